@@ -1,0 +1,6 @@
+package androidx.camera.core.impl.utils
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class z_2

@@ -1,0 +1,12 @@
+package androidx.camera.core.internal
+
+import annotations.Keep
+
+/**
+ * The result of a stream spec query: the stream specs and the maximum supported frame rate.
+ */
+@Keep
+data class StreamSpecQueryResult(
+    val streamSpecs: Map<*, *>,
+    val maxSupportedFrameRate: Int
+)

@@ -1,0 +1,529 @@
+package androidx.camera.core.processing
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.Window
+import android.webkit.WebSettings
+
+import androidx.camera.core.r1_2
+import androidx.core.view.e1_2
+import androidx.media3.common.util.t0_2
+import androidx.webkit.internal.b1_2
+import androidx.webkit.internal.c1_2
+import androidx.webkit.n0_2
+import androidx.webkit.o0_2
+import androidx.webkit.p0_2
+import androidx.webkit.u0_2
+
+import callbacks.ScriptResultHandler
+
+import co.torvavel.CallClient
+import co.torvavel.beta.VideoFrameDetails
+import co.torvavel.beta.VideoTrackPeriodicStats
+import co.torvavel.model.ParticipantPermissionsUpdate
+import co.torvavel.model.RequestListener
+import co.torvavel.model.ice_config.IceConfig
+import co.torvavel.util.StatsSurfaceViewRenderer
+import co.torvavel.webrtc.EglBase
+import co.torvavel.webrtc.EglRenderer
+import co.torvavel.webrtc.VideoFileRenderer
+import co.torvavel.webrtc.VideoFrame
+
+import com.crowdin.platform.data.model.ManifestData
+import com.crowdin.platform.data.remote.`CrowdingRepository$getManifest$1`
+import com.belvivia.moss.App
+import com.belvivia.moss.my.settings.ScheduleCallback
+import com.belvivia.moss.office_account.JsEvaluationCallback
+import com.belvivia.moss.office_account.OfficeAccountActivity
+import com.belvivia.moss.office_account.web.ActivityRegistry
+import com.belvivia.moss.office_account.web.JavascriptBridge
+import com.belvivia.moss.sdk.util.L
+import com.brimelio.internal.replay.RRPluginEvent
+import com.brimelio.internal.replay.capture
+
+import databinding.OfficeAccountBinding
+
+import app.media2.CachedImageLoader
+import app.media2.ImageLoadUtils
+
+import io.sentry.i7_2
+import io.sentry.l4_2
+import io.sentry.ndk.NativeScope
+
+import scheduling.EventScheduler
+
+import tasks.TaggedTask
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
+
+import kotlin.math.abs
+
+import org.json.JSONObject
+
+/** Runs one of several small tasks, picked by [a], with the values held in [b], [c] and [d]. */
+class i_2(
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+    @JvmField val d: Any?,
+    @JvmField val a: Int,
+) : Runnable {
+
+    /**
+     * Builds task 24. The callback is not stored: only the scheduler, the transport context and
+     * the event reach [run].
+     */
+    constructor(
+        scheduler: EventScheduler,
+        transportContext: com.google.android.datatransport.runtime.r_2,
+        callback: ScheduleCallback,
+        event: com.google.android.datatransport.runtime.j_2,
+    ) : this(scheduler, transportContext, event, 24)
+
+    /**
+     * Each branch casts [b], [c] and [d] to the types its code expects, so a wrong mix of values
+     * and [a] fails with ClassCastException when the task runs, not when it is built.
+     */
+    override fun run() {
+        when (a) {
+            0 -> { // run one of two runnables depending on the host's flag
+                val host = b as l_2
+                val runTrue = c as Runnable
+                val runFalse = d as Runnable
+                if (host.j) runTrue.run() else runFalse.run()
+            }
+            1 -> {
+                (b as f0_2).a(
+                    c as a0_2,
+                    d as Map.Entry<*, *>
+                )
+            }
+            2 -> { // run one of two runnables depending on the host's flag
+                val host = b as androidx.camera.core.processing.concurrent.g_2
+                val runTrue = c as Runnable
+                val runFalse = d as Runnable
+                if (host.f) runTrue.run() else runFalse.run()
+            }
+            3 -> { // forward the audio input format change to the listener
+                val listener = b as androidx.media3.exoplayer.audio.l_2.a_2
+                val format = c as androidx.media3.common.r_2
+                val decoderReuse = d as androidx.media3.exoplayer.h_2
+                var notifier = listener.b
+                // The value read here is never used.
+                val activity = t0_2.a
+                notifier.onAudioInputFormatChanged(format, decoderReuse)
+            }
+            4 -> { // forward the error to the listener with the dispatcher's values
+                val listener = b as androidx.media3.exoplayer.drm.h_2.a_2
+                val drmEventListener = c as androidx.media3.exoplayer.drm.h_2
+                val drmInfo = d as Exception
+                drmEventListener.m(listener.a, listener.b, drmInfo)
+            }
+            5 -> { // start the WebView up, through the provider when supported, then report back
+                val active = b as u0_2
+                val extractor = c as androidx.media3.extractor.flv.b_2
+                val host: Context = d as App
+                val runnable = p0_2.a
+                // When the feature check passes, start-up goes through the provider config and
+                // reports back through its callback. Otherwise getDefaultUserAgent loads the
+                // WebView on the current thread first, and the report is posted to the main
+                // looper.
+                c1_2.d()
+                if (b1_2.l.d()) {
+                    val config = c1_2.c()
+                    val cb = n0_2(extractor)
+                    config.b(active, cb)
+                } else {
+                    WebSettings.getDefaultUserAgent(host.applicationContext)
+                    val handler = Handler(Looper.getMainLooper())
+                    val factory = o0_2(extractor)
+                    handler.post(factory)
+                }
+            }
+            6 -> { // CallClient.a(callClient, permissionsUpdate, requestListener)
+                CallClient.a(
+                    b as CallClient,
+                    c as ParticipantPermissionsUpdate,
+                    d as RequestListener
+                )
+            }
+            7 -> { // CallClient.a(iceConfig, callClient, requestListener)
+                CallClient.a(
+                    b as IceConfig,
+                    c as CallClient,
+                    d as RequestListener
+                )
+            }
+            8 -> { // CallClient.a(callClient, list, requestListener)
+                CallClient.a(
+                    b as CallClient,
+                    c as List<*>,
+                    d as RequestListener
+                )
+            }
+            9 -> { // capture.d_2.a(EglBase context, IntArray dims)
+                val host = b as co.torvavel.capture.d_2
+                val context = c as EglBase.Context
+                val dims = d as IntArray
+                host.a(context, dims)
+            }
+            10 -> { // EglRenderer.c(renderer, EglBase context, IntArray dims)
+                val host = b as EglRenderer
+                val context = c as EglBase.Context
+                val dims = d as IntArray
+                EglRenderer.c(host, context, dims)
+            }
+            11 -> { // EglRenderer.d(renderer, latch, frameListener)
+                val host = b as EglRenderer
+                val rendererLock = c as CountDownLatch
+                val frameListener = d as EglRenderer.FrameListener
+                EglRenderer.d(host, rendererLock, frameListener)
+            }
+            12 -> { // VideoFileRenderer frame forward (renderer, buffer, frame)
+                val renderer = b as VideoFileRenderer
+                val logoBuffer = c as VideoFrame.I420Buffer
+                val i420Frame = d as VideoFrame
+                VideoFileRenderer.d(renderer, logoBuffer, i420Frame)
+            }
+            13 -> { // CrowdingRepository manifest consumer
+                val repository = b as `CrowdingRepository$getManifest$1`
+                val consumer = c as Function1<*, *>
+                val manifest = d as ManifestData
+                `CrowdingRepository$getManifest$1`.a(repository, consumer, manifest)
+            }
+            14 -> {
+                // Evaluate the script in the activity's WebView and hand the result on.
+                val activity = b as OfficeAccountActivity
+                val script = c as String
+                val resultHandler = d as ScriptResultHandler
+                (activity.getBinding() as OfficeAccountBinding).webView.evaluateJavascript(
+                    script,
+                    JsEvaluationCallback(
+                        script,
+                        resultHandler
+                    )
+                )
+            }
+            15 -> {
+                // Report a failed call back to the page on the main thread.
+                val error = b as JSONObject
+                val callbackId = c as String
+                val bridge = d as JavascriptBridge
+                L.d("\u8c03\u7528\u5931\u8d25\u56de\u8c03: " + error)
+                // JSONObject.quote escapes the error text into a valid JavaScript string literal.
+                // callbackId goes in as it is, so it must already be a valid JavaScript
+                // expression.
+                val script = "window.Callback(" + callbackId + ",'fail'," +
+                    JSONObject.quote(error.toString()) + ")"
+                // The script is posted to the main looper because a WebView may only be called on
+                // that thread.
+                Handler(Looper.getMainLooper()).post(TaggedTask(8, bridge, script))
+            }
+            16 -> {
+                // Close the activity, unregister the given WebView and report its id.
+                val activity: Activity = b as OfficeAccountActivity
+                val webViewId = c as String
+                val callback = d as androidx.navigation.fragment.o_2
+                // The activity is finished before its id is removed from the registry. Removing an
+                // id that is not registered changes nothing, and success is still reported.
+                activity.finish()
+                (ActivityRegistry.webViews as MutableMap<String, *>).remove(webViewId)
+                L.d("\u5df2\u5173\u95ed\u5e76\u6ce8\u9500\u6307\u5b9a WebView: " + webViewId)
+                val result = JSONObject()
+                result.put("closedId", webViewId)
+                callback.invoke(JavascriptBridge.Response.Success(result))
+            }
+            17 -> {
+                // Close the bridge's activity, unregister the current WebView and report its id.
+                val bridge = b as JavascriptBridge
+                val webViewId = c as String
+                val callback = d as androidx.navigation.fragment.o_2
+                // Same steps as task 16, but the activity comes from the bridge rather than being
+                // passed in.
+                bridge.activity.finish()
+                (ActivityRegistry.webViews as MutableMap<String, *>).remove(webViewId)
+                L.d("\u5df2\u5173\u95ed\u5e76\u6ce8\u9500\u5f53\u524d WebView: " + webViewId)
+                val result = JSONObject()
+                result.put("closedId", webViewId)
+                callback.invoke(JavascriptBridge.Response.Success(result))
+            }
+            18 -> { // remove the OnDrawListener while the observer is alive, logging failures
+                val decorView = b as View
+                val listener = c as com.brimelio.android.replay.internal.g_2
+                val input = d as com.brimelio.android.replay.g_2
+                val observer = decorView.viewTreeObserver
+                // A ViewTreeObserver that is no longer alive throws on use, so removal is tried
+                // only on a live observer of an attached view. The observer is fetched again below
+                // because the view may hand out a new one.
+                if (observer != null && observer.isAlive && decorView.isAttachedToWindow) {
+                    try {
+                        decorView.viewTreeObserver
+                            ?.removeOnDrawListener(listener.a)
+                    } catch (t: Throwable) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(
+                            "Removing the viewTreeObserver failed: ",
+                            t,
+                            '.',
+                            input.b.v
+                        )
+                    }
+                }
+            }
+            19 -> { // take a snapshot of the window, logging failures
+                val capture = b as com.brimelio.android.replay.g_2
+                val decorView = c as View
+                val window = d as Window
+                try {
+                    com.brimelio.android.replay.g_2.b(
+                        capture,
+                        WeakReference<View>(decorView),
+                        WeakReference<Window>(window),
+                    )
+                } catch (t: Throwable) {
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(
+                        "Session Replay generateSnapshot failed: ",
+                        t,
+                        '.',
+                        capture.b.v
+                    )
+                }
+            }
+            20 -> {
+                // Read logcat line by line and capture each parsed entry as a console event.
+                @Suppress("UNCHECKED_CAST")
+                val command = b as ArrayList<String>
+                val integration = c as com.brimelio.android.replay.internal.e_2
+                val brimeLio = d as com.brimelio.t_2
+                var process: Process? = null
+                try {
+                    process = Runtime.getRuntime().exec(command.toTypedArray())
+                    process.inputStream.bufferedReader(Charsets.UTF_8).use { reader ->
+                        integration.b = true
+                        var line: String? = null
+                        do {
+                            try {
+                                line = reader.readLine()
+                                val instance = integration.d
+                                // In a do-while, `continue` jumps to the loop condition. A null
+                                // line therefore ends the loop, and any other skipped line just
+                                // moves on to the next one. Lines holding "BrimeLio" or
+                                // "StrictMode" are dropped.
+                                if (instance == null || !instance.k() || line == null ||
+                                    line.isEmpty() ||
+                                    line.contains("BrimeLio", false) ||
+                                    line.contains("StrictMode", false)
+                                ) {
+                                    continue
+                                }
+                                // A line the parser cannot read yields null and is skipped.
+                                val entry = com.brimelio.android.replay.internal.b_2().a(line) ?: continue
+                                val properties = LinkedHashMap<String, Any>()
+                                properties["level"] = entry.b.toString()
+                                val tag = entry.c?.trim() ?: ""
+                                val message = entry.d?.trim() ?: ""
+                                properties["payload"] = listOf("$tag: $message")
+                                // Without a parsed timestamp, the event takes the current clock
+                                // time.
+                                val time = entry.a?.time?.time ?: integration.a.I.currentTimeMillis()
+                                listOf(RRPluginEvent("rrweb/console@1", properties, time)).capture(brimeLio)
+                            } catch (e: Throwable) {
+                                // a line that fails to be handled is skipped
+                            }
+                        } while (line != null && integration.b)
+                    }
+                } catch (e: Throwable) {
+                    // reading logcat is given up on failure
+                }
+                // The process is destroyed after the reader closes, whether reading ended normally
+                // or by failure.
+                process?.destroy()
+            }
+            21 -> {
+                // StatsSurfaceViewRenderer stats listener
+                StatsSurfaceViewRenderer.a(
+                    b as StatsSurfaceViewRenderer,
+                    c as VideoFrameDetails,
+                    d as VideoTrackPeriodicStats
+                )
+            }
+            22 -> { // set a tag on the native scope
+                val host = b as io.sentry.android.ndk.c_2
+                val key = c as String
+                val value = d as String
+                // Throws NullPointerException when the field is null, so no tag reaches the native
+                // scope in that case.
+                host.b!!
+                NativeScope.nativeSetTag(key, value)
+            }
+            23 -> { // store the trace, or a default one when none is given
+                val host = b as io.sentry.cache.l_2
+                val existing = c as i7_2?
+                val sentryOptions = d as l4_2
+                val charset = io.sentry.cache.l_2.c
+                // With no trace given, a default one is built from the options, marked "auto" and
+                // stored under the same file name.
+                if (existing == null) {
+                    val traceSource = sentryOptions.r
+                    val profilingTraceData = i7_2(
+                        traceSource.a,
+                        traceSource.b,
+                        "default",
+                        null,
+                    )
+                    profilingTraceData.i = "auto"
+                    host.n(profilingTraceData, "trace.json")
+                } else {
+                    host.n(existing, "trace.json")
+                }
+            }
+            24 ->
+                // schedule the event on its transport backend
+                evaluateBackendServiceRequest(
+                    b as EventScheduler,
+                    c as com.google.android.datatransport.runtime.r_2,
+                    d as com.google.android.datatransport.runtime.j_2
+                )
+            25 -> { // pad the view so its bottom clears the window's type 8 inset
+                val window = b as Window
+                val consumer = c as kotlin.jvm.internal.l1_2.f_2
+                val bottomView = d as View
+                try {
+                    val rootWindowInsets = e1_2.n(window.decorView)
+                    val systemBars = rootWindowInsets?.e(8)
+                    val systemBarsBottom = if (rootWindowInsets != null && systemBars != null) {
+                        systemBars.d
+                    } else {
+                        0
+                    }
+                    // Example: decor bottom 2400, inset bottom 120, consumer.a 0 gives 2280. abs
+                    // keeps the value non-negative.
+                    val bottomInset = abs(
+                        (window.getDecorView().getBottom() - systemBarsBottom) - consumer.a
+                    )
+                    // Padding is only ever raised, never lowered. The left, top and right padding
+                    // are reset to 0.
+                    if (bottomView.getPaddingBottom() < bottomInset) {
+                        bottomView.setPadding(0, 0, 0, bottomInset)
+                    }
+                } catch (e: Exception) {
+                    L.e(e)
+                }
+            }
+            else -> {
+                // Compute a downsampled size for the image and post it back on the main thread.
+                val context = b as Context
+                val path = c as String
+                val callback = d as CachedImageLoader
+                val size = com.flyjingfish.openimagelib.utils.b_2.b(context, path)
+                val width = size[0]
+                val height = size[1]
+                val result: IntArray
+                // A 0x0 size, such as an unreadable image, is posted back as 0x0 without sampling.
+                if (width == 0 && height == 0) {
+                    result = intArrayOf(0, 0)
+                } else {
+                    // Odd sides are rounded up to even before the ratio is taken. Example:
+                    // 3001x4000 becomes 3002x4000, ratio 0.7505.
+                    val evenWidth = if (width % 2 == 1) width + 1 else width
+                    val evenHeight = if (height % 2 == 1) height + 1 else height
+                    val longSide = Math.max(evenWidth, evenHeight)
+                    val ratio = Math.min(evenWidth, evenHeight).toFloat() / longSide
+                    var sampleSize: Int
+                    // For near-square images (ratio above 0.5625), sampling depends only on the
+                    // long side. Below 1664 the sample is 1, below 4990 it is 2, and from 4990 up
+                    // to 10240 it is 4. Example: 3000x4000 gives 2.
+                    if (ratio <= 1.0f && ratio > 0.5625) {
+                        if (longSide >= 1664) {
+                            if (longSide < 4990) {
+                                sampleSize = 2
+                            } else if (longSide > 4990 && longSide < 10240) {
+                                sampleSize = 4
+                            } else {
+                                // Example: a long side of 12800 gives 12800 / 1280 = 10.
+                                sampleSize = longSide / 1280
+                            }
+                        } else {
+                            sampleSize = 1
+                        }
+                    } else {
+                        val ratioD = ratio.toDouble()
+                        // Ratios at or below 0.5 use ceil(longSide * ratio / 1280). Example:
+                        // 1000x4000 has ratio 0.25, so 4000 / 5120 = 0.78, rounded up to 1.
+                        if (!(ratioD <= 0.5625) || !(ratioD > 0.5)) {
+                            sampleSize = Math.ceil(longSide / (1280.0 / ratioD)).toInt()
+                        } else {
+                            // Ratios above 0.5 and up to 0.5625 divide the long side by 1280, with
+                            // a floor of 1. Example: 2160x3840 gives 3.
+                            sampleSize = longSide / 1280
+                            if (sampleSize == 0) {
+                                sampleSize = 1
+                            }
+                        }
+                    }
+                    // keep the decoded bitmap within the heap size, at most 100 MB
+                    var maxBytes = Runtime.getRuntime().totalMemory()
+                    if (maxBytes > 104857600L) {
+                        maxBytes = 104857600L
+                    }
+                    var scaledWidth = 0
+                    var scaledHeight = 0
+                    var fits = false
+                    // Four bytes per pixel. The sample size doubles until the scaled image fits
+                    // the byte limit. Example: 3000x4000 at sample 2 is 1500 * 2000 * 4 = 12 MB,
+                    // which fits in one pass.
+                    while (!fits) {
+                        scaledWidth = width / sampleSize
+                        scaledHeight = height / sampleSize
+                        if (scaledWidth * scaledHeight * 4 > maxBytes) {
+                            sampleSize *= 2
+                            continue
+                        }
+                        fits = true
+                    }
+                    result = intArrayOf(scaledWidth, scaledHeight)
+                }
+                // The computed size is posted to the main handler, so the callback always runs on
+                // the main thread.
+                ImageLoadUtils.mainHandler.post(r1_2(context, callback, path, result, 14))
+            }
+        }
+    }
+
+    private fun evaluateBackendServiceRequest(
+        transportRuntime: EventScheduler,
+        destination: com.google.android.datatransport.runtime.r_2,
+        eventInternal: com.google.android.datatransport.runtime.j_2
+    ) {
+        val logger = EventScheduler.LOGGER
+        // No failure here reaches the caller. An unknown backend or an exception is only logged as
+        // a warning.
+        try {
+            // The backend is looked up by the destination's name. No backend registered for that
+            // name means the event is dropped.
+            val factory = transportRuntime.backendRegistry.get(destination.b())
+            if (factory == null) {
+                val message = "Transport backend '" + destination.b() + "' is not registered"
+                logger.warning(message)
+                IllegalArgumentException(message)
+            } else {
+                val jobExecutor = transportRuntime.executor
+                // The event is turned into the backend's form here, and the send itself runs on
+                // the runtime's executor.
+                val main = h_2(
+                    transportRuntime,
+                    destination,
+                    factory.a(eventInternal),
+                    13
+                )
+                jobExecutor.execute(main)
+            }
+        } catch (e: Exception) {
+            logger.warning(
+                "Error scheduling event ${e.message}"
+            )
+        }
+    }
+}

@@ -1,0 +1,410 @@
+package androidx.camera.core.streamsharing
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.widget.Toast
+
+import androidx.camera.core.impl.b1_2
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.t0_2
+import androidx.media3.common.FlagSet
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.w_2
+import androidx.media3.exoplayer.source.MediaLoadData
+
+import moments.MomentsOptionHandler
+
+import co.torvavel.capture.InternalEglRenderer
+import co.torvavel.capture.VideoTrackCapturerToBitmap
+import co.torvavel.model.RequestListenerWithData
+import co.torvavel.model.RequestResultWithData
+
+import com.flyjingfish.openimagelib.utils.i_2
+import com.belvivia.moss.base.util.ImageUtils
+import com.belvivia.moss.base.util.IntentUtils
+import com.belvivia.moss.call.group.IncomingCallFragment
+import com.belvivia.moss.contact.group.GroupJoinRequestActivity
+import com.belvivia.moss.contact.group.GroupNoticeActivity
+import com.belvivia.moss.contact.newfriends.NewFriendsActivity
+import com.belvivia.moss.contact.select.SelectContactActivity
+import com.belvivia.moss.login.LoginActivity
+import com.belvivia.moss.login.RegisterActivity
+import com.belvivia.moss.moments.model.MomentsOptionData
+import com.belvivia.moss.sdk.util.NetworkUtils
+import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeProcessor
+import com.belvivia.moss.toolkit.qr.barcodescanner.GraphicOverlay
+import com.belvivia.moss.wallet.model.TransferSuccessInformation
+import com.belvivia.moss.wallet.model.TransferTransactionDetailData
+import com.belvivia.moss.wallet.settings.account.BeneficiaryAccountActivity
+import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
+import com.belvivia.moss.wallet.transaction.TransactionsActivity
+import com.belvivia.moss.wallet.transaction.vm.TransactionDetailViewModel
+import com.belvivia.moss.wallet.transfer.TransferActivity
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.common.util.concurrent.ListenableFuture
+import com.hjq.toast.p_2
+import com.tencent.wcdb.core.Handle
+import com.tencent.wcdb.core.Transaction
+import com.xiaojinzi.component.impl.Router
+
+import app.binding2.TransactionsBinding
+import register.RegisterBinding
+import imageloader.UrlCallback
+import joinrequest.GroupJoinRequest
+import groupkey.GroupKeyStore
+import synchronization.SynchronizationGuard
+import transport.LogEventDropped
+
+import kotlin.jvm.internal.Ref
+
+import app.base.resources.R
+
+// Shared callback; [kind] selects which behaviour each entry point runs.
+class l_2(@JvmField val kind : Int,
+@JvmField val target: Any?,
+@JvmField val argument: Any? ) : AsyncFunction<Void?, Void?>, ListenerSet.Event<Any>, ListenerSet.IterationFinishedEvent<Any>,
+    InternalEglRenderer.FrameListener, t0_2, i_2.a_2, RequestListenerWithData, TabLayoutMediator.TabConfigurationStrategy,
+    Transaction, OnFailureListener, SynchronizationGuard.CriticalSection<Any?> {
+
+        override fun a(result: String?) {
+            kind.let {
+                val inputData = target as HashMap<String, UrlCallback>
+                val code = argument as String
+                if (!TextUtils.isEmpty(result)) {
+                    // The callback registered under code receives either the result or onEmpty;
+                    // when nothing is registered for that code, neither is called.
+                    inputData[code]?.onResult(result)
+                } else {
+                    inputData[code]?.onEmpty()
+                }
+            }
+        }
+        override fun apply(it: Void?): ListenableFuture<Void?> {
+            kind.let {
+                val stickerOption = target as m_2
+                val arg1 = argument as ArrayList<*>
+                val sticker = stickerOption.c
+                // The first element of the argument list must be a b1_2; an empty list throws
+                // IndexOutOfBoundsException here.
+                val qualityOptions = (arg1[0] as b1_2).b
+                var jpegQuality: Any? = 100
+                try {
+                    jpegQuality = qualityOptions.a(b1_2.j)
+                } catch (e: IllegalArgumentException) {
+                }
+                // The default of 100 applies only when the option lookup throws
+                // IllegalArgumentException; a lookup that returns null makes this !! throw a
+                // NullPointerException.
+                val quality = (jpegQuality as Int?)!!
+                val rotationOptions = (arg1[0] as b1_2).b
+                var rotation: Any? = 0
+                try {
+                    rotation = rotationOptions.a(b1_2.i)
+                } catch (e: IllegalArgumentException) {
+                }
+                // Rotation falls back to 0 degrees in the same way, and the same !! rule applies
+                // when the lookup returns null.
+                val rotationDegrees = (rotation as Int?)!!
+                val sharingNode = (sticker.b as e_2).v
+                // When sharingNode is null, a failed future is returned instead of throwing, so
+                // the caller sees the failure through the future chain.
+                return if (sharingNode != null) {
+                    androidx.camera.core.impl.utils.futures.l_2.h(
+                        CallbackToFutureAdapter.getFuture(
+                            androidx.camera.core.processing.d_2(sharingNode.a, quality, rotationDegrees)
+                        )
+                    )
+                } else {
+                    androidx.camera.core.impl.utils.futures.l_2.e(Exception("Failed to take picture: pipeline is not ready."))
+                }
+            }
+        }
+        override fun execute(): Any? {
+            kind.let {
+                val  task = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2
+                return when (it){
+                    // Kind 27 hands the whole event batch to task.c in one call; every other kind
+                    // treats the argument as a count per key.
+                    27 -> {
+                        val events = argument as Iterable<*>
+                        task.c.A(events)
+                        null
+                    }else ->{
+                        val eventMap = argument as HashMap<String, Int>
+                        for ((key, count) in eventMap) {
+                            // Each entry records its count of dropped events under its own key,
+                            // all with the INVALID_PAYLOD reason; an empty map records nothing.
+                            task.i.a(count, key, LogEventDropped.Reason.INVALID_PAYLOD)
+                        }
+                        null
+                    }
+                }
+            }
+        }
+        override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+            kind.let {
+                when (it){
+                    18 -> {
+                        val host = target as NewFriendsActivity
+                        val tabs = argument as List<Int>
+                        // Tab titles are string resource ids indexed by tab position, so the list
+                        // needs one entry per tab or this throws IndexOutOfBoundsException.
+                        tab.a(host.getString(tabs[position]))
+                    }else ->{
+                        val host = target as BeneficiaryAccountActivity
+                        val tabs = argument as List<Int>
+                        tab.a(host.getString(tabs[position]))
+                    }
+                }
+            }
+        }
+        override fun invoke(listener: Any, flags: FlagSet) {
+            kind.let {
+                (target as w_2).apply {
+                    (listener as AnalyticsListener).onEvents(argument as Player, AnalyticsListener.Events(flags, e))
+                }
+            }
+        }
+        override fun h(p0: Handle): Boolean {
+            kind.let {
+                (target as Ref.BooleanRef).apply {
+                    element = (argument as (Handle) -> Boolean)(p0)
+                    // The callback result is stored in the shared BooleanRef before p0.p0() runs,
+                    // so the caller can read the outcome once this returns.
+                    p0.p0()
+                    return element
+                }
+            }
+        }
+        override fun invoke(listener: Any){
+            kind.let {
+                when (it){
+                    1 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onPlaybackParametersChanged(it, argument as PlaybackParameters)
+                        }
+                    }
+                    2 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onDownstreamFormatChanged(it, argument as MediaLoadData)
+                        }
+                    }
+                    3 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onTracksChanged(it, argument as Tracks)
+                        }
+                    }
+                    4 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onCues(it, argument as CueGroup)
+                        }
+                    }
+                    5 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onMediaMetadataChanged(it, argument as MediaMetadata)
+                        }
+                    }
+                    6 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onTrackSelectionParametersChanged(it, argument as TrackSelectionParameters)
+                        }
+                    }
+                    7 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onAvailableCommandsChanged(it, argument as Player.Commands)
+                        }
+                    }
+                    8 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onMetadata(it, argument as Metadata)
+                        }
+                    }
+                    9 -> {
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).onCues(it, argument as List<Cue>)
+                        }
+                    }else ->{
+                        (target as AnalyticsListener.EventTime).let {
+                            (listener as AnalyticsListener).apply {
+                                // A VideoSize is reported twice: once as the object and once as
+                                // width, height, a rotation of 0 and the pixel aspect ratio, so
+                                // listeners that override either overload both receive it.
+                                val argumentSize = argument as VideoSize
+                                onVideoSizeChanged(it, argumentSize)
+                                onVideoSizeChanged(it, argumentSize.width,argumentSize.height, 0, argumentSize.pixelWidthHeightRatio)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        override fun k(bundle: Bundle, key: String){
+            kind.let {
+                when (it){
+                    13 -> {
+                        (target as MomentsOptionHandler).let { createMoments: MomentsOptionHandler ->
+                            (argument as MomentsOptionData).let { data ->
+                                //被选中
+                                if (bundle.getBoolean("alert_dialog_is_positive_key")
+                                ) {
+                                    // The connectivity check runs before confirmOption, so no
+                                    // confirmation is attempted offline and a toast is shown
+                                    // instead.
+                                    if (!NetworkUtils.checkNetworkConnected()) {
+                                        p_2.b(R.string.toast_network_error)
+                                        return@let
+                                    }
+                                    createMoments.activity.confirmOption(data.postId)
+                                }
+
+                            }
+                        }
+                    }
+                    16 -> {
+                        GroupJoinRequestActivity.handleJoinRequestResult((target as GroupJoinRequest), (argument as GroupJoinRequestActivity),key, bundle)
+                    }
+                    17 -> {
+                        GroupNoticeActivity.handleEditResult((target as GroupNoticeActivity), (argument as String), key, bundle)
+                    }
+                    19 -> {
+                        SelectContactActivity.onGroupResult((target as SelectContactActivity),(argument as Array<String>), key, bundle)
+                    }
+                    20 -> {
+                        (target as LoginActivity).let {
+                            (argument as Ref.ObjectRef<Any?>).let { church ->
+                                //被选中
+                                if (bundle.getBoolean("alert_dialog_is_positive_key")
+                                ) {
+                                    Router.with(it).host("my").path("/feedback").forward()
+                                }
+                                // The reference is cleared whether or not the dialog was
+                                // confirmed, so the stored value is dropped after any answer.
+                                church.element = null
+                            }
+                        }
+                    }
+                    21 -> {
+                        (target as Ref.ObjectRef<String>).let { church ->
+                            (argument as RegisterActivity).let { createAccount ->
+                                if (key == "selectPhotoBottomSheetFragment") {
+                                    val filePaths =
+                                        bundle.getStringArrayList("filePaths")
+                                    if (filePaths != null) {
+                                        // Only the first selected path is kept and shown as the
+                                        // avatar.
+                                        church.element = filePaths[0]
+                                        ImageUtils.loadAvatar(
+                                            (createAccount.getBinding() as RegisterBinding).avatarView, null,
+                                            church.element, null, 12
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    25 -> {
+                        (target as Ref.ObjectRef<Long>).let { church ->
+                            (argument as TransactionsActivity).let { transactions ->
+                                church.element = bundle.getLong("date")
+                                // The loading state is set before autoRefresh starts, so the list
+                                // shows as loading while the refresh runs.
+                                transactions.setLoading(true)
+                                (transactions.getBinding() as TransactionsBinding).refreshLayout.autoRefresh()
+                            }
+                        }
+                    }
+                    26 -> {
+                        (target as TransferActivity).let {
+                            val information = argument as TransferSuccessInformation
+                            if (bundle.getBoolean("alert_dialog_is_positive_key")) {
+                                val builder = IntentUtils.Builder()
+                                builder.setClass(it, TransactionDetailActivity::class.java)
+                                val intent = builder.intent
+                                intent.putExtra("transferSuccessInformation", information)
+                                it.startActivity(intent)
+                                // The transfer screen finishes after the detail screen is started,
+                                // so going back does not return to it.
+                                it.finish()
+                            }
+                        }
+                    }
+                    else -> {
+                        (target as TransactionDetailActivity).let { church: TransactionDetailActivity ->
+                            (argument as TransferTransactionDetailData).let { data ->
+                                //被选中
+                                if (bundle.getBoolean("alert_dialog_is_positive_key")
+                                ) {
+                                    val transfer =data.transfer;
+                                    // Without an order id nothing is rejected or deleted.
+                                    if(!transfer.orderId.isNullOrEmpty()){
+                                        if(transfer.isGroupTransaction){
+                                            // A group transfer is rejected only when a key exists
+                                            // for the group and that key has a pubkey; otherwise
+                                            // nothing happens.
+                                            GroupKeyStore.instance.getGroupKey(transfer.groupId)?.let {
+                                                it.pubkey?.let { pubkey ->
+                                                    (church.getViewModel() as TransactionDetailViewModel).rejectGroupTransfer(transfer.orderId,transfer.groupId!!,pubkey)
+                                                }
+                                            }
+
+                                        }else{
+                                            (church.getViewModel() as TransactionDetailViewModel).deleteDraft(transfer.orderId)
+
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        override fun onFailure(e: Exception){
+            kind.let {
+                (target as GraphicOverlay).apply {
+                    // Graphics are cleared under the overlay's lock so drawing never iterates the
+                    // list while it is being cleared.
+                    synchronized(lock) { graphics.clear() }
+                    postInvalidate()
+                    postInvalidate()
+                    val loc = "Failed to process. Error: " + e.localizedMessage
+                    // trimIndent strips the surrounding blank lines and shared indentation,
+                    // leaving the error message and its cause on separate lines.
+                    Toast.makeText(context, "\n          $loc\n          Cause: ${e.cause}\n          ".trimIndent(), Toast.LENGTH_SHORT).show()
+                    Log.d("VisionProcessorBase", loc)
+                    e.printStackTrace()
+                    (argument as BarcodeProcessor).onFailure(e)
+                }
+            }
+        }
+        override fun onFrame(bitmap: Bitmap) {
+            // Each frame is forwarded together with the capturer and the callback stored in this
+            // instance.
+            VideoTrackCapturerToBitmap.a(target as VideoTrackCapturerToBitmap, argument as VideoTrackCapturerToBitmap.Callback, bitmap)
+        }
+        override fun onRequestResult(data: RequestResultWithData?) {
+            kind.let {
+                IncomingCallFragment.onJoinResult((target as String),(argument as IncomingCallFragment),data)
+            }
+        }
+
+
+
+
+
+}

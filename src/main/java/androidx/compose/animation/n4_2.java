@@ -1,0 +1,6 @@
+package androidx.compose.animation;
+
+/**
+ * Empty class with no members.
+ */
+public final class n4_2 {}

@@ -1,0 +1,6 @@
+package androidx.compose.material.ripple;
+
+/**
+ * Empty class with no members.
+ */
+public final class l_2 {}

@@ -1,0 +1,20 @@
+package androidx.work.impl.utils.taskexecutor;
+
+import androidx.work.impl.utils.z_2;
+
+import annotation.Keep;
+
+import java.util.concurrent.Executor;
+
+@Keep
+public interface b_2 {
+    default void c(Runnable runnable) {
+        // Runs the task on the serial executor that b() returns, not on the executor that a()
+        // returns.
+        b().execute(runnable);
+    }
+
+    Executor a();
+
+    z_2 b();
+}

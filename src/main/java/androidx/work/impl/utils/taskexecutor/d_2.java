@@ -1,0 +1,10 @@
+package androidx.work.impl.utils.taskexecutor;
+
+import annotation.Keep;
+
+/**
+ * Declares no members.
+ */
+@Keep
+interface d_2 {
+}

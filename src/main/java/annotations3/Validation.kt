@@ -1,0 +1,13 @@
+package annotations3
+
+/**
+ * Meta-annotation only; kept in class files but invisible to reflection.
+ */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@Retention(AnnotationRetention.BINARY)
+internal annotation class Validation {
+    internal enum class Level {
+        WARNING,
+        ERROR,
+    }
+}

@@ -1,0 +1,17 @@
+package app.annotation;
+
+import meta.FragmentHolder;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use marker retained at runtime, usable on type parameters as well.
+ */
+@FragmentHolder
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface ParamType {
+}

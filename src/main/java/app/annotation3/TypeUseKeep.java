@@ -1,0 +1,21 @@
+package app.annotation3;
+
+import metaannotations.MetaAnnotation;
+import metaannotations.MetaAnnotationTypeUseParameter;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Usable only on type uses, and readable through reflection at runtime.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE_USE)
+@MetaAnnotation
+@MetaAnnotationTypeUseParameter
+public @interface TypeUseKeep {
+}

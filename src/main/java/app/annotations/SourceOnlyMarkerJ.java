@@ -1,0 +1,17 @@
+package app.annotations;
+
+import fk.FragmentHolder;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * An empty target list means it can't be written on any declaration.
+ */
+@FragmentHolder
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+public @interface SourceOnlyMarkerJ {}

@@ -1,0 +1,15 @@
+package app.annotations;
+
+import fk.FragmentHolder;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Source-info-only marker. */
+@FragmentHolder
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+public @interface SourceOnlyMarkerK {}

@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * 文本组件绑定
+ */
+public final class TextViewSecondBinding implements ViewBinding {
+    public final TextView rootText;
+
+    public final TextView secondaryText;
+
+    public TextViewSecondBinding(TextView rootText, TextView secondaryText) {
+        this.rootText = rootText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootText;
+    }
+
+    public static TextViewSecondBinding bind(View rootView) {
+        // Rejects a null root before the cast, so the caller gets an NPE named "rootView" rather
+        // than a bare one.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException if the root is not a TextView; the layout root itself must be
+        // the text view.
+        TextView textView = (TextView) rootView;
+        // Both fields hold the same instance, so secondaryText and rootText always refer to one
+        // view.
+        return new TextViewSecondBinding(textView, textView);
+    }
+}

@@ -1,0 +1,79 @@
+package app.call.adapter
+
+import android.animation.ObjectAnimator
+import androidx.fragment.app.v_2
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.call2.preferredAudioDevice
+import app.daily.state.DailyCallManager
+import com.drake.brv.utils.setup
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.call.model.ActionType
+import com.belvivia.moss.call.model.ConversationCallAction
+import com.belvivia.moss.sdk.util.L
+
+class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView: RecyclerView) {
+
+    private var pendingRefresh: Boolean = false
+    var actionListener: ConversationCallActionListener? = null
+
+
+    private val callClient = DailyCallManager.instance.getCallClient()
+    private var currentDeviceId: String? = callClient.preferredAudioDevice()
+
+    var audioDeviceIds = ArrayList<String?>()
+    var animator: ObjectAnimator? = null
+
+    init {
+        // Property initializers and init blocks run in declaration order, so callClient above is
+        // already set here; moving this block above it would read an uninitialized property.
+        refreshAudioDevices2()
+    }
+
+    private val collapsedHeight: Int  = DisplayUnits.dpToPx(70)
+    private val expandedHeight: Int = DisplayUnits.dpToPx(40)
+    /**
+     * Only an expandedState of 0 picks the 70dp height; any other value picks 40dp.
+     */
+    var itemHeight: Int =  if (expandedState == 0) {
+        collapsedHeight
+    } else {
+        expandedHeight
+    }
+
+    val bindingAdapter = recyclerView.setup {
+        addType<ConversationCallAction>(R.layout.recycler_item_conversation_call_action)
+    }
+
+
+
+    fun removeAnswerAction(updateGridHeight: (rows: Int) -> Unit ) {
+        // Nothing happens when u is null; removal works on a new list copy.
+        val actions = bindingAdapter.u?.toMutableList() ?: return
+        // Only the first ANSWER action found is removed.
+        val answerAction = actions.find {
+            it is ConversationCallAction && it.action == ActionType.ANSWER
+        }
+        if (answerAction != null) {
+            // Reports the count after removal, computed beforehand, e.g. 5 actions report 4.
+            updateGridHeight(actions.size - 1)
+            actions.remove(answerAction)
+            bindingAdapter.N(actions)
+            bindingAdapter.o(actions.indexOf(answerAction))
+            recyclerView.S()
+        }
+    }
+
+
+    private fun refreshAudioDevices2() {
+        val deviceInfoList = callClient.availableDevices().audio
+        // Replaced wholesale each call; ids may be null and keep the order of
+        // availableDevices().audio.
+        audioDeviceIds = ArrayList<String?>(
+            deviceInfoList.map { deviceInfo ->
+                L.d("CallApp CallActionAdapter refreshAudioDevices() deviceInfo: $deviceInfo")
+                deviceInfo.deviceId
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.call.adapter
+
+import kotlin.jvm.internal.Lambda
+import app.R
+
+/**
+ * Same layout as GroupCalleeItemType, for the registration path used when the type is not an
+ * interface.
+ */
+class GroupCalleeItemTypeAlt(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    override operator fun invoke(p1: Any, p2: Int): Int = R.layout.recycler_item_incoming_group_callee
+}

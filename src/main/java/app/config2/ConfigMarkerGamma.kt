@@ -1,0 +1,8 @@
+package app.config2
+
+/**
+ * Marker type carrying a nested Disabled class; no members of its own.
+ */
+class ConfigMarkerGamma : ConfigMarker {
+    class Disabled
+}

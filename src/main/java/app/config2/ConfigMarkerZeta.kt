@@ -1,0 +1,6 @@
+package app.config2
+
+/**
+ * Implements ConfigMarker with no body; it adds no behavior.
+ */
+class NoOpSessionReporter : ConfigMarker

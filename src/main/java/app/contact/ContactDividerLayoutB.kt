@@ -1,0 +1,8 @@
+package app.contact
+
+import app.R
+
+/**
+ * Used for Divider when Divider is registered in the interface pool.
+ */
+internal val contactDividerLayoutB: Any.(Int) -> Int = { R.layout.recycler_item_contact_divider }

@@ -1,0 +1,8 @@
+package app.contact
+
+import app.R
+
+/**
+ * Same layout as contactUserLayout; it ignores its Int argument.
+ */
+internal val contactUserLayoutAlt: Any.(Int) -> Int = { R.layout.recycler_item_contact_user }

@@ -1,0 +1,8 @@
+package app.contact
+
+import app.R
+
+/**
+ * Ignores its Int argument and always returns the same layout.
+ */
+internal val resultNoLayout: Any.(Int) -> Int = { R.layout.recycler_item_result_no }

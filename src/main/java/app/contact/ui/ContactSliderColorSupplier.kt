@@ -1,0 +1,16 @@
+package app.contact.ui
+
+import com.belvivia.moss.contact.widget.ContactSlider
+import app.res.R
+
+class ContactSliderColorSupplier(
+    private val slider: ContactSlider,
+    private val mode: Int,
+) : () -> Int {
+    override fun invoke(): Int {
+        return when (mode) {
+            0 -> slider.context.getColor(R.color.white_1)
+            else -> slider.context.resources.getDimensionPixelSize(R.dimen.contact_letter_height)
+        }
+    }
+}

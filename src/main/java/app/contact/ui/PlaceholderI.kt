@@ -1,0 +1,3 @@
+package app.contact.ui
+
+class PlaceholderI

@@ -1,0 +1,26 @@
+package app.contact2
+
+import androidx.databinding.l_2
+import functions.SuspendFunction2
+import kotlin.jvm.internal.Lambda
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * 成员列表项布局绑定函数
+ * 
+ * 定义 RecyclerView 成员列表项的布局 ID
+ */
+class ProfileMemberLayoutBinder(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any?, Any?, Any?> {
+
+    /**
+     * p2 is the item type number and p1 the receiver; both map to the member item layout.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return l_2.g(
+            p2 as Number,
+            p1,
+            "\$this\$null",
+            R.layout.recycler_item_profile_member
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.contact2
+
+import androidx.databinding.l_2
+import functions.SuspendFunction2
+import kotlin.jvm.internal.Lambda
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * 成员列表项布局绑定函数（副本）
+ * 
+ * 与 ProfileMemberLayoutBinder 功能相同
+ */
+class ProfileMemberLayoutBinderCopy(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any?, Any?, Any?> {
+
+    /**
+     * Same layout as ProfileMemberLayoutBinder; used for concrete classes rather than interfaces.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return l_2.g(
+            p2 as Number,
+            p1,
+            "\$this\$null",
+            R.layout.recycler_item_profile_member
+        )
+    }
+}

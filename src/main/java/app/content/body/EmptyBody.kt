@@ -1,0 +1,3 @@
+package app.content.body
+
+class EmptyBody : ContentBody

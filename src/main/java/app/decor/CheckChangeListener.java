@@ -1,0 +1,48 @@
+package app.decor;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.t_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 treats the held object as a Function1 taking the checked state; any other kind treats it
+ * as a Chip.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object Placeholder;
+
+    public CheckChangeListener(Object obj, int i) {
+        this.kind = i;
+        this.Placeholder = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                ((Function1) this.Placeholder).invoke(Boolean.valueOf(z));
+                return;
+            default: {
+                Chip chip = (Chip) this.Placeholder;
+                // The chip's internal listener takes priority; when set, the public listener below
+                // is never reached.
+                t_2.a_2 internalListener = chip.j;
+                if (internalListener != null) {
+                    internalListener.a(chip, z);
+                    // The internal listener path never completes normally.
+                    throw null;
+                }
+                // Only reached when no internal listener is set.
+                CompoundButton.OnCheckedChangeListener listener = chip.i;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.detection;
+
+import androidx.lifecycle.z0_2;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import java.io.Closeable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Extends Closeable, so a detector can be used in try-with-resources.
+ */
+public interface Detector<DetectionResultT> extends Closeable, z0_2 {
+
+    /**
+     * CLASS retention keeps this in the class file but hides it from runtime reflection.
+     */
+    @Retention(RetentionPolicy.CLASS)
+    @KeepForSdk
+    public @interface SdkKeep {
+    }
+}

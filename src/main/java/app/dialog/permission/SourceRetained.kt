@@ -1,0 +1,4 @@
+package app.dialog.permission
+
+@Retention(AnnotationRetention.SOURCE)
+annotation class SourceRetained

@@ -1,0 +1,10 @@
+package app.domain
+
+import com.dortevo.swipsdk.domain.DomainManager
+
+/**
+ * Returns the result of the manager's cached-domain health check.
+ */
+suspend fun verifyCachedDomainContinuation(
+    manager: DomainManager
+): Boolean = manager.verifyCachedDomainHealthCheck()

@@ -1,0 +1,15 @@
+package app.geometry
+
+/**
+ * Create a [Rect2] whose top-left corner is [offset] and whose width and
+ * height are those of [size].
+ */
+fun fromOffsetAndSize(
+    offset: Offset,
+    size: Size
+) = Rect2(
+    left = offset.x,
+    top = offset.y,
+    right = size.width + offset.x,
+    bottom = size.height + offset.y
+)

@@ -1,0 +1,44 @@
+package app.group.api
+
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.BurnStatusReq
+import com.belvivia.moss.sdk.model.res.BurnRes
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import com.belvivia.moss.sdk.util.L
+import java.io.IOException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+
+class BurnStatusCollector(private val request: BurnStatusReq) {
+    suspend fun collect(collector: FlowCollector<BurnRes>) {
+        try {
+            val service = BurnRepository.getService(MossSdk.app, MossSdk.baseUrl)
+            val response = service.burnStatus(request)
+
+            // Nonzero codes become ApiHttpException only while the coroutine is still active;
+            // otherwise nothing is emitted.
+            if (response.code != 0) {
+                val e = ApiHttpException(response.code, response.msg)
+                if (coroutineContext.isActive) {
+                    throw e
+                }
+                return
+            }
+
+            // A zero code without data is treated as failure with code -1.
+            val data = response.data ?: throw ApiHttpException(-1, "data is null")
+            collector.emit(data)
+
+        } catch (e: Exception) {
+            L.e(e)
+            if (e is ApiHttpException && coroutineContext.isActive) {
+                throw e
+            } else if (coroutineContext.isActive && e is IOException && e.message == "Canceled") {
+                throw ApiHttpException(0, e.toString())
+            } else if (coroutineContext.isActive) {
+                throw ApiHttpException(-1, e.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.group.ui
+
+import androidx.databinding.l_2
+
+import app.R
+
+import kotlin.jvm.internal.o0_2
+
+import functions.SuspendFunction2
+
+class AccountItemLayoutBinder(arity: Int) : o0_2<Int>(arity), SuspendFunction2<Any, Int, Int> {
+
+    override fun invoke(suspension: Any, position: Int): Int {
+        // The position varies, but R.layout.item_account is passed for every item.
+        return l_2.g(position, suspension, "\$this\$null", R.layout.item_account)
+    }
+
+}

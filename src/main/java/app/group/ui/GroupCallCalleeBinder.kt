@@ -1,0 +1,57 @@
+package app.group.ui
+
+import androidx.databinding.l_2
+import androidx.recyclerview.widget.RecyclerView
+
+import com.belvivia.moss.base.util.ClipboardUtils
+import com.belvivia.moss.sdk.model.dto.GroupMemberDto
+import com.google.android.gms.internal.mlkit_vision_barcode.b_2
+import com.xiaojinzi.component.impl.service.ServiceManager
+import com.xiaojinzi.component.support.DecoratorCallable
+
+import app.home.ui.ConversationTopView
+import app.home.ui.TopAvatarBinder
+import app.home.ui.TopAvatarRenderer
+
+import functions.SuspendFunction2
+
+import kotlin.jvm.internal.m1_2
+
+import kotlinx.serialization.b0_2
+
+/**
+ * kind picks the branch: 0 copies a clicked SimpleUser's private key, 1 defers to
+ * ServiceManager.b, any other value configures the adapter.
+ */
+class GroupCallCalleeBinder(@JvmField val kind: Int) :
+    SuspendFunction2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val one = p1 as com.drake.brv.d_2.a_2
+                val model = l_2.h(p2 as Int, one, "\$this\$onClick")
+                // Models that are not SimpleUser are ignored and the click still returns Unit.
+                if (model is SimpleUser) {
+                    ClipboardUtils.copyToClipboard(model.privateKey, null)
+                }
+                return Unit
+            }
+
+            1 -> return ServiceManager.b((p1 as DecoratorCallable),(p2 as DecoratorCallable))
+            else -> {
+                // Every kind other than 0 or 1 lands here, so new kinds need their own branch.
+                val one = p1 as com.drake.brv.d_2
+                val two = p2 as RecyclerView
+                val defaultMode = ConversationTopView.DEFAULT_MODE
+                // Interface types are registered in a separate pool from concrete classes
+                if (b_2.w(one, "\$this\$setup", two, "it", GroupMemberDto::class.java)) {
+                    one.m[m1_2.a(GroupMemberDto::class.java)] = TopAvatarBinder(2)
+                } else {
+                    one.l[m1_2.a(GroupMemberDto::class.java)] = TopAvatarRenderer(2)
+                }
+                one.g = b0_2(18)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.group.ui
+
+class GroupConstants

@@ -1,0 +1,3 @@
+package app.haptic
+
+class PlaceholderH

@@ -1,0 +1,17 @@
+package app.home.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.ui.binding.ChatListBinding
+import com.belvivia.moss.home.model.GroupCallTop
+
+/**
+ * Plain holder for a conversation's top-row state; every field stays null until assigned.
+ */
+class ConversationTopView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    var groupId: String? = null
+    var groupCallTop: GroupCallTop? = null
+    var timestamp: Long? = null
+    var binding: ChatListBinding? = null
+}

@@ -1,0 +1,11 @@
+package app.image.mapper
+
+import coil.request.w_2
+
+/**
+ * Converts [data] from type [T] to type [V] to be handled by Coil.
+ */
+fun interface Mapper<in T : Any, out V : Any> {
+    /** Convert [data] from type [T] to type [V]. */
+    fun map(data: T, options: w_2): V?
+}

@@ -1,0 +1,13 @@
+package app.keys;
+
+public class IdentityKey {
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj instanceof IdentityKey) {
+			throw null;
+		}
+		// Any argument that is not an IdentityKey, including null, is unequal.
+		return false;
+	}
+}

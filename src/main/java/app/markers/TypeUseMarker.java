@@ -1,0 +1,21 @@
+package app.markers;
+
+import meta.TypeParamMeta;
+import meta.TypeUseMeta;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use annotation, so it can appear on any use of a type and on type parameters.
+ */
+@TypeUseMeta
+@TypeParamMeta
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface TypeUseMarker {
+}

@@ -1,0 +1,50 @@
+package app.media
+
+import android.content.Context
+import android.net.Uri
+import android.widget.ImageView
+
+import coil.imageLoader
+import coil.request.ImageRequest
+
+import com.yalantis.ucrop.v_2
+
+/**
+ * 使用 Coil 加载图片到 UCrop
+ */
+internal class CoilCropLoader(
+    val config: ImageLoaderConfig,
+) : v_2 {
+    override fun a(
+        context: Context,
+        url: String,
+        imageView: ImageView,
+    ) {
+        // The loader comes from the view's context, not the context argument, so the request
+        // follows the view.
+        val imageLoader = imageView.context.imageLoader
+        val request =
+            ImageRequest.Builder(imageView.context).apply {
+                data(url)
+                target(imageView)
+            }.build()
+        imageLoader.enqueue(request)
+    }
+
+    override fun b(
+        context: Context,
+        uri: Uri?,
+        callback: v_2.a_2,
+    ) {
+        // Results arrive through the target, which hands a bitmap or null to the crop callback.
+        val target = CropBitmapTarget(callback, config)
+        val request =
+            ImageRequest.Builder(context).apply {
+                data(uri)
+                target(target)
+                // d() is applied to every request built here.
+                d()
+            }.build()
+        context.imageLoader.enqueue(request)
+    }
+}

@@ -1,0 +1,8 @@
+package app.media
+
+/**
+ * Holds one flag; this class adds no behaviour.
+ */
+internal class ImageLoaderConfig(
+    val enabled: Boolean,
+) : com.luck.picture.lib.engine.d_2

@@ -1,0 +1,177 @@
+package app.media2
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.FragmentPreviewImageBinding
+import coil.load
+import com.flyjingfish.openimagelib.photoview.PhotoView
+import com.flyjingfish.openimagelib.r_2
+import com.flyjingfish.openimagelib.widget.LoadingView
+import com.belvivia.moss.base.util.FileUtils
+import com.belvivia.moss.base.util.hide
+import com.belvivia.moss.base.util.setVisible
+import com.belvivia.moss.base.util.show
+import com.belvivia.moss.sdk.util.L
+import java.io.File
+
+class ImagePreviewFragment :
+    r_2<LoadingView>() {
+
+    lateinit var binding: FragmentPreviewImageBinding
+
+    private var originUnavailable = false
+    private var coverUnavailable = false
+
+    private var imageFile: File? = null
+    private var coverFile: File? = null
+    private var imageUri: String? = null
+    private var coverUri: String? = null
+
+    companion object {
+        /**
+         * Shared by every instance because it lives in the companion; it must be set before
+         * onViewCreated to hide the bottom bar.
+         */
+        var hideOnStart: Boolean = false
+    }
+
+    override fun l(): View {
+        return binding.photoView
+    }
+
+    override fun m(): LoadingView {
+        return binding.loadingView
+    }
+
+    override fun n(): PhotoView {
+        return binding.photoView
+    }
+
+    override fun o(): PhotoView {
+        return binding.ivCoverFg
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Returns before either flag is set, so both stay false and the origin button is not shown
+        // later.
+        if (activity == null || g == null) {
+            return
+        }
+
+
+        // File(null) throws, so a missing path leaves the File null and the checks below fall
+        // through to the URI or cache branch.
+        try {
+            imageFile = File(g?.a?.imageUrl)
+            coverFile = File(g?.a?.coverImageUrl)
+        } catch (e: Exception) {
+            L.e(e)
+        }
+
+
+        // check origin
+        if (imageFile == null || imageFile?.exists() == false){
+
+            // A content URI is not a filesystem path, so exists() is false for it; it is kept as a
+            // string and loaded through Coil instead.
+            if (g?.a?.imageUrl?.startsWith("content://") == true) {
+                originUnavailable = false
+                imageUri = g?.a?.imageUrl
+            }else{
+                // The original counts as unavailable only when the Coil cache gives no non-empty
+                // path.
+                val result = FileUtils.getCoilCachedFile(g?.a?.imageUrl)
+                if (result?.absolutePath.isNullOrEmpty()) {
+                    originUnavailable = true
+                }
+
+            }
+        } else {
+            originUnavailable = false
+        }
+
+        // check cover
+        if (coverFile == null || coverFile?.exists() == false) {
+
+            if (g?.a?.coverImageUrl?.startsWith("content://") == true) {
+                coverUnavailable = false
+                coverUri = g?.a?.coverImageUrl
+            }else {
+                val result = FileUtils.getCoilCachedFile(g?.a?.coverImageUrl)
+                // The cover counts as unavailable only when the cache lookup returns null.
+                if (result == null) {
+                    coverUnavailable = true
+                }
+
+            }
+        } else {
+            coverUnavailable = false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        R = false
+        // Passes false so the fragment's container, not the inflater, attaches the root.
+        binding = FragmentPreviewImageBinding.inflate(inflater, container, false)
+
+        M = binding.ivCoverFg
+        N = binding.photoView
+        P = binding.loadingView
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (hideOnStart) {
+            binding.previewBottom.hide()
+        }
+
+        if (coverUnavailable) {
+            x(binding.loadingView)
+        }
+
+        // Shown only when the original is not on disk, not a content URI and not in the Coil
+        // cache.
+        binding.previewOrigin.setVisible(originUnavailable)
+        binding.previewDownload.setOnClickListener(PreviewClickListener(this, 0))
+
+        // Priority order is original file, original URI, cover file, cover URI; only the first
+        // match is loaded, and nothing is loaded when none applies.
+        if (imageFile != null && imageFile!!.exists()) {
+            N.show()
+            N.load(imageFile)
+        }else if(imageUri != null) {
+            N.show()
+            N.load(imageUri)
+        } else if (coverFile != null && coverFile!!.exists()) {
+            M.show()
+            M.load(coverFile)
+        } else if (coverUri != null) {
+            M.show()
+            M.load(coverUri)
+        }
+
+        binding.previewOrigin.setOnClickListener(PreviewClickListener(this, 1))
+    }
+
+    override fun s() {
+        p(binding.loadingView)
+    }
+
+    override fun t(imgCodeBitmap: Drawable?, imageUrl: String?) {
+        super.t(imgCodeBitmap, imageUrl)
+        // Once this override runs, the origin button is hidden whatever was shown before.
+        binding.previewOrigin.setVisible(false)
+    }
+}

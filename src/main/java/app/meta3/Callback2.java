@@ -1,0 +1,7 @@
+package app.meta3;
+
+/**
+ * Generic interface with no methods; T is never used here.
+ */
+public interface Callback2<T> {
+}

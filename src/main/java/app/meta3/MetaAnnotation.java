@@ -1,0 +1,13 @@
+package app.meta3;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import scope.MetaScope;
+
+@MetaScope
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface MetaAnnotation {
+}

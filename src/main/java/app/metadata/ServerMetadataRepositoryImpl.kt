@@ -1,0 +1,11 @@
+package app.metadata
+
+import app.observers.ObserverRegistry
+import com.belvivia.moss.sdk.model.schema.ServerMetadata
+
+/**
+ * All observer registration comes from ObserverRegistry; this class adds no members.
+ */
+internal class ServerMetadataRepositoryImpl : ObserverRegistry<ServerMetadata, ServerMetadataRepository>(), ServerMetadataRepository {
+
+}

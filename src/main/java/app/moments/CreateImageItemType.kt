@@ -1,0 +1,13 @@
+package app.moments
+
+import app.resources.generated.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Always returns the create-moments image layout for any model or position.
+ */
+class CreateImageItemType(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override operator fun invoke(obj: Any, num: Int): Int {
+        return R.layout.recycler_item_create_moments_image
+    }
+}

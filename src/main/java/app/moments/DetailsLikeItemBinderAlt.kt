@@ -1,0 +1,8 @@
+package app.moments
+
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * Maps every model to the same layout, whatever its position.
+ */
+internal object DetailsLikeItemBinderAlt : (Any, Int) -> Int by ({ _, _ -> R.layout.recycler_item_moments_details_like })

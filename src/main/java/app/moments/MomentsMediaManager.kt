@@ -1,0 +1,70 @@
+package app.moments
+
+import android.net.Uri
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.generated.R
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.setup
+import com.belvivia.moss.base.model.CreateMomentsMedia
+import com.belvivia.moss.base.util.FileUtils
+import com.belvivia.moss.base.util.MediaUtils
+import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
+import java.io.File
+
+/**
+ * Keeps the create-moments media grid: real picked media followed by at most one trailing ADD
+ * placeholder.
+ */
+class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActivity.ActivityHolder?) {
+    val adapter: BindingAdapter = view.setup {
+        addType<CreateMomentsMedia>(R.layout.recycler_item_create_moments_image)
+        itemTouchHelper = ItemTouchHelper(MomentsDragCallback(this, this@MomentsMediaManager))
+    }
+
+    var dropPosition = -1
+    var dragging = false
+
+    fun submitMedia(items: List<CreateMomentsMedia>) {
+        // Drops any existing ADD placeholder first so that it never appears twice or lands in the
+        // middle after new items are appended.
+        val selectedReal = this.adapter.models?.filterIsInstance<CreateMomentsMedia>()?.filter { it.type != MomentsMediaType.ADD.type }?.toMutableList()
+        selectedReal?.addAll(items)
+        //过滤无法访问的图片
+        val fillAccessMedia = selectedReal?.filter {
+            if (it.url.startsWith("content://")) {
+                FileUtils.isUriReadable(MossSdk.getContext(), Uri.parse(it.url))
+            } else {
+                FileUtils.canReadFile(File(it.url))
+            }
+        }?.toMutableList()
+        // The ADD tile is shown only while fewer than 9 media are kept and none is a video. For
+        // example, 9 images or a single video leave no ADD tile.
+        if ((fillAccessMedia?.size ?: 0) < 9 && fillAccessMedia?.find { it.type == MomentsMediaType.VIDEO.type } == null) fillAccessMedia?.add(
+            CreateMomentsMedia("", MomentsMediaType.ADD.type, 0, 0, 0L, "", 0)
+        )
+        fillAccessMedia?.forEach {//视频缩略图宽高处理
+            if (it.type == MomentsMediaType.VIDEO.type) {
+                // Only videos get a display size; images keep whatever showWidth and showHeight
+                // they already had.
+                val showSize = MediaUtils.getShowSize(it.width, it.height, true)
+                it.showWidth = showSize.first
+                it.showHeight = showSize.second
+            }
+        }
+        adapter.models = fillAccessMedia
+    }
+
+    /**
+     * Returns the real media in adapter order, so drag reordering is reflected. It is null when
+     * the adapter has no models.
+     */
+    fun getSelectedMedia(): ArrayList<CreateMomentsMedia>? {
+        return this.adapter.models?.filterIsInstance<CreateMomentsMedia>()?.filterTo(ArrayList()) { it.type != MomentsMediaType.ADD.type }
+    }
+
+    interface MediaPickerCallback {
+    }
+}

@@ -1,0 +1,8 @@
+package app.moments
+
+import app.R
+
+/**
+ * Always returns the video row layout, whatever the item.
+ */
+class MomentsVideoLayoutFunction : (Any, Int) -> Int { override fun invoke(item: Any, position: Int): Int = R.layout.recycler_item_moments_video }

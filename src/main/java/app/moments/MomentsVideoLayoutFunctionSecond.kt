@@ -1,0 +1,8 @@
+package app.moments
+
+import app.R
+
+/**
+ * Always returns the video row layout, whatever the position.
+ */
+class MomentsVideoLayoutFunctionSecond : (Any, Int) -> Int { override fun invoke(momentsShowAdapter: Any, position: Int): Int = R.layout.recycler_item_moments_video }

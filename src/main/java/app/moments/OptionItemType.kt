@@ -1,0 +1,13 @@
+package app.moments
+
+import app.resources.generated.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Always returns the option layout for any model or position.
+ */
+class OptionItemType(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override operator fun invoke(obj: Any, num: Int): Int {
+        return R.layout.recycler_item_moments_option
+    }
+}

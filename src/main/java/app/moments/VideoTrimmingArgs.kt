@@ -1,0 +1,13 @@
+package app.moments
+
+import kotlin.jvm.internal.Lambda
+import moss.app.client.R
+
+/**
+ * Ignores both arguments; every item maps to the multiple-image layout.
+ */
+internal class VideoTrimmingArgs(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_item_moments_multiple_image
+    }
+}

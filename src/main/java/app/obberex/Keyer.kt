@@ -1,0 +1,7 @@
+package app.obberex
+
+import coil.request.w_2
+
+interface Keyer<T> {
+    fun key(data: T, options: w_2): String
+}

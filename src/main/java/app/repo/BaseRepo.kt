@@ -1,0 +1,74 @@
+package app.repo
+
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.repo.DB
+import com.belvivia.moss.sdk.util.L
+import com.tencent.wcdb.core.Handle
+import app.observers.ObserverRegistry
+import app.observers.Observer
+import orm.ColumnField
+import functions.Callback2
+
+abstract class BaseRepo<V, D : Observer<V>> {
+    abstract val dataSource: ObserverRegistry
+
+    companion object {
+        /**
+         * Reads all rows for the SQL. The statement and handle are released only when no exception
+         * is thrown.
+         */
+        fun queryList(sql: String, fields: Array<ColumnField<*>>): ArrayList<*> {
+            val handle = handleOrDefault(null)
+
+
+            val statement = handle.o0(sql)
+            // The row type comes from the first field's binding, so fields must not be empty.
+            val result = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<*>
+            statement.J()
+            handle.p0()
+            return result
+        }
+
+
+        /**
+         * A given handle is returned as is. Null gets a handle from the shared database.
+         */
+        fun handleOrDefault(handle: Handle?): Handle {
+            return handle ?: DB.db.y0()
+        }
+
+
+        fun queryObject(sql: String, fields: Array<ColumnField<*>>): Any {
+            val handle = handleOrDefault(null)
+
+            val statement = handle.o0(sql)
+            // The statement is advanced once, so only the first row is read.
+            statement.h0()
+            val type: Class<*> = fields[0].binding.bindingType()
+            val result: Any = try {
+                fields[0].binding.extractObject(fields, statement, type)
+            } catch (e: ReflectiveOperationException) {
+                throw RuntimeException(e)
+            }
+            statement.J()
+            handle.p0()
+            return result
+        }
+
+
+        /**
+         * Any throwable from the callback is logged and turned into null.
+         */
+        fun runSafely(callback: Callback2): Any? {
+            return try {
+                callback.invoke()
+            } catch (e: Throwable) {
+                L.e(e)
+                if (MossSdk.isDebug) {
+                    L.e("DBException: $e")
+                }
+                null
+            }
+        }
+    }
+}

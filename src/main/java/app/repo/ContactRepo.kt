@@ -1,0 +1,85 @@
+package app.repo
+
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.dto.DBContactItemDto
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.model.schema.DBContact
+import com.belvivia.moss.sdk.repo.DB
+import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import app.observers.BaseDataSource
+import ta.ContactDao
+import ta.ContactDataSource
+
+class ContactRepo(val dataSource: ContactDataSource) : BaseRepo<Contact, ContactDao>() {
+    companion object {
+        val INSTANCE = ContactRepo(ContactDataSource())
+    }
+
+    override fun getSource(): BaseDataSource = dataSource
+
+    /**
+     * The query runs on Dispatchers.IO, and errors are handled by ContactErrorHandler instead of
+     * reaching the collector.
+     */
+    fun observeContacts(): Flow<MutableList<DBContactItemDto?>?> {
+        return flow(ContactListFlow(this))
+            .catch(ContactErrorHandler())
+            .flowOn(Dispatchers.IO)
+    }
+
+    fun observeContactItem(pubkey: String): Flow<ContactItemDto?> {
+        return flow(ContactQueryFlow(this, pubkey))
+            .catch(SafeFlowErrorHandler())
+            .flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Synchronous lookup that swallows every error and returns null, so a caller cannot tell a
+     * failed query from a missing contact.
+     */
+    fun queryContactItem(pubkey: String): ContactItemDto? {
+        var res: ContactItemDto?
+        res = try {
+            // Single quotes in pubkey are doubled to keep the SQL literal intact. The LEFT JOIN
+            // keeps contacts that have no user_metadata row, and their metadata columns come back
+            // null.
+            queryObject(
+                "SELECT c.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM contact AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey " +
+                        "WHERE c.pubkey = '${pubkey.replace("'", "''")}' ORDER BY c.name_latin",
+                DBContactItemDto.allFields()
+            ) as ContactItemDto?
+        } catch (e: Throwable) {
+            L.e(e)
+            if (MossSdk.isDebug) {
+                androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            }
+            null
+        }
+        return res
+    }
+
+    fun findContactItem(pubkey: String): ContactItemDto? {
+        return runSafely(androidx.navigation.internal.n_2(17, pubkey, this)) as ContactItemDto?
+    }
+
+    fun saveContact(contact: Contact) {
+        // The save runs asynchronously on the shared database executor, so it may not be finished
+        // when this call returns.
+        DatabaseExecutor.executor.execute(androidx.compose.runtime.g0_2(26, this, contact))
+    }
+
+    fun queryContact(pubkey: String): Contact? {
+        // Unlike queryContactItem, this call has no catch, so database errors reach the caller.
+        return DB.db.L(
+            DBContact.allFields(),
+            "contact",
+            DBContact.pubkey.E(pubkey)
+        ) as Contact?
+    }
+}

@@ -1,0 +1,79 @@
+package app.repo;
+
+import com.belvivia.moss.sdk.model.schema.Conversation;
+import com.belvivia.moss.sdk.model.schema.DBConversation;
+import com.belvivia.moss.sdk.repo.DB;
+import com.belvivia.moss.sdk.repo.search.ConversationSearch;
+import com.belvivia.moss.sdk.repo.search.SearchExecutor;
+import com.tencent.wcdb.winq.ExpressionOperable;
+
+import functions.Callback2;
+import kotlin.Unit;
+
+/**
+ * The constructor chosen sets taskId: the (String, int) form deletes by parent id and the (int,
+ * String) form looks up by chat id.
+ */
+public final class ConversationLookupTask implements Callback2 {
+    public final int taskId;
+    public final String referenceId;
+    public final ConversationRepository repository;
+    public final int messageType;
+
+    public ConversationLookupTask(ConversationRepository conversationRepository, int i, String str) {
+        this.taskId = 1;
+        this.repository = conversationRepository;
+        this.messageType = i;
+        this.referenceId = str;
+    }
+
+    public ConversationLookupTask(ConversationRepository conversationRepository, String str, int i) {
+        this.taskId = 0;
+        this.repository = conversationRepository;
+        this.referenceId = str;
+        this.messageType = i;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        String str = this.referenceId;
+        int i = this.messageType;
+        ConversationRepository conversationRepository = this.repository;
+        switch (this.taskId) {
+            case 0: {
+                ConversationRepository companion = ConversationRepository.Companion;
+                // Reads the row first so observers and the search index can be given the deleted
+                // message.
+                Conversation conversation = (Conversation) DB.getDb().L(DBConversation.allFields(), "message", DBConversation.parentId.E(str).q(DBConversation.type.z(i)));
+                if (conversation != null) {
+                    com.tencent.wcdb.core.a_2 db = DB.getDb();
+                    ExpressionOperable expressionOperable = DBConversation.parentId;
+                    ExpressionOperable q = expressionOperable.E(str).q(DBConversation.type.z(i));
+                    // Deletes every row matching parent id and type, although only the first was
+                    // read and notified.
+                    db.x("message", q);
+                    conversationRepository.source.notifyDeleted(conversation);
+                    String id = conversation.getId();
+                    // Search index work is handed to SearchExecutor, so it may finish after this
+                    // method returns.
+                    androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(14, id, ConversationSearch.INSTANCE);
+                    SearchExecutor.INSTANCE.execute(task);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ConversationRepository companion = ConversationRepository.Companion;
+                // Quotes are doubled so the id stays inside the SQL string literal.
+                String escapedId = str == null ? null : str.replace("'", "''");
+                // Only messages created after the chat's deleted_msg_at are matched. A null id is
+                // concatenated as the text null.
+                String sql = "SELECT c.* FROM message AS c JOIN chat AS cr ON c.chat_id = cr.id AND cr.deleted_msg_at < c.created_at WHERE c.type = "
+                        + i + " AND c.chat_id = '" + escapedId + "'";
+                Conversation conversation = (Conversation) BaseRepo.queryObject(sql, DBConversation.allFields());
+                String id = conversation.getId();
+                // An empty or null id is treated as no result and returns null.
+                return id == null || id.length() == 0 ? null : conversation;
+            }
+        }
+    }
+}

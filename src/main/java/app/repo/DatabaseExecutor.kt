@@ -1,0 +1,11 @@
+package app.repo
+
+import com.belvivia.moss.sdk.repo.SerialTaskRunner
+
+/**
+ * One shared serial runner so database writes from all repositories run one at a time in
+ * submission order.
+ */
+object DatabaseExecutor {
+    val executor: SerialTaskRunner = SerialTaskRunner()
+}

@@ -1,0 +1,81 @@
+package app.repo;
+
+import com.belvivia.moss.sdk.model.schema.DBGroupKey;
+import com.belvivia.moss.sdk.model.schema.GroupKey;
+import com.belvivia.moss.sdk.repo.DB;
+import com.tencent.wcdb.winq.Order;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import functions.Callback2;
+import orm.ColumnField;
+
+/**
+ * Every branch reads keys for groupId ordered by genkeyVer descending, newest version first.
+ */
+public final class GroupKeyQueryTask implements Callback2 {
+    public final int taskId;
+    public final String groupId;
+    public final GroupKeyRepo repository;
+
+    public GroupKeyQueryTask(GroupKeyRepo groupKeyRepo, String str, int i) {
+        this.taskId = i;
+        this.repository = groupKeyRepo;
+        this.groupId = str;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        int i = this.taskId;
+        Order order = Order.Desc;
+        String str = this.groupId;
+        GroupKeyRepo groupKeyRepo = this.repository;
+        switch (i) {
+            case 0: {
+                GroupKeyRepo companion = GroupKeyRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
+                // Returns every key of the group, newest first.
+                return db.E(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+            }
+            case 1: {
+                GroupKeyRepo companion = GroupKeyRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
+                // Returns the newest key only, or null if none exist.
+                return (GroupKey) db.N(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+            }
+            case 2: {
+                GroupKeyRepo companion = GroupKeyRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
+                // Reads at most 30 keys; older keys beyond that are not considered.
+                ArrayList list = db.J(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order), 30L);
+                // Keeps only the first key of each public key.
+                HashSet hashSet = new HashSet();
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : list) {
+                    Object pubkey = ((GroupKey) obj).getPubkey();
+                    // Because the rows are newest first, the kept key for each pubkey is its
+                    // highest genkeyVer.
+                    if (hashSet.add(pubkey)) {
+                        arrayList.add(obj);
+                    }
+                }
+                return arrayList;
+            }
+            default: {
+                GroupKeyRepo companion = GroupKeyRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
+                // Returns only the newest version number, or null when the group has no keys.
+                GroupKey groupKey = (GroupKey) db.N(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+                if (groupKey != null) {
+                    return Long.valueOf(groupKey.getGenkeyVer());
+                }
+                return null;
+            }
+        }
+    }
+}

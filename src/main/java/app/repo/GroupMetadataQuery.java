@@ -1,0 +1,99 @@
+package app.repo;
+
+import com.belvivia.moss.App;
+import com.belvivia.moss.sdk.MossSdk;
+import com.belvivia.moss.sdk.model.dto.DBGroupMetadataDto;
+import com.belvivia.moss.sdk.model.dto.GroupMetadataDto;
+import com.belvivia.moss.sdk.model.req.VersionNumberReq;
+import com.belvivia.moss.sdk.model.schema.ConversationRoom;
+import com.belvivia.moss.sdk.model.schema.DBGroupMetadata;
+import com.belvivia.moss.sdk.model.schema.GroupMetadata;
+import com.belvivia.moss.sdk.repo.DB;
+
+import functions.Callback2;
+import kotlin.Unit;
+import orm.ColumnField;
+
+/**
+ * Deferred group-metadata job; kind picks list, single lookup, mention reset or version
+ * collection.
+ */
+public final class GroupMetadataQuery implements Callback2 {
+    public final
+    int kind;
+    public final
+    GroupMetadataRepo repository;
+    public final
+    String groupId;
+
+    public GroupMetadataQuery(GroupMetadataRepo repository, String groupId, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public final Object invoke() {
+        long zero = 0L;
+        // escape quotes for the SQL string literals
+        String quotedGroupId = String.valueOf(this.groupId).replace("'", "''");
+        switch (this.kind) {
+            case 0:
+                GroupMetadataRepo.instance.getClass();
+                // Here groupId is compared with gmr.pubkey, so it acts as the member key: lists
+                // saved, live groups that key belongs to, newest first, each with its member
+                // count.
+                return BaseRepo.queryList("SELECT (SELECT COUNT(*) FROM group_member WHERE id = gmd.id) AS count,* FROM group_metadata AS gmd LEFT JOIN group_member AS gmr ON gmr.id = gmd.id AND gmr.pubkey = '" + quotedGroupId + "' WHERE gmd.save_to_contacts = 1 AND gmd.disbanded = 0 AND gmr.pubkey IS NOT NULL ORDER BY gmd.created_at DESC", DBGroupMetadataDto.INSTANCE.allBindingFields());
+            case 1:
+                GroupMetadataRepo.instance.getClass();
+                return (GroupMetadataDto) BaseRepo.queryObject("SELECT (SELECT COUNT(*) FROM group_member WHERE id = '" + quotedGroupId + "') AS count,* FROM group_metadata WHERE id = '" + quotedGroupId + "'", DBGroupMetadataDto.allFields());
+            case 2:
+                GroupMetadataRepo.instance.getClass();
+                App app = MossSdk.app;
+                long serverTime = MossSdk.getServerTime();
+                GroupMetadata groupMetadata = new GroupMetadata();
+                groupMetadata.setId(this.groupId);
+                groupMetadata.setMentionTime(serverTime);
+                groupMetadata.setNoticeTime(serverTime);
+                ConversationRoom findRoomSafely = ConversationRoomRepo2.INSTANCE.findRoomSafely(this.groupId);
+
+                Long lastReadedAt;
+                long longValue;
+                // A missing room or read time counts as 0, so any positive mention or notice time
+                // then triggers the write below.
+                if (findRoomSafely != null && (lastReadedAt = findRoomSafely.getLastReadedAt()) != null) {
+                    longValue = lastReadedAt;
+                } else {
+                    longValue = 0L;
+                }
+
+                GroupMetadata groupMetadata2 = this.repository.getGroupMetadata(this.groupId);
+
+                // Writes only when a stored mention or notice time is newer than the last read;
+                // both are then set to server time, clearing the flags the list query derives from
+                // them.
+                if ((groupMetadata2 != null ? groupMetadata2.getMentionTime() : 0L) > longValue
+                        || (groupMetadata2 != null ? groupMetadata2.getNoticeTime() : zero) > longValue) {
+                    DB.getDb().g0(groupMetadata, new ColumnField[]{DBGroupMetadata.mentionTime, DBGroupMetadata.noticeTime}, "group_metadata", DBGroupMetadata.id.E(this.groupId));
+                    this.repository.groupMetadataDao.upsert(groupMetadata);
+                }
+
+                return Unit.INSTANCE;
+            default:
+                GroupMetadataRepo.instance.getClass();
+                // Each missing version, from an absent row or a failed safe run, falls back to 0
+                // so the request is always built.
+                GroupMetadata groupMetadata3 = (GroupMetadata) DB.getDb().L(DBGroupMetadata.INSTANCE.allBindingFields(), "group_metadata", DBGroupMetadata.id.E(this.groupId));
+                long metadataVer = groupMetadata3 != null ? groupMetadata3.getMetadataVer() : 0L;
+                GroupKeyRepo.INSTANCE.getClass();
+                Long l = (Long) BaseRepo.runSafely(new GroupKeyQueryTask(GroupKeyRepo.INSTANCE, this.groupId, 3));
+                long longValue2 = l != null ? l.longValue() : 0L;
+
+                GroupMemberRepo.INSTANCE.getClass();
+                Long l3 = (Long) BaseRepo.runSafely(new GroupMemberQuery(GroupMemberRepo.INSTANCE, this.groupId, 2));
+                long memberVer = l3 != null ? l3.longValue() : zero;
+
+                return new VersionNumberReq(longValue2, metadataVer, memberVer);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.repo
+
+import app.group.listeners.GroupMetadataListener
+import app.group.listeners.GroupMetadataListeners
+import app.observers.ObserverRegistry
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.VersionNumberReq
+import com.belvivia.moss.sdk.model.schema.DBGroupMetadata
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+import com.belvivia.moss.sdk.model.schema.SearchContact
+import com.belvivia.moss.sdk.repo.DB
+import com.belvivia.moss.sdk.repo.search.SearchContactRepo
+import com.belvivia.moss.sdk.util.L
+
+class GroupMetadataRepo(
+    private val groupDao: GroupMetadataListeners
+) : BaseRepo<GroupMetadata, GroupMetadataListener>() {
+
+    override val dataSource: ObserverRegistry
+        get() = groupDao
+
+    /**
+     * Any failure, including a bad cast, is logged and yields null, so null also means a read
+     * error.
+     */
+    fun getGroupMetadata(groupId: String): GroupMetadata? {
+        return try {
+            @Suppress("UNCHECKED_CAST")
+            val objectQuery: GroupMetadata? = DB.db.L(
+                DBGroupMetadata.allBindingFields(), "group_metadata",
+                DBGroupMetadata.id.E(groupId)) as GroupMetadata?
+            objectQuery
+        } catch (e: Throwable) {
+            L.e(e)
+            // database exception capture in debug mode
+            if (MossSdk.isDebug) {
+                L.e("DBException: $e")
+            }
+            null
+        }
+    }
+
+    fun getVersionNumber(groupId: String): VersionNumberReq {
+        // The lookup runs through runSafely. Any failure or missing row gives version 0, 0, 0.
+        val result = (runSafely(GroupMetadataQuery(this, groupId, 3)) as VersionNumberReq?)
+        return result ?: VersionNumberReq(0, 0, 0)
+    }
+
+    companion object {
+
+        /**
+         * One shared instance with its own listener registry.
+         */
+        val instance: GroupMetadataRepo  = GroupMetadataRepo(GroupMetadataListeners())
+
+        @JvmStatic
+        fun addContactToSearch(groupId: String, groupName: String?, groupAlias: String?) {
+            val contact = SearchContact()
+            contact.id = groupId
+            contact.groupId = groupId
+            contact.name = groupName
+            contact.alias = groupAlias
+            // The group alias is set to empty, and type 2 marks a group entry in search.
+            contact.groupAlias = ""
+            contact.type = 2
+            SearchContactRepo.saveContact(contact)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.repo;
+
+import com.belvivia.moss.sdk.model.schema.DBGroupMetadata;
+import com.belvivia.moss.sdk.model.schema.GroupMetadata;
+import com.belvivia.moss.sdk.repo.DB;
+import com.tencent.wcdb.winq.ExpressionOperable;
+
+import functions.Callback2;
+import kotlin.Unit;
+import orm.ColumnField;
+
+/**
+ * Writes the three group settings for groupId, and only when a row for that group already exists.
+ */
+public final class GroupMetadataSaveTask implements Callback2 {
+    public final GroupMetadataRepo repository;
+    public final String remark;
+    public final String groupId;
+    public final boolean saveToContacts;
+    public final boolean onScreenNames;
+
+    public GroupMetadataSaveTask(GroupMetadataRepo groupMetadataRepo, String groupId, boolean saveToContacts, boolean onScreenNames, String remark) {
+        this.repository = groupMetadataRepo;
+        this.groupId = groupId;
+        this.saveToContacts = saveToContacts;
+        this.onScreenNames = onScreenNames;
+        this.remark = remark;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        GroupMetadataRepo companion = GroupMetadataRepo.Companion;
+        GroupMetadataRepo groupMetadataRepo = this.repository;
+        String str = this.groupId;
+        GroupMetadata groupMetadata = groupMetadataRepo.getGroupMetadata(str);
+        // A missing group is left alone: nothing is inserted and no observer is notified.
+        if (groupMetadata != null) {
+            groupMetadata.setId(str);
+            groupMetadata.setSaveToContacts(this.saveToContacts);
+            groupMetadata.setOnScreenNames(this.onScreenNames);
+            groupMetadata.setRemark(this.remark);
+            com.tencent.wcdb.core.a_2 db = DB.getDb();
+            ColumnField[] columnFieldArr = {DBGroupMetadata.saveToContacts, DBGroupMetadata.onScreenNames, DBGroupMetadata.remark};
+            ExpressionOperable expressionOperable = DBGroupMetadata.id;
+            // Only the saveToContacts, onScreenNames and remark columns are written, in rows whose
+            // id equals groupId.
+            db.g0(groupMetadata, columnFieldArr, "group_metadata", expressionOperable.E(str));
+            // Observers are told after the write, so they see the stored values.
+            groupMetadataRepo.groupDao.notifyUpdated(groupMetadata);
+        }
+        return Unit.INSTANCE;
+    }
+}

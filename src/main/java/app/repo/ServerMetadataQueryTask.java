@@ -1,0 +1,49 @@
+package app.repo;
+
+import com.belvivia.moss.sdk.model.schema.DBServerMetadata;
+import com.belvivia.moss.sdk.model.schema.ServerMetadata;
+import com.belvivia.moss.sdk.repo.DB;
+
+import functions.Callback2;
+import orm.ColumnField;
+
+/**
+ * Reads one server_metadata row for a language; taskId 0 matches key against type, any other value
+ * against id.
+ */
+public final class ServerMetadataQueryTask implements Callback2 {
+    public final int taskId;
+    public final String key;
+    public final String lang;
+    public final ServerMetadataRepo repository;
+
+    public ServerMetadataQueryTask(ServerMetadataRepo serverMetadataRepo, String key, String lang, int i) {
+        this.taskId = i;
+        this.repository = serverMetadataRepo;
+        this.key = key;
+        this.lang = lang;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        String lang = this.lang;
+        String key = this.key;
+        ServerMetadataRepo serverMetadataRepo = this.repository;
+        switch (this.taskId) {
+            case 0: {
+                ServerMetadataRepo companion = ServerMetadataRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
+                // Returns null when no row matches both type and lang.
+                return (ServerMetadata) db.L(allFields, "server_metadata", DBServerMetadata.type.E(key).q(DBServerMetadata.lang.E(lang)));
+            }
+            default: {
+                ServerMetadataRepo companion = ServerMetadataRepo.Companion;
+                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
+                // Returns null when no row matches both id and lang.
+                return (ServerMetadata) db.L(allFields, "server_metadata", DBServerMetadata.id.E(key).q(DBServerMetadata.lang.E(lang)));
+            }
+        }
+    }
+}

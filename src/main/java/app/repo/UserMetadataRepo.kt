@@ -1,0 +1,89 @@
+package app.repo
+
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.schema.DBUserMetadata
+import com.belvivia.moss.sdk.model.schema.SearchContact
+import com.belvivia.moss.sdk.model.schema.UserMetadata
+import com.belvivia.moss.sdk.repo.DB
+import com.belvivia.moss.sdk.repo.search.SearchContactRepo
+import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
+import com.belvivia.moss.sdk.repo.search.SearchTaskRunnable
+import com.belvivia.moss.sdk.util.L
+import com.hjq.toast.p_2
+import db.ContactListener
+import db.UserMetadataDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class UserMetadataRepo(
+    private val userMetadataDao: UserMetadataDatabase,
+) : BaseRepo<UserMetadata, ContactListener>() {
+    override val dataSource: UserMetadataDatabase
+        get() = userMetadataDao
+
+    companion object {
+        val DEFAULT = UserMetadataRepo(UserMetadataDatabase())
+
+
+        fun indexUserForSearch(userMetadata: UserMetadata) {
+            // This SearchContact is filled in but never handed to the runnable below, which gets
+            // pubkey, realName and alias directly.
+            val contact = SearchContact()
+            contact.id = userMetadata.pubkey
+            contact.alias = userMetadata.alias
+            contact.name = userMetadata.realName
+            SearchExecutorHolder.executor.execute(
+                SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo)
+            )
+        }
+    }
+
+    fun saveAsync(metadata: UserMetadata) {
+        // Queued on the database executor; 11 selects the write kind handled by DbWriteTask.
+        DatabaseExecutor.executor.execute(DbWriteTask(11, this, metadata))
+    }
+
+    fun observeUserMetadata(pubkey: String): Flow<UserMetadata?> = flow<UserMetadata?> {
+        ObservableQueryFlow(
+            repository = this@UserMetadataRepo,
+            pubkey = pubkey,
+        ).invokeSuspend(this)
+    }
+        .catch { error -> UserMetadataErrorHandler(error).invokeSuspend() }
+        .flowOn(Dispatchers.IO)
+
+    fun findByPubkey(pubkey: String): UserMetadata? {
+        return try {
+            DB.getDb().getFirstObject(
+                DBUserMetadata.allFields(),
+                "user_metadata",
+                DBUserMetadata.pubkey.eq(pubkey)
+            )
+        } catch (t: Throwable) {
+            L.e(t)
+            if (MossSdk.isDebug) {
+                p_2.d("DBException: ${t.message}")
+            }
+            // Any read failure, not only a missing row, returns null after logging.
+            null
+        }
+    }
+
+    fun updateMetadata(userMetadata: UserMetadata) {
+        // The fetch time is stamped with server time on the passed object itself, so the caller
+        // sees the change too.
+        userMetadata.lastFetchAt = MossSdk.getServerTime()
+        DB.getDb().updateObject(
+            userMetadata,
+            DBUserMetadata.allFields(),
+            "user_metadata",
+            DBUserMetadata.pubkey.eq(userMetadata.pubkey)
+        )
+        // Listeners are notified only after the update call returns; an exception from the update
+        // skips the notification.
+        userMetadataDao.notifyUpdated(userMetadata)
+    }
+}

@@ -1,0 +1,10 @@
+package app.search.result
+
+import app.generated.resources.R
+
+/**
+ * Returns the contact row layout for every item; both arguments are ignored.
+ */
+class ContactItemBinderFour : (Any, Int) -> Int {
+    override fun invoke(item: Any, position: Int): Int = R.layout.recycler_item_result_contact
+}

@@ -1,0 +1,96 @@
+package app.search.result
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.generated.resources.R
+import app.wallet.ui.DialogResultListener
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.model.eventbus.SelectContactEvent
+import com.belvivia.moss.base.model.eventbus.SelectContactType
+import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.search.SearchActivity
+import com.xiaojinzi.component.impl.Router
+import data.GroupMemberRepo
+
+class SearchResultAdapter(
+    val activity: SearchActivity,
+    searchRes: RecyclerView,
+    type: String,
+    mode : String,
+    private val groupId : String,
+) {
+    /**
+     * Handles a tap on a result row. The activity parameter shadows the property, and the dialog
+     * code below uses the property.
+     */
+    fun onContactSelected(
+        activity: SearchActivity,
+        type: String,
+        pubkey: String,
+    ) {
+        when (type) {
+            "group_member_mention" -> {
+                val userProfile = UserManager.getCurrentUser()
+                // The current user's own key is skipped. With no current user, the null never
+                // equals the key, so every key passes.
+                if (pubkey != userProfile?.pubkey) {
+                    // The result extra is a one-element array under "selectedPubkeys".
+                    activity.setResult(Activity.RESULT_OK,
+                        Intent().putExtra("selectedPubkeys", arrayOf(pubkey)))
+                    activity.finish()
+                }
+            }
+            "group_transfer" -> {
+                val userProfile = UserManager.getCurrentUser()
+                if (pubkey != userProfile?.pubkey) {
+                    val member = GroupMemberRepo.getMemberDto(groupId, pubkey)
+                    AlertDialogFragment.newTextInstance(0,
+                        "TODO \u786e\u5b9a\u9080\u8bf7"+member?.getShowName(member.pubkey)+"\u4e3a\u65b0\u7fa4\u4e3b",
+                        cancelResId = R.string.universal_cancel_button,
+                        confirmResId = R.string.universal_ok_button)
+                        .show(this.activity.supportFragmentManager, "AlertDialogFragment")
+                    // The listener is registered after show with the activity as lifecycle owner,
+                    // and it replaces any earlier listener for that request key.
+                    this.activity.supportFragmentManager.setFragmentResultListener("alert_dialog_request_key", this.activity, DialogResultListener(1,this, pubkey))
+
+                }
+            }
+            else -> {
+                // Outside the wallet transfer action, the tap opens the profile page even for the
+                // user's own key.
+                if (activity.selectAction == "wallet_group_transfer") {
+                    val userProfile = UserManager.getCurrentUser()
+                    if (pubkey != userProfile?.pubkey) {
+                        CoroutineEventBus.post(SelectContactEvent(SelectContactType.SEARCH,
+                            listOf(pubkey)))
+                    }
+                } else {
+                    Router.with(activity)
+                        .host("contact")
+                        .path("/profile")
+                        .putString("pubkey", pubkey)
+                        .forward()
+                }
+            }
+        }
+    }
+
+    private val smallSpacing = DisplayUnits.dpToPx(2)
+    private val mediumSpacing = DisplayUnits.dpToPx(16)
+    /**
+     * toInt truncates toward zero, so a converted width below one pixel becomes 0.
+     */
+    private val dividerWidth = DisplayUnits.dpToPxFloat(0.3f).toInt()
+    private val tinySpacing = DisplayUnits.dpToPx(8)
+
+    /**
+     * The adapter is built during construction, after the spacing fields above are set.
+     */
+    private val adapter = searchRes.linear()
+        .setup(SearchResultBinder(this, mode, type))
+}

@@ -1,0 +1,6 @@
+package app.stubs
+
+/**
+ * Empty class with no members.
+ */
+class StubA

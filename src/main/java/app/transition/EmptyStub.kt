@@ -1,0 +1,6 @@
+package app.transition
+
+/**
+ * Empty class with no members.
+ */
+class EmptyStub

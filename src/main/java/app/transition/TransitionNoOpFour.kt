@@ -1,0 +1,12 @@
+package app.transition
+
+import android.transition.Transition
+import kotlin.jvm.functions.Function1
+
+/**
+ * Ignores the transition it is given.
+ */
+class TransitionNoOpFour protected constructor(): Function1<Transition, Unit> {
+  override fun invoke(transition: Transition) {
+  }
+}

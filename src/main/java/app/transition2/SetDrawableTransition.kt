@@ -1,0 +1,40 @@
+package app.transition2
+
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+
+/**
+ * A transition that sets the drawable on the target when complete.
+ */
+class SetDrawableTransition(
+    private val target: TransitionTarget,
+    private val result: ImageResult,
+) : Transition2 {
+
+    /**
+     * Results that are neither success nor error fall through the when and leave the target
+     * untouched.
+     */
+    override fun transition() {
+        when (result) {
+            is SuccessResult -> target.onStart(result.drawable)
+            is ErrorResult -> target.onSuccess(result.drawable)
+        }
+    }
+
+    /** A [Transition2.Factory] that creates [SetDrawableTransition] instances. */
+    class SetDrawableFactory: Transition2.Factory {
+
+        override fun create(target: TransitionTarget, result: ImageResult): Transition2 {
+            return SetDrawableTransition(target, result)
+        }
+
+        /**
+         * Equality is by type only, and hashing by class keeps equal instances consistent.
+         */
+        override fun equals(other: Any?) = other is SetDrawableFactory
+
+        override fun hashCode() = javaClass.hashCode()
+    }
+}

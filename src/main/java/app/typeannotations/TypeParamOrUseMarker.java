@@ -1,0 +1,21 @@
+package app.typeannotations;
+
+import app.meta.MetaAnnotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@MetaAnnotation
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({
+    // Same targets as TypeParamMarker in another order; the order has no effect on where it may be
+    // placed.
+    ElementType.TYPE_USE,
+    ElementType.TYPE_PARAMETER
+})
+public @interface TypeParamOrUseMarker {
+}

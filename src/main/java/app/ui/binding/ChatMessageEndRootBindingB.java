@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.belvivia.moss.home.widget.ChatMessageEndView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Same shape as ChatMessageEndRootBinding: the root is the ChatMessageEndView with no children
+ * bound.
+ */
+public final class ChatMessageEndRootBindingB implements ViewBinding {
+    @NonNull
+    public final ChatMessageEndView rootView;
+
+    public ChatMessageEndRootBindingB(@NonNull ChatMessageEndView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Null input throws with the parameter name; a root of another type fails the cast.
+     */
+    @NonNull
+    public static ChatMessageEndRootBindingB bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ChatMessageEndRootBindingB((ChatMessageEndView) rootView);
+    }
+}

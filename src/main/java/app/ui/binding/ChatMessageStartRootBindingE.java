@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.belvivia.moss.home.widget.ChatMessageStartView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps a ChatMessageStartView root with no children bound.
+ */
+public final class ChatMessageStartRootBindingE implements ViewBinding {
+    @NonNull
+    public final ChatMessageStartView rootView;
+
+    public ChatMessageStartRootBindingE(@NonNull ChatMessageStartView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Null input throws with the parameter name; a root of another type fails the cast.
+     */
+    @NonNull
+    public static ChatMessageStartRootBindingE bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        return new ChatMessageStartRootBindingE((ChatMessageStartView) rootView);
+    }
+}

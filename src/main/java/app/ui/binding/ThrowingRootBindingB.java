@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always throws, so this binding can never hand out a view.
+ */
+public final class ThrowingRootBindingB implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        throw new NullPointerException();
+    }
+}

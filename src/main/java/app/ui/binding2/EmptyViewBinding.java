@@ -1,0 +1,31 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.belvivia.moss.base.widget.EmptyView;
+
+public final class EmptyViewBinding implements ViewBinding {
+    public final EmptyView emptyView;
+
+    public EmptyViewBinding(EmptyView emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    /**
+     * A null view fails with a message naming rootView; a view that is not an EmptyView fails with
+     * ClassCastException.
+     */
+    public static EmptyViewBinding bind(View view) {
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new EmptyViewBinding((EmptyView) view);
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.emptyView;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.layout
+
+/**
+ * Layout kinds. Their order fixes each ordinal.
+ */
+enum class LayoutType {
+    VERTICAL,
+    HORIZONTAL,
+    GRID,
+}

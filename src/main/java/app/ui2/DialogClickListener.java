@@ -1,0 +1,14 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.crowdin.platform.util.UiUtil;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Every button index is passed on, including the negative DialogInterface button constants.
+    UiUtil.e(dialog, which);
+  }
+}

@@ -1,0 +1,6 @@
+package app.util2;
+
+public final class ObjectFlags {
+
+    public static final class Builder {}
+}

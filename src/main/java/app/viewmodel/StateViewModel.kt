@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.belvivia.moss.sdk.model.UiState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.da_2
+
+open class StateViewModel<T : Any> : ViewModel() {
+    /**
+     * Zero replay: events emitted while nobody collects are not delivered later.
+     */
+    private val eventChannel = MutableSharedFlow<T>(0)
+    val events = eventChannel
+    /**
+     * Starts at UiState.Default; state exposes the same flow under a read-only type.
+     */
+    val stateFlow = MutableStateFlow<UiState<T>>(UiState.Default)
+    val state: da_2<UiState<T>> = stateFlow
+}

@@ -1,0 +1,6 @@
+package app.viewmodel3
+
+/**
+ * Declares no members and holds no state.
+ */
+internal class ViewModelTag

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 空状态
+ */
+class AssetsEmptyItemBinder(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the assets empty-state layout, which is not the shared empty layout.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_assets_empty
+}

@@ -1,0 +1,27 @@
+package app.wallet.ui
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.e_2
+import com.drake.brv.utils.setup
+import com.belvivia.moss.wallet.settings.auth.AuthFragment
+import com.belvivia.moss.wallet.settings.security.limit.DispatchingLambda
+
+class AuthListHolder(authFragment: AuthFragment, recyclerView: RecyclerView) {
+    val adapter: BindingAdapter
+    var imgArr: ImageView? = null
+    /**
+     * Created lazily, so the lambda runs only on first access.
+     */
+    val limitLazy = lazy(DispatchingLambda(this, 2))
+
+    init {
+        // Layout setup happens before setup() so the adapter attaches to a configured
+        // RecyclerView.
+        e_2.f(recyclerView, false, 15)
+        adapter = recyclerView.setup(
+            androidx.compose.runtime.k0_2(12, this, authFragment)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import app.R
+
+/**
+ * Same layout AccountListHandler registers for WalletAccount items.
+ */
+class BeneficiaryAccountItem : (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_item_beneficiary_account
+    }
+}

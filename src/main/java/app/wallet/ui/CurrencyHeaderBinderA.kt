@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 交易详情币种头部
+ */
+class CurrencyHeaderBinderA(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the transaction detail currency header layout, whatever the model or position.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_transaction_item_detail_currency_header
+}

@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import app.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 时间选择
+ * */
+class DateFilterItemLayout(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
+	/**
+	 * Both arguments are ignored, so every model and position gets this layout.
+	 */
+	override fun invoke(p1: Any, p2: Int): Int {
+		return R.layout.recycler_transactions_item_date_filter
+	}
+}

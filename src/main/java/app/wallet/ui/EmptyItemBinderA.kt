@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 空状态
+ */
+class EmptyItemBinderA(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the shared empty-state layout for every model and position given.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_empty
+}

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 错误状态
+ */
+class ErrorWalletHomeBinderC(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the wallet-home error layout for every model and position given.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_error_wallet_home
+}

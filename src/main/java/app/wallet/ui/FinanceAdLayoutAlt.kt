@@ -1,0 +1,13 @@
+package app.wallet.ui
+
+import app.moss.resources.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the finance ad layout for every position.
+ */
+internal class FinanceAdLayoutAlt(i: Int) : Lambda<Int>(i), (Any, Int) -> Int {
+    override operator fun invoke(receiver: Any, position: Int): Int {
+        return R.layout.recycler_item_fiance_ad
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Pin 码计数
+ */
+class PinCodeCountBinderB(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the pin-code count row layout. Neither the model nor the position is read.
+     */
+    override fun invoke(model: Any, position: Int): Int =
+        R.layout.recycler_item_pin_code_count
+}

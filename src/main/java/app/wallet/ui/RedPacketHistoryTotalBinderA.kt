@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ *红包历史总金额
+ */
+class RedPacketHistoryTotalBinderA(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the red packet history total row layout, whatever the model or position.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_red_packet_history_item_total
+}

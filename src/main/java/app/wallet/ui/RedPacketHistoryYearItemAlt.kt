@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import app.R
+
+/**
+ * Same layout as RedPacketHistoryYearItem, whatever the arguments.
+ */
+class RedPacketHistoryYearItemAlt : (Any, Int) -> Int {
+    override fun invoke(adapter: Any, i: Int): Int {
+        return R.layout.recycler_red_packet_history_item_year
+    }
+}

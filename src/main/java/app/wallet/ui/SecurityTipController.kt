@@ -1,0 +1,55 @@
+package app.wallet.ui
+
+import androidx.activity.result.i_2
+import androidx.fragment.app.v_2
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.e_2
+import com.drake.brv.utils.setup
+import com.belvivia.moss.sdk.model.res.WalletConfig
+import com.belvivia.moss.sdk.util.RemoteConfigUtils
+import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
+import com.belvivia.moss.wallet.model.WalletHomeSecurityTip
+import kotlin.jvm.functions.Function1
+
+/**
+ * Owns the tip list backing the adapter. Every change reassigns the same list to the adapter's
+ * models.
+ */
+class SecurityTipController(
+    host: v_2,
+    recyclerView: RecyclerView,
+    activityResultLauncher: i_2
+) {
+    val adapter: BindingAdapter
+    var callback: Function1<WalletHomeSecurityTip, Unit>? = null
+    val tipItems = ArrayList<Any?>()
+    val walletConfig: WalletConfig = RemoteConfigUtils.getWalletConfig()
+
+    init {
+        e_2.f(recyclerView, false, 15)
+        this.adapter =
+            recyclerView.setup(
+                WalletClickHandler(this, activityResultLauncher, host)
+            )
+    }
+
+    fun addSecurityTip(securityTip: WalletHomeSecurityTip) {
+        // remove the tips matched by the filter
+        val dispatcher = RecyclerBindDispatcher(18)
+        // Old entries matched by the filter are removed before the new tip goes in. Otherwise
+        // repeated calls would pile up copies.
+        tipItems.removeIf(androidx.core.telecom.internal.utils.e_2(20, dispatcher))
+        // add securityTip to the first position
+        tipItems.add(0, securityTip)
+        // The adapter is given the same list instance after the in-place change to refresh the
+        // display.
+        adapter.models = tipItems
+    }
+
+    fun appendItems(list: List<Any?>) {
+        // Items go after the tips, so a security tip inserted at index 0 stays on top.
+        tipItems.addAll(list)
+        adapter.models = tipItems
+    }
+}

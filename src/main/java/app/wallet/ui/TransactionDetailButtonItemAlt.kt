@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import app.R
+
+/**
+ * Same layout as TransactionDetailButtonItem, whatever the arguments.
+ */
+class TransactionDetailButtonItemAlt : (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_transaction_item_detail_button
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 转账详情项
+ */
+class TransferInfoItemBinderA(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the transfer-info row layout for every model and position. Both arguments are
+     * ignored.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_transfer_info_item
+}

@@ -1,0 +1,16 @@
+package app.wallet.ui
+
+import app.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 钱包总资产
+ * */
+class WalletAssetHeaderLayout(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
+	/**
+	 * Both arguments are ignored, so every model and position gets this layout.
+	 */
+	override fun invoke(p1: Any, p2: Int): Int {
+		return R.layout.recycler_item_wallet_asset_header
+	}
+}

@@ -1,0 +1,15 @@
+package app.wallet.ui
+
+import app.client.build.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * 钱包链项 类型
+ */
+class WalletChainItemBinderB(arity: Int) :
+    Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Returns the wallet chain row layout. Neither the model nor the position is read.
+     */
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_wallet_chain
+}

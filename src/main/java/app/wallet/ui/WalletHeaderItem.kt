@@ -1,0 +1,12 @@
+package app.wallet.ui
+
+import app.R
+
+/**
+ * Same layout for every item, whatever the arguments.
+ */
+class WalletHeaderItem : (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_item_wallet_header
+    }
+}

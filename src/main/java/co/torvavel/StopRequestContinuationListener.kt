@@ -1,0 +1,17 @@
+package co.torvavel
+
+import co.torvavel.model.RequestListener
+import co.torvavel.model.RequestResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the suspended stop call; a second result would resume twice.
+ */
+class StopRequestContinuationListener(
+    val continuation: Continuation<RequestResult>
+) : RequestListener {
+    override fun onRequestResult(result: RequestResult) {
+        continuation.resume(result)
+    }
+}

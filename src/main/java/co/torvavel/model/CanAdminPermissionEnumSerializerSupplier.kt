@@ -1,0 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package co.torvavel.model
+
+import kotlinx.serialization.internal.createSimpleEnumSerializer
+
+/** Creates the enum serializer for [CanAdminPermission]. */
+object CanAdminPermissionEnumSerializerSupplier: () -> Any {
+    /**
+     * Entries are written by declared name; renaming any entry changes the serialized string.
+     */
+    override fun invoke() = createSimpleEnumSerializer("co.torvavel.model.CanAdminPermission", CanAdminPermission.values())
+}

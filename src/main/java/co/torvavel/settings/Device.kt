@@ -1,0 +1,10 @@
+package co.torvavel.settings
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data representing a device id update.
+ * @param id The device id.
+ */
+@Serializable
+internal data class Device(val id: String? = null): Update<Device>

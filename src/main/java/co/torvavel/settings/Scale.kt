@@ -1,0 +1,11 @@
+package co.torvavel.settings
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the other settings classes, scale is mutable and may stay null.
+ */
+@Serializable
+internal data class Scale(
+    var scale: Float? = null
+) : Update<Scale>

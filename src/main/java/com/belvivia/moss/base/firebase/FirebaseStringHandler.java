@@ -1,0 +1,36 @@
+package com.belvivia.moss.base.firebase;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.r0_2;
+
+public final class FirebaseStringHandler implements Function1 {
+    // 0: update token, otherwise: delete token
+    public final int kind;
+
+    public FirebaseStringHandler(int i) {
+        this.kind = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String token = (String) obj;
+                Lazy scopeLazy = FirebaseManager.scope;
+                // A null or empty token is dropped without starting the update, so no empty token
+                // is sent on.
+                if (token != null && token.length() > 0) {
+                    k_2.c((r0_2) FirebaseManager.scope.getValue(), null, new UpdateFirebaseTokenCoroutine(token, null), 3);
+                }
+                return Unit.INSTANCE;
+            default:
+                // Unlike kind 0, the value is passed on unchecked, even when it is null or empty.
+                k_2.c((r0_2) FirebaseManager.scope.getValue(), null, new DeleteTokenCoroutine((String) obj, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvivia.moss.base.firebase
+
+import com.belvivia.moss.base.firebase.model.NotificationData
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.MoshiUtil
+
+internal suspend fun MessageReceivedCoroutine(json: String) {
+    // Malformed JSON is logged and yields null, so one bad push cannot crash the service.
+    val data = try {
+        MoshiUtil.moshiBuild.adapter<NotificationData>(NotificationDataTypeToken().type).fromJson(json)
+    } catch (e: Exception) {
+        L.e(e)
+        null
+    }
+    data?.run {
+        L.d("onMessageReceived $eventId")
+
+        // Shown only when parsing gave a non-null result.
+        NotificationManager.showNotification(this)
+    }
+}

@@ -1,0 +1,56 @@
+package com.belvivia.moss.base.manager
+
+import app.group.api.BurnRepository
+import com.belvivia.moss.base.util.collectWithErrors
+import com.belvivia.moss.sdk.model.req.BurnOpen
+import com.belvivia.moss.sdk.model.req.BurnOpenReq
+import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
+import com.belvivia.moss.sdk.model.res.BurnDataRes
+import com.belvivia.moss.sdk.model.res.BurnResStatus
+import com.belvivia.moss.sdk.util.L
+import db.GroupMessageExtensionRepository
+import java.util.ArrayList
+
+object AddBurnMessages {
+
+    suspend fun invoke(
+        message: ArrayList<BurnCountdownMessage>,
+        isUseful: Boolean
+    ) {
+        if (message.isNotEmpty()) {
+            // Duplicate msgIds are dropped so each message is queued and synced once, keeping the
+            // first entry.
+            val distinct = message.distinctBy { it.msgId }
+            val ids = distinct.map { it.msgId }
+            val extensions = GroupMessageExtensionRepository.queryByRumorIds(ids)
+            val extensionMap = extensions?.associate { it.rumorId to it.giftWrapperId }
+            // Each message is reported under its gift-wrapper id when an extension row maps it,
+            // otherwise under its own msgId.
+            val fromData = distinct.map { BurnOpen((extensionMap?.get(it.msgId)) ?: it.msgId, it.burnAt) }
+            // Entries whose resolved id is empty are never queued or synced.
+            val burnOpen = fromData.filter { it.id.isNotEmpty() }
+            BurnCountdownManager.pendingQueue.addAll(burnOpen)
+            BurnCountdownManager.syncBurnStatus(burnOpen.map { BurnDataRes(it.id, BurnResStatus.READ.value, it.burnAt) })
+        }
+        // New opens are always queued and marked read locally; the queue is only sent to the
+        // server when isUseful is true.
+        if (!isUseful) return
+        val dev = BurnCountdownManager.pendingQueue
+        if (dev.isEmpty()) return
+        // Report pending opens in batches of 100, taking each batch out of the queue first
+        dev.chunked(100).forEach { chunked ->
+            val request = BurnOpenReq(chunked)
+            val requestIds = chunked.map { it.id }
+            requestIds.forEach {
+                // Ids leave the queue before the request, so a failed request only logs and does
+                // not requeue them.
+                BurnCountdownManager.pendingQueue.removeIf { burn ->
+                    burn.id == it
+                }
+            }
+
+            val service = BurnRepository.burnOpen(request)
+            collectWithErrors(service) { L.e(it) }.collect { }
+        }
+    }
+}

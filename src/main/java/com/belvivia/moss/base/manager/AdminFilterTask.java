@@ -1,0 +1,67 @@
+package com.belvivia.moss.base.manager;
+
+import com.belvivia.moss.sdk.model.req.account.User;
+import com.belvivia.moss.sdk.model.schema.GroupMember;
+import com.belvivia.moss.sdk.nostr.model.GroupMemberRole;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+
+import functions.Callback2;
+
+import app.repo.GroupMemberRepo;
+
+public final class AdminFilterTask implements Callback2 {
+    public final LinkedHashMap $rumorIds;
+    public final Callback2 $callback;
+    public final boolean $needRefresh;
+    public final User $user;
+    public final LinkedHashSet ids;
+
+    public AdminFilterTask(LinkedHashMap linkedHashMap, Callback2 callback2, boolean needRefresh, User user, LinkedHashSet linkedHashSet) {
+        this.$rumorIds = linkedHashMap;
+        this.$callback = callback2;
+        this.$needRefresh = needRefresh;
+        this.$user = user;
+        this.ids = linkedHashSet;
+    }
+
+    @Override
+    public final Object invoke() {
+        GroupManager groupManager = GroupManager.INSTANCE;
+        // The search index is refreshed for every entry before the callback runs; each value must
+        // be a Number.
+        for (Map.Entry entry : (Set<Map.Entry>) this.$rumorIds.entrySet()) {
+            String key = (String) entry.getKey();
+            GroupMemberRepo.INSTANCE.refreshSearchIndex(((Number) entry.getValue()).longValue(), key);
+        }
+        this.$callback.invoke();
+        boolean needRefresh = this.$needRefresh;
+        LinkedHashSet linkedHashSet = this.ids;
+        User user = this.$user;
+        // Nothing happens after the callback unless a refresh was asked for.
+        if (needRefresh) {
+            // keep only the groups in which the user is owner or admin
+            ArrayList arrayList = new ArrayList();
+            for (String str : (Set<String>) linkedHashSet) {
+                GroupMember queryMemberByIdAndPubkey = GroupMemberRepo.INSTANCE.queryMemberByIdAndPubkey(str, user.getPubkey());
+                // Groups with no member row for this user are skipped, as are groups where the
+                // user is an ordinary member.
+                if ((queryMemberByIdAndPubkey != null && queryMemberByIdAndPubkey.getRole() == GroupMemberRole.OWNER.getValue()) || (queryMemberByIdAndPubkey != null && queryMemberByIdAndPubkey.getRole() == GroupMemberRole.ADMIN.getValue())) {
+                    arrayList.add(str);
+                }
+            }
+            kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.l1_2.a;
+            // The admin update starts on a new IO scope and still starts when the filtered list is
+            // empty.
+            kotlinx.coroutines.k_2.c(kotlinx.coroutines.s0_2.a(kotlinx.coroutines.scheduling.c_2.b), null,
+                    new AdminUpdateMemberCoroutine(user, arrayList, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvivia.moss.base.manager;
+
+import java.util.function.BiConsumer;
+
+import functions.SuspendFunction2;
+
+/**
+ * Passes both values to the handler; kinds 0 and 1 expect a BurnMessageFilter and other kinds a
+ * k0_2, and any other handler fails with a ClassCastException.
+ */
+public final class BiConsumerAdapter implements BiConsumer {
+    public final int kind;
+    public final SuspendFunction2 handler;
+
+    public BiConsumerAdapter(int i, SuspendFunction2 suspendFunction2) {
+        this.kind = i;
+        this.handler = suspendFunction2;
+    }
+
+    @Override // java.util.function.BiConsumer
+    public final void accept(Object cacheKey, Object data) {
+        switch (this.kind) {
+            case 0:
+                // Kinds 0 and 1 call the handler in the same way.
+                BurnMessageFilter filter = (BurnMessageFilter) this.handler;
+                MessageFilters filters = MessageFilters.INSTANCE;
+                filter.invoke(cacheKey, data);
+                return;
+            case 1:
+                ((BurnMessageFilter) this.handler).invoke(cacheKey, data);
+                return;
+            default:
+                ((androidx.compose.runtime.k0_2) this.handler).invoke(cacheKey, data);
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.belvivia.moss.base.manager
+
+import api.GroupApi
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.contact.group.vm.GroupIdCallback
+import com.belvivia.moss.contact.group.vm.JoinResultCallback
+import com.belvivia.moss.contact.group.vm.LoadingStatusCallback
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.GroupCreateReq
+import com.belvivia.moss.sdk.model.req.GroupMetaDataContentReq
+import com.belvivia.moss.sdk.model.req.MemberGenKey
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.data.utils.Sha256Utils
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.GroupNotification
+import com.belvivia.moss.sdk.nostr.model.GroupNotificationInfo
+import com.belvivia.moss.sdk.nostr.model.GroupNotificationType
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.belvivia.moss.sdk.util.toHexString
+import com.belvivia.moss.sdk.util.toJson
+import app.repo.UserMetadataRepo
+import kotlinx.coroutines.CoroutineScope
+
+internal class CreateGroupCoroutine(
+    val startTime: User,
+    val membersIncludeMine: Array<String>,
+    val groupId1: GroupIdCallback,
+    val name: String,
+    val clientKey: ArrayList<String>,
+    val isPublic: Boolean,
+    val icon: String,
+    val loadingStatus: LoadingStatusCallback,
+    val onReceive: JoinResultCallback,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val sender = Keys(startTime.pubkey, startTime.secretKey)
+        val genPrivate = KeyUtils.generateKeys().privkey
+        val randomGroupId = KeyUtils.generateKeys()
+        val membersShouldCreate = membersIncludeMine.toMutableList()
+        // Removing and re-adding the sender's key leaves it exactly once and always last, even
+        // when the caller's array omitted it or listed it twice.
+        membersShouldCreate.remove(sender.pubkey)
+        membersShouldCreate.add(sender.pubkey)
+        val serverTime = MossSdk.serverTime
+        // The group id is derived from the sender's public key plus a fresh private key, so each
+        // creation yields a new id; the caller learns it before any request is sent.
+        val groupId = Sha256Utils.digest((sender.pubkey + genPrivate).toByteArray()).toHexString()
+        groupId1.invoke(groupId)
+        val createMessageWrap = Event.createGiftWarp(
+            randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
+                type = GroupNotificationType.CREATE.value, GroupNotificationInfo(createBy = startTime.showName, groupName = name)
+            ).toJson(), sender, eventCreatedAt = serverTime), serverTime
+        )
+        // Both wrapped notices are appended to the caller's list, which is also sent with the
+        // request and handed to the collector.
+        clientKey.add(createMessageWrap.toJson())
+        val inviteMessageWrap = Event.createGiftWarp(
+            randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
+                type = GroupNotificationType.ADD.value, GroupNotificationInfo(createBy = startTime.showName, inviteList = membersShouldCreate.toList(), owner = UserMetadataRepo.getMetadata(membersShouldCreate.getOrNull(0))?.realName ?: "")
+            ).toJson(), sender, eventCreatedAt = serverTime + 1), serverTime
+        )
+        clientKey.add(inviteMessageWrap.toJson())
+        val authentication = mutableListOf<MemberGenKey>()
+        membersShouldCreate.forEach {
+            val item = MemberGenKey(it)
+            // Each member's key is generated from the group's private key and the sender's private
+            // key, one entry per member including the sender.
+            item.genEncryptKey(randomGroupId.privkey, sender.privkey)
+            authentication.add(item)
+        }
+
+        val groupBasicContentFormat = GroupMetaDataContentReq(public = isPublic, owner = randomGroupId.pubkey)
+        groupBasicContentFormat.genName(name, randomGroupId.privkey)
+        groupBasicContentFormat.genPicture(icon, randomGroupId.privkey)
+        groupBasicContentFormat.setEncryptedGenkeyWithClientKey(
+            if (isPublic) { null } else {
+                Nip44v2.encrypt(randomGroupId.privkey, startTime.secretKey, MossSdk.clientKey).encodePayload()
+            },
+        )
+        val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, authentication, groupBasicContentFormat, clientKey)
+        // Failures go to the error handler with the loading status; successful results reach the
+        // collector below.
+        val flow = FlowUtils.onFailure(GroupApi.createGroup(request), CreateGroupErrorHandler(loadingStatus))
+
+        flow.collect(GroupCreateCollector3(startTime, clientKey, loadingStatus, onReceive, groupId))
+    }
+}

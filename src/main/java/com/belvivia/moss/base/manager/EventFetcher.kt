@@ -1,0 +1,58 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.sdk.nostr.Nostr
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.Filter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1
+
+object EventFetcher {
+    @JvmField
+    var scope: CoroutineScope? = CoroutineScope(Dispatchers.IO)
+
+    fun fetchEvents(
+        filters: List<Filter>,
+        fetchSuccess: Function1<List<Event>, Unit>,
+        afterTask: Function1<Boolean, Unit>,
+        limit: Int = -1
+    ) {
+        // The scope may have been cleared to null, so it is recreated before launching.
+        if (scope == null) {
+            scope = CoroutineScope(Dispatchers.IO)
+        }
+        scope?.launch {
+            val ends = mutableMapOf<String, Boolean>()
+            // The loop runs until every filter's subscriptionId is recorded in ends.
+            while (ends.size != filters.size) {
+                val resultList = mutableListOf<Event>()
+                // Filters with the same pubkeys, until and since (or, without pubkeys, the same
+                // ids) are fetched in one call.
+                val groupedFilters =
+                    filters.filter { !ends.contains(it.subscriptionId) }.groupBy { filter ->
+                        filter.takeIf { it ->
+                            !it.pubkeys.isNullOrEmpty()
+                        }?.let {
+                            it.pubkeys?.joinToString() + it.until + it.since
+                        } ?: kotlin.run { filter.ids?.joinToString() ?: "" }
+                    }
+                groupedFilters.forEach { entry ->
+                    val result = Nostr.getInstance()?.fetchAwaitEvents(entry.value, 5_000)
+                    result?.let {
+                        resultList.addAll(it)
+                    }
+                    // Filters are marked ended even when the fetch returned nothing, so they are
+                    // not fetched again.
+                    entry.value.forEach { ends[it.subscriptionId] = true }
+                }
+                fetchSuccess.invoke(resultList)
+                // A limit of -1 or 0 never stops early.
+                if (limit > 0 && resultList.size >= limit) {
+                    break
+                }
+            }
+            afterTask.invoke(true)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.sdk.model.req.GroupBatchReq
+import com.belvivia.moss.sdk.model.req.GroupGenkeyLatestReq
+import com.belvivia.moss.sdk.model.req.account.User
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.group.api.GroupRepository
+
+/**
+ * Results and failures both go out through callbacks; the flow is collected on the caller's
+ * context while the request runs on IO.
+ */
+internal suspend fun fetchGenkeyCoroutine(
+    type: String,
+    id: String,
+    membersString: List<String>,
+    fail: (Throwable) -> Unit,
+    scope: CoroutineScope,
+    user: User,
+    list: ArrayList<GroupGenkeyLatestRespItem>,
+    run: ManagerTaskAction?
+) {
+    val earlyGroupReq = GroupBatchReq(type, id)
+    val genkeyLatestReq = GroupGenkeyLatestReq(membersString)
+    GroupRepository
+        .fetchGenkeyLatest(earlyGroupReq, genkeyLatestReq)
+        .flowOn(Dispatchers.IO)
+        .catchError { e -> fail(e) }
+        .collect(FetchGenkeyCollector(scope, user, type, list, fail, run))
+}

@@ -1,0 +1,46 @@
+package com.belvivia.moss.base.manager
+
+import app.group.api.GroupRepository
+import com.belvivia.moss.base.util.collectWithErrors
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
+import com.belvivia.moss.sdk.model.req.GroupBatchReq
+import com.belvivia.moss.sdk.model.req.GroupMemberLatestReq
+import com.belvivia.moss.sdk.model.req.account.User
+import kotlinx.coroutines.CoroutineScope
+
+object FetchGroupMember {
+
+    /**
+     * Fetches the latest member list of one group for the given version list and hands each result
+     * to GroupMemberLatestCollector, which shares the caller's maps, scope and sync state.
+     */
+    suspend fun invoke(
+        groupId: String,
+        ownerId: String,
+        version: List<String>,
+        error: (UiError) -> Unit,
+        scope: CoroutineScope,
+        user: User?,
+        hashMap: MutableMap<String, MutableSet<String>>,
+        entrySet: MutableSet<MutableMap.MutableEntry<String, MutableSet<String>>>,
+        buffer: GroupMemberSyncState
+    ) {
+        val repo = GroupRepository
+        val request = GroupMemberLatestReq(version)
+        val service = repo.fetch(GroupBatchReq(groupId, ownerId), request)
+        // Request errors are converted to UiError and passed to the caller's callback; the
+        // collector receives the same callback for its own failures.
+        collectWithErrors(service) { error(ApiError.convert(it)) }.collect(
+            GroupMemberLatestCollector(
+                scope,
+                user,
+                groupId,
+                hashMap,
+                entrySet,
+                error,
+                buffer
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.base.observer.SubscriptionListener
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.model.Event
+
+class GroupEventListener2(@JvmField val user: User): SubscriptionListener {
+
+    override fun onEvent(subscriptionId: String, event: Event, recipient: String) {
+        // Only events whose recipient equals the current salt are handled, and they go to the
+        // call, transfer and transfer-status handlers in that order.
+        if(RelaySubscribeManagerRef.salt == recipient) {
+            GroupEventHandler.handleCallEvent(user, event, false)
+            GroupEventHandler.handleTransferEvent(user, event, false)
+            GroupEventHandler.handleTransferStatus(user, event)
+        }
+    }
+
+    /**
+     * OK, notice and EOSE messages need no action from this listener.
+     */
+    override fun onOk(id: String) {}
+
+    override fun onNotice(relay: String, recipient: String, message: String) {}
+
+    override fun onEOSE(relay: String, subscriptionId: String) {}
+}

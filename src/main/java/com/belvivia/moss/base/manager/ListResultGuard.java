@@ -1,0 +1,50 @@
+package com.belvivia.moss.base.manager;
+
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import functions.Callback2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+
+/**
+ * Kinds 0 and 1 just run the delegate and return Unit; any other kind returns the delegate's list
+ * result.
+ */
+public final class ListResultGuard implements Callback2 {
+    public final Callback2 delegate;
+    public final int kind;
+
+    public ListResultGuard(int kind, Callback2 delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.delegate.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.delegate.invoke();
+                return Unit.INSTANCE;
+            default:
+                Object obj;
+                Callback2 it = this.delegate;
+                try {
+                    // the delegate may throw this checked exception without declaring it
+                    if (false) {
+                        throw (SSLPeerUnverifiedException) null;
+                    }
+                    // A non-List result throws ClassCastException here, which is not caught.
+                    obj = (List) it.invoke();
+                } catch (SSLPeerUnverifiedException e) {
+                    // A peer verification failure yields an empty list instead of propagating.
+                    obj = EmptyList.INSTANCE;
+                }
+                return obj;
+        }
+    }
+}

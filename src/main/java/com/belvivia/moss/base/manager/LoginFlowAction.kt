@@ -1,0 +1,47 @@
+package com.belvivia.moss.base.manager
+
+import callback.LoginErrorCallback
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.util.L
+
+/**
+ * Login steps: 0 after the user is loaded (upgrades old groups), 1 after the upgrade
+ * (syncs joined groups), any other value finishes with the loaded group list.
+ */
+class LoginFlowAction(
+    val user: User,
+    val onComplete: (List<*>) -> Unit,
+    val argument: Any?,
+    val step: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (step) {
+            0 -> {
+                // At step 0 the argument must be the final continuation, which is carried forward
+                // unchanged into step 1.
+                @Suppress("UNCHECKED_CAST")
+                val next = argument as () -> Unit
+                LoginManager.statusListener?.invoke(LoginManager.LoginState.USER_LOADED)
+                // Upgrade failures report with code 4; on success the flow re-enters this class at
+                // step 1.
+                GroupManager.upgradeOldGroups(LoginManager.context, user, LoginErrorCallback(4, onComplete), LoginFlowAction(user, onComplete, next, 1))
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val next = argument as () -> Unit
+                L.i("\u767b\u5f55\u65f6 \u65e7\u6709\u7fa4\u7ec4\u5347\u7ea7\u6210\u529f")
+                val groups = ArrayList<Any?>()
+                // Sync failures report with code 5; the collector fills the list and continues
+                // with the next action.
+                GroupManager.syncJoinedGroups(LoginManager.context, user, LoginErrorCallback(5, onComplete), JoinedGroupsCollector(groups, user, onComplete, next))
+            }
+            else -> {
+                // Past step 1 the argument must be the group list, and users are synced before the
+                // callback receives it.
+                val groups = argument as List<*>
+                UserSyncManager.sync(user)
+                onComplete.invoke(groups)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.base.observer.NostrListenerHub
+import java.util.concurrent.ConcurrentLinkedDeque
+
+abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
+    var hasHistory = false
+    var taskName: String? = null
+    /**
+     * This must be assigned before finish runs, or lateinit access throws.
+     */
+    lateinit var subscriptionIds: ConcurrentLinkedDeque<String?>
+    lateinit var observerKey: String
+    var historyIds: ConcurrentLinkedDeque<Any?>? = null
+
+    companion object {
+
+        suspend fun fetchHistory(task: AccountSyncRequest, complete: () -> Unit, onError: ((ApiError?) -> Unit)?) {
+            // The callbacks are stored before fetching, so finish can call onFinish even if it
+            // completes during the fetch.
+            task.onFinish = complete
+            task.handler = onError
+            // The returned time is discarded.
+            MossSdk.getServerTime()
+            task.fetchIds()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
+        }
+    }
+
+    open fun onFinished() {
+    }
+
+    /**
+     * 处理完成后取消订阅
+     */
+    fun finish() {
+        // Relay subscriptions are released first, then the listener is removed. Only then do the
+        // subclass hook and the completion callback run.
+        NostrClient.unsubscribe(subscriptionIds)
+        L.d("$taskName login task next by complete. $taskName is finish. not has history:$hasHistory")
+        NostrListenerHub.removeListener(observerKey)
+        onFinished()
+        onFinish.invoke()
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.base.util.catchErrors
+import app.team.TeamRepository
+
+/**
+ * Fetch errors are ignored, and each emitted team profile is applied as it arrives.
+ */
+internal suspend fun loopTeamProfile() {
+    TeamRepository.fetchTeamProfiles()
+        .catchErrors {
+        }.collect { profile ->
+            updateTeamProfile(profile)
+        }
+}

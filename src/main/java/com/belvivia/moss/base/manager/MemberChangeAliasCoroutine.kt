@@ -1,0 +1,35 @@
+package com.belvivia.moss.base.manager
+
+import api.GroupApi
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.contact.group.GroupInfoClickHandler
+import com.belvivia.moss.sdk.model.req.GroupMemberAliasReq
+import com.belvivia.moss.sdk.model.req.account.User
+import app.repo.GroupMetadataRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun memberChangeAliasCoroutine(
+    groupId: String,
+    alias: String,
+    groupHolder: GroupInfoClickHandler,
+    user: User,
+    aliasState: androidx.compose.runtime.g0_2?
+) {
+    // The group's current version number goes into the request alongside the new alias.
+    val natural = GroupMetadataRepo.getVersionNumber(groupId)
+
+    val aliasReq = GroupMemberAliasReq(natural, alias)
+
+    val flow = flow {
+        // The group id is passed both as the first and third argument; the second is left null.
+        val wrapperEvent = GroupApi.updateAliasRequest(groupId, null, groupId, aliasReq)
+        emit(wrapperEvent)
+    }
+
+    // The request runs on the IO dispatcher, and failures are routed to the error handler before
+    // the collector sees any result.
+    FlowUtils.withHandler(flow.flowOn(Dispatchers.IO), MemberChangeAliasErrorHandler(groupHolder, null))
+        .collect(GroupMemberAliasCollector(user,aliasState))
+}

@@ -1,0 +1,17 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.sdk.model.req.account.User
+
+object RelayLoginSyncContinuation {
+
+    suspend fun invoke(
+        frameworkService: ArrayList<Relay>,
+        bufferSize: (Int) -> Unit,
+        user: User,
+        loadingStatusObserver: () -> Unit
+    ) {
+        // Starts relay syncing at index 0; ManagerTaskAction receives the user and loading
+        // observer.
+        CacheManager.syncRelays(frameworkService, 0, ManagerTaskAction(user, loadingStatusObserver), bufferSize)
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.sdk.MossSdk
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import prefs.PreferenceStore
+
+abstract class RelayTiming2ManagerRef(val key: String) {
+
+    /**
+     * The write is skipped without notice once the history sync scope has been cancelled.
+     */
+    fun commitUpdateTime(time: Long) {
+        val simpleName = javaClass.simpleName
+        if (HistorySyncManager.scope.isActive) {
+            HistorySyncManager.scope.launch(block = CommitUpdateTimeTask(this, time, simpleName))
+        }
+    }
+
+    /**
+     * If nothing has been stored under key yet, the current server time is returned, so an
+     * unsynced key reads as up to date.
+     */
+    fun readTime(): Long {
+        return PreferenceStore.getDefault().sharedPreferences.getLong(key, MossSdk.getServerTime())
+    }
+}

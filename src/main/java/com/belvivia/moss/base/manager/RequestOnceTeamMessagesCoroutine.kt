@@ -1,0 +1,43 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.schema.ServerMetadata
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import com.belvivia.moss.sdk.util.Language
+import app.repo.ConversationRepository
+import app.repo.MessageListQuery
+import repo.QueryRunner
+import app.repo.ServerMetadataQueryTask
+import app.repo.ServerMetadataRepo
+import teamapi.TeamMessageApi
+
+/**
+ * Looks up the team conversation's server metadata, then its message list, then requests team
+ * messages from the API, in that order.
+ */
+suspend inline fun requestOnceTeamMessages() {
+    val teamListData = QueryRunner.execute(
+        ServerMetadataQueryTask(
+            ServerMetadataRepo.instance,
+            ConversationRoomType.TEAM.value.toString(),
+            Language.exportLanguage,
+            0
+        )
+    ) as ServerMetadata?
+
+    val earliestTeamContact = QueryRunner.execute(
+        MessageListQuery(
+            ConversationRepository.instance,
+            teamListData?.id ?: "",
+            1L + MossSdk.serverTime(),
+            0
+        )
+    ) as List<*>?
+
+    FlowUtils.catchApiError(
+        TeamMessageApi.instance.requestTeamMessages(teamListData?.id, earliestTeamContact)
+    ) { e ->
+        requestOnceTeamMessagesError(e)
+    }.collect(TeamMessagesCollector<Any>(earliestTeamContact, teamListData))
+}

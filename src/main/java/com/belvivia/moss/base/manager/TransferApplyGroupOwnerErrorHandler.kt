@@ -1,0 +1,16 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.contact.group.ActivityCallback
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+
+/**
+ * Turns an HTTP failure into an ApiError and passes it to the activity callback.
+ */
+internal class TransferApplyGroupOwnerErrorHandler(val onError: ActivityCallback) :
+    suspend (ApiHttpException) -> Unit {
+
+    override suspend fun invoke(th: ApiHttpException) {
+        onError.invoke(ApiError.convert(th))
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.sdk.model.req.account.User
+
+suspend fun upgradeGenkeyCoroutine(
+    user: User,
+    activeMembers: ArrayList<Any>,
+    genkey: Int
+) {
+    // The group is upgraded to the next genkey, one above the value passed in, so a caller passing
+    // 3 asks for 4.
+    GroupOperateHelper.upgradeGroupGenkey(user,activeMembers,genkey+1);
+}

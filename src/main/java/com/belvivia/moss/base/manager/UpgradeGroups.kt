@@ -1,0 +1,25 @@
+package com.belvivia.moss.base.manager
+
+import app.group.api.GroupRepository
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.sdk.model.req.UpgradeGroupReq
+import com.belvivia.moss.sdk.model.req.account.User
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that upgrades groups through the repository; API errors are passed to onFailure,
+ * and each emitted result goes to the collector with user and onSuccess.
+ */
+internal class UpgradeGroupsCoroutine(
+    val req: UpgradeGroupReq,
+    val onFailure: (Any?) -> Unit,
+    val user: User,
+    val onSuccess: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow = GroupRepository.upgradeGroups(req)
+        FlowUtils.catchApiError(flow, UpgradeGroupsErrorHandler(onFailure))
+            .collect(UpgradeGroupCollector(user, onSuccess))
+    }
+}

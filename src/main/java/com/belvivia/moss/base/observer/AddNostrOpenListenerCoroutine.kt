@@ -1,0 +1,7 @@
+package com.belvivia.moss.base.observer
+
+/**
+ * Has no members.
+ */
+class AddNostrOpenListenerCoroutine{
+}

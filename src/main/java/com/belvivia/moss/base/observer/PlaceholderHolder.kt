@@ -1,0 +1,8 @@
+package com.belvivia.moss.base.observer
+
+/**
+ * Has no members.
+ */
+class PlaceholderHolder {
+
+}

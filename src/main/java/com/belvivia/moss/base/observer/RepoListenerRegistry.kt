@@ -1,0 +1,21 @@
+package com.belvivia.moss.base.observer
+
+import androidx.lifecycle.LifecycleOwner
+import app.observers.Observer
+import app.repo.BaseRepo
+
+object RepoListenerRegistry {
+
+    fun registerRepoListener(
+        owner: LifecycleOwner,
+        repo: BaseRepo,
+        listener: Observer
+    ) {
+        // Hash of the owner, so one subscription per owner; repeats share the id.
+        val subscriptionId = owner.hashCode().toString()
+        // Observer is attached before subscribing, so the unsubscribe is already in place.
+        owner.lifecycle.addObserver(RepoSubscriptionObserver(repo, subscriptionId))
+        repo.dataSource.subscribe(subscriptionId, listener)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.belvivia.moss.base.util
+
+/**
+ * Object with no members.
+ */
+object EmptyHolder

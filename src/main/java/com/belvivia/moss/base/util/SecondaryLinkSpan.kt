@@ -1,0 +1,33 @@
+package com.belvivia.moss.base.util
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.belvivia.moss.moments.widget.MomentsReplyTextView
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * Clickable span without underline, drawn in the secondary text colour.
+ */
+class SecondaryLinkSpan(
+	private val onClickAction: () -> Unit,
+	private val textView: MomentsReplyTextView
+) : ClickableSpan() {
+
+	override fun onClick(widget: View) {
+		onClickAction()
+	}
+
+	override fun updateDrawState(ds: TextPaint) {
+		super.updateDrawState(ds)
+		// The colour is read from the textView's context when the span is drawn, not from the
+		// widget that was clicked.
+		ds.color = ContextCompat.getColor(
+			textView.context,
+			R.color.text_color_secondary
+		)
+		ds.isUnderlineText = false
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.belvivia.moss.base.util
+
+/**
+ * Has no members.
+ */
+class UtilsStub

@@ -1,0 +1,13 @@
+package com.belvivia.moss.call.group
+
+import fragments.BaseConversationFragment
+
+/**
+ * Lets code expecting a fragment supplier receive this fragment.
+ */
+class FragmentOwnerProvider(
+    val fragment: IncomingCallFragment
+) : () -> BaseConversationFragment<*, *> {
+
+    override fun invoke(): BaseConversationFragment<*, *> = fragment
+}

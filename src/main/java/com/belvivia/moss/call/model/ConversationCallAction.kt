@@ -1,0 +1,33 @@
+package com.belvivia.moss.call.model
+
+import e.WalletInfoTypeToken
+
+/**
+ * Holds mutable UI state for one call action; active, img and audioEndpointDeviceId change after
+ * construction while action stays fixed.
+ */
+class ConversationCallAction(
+    val action: ActionType,
+    active: Boolean,
+    @WalletInfoTypeToken img: Int,
+    audioEndpointDeviceId: String? = null
+) {
+
+    var active = active
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var img = img
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var audioEndpointDeviceId: String? = audioEndpointDeviceId
+        get() = field
+        set(value) {
+            field = value
+        }
+}

@@ -1,0 +1,56 @@
+package com.belvivia.moss.call.telecom;
+
+import android.os.ParcelUuid;
+
+import com.belvivia.moss.call.model.CallActivityParams;
+import com.belvivia.moss.sdk.util.L;
+
+import kotlin.Unit;
+import kotlin.collections.s1_2;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.i9_2;
+
+/**
+ * Invoked with the new call scope once telecom registration succeeds; publishes the call as the
+ * current call.
+ */
+public final class CurrentCallRegistrar implements Function1 {
+    public final androidx.core.telecom.a_2 telecomManager;
+    public final CallActivityParams params;
+    public final kotlinx.coroutines.channels.o_2 channel;
+
+    public CurrentCallRegistrar(CallActivityParams callActivityParams, androidx.core.telecom.a_2 telecomManager,
+            kotlinx.coroutines.channels.o_2 channel) {
+        this.params = callActivityParams;
+        this.telecomManager = telecomManager;
+        this.channel = channel;
+    }
+
+    @Override
+    // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        androidx.core.telecom.c_2 call = (androidx.core.telecom.c_2) obj;
+        // Action collection starts before currentCall is set, so actions sent on the channel are
+        // consumed from the start.
+        kotlinx.coroutines.k_2.c(call, null, new CollectActionsJob(call, this.channel, null), 3);
+        i9_2 currentCall = CallTelecomManager.currentCall;
+        ParcelUuid parcelUuid = call.c0();
+        CallActivityParams callActivityParams = this.params;
+        String pubkey = callActivityParams.getPubkey();
+        String dailyRoomId = callActivityParams.getDailyRoomId();
+        String dailyRoomUrl = callActivityParams.getDailyRoomUrl();
+        String type = callActivityParams.getType();
+        // New registrations begin with the three flags false, the two nullable fields null and an
+        // empty collection; room data comes from the launch params.
+        currentCall.setValue(new CallState2.Registered(parcelUuid, this.telecomManager, false, false, false, null, null, s1_2.a, this.channel, pubkey, dailyRoomId, dailyRoomUrl, type));
+        L.i("CallApp currentCall registerCalled : " + currentCall.getValue());
+        // These observers are started after currentCall is published, so they see the Registered
+        // state.
+        kotlinx.coroutines.k_2.c(call, null, new ObserveCurrentCallJob(call, null), 3);
+        kotlinx.coroutines.k_2.c(call, null, new ObserveCallListJob(call, null), 3);
+        kotlinx.coroutines.k_2.c(call, null, new ObserveStateFlagJob(call, null), 3);
+        // All jobs are launched in the call's scope and end when that scope is cancelled.
+        return Unit.INSTANCE;
+    }
+}

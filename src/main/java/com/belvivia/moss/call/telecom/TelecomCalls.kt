@@ -1,0 +1,1 @@
+package com.belvivia.moss.call.telecom

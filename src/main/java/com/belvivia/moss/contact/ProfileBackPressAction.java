@@ -1,0 +1,56 @@
+package com.belvivia.moss.contact;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.call.adapter.ConversationRecyclerSetup;
+
+import binding.ProfileViewBinding;
+
+import com.belvivia.moss.base.util.DisplayUnits;
+
+import functions.Callback2;
+
+import kotlin.Unit;
+
+/**
+ * Mode 0 configures the profile list; other modes back out of the activity.
+ */
+public final class ProfileBackPressAction implements Callback2 {
+    public final int mode;
+
+    public final ProfileActivity activity;
+
+    public ProfileBackPressAction(ProfileActivity profileActivity, int mode) {
+        this.mode = mode;
+        this.activity = profileActivity;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        int mode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        ProfileActivity profileActivity = this.activity;
+        switch (mode) {
+            case 0: {
+                int value = ProfileActivity.INITIAL_VALUE;
+                RecyclerView recyclerView = ((ProfileViewBinding) profileActivity.getBinding()).recyclerView;
+                // Sets up the recycler view before adding 4dp spacing and the adapter setup; the
+                // adapter result is returned instead of Unit.
+                com.drake.brv.utils.e_2.f(recyclerView, false, 14);
+                com.drake.brv.utils.e_2.d(DisplayUnits.dpToPx(4), recyclerView);
+                return com.drake.brv.utils.e_2.g(
+                        recyclerView, new ConversationRecyclerSetup(8));
+            }
+            case 1: {
+                int value = ProfileActivity.INITIAL_VALUE;
+                profileActivity.onBackPressed();
+                return unit;
+            }
+            default: {
+                int value = ProfileActivity.INITIAL_VALUE;
+                profileActivity.onBackPressed();
+                return unit;
+            }
+        }
+    }
+}

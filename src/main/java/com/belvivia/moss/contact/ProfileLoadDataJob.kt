@@ -1,0 +1,18 @@
+package com.belvivia.moss.contact
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.jvm.internal.Ref
+
+class ProfileLoadDataJob(
+    private val activity: ProfileActivity,
+    private val ref: Ref.ObjectRef<ProfileTwinBinding>
+) {
+    suspend operator fun invoke() {
+        // repeatOnLifecycle starts the launcher each time the activity reaches CREATED and cancels
+        // it when the lifecycle falls below CREATED.
+        activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            ProfileRelationshipLauncher(activity, ref)()
+        }
+    }
+}

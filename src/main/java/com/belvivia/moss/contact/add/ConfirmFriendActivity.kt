@@ -1,0 +1,69 @@
+package com.belvivia.moss.contact.add
+
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import com.belvivia.moss.contact.add.vm.ConfirmFriendVM
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import databinding.ConfirmFriendBinding
+import kotlinx.coroutines.launch
+import orzs.faawt.ckj_20260322175801.R
+import app.viewmodel2.BaseActivity2
+import viewmodel.viewModelForN
+
+class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBinding>() {
+    override fun createViewModel(): ConfirmFriendVM {
+        val ownerProducer = { this }
+        return viewModelForN(this, ConfirmFriendVM::class) { ownerProducer() }.value
+    }
+
+    override fun createBinding(): ConfirmFriendBinding = ConfirmFriendBinding.inflate(layoutInflater)
+
+    @AttrValueAutowiredAnno
+    var pubkey: String? = null
+
+    /**
+     * These fields mirror the input fields and are kept current by the text listeners below.
+     */
+    var alias = ""
+    var remarks = ""
+    var tags = ""
+
+    override fun initView() {
+        getBinding().toolbar.apply {
+            setTitleResNoDivider(R.string.confirm_request_title, {
+                finish()
+            }, {
+                // When no pubkey was injected, the confirm action does nothing.
+                pubkey?.let {
+                    setLoading(true)
+                    getVm().confirm(it, remarks, tags)
+                }
+            })
+            // Confirm is enabled from the start, even while all three fields are empty.
+            setConfirmEnable(true)
+        }
+
+        getBinding().alias.addTextChangedListener { s ->
+            alias = s.toString()
+        }
+        getBinding().tags.addTextChangedListener { s ->
+            tags = s.toString()
+        }
+        getBinding().remarks.addTextChangedListener { s ->
+            remarks = s.toString()
+        }
+
+
+        // The two launchers run in separate coroutines, so neither waits for the other to finish.
+        lifecycleScope.launch {
+            ConfirmFriendInfoLauncher(this@ConfirmFriendActivity)()
+        }
+
+        lifecycleScope.launch {
+            LoadDataCoroutine(this@ConfirmFriendActivity)()
+        }
+
+        // The VM is observed only when a pubkey was injected.
+        pubkey?.let { getVm().observe(this, it) }
+    }
+}

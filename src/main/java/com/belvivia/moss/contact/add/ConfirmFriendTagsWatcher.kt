@@ -1,0 +1,22 @@
+package com.belvivia.moss.contact.add
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Mirrors the tags field into the activity on every keystroke.
+ */
+class ConfirmFriendTagsWatcher(private val activity: ConfirmFriendActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // A null text becomes an empty string, keeping tags non-null.
+        activity.tags = s?.toString() ?: ""
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+}

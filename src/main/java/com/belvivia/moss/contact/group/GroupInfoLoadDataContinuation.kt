@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.group
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Collection restarts whenever the lifecycle reaches CREATED and is cancelled when it falls below.
+ */
+internal suspend fun GroupInfoActivity.loadInfoData() {
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
+        collectGroupData()
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvivia.moss.contact.group
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun GroupInfoActivity.loadInfoData() {
+    // Collection restarts each time the lifecycle reaches CREATED and stops when it falls below
+    // it.
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
+        collectInfoStates()
+    }
+}

@@ -1,0 +1,58 @@
+package com.belvivia.moss.contact.group;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.v2_2;
+
+import com.belvivia.moss.base.manager.GroupManager;
+import com.belvivia.moss.base.manager.UserManager;
+import com.belvivia.moss.contact.group.vm.GroupMetadataViewModel;
+import com.belvivia.moss.sdk.model.ApiError;
+import com.belvivia.moss.sdk.model.req.account.User;
+
+import kotlin.collections.s1_2;
+
+import scope.LaunchScope;
+import app.flowcontrol.BaseActivity;
+
+/**
+ * Reacts to a checkbox toggle by resending the group's settings with the new checked value.
+ */
+public final class GroupManageCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final GroupManageActivity activity;
+
+    public GroupManageCheckedListener(GroupManageActivity groupManageActivity) {
+        this.activity = groupManageActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = BaseActivity.DEFAULT_INDEX;
+        GroupManageActivity groupManageActivity = this.activity;
+        // Loading is turned on before the id check, so a null group id returns with loading still
+        // shown.
+        groupManageActivity.setLoading(true);
+        GroupMetadataViewModel groupMetadataViewModel = (GroupMetadataViewModel) groupManageActivity.getViewModel();
+        String groupId = groupManageActivity.getGroupId();
+        GroupManageLambda groupManageLambda = new GroupManageLambda(groupManageActivity, 4);
+        GroupManageCallback groupManageCallback = new GroupManageCallback(groupManageActivity, 2);
+        groupMetadataViewModel.getClass();
+        if (groupId == null) {
+            return;
+        }
+        GroupManager groupManager = GroupManager.INSTANCE;
+        LaunchScope scope = v2_2.a(groupMetadataViewModel);
+        User user = UserManager.getCurrentUser();
+        if (user == null) {
+            // With no current user the request is not sent, and the failure callback gets a
+            // network error.
+            groupManageLambda.invoke(new ApiError.NetworkError());
+        } else {
+            Boolean isChecked = Boolean.valueOf(z);
+
+            // The checked value goes in the flag slot; lambda 4 handles failure and callback 2
+            // hides loading on success.
+            GroupManager.createGroup(scope, groupId, user, s1_2.a, null, null, null, null, isChecked, groupManageLambda, groupManageCallback);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.belvivia.moss.contact.group
+
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
+import data.GroupMemberRepo
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GroupManageStateCollector<T>(
+    val activity: GroupManageActivity,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Emitted values must be UiState, or the cast throws.
+        when (val state = value as UiState<*>) {
+            is UiState.Loading -> Unit
+            is UiState.Success -> {
+                // The checked state is set before the listener is attached, so restoring the saved
+                // value does not fire the listener as a user change.
+                activity.binding.requireReviewSwitch.setChecked((state.data as GroupMetadata).requireReview)
+                activity.binding.requireReviewSwitch.setOnCheckedChangeListener(GroupManageCheckedListener(activity))
+                val currentUser = UserManager.currentUser()
+                val currentPubkey = currentUser?.pubkey
+                val member = GroupMemberRepo.findMemberById(activity.groupId)
+                // With no member record ownerPubkey is null; if there is also no current user,
+                // null equals null and the owner options show.
+                val ownerPubkey = if (member != null) member.pubkey else null
+                // The owner debug option shows only in non-production flavors and is hidden in
+                // production.
+                if (MossSdk.isNonProdFlavor()) {
+                    ViewExtensions.setVisible(activity.binding.ownerDebugOption, ownerPubkey == currentPubkey)
+                } else {
+                    ViewExtensions.hide(activity.binding.ownerDebugOption)
+                }
+                ViewExtensions.setVisible(activity.binding.ownerOption, ownerPubkey == currentPubkey)
+                // The owner always sees the admin option; anyone else sees it only with the ADMIN
+                // role.
+                if (ownerPubkey == currentPubkey) {
+                    ViewExtensions.setVisible(activity.binding.adminOption, true)
+                } else {
+                    val member = GroupMemberRepo.queryMemberByIdAndPubkey(activity.groupId, currentPubkey)
+                    // With no membership record the admin option's visibility is left as it was.
+                    if (member != null) {
+                        ViewExtensions.setVisible(
+                            activity.binding.adminOption,
+                            member.role == GroupMemberRole.ADMIN.value,
+                        )
+                    }
+                }
+                activity.binding.ownerOption.setOnClickListener(
+                    com.flyjingfish.openimagefulllib.f0_2(3, state, activity),
+                )
+            }
+            is UiState.Error -> Unit
+            is UiState.Default -> {
+                // no-op
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.group
+
+import androidx.lifecycle.ViewModelStore
+
+class GroupManageViewModelStoreProvider(
+    val owner: GroupsActivityProvider,
+) : () -> ViewModelStore {
+
+    /**
+     * Reads the activity's store on each call rather than caching it.
+     */
+    override fun invoke(): ViewModelStore = owner.activity.viewModelStore
+}

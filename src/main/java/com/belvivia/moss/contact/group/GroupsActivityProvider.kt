@@ -1,0 +1,12 @@
+package com.belvivia.moss.contact.group
+
+import app.flowcontrol.BaseActivity2
+
+/**
+ * Returns the same GroupsActivity every call; used to reach its view model store.
+ */
+class GroupsActivityProvider(private val activity: GroupsActivity) : () -> BaseActivity2<*, *> {
+    override operator fun invoke(): BaseActivity2<*, *> {
+        return activity
+    }
+}

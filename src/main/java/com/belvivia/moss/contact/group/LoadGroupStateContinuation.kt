@@ -1,0 +1,8 @@
+package com.belvivia.moss.contact.group
+
+/**
+ * Suspends for as long as actionState is collected.
+ */
+internal suspend fun GroupJoinRequestActivity.loadGroupState() {
+    viewModel.actionState.collect(JoinRequestActionCollector(this))
+}

@@ -1,0 +1,33 @@
+package com.belvivia.moss.contact.group.vm
+
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.req.JoinGroupReq
+import com.belvivia.moss.base.util.catchWith
+import app.contact.join.JoinGroupFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+internal class GroupInfoJoinGroupCoroutine(
+    private val vm: GroupInfoViewModel,
+    private val groupId: String,
+    private val owner: String,
+    private val version: Long,
+    private val name: String,
+    private val description: String,
+) {
+    suspend fun invoke() {
+        // Loading is emitted before the request so the UI shows progress while the flow runs.
+        vm.state.emit(UiState.Loading())
+        val req = JoinGroupReq(owner, version, name, description)
+        // The groupId is passed as both account and group, with no owner.
+        JoinGroupFlow(
+            account = groupId,
+            owner = null,
+            group = groupId,
+            req = req,
+        )
+            .flowOn(Dispatchers.IO)
+            .catchWith(JoinGroupErrorEmitter(vm))
+            .collect(JoinGroupResultCollector(vm, groupId))
+    }
+}

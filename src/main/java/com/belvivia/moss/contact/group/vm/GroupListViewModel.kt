@@ -1,0 +1,53 @@
+package com.belvivia.moss.contact.group.vm
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.StateViewModel
+import com.belvivia.moss.base.model.Divider
+import com.belvivia.moss.base.model.Footer
+import com.belvivia.moss.base.model.HeaderItem
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.getStr
+import app.repo.BaseRepo
+import app.repo.GroupMetadataRepo
+import kotlinx.coroutines.launch
+import com.moss.app.R
+
+class GroupListViewModel: StateViewModel<List<Any>>() {
+
+    fun loadGroups() {
+        val groupsList = mutableListOf<Any>()
+        groupsList.add(
+            HeaderItem(
+                "search",
+                R.string.contacts_tab_name,
+                R.drawable.ic_avatar_default,
+                0
+            )
+        )
+        // If runSafely returns null, nothing is emitted and the screen keeps its last state.
+        val datas = BaseRepo.runSafely {
+            GroupMetadataRepo.instance.getAll()
+        }
+        datas?.let {
+            if(it.isNotEmpty()){
+                // 每项后添加分割线
+                for (data in datas){
+                    groupsList.add(data)
+                    groupsList.add(Divider(2))
+                }
+                // Three groups give header, g, d, g, d, g, d; dropping the last divider leaves
+                // five rows between header and footer.
+                groupsList.removeAt(groupsList.lastIndex) //移除最后一个分割线
+                // 添加footer
+                groupsList.add(Footer(desc = it.size.toString() + " " + getStr(R.string.contacts_counts_group_chats)))
+            }else{
+                groupsList.add(Footer(desc = getStr(R.string.empty_list_contact_saved_group)))
+            }
+            viewModelScope.launch {
+                eventChannel.emit(UiState.Success(groupsList))
+            }
+        }
+
+    }
+
+}

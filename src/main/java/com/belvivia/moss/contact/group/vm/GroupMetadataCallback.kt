@@ -1,0 +1,19 @@
+package com.belvivia.moss.contact.group.vm
+
+import app.group.listeners.GroupMetadataListener
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+
+class GroupMetadataCallback(
+    private val owner: GroupListViewModel
+) : GroupMetadataListener<GroupMetadata> {
+    override fun onAdded(data: GroupMetadata) {
+    }
+
+    override fun onUpdated(data: GroupMetadata) {
+        // Only updates reload the list; additions and deletions are ignored here.
+        owner.loadGroups()
+    }
+
+    override fun onDeleted(data: GroupMetadata) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.belvivia.moss.contact.group.vm;
+
+import androidx.lifecycle.v2_2;
+
+import functions.Callback2;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.k_2;
+
+/**
+ * Each code launches one admin coroutine in the view model's scope for the stored group id: 0
+ * emits a role change, 1 loads admins, and any other code deletes admins.
+ */
+public final class GroupSyncCallback implements Callback2 {
+    public final int action;
+    public final RemoveGroupAdminsAction viewModel;
+    public final String groupId;
+
+    public GroupSyncCallback(RemoveGroupAdminsAction removeGroupAdminsAction, String str, int i) {
+        this.action = i;
+        this.viewModel = removeGroupAdminsAction;
+        this.groupId = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        String str = this.groupId;
+        RemoveGroupAdminsAction removeGroupAdminsAction = this.viewModel;
+        switch (i) {
+            case 0:
+                // The final 3 is the flags value the launch helper takes alongside the null
+                // context argument.
+                k_2.c(v2_2.a(removeGroupAdminsAction), null, new RoleChangeEmitter(removeGroupAdminsAction, str, null), 3);
+                return unit;
+            case 1:
+                k_2.c(v2_2.a(removeGroupAdminsAction), null, new LoadAdminsCoroutine(removeGroupAdminsAction, str, null), 3);
+                return unit;
+            default:
+                k_2.c(v2_2.a(removeGroupAdminsAction), null, new AdminDeleteEmitter(removeGroupAdminsAction, str, null), 3);
+                return unit;
+        }
+    }
+}

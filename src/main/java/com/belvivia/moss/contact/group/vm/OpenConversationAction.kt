@@ -1,0 +1,26 @@
+package com.belvivia.moss.contact.group.vm
+
+import android.app.Activity
+import android.content.Intent
+import com.belvivia.moss.base.manager.ActionDispatcher
+import com.belvivia.moss.base.manager.AppConstants
+import com.xiaojinzi.component.impl.Router
+
+internal class OpenConversationAction(
+    private val activity: Activity,
+    private val owner: GroupInfoViewModel
+) {
+    fun run() {
+        Router.with(activity)
+            .host("conversation")
+            .path("/")
+            .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putString("pubkey", owner.pubkey)
+            .apply {
+                // Always opens as a direct chat, even when started from group info.
+                val type = AppConstants.ChatConfig2.Direct.Type.value
+                putInt("type", type);
+            }
+            .forward(ActionDispatcher(23))
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvivia.moss.contact.select
+
+import kotlin.jvm.internal.Lambda
+import orzs.faawt.ckj_20260322175801.R
+
+// 内部Lambda类：返回头像条目布局
+class ContactAvatarLambdaTwo(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
+    /**
+     * Identical to the other avatar lambdas, so every position gets the avatar row layout.
+     */
+    override fun invoke(p1: Any, p2: Int): Int {
+        return androidx.databinding.l_2.g(p2, p1, "\$this\$null", R.layout.recycler_item_avatar)
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvivia.moss.contact.select
+
+/**
+ * Hands back the wrapped fragment each time it is called.
+ */
+class ContactFragmentProvider(val fragment: SelectSearchContactFragment) :
+    () -> Any? {
+    override fun invoke(): Any? {
+        return fragment
+    }
+}

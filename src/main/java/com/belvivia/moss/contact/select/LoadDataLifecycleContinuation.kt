@@ -1,0 +1,18 @@
+package com.belvivia.moss.contact.select
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.belvivia.moss.contact.select.vm.SelectContactSearchVM
+
+/**
+ * Collects search results while the fragment is at least CREATED, and restarts collection if it
+ * comes back to that state.
+ */
+internal fun SelectSearchContactFragment.loadDataLifecycle() {
+    lifecycleScope.launchWhenCreated {
+        this@loadDataLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            (contactDelegate as SelectContactSearchVM).contacts.collect(SearchResultCollector(this@loadDataLifecycle))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvivia.moss.contact.select
+
+import android.view.View
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * One callback class whose behaviour is picked by callbackType.
+ */
+class SelectContactCallback(
+    val activity: SelectContactActivity,
+    val callbackType: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Types 1 and 3 both only hide loading; any unknown type shows a failure toast on the UI
+     * thread.
+     */
+    override fun invoke(arg: Any?) {
+        when (callbackType) {
+            0 -> activity.finish()
+            1 -> activity.hideLoading()
+            2 -> {
+                // Type 2 expects arg to be a View; any other arg throws on the cast.
+                SelectContactActivity.onConfirmClick(activity, arg as View)
+            }
+            3 -> activity.hideLoading()
+            else -> {
+                activity.runOnUiThread {
+                    activity.showToast(R.string.global_processing_failed_desc)
+                }
+            }
+        }
+    }
+}

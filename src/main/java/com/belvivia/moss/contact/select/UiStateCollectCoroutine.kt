@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.select
+
+import com.belvivia.moss.contact.select.vm.SelectContactViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The cast throws if the activity's view model is not a SelectContactViewModel. Collection
+ * suspends until the flow ends.
+ */
+suspend fun UiStateCollectCoroutine(activity: SelectContactActivity, scope: CoroutineScope) {
+    ((activity.getViewModel() as SelectContactViewModel).uiStateFlow
+            .collect(UiStateCollector(activity)))
+}

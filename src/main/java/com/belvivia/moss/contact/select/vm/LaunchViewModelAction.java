@@ -1,0 +1,25 @@
+package com.belvivia.moss.contact.select.vm;
+
+import androidx.lifecycle.ViewModelKt;
+
+import functions.Callback2;
+import kotlin.Unit;
+
+/**
+ * Starts the view model's work in its own scope, so the coroutine is cancelled when the view model
+ * is cleared.
+ */
+public final class LaunchViewModelAction implements Callback2 {
+    public final SelectContactViewModel viewModel;
+
+    public LaunchViewModelAction(SelectContactViewModel selectContactViewModel) {
+        this.viewModel = selectContactViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        SelectContactViewModel viewModel = this.viewModel;
+        kotlinx.coroutines.k_2.c(ViewModelKt.getViewModelScope(viewModel), null, new ViewModelLaunchBlock(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvivia.moss.contact.select.vm
+
+import androidx.databinding.addEmptyHint
+import androidx.lifecycle.viewModelScope
+import app.moss.build.R
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.dto.SelectContactItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+suspend fun SelectContactSearchVM.SearchGroupMemberCoroutine(
+    searchTextTrimmedJitter: String,
+    searchTextBeforeJitter: String,
+    selected: String,
+    results: ArrayList<Any>,
+    listFixedHeaders: Map<String, SelectContactItem>,
+    conversationRoomCollector: LinkedHashMap<String, SelectContactItem>
+) {
+    searchJob = viewModelScope.launch(Dispatchers.IO) {
+        GroupMemberSearchCoroutine(searchTextTrimmedJitter,
+            searchTextBeforeJitter, selected, results, listFixedHeaders, conversationRoomCollector)
+    }
+    
+    // The empty hint and emit must come after the join, or they would see the list before the
+    // search fills it.
+    searchJob?.join()
+    
+    // An empty list gets a no-result hint so the UI shows a message instead of a blank screen.
+    if (results.isEmpty()) {
+        addEmptyHint(R.string.search_no_result, results)
+    }
+    
+    eventChannel.emit(UiState.Success(results))
+}

@@ -1,0 +1,41 @@
+package com.belvivia.moss.contact.select.vm
+
+import androidx.databinding.l_2
+import androidx.lifecycle.viewModelScope
+import app.build.resources.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SearchShareGroupCoroutine(
+    private val viewModel: SelectContactSearchVM,
+    private val keyword: String,
+    private val contactResults: ArrayList<Any>,
+    private val results: ArrayList<Any>,
+    private val selected: List<Any>
+) {
+  /**
+   * Runs the group search, appends it to results, then emits on the main dispatcher.
+   */
+  suspend fun run() {
+    // A new search replaces the one still running
+    viewModel.searchJob?.cancel()
+    val newJob =
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            SearchGroupJob(this, keyword, contactResults, viewModel, selected).run()
+        }
+    viewModel.searchJob = newJob
+    // Waits so contactResults is complete before it is merged below.
+    newJob.join()
+
+    if (contactResults.isNotEmpty()) {
+      results.addAll(contactResults)
+    }
+
+    if (results.isEmpty()) {
+      // Called only when neither results nor contactResults held anything.
+      l_2.w(R.string.search_no_result, results)
+    }
+
+    viewModel.viewModelScope.launch(Dispatchers.Main) { EmitGroupResults(viewModel, results).run() }
+  }
+}

@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.settings
+
+import dialog.BaseDialogFragment
+import functions.Callback2
+
+/**
+ * Hands back the block popup as the owner of its store.
+ */
+class BlockPopUpOwnerProvider(
+    private val fragment: BlockPopUpFragment
+) : Callback2<BaseDialogFragment<*, *>> {
+    override fun invoke(): BaseDialogFragment<*, *> = fragment
+}

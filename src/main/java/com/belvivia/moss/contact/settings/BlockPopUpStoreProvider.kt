@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.settings
+
+import androidx.lifecycle.ViewModelStore
+import functions.Callback2
+
+/**
+ * Gives back the block popup's own ViewModelStore, so its view model is tied to the dialog.
+ */
+class BlockPopUpStoreProvider(
+    private val owner: BlockPopUpOwnerProvider
+) : Callback2<ViewModelStore> {
+    override fun invoke(): ViewModelStore = owner.invoke().viewModelStore
+}

@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.settings
+
+import androidx.lifecycle.ViewModelStore
+import functions.Callback2
+
+/**
+ * Gives back the delete popup's own ViewModelStore, so its view model is tied to the dialog.
+ */
+class DeletePopUpStoreProvider(
+    private val owner: DeletePopUpOwnerProvider
+) : Callback2<ViewModelStore> {
+    override fun invoke(): ViewModelStore = owner.invoke().viewModelStore
+}

@@ -1,0 +1,139 @@
+package com.belvivia.moss.contact.settings
+
+import activity.BaseActivity2
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import binding.ActivityProfileSettingsBinding
+import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.base.util.setVisible
+import com.belvivia.moss.contact.settings.vm.ProfileSettingsVM
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import java.io.Serializable
+import kotlinx.coroutines.launch
+import moss.app.resources.R
+import viewmodel.viewModelForN
+
+/**
+ * Settings screen for one contact; the contact is picked by the autowired pubkey, isFriend and
+ * friendName values read from the launch intent.
+ */
+class ProfileSettingsActivity :
+    BaseActivity2<ProfileSettingsVM, ActivityProfileSettingsBinding>() {
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+        /**
+         * Does nothing when pubkey is null, so the delete popup never opens without a contact key.
+         */
+        private fun showDeleteDialog(activity: ProfileSettingsActivity) {
+            activity.pubkey?.let { pubKey ->
+                DeletePopUpFragment().let { dialog ->
+                    dialog.arguments = Bundle().apply {
+                        // The key "pubkey" has to match the one DeletePopUpFragment reads from its
+                        // arguments.
+                        putString("pubkey", pubKey)
+                    }
+                    dialog.show(
+                        activity.supportFragmentManager,
+                        "DeleteContactPopUpFragment",
+                    )
+                }
+            }
+        }
+
+
+        private fun openEditContact(activity: ProfileSettingsActivity) {
+            // Does nothing when pubkey is null; name may still be null and is passed through as
+            // is.
+            activity.pubkey?.let { pubKey ->
+                val name = activity.friendName
+                val isFriend = activity.isFriend
+                val intent =
+                    ActivityIntents.buildIntent<EditContactActivity>(
+                        activity,
+                    )
+                intent.putExtra("pubkey", pubKey)
+                intent.putExtra("name", name)
+                // The cast picks the Serializable overload of putExtra, so the value is stored as
+                // a Serializable and not as a plain boolean extra.
+                intent.putExtra("isFriend", isFriend as Serializable)
+                activity.startActivity(intent)
+            }
+        }
+    }
+
+    @AttrValueAutowiredAnno
+    var pubkey: String? = null
+
+    @AttrValueAutowiredAnno
+    var isFriend: Boolean = false
+
+    @AttrValueAutowiredAnno
+    var friendName: String? = null
+
+    override fun inflateBinding(): ActivityProfileSettingsBinding =
+        ActivityProfileSettingsBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        binding.profileSettingsToolbar
+            .setTitleResAndAction(R.string.profile_settings_title, false) {
+                finish()
+            }
+        binding.profileSettingsToolbar.setFontBold(true)
+        binding.civEditContact.configureWithFontSize(R.string.edit_contacts_title)
+        binding.civEditContact.apply {
+            setTitleFontBold(true)
+            setBackgroundResource(R.color.bg_color_container)
+            setOnClickListener {
+                openEditContact(this@ProfileSettingsActivity)
+            }
+        }
+
+        binding.civReport.configureWithFontSize(R.string.report_button)
+        binding.civReport.apply {
+            setTitleFontBold(true)
+            setBackgroundResource(R.color.bg_color_container)
+        }
+
+        binding.civShareContact.configureWithFontSize(R.string.profile_settings_share_contact)
+        binding.civShareContact.apply {
+            setTitleFontBold(true)
+        }
+
+        binding.btnDeleteContact.run {
+            // The delete button is shown only for friends; isFriend is false unless the intent
+            // sets it.
+            setVisible(isFriend)
+            setOnClickListener {
+                showDeleteDialog(this@ProfileSettingsActivity)
+            }
+        }
+
+        // Holds the last popup shown, so each switch change dismisses the old one before showing a
+        // new one and at most one stays open.
+        var blockPopUp: BlockPopUpFragment? = null
+        lifecycleScope.launch {
+            // Fires on every checked change, including changes made in code, and the new checked
+            // state is ignored.
+            binding.svBlock.setOnCheckedChangeListener { _, _ ->
+                blockPopUp?.dismiss()
+                blockPopUp = BlockPopUpFragment().also {
+                    it.show(supportFragmentManager, null)
+                }
+            }
+        }
+        // The contact loads only when a pubkey came with the intent; with none the screen keeps
+        // its static views.
+        pubkey?.let { viewModel.loadContact(this, it) }
+    }
+
+    /**
+     * The view model is kept in this activity's own ViewModelStore, reached through the provider
+     * chain.
+     */
+    override fun createViewModel(): ProfileSettingsVM =
+        viewModelForN(
+            this,
+            ProfileSettingsVM::class,
+            ProfileViewModelStoreProvider(ProfileActivityProvider(this)),
+        ).value
+}

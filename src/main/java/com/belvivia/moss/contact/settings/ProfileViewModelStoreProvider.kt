@@ -1,0 +1,13 @@
+package com.belvivia.moss.contact.settings
+
+import androidx.lifecycle.ViewModelStore
+import functions.Callback2
+
+/**
+ * Gives back the activity's ViewModelStore each time it is invoked.
+ */
+class ProfileViewModelStoreProvider(
+    private val owner: ProfileActivityProvider
+) : Callback2<ViewModelStore> {
+    override fun invoke(): ViewModelStore = owner.invoke().viewModelStore
+}

@@ -1,0 +1,27 @@
+package com.belvivia.moss.contact.settings.vm
+
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import app.contact3.ContactRelationshipStore
+
+/**
+ * Forwards every insert, update and delete to the view model, which filters by contact.
+ */
+internal class RelationshipObserver(
+    private val vm: ProfileSettingsVM,
+    private val pubkey: String
+) : ContactRelationshipStore<ContactRelationship> {
+    /**
+     * All three events are handled alike, since only the current blocked flag matters.
+     */
+    override fun onUpdate(data: ContactRelationship) {
+        vm.change(pubkey, data)
+    }
+
+    override fun onInsert(data: ContactRelationship) {
+        vm.change(pubkey, data)
+    }
+
+    override fun onDelete(data: ContactRelationship) {
+        vm.change(pubkey, data)
+    }
+}

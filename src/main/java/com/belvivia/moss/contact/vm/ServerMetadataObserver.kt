@@ -1,0 +1,24 @@
+package com.belvivia.moss.contact.vm
+
+import com.belvivia.moss.contact.ContactListFragment
+import com.belvivia.moss.sdk.model.schema.ServerMetadata
+import cb.ServerMetadataListener
+
+/**
+ * Only deletion of server metadata triggers a reload; inserts and updates are ignored.
+ */
+internal class ServerMetadataObserver(
+    private val viewModel: ContactListVM,
+    private val fragment: ContactListFragment,
+) : ServerMetadataListener<ServerMetadata> {
+    override fun onInsert(data: ServerMetadata) {
+    }
+
+    override fun onUpdate(data: ServerMetadata) {
+    }
+
+    override fun onDelete(data: ServerMetadata) {
+        // Uses the same 300 ms debounced reload as relationship changes.
+        viewModel.updateShowName(300, fragment.selectAction)
+    }
+}

@@ -1,0 +1,16 @@
+package com.belvivia.moss.contact.vm
+
+import com.belvivia.moss.sdk.model.DBException
+import com.belvivia.moss.sdk.model.UiError
+import com.belvivia.moss.sdk.model.UiState
+
+internal class UpdateRoomUsersErrorCoroutine (
+    private val viewModel: ContactListVM) {
+
+    /**
+     * Maps the database error code and message straight into the UI error state.
+     */
+    suspend operator fun invoke(e: DBException) {
+        viewModel.eventChannel.emit(UiState.Error(UiError(e.code, e.message)))
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvivia.moss.contact.vm
+
+import com.belvivia.moss.sdk.model.DBException
+import com.belvivia.moss.sdk.model.UiError
+import com.belvivia.moss.sdk.model.UiState
+
+internal class UpdateShowNameErrorContinuation(
+    private val viewModel: ContactListVM
+) : suspend (DBException) -> Unit {
+    override suspend fun invoke(error: DBException) {
+        invokeSuspend(error)
+    }
+
+    suspend fun invokeSuspend(error: DBException) {
+        // Database failures become an error UI state that carries the exception's code and
+        // message.
+        viewModel.stateChannel.emit(UiState.Error(UiError(error.code, error.message)))
+    }
+}

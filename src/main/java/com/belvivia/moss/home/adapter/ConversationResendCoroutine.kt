@@ -1,0 +1,25 @@
+package com.belvivia.moss.home.adapter
+
+import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.home.model.IConversationMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.repo.ConversationRepository
+
+class ConversationResendCoroutine(
+    val message: IConversationMessage,
+    val adapterHost: ConversationMessageAdapter
+) {
+
+    /**
+     * Observes the message's conversation on the IO dispatcher, logs errors, and shows the resend
+     * dialog for each emitted conversation.
+     */
+    suspend fun run() = ConversationRepository
+        .observeConversation(message.conversation
+            .id)
+        .flowOn(Dispatchers.IO)
+        .catchError(ConversationErrorLogger())
+        .collect(MessageResendCollector(adapterHost))
+
+}

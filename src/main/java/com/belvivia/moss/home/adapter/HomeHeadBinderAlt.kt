@@ -1,0 +1,15 @@
+package com.belvivia.moss.home.adapter
+
+import com.belvivia.moss.R
+import kotlin.jvm.internal.Lambda
+
+class HomeHeadBinderAlt(p0: Int) : Lambda<Int>(p0)
+    , Function2<Any, Int, Int> {
+
+    /**
+     * Always returns the home head layout, whatever the model or position.
+     */
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_item_home_head
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvivia.moss.home.adapter
+
+import com.belvivia.moss.sdk.model.res.OfficeAccountShareInfo
+import com.belvivia.moss.sdk.util.TypeToken
+
+/**
+ * Captures the generic type so that OfficeAccountShareInfo can be parsed.
+ */
+class OfficeAccountShareInfoToken: TypeToken<OfficeAccountShareInfo>()

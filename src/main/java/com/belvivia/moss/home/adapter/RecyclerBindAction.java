@@ -1,0 +1,35 @@
+package com.belvivia.moss.home.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvivia.moss.base.util.UiModeUtils;
+
+import functions.Callback2;
+
+/**
+ * The target type depends on type: 0 expects the message adapter, anything else the recycler
+ * helper; a mismatch throws ClassCastException.
+ */
+public final class RecyclerBindAction implements Callback2 {
+    public final int type;
+    public final Object target;
+
+    public RecyclerBindAction(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return UiModeUtils.isLightTheme(((ConversationMessageAdapter) target).context);
+            default:
+                {
+                    RecyclerView recyclerView = ((ConversationRecyclerHelper) target).recyclerView;
+                    com.drake.brv.utils.e_2.f(recyclerView, false, 15);
+                    return com.drake.brv.utils.e_2.g(recyclerView, new AdapterSetupLambda(7));
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvivia.moss.home.adapter
+
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * Returns the text layout for any model and position.
+ */
+class TeamMixedTextLayoutBinder : Function2<Any, Int, Int> {
+    override fun invoke(
+        receiver: Any,
+        position: Int
+    ): Int {
+        return R.layout.recycler_item_team_mixed_text
+    }
+}

@@ -1,0 +1,80 @@
+package com.belvivia.moss.home.conversation;
+
+import android.widget.CompoundButton;
+
+import androidx.core.view.o2_2;
+
+import com.belvivia.moss.base.util.ViewExtensions;
+import com.belvivia.moss.home.adapter.ConversationMessageAdapter;
+import com.belvivia.moss.home.conversation.vm.ConversationViewModel;
+
+import app.ui.binding.ChatPanelBinding;
+import widget.TextViews;
+
+/**
+ * Kind 0 reacts to the panel toggle; any other kind reacts to the expand toggle of the chat panel.
+ */
+public final class ConversationCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final ConversationFragment fragment;
+
+    public ConversationCheckedChangeListener(ConversationFragment conversationFragment, int i) {
+        this.kind = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                {
+                    ConversationFragment fragment = this.fragment;
+                    ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(z);
+                    fragment.onPanelOpenChanged(z);
+                    // Opening the panel drops input focus so the keyboard does not cover it;
+                    // closing it gives focus back.
+                    if (z) {
+                        ((ChatPanelBinding) fragment.getBinding()).messageInput.clearFocus();
+                    } else {
+                        ((ChatPanelBinding) fragment.getBinding()).messageInput.requestFocus();
+                    }
+                    return;
+                }
+            default:
+                {
+                    ConversationFragment fragment = this.fragment;
+                    // Expanding switches to the full text layout and closes the panel, so panel
+                    // and keyboard never show together.
+                    if (z) {
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).expandedLayout);
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).collapsedLayout);
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).inputLayout);
+                        // The controller can be null when the view is not attached to a window, so
+                        // the call is guarded.
+                        o2_2 controller = androidx.core.view.e1_2.q(((ChatPanelBinding) fragment.getBinding()).messageInput);
+                        if (controller != null) {
+                            controller.b();
+                        }
+                        ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(false);
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).recordLayout);
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).messageInput);
+                        ((ChatPanelBinding) fragment.getBinding()).messageInput.clearFocus();
+                        // The quote bar comes back only when its trimmed text is not empty, so a
+                        // blank quote stays hidden.
+                        if (kotlin.text.d0_2.g0(TextViews.textOf(((ChatPanelBinding) fragment.getBinding()).quoteText)).length() > 0) {
+                            ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).quoteText);
+                        }
+                        ((ChatPanelBinding) fragment.getBinding()).modeCheckBox.setCheckedState(2);
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).extraLayout);
+                        ConversationMessageAdapter adapter = fragment.adapter;
+                        // Passes null when the adapter is not set yet.
+                        fragment.scrollToBottom(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
+                    } else {
+                        ((ChatPanelBinding) fragment.getBinding()).messageInput.requestFocus();
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).expandedLayout);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.belvivia.moss.home.conversation
+
+import activity.BaseActivity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.belvivia.moss.base.util.ActivityIntents
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import app.ui.binding.ConversationTextPreviewBinding
+import kotlinx.coroutines.launch
+import orzs.faawt.ckj_20260322175801.R
+
+class ConversationTextPreviewActivity : BaseActivity<ConversationTextPreviewBinding>() {
+    @AttrValueAutowiredAnno
+    var pubkey: String? = null
+
+    override fun createBinding(): ConversationTextPreviewBinding {
+        // The layout root must be a FrameLayout; the cast throws ClassCastException otherwise.
+        val view: View = layoutInflater.inflate(R.layout.activity_conversation_text_preview, null, false)
+        val layout = view as FrameLayout
+        val textPreview = ViewBindings.findChildViewById<TextView>(view, R.id.text_preview)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.text_preview)
+            )
+        // The root layout is passed twice because it is both the binding root and the
+        // previewContainer view.
+        return ConversationTextPreviewBinding(layout, layout, textPreview)
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The load runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
+        lifecycleScope.launch { loadText() }
+        requireBinding().previewContainer.setOnClickListener { finish() }
+    }
+
+    private suspend fun loadText() {
+        // Without a pubkey extra there is nothing to look up, so the preview stays empty.
+        val resolvedPubkey = pubkey ?: return
+        val thumbAttachment =
+            db.thumbs()
+                .getLatestThumbByFrom(resolvedPubkey)
+        // When no thumb exists for this sender, or it has no content, the text view is left
+        // unchanged.
+        val textMessage = thumbAttachment?.content ?: return
+        requireBinding().textPreview.text = textMessage
+    }
+
+    companion object IntentBuilder {
+        @JvmStatic
+        fun createIntent(context: Context, pubkey: String?): Intent {
+            return ActivityIntents.Builder().apply {
+                setTargetClass(context, ConversationTextPreviewActivity::class.java)
+            }.intent.apply {
+                // The key "pubkey" must match the key read by
+                // ConversationTextPreviewActivity_Inject.
+                putExtra("pubkey", pubkey)
+            }
+        }
+    }
+}

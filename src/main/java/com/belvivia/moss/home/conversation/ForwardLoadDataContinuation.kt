@@ -1,0 +1,12 @@
+package com.belvivia.moss.home.conversation
+
+import com.belvivia.moss.home.conversation.vm.ForwardMessageSender
+
+/**
+ * The view model must be a ForwardMessageSender, or this cast throws.
+ */
+private suspend fun ForwardMessageFragment.loadForwardData() {
+    (viewModel as ForwardMessageSender).resultFlow.collect(
+        ForwardStateCollector(this)
+    )
+}

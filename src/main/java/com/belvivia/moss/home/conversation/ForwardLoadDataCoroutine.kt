@@ -1,0 +1,11 @@
+package com.belvivia.moss.home.conversation
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun loadForwardData(viewModel: ForwardMessageFragment) {
+    // Keeps reloading the forward data whenever the lifecycle re-enters CREATED, and suspends
+    // until the lifecycle is destroyed.
+    viewModel.repeatOnLifecycle(Lifecycle.State.CREATED,ForwardLoadDataContinuation(viewModel))
+
+}

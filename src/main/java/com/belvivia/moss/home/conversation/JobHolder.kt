@@ -1,0 +1,8 @@
+package com.belvivia.moss.home.conversation
+
+import kotlinx.coroutines.Job
+
+/**
+ * [job] フィールドだけを持つホルダー。
+ */
+class JobHolder { var job: Job? = null }

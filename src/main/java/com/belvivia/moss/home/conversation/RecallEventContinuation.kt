@@ -1,0 +1,18 @@
+package com.belvivia.moss.home.conversation
+
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.home.model.RecallConversationMessage
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun ConversationFragment.recallEvents(scope: CoroutineScope) {
+    // Collects until cancelled, passing each recall event with this fragment to
+    // RecallCacheCollector.
+    CoroutineEventBus
+        .subscribe<RecallConversationMessage>()
+        .collect(
+            RecallCacheCollector(
+                scope,
+                this
+            )
+        )
+}

@@ -1,0 +1,40 @@
+package com.belvivia.moss.home.conversation
+
+import app.resources.generated.R
+import com.belvivia.moss.base.util.handleErrors
+import com.belvivia.moss.base.util.loadGroupAvatar
+import repo.ContactRepo
+import app.repo.GroupMetadataRepo
+
+internal class SendCardLoadJob(
+    internal val groupId: String,
+    internal val fragment: SendCardDialogFragment,
+) {
+
+
+    suspend fun run() {
+        val metadata = GroupMetadataRepo.getGroupMetadata(groupId)
+        // A missing group leaves these fields unset, but the contact lookup below still runs.
+        if (metadata != null) {
+            if (fragment.isShareGroup()) {
+                fragment.binding.cardText.text =
+                    "[" + fragment.getString(R.string.message_tag_group_card) + "] " + metadata.name
+            } else {
+                loadGroupAvatar(
+                    fragment.binding.avatar,
+                    metadata.picture,
+                )
+                fragment.binding.nameText.text = metadata.name
+            }
+        }
+        // Collection suspends for as long as the contact flow keeps emitting, so this job lasts
+        // that long.
+        fragment.targetPubkey?.let {
+            val string = it
+            val log = ContactFlowErrorLogger()
+            val contactItemFlow =
+                ContactRepo.observeContactItem(string).handleErrors(log)
+            contactItemFlow.collect(ContactCardCollector(fragment))
+        }
+    }
+}

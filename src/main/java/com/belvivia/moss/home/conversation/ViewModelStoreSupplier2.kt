@@ -1,0 +1,8 @@
+package com.belvivia.moss.home.conversation
+
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreSupplier2(private val owner: VoiceFragmentProvider) :
+    Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = owner.fragment.viewModelStore
+}

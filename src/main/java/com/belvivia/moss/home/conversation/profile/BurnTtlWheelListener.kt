@@ -1,0 +1,19 @@
+package com.belvivia.moss.home.conversation.profile
+
+import com.belvivia.moss.sdk.model.res.BurnConfig
+
+/**
+ * TTL 阅后即焚选择监听器
+ */
+class BurnTtlWheelListener(
+    private val fragment: BurnCustomTTLFragment,
+    private val config: BurnConfig
+) : zg.b_2 {
+    
+    /**
+     * Each wheel selection redraws the range shown for that position of the burn config.
+     */
+    override fun b(wheelView: com.zyyoona7.wheel.WheelView, adapter: com.zyyoona7.wheel.adapter.a_2<*>, position: Int) {
+        fragment.showRange(config, position)
+    }
+}

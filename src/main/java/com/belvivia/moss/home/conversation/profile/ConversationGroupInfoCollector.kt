@@ -1,0 +1,49 @@
+package com.belvivia.moss.home.conversation.profile
+
+import app.contact2.MemberSelectionHelper
+import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.sdk.model.UiState
+import kotlinx.coroutines.flow.FlowCollector
+import moss.app.res.R
+
+internal class ConversationGroupInfoCollector(
+    private val activity: ConversationProfileActivity,
+    private val adapter: MemberSelectionHelper
+) : FlowCollector<UiState<Triple<Boolean, List<User>, List<User>>>?> {
+
+    /**
+     * Triple holds: whether the owner hint shows, users for the adapter list, and selected users
+     * whose count goes in the title.
+     */
+    override suspend fun emit(value: UiState<Triple<Boolean, List<User>, List<User>>>?) {
+        when (value) {
+            is UiState.Loading -> {
+
+            }
+            is UiState.Success -> {
+                with(activity) {
+                    binding.toolbar.setTitleAndAction(
+                        getString(R.string.group_detail_title) + "(${value.data.third.size})",
+                        ConversationProfileAction(activity, 2),
+                        false
+                    )
+                    adapter.submitUsers(value.data.second)
+                    // Set after submitUsers so the selection applies to the list just submitted.
+                    adapter.selectedUsers = value.data.third
+                    ViewUtils.setVisible(binding.ownerHint, value.data.first)
+                    // The empty hint is shown when the selection is not empty, as this line is
+                    // written.
+                    ViewUtils.setVisible(binding.emptyHint, value.data.third.isNotEmpty())
+                }
+            }
+            is UiState.Error -> {
+
+            }
+
+            null -> {
+
+            }
+        }
+    }
+
+}

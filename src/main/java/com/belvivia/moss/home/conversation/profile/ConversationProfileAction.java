@@ -1,0 +1,42 @@
+package com.belvivia.moss.home.conversation.profile;
+
+import function.NoArgFunction;
+import kotlin.Unit;
+
+/**
+ * Kind 1 refreshes; kind 0 and any other value both go back, so adding a new kind needs its own
+ * case.
+ */
+public final class ConversationProfileAction implements NoArgFunction {
+    public final int kind;
+    public final ConversationProfileActivity activity;
+
+    public ConversationProfileAction(ConversationProfileActivity conversationProfileActivity, int i) {
+        this.kind = i;
+        this.activity = conversationProfileActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ConversationProfileActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    int defaultValue = ConversationProfileActivity.DEFAULT_VALUE;
+                    activity.onBackPressed();
+                    return unit;
+                }
+            case 1:
+                {
+                    int defaultValue = ConversationProfileActivity.DEFAULT_VALUE;
+                    activity.refresh();
+                    return unit;
+                }
+            default:
+                activity.onBackPressed();
+                return unit;
+        }
+    }
+}

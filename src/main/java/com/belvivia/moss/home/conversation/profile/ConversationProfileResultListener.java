@@ -1,0 +1,31 @@
+package com.belvivia.moss.home.conversation.profile;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.t0_2;
+
+/**
+ * Kind 0 handles fragment results and any other kind handles sheet results; both get the request
+ * key so they can tell requests apart.
+ */
+public final class ConversationProfileResultListener implements t0_2 {
+    public final int kind;
+    public final ConversationProfileActivity activity;
+
+    public ConversationProfileResultListener(ConversationProfileActivity conversationProfileActivity, int i) {
+        this.kind = i;
+        this.activity = conversationProfileActivity;
+    }
+
+    @Override
+    public final void k(Bundle bundle, String requestKey) {
+        switch (this.kind) {
+            case 0:
+                ConversationProfileActivity.handleFragmentResult(this.activity, requestKey, bundle);
+                return;
+            default:
+                ConversationProfileActivity.handleSheetResult(this.activity, requestKey, bundle);
+                return;
+        }
+    }
+}

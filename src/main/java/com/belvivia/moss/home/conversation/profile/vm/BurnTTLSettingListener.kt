@@ -1,0 +1,33 @@
+package com.belvivia.moss.home.conversation.profile.vm
+
+import com.belvivia.moss.base.observer.SubscriptionListener
+import com.belvivia.moss.home.conversation.profile.BurnTTLSettingActivity
+import com.belvivia.moss.sdk.nostr.model.Event
+
+class BurnTTLSettingListener(
+    private val viewModel: BurnTTLSettingVM,
+    private val activity: BurnTTLSettingActivity
+) : SubscriptionListener {
+    /**
+     * Closes the screen only when the acknowledged id matches the view model's pubkey, ignoring
+     * acknowledgements for other subscriptions.
+     */
+    override fun onOk(id: String) {
+        if (id == viewModel.pubkey) {
+            activity.finish()
+        }
+    }
+
+    override fun onEvent(id: String?, event: Event?, relayUrl: String?) {
+    }
+
+    override fun notifyClosed(id: String, message: String?, relayUrl: String?) {
+        // Here the relay URL, not the subscription id, is compared with the pubkey.
+        if (relayUrl == viewModel.pubkey) {
+            activity.finish()
+        }
+    }
+
+    override fun onEOSE(id: String?, relayUrl: String?) {
+    }
+}

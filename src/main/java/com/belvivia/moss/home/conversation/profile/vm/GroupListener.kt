@@ -1,0 +1,30 @@
+package com.belvivia.moss.home.conversation.profile.vm
+
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+import app.group.listeners.GroupMetadataListener
+
+class GroupListener(
+    private val groupId: String, private val viewModel: ConversationProfileVM
+) : GroupMetadataListener {
+
+    override fun onStart(metadata: GroupMetadata) {
+        // The group id is used as the room id when reloading, so this listener only works when the
+        // two ids match.
+        if (metadata.id == groupId) {
+            viewModel.load(groupId)
+        }
+    }
+
+
+    override fun onStop(metadata: GroupMetadata) {
+        if (metadata.id == groupId) {
+            viewModel.load(groupId)
+        }
+    }
+
+    /**
+     * Refresh events are ignored; only start and stop cause a reload.
+     */
+    override fun onRefresh(metadata: GroupMetadata) {
+    }
+}

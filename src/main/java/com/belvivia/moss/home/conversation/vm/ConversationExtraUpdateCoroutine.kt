@@ -1,0 +1,26 @@
+package com.belvivia.moss.home.conversation.vm
+
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.sdk.model.DBError
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.schema.Conversation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.repo.ConversationRepository
+
+internal class ConversationExtraUpdateCoroutine(
+    private val conversation: Conversation,
+    private val vm: ConversationViewModel
+) {
+    /**
+     * Database errors in the IO-dispatched item flow become one generic error state; every item
+     * that arrives is turned into message entries by MessageTypeListCollector.
+     */
+    suspend operator fun invoke() =
+        FlowUtils.catchDbError(
+            ConversationRepository.instance.conversationItemFlow(conversation.id)
+                .flowOn(Dispatchers.IO)
+        ) {
+            vm.flow.emit(UiState.Error(DBError.Generic()))
+        }.collect(MessageTypeListCollector(vm))
+}

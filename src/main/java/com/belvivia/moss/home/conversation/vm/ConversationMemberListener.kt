@@ -1,0 +1,38 @@
+package com.belvivia.moss.home.conversation.vm
+
+import com.belvivia.moss.sdk.model.schema.GroupMember
+
+class ConversationMemberListener(viewModel: ConversationVM, memberId: String) :
+    com.belvivia.moss.sdk.group.listeners.GroupMemberListener {
+    private val viewModel: ConversationVM = viewModel
+    private val memberId: String = memberId
+
+    override fun onMemberAdded(data: GroupMember) {
+        if (data.id == memberId) {
+            // Any add, remove or update of this one member restarts polling after a 200 ms delay.
+            viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
+        }
+    }
+
+    override fun onMemberRemoved(data: GroupMember) {
+        if (data.id == memberId) {
+            viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
+        }
+    }
+
+    override fun onMemberUpdated(data: GroupMember) {
+        if (data.id == memberId) {
+            viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
+        }
+    }
+
+    /**
+     * Group-wide change notices are ignored; only events for memberId matter.
+     */
+    override fun notifyMemberChanged(groupId: String?) {
+    }
+
+    private companion object {
+        private const val GROUP_MEMBER_LISTENER_DELAY_MS = 200L
+    }
+}

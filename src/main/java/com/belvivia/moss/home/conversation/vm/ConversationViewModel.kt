@@ -1,0 +1,532 @@
+package com.belvivia.moss.home.conversation.vm
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.manager.AppConstants.Chat.Type.ChatConfig2
+import com.belvivia.moss.base.manager.BurnManager
+import com.belvivia.moss.base.manager.MessageHandler
+import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
+import com.belvivia.moss.base.observer.RepoListenerRegistry
+import com.belvivia.moss.base.util.FileUtils
+import com.belvivia.moss.base.util.MediaUtils
+import com.belvivia.moss.home.conversation.ConversationFragment
+import com.belvivia.moss.home.model.GroupCallTop
+import com.belvivia.moss.home.model.TransferConversationMessage
+import com.belvivia.moss.home.util.ConversationUtils
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.cache.FileCache
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import com.belvivia.moss.sdk.model.schema.ConversationRoomMetadata
+import com.belvivia.moss.sdk.model.schema.GroupKey
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.MessageExtra
+import com.belvivia.moss.sdk.nostr.model.MessageSendState
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.belvivia.moss.sdk.nostr.model.TransferStatus
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.toJson
+import app.repo.ConversationRepository
+import app.repo.ConversationRoomRepo
+import app.repo.ConversationRoomRepo2
+import app.repo.ContactRelationshipRepository
+import app.repo.GroupKeyRepo
+import app.repo.GroupMemberRepo
+import app.repo.GroupMetadataRepo
+import app.repo.UserMetadataRepo
+import app.repo.GroupApplyInfoRepo
+import app.repo.DatabaseExecutor
+import app.repo.ConversationRoomUpdate
+import app.textsize.ChangeNotifier
+import app.viewmodel.StateViewModel
+import com.xiaojinzi.component.impl.service.service
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.FileOutputStream
+import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedDeque
+import java.util.function.BiConsumer
+
+/**
+ * Screen state is a Triple of (behavior code, built message list, item count); emitMessages always
+ * fills it in that order.
+ */
+class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
+    val kindNone = 1
+    val kindText = 2
+    val kindImage = 3
+    val kindVideo = 4
+    val kindVoice = 5
+    val kindFile = 7
+    val kindLocation = 8
+    val kindSticker = 9
+    val kindCall = 10
+    val kindReply = 11
+    val kindForward = 12
+    val kindRecall = 13
+    val kindEdit = 14
+    val kindPin = 15
+    val kindGreetingHint = 16
+
+    // Scope that is not tied to the view model's lifecycle
+    val ioScope = CoroutineScope(Dispatchers.IO)
+
+    lateinit var pubkey: String
+
+    var chatMode: Int = ChatConfig2.NORMAL
+    var lastItem: ConversationItemDto? = null
+    var firstItem: ConversationItemDto? = null
+    var pagedResult: Triple<Int, List<Any>, Int>? = null
+    val greetingIds = ConcurrentLinkedDeque<String>()
+
+    var groupKey: GroupKey? = null
+    var contactRelationship: ContactRelationship? = null
+    var groupCallTop: GroupCallTop? = null
+
+    var readTime: Long = 0L
+
+    var groupOwnerTransfer: GroupOwnerTransfer? = null
+
+    var startTime: Long? = null
+
+    var targetTime: Long = 0L
+
+    var changeListener: FragmentHolder? = null
+
+    val lazyOperation: Lazy<Any> = lazy() { ChatConfig2.NORMAL }
+
+    var loadJob: Job? = null
+
+    val isGroupMode get() = chatMode == ChatConfig2.GROUP
+
+    override fun clearState() {
+        // Skipped when bind never ran, since pubkey would throw if read uninitialised.
+        if (::pubkey.isInitialized) {
+            // Resets the shared burn interval to 3000 ms, which affects every chat using
+            // BurnManager, not just this one.
+            BurnManager.intervalMillis = 3000L
+            BurnManager.listeners.remove(pubkey)
+
+            val keysToRemove = mutableListOf<String>()
+            // Keys are collected first and removed afterwards, so the map is not changed while it
+            // is being iterated. Any key containing pubkey as a substring matches, not only exact
+            // keys.
+            BurnManager.burnMessageMap.forEach(BiConsumer { key, _ ->
+                if (key.contains(pubkey)) {
+                    keysToRemove.add(key)
+                }
+            })
+            keysToRemove.forEach { BurnManager.burnMessageMap.remove(it) }
+
+            // The time is captured before launching, so the job uses the moment of clearing. A
+            // fresh scope is used because viewModelScope is already being cancelled at this point.
+            val now = MossSdk.serverTime()
+            CoroutineScope(Dispatchers.IO).launch {
+                LoadLocatedConversationsJob(now, this@ConversationViewModel)
+            }
+        }
+        changeListener?.let { listener ->
+            service(ChangeNotifier::class)?.removeOnChangeListener(listener)
+        }
+    }
+
+    fun updateMetadata(metadata: ConversationRoomMetadata?) {
+        viewModelScope.launch {
+            // Saved burn state wins. Otherwise chat rules are queried, but only for friends. With
+            // no rules, the stored metadata is cleared and burning stops.
+            metadata?.burnState?.let {
+                BurnManager.start(MossSdk.serverTime(), it, this@ConversationViewModel)
+            } ?: kotlin.run {
+                if (contactRelationship?.isFriend != true) return@launch
+                val chatRules = GroupMetadataRepo.instance.queryChatRules(pubkey, isGroupMode) ?: run {
+                    ConversationRoomRepo.instance.updateMetadata(pubkey, null)
+                    BurnManager.stop(pubkey)
+                    return@launch
+                }
+
+                ConversationRoomRepo.instance.updateMetadata(
+                    pubkey,
+                    ConversationRoomMetadata(burnState = chatRules)
+                )
+                BurnManager.start(MossSdk.serverTime(), chatRules, this@ConversationViewModel)
+            }
+        }
+    }
+
+    fun refreshContact(pubkey: String) {
+        // Ignores updates for any contact other than the open one.
+        if (pubkey == this.pubkey) {
+            viewModelScope.launch {
+                if (isGroupMode) {
+                    // A group with zero members is marked deleted at the current server time.
+                    GroupMemberRepo.instance.queryGroupMemberCount(pubkey).takeIf { it != 0 }
+                        ?: run {
+                            GroupKeyRepo.instance.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
+                        }
+                } else {
+                    val contactRelationship = ContactRelationshipRepository.instance.queryContactRelationship(pubkey)
+                    this@ConversationViewModel.contactRelationship = contactRelationship
+                }
+            }
+        }
+    }
+
+    fun startPolling(delayMillis: Long) {
+        // Cancels any earlier poll first, so at most one polling job runs at a time.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            EmitGroupMetadataCoroutine(delayMillis, this@ConversationViewModel)
+        }
+    }
+
+    suspend fun emitMessages(list: List<ConversationItemDto>, behavior: Int, viewId: Int?) {
+        list.forEach {
+            // A greeting-hint load never records greeting ids. The check is per item only because
+            // it sits inside the loop.
+            if (behavior == kindGreetingHint) return@forEach
+            when {
+                it.type == MessageType.GREETING.value -> {
+                    greetingIds.add(it.id)
+                }
+                it.type == MessageType.GREETING_HINT.value -> {
+                    greetingIds.add(it.id)
+                }
+                it.type == MessageType.START_CHAT_HINT.value -> {
+                    greetingIds.add(it.id)
+                }
+            }
+        }
+
+        val first = list.firstOrNull()
+
+        // Keep the newest item seen so far
+        if (first != null) {
+            // A null createdAt counts as 0, so an undated item replaces firstItem only when
+            // firstItem is null. This keeps the newest timestamp across pages, whatever order the
+            // pages arrive in.
+            firstItem = if (firstItem == null || (first.createdAt ?: 0L) > (firstItem?.createdAt ?: 0L)) {
+                first
+            } else {
+                firstItem
+            }
+        }
+
+        val last = list.lastOrNull()
+        // Keep the oldest item seen so far
+        if (last != null) {
+            // Mirror of the rule above for the oldest item. An undated item counts as 0, so it
+            // wins over any dated lastItem.
+            lastItem = if (lastItem == null || (last.createdAt ?: 0L) < (lastItem?.createdAt ?: 0L)) {
+                last
+            } else {
+                lastItem
+            }
+        }
+
+        // A caller-supplied viewId overrides the count. Otherwise the count is the raw list size,
+        // measured before buildMessageList, so it can differ from messageList.size.
+        val itemCount = viewId ?: list.size
+        // Returns without emitting when nothing can be built, so the screen sees no update for
+        // this batch.
+        val messageList = ConversationUtils.buildMessageList(list, null) ?: return
+
+        val transferItems = messageList.filterIsInstance<TransferConversationMessage>()
+        transferItems.forEach {
+            // Only pending transfers are checked again. A matching active order marks the message
+            // expired and skips the result lookup; otherwise a stored result, if any, overwrites
+            // the status.
+            when (it.transfer?.status) {
+                TransferStatus.PENDING.value -> {
+                    val conversationRepository = ConversationRepository.instance
+                    val active = conversationRepository.queryByOrderId(
+                        it.conversation.chatId, it.transfer.orderId
+                    )
+                    if (active?.id != null) {
+                        conversationRepository.updateExtras(
+                            it.conversation.id,
+                            MessageExtra(transferStatus = TransferStatus.EXPIRED.value).toJson()
+                        )
+                        return@forEach
+                    }
+                    val status = conversationRepository.queryTransferResult(
+                        it.conversation.chatId, it.conversation.id, it.transfer.orderId
+                    )
+                    status?.id?.let { statusId ->
+                        conversationRepository.updateExtras(
+                            it.conversation.id,
+                            MessageExtra(
+                                transferStatus = statusId
+                            ).toJson()
+                        )
+                    }
+                }
+            }
+        }
+
+        // Emitted only after the transfer statuses are written. The list sent here is the one
+        // built before those writes.
+        eventChannel.send(UiState.Success(Triple(behavior, messageList, itemCount)))
+    }
+
+    fun loadRecent() {
+        // Adds 3600 to server time, so messages a little newer than the local clock are still
+        // included. For example, with server time 1000 the target is 4600.
+        val targetTime = MossSdk.serverTime() + 3600
+        emitWithCaseIndex(kindText, targetTime, this, true)
+    }
+
+    fun bind(
+        fragment: ConversationFragment,
+        pubkey: String,
+        isNewContact: Boolean,
+        defaultContent: String?
+    ) {
+        // Must run first, because every later step and clearState read pubkey.
+        this.pubkey = pubkey
+        // Set before any isGroupMode check.
+        chatMode = fragment.type2
+
+        // A new contact is only validated; listeners, metadata and loading are all skipped.
+        if (isNewContact) {
+            viewModelScope.launch {
+                ValidateContactJob(this@ConversationViewModel)
+            }
+            return
+        }
+
+        if (isGroupMode) {
+            // Read synchronously before the init job starts, so that job can use the read time.
+            readTime = ConversationRoomRepo2.instance.findRoom(pubkey)?.lastReadedAt ?: 0L
+            viewModelScope.launch {
+                InitializeGroupJob(pubkey, this@ConversationViewModel)
+            }
+
+            val listener = FragmentHolder(this, pubkey)
+            // Kept so clearState can unregister it from ChangeNotifier.
+            changeListener = listener
+            service(ChangeNotifier::class)?.addOnChangeListener(listener)
+            RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo.instance, GroupMemberListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupMetadataRepo.instance, GroupMetadataListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo.instance, GroupKeyListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupApplyInfoRepo.instance, GroupApplyListener(this))
+            groupKey = GroupKeyRepo.instance.queryGroupKey(pubkey)
+            startPolling(0L)
+        } else {
+            refreshContact(pubkey)
+            RepoListenerRegistry.registerRepoListener(fragment, ContactRelationshipRepository.instance, ContactRelationshipListener(this, pubkey))
+            viewModelScope.launch {
+                QueryRelationshipLambda(pubkey, this@ConversationViewModel)
+            }
+        }
+        // Null forces the rule lookup path. In one-to-one chats the relationship may not be loaded
+        // yet, so the friend check can fail on this first call.
+        updateMetadata(null)
+
+        if (defaultContent != null) {
+            // When default content is given it is treated as a message id to refresh, and the
+            // normal recent load is skipped.
+            refreshMessage(defaultContent,true)
+        } else {
+            loadRecent()
+        }
+
+        viewModelScope.launch {
+            RoomDeletedAtLoader(pubkey, this@ConversationViewModel)
+        }
+
+        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2.instance, ConversationRoomListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, ConversationRepository.instance, ConversationListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, UserMetadataRepo.instance, UserMetadataListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo.instance, RoomListener(this))
+    }
+
+    fun refreshMessage(messageId: String, first: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            RefreshMessageCoroutine(messageId, first, this@ConversationViewModel)
+        }
+    }
+
+    fun updateReadState(isRead: Boolean) {
+        DatabaseExecutor.execute(
+            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2.instance)
+        )
+    }
+
+    fun sendFile(context: FragmentActivity?, fileName: String, fileUri: Uri, fileSize: Long) {
+        // A null activity, an unreadable URI or no signed-in user all abort silently before any
+        // message is saved.
+        context ?: return
+
+        if (!FileUtils.isUriReadable(context, fileUri)) return
+
+        val currentUser = UserManager.getCurrentUser() ?: return
+        val extra = MessageExtra(fileName = fileName, fileSize = fileSize)
+        val messageId = UUID.randomUUID().toString()
+
+        // Creates the Files cache directory on first use.
+        val copyPath = "${context.externalCacheDir.toString()}/Files".also {if (!File(it).exists()) {
+            File(it).mkdirs()
+        }}
+
+        val copyDir = File(copyPath)
+        val copyFile = File(copyDir, File(fileName).name)
+
+        // Copy the picked file into the cache directory; null when copying fails
+        val copiedFile = try {
+            // Rejects file names whose canonical path leaves the cache directory, for example
+            // "../x". The failure is caught below, so copiedFile becomes null and the send still
+            // goes ahead without a local copy.
+            require(copyFile.canonicalPath.startsWith(copyDir.canonicalPath + File.separator)) {
+                "File name resolves outside of $copyPath"
+            }
+            val input = context.contentResolver.openInputStream(fileUri)
+            val output = FileOutputStream(copyFile)
+            // If the resolver returns no stream, nothing is copied, yet copyFile is still returned
+            // and the output file has already been created empty.
+            input?.use { output.use { out -> it.copyTo(out) } }
+            copyFile
+        } catch (e: Exception){
+            e.printStackTrace()
+            null
+        }
+
+        // Null when the copy failed, so the pending message then records no local path.
+        extra.localUri = copiedFile?.absolutePath
+
+        MessageHandler.saveTempMessage(
+            currentUser.pubkey,
+            messageId,
+            fileUri.toString(),
+            MessageType.FILE,
+            pubkey,
+            MessageSendState.PENDING.value,
+            extra
+        )
+
+        // Runs on ioScope rather than viewModelScope, so the upload keeps going after the view
+        // model is cleared.
+        ioScope.launch {
+            UploadFileCoroutine2(
+                fileUri, fileName, copiedFile, extra, this@ConversationViewModel, currentUser, messageId
+            )
+        }
+    }
+
+    fun uploadFile(file: File, msgType: MessageType, duration: Long?) {
+        // A missing file only logs; no temp message is created.
+        if (!FileUtils.exists(file)) {
+            L.e("uploadFile does not exist at path: ${file.absolutePath}")
+            return
+        }
+
+        return try {
+            val currentUser = UserManager.getCurrentUser() ?: return
+            val messageId = java.util.UUID.randomUUID().toString()
+
+            // Get file duration for video/audio
+            val videoDuration = when (msgType) {
+                MessageType.VOICE -> duration
+                MessageType.VIDEO -> MediaUtils.getVideoDuration(file.path)
+                else -> null
+            }
+
+            // Get image/video dimensions
+            val (coverPath, sizeStr) = when (msgType) {
+                MessageType.IMAGE -> {
+                    val dimensions = MediaUtils.readImageDimensions(file.path)
+                    // Size is stored as "WIDTHxHEIGHT", for example "1080x1920"; it is null when
+                    // dimensions can't be read.
+                    null to (dimensions?.let { "${it.first.toInt()}x${it.second.toInt()}" })
+                }
+                MessageType.VIDEO -> {
+                    val dimensions = MediaUtils.computeThumbnailSize(file.path)
+                    // For video, the file path itself is stored as the cover.
+                    file.path to (dimensions?.let { "${it.first.toInt()}x${it.second.toInt()}" })
+                }
+                else -> null to null
+            }
+
+            // Create extra object with collected parameters
+            val extra = MessageExtra(duration = videoDuration, size = sizeStr).apply {
+                cover = coverPath
+            }
+
+            MessageHandler.saveTempMessage(
+                currentUser.pubkey,
+                messageId,
+                file.path,
+                msgType,
+                pubkey,
+                MessageSendState.PENDING.value,
+                extra
+            )
+
+            // Caches the path before upload so the pending message can show the local file.
+            FileCache.put(file.path, file.absolutePath)
+            ioScope.launch {
+                FileUploadCoroutine(file, this@ConversationViewModel, messageId, extra, currentUser, msgType)
+            }
+        } catch (e: Exception) {
+            L.e(e)
+        }
+    }
+
+    companion object utils {
+        fun sortByGreeting(conversationViewModel: ConversationViewModel, contents: ArrayList<ConversationItemDto>): List<ConversationItemDto> {
+            return contents.toMutableList().apply {
+                // If any greeting is present, the copy is returned unsorted and keeps the input
+                // order.
+                if (any { it.type == MessageType.GREETING.value }) return this
+                sortBy { it.createdAt }
+            }
+        }
+
+        fun loadGroupKeyContacts(conversationViewModel: ConversationViewModel): List<ConversationItemDto> {
+            return ConversationRepository.instance.queryConversationItem(conversationViewModel.pubkey)
+        }
+
+        fun launchEmitTop(me: ConversationViewModel) {
+            me.viewModelScope.launch(Dispatchers.IO) {
+                EmitGroupTopCoroutine(me)
+            }
+        }
+
+        fun emitWithCaseIndex(behavior: Int, targetTime: Long, vm: ConversationViewModel, firstLoad: Boolean) {
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                LoadConversationsJob(vm, targetTime, behavior, firstLoad)
+            }
+        }
+
+        fun onStartTime(vm: ConversationViewModel, startTime: Long?) {
+            L.d("startTime $startTime")
+
+            vm.ioScope.launch {
+                CheckUnreadBurnMessage(startTime, vm)
+            }
+        }
+
+        fun sendMessageInternal(
+            vm: ConversationViewModel,
+            content: String?,
+            msgType: MessageType,
+            extra: MessageExtra? = null,
+            clientMessageId: String?,
+            file: String? = null,
+            at: ArrayList<Any>? = null,
+            ): Event? {
+            return if (vm.isGroupMode) {
+                // A group message is sent only when a group key is loaded; without one this
+                // returns null and nothing is sent.
+                vm.groupKey?.pubkey?.let { ConversationUtils.sendGroupMessage(vm.pubkey, it, content, msgType, extra, clientMessageId, file, at) }
+            } else {
+                ConversationUtils.sendPrivateMessage(vm.pubkey, content, msgType, extra, clientMessageId, file, vm.contactRelationship)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.belvivia.moss.home.conversation.vm
+
+import app.repo.ConversationItemErrorHandler2
+import app.repo.ConversationRepository
+import app.repo.ConversationRoomRepo2
+import app.repo.ConversationTeamItemFlow
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.util.EventTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import storage.PreferenceStore
+
+/**
+ * Shows each team item as it arrives and hides the team room as of the current server time.
+ */
+class TeamLoadJob2(private val conversation: Conversation, private val viewModel: TeamVM) {
+    suspend operator fun invoke() {
+        val flow = flow(ConversationTeamItemFlow(ConversationRepository, conversation.id)).catch(ConversationItemErrorHandler2()).flowOn(Dispatchers.IO)
+        FlowUtils.withErrorHandler(flow, DbExceptionLogCoroutine()).collect {
+            val msg = listOf(it).toMutableList()
+            viewModel.loadPage(msg, 10, null)
+            ConversationRoomRepo2.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)
+
+            // Ids that do not parse as Int throw here; a null id counts as 0, so it never beats
+            // the stored value.
+            if ((it.id?.toInt()
+                    ?: 0) > PreferenceStore.instance().prefs.getInt("latest_team_message", 0)
+            ) {
+                // The highest shown id is stored so the show event fires once per new team
+                // message, not on every reload.
+                PreferenceStore.instance().prefs.putInt("latest_team_message", it.id?.toInt() ?: 0)
+                EventTracker.trackEvent(
+                    EventTracker.Event.LatestTeamMessageShow,
+                    mapOf<String, String>(
+                        "pubkey" to UserManager.getCurrentUser()?.pubkey.orEmpty(),
+                        "message_id" to it.id.orEmpty()
+                    )
+                )
+            }
+        }
+    }
+
+}

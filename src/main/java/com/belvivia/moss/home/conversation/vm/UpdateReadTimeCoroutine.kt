@@ -1,0 +1,33 @@
+package com.belvivia.moss.home.conversation.vm
+
+import app.repo.ConversationRoomRepo
+import com.belvivia.moss.base.manager.syncRoomExtraInfo
+
+class UpdateReadTimeCoroutine constructor(
+
+    private val readTime: Long,
+
+    private val viewModel: ConversationVM
+
+) {
+
+    fun run() {
+
+        // If no room exists for this pubkey, nothing is updated.
+        ConversationRoomRepo.findRoomSafely(viewModel.pubkey)?.let {
+
+            // The read time is only recorded while the room is marked as chatting.
+            if (it.chatting) {
+
+                it.lastReadedAt = readTime
+
+                // Syncing after the assignment pushes the new lastReadedAt along with the room's
+                // extra info.
+                it.syncRoomExtraInfo(viewModel.pubkey)
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvivia.moss.home.model
+
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
+
+/**
+ * Always marked as a self message, whatever the conversation's sender.
+ */
+class BlockConversationMessage(override var conversation: ConversationItemDto) :
+    IConversationMessage(selfMessage = true, conversation)

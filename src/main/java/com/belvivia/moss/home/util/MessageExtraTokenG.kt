@@ -1,0 +1,9 @@
+package com.belvivia.moss.home.util
+
+import com.belvivia.moss.sdk.nostr.model.MessageExtra
+import com.belvivia.moss.sdk.util.TypeToken
+
+/**
+ * Holds the generic type MessageExtra for typed parsing.
+ */
+class MessageExtraTokenG : TypeToken<MessageExtra>()

@@ -1,0 +1,10 @@
+package com.belvivia.moss.home.util
+
+import com.belvivia.moss.sdk.model.res.OfficeAccountShareInfo
+import com.belvivia.moss.sdk.util.TypeToken
+
+/**
+ * Holds the generic type OfficeAccountShareInfo for typed parsing.
+ */
+class OfficeAccountShareInfoToken :
+    TypeToken<OfficeAccountShareInfo>()

@@ -1,0 +1,33 @@
+package com.belvivia.moss.home.util
+
+import android.os.Parcel
+import com.belvivia.moss.home.model.RecallMessageCache
+import store.PreferenceStore
+
+/**
+ * 把 [PreferenceStore] 中取出的字节反序列化为 [RecallMessageCache]；失败时返回 null。
+ */
+object RecallMessageCodec {
+    /**
+     * Returns null for null or empty input, for bytes that cannot be decoded, or when
+     * unmarshalling throws.
+     */
+    public fun decodeRecallCache(base64Parcel: String?): RecallMessageCache? {
+        if (base64Parcel.isNullOrEmpty()) return null
+        val bytes = PreferenceStore.getInstance().decodeBytes(base64Parcel) ?: return null
+        return try {
+            val parcel = Parcel.obtain()
+            // The bytes are copied into the parcel and the read position is reset to 0 so the read
+            // starts at the beginning.
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            val cache = parcel.readParcelable<RecallMessageCache>(RecallMessageCache::class.java.classLoader)
+            // Recycle is skipped if reading throws, because the catch block does not recycle.
+            parcel.recycle()
+            cache
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvivia.moss.home.vm
+
+import app.contact3.ContactRelationshipStore
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+
+/**
+ * Only stop events of contact relationships refresh the list.
+ */
+class ContactRelationshipObserver(private val homeVM: HomeVM) :
+	ContactRelationshipStore {
+	override fun onStart(data: ContactRelationship) {
+	}
+
+	override fun onStop(data: ContactRelationship) {
+		homeVM.scheduleRefresh()
+	}
+
+	override fun onRefresh(data: ContactRelationship) {
+	}
+}

@@ -1,0 +1,201 @@
+package com.belvivia.moss.login
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.i0_2
+import base.BaseActivity
+import com.drake.brv.BindingAdapter
+import com.drake.brv.h_2
+import com.drake.brv.utils.e_2
+import com.drake.brv.utils.setup
+import com.belvivia.moss.base.util.ActivityUtils
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.util.EventTracker
+import com.xiaojinzi.component.anno.RouterAnno
+import com.xiaojinzi.component.impl.Router
+import kotlinx.coroutines.launch
+import loginbinding.ActivityAppIntroductionBinding
+import orzs.faawt.ckj_20260322175801.R
+import prefs.PreferenceStore
+import app.secretkey.SecretKeyDialogFragment
+import stack.ActivityStack
+
+@RouterAnno(path = "/introduction")
+class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
+    private var adapter: BindingAdapter? = null
+    private val handler = Handler(Looper.getMainLooper())
+    var resumeCheckPending = false
+    private val firstOpenAppKey = "first_open_app_key"
+    private val firstSyncKey = "first_sync_key"
+
+    private val landingPages = listOf(
+        LandingPage(R.string.landing_page_1_title, R.string.landing_page_1_description, true),
+        LandingPage(R.string.landing_page_2_title, R.string.landing_page_2_description, false),
+        LandingPage(R.string.landing_page_3_title, R.string.landing_page_3_description, false),
+        LandingPage(R.string.landing_page_4_title, R.string.landing_page_4_description, false),
+    )
+
+    /**
+     * Advances the carousel one page every 5 seconds and wraps from the last page to the first;
+     * indicators are updated before scrolling.
+     */
+    private val autoScrollTask = object : Runnable {
+        override fun run() {
+            val layoutManager = (binding.appIntroTipRecycler.layoutManager as LinearLayoutManager)
+            val mCurrentPosition = layoutManager.e1()
+            if (mCurrentPosition < landingPages.size - 1) {
+                updateIndicators(mCurrentPosition + 1)
+            } else {
+                updateIndicators(0)
+            }
+            binding.appIntroTipRecycler.n0(if (mCurrentPosition < landingPages.size - 1) mCurrentPosition + 1 else 0) // 滚动到下一项
+            // Reposts itself, so only removeCallbacksAndMessages in dispatchTouchEvent or onPause
+            // stops the loop.
+            handler.postDelayed(this, 5000) // 5秒后再次执行
+        }
+    }
+
+    override fun applyWindowInsets(insets: Insets): Insets {
+        binding.appIntroLogin.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = insets.bottom + DisplayUnits.dpToPx(20)
+        }
+        binding.appIntroRegister.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = insets.bottom + DisplayUnits.dpToPx(20)
+        }
+        return Insets.NONE
+    }
+
+    override fun createBinding(): ActivityAppIntroductionBinding = ActivityAppIntroductionBinding.inflate(layoutInflater)
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.action) {
+            // A touch stops auto-scroll so it does not fight the user's swipe; lifting the finger
+            // restarts it after 5 seconds.
+            MotionEvent.ACTION_DOWN -> handler.removeCallbacksAndMessages(null) // 取消所有待执行的任务
+            MotionEvent.ACTION_UP -> handler.postDelayed(autoScrollTask, 5000) // 5秒后再次执行
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityStack.activities.add(this)
+        // From Android 13 notification permission is asked first, and the first-sync check runs in
+        // the result callback whatever the answer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ActivityUtils.launchActivityResult(
+                this, "android.permission.POST_NOTIFICATIONS"
+            ) { _, _ -> runFirstSyncCheck() }
+        } else {
+            runFirstSyncCheck()
+        }
+        // Defaults to true, so the first-open event is only sent once per install, until the
+        // preference is cleared.
+        if (PreferenceStore.editor().getBoolean(firstOpenAppKey, true)) {
+            PreferenceStore.editor().setBoolean(firstOpenAppKey, false)
+            EventTracker.trackEvent(EventTracker.Event.FirstOpenApp, mapOf("version" to MossSdk.appVersion))
+        }
+        binding.appIntro.setImageResource(R.drawable.ic_app_intro)
+        handler.postDelayed(autoScrollTask, 5000) // 延迟5秒后执行
+
+        binding.appIntroLogin.setOnClickListener {
+            startActivity(Intent(this, LoginActivity::class.java))
+        }
+        binding.appIntroRegister.setOnClickListener {
+            Router.with(this).hostAndPath("login/register").forward()
+        }
+
+        // Attached before the adapter is set, so swipes settle on whole pages.
+        i0_2().b(binding.appIntroTipRecycler)
+
+        val tipRecycler = binding.appIntroTipRecycler
+        e_2.f(tipRecycler, false, 14)
+        tipRecycler.setup {
+            addType<LandingPage>(R.layout.item_layout_landing_page)
+        }.N(landingPages)
+
+        val indicatorRecycler = binding.appIntroIndicatorRecycler
+        val decoration = h_2(indicatorRecycler.context)
+        decoration.c = 20
+        indicatorRecycler.g(decoration)
+        e_2.f(indicatorRecycler, false, 14)
+        val indicatorAdapter = indicatorRecycler.setup {
+            addType<LandingPage>(R.layout.item_layout_indicator)
+        }
+        adapter = indicatorAdapter
+        indicatorAdapter.N(landingPages)
+
+        binding.appIntroTipRecycler.i(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    // Indicators follow the page only once a scroll comes to rest, not on every
+                    // scroll frame.
+                    updateIndicators(layoutManager.e1())
+                }
+            }
+        })
+    }
+
+    private fun updateIndicators(position: Int) {
+        // Clears every selection, then marks one, so exactly one indicator is selected; position
+        // must be within landingPages.
+        landingPages.map { it.isSelected = false }
+        landingPages[position].isSelected = true
+        adapter?.N(landingPages)
+        adapter?.g()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onBackPressed()
+        ActivityStack.activities.remove(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs the deferred check only once per set flag; auto-scroll is posted on every resume
+        // because onPause removes it.
+        if (resumeCheckPending) {
+            resumeCheckPending = false
+            runFirstSyncCheck()
+        }
+        handler.postDelayed(autoScrollTask, 5000) // 延迟5秒后执行
+    }
+
+    fun runFirstSyncCheck() {
+        // The flag is cleared before anything else, so the check runs only once per install even
+        // if the dialog is dismissed.
+        if (PreferenceStore.editor().getBoolean(firstSyncKey, true)) {
+            PreferenceStore.editor().setBoolean(firstSyncKey, false)
+            // Only this package name skips the secret-key dialog; every other package name shows
+            // it.
+            if (packageName == "io.velrivel.android") {
+                if (!MossSdk.isNonProdFlavor()) {
+                    lifecycleScope.launch {
+                    }
+                }
+            } else {
+                supportFragmentManager.setFragmentResultListener("alert_dialog_request_key", this@AppIntroductionActivity) { _, _ ->
+                }
+                SecretKeyDialogFragment().show(supportFragmentManager, "AlertDialogFragment")
+            }
+        }
+    }
+}

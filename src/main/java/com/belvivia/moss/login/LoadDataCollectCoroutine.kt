@@ -1,0 +1,13 @@
+package com.belvivia.moss.login
+
+import com.belvivia.moss.login.vm.RegisterVM
+import kotlin.jvm.internal.Ref
+
+class LoadDataCollectCoroutine(
+    private val activity: RegisterActivity,
+    private val textRef: Ref.ObjectRef<String>
+) {
+    suspend fun invokeSuspend() {
+        (activity.viewModel as RegisterVM).registerState.collect(RegisterStateSubscriber(activity, textRef))
+    }
+}

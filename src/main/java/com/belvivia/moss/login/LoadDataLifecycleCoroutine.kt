@@ -1,0 +1,14 @@
+package com.belvivia.moss.login
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import dialogs.BaseDialogFragment
+import kotlin.jvm.internal.Ref
+
+suspend fun LoginActivity.loadDataLifecycle(alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>) {
+  // Collection restarts each time the activity re-enters CREATED and is cancelled when it falls
+  // below it.
+  repeatOnLifecycle(Lifecycle.State.CREATED) {
+    collectUiState(alertDialogRef)
+  }
+}

@@ -1,0 +1,40 @@
+package com.belvivia.moss.login
+
+import android.app.Activity
+import android.text.SpannableString
+import android.view.View
+import app.res.main.R
+import com.drake.spannable.span.g_2
+import com.belvivia.moss.sdk.model.getStr
+import com.belvivia.moss.sdk.util.Language
+import com.belvivia.moss.toolkit.web.WebActivity
+import spans.setSpanAll
+import java.lang.ref.WeakReference
+
+/**
+ * Builds the styled terms-of-service link that replaces a regex match; the match itself is
+ * ignored, so every match yields the same span.
+ */
+class LoginTermsLinkHandler(
+    private val activity: LoginActivity,
+    private val activityRef: WeakReference<Activity>
+) : Function1<MatchResult, Any?> {
+
+    override fun invoke(match: MatchResult): Any? {
+        val text = SpannableString(getStr(R.string.tos_link))
+        return text.setSpanAll(
+            g_2(
+                activity.getColor(R.color.brand_8),
+                { _: View ->
+                    val currentActivity = activityRef.get()
+                    // The click only opens the page while the weak reference still holds an
+                    // activity, so a collected activity is never revived.
+                    if (currentActivity != null) {
+                        activity.startActivity(WebActivity.createIntent(currentActivity, Language.termsOfServiceUrl))
+                    }
+                },
+                2
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvivia.moss.login
+
+import app.viewmodel2.BaseActivity2
+
+class RegisterActivityProvider(val activity: RegisterActivity) : () -> BaseActivity2<*, *> {
+    override fun invoke(): BaseActivity2<*, *> {
+        return activity
+    }
+}

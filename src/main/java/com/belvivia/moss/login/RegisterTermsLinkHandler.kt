@@ -1,0 +1,38 @@
+package com.belvivia.moss.login
+
+import android.app.Activity
+import android.text.SpannableString
+import android.view.View
+import app.res.main.R
+import com.drake.spannable.span.g_2
+import com.belvivia.moss.sdk.model.getStr
+import com.belvivia.moss.sdk.util.Language
+import com.belvivia.moss.toolkit.web.WebActivity
+import spans.setSpanAll
+import java.lang.ref.WeakReference
+
+/**
+ * Same link span as the login screen, built for RegisterActivity; the regex match is ignored.
+ */
+class RegisterTermsLinkHandler(
+    private val activity: RegisterActivity,
+    private val activityRef: WeakReference<Activity>
+) : Function1<MatchResult, Any?> {
+
+    override fun invoke(match: MatchResult): Any? {
+        val text = SpannableString(getStr(R.string.tos_link))
+        return text.setSpanAll(
+            g_2(
+                activity.getColor(R.color.brand_8),
+                { _: View ->
+                    val currentActivity = activityRef.get()
+                    // Opens the page only while the weakly held activity is still alive.
+                    if (currentActivity != null) {
+                        activity.startActivity(WebActivity.createIntent(currentActivity, Language.termsOfServiceUrl))
+                    }
+                },
+                2
+            )
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvivia.moss.login
+
+import android.os.Bundle
+import baseui.BaseActivity
+import com.belvivia.moss.R
+import com.belvivia.moss.base.manager.ActivityStack
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.model.req.account.User
+import loginbinding.ShowKeysBinding
+
+/**
+ * 创建账号成功，显示私钥页面
+ */
+class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
+
+    override fun createViewBinding(): ShowKeysBinding =
+        ShowKeysBinding.inflate(layoutInflater)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Closing every other activity leaves this key screen alone on the stack, so back cannot
+        // return to registration.
+        ActivityStack.finishAllButTop()
+        binding.btnNext.setOnClickListener(LoginClickListener(this, 2))
+
+        val u = UserManager.currentUser
+        // With no current user the key fields stay blank; only the button listener is set.
+        if (u != null) {
+            val u2: User = u
+            binding.etPublicKey.text = u2.npub
+            binding.ivCopyPublicKey.setCopyContent(u2.npub)
+            binding.tvTitle.text = getString(R.string.tpl_generate_key_header, u2.name)
+            binding.vPrivateKey.setPrivateKey(u2.nsec)
+        }
+
+    }
+
+    companion object
+}

@@ -1,0 +1,3 @@
+package com.belvivia.moss.login
+
+data class TipItem(val title: Int, val content: Int, var isSelected: Boolean)

@@ -1,0 +1,202 @@
+package com.belvivia.moss.media_preview
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.graphics.Insets
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import baseui.BaseActivity
+import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.base.util.StatusBarUtils
+import com.belvivia.moss.media_preview.vm.AvatarPreviewVM
+import com.luck.picture.lib.entity.LocalMedia
+import kotlinx.coroutines.launch
+import app.media.PreviewFragment
+import mediapicker.PreviewImageEngine
+import orzs.faawt.ckj_20260322175801.R
+import previewdatabinding.ActivityAvatarImagePreviewBinding
+import selector.SelectorConfigStore
+import selectorstyle.SelectorStyle
+import selectorstyle.SelectorWindowStyle
+import viewmodel.lazyViewModel
+import java.util.ArrayList
+
+/**
+ * Shows a single avatar image in a display-only preview and, unless opened from a chat preview,
+ * lets the user pick a replacement that is then uploaded.
+ */
+class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImagePreviewBinding>() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    var imageUrl: String? = null
+    var isSelf: Boolean = true
+
+    object IntentLauncher {
+        @JvmStatic
+        fun newIntent(sourceContext: Context, url: String?, isSelf: Boolean): Intent {
+            return ActivityIntents.createIntent<AvatarPreviewActivity>(sourceContext).apply {
+                putExtra("url", url)
+                putExtra("isSelf", isSelf)
+            }
+        }
+    }
+
+    override fun inflateBinding() = ActivityAvatarImagePreviewBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        StatusBarUtils.setStatusBarDarkIcons(this, true)
+
+        imageUrl = intent.getStringExtra("url")
+        // Defaults to false when the extra is absent, so a launch without it is treated as someone
+        // else's avatar even though the field starts as true.
+        isSelf = intent.getBooleanExtra("isSelf", false)
+        val isFromChatPreview = intent.getBooleanExtra("is_preview", false)
+        val isMomentsPreview = intent.getBooleanExtra("is_moments", false)
+
+        val media = LocalMedia()
+        // A null or empty URL falls back to a bundled resource, picked by whether this is a
+        // moments preview.
+        if (imageUrl.isNullOrEmpty()) {
+            if (isMomentsPreview){
+                media.d = Uri.parse("android.resource://$packageName/2131231614").toString()
+            }else{
+                media.d = Uri.parse("android.resource://$packageName/2131231429").toString()
+            }
+        } else {
+            media.d = imageUrl
+        }
+        media.J = true
+
+        binding.previewToolbar.setBackIcon(R.drawable.ic_back_white) {
+            this@AvatarPreviewActivity.finish()
+        }
+
+        // Holds the last non-empty URL from avatarUrl and is passed to uploadAvatar, so it stays
+        // empty until that flow first emits.
+        var headTitle = ""
+
+
+        binding.previewToolbar.setTitleColor(R.color.white_1)
+
+
+        if (isFromChatPreview) {
+            binding.previewToolbar.setTitleAndAction("", {
+                this@AvatarPreviewActivity.finish()
+            }, false)
+        } else {
+            binding.previewToolbar.setTitleResAndAction(R.string.image_preview_title, false) {
+                this@AvatarPreviewActivity.finish()
+            }
+            binding.previewToolbar.setMenuIcon(R.drawable.ic_menu_more_white) {
+                // Passes 0 for the user's own avatar and 3 otherwise.
+                SelectPhotoBottomSheetFragment.newInstance(media.d, if (isSelf) 0 else 3).show(
+                    supportFragmentManager,
+                    "SelectPhotoBottomSheetFragment"
+                )
+                // The listener checks for "selectPhotoBottomSheetFragment" with a lower-case s,
+                // unlike the show tag above; the request key must match what the sheet posts, not
+                // its tag.
+                supportFragmentManager.m0(
+                    "selectPhotoBottomSheetFragment",
+                    this@AvatarPreviewActivity,
+                    t0_2 { bundle, requestKey ->
+                        if (requestKey == "selectPhotoBottomSheetFragment") {
+                            val filePaths = bundle.getStringArrayList("filePaths")
+                            if (filePaths != null) {
+                                lifecycleScope.launch {
+                                    // An empty list gives a null URL: the preview is still
+                                    // redrawn, but no upload starts.
+                                    val newImageUrl = filePaths.firstOrNull()
+                                    media.d = newImageUrl
+                                    showMedia(media)
+                                    if (!newImageUrl.isNullOrEmpty()) {
+                                        mViewModel.uploadAvatar(headTitle, newImageUrl)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+        val config = SelectorConfigStore.getInstance().getConfig()
+        config.imageEngine = PreviewImageEngine()
+        val style = SelectorStyle()
+        val windowStyle = SelectorWindowStyle()
+        windowStyle.enabled = true
+        style.windowStyle = windowStyle
+        config.style = style
+        config.isGif = true
+        // Adds a new config on every initView, so repeated creation keeps growing the configs
+        // list.
+        SelectorConfigStore.getInstance().configs.add(config)
+        showMedia(media)
+
+        lifecycleScope.launch {
+            mViewModel.avatarUrl.collect { filePath ->
+                if (filePath.isEmpty()) {
+                    return@collect
+                }
+                media.d = filePath
+                showMedia(media)
+                headTitle = filePath
+            }
+        }
+
+        lifecycleScope.launch {
+            mViewModel.uploadResult.collect {
+                // A non-empty avatarUrl means success; only an empty one shows the error toast.
+                if (it.avatarUrl.isNotEmpty()) {
+                    return@collect
+                }
+                Toast.makeText(this@AvatarPreviewActivity, R.string.toast_image_upload_error, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun createViewModel(): ViewModel {
+        val ownerProducer = { this }
+        return lazyViewModel(this, AvatarPreviewVM::class) { ownerProducer() }.value
+    }
+
+    /**
+     * Builds a new one-item, display-only PreviewFragment each time and replaces whatever is in
+     * preview_container, so every change of media.d needs another call.
+     */
+    fun showMedia(media: LocalMedia) {
+        val previewFragment = PreviewFragment()
+        val resultList: MutableList<LocalMedia> = ArrayList()
+        resultList.add(media)
+
+        previewFragment.previewListener = MediaPickerCallback(media, this)
+        val size = resultList.size
+        previewFragment.previewList = resultList
+        previewFragment.totalCount = size
+        previewFragment.currentPosition = 0
+        previewFragment.isEditable = false
+        previewFragment.isDisplayOnly = true
+
+        val transaction = supportFragmentManager.d()
+        transaction.l(R.id.preview_container, previewFragment, null)
+        transaction.g()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    override fun applyInsets(insets: Insets): Insets {
+        val layoutParams = binding.previewToolbar.layoutParams
+        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
+        return Insets.NONE
+    }
+}

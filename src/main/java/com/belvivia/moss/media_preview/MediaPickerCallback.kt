@@ -1,0 +1,34 @@
+package com.belvivia.moss.media_preview
+
+import com.luck.picture.lib.adapter.holder.b_2
+import com.luck.picture.lib.entity.LocalMedia
+
+/**
+ * Preview callback for AvatarPreviewActivity; action a opens the photo sheet with mode 3 for the
+ * current image.
+ */
+class MediaPickerCallback(val media: LocalMedia,
+                          val activity: AvatarPreviewActivity) : b_2.a_2 {
+    override fun a() {
+        SelectPhotoBottomSheetFragment.newInstance(
+            media.d,
+            3
+        ).show(
+            activity.supportFragmentManager,
+            "SelectPhotoBottomSheetFragment"
+        )
+        // Uses the same request key as the activity's own listener, which it replaces for this
+        // owner.
+        activity.supportFragmentManager.m0(
+            "selectPhotoBottomSheetFragment",
+            activity,
+            androidx.media3.extractor.flv.b_2(25)
+        )
+    }
+
+    override fun b() {
+    }
+
+    override fun c(s: String?) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvivia.moss.media_preview.filetrasnfer
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.belvivia.moss.call.ActivityResultCallback
+
+/**
+ * Ties the picker launcher to the activity lifecycle.
+ */
+class ActivityResultRegistrar(private val fragment: FragmentActivity) :
+    DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
+        // Registration has to happen in onCreate, before the activity is started.
+        MediaPickerHolder.launcher = fragment.registerForActivityResult(
+            d.b_2.c_2(),
+            ActivityResultCallback(fragment, 2)
+        )
+    }
+
+    /**
+     * Clears both globals so they do not keep the destroyed activity alive.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        MediaPickerHolder.launcher = null
+        MediaPickerHolder.conversation = null
+    }
+}

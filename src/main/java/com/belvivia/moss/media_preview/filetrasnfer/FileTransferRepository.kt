@@ -1,0 +1,78 @@
+package com.belvivia.moss.media_preview.filetrasnfer
+
+import com.belvivia.moss.sdk.model.req.FilePurpose
+import com.belvivia.moss.sdk.model.req.UploadInfo
+import com.belvivia.moss.sdk.net.http.BaseRepository
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.RemoteConfigUtils
+import com.belvivia.moss.sdk.util.toJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.f0_2
+import retrofit2.Response
+
+/**
+ * Singleton repository for single-request file uploads; both entry points send the whole file in
+ * one multipart request.
+ */
+object FileTransferRepository : BaseRepository<ApiService>() {
+    // 文件 multipart 形式
+    suspend fun uploadFile2(
+        bucket: FilePurpose,
+        fileName: String,
+        byteArray: ByteArray,
+        progressId: String?
+    ): Response<UploadResponse?>? {
+        // 创建原始请求体（严格保持原始MIME类型）
+        val originalRequestBody = byteArray.toRequestBody(
+            "application/octet-stream".toMediaType()
+        )
+
+        // 包装进度监听（确保不影响原始请求体）
+        val progressRequest = ProgressRequestBody(originalRequestBody) { progress ->
+        }
+
+        // The upload is described as one piece: the two literal ints look like a chunk index of 0
+        // and a count of 1, so size equals the full array length.
+        val uploadInfo = UploadInfo(
+            fileName,
+            byteArray.size,
+            progressId,
+            0,
+            1,
+            bucket.name.lowercase(),
+        )
+        // 构建复合请求体（保持文件部分请求体独立）
+        val multipart = f0_2.a_2()
+        // The file part carries the progress-wrapped body, while its bytes stay the untouched
+        // octet-stream body built above.
+        multipart.b(fileName, progressRequest) // 使用包装后的请求体
+        multipart.a(toJson(uploadInfo))
+        // Builds the multipart body only after both the file part and the JSON metadata part have
+        // been added.
+        return getService(baseUrl).uploadFile(multipart.c().b)
+    }
+
+    // 限制文件大小
+    fun getMaxUploadSizeMb(): Int {
+        // Remote config decides the limit, so callers should read it at check time rather than
+        // cache it.
+        return RemoteConfigUtils.getChatConfig().maxMbOfMsgFile
+    }
+    fun uploadFileFlow(
+        bucket: FilePurpose,
+        fileName: String,
+        byteArray: ByteArray,
+    ): Flow<Response<UploadResponse?>?> {
+        L.d("uploadFile() bucket: $bucket, fileName: $fileName, byteArray: ${byteArray.size}, progressEmitter: null, isIgnoreCheck: false")
+        // Cold flow: nothing is uploaded until collected, and it emits exactly one response, which
+        // may be null.
+        return flow {
+            emit(uploadFile2(bucket, fileName, byteArray, null))
+        }.flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,45 @@
+package com.belvivia.moss.media_preview.model
+
+import com.flyjingfish.openimagelib.beans.d_2
+import j8.c_2
+
+/**
+ * Adapts an upload item to the image viewer's bean; the type field uses the integer constants
+ * below.
+ */
+class PreviewBean : d_2 {
+    var type: Int = 0
+
+    var imgUrl: String = ""
+
+    var videUrl: String = ""
+
+    var smallCoverUrl: String = ""
+    override fun getType(): c_2 {
+
+        // Any value other than IMAGE or VIDEO, including 0, maps to NONE.
+        return when (type) {
+            IMAGE -> c_2.IMAGE
+            VIDEO -> c_2.VIDEO
+            else -> c_2.NONE
+        }
+    }
+
+    override fun getCoverImageUrl(): String {
+        return smallCoverUrl
+    }
+
+    override fun getImageUrl(): String {
+        return imgUrl
+    }
+
+    override fun getVideoUrl(): String {
+        return videUrl
+    }
+
+    companion object {
+        const val NONE = 0
+        const val IMAGE = 1
+        const val VIDEO = 2
+    }
+}

@@ -1,0 +1,66 @@
+package com.belvivia.moss.media_preview.uploader
+
+import androidx.compose.runtime.z5_2
+import com.belvivia.moss.sdk.model.res.ApiResponse
+import com.belvivia.moss.sdk.model.res.FileUploadRes
+import com.belvivia.moss.sdk.model.res.isSuccess
+import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.sync.withPermit
+
+/**
+ * Uploads all chunks of the task concurrently, at most six at a time,
+ * reporting progress after each finished chunk.
+ */
+private suspend fun CoroutineScope.chunkUploadBlock(
+    uploader: FileUploader,
+    uploadTask: UploadTask,
+    progressState: z5_2
+): ApiResponse<FileUploadRes> {
+    val uploadConfig = uploader.config
+
+    val completedChunks = LinkedHashSet<Int>()
+    val progressMutex = Mutex()
+
+    val semaphore = Semaphore(6)
+
+    val deferredResults = uploadTask.chunks.map { chunk ->
+        async {
+            semaphore.withPermit {
+                // Checked after taking a permit, so queued chunks stop once the scope is
+                // cancelled.
+                ensureActive()
+                L.i("Uploader FileUploader performChunkedUploadWithLimit() chunk: $chunk")
+
+                val result = uploader.uploadChunk(uploadTask, chunk).also {
+                    // Codes 0 and 1 pass; any other throws, and awaitAll rethrows that failure.
+                    if (it.code != 0 && it.code != 1) {
+                        throw RuntimeException("Failed to upload chunk: $chunk")
+                    }
+                }
+                progressMutex.withLock {
+                    completedChunks.add(chunk.index)
+                    // Example: 3 of 12 chunks done gives 0.25; duplicate indices count once.
+                    val progress = completedChunks.size.toFloat() / uploadTask.chunks.size
+                    progressState.invoke(progress)
+                }
+
+                return@async result
+            }
+        }
+    }
+
+    val results = deferredResults.awaitAll()
+
+    // The first successful result in chunk order is returned; with no chunks or no success, this
+    // throws.
+    return results.firstOrNull { it.isSuccess() }?.also {
+        L.i("Uploader FileUploader performChunkedUploadWithLimit() succeed! uploadTask: $uploadTask, result: $it")
+    } ?: throw RuntimeException("Failed to upload all chunks")
+}

@@ -1,0 +1,71 @@
+package com.belvivia.moss.moments.manager
+
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.MomentsRelationship
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import app.repo.ContactRelationshipRepository
+import kotlinx.coroutines.CoroutineScope
+
+internal class ReportRelationshipTask(private val userId: String?) : suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        // Without a current user or pubkey nothing is reported.
+        UserManager.getCurrentUser()?.let { user ->
+            val pubkey = user.pubkey ?: return@let
+            val relationship: ContactRelationship? = ContactRelationshipRepository.instance.findRelationship(
+                user = pubkey,
+                target = userId
+            )
+
+            relationship?.let {
+                // Follow and block state are reported independently, so each call sends two
+                // reports.
+                if (relationship.deleted) {
+                    // 已删除关注
+                    RelationshipSyncManager.reportDeleteRelationship(
+                        listOf(
+                            MomentsRelationship(
+                                userId,
+                                relationship.deletedTime * 1000
+                            )
+                        )
+                    )
+                } else {
+                    // 已关注
+                    RelationshipSyncManager.reportUpsertRelationship(
+                        listOf(
+                            MomentsRelationship(
+                                userId,
+                                relationship.stateTime * 1000
+                            )
+                        )
+                    )
+                }
+
+                // Passed as targetIds, unlike the follow reports above, which use the first
+                // parameter.
+                if (relationship.blocked) {
+                    // 已屏蔽
+                    RelationshipSyncManager.reportUpsertRelationship(
+                        targetIds = listOf(
+                            MomentsRelationship(
+                                userId,
+                                relationship.blockedTime * 1000
+                            )
+                        )
+                    )
+                } else {
+                    // 已取消屏蔽
+                    RelationshipSyncManager.reportDeleteRelationship(
+                        targetIds = listOf(
+                            MomentsRelationship(
+                                userId,
+                                MossSdk.getServerTime()
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvivia.moss.moments.ui.moments.create
+
+import baseactivity.BaseActivity2
+
+/**
+ * Supplies the create screen wherever a BaseActivity2 provider is expected.
+ */
+class ActivityProvider(val activity: CreateMomentsActivity): () -> BaseActivity2<*, *> {
+    override fun invoke(): CreateMomentsActivity {
+        return activity
+    }
+}

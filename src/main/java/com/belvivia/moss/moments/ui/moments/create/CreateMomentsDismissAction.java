@@ -1,0 +1,33 @@
+package com.belvivia.moss.moments.ui.moments.create;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+/**
+ * Both values of i dismiss the fragment the same way, so the index does not change the behaviour.
+ */
+public final class CreateMomentsDismissAction implements Callback {
+    public final int i;
+    public final CreateMomentsModeFragment fragment;
+
+    public CreateMomentsDismissAction(CreateMomentsModeFragment createMomentsModeFragment, int i) {
+        this.i = i;
+        this.fragment = createMomentsModeFragment;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        switch (this.i) {
+            case 0:
+                // Dismissing while allowing state loss avoids an exception if state was already
+                // saved.
+                this.fragment.dismissAllowingStateLoss();
+                break;
+            default:
+                this.fragment.dismissAllowingStateLoss();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

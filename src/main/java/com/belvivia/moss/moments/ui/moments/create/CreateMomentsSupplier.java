@@ -1,0 +1,59 @@
+package com.belvivia.moss.moments.ui.moments.create;
+
+import com.drake.brv.h_2;
+import com.belvivia.moss.base.util.DisplayUnits;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+import app.ui.layout.LayoutType;
+
+import app.moments.MomentsMediaManager;
+
+import app.moments.binding.ActivityCreateMomentsBinding;
+
+/**
+ * One Callback type serves several actions on the create screen, chosen by i. Any i outside 0 to 2
+ * submits the post.
+ */
+public final class CreateMomentsSupplier implements Callback {
+    public final int i;
+    public final CreateMomentsActivity activity;
+
+    public CreateMomentsSupplier(CreateMomentsActivity createMomentsActivity, int i) {
+        this.i = i;
+        this.activity = createMomentsActivity;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        int i = this.i;
+        Unit unit = Unit.INSTANCE;
+        CreateMomentsActivity createMomentsActivity = this.activity;
+        // Cases 0 and 1 return a built object for the caller. Cases 2 and 3 run a side effect and
+        // return Unit.
+        switch (i) {
+            case 0:
+                int defaultFlag = CreateMomentsActivity.defaultFlag;
+                h_2 divider = new h_2(createMomentsActivity);
+                // Case 0 builds a grid divider with 6 dp of spacing, converted to pixels for the
+                // current display.
+                divider.b = LayoutType.GRID;
+                divider.c = DisplayUnits.dpToPx(6);
+                return divider;
+            case 1:
+                int defaultFlag2 = CreateMomentsActivity.defaultFlag;
+                // The binding must already be inflated, since the media manager is built around
+                // its mediaView.
+                return new MomentsMediaManager(((ActivityCreateMomentsBinding) createMomentsActivity.getBinding()).mediaView, new CreateMomentsActivity.ActivityHolder(createMomentsActivity));
+            case 2:
+                int defaultFlag3 = CreateMomentsActivity.defaultFlag;
+                createMomentsActivity.onBackPressed();
+                return unit;
+            default:
+                CreateMomentsActivity.submitPost(createMomentsActivity);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.belvivia.moss.moments.ui.moments.details
+
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.moments.model.MomentsRealLikeData
+import com.belvivia.moss.moments.util.MomentsUtil
+import com.belvivia.moss.sdk.model.UiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import moments.repository.PostInteractionFlow
+
+class InteractionsPostCoroutine(
+    private val requestType: Int,
+    private val viewModel: MomentsDetailsViewModel,
+    private val postId: String,
+    private val parentId: String?,
+    private val content: String?,
+    private val mediaUrl: String?,
+    private val activity: MomentsDetailsActivity
+) {
+    suspend fun run() {
+        // Loading is emitted only for type 3002, matching the only branch where the error handler
+        // hides it.
+        if (requestType == 3002) {
+            // 发送评论
+            viewModel.stateFlow.emit(UiState.Loading())
+        }
+
+        // 构建请求
+        val momentsInteractionsRequest = MomentsUtil.createMomentsRequest(
+                momentsId = postId,
+                parentPostId = parentId,
+                type = requestType,
+                content,
+                mediaUrl
+            ) ?: return
+
+
+        // For type 3003 the like is broadcast locally before the network call, so listeners see it
+        // even if the post later fails.
+        if (requestType == 3003) {
+            // 点赞动作。发送本地广播
+            val mUser = UserManager.getCurrentUser()
+            // Without a current user the broadcast is skipped, but the request is still sent.
+            if (mUser != null) {
+                // 广播事件
+                MomentsRealLikeData(
+                    momentsId = momentsInteractionsRequest.event.id,
+                    authorPubkey = mUser.pubkey,
+                    authorNickName = mUser.showName,
+                    authorAvatar = mUser.picture,
+                    createdAt = momentsInteractionsRequest.event.createdAt
+                ).apply {
+                    // The qualified this sets the outer postId, not a field of the built object.
+                    this.postId = this@InteractionsPostCoroutine.postId
+                }.run {
+                    CoroutineEventBus.post(this)
+                }
+
+            }
+        }
+
+        // 统一处理所有发布动作
+        flow(PostInteractionFlow(content ?: "", momentsInteractionsRequest, postId))
+            .flowOn(Dispatchers.IO)
+            .catchError(InteractionsPostErrorHandler(requestType, activity)::invoke)
+            .collect(InteractionsResultCollector(requestType))
+    }
+}

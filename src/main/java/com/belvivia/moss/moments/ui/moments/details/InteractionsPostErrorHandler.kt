@@ -1,0 +1,21 @@
+package com.belvivia.moss.moments.ui.moments.details
+
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import com.hjq.toast.p_2
+import app.moss.res.R
+
+class InteractionsPostErrorHandler(
+    private val requestType: Int,
+    private val activity: MomentsDetailsActivity
+) {
+    suspend operator fun invoke(it: ApiHttpException) {
+        // Only request type 3002 showed a loading state, so only that path hides it; every other
+        // type just shows the like-failure toast.
+        if (requestType == 3002) {
+            activity.hideLoading()
+            p_2.b(R.string.moments_detail_comment_not_sent)
+        } else {
+            p_2.b(R.string.moments_detail_like_not_sent)
+        }
+    }
+}

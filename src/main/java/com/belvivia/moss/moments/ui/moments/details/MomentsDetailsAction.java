@@ -1,0 +1,40 @@
+package com.belvivia.moss.moments.ui.moments.details;
+
+import com.belvivia.moss.base.util.ViewUtils;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+import app.moments.binding.MomentsDetailsBinding;
+
+/**
+ * With i equal to 0 the activity closes. Any other value hides the comment input panel.
+ */
+public final class MomentsDetailsAction implements Callback {
+    public final int i;
+    public final MomentsDetailsActivity activity;
+
+    public MomentsDetailsAction(MomentsDetailsActivity momentsDetailsActivity, int i) {
+        this.i = i;
+        this.activity = momentsDetailsActivity;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        int i = this.i;
+        Unit unit = Unit.INSTANCE;
+        MomentsDetailsActivity momentsDetailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int placeholderZero = MomentsDetailsActivity.PLACEHOLDER_ZERO;
+                momentsDetailsActivity.finish();
+                return unit;
+            default:
+                int placeholderZero2 = MomentsDetailsActivity.PLACEHOLDER_ZERO;
+                // Needs the binding to be inflated, so this must not run before the view exists.
+                ViewUtils.hide(((MomentsDetailsBinding) momentsDetailsActivity.getBinding()).inputPanel);
+                return unit;
+        }
+    }
+}

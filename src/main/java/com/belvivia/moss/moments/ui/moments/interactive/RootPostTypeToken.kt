@@ -1,0 +1,6 @@
+package com.belvivia.moss.moments.ui.moments.interactive
+
+import com.belvivia.moss.moments.model.InteractiveRootPost
+import com.belvivia.moss.sdk.util.TypeToken
+
+class RootPostTypeToken : TypeToken<InteractiveRootPost>()

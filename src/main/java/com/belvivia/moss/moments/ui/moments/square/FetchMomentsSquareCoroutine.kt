@@ -1,0 +1,52 @@
+package com.belvivia.moss.moments.ui.moments.square
+
+import com.belvivia.moss.base.util.FlowUtils
+import moments.repository.MomentsRepository
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.req.FeedDirection
+import com.belvivia.moss.sdk.model.req.MomentsFeedReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+class FetchMomentsSquareCoroutine(
+    val direction: String,
+    val viewModel: MomentsSquareVM,
+    private val targetUserId: String?,
+    val showLoading: Boolean,
+    val activity: MomentsSquareActivity,
+    val showEmpty: Boolean,
+) {
+    suspend fun run() {
+        // Only the next-page direction loads anything; every other direction returns before
+        // Loading is emitted, so no request is made.
+        if (direction != FeedDirection.NEXT.direction) return
+
+        viewModel.eventChannel.emit(UiState.Loading())
+        val startTime = System.currentTimeMillis()
+
+        // The direction is sent only with a target user; the square feed without a user gets a
+        // null direction.
+        val req = MomentsFeedReq(
+            userId = targetUserId,
+            direction = if (targetUserId != null) direction else null,
+        )
+
+        val source = MomentsRepository.momentsFeed(req = req).flowOn(Dispatchers.IO)
+
+        // Errors are routed to the error handler rather than thrown, so run returns normally after
+        // a failed fetch.
+        FlowUtils.catchErrors(
+            source,
+            FetchMomentsSquareErrorHandler(viewModel)
+        )
+            .collect(
+                SquareResponseMapper(
+                    startTime = startTime,
+                    showLoading = showLoading,
+                    activity = activity,
+                    showEmpty = showEmpty,
+                    viewModel = viewModel
+                )
+            )
+    }
+}

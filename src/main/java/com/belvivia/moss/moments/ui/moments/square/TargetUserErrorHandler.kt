@@ -1,0 +1,18 @@
+package com.belvivia.moss.moments.ui.moments.square
+
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import app.generated.resources.R
+
+class TargetUserErrorHandler(private val viewModel: MomentsSquareVM) {
+    /**
+     * Shows a network-error toast, then emits an Error state built from the HTTP code.
+     */
+    suspend operator fun invoke(error: ApiHttpException) {
+        com.hjq.toast.p_2.b(R.string.toast_network_error)
+        viewModel.eventChannel.emit(
+            UiState.Error(apiError = ApiError.convert(error.code))
+        )
+    }
+}

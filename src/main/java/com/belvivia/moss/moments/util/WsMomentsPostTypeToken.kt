@@ -1,0 +1,9 @@
+package com.belvivia.moss.moments.util
+
+import com.belvivia.moss.moments.model.WsMomentsPost
+import com.belvivia.moss.sdk.util.TypeToken
+
+/**
+ * Subclassing keeps the generic type at runtime for deserialization.
+ */
+class WsMomentsPostTypeToken : TypeToken<WsMomentsPost>()

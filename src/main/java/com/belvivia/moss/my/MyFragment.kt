@@ -1,0 +1,115 @@
+package com.belvivia.moss.my
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import app.main.res.R
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.observer.RepoListenerRegistry
+import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.loadAvatar
+import com.belvivia.moss.base.util.onClick
+import com.belvivia.moss.base.widget.CopyView
+import com.belvivia.moss.sdk.model.UiState
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import fragment.BaseBindingFragment
+import kotlinx.coroutines.launch
+import mybinding.MyFragmentBinding
+import app.repo.UserMetadataRepo
+import viewmodel.viewModelForE
+
+class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
+
+    @AttrValueAutowiredAnno
+    var insets: IntArray? = null
+
+    override fun createViewModel(): MyVM {
+        return viewModelForE<MyVM>()
+    }
+
+    override fun inflateBinding(): MyFragmentBinding {
+        val binding = MyFragmentBinding.inflate(layoutInflater)
+        insets = arguments?.getIntArray("insets")
+        // Index 1 is the top inset, following the left, top, right, bottom order built in
+        // MyPageServiceImpl; a missing or short array falls back to 0.
+        val topInsets = insets?.getOrNull(1) ?: 0
+        // The top padding clears the status bar plus a fixed 44dp, e.g. a 24px top inset with 44dp
+        // at 3x density gives 24 + 132 = 156px.
+        binding.myProfile.setPadding(0, topInsets + dpToPx(44), 0, dpToPx(8))
+        return binding
+    }
+
+    override fun loadData() {
+        lifecycleScope.launch {
+            // CREATED keeps collecting while the fragment is stopped, so the profile views update
+            // even when not visible.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.userState.collect { state ->
+                    when (state) {
+                        is UiState.Loading -> showLoading()
+                        is UiState.Success -> {
+                            hideLoading()
+                            val user = state.data
+                            loadAvatar(binding.myAvatar, user.pubkey, user.picture)
+                            binding.myUsername.text = user.showName
+                            binding.myBio.text = user.about
+                            binding.myPubkeyText.text = user.npub
+                            CopyView.setCopyText(binding.myPubkeyCopy, user.npub)
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        // The cached current user is emitted at once; if there is none, nothing is emitted and the
+        // loading state is kept.
+        viewModel.viewModelScope.launch {
+            UserManager.getCurrentUser()?.let { user ->
+                viewModel.mutableUserState.emit(UiState.Success(user))
+            }
+        }
+
+        // Metadata changes from the repo are handed to the view model through this callback, with
+        // this fragment given as the owner of the registration.
+        RepoListenerRegistry.registerRepoListener(
+            this,
+            UserMetadataRepo.DEFAULT,
+            UserMetadataCallback(viewModel)
+        )
+
+        binding.myProfile.setOnClickListener {
+            ActivityRoutes.navigateToProfile()
+        }
+
+        binding.myQrCode.setOnClickListener {
+            ActivityRoutes.navigateToProfileQr()
+        }
+
+        binding.mySettings.configure(
+            titleRes = R.string.settings_preferences_menu,
+            iconRes = R.drawable.ic_my_settings,
+        )
+        binding.mySettings.setOnClickListener {
+            ActivityRoutes.navigateToSettingsPreferences()
+        }
+
+        binding.myService.configure(
+            titleRes = R.string.service_menu_title,
+            iconRes = R.drawable.ic_settings_wallet,
+        )
+        binding.myService.onClick {
+            ActivityRoutes.navigateToServiceManagement()
+        }
+        binding.myFeedback.configure(
+            titleRes = R.string.settings_feedback,
+            iconRes = R.drawable.ic_settings_feedback,
+        )
+        binding.myFeedback.setOnClickListener {
+            ActivityRoutes.navigateToFeedback()
+        }
+    }
+
+    companion object
+}

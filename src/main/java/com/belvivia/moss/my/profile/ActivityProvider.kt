@@ -1,0 +1,12 @@
+package com.belvivia.moss.my.profile
+
+import baseui.BaseActivity2
+
+/**
+ * Hands the activity out as a lambda wherever a BaseActivity2 supplier is expected.
+ */
+class ActivityProvider(val activity: MyProfileActivity) : () -> BaseActivity2<*, *> {
+    override fun invoke(): BaseActivity2<*, *> {
+        return activity
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvivia.moss.my.profile;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+/**
+ * With i equal to 0 this behaves like back. Any other value saves and finishes.
+ */
+public final class ProfileInputEditAction implements Callback {
+    public final int i;
+    public final ProfileInputEditActivity activity;
+
+    public ProfileInputEditAction(ProfileInputEditActivity profileInputEditActivity, int i) {
+        this.i = i;
+        this.activity = profileInputEditActivity;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        int i = this.i;
+        Unit unit = Unit.INSTANCE;
+        ProfileInputEditActivity profileInputEditActivity = this.activity;
+        switch (i) {
+            case 0:
+                int noValue = ProfileInputEditActivity.noValue;
+                profileInputEditActivity.onBackPressed();
+                return unit;
+            default:
+                // Saving is left to the activity's static helper, which also closes the screen.
+                ProfileInputEditActivity.saveAndFinish(profileInputEditActivity);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.belvivia.moss.my.profile.vm
+
+import androidx.lifecycle.viewModelScope
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.observer.SubscriptionListener
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.model.AccountMetadata
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.MoshiUtil
+import com.hjq.toast.p_2
+import kotlinx.coroutines.launch
+import app.moss.res.R
+
+class MetadataEventListener(
+    private val user: User?,
+    private val viewModel: MyProfileViewModel
+) : SubscriptionListener {
+    override fun onNotice(message: String) {}
+
+    override fun onEvent(subscriptionId: String, event: Event, relayUrl: String) {
+        // Without a logged-in user, every event is ignored.
+        val user = this.user ?: return
+        // Only metadata authored by the current user's own pubkey updates the profile.
+        if (user.pubkey == event.pubkey) {
+            (try {
+                MoshiUtil.moshiBuild.adapter<AccountMetadata>(AccountMetadataToken().type).fromJson(event.content)
+            } catch (e: Exception) {
+                L.e(e)
+                // Malformed content is logged and dropped, leaving the user unchanged.
+                null
+            })?.let { metadata ->
+                user.apply {
+                    this.name = metadata.name
+                    this.displayName = metadata.displayName
+                    this.about = metadata.about
+                    this.picture = metadata.picture
+                    this.location = metadata.location
+                    this.gender = metadata.gender
+                }
+                UserManager.markLoggedIn(user)
+                // Only the echo of the event this screen published triggers the success toast;
+                // other metadata updates are applied silently.
+                if (viewModel.pendingEventId == event.id) {
+                    // Cleared before launching so a duplicate echo from another relay cannot emit
+                    // twice.
+                    viewModel.pendingEventId = null
+                    viewModel.viewModelScope.launch {
+                        ProfileUpdateSuccessEmitter(viewModel, user).emit()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun notifyClosed(subscriptionId: String, relayUrl: String, message: String?) {
+        // A null close message is treated as a network failure; closes that carry a message stay
+        // silent.
+        if (message == null) {
+            p_2.b(R.string.toast_network_error)
+        }
+    }
+
+    override fun onEOSE(subscriptionId: String, relayUrl: String) {}
+}

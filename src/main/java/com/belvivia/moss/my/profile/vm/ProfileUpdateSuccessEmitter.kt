@@ -1,0 +1,17 @@
+package com.belvivia.moss.my.profile.vm
+
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.req.account.User
+import com.hjq.toast.p_2
+import app.moss.res.R
+
+internal class ProfileUpdateSuccessEmitter(
+    private val viewModel: MyProfileViewModel,
+    private val user: User
+) {
+    suspend fun emit() {
+        viewModel.eventChannel.emit(UiState.Success(user))
+        // The toast is shown only after the success state has been emitted.
+        p_2.b(R.string.universal_succeed)
+    }
+}

@@ -1,0 +1,54 @@
+package com.belvivia.moss.my.settings;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.belvivia.moss.home.adapter.HomeAdapterActions;
+import com.belvivia.moss.sdk.model.req.account.User;
+import com.belvivia.moss.sdk.repo.DB;
+import com.tencent.wcdb.core.Database;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.l1_2;
+
+/**
+ * Two steps, told apart by constructor argument order. Index 1 removes the user's database and
+ * then queues index 0, which runs the deletion coroutine.
+ */
+public final class AccountSwitchAction implements Callback {
+    public final int i;
+    public final DeleteAccountPopUpFragment host;
+    public final User user;
+
+    public AccountSwitchAction(DeleteAccountPopUpFragment deleteAccountPopUpFragment, User user) {
+        this.i = 0;
+        this.host = deleteAccountPopUpFragment;
+        this.user = user;
+    }
+
+    public AccountSwitchAction(User user, DeleteAccountPopUpFragment deleteAccountPopUpFragment) {
+        this.i = 1;
+        this.user = user;
+        this.host = deleteAccountPopUpFragment;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        switch (this.i) {
+            case 0:
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host);
+                kotlinx.coroutines.scheduling.d_2 dispatcher = l1_2.a;
+                kotlinx.coroutines.k_2.c(scope, kotlinx.coroutines.internal.h0_2.a, new DeleteAccountCoroutine(this.user, this.host, null), 2);
+                return Unit.INSTANCE;
+            default:
+                Database database = DB.mainDb;
+                // The removal is given a new action with i set to 0 as its follow-up, so deletion
+                // runs after the database is removed.
+                DB.removeDb(this.user.getPubkey(), this.user.getSecretKey(), new HomeAdapterActions(11), new AccountSwitchAction(this.host, this.user));
+                return Unit.INSTANCE;
+        }
+    }
+}

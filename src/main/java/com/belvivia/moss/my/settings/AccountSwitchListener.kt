@@ -1,0 +1,7 @@
+package com.belvivia.moss.my.settings
+
+/**
+ * Receives the choices made in the account deletion prompt for this activity.
+ */
+class AccountSwitchListener(val activity: SwitchAccountActivity) :
+    AccountDeletionPromptDialog.DeletionPromptListener

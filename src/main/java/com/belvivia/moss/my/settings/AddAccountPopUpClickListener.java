@@ -1,0 +1,31 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+/**
+ * 0 opens login, 1 opens sign-up, and any other value dismisses the pop-up.
+ */
+public final class AddAccountPopUpClickListener implements View.OnClickListener {
+    public final int i;
+    public final AddAccountPopUpFragment fragment;
+
+    public AddAccountPopUpClickListener(AddAccountPopUpFragment addAccountPopUpFragment, int i) {
+        this.i = i;
+        this.fragment = addAccountPopUpFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.i) {
+            case 0:
+                AddAccountPopUpFragment.navigateToLogin(this.fragment);
+                return;
+            case 1:
+                AddAccountPopUpFragment.navigateToSignup(this.fragment);
+                return;
+            default:
+                this.fragment.dismiss();
+                return;
+        }
+    }
+}

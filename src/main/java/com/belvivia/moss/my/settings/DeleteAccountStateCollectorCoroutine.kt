@@ -1,0 +1,9 @@
+package com.belvivia.moss.my.settings
+
+/**
+ * Collects the view model's state until the calling coroutine is cancelled; each emission goes to
+ * a collector bound to this fragment.
+ */
+internal suspend fun DeleteAccountPopUpFragment.deleteAccountStateCollectorCoroutine() {
+    vm.stateFlow.collect(DeleteAccountStateCollector(this))
+}

@@ -1,0 +1,101 @@
+package com.belvivia.moss.my.settings
+
+import android.net.Uri
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import app.moss.res.R
+import base.BaseActivity2
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.my.settings.vm.FeedbackVM
+import com.xiaojinzi.component.anno.RouterAnno
+import kotlinx.coroutines.launch
+import mybinding.FeedbackBinding
+import viewmodel.viewModelForN
+
+@RouterAnno(path = "/feedback")
+class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
+
+    override fun createViewBinding(): FeedbackBinding = FeedbackBinding.inflate(layoutInflater)
+
+    override fun setupViews() {
+        // Log upload starts as soon as the screen is set up, before any feedback is sent.
+        viewModel.uploadLogFile()
+
+        binding.feedbackToolbar.apply {
+            setRightMenu(R.string.universal_send_button)
+
+            setTitleResNoDivider(R.string.settings_feedback, {
+                finish()
+            }, {
+                // The raw input text is sent as is; the send action is only enabled while the text
+                // is non-empty.
+                viewModel.addFeedback(binding.feedbackInput.text.toString())
+            })
+        }
+
+        binding.feedbackInput.addTextChangedListener {
+            // Null or empty text disables the send menu, so empty feedback cannot be submitted
+            // from the toolbar.
+            if (it.isNullOrEmpty()) {
+                binding.feedbackToolbar.setRightMenuStatus(false)
+            } else {
+                binding.feedbackToolbar.setRightMenuStatus(true)
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.loadData(
+                activity = this@FeedbackActivity
+            )
+        }
+
+        // 48dp thumbnail size, converted once and used for both width and height of the prepared
+        // image.
+        val imageThumbnailSizeInPx = DisplayUnits.dpToPx(48);
+
+        binding.feedbackImg.setOnClickListener {
+            lifecycleScope.launch {
+                val uri = viewModel.selectFeedbackPhoto()
+                // A null uri means no photo was picked; nothing changes.
+                if (uri != null) {
+                    prepareImageResource(imageThumbnailSizeInPx, imageThumbnailSizeInPx, 99, uri, {
+
+                    }, {
+                        // Preview and remove button appear only in the success callback; the first
+                        // callback does nothing.
+                        displayImage(uri)
+
+                        binding.feedbackImgRemove.visibility = View.VISIBLE
+                    })
+                }
+            }
+        }
+
+        binding.feedbackImgRemove.setOnClickListener {
+            // Clears the chosen photo in the view model and restores the plus placeholder.
+            viewModel.clearFeedbackPhoto()
+            binding.feedbackImgRemove.visibility = View.GONE
+            binding.feedbackImg.setImageResource(R.drawable.ic_plus)
+        }
+    }
+
+    private fun displayImage(uri: Uri) {
+        binding.feedbackImg.setImageURI(uri)
+    }
+
+    override fun applyWindowInsets(systemBarInsets: Insets): Insets {
+        // Only the top inset is applied as padding; returning zero insets marks all of them
+        // consumed.
+        binding.root.setPadding(0, systemBarInsets.top, 0, 0)
+
+        return Insets.of(0, 0, 0, 0)
+    }
+
+    override fun createViewModel(): FeedbackVM = viewModelForN(this, FeedbackVM::class) { this }.value
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvivia.moss.my.settings
+
+import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.sdk.model.UiState
+import com.hjq.toast.p_2
+import kotlinx.coroutines.flow.FlowCollector
+import moss.app.resources.R
+
+internal class FeedbackStateCollector(private val activity: FeedbackActivity) :
+    FlowCollector<UiState> {
+    override suspend fun emit(value: UiState) {
+        when (value) {
+            is UiState.Success -> {
+                with(activity) {
+                    hideLoading()
+                    onBackPressed()
+                    val builder = ActivityIntents.Builder()
+                    builder.setTargetClass(this, FeedbackSuccessActivity::class.java)
+                    startActivity(builder.intent)
+                }
+            }
+
+            is UiState.Error -> {
+                with(activity) {
+                    hideLoading()
+                    value.e.run {
+                        when (code) {
+                            // Only error code 4803 shows a message; other errors just hide the
+                            // loading indicator.
+                            4803 -> p_2.b(R.string.settings_feedback_limit_popup)
+                        }
+                    }
+                }
+            }
+
+            else -> Unit
+        }
+    }
+}

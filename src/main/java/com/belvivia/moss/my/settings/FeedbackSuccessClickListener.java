@@ -1,0 +1,41 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+import com.belvivia.moss.App;
+import com.belvivia.moss.sdk.MossSdk;
+import com.belvivia.moss.sdk.util.Language;
+import com.belvivia.moss.toolkit.web.WebActivity;
+
+/**
+ * With i equal to 0 this opens the help page in a web view. Any other value runs back navigation.
+ */
+public final class FeedbackSuccessClickListener implements View.OnClickListener {
+    public final int i;
+    public final FeedbackSuccessActivity activity;
+
+    public FeedbackSuccessClickListener(FeedbackSuccessActivity feedbackSuccessActivity, int i) {
+        this.i = i;
+        this.activity = feedbackSuccessActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.i;
+        FeedbackSuccessActivity feedbackSuccessActivity = this.activity;
+        switch (i) {
+            case 0:
+                int feedbackSuccessDefault = FeedbackSuccessActivity.DEFAULT_INT;
+                int defaultFlags = WebActivity.defaultFlags;
+                App app = MossSdk.app;
+                // The URL is the base URL plus "/QA/" plus the export language code, so each
+                // language gets its own help page.
+                feedbackSuccessActivity.startActivity(WebActivity.WebActivityLauncher.createIntent(feedbackSuccessActivity, MossSdk.getBaseUrl() + "/QA/" + Language.Companion.getExportLanguage()));
+                return;
+            default:
+                int feedbackSuccessDefault2 = FeedbackSuccessActivity.DEFAULT_INT;
+                feedbackSuccessActivity.getOnBackPressedDispatcher().d();
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvivia.moss.my.settings
+
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Reads the store lazily at each call, so it reflects the activity's current store.
+ */
+class FeedbackViewModelStoreProvider(private val provider: FeedbackActivityProvider) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        return provider.activity.viewModelStore
+    }
+
+}

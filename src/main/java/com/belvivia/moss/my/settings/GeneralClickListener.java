@@ -1,0 +1,40 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+import com.belvivia.moss.base.util.ActivityIntents;
+
+/**
+ * With i equal to 0 this opens the dark mode settings. Any other value opens the text size
+ * settings.
+ */
+public final class GeneralClickListener implements View.OnClickListener {
+    public final int i;
+    public final GeneralActivity activity;
+
+    public GeneralClickListener(GeneralActivity generalActivity, int i) {
+        this.i = i;
+        this.activity = generalActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.i;
+        GeneralActivity generalActivity = this.activity;
+        switch (i) {
+            case 0:
+                int generalDefault = GeneralActivity.DEFAULT_VALUE;
+                int darkModeDefault = DarkModeActivity.DEFAULT_INT;
+                ActivityIntents.Builder builder = new ActivityIntents.Builder();
+                builder.setTargetClass(generalActivity, DarkModeActivity.class);
+                generalActivity.startActivity(builder.intent);
+                return;
+            default:
+                int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
+                ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
+                builder2.setTargetClass(generalActivity, TextSizeActivity.class);
+                generalActivity.startActivity(builder2.intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvivia.moss.base.util.ActivityIntents;
+import com.belvivia.moss.sdk.model.UiState;
+import com.belvivia.moss.sdk.model.res.AppUpgrade;
+import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment;
+
+import base.BaseActivity;
+
+/**
+ * The data object's type depends on i: a launcher for 0 and 1, and a UiState for other values. The
+ * host type must match as well.
+ */
+public final class GeneralOptionClickListener implements View.OnClickListener {
+    public final int i;
+    public final Object data;
+    public final BaseActivity host;
+
+    public GeneralOptionClickListener(Object obj, BaseActivity baseActivity, int i) {
+        this.i = i;
+        this.data = obj;
+        this.host = baseActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.i;
+        BaseActivity baseActivity = this.host;
+        Object obj = this.data;
+        switch (i) {
+            case 0:
+                ActivityResultLauncher launcher = (ActivityResultLauncher) obj;
+                GeneralActivity generalActivity = (GeneralActivity) baseActivity;
+                int generalDefault = GeneralActivity.DEFAULT_VALUE;
+                int darkModeDefault = DarkModeActivity.DEFAULT_INT;
+                ActivityIntents.Builder builder = new ActivityIntents.Builder();
+                builder.setTargetClass(generalActivity, DarkModeActivity.class);
+                // Launching through the launcher lets the General screen react when the child
+                // screen returns.
+                launcher.launch(builder.intent);
+                return;
+            case 1:
+                ActivityResultLauncher launcher2 = (ActivityResultLauncher) obj;
+                GeneralActivity generalActivity2 = (GeneralActivity) baseActivity;
+                int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
+                ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
+                builder2.setTargetClass(generalActivity2, LanguageActivity.class);
+                launcher2.launch(builder2.intent);
+                return;
+            default:
+                UiState uiState = (UiState) obj;
+                FragmentActivity aboutActivity = (AboutActivity) baseActivity;
+                // Assumes the UiState is a Success, otherwise the cast throws. A null dialog means
+                // nothing is shown.
+                DialogFragment newInstance = AppUpgradeDialogFragment.Factory.newInstance((AppUpgrade) ((UiState.Success) uiState).getData(), true, null, null);
+                if (newInstance != null) {
+                    // showNow adds the dialog at once, under a fixed tag.
+                    newInstance.showNow(aboutActivity.getSupportFragmentManager(), "AppUpgradeDialogFragment");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+import com.belvivia.moss.base.manager.ActivityStack;
+import com.belvivia.moss.base.manager.UserManager;
+import com.belvivia.moss.sdk.model.req.account.User;
+
+/**
+ * With i equal to 0 this cancels. Any other value closes the other activities and then logs out
+ * the user who is current at this moment.
+ */
+public final class LogoutClickListener implements View.OnClickListener {
+    public final int i;
+    public final LogOutPopUpFragment dialog;
+
+    public LogoutClickListener(LogOutPopUpFragment logOutPopUpFragment, int i) {
+        this.i = i;
+        this.dialog = logOutPopUpFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.i) {
+            case 0:
+                this.dialog.dismiss();
+                return;
+            default:
+                ActivityStack.finishAllButTop();
+                // The user is read before logout, so the follow-up runnable still gets the
+                // outgoing account.
+                User user = UserManager.getCurrentUser();
+                UserManager.logout(null, new SettingsActionRunnable(user, this.dialog));
+                return;
+        }
+    }
+}

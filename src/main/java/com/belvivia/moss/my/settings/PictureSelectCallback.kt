@@ -1,0 +1,36 @@
+package com.belvivia.moss.my.settings
+
+import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.home.adapter.HomeAdapterActions
+import com.luck.picture.lib.entity.LocalMedia
+import picker.MediaResultListener
+import java.util.ArrayList
+
+class PictureSelectCallback(private val activity: FeedbackActivity, private val maxSize: Int) :
+    MediaResultListener<LocalMedia> {
+    override fun onCancel() {
+    }
+
+    override fun onResult(result: ArrayList<LocalMedia>) {
+        // Only the first selected item is used; an empty result gives a null media and a null
+        // path.
+        val media = result.getOrNull(0)
+        val path = media?.c
+
+        // Loading is shown before the upload starts.
+        activity.showLoading(false)
+
+        activity.requireViewModel().uploadFile(
+            media, FeedbackSubmitAction(activity, 2)
+        )
+
+        ViewUtils.loadImageRequest(
+            activity.requireBinding().ivPicture,
+            path, coil.size.b_2.a(maxSize, maxSize), HomeAdapterActions(12)
+        )
+
+        // Clearing the foreground removes the overlay once an image is loaded.
+        activity.requireBinding().ivPicture.foreground = null
+        ViewUtils.show(activity.requireBinding().pictureAction)
+    }
+}

@@ -1,0 +1,93 @@
+package com.belvivia.moss.my.settings;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+
+import base.BaseActivity;
+
+import functions.Callback;
+
+import kotlin.Unit;
+
+/**
+ * Shared back action for many settings screens. Each i expects a specific host type, and a
+ * mismatched host throws ClassCastException at the cast.
+ */
+public final class SettingsBackAction implements Callback {
+    public final int i;
+    public final BaseActivity host;
+
+    public SettingsBackAction(BaseActivity baseActivity, int i) {
+        this.i = i;
+        this.host = baseActivity;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        int i = this.i;
+        Unit unit = Unit.INSTANCE;
+        BaseActivity baseActivity = this.host;
+        switch (i) {
+            case 0:
+                // About and ShareApp finish directly. The others go through back handling, so
+                // registered back callbacks can run first.
+                Activity activity = (AboutActivity) baseActivity;
+                int aboutDefault = AboutActivity.DEFAULT_INT;
+                activity.finish();
+                return unit;
+            case 1:
+                ComponentActivity activity2 = (AccountSecurityActivity) baseActivity;
+                int accountSecurityDefault = AccountSecurityActivity.DEFAULT_INT;
+                activity2.onBackPressed();
+                return unit;
+            case 2:
+                ComponentActivity activity3 = (DarkModeActivity) baseActivity;
+                int darkModeDefault = DarkModeActivity.DEFAULT_INT;
+                activity3.onBackPressed();
+                return unit;
+            case 3:
+                ComponentActivity activity4 = (FeedbackSuccessActivity) baseActivity;
+                int feedbackSuccessDefault = FeedbackSuccessActivity.DEFAULT_INT;
+                // FeedbackSuccess calls the dispatcher directly instead of onBackPressed.
+                activity4.getOnBackPressedDispatcher().d();
+                return unit;
+            case 4:
+                ComponentActivity activity5 = (GeneralActivity) baseActivity;
+                int generalDefault = GeneralActivity.DEFAULT_VALUE;
+                activity5.onBackPressed();
+                return unit;
+            case 5:
+                ComponentActivity activity6 = (LanguageActivity) baseActivity;
+                int languageDefault = LanguageActivity.DEFAULT_VALUE;
+                activity6.onBackPressed();
+                return unit;
+            case 6:
+                ComponentActivity activity7 = (NotificationActivity) baseActivity;
+                int notificationDefault = NotificationActivity.DEFAULT_VALUE;
+                activity7.onBackPressed();
+                return unit;
+            case 7:
+                ComponentActivity activity8 = (PrivacyActivity) baseActivity;
+                int privacyDefault = PrivacyActivity.DEFAULT_VALUE;
+                activity8.onBackPressed();
+                return unit;
+            case 8:
+                ComponentActivity activity9 = (SettingsActivity) baseActivity;
+                int settingsDefault = SettingsActivity.DEFAULT_VALUE;
+                activity9.onBackPressed();
+                return unit;
+            case 9:
+                Activity activity10 = (ShareAppActivity) baseActivity;
+                int shareAppDefault = ShareAppActivity.DEFAULT_VALUE;
+                activity10.finish();
+                return unit;
+            // Any index from 10 upward is treated as the TextSize screen.
+            default:
+                ComponentActivity activity11 = (TextSizeActivity) baseActivity;
+                int textSizeDefault = TextSizeActivity.DEFAULT_VALUE;
+                activity11.onBackPressed();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.belvivia.moss.my.settings
+
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity2
+import com.belvivia.moss.sdk.model.getStr
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mybinding.ShareAppBinding
+import orzs.faawt.ckj_20260322175801.R
+import app.viewmodel.CommentPreviewViewModel
+import viewmodel.viewModelForN
+
+/**
+ * Shows a QR code that encodes the user's profile link so others can scan to download.
+ */
+class ShareAppActivity : BaseActivity2<CommentPreviewViewModel, ShareAppBinding>() {
+    companion object {
+        const val REQUEST_CODE_STORAGE = 0
+    }
+
+    override fun initView() {
+
+        binding.shareAppToolbar.apply {
+            // White title and back icon styling for this page.
+            setTitleColor(R.color.white_1)
+            setBackIcon(R.drawable.ic_back_white) {
+            }
+            setTitleAndAction(
+                getStr(R.string.settings_app_share_scan_to_download_page_title),
+                { finish() },
+                false
+            )
+        }
+
+//        生成并显示分享二维码
+        lifecycleScope.launch {
+            // The profile is fetched off the main thread; its result is handled back in the
+            // lifecycle scope.
+            withContext(Dispatchers.Default) {
+                MyCore.getMyProfile()
+            }.handlerMyProfileEvent { user ->
+                user?.apply {
+                    val editorUrl = editorUrlAndFallback()
+                    // QR image is 200 dp square; a null profile leaves the image empty.
+                    binding.shareAppShowQr.setImageBitmap(generateQRCode(editorUrl, 200.dp, 200.dp))
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(): CommentPreviewViewModel {
+        val owner = { this }
+        // The view model is scoped to this activity as its owner.
+        return viewModelForN(this, CommentPreviewViewModel::class) { owner() }.value
+    }
+
+    override fun createBinding() = ShareAppBinding.inflate(layoutInflater)
+}

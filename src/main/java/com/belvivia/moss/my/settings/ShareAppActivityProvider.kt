@@ -1,0 +1,14 @@
+package com.belvivia.moss.my.settings
+
+import app.flowcontrol.BaseVMActivity
+
+class ShareAppActivityProvider(
+    @JvmField val activity: ShareAppActivity,
+) : () -> BaseVMActivity<*, *> {
+    /**
+     * Always returns the same activity passed in at construction.
+     */
+    override fun invoke(): BaseVMActivity<*, *> {
+        return activity
+    }
+}

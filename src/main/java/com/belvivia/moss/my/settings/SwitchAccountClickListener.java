@@ -1,0 +1,52 @@
+package com.belvivia.moss.my.settings;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.belvivia.moss.sdk.model.req.account.User;
+
+import kotlinx.coroutines.l1_2;
+
+/**
+ * With i equal to 0 this clears the selected account's database and then closes. Any other value
+ * only closes.
+ */
+public final class SwitchAccountClickListener implements View.OnClickListener {
+    public final int i;
+    public final AccountDeletionPromptDialog dialog;
+
+    public SwitchAccountClickListener(AccountDeletionPromptDialog accountDeletionPromptDialog, int i) {
+        this.i = i;
+        this.dialog = accountDeletionPromptDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.i;
+        AccountDeletionPromptDialog accountDeletionPromptDialog = this.dialog;
+        switch (i) {
+            case 0:
+                AccountSwitchListener accountSwitchListener = accountDeletionPromptDialog.adapter;
+                // The database is cleared only when both the adapter and the user are set. The
+                // dialog is dismissed either way.
+                if (accountSwitchListener != null) {
+                    User user = accountDeletionPromptDialog.user;
+                    if (user != null) {
+                        SwitchAccountActivity switchAccountActivity = accountSwitchListener.activity;
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(switchAccountActivity);
+                        kotlinx.coroutines.scheduling.d_2 dispatcher = l1_2.a;
+                        // The coroutine runs in the activity's lifecycle scope, so it is cancelled
+                        // if that activity is destroyed.
+                        kotlinx.coroutines.k_2.c(scope, kotlinx.coroutines.scheduling.c_2.b, new ClearAccountDatabaseCoroutine(user, switchAccountActivity, null), 2);
+                    }
+                }
+                accountDeletionPromptDialog.dismiss();
+                return;
+            default:
+                accountDeletionPromptDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.belvivia.moss.my.settings.vm
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.StateViewModel
+import com.belvivia.moss.base.manager.AccountSyncRequest
+import com.belvivia.moss.base.manager.CacheManager
+import com.belvivia.moss.base.manager.LoginHistoryTask
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.UiLoading
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.util.EventTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Drives switching to a stored account and reports progress through eventChannel as Loading, then
+ * whatever the callbacks emit.
+ */
+class UserSwitchVM : StateViewModel<User>() {
+
+    suspend fun switchUser(user: User){
+        val startTime = System.currentTimeMillis()
+        // An account that is not yet logged in goes through a full login; one that is already
+        // logged in only needs its history fetched.
+        if(!user.isLoginSuccess()){
+            eventChannel.emit(UiState.Loading(UiLoading(close = true)))
+            // shared by the callbacks below
+            val loginState = Ref.a_2()
+            // The callback and the retry action share one loginState so both see the same login
+            // progress. This path passes true to the retry action and marks the tracker isRetry.
+            CacheManager.loginAccount(user,SwitchAccountCallback(loginState, this),SwitchAccountRetryAction(loginState, this, user, startTime, true),SwitchAccountErrorTracker(startTime, user, this, isRetry=true))
+        }else {
+            eventChannel.emit(UiState.Loading())
+            // shared by the callbacks below
+            val loginState = Ref.a_2()
+            // Here the error handler and the retry action share loginState, and both the retry
+            // action and the tracker get false.
+            LoginHistoryTask.fetchHistory(AccountSyncRequest(user, setErrorLoginHandler =SwitchAccountErrorHandler(loginState, this)), SwitchAccountRetryAction(loginState, this, user, startTime, false), SwitchAccountErrorTracker(startTime, user, this, isRetry=false))
+        }
+    }
+
+    fun logAccountAction(receivedPubkey: String) {
+        viewModelScope.launch {
+            SwitchAccountLoginStart(this@UserSwitchVM, receivedPubkey)
+        }
+    }
+
+    /**
+     * Identifies the user for analytics and records the switch duration from startTime before the
+     * follow-up work starts on the IO dispatcher.
+     */
+    fun trackAppSwitch(startTime: Long, user: User) {
+        val trackPubkey = user.pubkey
+        val trackShowName = user.showName
+        MossSdk.identifyAnalytics(trackPubkey, trackShowName, false)
+        EventTracker.trackDurationEvent(EventTracker.Event.AppSwitch, startTime, true, mapOf("pubkey" to user.pubkey))
+        viewModelScope.launch(Dispatchers.IO) {
+            SwitchAccountLoginCoroutine(user, this@UserSwitchVM)
+        }
+    }
+
+}

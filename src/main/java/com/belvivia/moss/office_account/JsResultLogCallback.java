@@ -1,0 +1,19 @@
+package com.belvivia.moss.office_account;
+
+import android.webkit.ValueCallback;
+
+import com.belvivia.moss.sdk.util.L;
+
+import unnamed.SqlBuilder;
+
+/**
+ * Logs the string result of a native-to-web script evaluation; it never reports failure.
+ */
+public final /* synthetic */ class JsResultLogCallback implements ValueCallback {
+
+    @Override // android.webkit.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        String it = (String) obj;
+        L.d(SqlBuilder.concat("[Native->Web] success: ", it));
+    }
+}

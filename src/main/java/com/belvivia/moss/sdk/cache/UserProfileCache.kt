@@ -1,0 +1,15 @@
+package com.belvivia.moss.sdk.cache
+
+import com.belvivia.moss.sdk.model.res.WalletUserProfileData
+
+object UserProfileCache {
+
+    /**
+     * Kept only in memory. It is null until set and is lost when the process ends.
+     */
+    private var profile: WalletUserProfileData? = null
+
+    fun setProfile(data: WalletUserProfileData) {
+        profile = data
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvivia.moss.sdk.model.req
+
+/**
+ * Metadata version number for one group.
+ */
+data class GroupMetadataReqVersionItem(val metadataVer: Long)

@@ -1,0 +1,5 @@
+package com.belvivia.moss.sdk.model.res
+
+data class UnUpgradeGroupRes(
+    val genkeyList: List<UnUpgradeGroupResItem>
+)

@@ -1,0 +1,40 @@
+package com.belvivia.moss.sdk.repo;
+
+import com.belvivia.moss.sdk.util.L;
+import com.tencent.wcdb.core.Database;
+
+import functions.Callback2;
+
+/**
+ * Chains two close steps: closing the main database starts closing the search database, and only
+ * after that does the action run.
+ */
+public final /* synthetic */ class DatabaseCloseCallback implements Database.CloseCallBack {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ Callback2 action;
+
+    public /* synthetic */ DatabaseCloseCallback(int i, Callback2 callback2) {
+        this.mode = i;
+        this.action = callback2;
+    }
+
+    @Override // com.tencent.wcdb.core.Database.CloseCallBack
+    public final void a() {
+        switch (this.mode) {
+            case 0:
+                L.i("DB close callback");
+                // The same action is passed on in mode 1 so it runs once, after both databases are
+                // closed.
+                DB.getSearchDb().o0(new DatabaseCloseCallback(1, this.action));
+                return;
+            default:
+                L.i("DB search close callback");
+                DB.mainDb = (Database) DB.defaultDbLazy.getValue();
+                // Both handles are reset to the same default database.
+                DB.searchDb = (Database) DB.defaultDbLazy.getValue();
+                L.i("DB releaseDB onSuccess");
+                this.action.invoke();
+                return;
+        }
+    }
+}

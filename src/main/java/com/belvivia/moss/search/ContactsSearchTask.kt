@@ -1,0 +1,42 @@
+package com.belvivia.moss.search
+
+import app.moss.res.R
+import com.belvivia.moss.base.model.Divider
+import com.belvivia.moss.sdk.repo.search.SearchContactRepo
+import com.belvivia.moss.sdk.repo.search.SearchContactsCallable
+import com.belvivia.moss.sdk.repo.search.SearchQueryRunner
+import com.belvivia.moss.search.model.MoreItem
+import com.belvivia.moss.search.model.TitleItem
+
+class ContactsSearchTask(
+    private val content: String,
+    private val searchFlag: Boolean,
+    private val contactsItem: ArrayList<Any>,
+    private val maxItems: Int,
+    private val chatHistoryItems: ArrayList<Any>
+) {
+    suspend fun run() {
+        // Always asks for up to 4 contacts, so a maxItems of 4 or more never reaches the "more"
+        // branch.
+        val contacts = SearchQueryRunner.runSafely(SearchContactsCallable(SearchContactRepo, content, 4L, searchFlag, true))
+        if (!contacts.isNullOrEmpty()) {
+            contactsItem.add(TitleItem(R.string.search_section_name_contacts))
+            // Above maxItems, only the first maxItems contacts are shown and a "more" entry
+            // follows; at or below it, every contact is shown.
+            if (contacts.size > maxItems) {
+                contacts.subList(0, maxItems).forEach {
+                    contactsItem.add(Divider(2))
+                    contactsItem.add(it)
+                }
+                // the divider goes to the chat history list, the "more" entry to the contacts list
+                chatHistoryItems.add(Divider(2))
+                contactsItem.add(MoreItem(R.string.search_section_more_contacts, content))
+            } else {
+                contacts.forEach {
+                    contactsItem.add(Divider(2))
+                    contactsItem.add(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvivia.moss.search
+
+import com.belvivia.moss.sdk.model.UiState
+
+/**
+ * Wraps an already built result list so it can be pushed to uiState as a Success state.
+ */
+class EmitConversationSuccess(val vm:SearchViewModel,val list: ArrayList<Any>) {
+    suspend fun run() {
+        vm.uiState.emit(UiState.Success(list))
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvivia.moss.search
+
+import com.belvivia.moss.sdk.model.DBException
+import com.belvivia.moss.sdk.util.L
+
+/**
+ * Database errors while loading the block list are logged, not rethrown.
+ */
+internal fun loadErrorHandler(error: DBException) {
+    L.d(error)
+}

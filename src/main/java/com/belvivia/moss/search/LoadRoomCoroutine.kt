@@ -1,0 +1,32 @@
+package com.belvivia.moss.search
+
+import com.belvivia.moss.search.model.RoomItem
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import data.ContactRepo
+import app.repo.GroupMetadataRepo
+
+internal fun loadRoom(home: SearchViewModel, keyword: String) {
+    // Keyword is used as a lookup key, not as search text.
+    val contact = ContactRepo.instance.queryContactItem(keyword)
+    if (contact != null && !contact.pubkey.isNullOrEmpty()) {
+        // Set only for a contact with a non-empty pubkey.
+        home.currentRoom = RoomItem(
+            id = contact.pubkey,
+            name = contact.name,
+            avatarUrl = contact.picture,
+            type = ConversationRoomType.PRIVATE.value
+        )
+
+    }
+    // Looked up even after a contact match, and a group match overwrites that contact room.
+    val group = GroupMetadataRepo.instance.getGroupMetadata(keyword)
+    if (group != null) {
+        val remark = group.remark
+        home.currentRoom = RoomItem(
+            id = group.id,
+            name = if (!remark.isNullOrEmpty()) remark else group.name,
+            avatarUrl = group.picture,
+            type = ConversationRoomType.PRIVATE_GROUP.value,
+        )
+    }
+}

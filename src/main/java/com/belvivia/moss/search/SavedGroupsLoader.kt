@@ -1,0 +1,27 @@
+package com.belvivia.moss.search
+
+import androidx.databinding.l_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal suspend fun SearchViewModel.loadSavedGroups(
+    scope: CoroutineScope,
+    members: ArrayList<Any>,
+    keyword: String,
+) {
+    searchJob = scope.async(Dispatchers.IO) {
+        savedGroupSearcher(keyword, members)
+    }
+    // Members are filled on IO and must be complete before the emptiness check.
+    searchJob.await()
+    if (members.isEmpty()) {
+        l_2.w(0, members)
+    }
+    // Result is posted on the main dispatcher via the view model scope.
+    viewModelScope.launch(Dispatchers.Main) {
+        savedGroupsUpdate(members)
+    }
+}

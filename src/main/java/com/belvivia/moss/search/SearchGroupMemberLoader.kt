@@ -1,0 +1,24 @@
+package com.belvivia.moss.search
+
+import androidx.databinding.l_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal suspend fun SearchViewModel.searchGroupMember(scope: CoroutineScope, members:ArrayList<Any>, keyword: String, pubkey:String) {
+    searchJob = scope.async(Dispatchers.IO) {
+        searchGroupMemberTask(keyword,pubkey,members)
+    }
+    // Waits for the IO search to finish filling members before the empty check and the publish.
+    searchJob.await()
+    if (members.isEmpty()) {
+        // Runs only when the search found nothing, before the list is published.
+        l_2.w(0, members)
+    }
+    // Publishing runs on the main dispatcher in the view model scope, not the caller's scope.
+    viewModelScope.launch(Dispatchers.Main) {
+        searchGroupMemberUpdate(members)
+    }
+}

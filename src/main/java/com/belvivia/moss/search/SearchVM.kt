@@ -1,0 +1,79 @@
+package com.belvivia.moss.search
+
+import androidx.lifecycle.viewModelScope
+import app.moss.res.R
+import com.belvivia.moss.base.model.Divider
+import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
+import com.belvivia.moss.sdk.repo.search.ConversationSearch
+import com.belvivia.moss.sdk.repo.search.SearchConversationsAction
+import com.belvivia.moss.search.model.RoomItem
+import com.belvivia.moss.search.model.TitleItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.repo.DatabaseExecutor
+import app.viewmodel.StateViewModel
+import java.util.LinkedHashMap
+
+class SearchVM : StateViewModel<List<Any>>() {
+    val resultCache = LinkedHashMap<Any, Any>()
+    var searchJob: Job? = null
+    var currentRoom: RoomItem? = null
+    val chatHistoryId = 1L
+
+    fun search(content: String, roomPubkey: String?) {
+        // Cancels any earlier search job, but the new launch is never stored in searchJob, so only
+        // a job assigned elsewhere can be cancelled here.
+        searchJob?.cancel()
+        val emptyResults = ArrayList<Any>()
+        viewModelScope.launch(Dispatchers.Default) {
+            SearchGroupMemberLoader(this@SearchVM, emptyResults, roomPubkey, content).run()
+        }
+    }
+
+    companion object {
+        internal fun appendSearchResults(
+            viewModel: SearchVM,
+            dtoList: List<SearchConversionResultDto>?,
+            id: Long,
+            list: ArrayList<Any>,
+            query: String
+        ) {
+            // A null or empty list adds nothing unless the query is non-empty.
+            if (dtoList != null && dtoList.isNotEmpty()) {
+                // Only the list whose id matches chatHistoryId gets a chat history title ahead of
+                // its entries.
+                if (id == viewModel.chatHistoryId) list.add(TitleItem(R.string.search_section_name_chat_history))
+                for (dto in dtoList) {
+                    // Each result follows a Divider(2), so n results add 2n items.
+                    list.add(Divider(2))
+                    list.add(dto)
+                }
+            } else if (query.isNotEmpty()) {
+                androidx.databinding.l_2.w(0, list)
+            }
+        }
+
+        internal suspend fun loadConversations(
+            viewModel: SearchVM,
+            startTime: String?,
+            query: String,
+            slotLimit: Long?
+        ) = suspendCancellableCoroutine<List<SearchConversionResultDto>?> { cont ->
+            val continuation = ContinuationResumer(cont)
+            // With no start time, querySlots stays null; otherwise the start time is paired with
+            // 1.
+            val querySlots = startTime?.let { Pair(it, 1L) }
+            val (_, matches) = ConversationSearch.searchConversations(query, querySlots)
+            
+            // No matches resumes at once with null, skipping the database work.
+            if (matches.isEmpty()) {
+                continuation.invoke(null)
+            } else {
+                val action = SearchConversationsAction(slotLimit, startTime, query, continuation, matches)
+                DatabaseExecutor.execute(action)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvivia.moss.toolkit.camera.fragments
+
+/**
+ * Holds no members.
+ */
+class FragmentsUtil

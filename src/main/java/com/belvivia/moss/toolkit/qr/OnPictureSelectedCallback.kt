@@ -1,0 +1,52 @@
+package com.belvivia.moss.toolkit.qr
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.SystemClock
+import androidx.camera.core.streamsharing.l_2
+import androidx.media3.exoplayer.analytics.d_2
+import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeFrameProcessor
+import com.google.mlkit.vision.common.a_2
+import databinding.ActivityQrScanBinding
+import picker.IntentHelper
+
+class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com.luck.picture.lib.entity.a_2> {
+    /**
+     * Only the first picked item is scanned; an empty list throws at result[0].
+     */
+    override fun onResult(result: ArrayList<com.luck.picture.lib.entity.a_2>) {
+        val barcodeFrameProcessor = BarcodeFrameProcessor(activity, null)
+        // The processor is stored on the activity before decoding, even if the file then yields no
+        // bitmap.
+        activity.pendingBarcodeProcessor = barcodeFrameProcessor
+        val localMedia: com.luck.picture.lib.entity.a_2? = result[0]
+
+        var bitmap: Bitmap? = null
+        bitmap = BitmapFactory.decodeFile(localMedia?.c)
+
+        val graphicOverlay = (activity.binding as ActivityQrScanBinding).graphicOverlay
+
+        val startTime = SystemClock.elapsedRealtime()
+
+        graphicOverlay.context
+        // A missing or undecodable file gives a null bitmap, and no detection is started.
+        if (bitmap == null) {
+            return
+        }
+        val task = barcodeFrameProcessor.detect(a_2.a(bitmap))
+        // endTime marks when detect returned, not when results arrive.
+        val endTime = SystemClock.elapsedRealtime()
+        task.addOnSuccessListener(
+            barcodeFrameProcessor.executor,
+            d_2(startTime, endTime, barcodeFrameProcessor, graphicOverlay)
+        )
+            .addOnFailureListener(
+                barcodeFrameProcessor.executor,
+                l_2(23, graphicOverlay, barcodeFrameProcessor)
+            )
+    }
+
+    override fun onCancel() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvivia.moss.toolkit.qr
+
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Reads the store on each call, so it always comes from the held activity.
+ */
+class QRScanViewModelStoreProvider(val activityProvider: QRScanActivityProvider) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activityProvider.activity.viewModelStore
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvivia.moss.toolkit.qr.barcodescanner;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BarcodeListener {}

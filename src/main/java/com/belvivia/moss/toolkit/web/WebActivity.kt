@@ -1,0 +1,56 @@
+package com.belvivia.moss.toolkit.web
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import cc.BackPressedCallback
+import com.belvivia.moss.base.util.ActivityIntents
+import n8.BaseActivity
+import s4.ViewBinding
+import wb.ActivityWebBinding
+
+/**
+ * Full-screen host for a WebFragment; finishes at once when no url extra is given.
+ */
+class WebActivity : BaseActivity<ActivityWebBinding>() {
+
+    object WebActivityLauncher {
+
+        /**
+         * The close button is always off for intents built here; the toolbar is always on.
+         */
+        fun createIntent(context: Context, url: String): Intent {
+            return ActivityIntents.Builder()
+                .apply {
+                    this.setTargetClass(context, WebActivity::class.java)
+                }
+                .intent.apply {
+                    putExtra("url", url)
+                    putExtra("show_close", false)
+                }
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ActivityWebBinding.inflate(layoutInflater)
+    }
+
+    var webFragment: WebFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val url = intent.getStringExtra("url")
+        val showClose = intent.getBooleanExtra("show_close", false)
+        if (url != null) {
+            webFragment = WebFragment.WebFragmentFactory.newInstance(url, showClose, true)
+            // The fragment is added without a back-stack entry, so back press goes to
+            // BackPressedCallback.
+            val transaction = supportFragmentManager.d()
+            transaction.l(binding.container.id, webFragment!!, null)
+            transaction.e()
+        } else {
+            finish()
+        }
+        onBackPressedDispatcher.addCallback(this, BackPressedCallback(this))
+    }
+}

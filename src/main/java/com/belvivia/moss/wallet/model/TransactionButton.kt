@@ -1,0 +1,6 @@
+package com.belvivia.moss.wallet.model
+
+/**
+ * Title is an Int, not text.
+ */
+class TransactionButton( val title:Int)

@@ -1,0 +1,8 @@
+package com.belvivia.moss.wallet.model
+
+/**
+ * Result is nullable, so callers must treat null separately from false.
+ */
+data class VerifyPinCodeData(
+    val pinCodeVerifyResult: Boolean?,
+)

@@ -1,0 +1,13 @@
+package com.belvivia.moss.wallet.payout
+
+import base.BaseActivity
+import functions.Callback
+
+/**
+ * Hands this page to callers that expect a BaseActivity.
+ */
+class ActivityProvider(val activity: PayOutActivity) : Callback<BaseActivity<*, *>> {
+    override fun invoke(): BaseActivity<*, *> {
+        return activity
+    }
+}

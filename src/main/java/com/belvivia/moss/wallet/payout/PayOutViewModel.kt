@@ -1,0 +1,20 @@
+package com.belvivia.moss.wallet.payout
+
+import app.viewmodel.StateViewModel
+import com.belvivia.moss.sdk.model.UiState
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class PayOutViewModel : StateViewModel<Any>() {
+
+    /**
+     * There is no replay, so a state emitted while nothing is collecting is lost.
+     */
+    val verifyAddressState = MutableSharedFlow<UiState<Any>>()
+    /**
+     * This is the same object, not a read-only view.
+     */
+    val verifyAddressStateFlow = verifyAddressState
+
+    val walletUserInfoState = MutableSharedFlow<UiState<Any>>()
+    val walletUserInfoStateFlow = walletUserInfoState
+}

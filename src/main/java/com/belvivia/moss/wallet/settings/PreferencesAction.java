@@ -1,0 +1,54 @@
+package com.belvivia.moss.wallet.settings;
+
+import androidx.emoji2.emojipicker.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.PreferencesBinding;
+
+import com.drake.brv.utils.e_2;
+
+import functions.Callback2;
+
+import kotlin.u2_2;
+
+/**
+ * Action 0 sets up the list, 1 goes back, and any other value reloads the preferences.
+ */
+final public class PreferencesAction implements Callback2 {
+    public final int action;
+    public final PreferencesActivity activity;
+
+    public PreferencesAction(PreferencesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    final public Object invoke() {
+        // Shared unit result, returned by every branch that has no value of its own.
+        Object a = u2_2.a;
+        switch(action){
+            case 0:
+                final PreferencesActivity x = this.activity;
+
+                int k = PreferencesActivity.REQUEST_CODE;
+                RecyclerView recyclerView = ((PreferencesBinding) x.getBinding()).recyclerView;
+
+                // The list is set up before the adapter is attached on the next line.
+                e_2.f(recyclerView, false, 15);
+
+                // Only this branch returns the result of the adapter setup instead of the unit
+                // value.
+                return e_2.g(recyclerView,new y_2(x,9));
+            case 1:
+                k = PreferencesActivity.REQUEST_CODE;
+                this.activity.onBackPressed();
+                return a;
+            default:
+                k = PreferencesActivity.REQUEST_CODE;
+                this.activity.initPreferences();
+                return a;
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.belvivia.moss.wallet.settings.account
+
+import activitybase.BaseActivity2
+
+/**
+ * Lambda-style provider that always returns the activity it was built with.
+ */
+class AccountActivityProvider(val activity: AccountActivity) : () -> BaseActivity2<*, *> {
+    override fun invoke(): BaseActivity2<*, *> {
+        return activity
+    }
+}

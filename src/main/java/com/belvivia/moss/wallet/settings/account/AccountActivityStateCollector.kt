@@ -1,0 +1,41 @@
+package com.belvivia.moss.wallet.settings.account
+
+import android.app.Activity
+import app.moss.res.R
+import com.belvivia.moss.sdk.model.MossError
+import com.belvivia.moss.sdk.model.UiState
+import com.hjq.toast.p_2
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AccountActivityStateCollector(
+    private val activity: AccountActivity,
+) : FlowCollector<UiState<*>> {
+    override suspend fun emit(value: UiState<*>) {
+        activity.apply {
+            when (value) {
+                is UiState.Loading -> showLoading(true)
+
+                is UiState.Success -> {
+                    hideLoading()
+                    // Any success finishes the screen with RESULT_OK, whether it came from a save
+                    // or a delete.
+                    setResult(Activity.RESULT_OK)
+                    onBackPressed()
+                }
+
+                UiState.Default -> {}
+                is UiState.Error -> {
+                    hideLoading()
+                    // A missing active user is shown inline, the same as an invalid pubkey; other
+                    // errors go to p_2.d with their message.
+                    if (value.e is MossError.NotFoundActiveUserError) {
+                        showStatusError(R.string.crypto_wallet_recipients_add_velrivel_pubkey_no)
+                    } else {
+                        p_2.d(value.e.message)
+                    }
+                }
+            }
+        }
+    }
+
+}

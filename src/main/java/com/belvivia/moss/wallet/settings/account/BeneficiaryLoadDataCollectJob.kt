@@ -1,0 +1,12 @@
+package com.belvivia.moss.wallet.settings.account
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Suspends for as long as accountsFlow is collected.
+ */
+internal suspend fun BeneficiaryAccountActivity.collectBeneficiaryData(fragments: ArrayList<Fragment>) {
+    viewModel().accountsFlow.collect(
+        BeneficiaryAccountCollector(this, fragments)
+    )
+}

@@ -1,0 +1,72 @@
+package com.belvivia.moss.wallet.settings.account
+
+import androidx.core.graphics.Insets
+import androidx.lifecycle.lifecycleScope
+import baseui.BaseActivity2
+import app.wallet.ui.AccountListBinder
+import com.belvivia.moss.base.util.hide
+import com.belvivia.moss.base.util.show
+import com.belvivia.moss.wallet.settings.account.vm.AccountListVM
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import databinding.ActivitySelectAccountBinding
+import kotlinx.coroutines.launch
+import moss.wallet.res.R
+import viewmodel.viewModelForN
+
+class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccountBinding>() {
+
+    companion object {
+        /**
+         * Hides the refresh list and shows the empty container.
+         */
+        fun showContent(activity: SelectAccountActivity) {
+            hide(activity.binding.refreshAccount)
+            show(activity.binding.accountEmptyContainer)
+        }
+    }
+
+    /**
+     * Filled from the launching attributes; "all" applies when none is given, and is passed
+     * straight to loadAccountsByType.
+     */
+    @AttrValueAutowiredAnno
+    var type: String = "all"
+
+    private var adapter: AccountListBinder? = null
+
+    private val initialMode: Int = 1
+
+    override fun createViewModel(): AccountListVM {
+        return viewModelForN { AccountListVM(this) }
+    }
+
+    override fun createBinding() = ActivitySelectAccountBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        binding.addAccountToolbar.setTitleResAndAction(
+            R.string.crypto_wallet_recipients_page_title,
+            true,
+        ) { finish() }
+        binding.refreshAccount.B()
+        binding.refreshAccount.A(false)
+
+        lifecycleScope.launch {
+            mViewModel.accounts.collect { accounts ->
+                if (accounts.isEmpty()) {
+                    showContent(this@SelectAccountActivity)
+                }
+            }
+        }
+
+        val typeString = this.type
+        mViewModel.loadAccountsByType(typeString)
+    }
+
+    /**
+     * The bottom inset goes to root padding and is returned as 0; the other sides pass through.
+     */
+    override fun onApplyInsets(insets: Insets): Insets {
+        binding.root.setPadding(0, 0, 0, insets.bottom)
+        return Insets.of(insets.left, insets.top, insets.right, 0)
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvivia.moss.wallet.settings.account.delete
+
+import n8.BaseActivity2
+
+/**
+ * Hands the concrete activity to the view-model factory as a provider function.
+ */
+class ActivityProvider(val activity: DeleteWalletAccountActivity) : () -> BaseActivity2<*, *> {
+
+    override fun invoke(): BaseActivity2<*, *> {
+        return activity
+    }
+}

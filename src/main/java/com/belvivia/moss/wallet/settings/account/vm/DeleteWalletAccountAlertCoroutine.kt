@@ -1,0 +1,21 @@
+package com.belvivia.moss.wallet.settings.account.vm
+
+import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import app.wallet.flow.WalletRepository
+
+suspend fun DeleteWalletAccountAlertCoroutine(viewModel: DeleteWalletAccountVM) {
+    WalletRepository.deleteWalletAccountAlert()
+        .flowOn(Dispatchers.Default)
+        .catchErrors {
+            // Maps the error code to an ApiError so the UI can show a specific message, unlike the
+            // generic error used for the account list.
+            viewModel.eventFlow.emit(UiState.Error(ApiError.convert(it.code)))
+        }
+        .collect {
+            viewModel.eventFlow.emit(UiState.Success(it))
+        }
+}

@@ -1,0 +1,45 @@
+package com.belvivia.moss.wallet.settings.auth
+
+import com.belvivia.moss.toolkit.web.WebFragment
+import com.belvivia.moss.wallet.settings.auth.vm.SettingsAuthViewModel
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import databinding.AgreementFragmentBinding
+import fragment.BaseConversationFragment
+import viewbinding.ViewBinding
+
+class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, AgreementFragmentBinding>() {
+
+    override fun createViewModel(): SettingsAuthViewModel {
+        return setupViewModel()
+    }
+
+    override fun createBinding(): ViewBinding {
+        return AgreementFragmentBinding.inflate(layoutInflater)
+    }
+
+    override fun setupContent() {
+        binding.agreementTitle.text = title
+        // The embedded page gets no navigation bar and does not leave when its title changes; this
+        // fragment supplies the title itself.
+        WebFragment.newInstance( url = url, navigation = false, autoBackWhenTitleChange = false).let {
+            with(childFragmentManager.beginTransaction()) {
+                // replace, not add, so a repeated setupContent leaves one web page in the
+                // container.
+                replace(binding.agreementContentFragment.id, it)
+                commit()
+            }
+        }
+    }
+
+    /**
+     * Filled from the fragment arguments by AgreementFragment_Inject; stays empty when the key is
+     * absent.
+     */
+    @AttrValueAutowiredAnno
+    var title: String = ""
+
+    @AttrValueAutowiredAnno
+    var url: String = ""
+
+    companion object
+}

@@ -1,0 +1,45 @@
+package com.belvivia.moss.wallet.settings.auth
+
+import androidx.recyclerview.widget.RecyclerView
+import app.moss.resources.R
+import com.drake.brv.BindingAdapter
+import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
+import com.belvivia.moss.wallet.model.WalletServiceAgreementData
+import kotlin.jvm.functions.Function2
+
+/**
+ * Setup block for the agreement RecyclerView: registers the row type, the bind handler and the row
+ * click target.
+ */
+class AgreementListSetup(
+    private val fragment: UserAgreementFragment,
+) : Function2<BindingAdapter, RecyclerView, Unit> {
+
+    override fun invoke(
+        adapter: BindingAdapter,
+        @Suppress("UNUSED_PARAMETER") view: RecyclerView,
+    ) {
+        // Rows of WalletServiceAgreementData use this layout id; other item types are not
+        // registered here.
+        adapter.addType<WalletServiceAgreementData>(2130968614)
+        adapter.onBind(RecyclerBindDispatcher(5))
+        // Only clicks on R.id.item_service are routed; taps elsewhere in the row are ignored.
+        adapter.onClick(
+            *intArrayOf(R.id.item_service),
+            block = AgreementListClickListener(fragment),
+        )
+    }
+}
+
+// Forwards a click on an agreement row to the fragment.
+class AgreementListClickListener(
+    private val fragment: UserAgreementFragment,
+) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+
+    override fun invoke(
+        holder: BindingAdapter.BindingViewHolder,
+        @Suppress("UNUSED_PARAMETER") viewId: Int,
+    ) {
+        UserAgreementFragment.onServiceItemClick(fragment, holder)
+    }
+}

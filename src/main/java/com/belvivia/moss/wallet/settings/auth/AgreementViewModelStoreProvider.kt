@@ -1,0 +1,12 @@
+package com.belvivia.moss.wallet.settings.auth
+
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Resolves the store lazily, on each call, from the wrapped fragment.
+ */
+class AgreementViewModelStoreProvider(val provider: AgreementFragmentProvider): () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return provider.fragment.viewModelStore
+    }
+}

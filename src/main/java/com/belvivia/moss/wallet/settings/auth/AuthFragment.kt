@@ -1,0 +1,67 @@
+package com.belvivia.moss.wallet.settings.auth
+
+import androidx.lifecycle.lifecycleScope
+import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.wallet.model.WalletAuthItemActionBtn
+import com.belvivia.moss.wallet.model.WalletAuthItemActionDisagree
+import com.belvivia.moss.wallet.model.WalletAuthItemIcon
+import com.belvivia.moss.wallet.model.WalletAuthItemTips
+import com.belvivia.moss.wallet.model.WalletAuthStatus
+import com.belvivia.moss.wallet.settings.auth.vm.AuthVM
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import app.binding2.AuthFragmentBinding
+import fragment.BaseConversationFragment
+import kotlinx.coroutines.launch
+import app.wallet.ui.AuthListHolder
+import viewbinding.ViewBinding
+
+class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
+
+    override fun createViewModel(): AuthVM {
+        return setupViewModel()
+    }
+
+    override fun createBinding(): ViewBinding {
+        return AuthFragmentBinding.inflate(layoutInflater)
+    }
+
+    @AttrValueAutowiredAnno
+    var requestKey: String = ""
+
+    val content: AuthListHolder by lazy {
+        AuthListHolder( fragment = this )
+    }
+
+    override fun setupContent() {
+        setupList()
+        lifecycleScope.launch {
+            runCatching {
+                // Failures are swallowed by runCatching and the result is unused; the call only
+                // runs for its side effect.
+                WalletCore.wallet_getCurrentPublicData()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // limitLazy is a Lazy, so reading value here creates it if it was never touched, just to
+        // cancel it.
+        content.limitLazy.value.cancel()
+    }
+
+    fun setupList() {
+        // Order fixes the screen layout: icon, agree button, disagree action, then tips, all in
+        // NORMAL state.
+        mutableListOf<Any>().apply {
+            add(WalletAuthItemIcon(WalletAuthStatus.NORMAL))
+            add(WalletAuthItemActionBtn(WalletAuthStatus.NORMAL))
+            add(WalletAuthItemActionDisagree(WalletAuthStatus.NORMAL))
+            add(WalletAuthItemTips())
+        }.let { content.adapter.submitList(it) }
+        ViewUtils.show(binding.walletAuthUnregisterHint)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,9 @@
+package com.belvivia.moss.wallet.settings.auth
+
+/**
+ * Suspends until the state flow completes or the calling scope is cancelled.
+ */
+suspend fun AuthFragment.collectAuthState() {
+    val f = viewModel.stateFlow
+    f.collect(AuthStateCollector(this))
+}

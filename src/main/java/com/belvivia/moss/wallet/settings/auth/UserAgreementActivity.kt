@@ -1,0 +1,112 @@
+package com.belvivia.moss.wallet.settings.auth
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import activity.BaseActivity
+import com.belvivia.moss.base.util.ViewUtils
+import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import com.xiaojinzi.component.anno.RouterAnno
+import databinding.UserAgreementActivityBinding
+import orzs.faawt.ckj_20260322175801.R
+import viewbinding.ViewBinding
+
+/**
+ * Hosts [UserAgreementFragment] and reacts to the result it reports.
+ */
+@RouterAnno(path = "/service_agreement")
+class UserAgreementActivity : BaseActivity<UserAgreementActivityBinding>() {
+
+    @AttrValueAutowiredAnno
+    var isUpdate: Boolean = false
+
+    @AttrValueAutowiredAnno
+    var isShowSignedAgreements: Boolean = false
+
+    override fun createBinding(): ViewBinding {
+        return UserAgreementActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // The result key passed here must equal the one registered with setFragmentResultListener
+        // below.
+        UserAgreementFragment.newInstance(
+            requestKey = "requestKey", isUpdate = isUpdate, isShowSignedAgreements = isShowSignedAgreements
+        ).also {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.walletUserAgreementContainer.id, it)
+                .commit()
+        }
+
+        // Signed-agreements view takes precedence over isUpdate when both are true.
+        if (isShowSignedAgreements) {
+            binding.back.text = ""
+            ViewUtils.setStartDrawable(binding.back, R.drawable.ic_back)
+            ViewUtils.setOnClick(binding.back) { finish() }
+        } else if (isUpdate) {
+            ViewUtils.show(binding.back)
+            binding.back.setText(R.string.service_general_back_btn)
+            ViewUtils.setStartDrawable(binding.back, 0)
+            ViewUtils.setOnClick(binding.back) { finish() }
+        } else {
+            // Invisible rather than gone, so the layout keeps the back button's space.
+            ViewUtils.makeInvisible(binding.back)
+            ViewUtils.setOnClick(binding.back) { TODO() }
+        }
+
+        supportFragmentManager.setFragmentResultListener("requestKey", this) { _, bundle ->
+            when (bundle.getString(EXTRA_ACTION, "")) {
+                ACTION_LATER -> {}
+                ACTION_READ_AGREEMENT -> {}
+                ACTION_AGREE -> {
+                    if (isUpdate) {
+                        finish()
+                    } else {
+                        TODO()
+                    }
+                }
+                ACTION_REJECT -> {
+                    if (isUpdate) {
+                        TODO()
+                    } else {
+                        // Rejecting during a first-time agreement, not an update, is reported to
+                        // AppInit.
+                        AppInit.onUserDisagreeOEPrivacyPolicy()
+                    }
+                }
+
+                else -> {
+                    // Any action not listed here crashes the activity.
+                    error("should be never happen")
+                }
+            }
+        }
+
+        // Recursive registration also catches the fragment if it is nested under another fragment.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewDestroyed(
+                    fm: FragmentManager,
+                    f: Fragment
+                ) {
+                    super.onFragmentViewDestroyed(fm, f)
+                    // Once finishing or destroyed, view teardown is expected and must not call
+                    // finish again.
+                    if (isFinishing) return
+                    if (isDestroyed) return
+                    // Losing the agreement fragment's view leaves nothing to show, so the host
+                    // closes.
+                    if (f is UserAgreementFragment) {
+                        finish()
+                    }
+                }
+            }, true
+        )
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.res.RedPacketStatusData
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+
+class CheckRedPacketStatusErrorHandler(
+    private val callback: (RedPacketStatusData?) -> Unit
+) {
+    /**
+     * A toast is shown only when isNotHandle() is true, and the callback then receives null
+     * whether or not the toast was shown.
+     */
+    suspend operator fun invoke(error: ApiHttpException) {
+        if (error.isNotHandle()) {
+            com.hjq.toast.p_2.d(ApiError.convert(error).message)
+        }
+        // A failed check is reported as a missing status
+        callback.invoke(null)
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvivia.moss.wallet.spi
+
+import kotlinx.coroutines.flow.FlowCollector
+import redpacket.ResultCallback
+
+class DeleteWalletAccountCollector<T>(
+    private val callback: ResultCallback<T>?,
+    private val service: DeleteWalletAccountService
+) : FlowCollector<T> {
+    /**
+     * Each emitted value goes first to the optional callback and then to the service context.
+     */
+    override suspend fun emit(value: T) {
+        callback?.onSuccess(value)
+        service.ctx.postValue(value)
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import redpacket.ResultCallback
+
+class ModifyPinCodeErrorHandler(
+    private val service: ModifyPinCodeService,
+    private val callback: ResultCallback<*>?
+) {
+    /**
+     * A null callback is skipped, while the service context always gets the error converted from
+     * the HTTP code.
+     */
+    suspend operator fun invoke(error: ApiHttpException) {
+        callback?.onError(ApiError.convert(error.code))
+        service.ctx.postError(ApiError.convert(error.code))
+    }
+}

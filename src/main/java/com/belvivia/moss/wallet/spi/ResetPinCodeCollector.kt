@@ -1,0 +1,19 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.wallet.model.SetPinCodeData
+import kotlinx.coroutines.flow.FlowCollector
+import redpacket.ResultCallback
+
+class ResetPinCodeCollector(
+    private val callback: ResultCallback<SetPinCodeData>?,
+    private val service: ResetPinCodeService
+) : FlowCollector<SetPinCodeData> {
+    /**
+     * A null callback is skipped, and the service context always gets the SetPinCodeData after the
+     * callback.
+     */
+    override suspend fun emit(data: SetPinCodeData) {
+        callback?.onSuccess(data)
+        service.ctx.postValue(data)
+    }
+}

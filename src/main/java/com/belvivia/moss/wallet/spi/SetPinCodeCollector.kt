@@ -1,0 +1,20 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.wallet.model.SetPinCodeData
+import kotlinx.coroutines.flow.FlowCollector
+import redpacket.ResultCallback
+
+private class SetPinCodeCollector(
+    private val callback: ResultCallback<SetPinCodeData>?,
+    private val service: SetPinCodeService
+) :
+    FlowCollector<SetPinCodeData> {
+    /**
+     * Each emitted value reaches the optional callback first and then the service context, in that
+     * order.
+     */
+    override suspend fun emit(value: SetPinCodeData) {
+        callback?.onSuccess(value)
+        service.ctx.onSuccess(value)
+    }
+}

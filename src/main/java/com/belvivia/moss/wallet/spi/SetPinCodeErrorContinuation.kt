@@ -1,0 +1,20 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import com.belvivia.moss.wallet.model.SetPinCodeData
+import redpacket.ResultCallback
+
+private class SetPinCodeErrorContinuation(
+    private val service: SetPinCodeService,
+    private val callback: ResultCallback<SetPinCodeData>?
+) {
+    /**
+     * Reports the failure twice, first to the optional caller callback and then to the service
+     * context, each with the converted error code.
+     */
+    suspend operator fun invoke(error: ApiHttpException) {
+        callback?.onError(ApiError.convert( error.code))
+        service.ctx.onError(ApiError.convert( error.code))
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvivia.moss.wallet.spi
+
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.net.http.ApiHttpException
+import com.belvivia.moss.wallet.model.TransactionOrder
+import redpacket.ResultCallback
+
+private class TransferErrorContinuation(
+    private val service: TransferService,
+    private val callback: ResultCallback<TransactionOrder>?
+) {
+    /**
+     * The optional callback hears the converted error code first; the service context is told
+     * whenever the callback is null.
+     */
+    suspend operator fun invoke(error: ApiHttpException) {
+        callback?.onError(ApiError.convert( error.code))
+        service.ctx.onError(ApiError.convert( error.code))
+    }
+}

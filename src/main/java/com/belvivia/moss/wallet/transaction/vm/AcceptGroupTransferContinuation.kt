@@ -1,0 +1,23 @@
+package com.belvivia.moss.wallet.transaction.vm
+
+import com.belvivia.moss.sdk.model.UiState
+import app.wallet.flow.WalletRepository
+import com.belvivia.moss.base.util.catchErrors
+
+/**
+ * Accepts a group transfer and reports Loading, then Success or Error, all on rejectInput.
+ */
+internal class AcceptGroupTransferContinuation(
+    private val vm: TransactionDetailViewModel,
+    private val groupId: String,
+    private val senderId: String,
+    private val transferId: String
+) {
+    suspend operator fun invoke() {
+        // Loading goes out before the request so the UI can block repeat taps while it runs.
+        vm.rejectInput.emit(UiState.Loading())
+        WalletRepository.acceptGroupTransfer(groupId, senderId, transferId)
+            .catchErrors(AcceptGroupTransferErrorContinuation(vm))
+            .collect(AcceptGroupTransferCollector(vm))
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvivia.moss.wallet.transaction.vm
+
+import app.wallet.flow.WalletRepository
+import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.wallet.model.CheckWithdrawAmountReq
+
+/**
+ * Checks a withdraw amount, reporting Loading, then Success or Error, all on detailInput.
+ */
+internal class CheckWithdrawAmountContinuation(
+    private val vm: TransactionDetailViewModel,
+    private val req: CheckWithdrawAmountReq
+) {
+    suspend operator fun invoke() {
+        // Loading is emitted first so observers see it before any result.
+        vm.detailInput.emit(UiState.Loading())
+        WalletRepository.checkWithdrawAmount(req)
+            .catchErrors(CheckWithdrawAmountErrorContinuation(vm))
+            .collect(CheckWithdrawAmountCollector(vm))
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvivia.moss.wallet.transaction.vm
+
+import app.wallet.flow.WalletRepository
+import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.sdk.model.UiState
+
+/**
+ * Claims a private transfer, reporting Loading, then Success or Error on cancelInput.
+ */
+internal class ClaimTransferContinuation(
+    private val vm: TransactionDetailViewModel,
+    private val transferId: String
+) {
+    suspend operator fun invoke() {
+        // Loading precedes the request so the UI reflects it immediately.
+        vm.cancelInput.emit(UiState.Loading())
+        WalletRepository.claimPrivateTransfer(transferId)
+            .catchErrors(ClaimTransferErrorContinuation(vm))
+            .collect(ClaimTransferCollector(vm))
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvivia.moss.wallet.transaction.vm
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.StateViewModel
+import app.wallet.flow.WalletRepository
+import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.wallet.model.PageData
+import com.belvivia.moss.wallet.model.TransactionItemData
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes one page of transactions at a time through the inherited event channel, as Loading-free
+ * Success or Error states.
+ */
+class TransactionsVM: StateViewModel<PageData<TransactionItemData>>() {
+
+    /**
+     * Every call starts a new collection, so overlapping calls can emit results in any order.
+     */
+    fun fetchTransactions(pageNum: Int, searchToken: String, token: String, timeFilter: Long?) {
+        viewModelScope.launch {
+            // The repository flow already runs on Dispatchers.IO
+            WalletRepository.fetchTransactions(pageNum, searchToken, token, timeFilter).catchErrors(
+                FetchTransactionsErrorHandler(this@TransactionsVM)
+            )
+                .collect(FetchTransactionsCollector(this@TransactionsVM))
+        }
+    }
+}

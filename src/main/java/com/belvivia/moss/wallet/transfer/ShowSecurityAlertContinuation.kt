@@ -1,0 +1,7 @@
+package com.belvivia.moss.wallet.transfer
+
+import com.belvivia.moss.sdk.model.DBException
+
+// Database errors while showing the security alert are ignored
+internal suspend fun ShowSecurityAlertContinuation(error: DBException) {
+}

@@ -1,0 +1,24 @@
+package com.belvivia.moss.wallet.transfer
+
+import com.belvivia.moss.base.util.catchErrors
+import com.xiaojinzi.component.anno.InterceptorAnno
+import com.xiaojinzi.component.impl.RouterInterceptor
+import com.xiaojinzi.component.impl.RouterResult
+import kotlin.collections.z0_2
+import kotlinx.coroutines.flow.toList
+import app.wallet.flow.WalletRepository
+
+@InterceptorAnno("wallet_transfer_service")
+class WalletTransferInterceptor : RouterInterceptor {
+    override suspend fun intercept(chain: RouterInterceptor.Chain): RouterResult {
+        // Any failure in the withdrawal-order flow becomes a generic exception, which aborts the
+        // route before proceed is reached.
+        val orders = WalletRepository.instance.fetchWithdrawalOrders().catchErrors {
+            throw Exception("service wallet user fetch error")
+        }.toList(ArrayList())
+        // Routing continues only after the full order list has been collected.
+        z0_2.C(orders)
+        val request = chain.request()
+        return chain.proceed(request)
+    }
+}

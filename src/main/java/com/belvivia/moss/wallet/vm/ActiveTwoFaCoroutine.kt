@@ -1,0 +1,23 @@
+package com.belvivia.moss.wallet.vm
+
+import app.wallet.flow.ActiveTwoFaFlow
+import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.wallet.model.WalletSignReq
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class ActiveTwoFaCoroutine(private val viewModel: Auth2VerifyVM, private val req: WalletSignReq) {
+
+    suspend operator fun invoke() {
+        // Loading is emitted first, so observers see progress before the request completes. Errors
+        // are converted from the exception itself, not from its code.
+        viewModel.mutableSignState.emit(UiState.Loading())
+        flow(ActiveTwoFaFlow(req))
+            .flowOn(Dispatchers.IO)
+            .catchErrors { viewModel.mutableSignState.emit(UiState.Error(ApiError.convert(it))) }
+            .collect { viewModel.mutableSignState.emit(UiState.Success(it)) }
+    }
+}

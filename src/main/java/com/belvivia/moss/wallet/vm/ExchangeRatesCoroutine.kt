@@ -1,0 +1,14 @@
+package com.belvivia.moss.wallet.vm
+
+import com.belvivia.moss.base.util.catchError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun DailyLimitVM.ExchangeRatesCoroutine() {
+    // The request runs on IO; errors go to ExchangeRatesErrorHandler instead of propagating.
+    flow { ExchangeRatesCall() }
+        .flowOn(Dispatchers.IO)
+        .catchError { ExchangeRatesErrorHandler(it) }
+        .collect(ExchangeRatesCollector(this))
+}

@@ -1,0 +1,7 @@
+package com.belvivia.moss.wallet.vm
+
+/**
+ * Empty body; calling it performs no verification work.
+ */
+private suspend fun Auth2VerifyVM.VerifyTwoFaCoroutine() {
+}

@@ -1,0 +1,6 @@
+package com.dortevo.swipsdk.api.model
+
+/**
+ * Holds only the URL string.
+ */
+data class Domain(val domainUrl: String)

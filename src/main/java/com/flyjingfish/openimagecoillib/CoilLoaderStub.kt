@@ -1,0 +1,6 @@
+package com.flyjingfish.openimagecoillib
+
+/**
+ * Declares no members of its own beyond ImageLoaderHook.
+ */
+class CoilLoaderStub : ImageLoaderHook

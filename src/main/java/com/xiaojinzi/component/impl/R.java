@@ -1,0 +1,6 @@
+package com.xiaojinzi.component.impl;
+
+public final class R {
+
+    private R() {}
+}

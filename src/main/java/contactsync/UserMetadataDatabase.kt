@@ -1,0 +1,14 @@
+package contactsync
+
+import app.observers.ObserverRegistry
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.schema.UserMetadata
+
+class UserMetadataDatabase : ObserverRegistry<UserMetadata, ContactListener>(), ContactListener {
+    override fun onContactItem(dto: ContactItemDto) {
+        // Forwards each contact item to every listener currently registered in mapIter.
+        for (entry in mapIter) {
+            entry.value.onContactItem(dto)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package list.item
+
+/**
+ * Interface for drag item state
+ */
+interface DragItemState {
+    val itemOrientationDrag: Int
+}

@@ -1,0 +1,8 @@
+package list.item
+
+/**
+ * Action interface for item operations
+ */
+interface ItemAction {
+    fun onDrop()
+}

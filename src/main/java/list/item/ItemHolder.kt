@@ -1,0 +1,5 @@
+package list.item
+
+interface ItemHolder {
+
+}

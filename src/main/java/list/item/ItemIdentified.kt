@@ -1,0 +1,8 @@
+package list.item
+
+/**
+ * Interface for items that can be identified
+ */
+interface ItemIdentified {
+    val itemId: Long
+}

@@ -1,0 +1,8 @@
+package list.item
+
+/**
+ * Interface for providing position information
+ */
+interface PositionProvider {
+    fun getPosition(): Int
+}

@@ -1,0 +1,7 @@
+package list.item
+
+interface SelectionController {
+    fun isActive(): Boolean
+    fun reset()
+    fun getSelectedItems(): List<*>
+}

@@ -1,0 +1,10 @@
+package moments.repository
+
+import com.belvivia.moss.sdk.model.res.ApiResponse
+import com.belvivia.moss.sdk.model.res.UserMomentsPreview
+import com.belvivia.moss.sdk.util.TypeToken
+
+/**
+ * Captures ApiResponse<UserMomentsPreview> as a runtime type for JSON adapters.
+ */
+internal class UserMomentsPreviewResponseType : TypeToken<ApiResponse<UserMomentsPreview>>()

@@ -1,0 +1,32 @@
+package okhttp3
+
+import okio.s_2
+
+/**
+ * Every callback defaults to a no-op, so subclasses override only the events they need.
+ */
+abstract class a1_2 {
+  open fun onOpen(webSocket: WebSocket, response: Response) {}
+
+  open fun onMessage(webSocket: WebSocket, text: String) {}
+
+  open fun onMessage(webSocket: WebSocket, bytes: s_2) {}
+
+  open fun onClosing(
+    webSocket: WebSocket,
+    code: Int,
+    reason: String,
+  ) {}
+
+  open fun onClosed(
+    webSocket: WebSocket,
+    code: Int,
+    reason: String,
+  ) {}
+
+  open fun onFailure(
+    webSocket: WebSocket,
+    t: Throwable,
+    response: Response?,
+  ) {}
+}

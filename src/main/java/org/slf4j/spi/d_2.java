@@ -1,0 +1,6 @@
+package org.slf4j.spi;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface d_2 {}

@@ -1,0 +1,6 @@
+package stability
+
+/**
+ * Plain class with no annotation, members or state.
+ */
+class ImmutableMarker

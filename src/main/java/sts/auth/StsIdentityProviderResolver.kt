@@ -1,0 +1,18 @@
+package sts.auth
+
+import aws.sdk.kotlin.services.sts.b_2
+import aws.smithy.kotlin.runtime.identity.l_2
+
+/**
+ * Delegates identity providing to the identity providers configured for the client.
+ */
+class StsIdentityProviderResolver(private val config: b_2.c_2) : l_2 {
+    override fun a(schemeId: String): aws.smithy.kotlin.runtime.identity.e_2 =
+        when (schemeId) {
+            "" -> config.g
+                
+            "" -> aws.smithy.kotlin.runtime.http.auth.d_2.a
+        
+        else -> error("auth scheme ${aws.smithy.kotlin.runtime.auth.d_2.a(schemeId)} not configured for client")
+        }
+}
