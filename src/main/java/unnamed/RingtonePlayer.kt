@@ -8,7 +8,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.moss.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

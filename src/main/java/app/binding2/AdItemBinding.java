@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.wallet.app.R;
+import orzs.faawt.ckj_20260322175801.R;
 import viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.belvivia.moss.wallet.widget.StatePageView;
 
-import com.wallet.app.R;
+import orzs.faawt.ckj_20260322175801.R;
 import viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 

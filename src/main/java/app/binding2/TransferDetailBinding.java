@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.wallet.app.R;
+import orzs.faawt.ckj_20260322175801.R;
 import viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 

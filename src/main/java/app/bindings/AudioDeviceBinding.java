@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.client.build.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Here the container field and the root are one view.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.belvivia.moss.call.widget.CalleeView;
 
-import app.client.build.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * contentLayout is the root itself, and the callee view is a required child.

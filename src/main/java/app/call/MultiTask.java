@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.compose.runtime.g0_2;
 
-import app.main.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import co.torvavel.CallClient;
 import co.torvavel.model.MeetingToken;

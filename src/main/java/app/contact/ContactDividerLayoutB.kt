@@ -1,6 +1,6 @@
 package app.contact
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Used for Divider when Divider is registered in the interface pool.

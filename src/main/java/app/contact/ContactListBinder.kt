@@ -5,7 +5,7 @@ import androidx.activity.result.i_2
 import androidx.compose.runtime.internal.e_2
 import androidx.compose.runtime.k0_2
 import androidx.emoji2.emojipicker.y_2
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import app.wallet.ui.BindingDispatcher
 import com.drake.brv.d_2
 import com.belvivia.moss.base.model.Divider

@@ -1,6 +1,6 @@
 package app.contact
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Ignores its Int argument and always returns the same layout.

@@ -1,6 +1,6 @@
 package app.contact
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Ignores its Int argument; the type pool uses it for SelectContactItem.

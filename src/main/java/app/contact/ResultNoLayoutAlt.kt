@@ -1,6 +1,6 @@
 package app.contact
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Same layout as resultNoLayout; it ignores its Int argument.

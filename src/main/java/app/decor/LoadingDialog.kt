@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Dialog using the transparent theme and the loading layout.

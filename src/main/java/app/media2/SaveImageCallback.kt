@@ -1,7 +1,7 @@
 package app.media2
 
 import androidx.fragment.app.FragmentActivity
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.util.L
 import com.hjq.toast.p_2
 

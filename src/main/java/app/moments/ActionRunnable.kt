@@ -8,7 +8,7 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import app.base.BaseActivity
 import app.moments.binding.RecyclerItemMomentsContentBinding
 import app.office.binding.OfficeAccountBinding

@@ -1,6 +1,6 @@
 package app.moments
 
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 /**

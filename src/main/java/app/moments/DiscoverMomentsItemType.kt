@@ -1,6 +1,6 @@
 package app.moments
 
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 /**

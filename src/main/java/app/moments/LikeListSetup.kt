@@ -1,7 +1,7 @@
 package app.moments
 
 import androidx.appcompat.app.AppCompatActivity
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.xiaojinzi.component.impl.Router

@@ -1,7 +1,7 @@
 package app.moments
 
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import clipboard.copy
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.media_preview.MediaPreviewLauncher
 import com.belvivia.moss.moments.model.MomentsArticleData

@@ -1,6 +1,6 @@
 package app.moments
 
-import app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 class MomentsDividerBinding(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {

@@ -3,7 +3,7 @@ package app.moments
 import android.net.Uri
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.model.CreateMomentsMedia

@@ -1,6 +1,6 @@
 package app.moments
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Always returns the no-data row layout, whatever the position.

@@ -1,6 +1,6 @@
 package app.moments
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Returns the same no-data layout as MomentsNoDataLayoutFunction.

@@ -1,7 +1,7 @@
 package app.moments
 
 import android.widget.TextView
-import app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import app.ui.MessageCopyMenu
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.MomentsSquareHeaderData

@@ -1,7 +1,7 @@
 package app.moments
 
 import kotlin.jvm.internal.Lambda
-import moss.app.client.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Ignores both arguments; every item maps to the single-image layout.

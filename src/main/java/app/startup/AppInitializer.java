@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.res.generated.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Application-wide singleton that discovers {@link Initializer} components and

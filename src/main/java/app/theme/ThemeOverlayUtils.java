@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.res.generated.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 public class ThemeOverlayUtils {
 

@@ -11,7 +11,7 @@ import binding.BindingViews;
 
 import com.belvivia.moss.base.widget.CopyView;
 
-import app.res.generated.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Holds the views of one user-info item. bind constructs it only when all four child views were

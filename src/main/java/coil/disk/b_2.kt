@@ -10,7 +10,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
 
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 import com.drake.brv.BindingAdapter
 import com.drake.brv.PageRefreshLayout

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import app.account.AccountEmptyItemType
 import app.account.AccountEmptyItemTypeAlt
 import app.account.AccountItemType

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.barcode.BarcodeResult
 import binding.ActivityCreateGroupBinding
 import browser.browserOpen

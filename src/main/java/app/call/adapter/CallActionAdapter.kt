@@ -3,7 +3,7 @@ package app.call.adapter
 import android.animation.ObjectAnimator
 import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import app.call2.preferredAudioDevice
 import app.daily.state.DailyCallManager
 import com.drake.brv.utils.setup

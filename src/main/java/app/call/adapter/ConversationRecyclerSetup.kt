@@ -1,7 +1,7 @@
 package app.call.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import app.moments.InteractiveItemType
 import app.moments.InteractiveMoreAllItemType
 import app.moments.InteractiveMoreAllSecondaryItemType

@@ -1,7 +1,7 @@
 package app.call.adapter
 
 import kotlin.jvm.internal.Lambda
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Returns the same layout whatever item and position it is given.

@@ -1,7 +1,7 @@
 package app.call.adapter
 
 import kotlin.jvm.internal.Lambda
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Same layout as GroupCalleeItemType, for the registration path used when the type is not an

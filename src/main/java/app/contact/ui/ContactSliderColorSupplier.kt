@@ -1,7 +1,7 @@
 package app.contact.ui
 
 import com.belvivia.moss.contact.widget.ContactSlider
-import app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class ContactSliderColorSupplier(
     private val slider: ContactSlider,

@@ -2,7 +2,7 @@ package app.group.ui
 
 import androidx.databinding.l_2
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 import kotlin.jvm.internal.o0_2
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a ConstraintLayout row to seven children: avatar, name, time, reply text and the content,

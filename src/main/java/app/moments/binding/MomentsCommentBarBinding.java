@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a LinearLayout bar; only the like icon, the delete layout and the like text are kept,

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.moments.widget.MomentsReplyTextView;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a ConstraintLayout root to one reply text view.

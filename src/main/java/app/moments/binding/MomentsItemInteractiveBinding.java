@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a FrameLayout root to its avatar image and count text; the inner LinearLayout is looked up

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 public final class MomentsUnreadBinding implements ViewBinding {
   public final ConstraintLayout rootView;

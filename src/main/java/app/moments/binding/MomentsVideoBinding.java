@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a ConstraintLayout root to a play icon and a Lottie view for the video.

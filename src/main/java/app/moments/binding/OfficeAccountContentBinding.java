@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.moments.widget.OfficeAccountView;
 
-import app.client.main.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a LinearLayoutCompat root to an account content view and a name text.

@@ -1,6 +1,6 @@
 package app.search.result
 
-import app.generated.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Returns the contact row layout for every item; both arguments are ignored.

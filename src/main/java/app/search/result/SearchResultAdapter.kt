@@ -3,7 +3,7 @@ package app.search.result
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.generated.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import app.wallet.ui.DialogResultListener
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.base.widget.CommonItemView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a custom burn option row with an icon and a title item. The root must be a LinearLayout.

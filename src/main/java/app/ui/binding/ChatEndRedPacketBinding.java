@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.belvivia.moss.home.widget.ChatMessageEndView;
 import com.belvivia.moss.home.widget.MessageRedPacketView;
 
-import app.chat.client.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

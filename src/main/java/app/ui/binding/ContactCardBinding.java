@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvivia.moss.home.widget.MessageContactCardView;
 
-import app.generated.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.belvivia.moss.home.widget.AttachAwareTextView;
 import com.belvivia.moss.home.widget.MessageStateView;
 
-import app.chat.client.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belvivia.moss.home.widget.expandable.ListMoreTextView;
 
-import app.chat.client.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

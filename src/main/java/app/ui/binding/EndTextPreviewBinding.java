@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.home.widget.MessageTextPreviewView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds an end-side text preview row. The root must be a FrameLayout.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belvivia.moss.home.widget.ChatMessageEndView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds an end-side voice row. The duration, item layout and listening animation are all required.

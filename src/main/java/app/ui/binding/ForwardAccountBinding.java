@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belvivia.moss.home.widget.MessageContactCardView;
 
-import app.generated.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.belvivia.moss.base.widget.SearchHintView;
 
-import app.generated.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a shared room row with its avatar, burn label and name. The root must be a

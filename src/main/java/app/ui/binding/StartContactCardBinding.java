@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.home.widget.MessageContactCardView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a start-side contact card row. The root must be a ConstraintLayout.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvivia.moss.home.widget.ChatMessageStartView;
 import com.belvivia.moss.home.widget.expandable.ListMoreTextView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a start-side message row whose text child is looked up by ID under the given row view.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvivia.moss.home.widget.ChatMessageStartView;
 import com.belvivia.moss.home.widget.MessageTransferView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a start-side transfer row. Both the transfer view and its tail icon are required.

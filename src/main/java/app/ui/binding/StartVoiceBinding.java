@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belvivia.moss.home.widget.ChatMessageStartView;
 
-import app.chat.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Binds a start-side voice row. Unlike the end-side row, this one also requires a tail icon.

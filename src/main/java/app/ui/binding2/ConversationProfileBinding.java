@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import messenger.client.app.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 public final class ConversationProfileBinding implements ViewBinding {
     public final ImageView avatar;

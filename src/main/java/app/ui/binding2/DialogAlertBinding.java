@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import messenger.client.app.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Holds the views of the fragment_dialog_alert layout, whose root must be a ConstraintLayout.

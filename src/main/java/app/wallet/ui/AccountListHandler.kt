@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher

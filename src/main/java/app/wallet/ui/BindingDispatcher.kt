@@ -8,7 +8,7 @@ import app.contact.ContactShareListConfig
 import app.dialog.WalletLabelDialog
 import app.home.ui.HomeAddPopupWindow
 import app.ids.SpannableUtilsKt
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.member.GroupMemberSheet
 import app.more.WalletMorePopup
 import app.sso.ListConfig

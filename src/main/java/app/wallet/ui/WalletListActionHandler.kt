@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import android.os.Bundle
-import app.client.build.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.EmptyItem

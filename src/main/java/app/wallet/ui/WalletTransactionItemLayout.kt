@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -3,7 +3,7 @@ package com.velrivel.download
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
 import com.hjq.toast.p_2

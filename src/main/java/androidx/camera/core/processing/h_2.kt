@@ -36,7 +36,7 @@ import io.sentry.r1_2
 import java.util.Collections
 import kotlin.jvm.functions.Function1
 import app.moments.MomentsCache
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 import okhttp3.m0_2
 import okhttp3.s0_2
 import okio.n_2

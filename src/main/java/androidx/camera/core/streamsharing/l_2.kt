@@ -72,7 +72,7 @@ import transport.LogEventDropped
 
 import kotlin.jvm.internal.Ref
 
-import app.base.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 // Shared callback; [kind] selects which behaviour each entry point runs.
 class l_2(@JvmField val kind : Int,

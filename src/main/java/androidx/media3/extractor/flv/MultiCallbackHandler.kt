@@ -31,7 +31,7 @@ import com.google.common.collect.w4_2
 import com.luck.picture.lib.basic.y_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import hf.n_2
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import app.dialog.permission.PermissionReasonDialog
 
 /**

@@ -19,7 +19,7 @@ import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.payout.PayOutActivity
 import com.belvivia.moss.wallet.settings.security.auth2f.Auth2FActivity
 import com.hjq.toast.Toaster
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Handles several launcher results in one class; kind picks the branch and the type that target

@@ -75,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 @RouterAnno(interceptorNames = ["conversation_call_interceptor"], path = "/")
 class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversationCallBinding>(), DailyStateListener {

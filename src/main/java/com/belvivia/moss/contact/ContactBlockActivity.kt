@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.graphics.Insets
 import activities.BaseActivity
 import binding.ActivityContactBlockBinding
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.anno.RouterAnno
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import adapters.ContactListAdapterFactory
 import binding.FragmentContactListBinding
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.contact.vm.ContactListVM
 import com.belvivia.moss.contact.select.ShareTargetOpener

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.ServiceAnno
 import maintab.BadgeHost
 import maintab.MainBadgeListener
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Registered as the BadgeHost named "contact", which is how the main tabs find the contacts page.

@@ -3,7 +3,7 @@ package com.belvivia.moss.login
 import android.app.Activity
 import android.text.SpannableString
 import android.view.View
-import app.res.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.g_2
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.Language

@@ -3,7 +3,7 @@ package com.belvivia.moss.login
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import baseui.BaseActivity2
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ActivityIntents

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import android.view.View
-import app.res.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.service
 import services.GenderService

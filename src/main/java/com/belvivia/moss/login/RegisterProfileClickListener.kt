@@ -2,7 +2,7 @@ package com.belvivia.moss.login
 
 import android.view.View
 import androidx.camera.core.streamsharing.l_2
-import app.res.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.TextContentUtils

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import android.app.Activity
-import app.res.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.bean.ActivityResult
 
 /**

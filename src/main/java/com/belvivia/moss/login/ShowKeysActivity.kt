@@ -2,7 +2,7 @@ package com.belvivia.moss.login
 
 import android.os.Bundle
 import baseui.BaseActivity
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.req.account.User

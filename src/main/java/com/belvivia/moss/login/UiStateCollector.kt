@@ -3,7 +3,7 @@ package com.belvivia.moss.login
 import android.os.Build
 import androidx.camera.core.streamsharing.l_2
 import androidx.compose.runtime.z5_2
-import app.res.main.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.fragment.login.LoginLoadingDialogFragment
 import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.manager.BurnManager

@@ -1,6 +1,6 @@
 package com.belvivia.moss.media_preview
 
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.hjq.toast.Toaster
 
 /** 图片保存结果回调 */

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.res.moss.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 import com.belvivia.moss.App;
 import com.belvivia.moss.sdk.MossSdk;

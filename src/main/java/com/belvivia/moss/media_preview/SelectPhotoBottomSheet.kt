@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseBindingDialogFragment
 import coil.Coil
 import coil.request.ImageRequest

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.res.FileUploadRes
 import com.luck.picture.lib.entity.LocalMedia
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.hjq.toast.Toaster
 
 /** 收集上传 [AvatarPreviewVM.uploadState]，成功写回 URL 并刷新预览。 */

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.util.dpToPx

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.ServiceAnno
 import mainpage.BadgeHost

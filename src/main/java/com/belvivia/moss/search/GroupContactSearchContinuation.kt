@@ -4,7 +4,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.search.model.TitleItem
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * 加载群联系人并添加到结果列表中

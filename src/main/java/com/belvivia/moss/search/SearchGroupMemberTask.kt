@@ -1,6 +1,6 @@
 package com.belvivia.moss.search
 
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto

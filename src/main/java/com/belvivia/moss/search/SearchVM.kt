@@ -1,7 +1,7 @@
 package com.belvivia.moss.search
 
 import androidx.lifecycle.viewModelScope
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
 import com.belvivia.moss.sdk.repo.search.ConversationSearch

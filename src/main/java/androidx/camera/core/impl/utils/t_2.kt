@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.call.adapter.CallActionAdapter
 import callbinding.RecyclerItemConversationCallActionBinding
 import co.torvavel.CallClientListener

@@ -39,7 +39,7 @@ import com.xiaojinzi.component.impl.RouterResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import navigation.ActivityStack
 import app.repo.ConversationQueryTask
 import app.repo.ConversationRepository

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import callback.SendCallback
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.contact.group.ActivityCallback
 import com.belvivia.moss.contact.group.NoticeClickAction
 import com.belvivia.moss.sdk.MossSdk

@@ -10,7 +10,7 @@ import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
 import com.hjq.toast.p_2
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 object ClipboardUtils {
 

@@ -38,7 +38,7 @@ import audio.preferredAudioDevice
 import base.BaseActivity2
 import app.daily.state.RequestResultLogger
 import databinding.ActivityGroupCallBinding
-import app.moss.call.R
+import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupMetadataRepo
 import viewmodel.viewModelForN
 

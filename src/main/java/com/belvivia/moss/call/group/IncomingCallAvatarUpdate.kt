@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.group
 
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.call.model.CallPip
 import com.belvivia.moss.call.model.GroupMemberCall

@@ -25,7 +25,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import app.moss.call.R
+import orzs.faawt.ckj_20260322175801.R
 import fragment.BaseConversationFragment
 
 /**

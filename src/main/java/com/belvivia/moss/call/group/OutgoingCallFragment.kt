@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import app.R
+import orzs.faawt.ckj_20260322175801.R
 
 import app.base.BaseConversationFragment
 import app.bindings.OutgoingCallBinding

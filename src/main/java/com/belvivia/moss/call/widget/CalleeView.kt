@@ -17,7 +17,7 @@ import com.belvivia.moss.base.util.show
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toJson
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Shows one group call member: avatar or camera video, name with a mute badge, and a loading

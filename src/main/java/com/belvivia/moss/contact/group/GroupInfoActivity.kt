@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import binding.ActivityCreateGroupBinding
 import com.drake.spannable.span.HighlightSpan

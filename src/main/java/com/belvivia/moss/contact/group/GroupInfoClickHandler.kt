@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.group
 
 import android.view.View
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.isForbiddenName
 import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.UiError

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.res.JoinGroupRes
 import kotlinx.coroutines.flow.FlowCollector
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class GroupJoinStateCollector<T>(
     val activity: GroupInfoActivity,

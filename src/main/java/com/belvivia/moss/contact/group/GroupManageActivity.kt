@@ -16,7 +16,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 import databinding.GroupManageBinding
 import kotlinx.coroutines.launch
-import moss.client.app.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelForN
 
 /**

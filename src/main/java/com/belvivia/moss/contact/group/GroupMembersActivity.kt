@@ -14,7 +14,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import databinding.GroupMembersBinding
 import kotlinx.coroutines.launch
 import app.contact2.MemberSelectionHelper
-import moss.client.app.R
+import orzs.faawt.ckj_20260322175801.R
 import repo.GroupMemberRepo
 import viewmodel.viewModelForN
 import java.util.UUID

@@ -4,7 +4,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import binding.ActivityGroupsBinding
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.RepoListenerRegistry

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import binding.ActivityNewFriendsBinding
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.hide
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

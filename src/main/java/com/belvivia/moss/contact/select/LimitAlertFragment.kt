@@ -10,7 +10,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import app.host.res.R
+import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseDialogFragment
 
 /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import baseui.BaseActivity2
 import binding.ActivitySelectContactBinding
 import com.drake.brv.utils.dividerSpace

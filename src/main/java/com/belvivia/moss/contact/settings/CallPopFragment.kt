@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.settings
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.hjq.toast.p_2

@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.settings
 import activities.BaseActivity2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.contact.settings.vm.EditContactVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno

@@ -10,7 +10,7 @@ import com.belvivia.moss.contact.settings.vm.ProfileSettingsVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelForN
 
 /**

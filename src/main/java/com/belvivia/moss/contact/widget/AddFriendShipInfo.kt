@@ -10,7 +10,7 @@ import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.contact.add.ApplyFriendActivity
 import com.belvivia.moss.my.settings.SettingsClickListener
 import com.hjq.toast.p_2
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class AddFriendShipInfo(
     context: Context, attrs: AttributeSet?

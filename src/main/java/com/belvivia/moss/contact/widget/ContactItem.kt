@@ -21,7 +21,7 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import app.ids.appendSpannable
 import app.ids.setSpanRange
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class ContactItem(
     context: Context,

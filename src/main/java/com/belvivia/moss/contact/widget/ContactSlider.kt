@@ -14,7 +14,7 @@ import com.belvivia.moss.base.util.dp
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.setVisible
 
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class ContactSlider(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
 

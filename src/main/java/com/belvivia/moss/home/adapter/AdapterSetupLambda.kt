@@ -6,7 +6,7 @@ import account.AccountItemLayoutLambdaA
 import account.AccountItemLayoutLambdaB
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.HeaderItem

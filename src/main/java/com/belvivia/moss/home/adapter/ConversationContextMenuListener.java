@@ -7,7 +7,7 @@ import android.view.View;
 import com.belvivia.moss.home.model.ConversationRoomItemVO;
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType;
 
-import app.moss.release.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 public final class ConversationContextMenuListener implements View.OnCreateContextMenuListener {
     public final com.drake.brv.d_2.a_2 holder;

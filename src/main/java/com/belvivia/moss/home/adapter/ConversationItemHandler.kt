@@ -3,7 +3,7 @@ package com.belvivia.moss.home.adapter
 import android.view.View
 import androidx.compose.runtime.z5_2
 import androidx.recyclerview.widget.RecyclerView
-import app.bundle.build.R
+import orzs.faawt.ckj_20260322175801.R
 import browser.BrowserUtils
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.AppConstants

@@ -18,7 +18,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.drake.spannable.span.ColorSpan
 import com.drake.spannable.span.HighlightSpan
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.AnimationImageLoader

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.adapter
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.home.conversation.ConversationActionHandler
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferSettings

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.adapter
 
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 class ConversationRoomBinderAlt(p0: Int) : Lambda<Int>(p0)

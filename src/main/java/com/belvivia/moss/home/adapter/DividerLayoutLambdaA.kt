@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.adapter
 
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.internal.Lambda
 
 class DividerLayoutLambdaA(arity : Int): Lambda<Int>(arity),

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import coil.load
 import com.drake.brv.BindingAdapter
 import com.drake.spannable.span.g_2
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.appendThumbType
 import com.belvivia.moss.base.util.hide

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import app.ui.binding.ChatPanelBinding
 
 /**

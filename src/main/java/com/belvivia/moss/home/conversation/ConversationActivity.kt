@@ -10,7 +10,7 @@ import com.belvivia.moss.home.util.MessageMenus
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import base.BaseActivity
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Opens a team conversation when type is JUMP_TEAM, otherwise a regular conversation; type

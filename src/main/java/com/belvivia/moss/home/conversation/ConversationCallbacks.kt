@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
 import fragment.BaseConversationFragment
 import java.io.File
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * ConversationFragment / TeamConversationFragment 向けのインセット処理とフラグメント結果処理。

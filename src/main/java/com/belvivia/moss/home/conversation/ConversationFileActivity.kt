@@ -10,7 +10,7 @@ import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.setOnClick
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import base.BaseActivity
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import java.io.File
 import java.net.URLConnection
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvivia.moss.sdk.util.NetworkUtils;
 
-import app.main.res.R;
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Kind 0 uses dismissAllowingStateLoss so closing still works after the state has been saved.

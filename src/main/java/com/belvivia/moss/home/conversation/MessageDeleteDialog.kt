@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import fragment.BaseBindingDialogFragment
 import app.ui.binding.MessageDeleteDialogBinding
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /** メッセージ削除の確認ダイアログ。閉じる時に確認結果を "message_delete_key" で親へ返す。 */
 class MessageDeleteDialog : BaseBindingDialogFragment<MessageDeleteDialogBinding>() {

@@ -24,7 +24,7 @@ import com.belvivia.moss.sdk.util.toHexString
 import com.belvivia.moss.sdk.util.toJson
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import fr.acinq.secp256k1.Hex
-import app.shell.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseDialogFragment
 import kotlinx.coroutines.launch
 

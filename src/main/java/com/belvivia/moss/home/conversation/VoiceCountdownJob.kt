@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation
 
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.sdk.model.getStr
 

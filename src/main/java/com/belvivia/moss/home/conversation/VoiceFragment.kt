@@ -7,7 +7,7 @@ import android.os.Environment
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
-import app.res.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseConversationFragment
 import com.belvivia.moss.base.util.getVideoDuration
 import com.belvivia.moss.base.util.setVisible

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.model
 import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.moss.client.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.moments.util.SpanClickHandler
 import com.belvivia.moss.moments.util.TextLinkFunction

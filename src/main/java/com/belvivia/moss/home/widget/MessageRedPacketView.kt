@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.dpToPx
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.home.model.RedPacketConversationMessage

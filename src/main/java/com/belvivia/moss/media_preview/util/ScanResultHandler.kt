@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview.util
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.media_preview.CopyUrlBottomSheetFragment
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router

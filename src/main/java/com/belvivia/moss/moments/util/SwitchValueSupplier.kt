@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.util
 
 import android.icu.util.TimeUnit
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import aws.smithy.kotlin.runtime.util.h0_2
 import com.belvivia.moss.base.util.ToastUtils
 import com.belvivia.moss.sdk.MossSdk

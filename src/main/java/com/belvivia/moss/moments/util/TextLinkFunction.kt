@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.util
 
 import androidx.appcompat.app.o_2
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.dpToPx
 import com.belvivia.moss.base.util.loadLottieAnimationWithFallback
 import app.moments.binding.OfficeAccountViewBinding

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.belvivia.moss.base.util.ViewExtensions
 import com.belvivia.moss.sdk.util.UrlUtils
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class WebSocketUrlWatcher(private val activity: ProfileInputEditActivity) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}

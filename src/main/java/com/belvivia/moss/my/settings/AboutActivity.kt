@@ -1,7 +1,7 @@
 package com.belvivia.moss.my.settings
 
 import androidx.lifecycle.lifecycleScope
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.my.settings.vm.AboutVM
 import com.belvivia.moss.sdk.MossSdk

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvivia.moss.sdk.model.req.account.User
 import databinding.FragmentAccountDeletionPromptBinding
 import dialog.BaseDialogFragment
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Confirmation dialog for removing an account; user and adapter must be set before it is shown, or

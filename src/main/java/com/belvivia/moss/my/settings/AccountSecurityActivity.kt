@@ -1,7 +1,7 @@
 package com.belvivia.moss.my.settings
 
 import android.os.Bundle
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.util.L

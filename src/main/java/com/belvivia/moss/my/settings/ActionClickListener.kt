@@ -10,7 +10,7 @@ import com.belvivia.moss.media_preview.util.saveBitmap
 import com.belvivia.moss.sdk.MossSdk
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * One listener class for several screens; action selects the branch and target must be the

@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.os.Bundle
 import android.view.View
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.Router
 import dialog.BaseBindingDialogFragment

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.my.settings.vm.FeedbackVM

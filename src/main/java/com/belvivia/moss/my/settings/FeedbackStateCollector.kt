@@ -4,7 +4,7 @@ import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.sdk.model.UiState
 import com.hjq.toast.p_2
 import kotlinx.coroutines.flow.FlowCollector
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class FeedbackStateCollector(private val activity: FeedbackActivity) :
     FlowCollector<UiState> {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.graphics.Insets
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import com.belvivia.moss.base.util.DisplayUnits
 import mybinding.FeedbackSuccessBinding

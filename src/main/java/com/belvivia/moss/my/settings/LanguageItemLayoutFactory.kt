@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings
 
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Every item uses the same layout regardless of model or position.

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.util.Language
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.typeOf
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Mode 0 configures the adapter; mode 1 is the click handler it registers for the language item.

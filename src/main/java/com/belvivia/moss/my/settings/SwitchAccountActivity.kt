@@ -13,7 +13,7 @@ import base.BaseActivity2
 import binding.ActivitySwitchAccountBinding
 import bindings.BindingRoot
 import bindings.BindingViews
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.fragment.login.LoginLoadingDialogFragment
 import com.belvivia.moss.base.manager.CacheManager
 import com.belvivia.moss.base.manager.UserManager

@@ -1,7 +1,7 @@
 package com.belvivia.moss.my.settings
 
 import android.os.Build
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.fragment.login.LoginLoadingDialogFragment
 import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.manager.BurnManager

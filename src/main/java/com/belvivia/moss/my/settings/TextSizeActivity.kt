@@ -10,7 +10,7 @@ import base.BaseActivity
 import binding.ActivityTextSizeBinding
 import bindings.BindingRoot
 import bindings.BindingViews
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.dpToPx
 import com.belvivia.moss.base.widget.BaseEditToolbar

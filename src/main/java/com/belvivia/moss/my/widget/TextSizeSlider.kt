@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import com.belvivia.moss.base.util.DisplayUnits
 import com.google.android.material.slider.Slider
-import app.resources.main.R
+import orzs.faawt.ckj_20260322175801.R
 
 class TextSizeSlider(context: Context, attrs: AttributeSet?) : Slider(context, attrs) {
     private val tickCount = 6

@@ -2,7 +2,7 @@ package com.belvivia.moss.sdk.model
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
-import app.client.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 object ApiError {
     /**

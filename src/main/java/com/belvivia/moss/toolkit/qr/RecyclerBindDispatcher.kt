@@ -11,7 +11,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.client.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.ui.binding2.EmptyViewBinding
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.Divider

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseBindingDialogFragment
 import com.drake.brv.utils.e_2
 import com.flyjingfish.openimagelib.utils.j_2

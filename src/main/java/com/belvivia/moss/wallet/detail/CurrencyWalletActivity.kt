@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.drake.brv.utils.divider
 import com.belvivia.moss.base.util.highlightText

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.model
 
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 // 钱包首页更多菜单
 enum class MoreItem (var icon: Int, var title:Int) {

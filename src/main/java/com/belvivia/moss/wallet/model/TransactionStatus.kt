@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.model
 
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Several codes share one label: 20 and 25 both show as pending, while 40, 50 and 99 all show as

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.model
 
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Label ids repeat across types, so desc cannot be mapped back to a unique type.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.payin
 
 import android.annotation.SuppressLint
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel2.BaseActivity2
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.StatusBarUtils

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.payout
 
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.payout
 
 import android.view.View
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.toolkit.qr.QRScanActivity

@@ -27,7 +27,7 @@ import data.GroupMemberRepo
 import app.binding2.FragmentOpenPacketBinding
 import dialog.BaseDialogFragment
 import kotlinx.coroutines.launch
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * 拆红包弹窗

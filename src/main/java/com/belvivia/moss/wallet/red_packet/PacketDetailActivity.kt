@@ -10,7 +10,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.binding2.ActivityPacketDetailBinding
 import app.wallet.ui.ErrorSpanFormatter
 import kotlinx.coroutines.launch
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodels.viewModelOf
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.binding2.PacketDirectionBinding
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.setOnClick

@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import app.binding2.HistoryActivityBinding
 import com.drake.brv.PageRefreshLayout

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.binding2.PacketYearFilterBinding
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.zyyoona7.picker.DatePickerView

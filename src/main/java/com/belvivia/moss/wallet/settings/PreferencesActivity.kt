@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings
 import android.os.Bundle
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
-import app.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import app.usercache.WalletConfigCache
 import com.drake.brv.utils.linear

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transaction
 
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.TransactionOrder
 import kotlinx.coroutines.flow.FlowCollector
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * TransactionDetailActivity的approvalState collect lambda

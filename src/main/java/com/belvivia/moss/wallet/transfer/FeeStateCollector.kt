@@ -9,7 +9,7 @@ import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.WalletUserInfoData
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
-import app.resources.build.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Applies the fee rule from the first user info entry to the transfer screen; an empty list leaves

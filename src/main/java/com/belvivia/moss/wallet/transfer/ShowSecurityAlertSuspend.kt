@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transfer
 
-import app.moss.wallet.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.onApiError
 import com.belvivia.moss.wallet.model.CheckTransferAmountReq

@@ -27,7 +27,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.service
 import compat.BaseActivity2
 import kotlinx.coroutines.launch
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupKeyRepo
 import app.usercache.WalletConfigCache
 import viewmodel.viewModel

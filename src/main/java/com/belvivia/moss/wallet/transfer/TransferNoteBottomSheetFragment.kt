@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.moss.wallet.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseBindingDialogFragment
 import app.binding2.TransferNoteSheetBinding
 import com.belvivia.moss.base.util.ViewExtensions

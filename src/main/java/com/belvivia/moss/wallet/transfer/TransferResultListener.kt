@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.t0_2
-import app.moss.wallet.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewExtensions
 import com.belvivia.moss.wallet.model.WalletAsset
 import com.belvivia.moss.wallet.settings.security.SecurityActivity

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.transfer
 
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.wallet.model.TransferSuccessInformation
-import app.resources.build.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Shows the "unclear status" dialog for a submitted transfer, and its result listener keeps the

@@ -6,7 +6,7 @@ import com.belvivia.moss.my.settings.SwitchDispatcher
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckAmountData
 import kotlinx.coroutines.flow.FlowCollector
-import app.resources.build.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class VerifyStateCollector(private val activity: TransferActivity) : FlowCollector<UiState<CheckAmountData>> {
     override suspend fun emit(value: UiState<CheckAmountData>) {

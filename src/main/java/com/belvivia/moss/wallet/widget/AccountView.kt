@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.binding2.AccountFormView
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.ViewUtils

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.main.res.R
+import orzs.faawt.ckj_20260322175801.R
 import binding.StatePageBinding
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.ViewUtils

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.getStr
 import app.repo.BaseRepo
 import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.launch
-import com.moss.app.R
+import orzs.faawt.ckj_20260322175801.R
 
 class GroupListViewModel: StateViewModel<List<Any>>() {
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select.vm
 
-import app.build.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.model.dto.GroupContactItemDto

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.select.vm
 
 import androidx.databinding.addEmptyHint
 import androidx.lifecycle.viewModelScope
-import app.moss.build.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import kotlinx.coroutines.Dispatchers

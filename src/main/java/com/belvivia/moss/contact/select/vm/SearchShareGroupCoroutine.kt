@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.select.vm
 
 import androidx.databinding.l_2
 import androidx.lifecycle.viewModelScope
-import app.build.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

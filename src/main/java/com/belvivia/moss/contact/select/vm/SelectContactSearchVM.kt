@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.select.vm
 
 import androidx.databinding.l_2
 import androidx.lifecycle.viewModelScope
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ContactItemDto

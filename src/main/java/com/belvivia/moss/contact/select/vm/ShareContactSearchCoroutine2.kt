@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.select.vm
 
 import androidx.lifecycle.viewModelScope
-import app.core.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ContactItemDto

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation.profile
 import activity.BaseActivity2
 import android.content.Intent
 import android.os.Bundle
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid

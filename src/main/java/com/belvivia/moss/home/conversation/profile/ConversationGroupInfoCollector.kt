@@ -4,7 +4,7 @@ import app.contact2.MemberSelectionHelper
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class ConversationGroupInfoCollector(
     private val activity: ConversationProfileActivity,

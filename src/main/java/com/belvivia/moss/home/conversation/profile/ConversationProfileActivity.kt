@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType

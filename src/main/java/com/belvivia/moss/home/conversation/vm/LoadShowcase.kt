@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.home.model.TextConversationMessage
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation.vm
 
 import android.net.Uri
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.home.model.ForwardMessage
 import com.belvivia.moss.sdk.model.UiState

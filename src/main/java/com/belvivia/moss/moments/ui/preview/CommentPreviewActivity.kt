@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.preview
 
 import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModel
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno

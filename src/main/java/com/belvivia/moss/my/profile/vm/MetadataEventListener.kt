@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.hjq.toast.p_2
 import kotlinx.coroutines.launch
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class MetadataEventListener(
     private val user: User?,

@@ -3,7 +3,7 @@ package com.belvivia.moss.my.profile.vm
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
 import com.hjq.toast.p_2
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class ProfileUpdateSuccessEmitter(
     private val viewModel: MyProfileViewModel,

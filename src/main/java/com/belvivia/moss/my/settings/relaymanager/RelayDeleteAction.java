@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import functions.Callback2;
 
-import com.belvivia.moss.R;
+import orzs.faawt.ckj_20260322175801.R;
 import com.belvivia.moss.base.manager.UserManager;
 import com.belvivia.moss.sdk.MossSdk;
 import com.belvivia.moss.sdk.model.req.account.User;

@@ -3,7 +3,7 @@ package com.belvivia.moss.my.settings.relaymanager
 import activity.BaseActivity2
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
-import app.generated.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.my.settings.relaymanager.vm.RelayDetailVM
 import com.belvivia.moss.sdk.getPrivateRelays

@@ -17,7 +17,7 @@ import coil.load
 
 import com.drake.brv.BindingAdapter
 import com.drake.brv.PageRefreshLayout
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.databinding.RecyclerItemResultNoBinding
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider

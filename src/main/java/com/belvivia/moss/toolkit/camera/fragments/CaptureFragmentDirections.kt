@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import java.io.Serializable
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 // ==================== Navigation Actions ====================
 public class CaptureFragmentDirections private constructor() {

@@ -2,7 +2,7 @@ package com.belvivia.moss.toolkit.camera.fragments
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Navigation action from the permissions screen to capture, carrying no arguments.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseFragment
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.hjq.toast.p_2

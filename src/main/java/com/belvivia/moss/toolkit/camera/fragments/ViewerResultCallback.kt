@@ -3,7 +3,7 @@ package com.belvivia.moss.toolkit.camera.fragments
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.belvivia.moss.toolkit.camera.utils.formatFileSize
 import com.hjq.toast.p_2

@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import app.trimmer.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Two-thumb range picker over a video's duration. Thumb 0 is the left handle and thumb 1 the right

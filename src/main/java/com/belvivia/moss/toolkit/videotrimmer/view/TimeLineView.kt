@@ -12,7 +12,7 @@ import com.belvivia.moss.toolkit.videotrimmer.utils.VideoTrimmerExecutors
 
 import java.util.concurrent.TimeUnit
 
-import app.trimmer.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * This is a simple view which draws the thumbnails

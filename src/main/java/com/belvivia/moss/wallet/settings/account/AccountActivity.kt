@@ -17,7 +17,7 @@ import com.belvivia.moss.wallet.model.WalletAccountType
 import com.belvivia.moss.wallet.settings.account.vm.AccountVM
 import databinding.FragmentAddAccountBinding
 import kotlinx.coroutines.launch
-import moss.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import textspan.setSpanAll
 import textspan.span
 import viewmodel.viewModelForN

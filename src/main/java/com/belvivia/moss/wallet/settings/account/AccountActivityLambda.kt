@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings.account
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.SystemBarUtils

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.settings.account
 
 import android.app.Activity
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
 import com.hjq.toast.p_2

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.account
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import app.usercache.WalletConfigCache
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils

@@ -11,7 +11,7 @@ import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.settings.account.vm.WalletAccountListType
 import databinding.FragmentAccountTabBinding
 import fragmentbase.BaseConversationFragment
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelLazy
 
 class AccountTabFragment :

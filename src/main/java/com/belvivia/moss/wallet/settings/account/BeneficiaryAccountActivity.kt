@@ -11,7 +11,7 @@ import com.belvivia.moss.wallet.settings.account.vm.BeneficiaryAccountVM
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityBeneficiaryAccountBinding
 import kotlinx.coroutines.launch
-import moss.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelForN
 
 /**

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.model.WalletAccountType
 import kotlinx.coroutines.flow.FlowCollector
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Collects the pubkey lookup state for AccountActivity and drives the checking indicator, the

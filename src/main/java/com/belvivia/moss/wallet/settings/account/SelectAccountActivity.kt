@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.settings.account.vm.AccountListVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivitySelectAccountBinding
 import kotlinx.coroutines.launch
-import moss.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelForN
 
 class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccountBinding>() {

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.settings.auth
 
 import androidx.recyclerview.widget.RecyclerView
-import app.moss.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.WalletServiceAgreementData

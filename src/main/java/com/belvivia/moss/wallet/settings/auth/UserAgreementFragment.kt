@@ -23,7 +23,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 
 import kotlinx.coroutines.launch
 
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgreementBinding>() {
     @AttrValueAutowiredAnno

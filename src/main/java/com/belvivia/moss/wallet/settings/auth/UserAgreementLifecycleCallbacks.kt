@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.belvivia.moss.base.util.ViewUtils
 
-import moss.app.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class UserAgreementLifecycleCallbacks(val activity: UserAgreementActivity) : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
     /**

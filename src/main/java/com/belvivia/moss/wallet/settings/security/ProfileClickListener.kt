@@ -11,7 +11,7 @@ import com.belvivia.moss.wallet.settings.security.limit.DailyLimitActivity
 import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.belvivia.moss.wallet.spi.ModifyPinCodeService
 import com.xiaojinzi.component.impl.service.service
-import moss.app.main.R
+import orzs.faawt.ckj_20260322175801.R
 import redpacket.PinRequester
 
 /**

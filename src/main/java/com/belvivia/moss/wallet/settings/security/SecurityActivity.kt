@@ -22,7 +22,7 @@ import com.belvivia.moss.wallet.vm.SecurityVM
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
 import activity.BaseActivity2
-import moss.app.main.R
+import orzs.faawt.ckj_20260322175801.R
 import viewbinding.ViewBinding
 import viewbinding.ViewBindings
 

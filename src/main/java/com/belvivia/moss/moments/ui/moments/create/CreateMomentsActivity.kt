@@ -9,7 +9,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.moss.client.R
+import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.DefaultDecoration
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear

@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.hjq.toast.p_2
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class InteractionsPostErrorHandler(
     private val requestType: Int,

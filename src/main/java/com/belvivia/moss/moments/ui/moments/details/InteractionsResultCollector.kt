@@ -6,7 +6,7 @@ import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.getStr
 import com.hjq.toast.p_2
 import kotlinx.coroutines.flow.FlowCollector
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 
 class InteractionsResultCollector<T>(
     private val requestType: Int): FlowCollector<T> {

@@ -6,7 +6,7 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import kotlinx.coroutines.flow.FlowCollector
-import com.belvivia.moss.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class UiStateCollector(
     private val activity: MomentsDetailsActivity

@@ -9,7 +9,7 @@ import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.FragmentDeletMomentsReplyBinding
 import dialog.BaseBindingDialogFragment
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * Dialog confirming deletion of one reply; the three ids below are filled from arguments by the

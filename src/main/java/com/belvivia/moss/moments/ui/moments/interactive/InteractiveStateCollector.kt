@@ -7,7 +7,7 @@ import com.belvivia.moss.moments.model.InteractiveMoreItem
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
-import app.moss.client.R
+import orzs.faawt.ckj_20260322175801.R
 
 internal class InteractiveStateCollector(
     val activity: MomentsInteractiveActivity,

@@ -6,7 +6,7 @@ import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.getStr
 import kotlinx.coroutines.flow.FlowCollector
-import app.generated.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class DeleteMomentsPostCollector<T>(private val activity: MomentsSquareActivity) :
     FlowCollector<T> {

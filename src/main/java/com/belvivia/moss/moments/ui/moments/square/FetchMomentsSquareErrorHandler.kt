@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.square
 
-import app.generated.resources.R
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.net.http.ApiHttpException

@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.moments.square
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.hjq.toast.p_2
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class InteractionFailureHandler(
     private val errorCode: Int,

@@ -6,7 +6,7 @@ import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.getStr
 import com.hjq.toast.p_2
 import kotlinx.coroutines.flow.FlowCollector
-import moss.app.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class InteractionsDataCollector(
     private val code: Int

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.base.cache.MomentsCache
 import com.belvivia.moss.base.cache.SuffixFileFilter

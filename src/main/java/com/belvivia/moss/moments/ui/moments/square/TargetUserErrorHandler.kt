@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.ui.moments.square
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.net.http.ApiHttpException
-import app.generated.resources.R
+import orzs.faawt.ckj_20260322175801.R
 
 class TargetUserErrorHandler(private val viewModel: MomentsSquareVM) {
     /**

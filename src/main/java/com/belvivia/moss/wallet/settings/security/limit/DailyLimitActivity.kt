@@ -4,7 +4,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.resources.generated.R
+import orzs.faawt.ckj_20260322175801.R
 import baseui.BaseActivity2
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ViewUtils

@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.wallet.res.R
+import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import app.binding2.PinCodeBinding
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment

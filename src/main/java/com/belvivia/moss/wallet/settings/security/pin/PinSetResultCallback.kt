@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.security.pin
 
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.UiError
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import redpacket.ResultCallback
 
 /**

@@ -13,7 +13,7 @@ import com.belvivia.moss.wallet.spi.SetPinCodeService
 import com.belvivia.moss.wallet.vm.PinCodeVM
 import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.delay
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import redpacket.AuthMethod
 import redpacket.PinRequester
 

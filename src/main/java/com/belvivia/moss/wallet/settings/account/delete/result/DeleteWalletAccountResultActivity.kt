@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.moss.res.R
+import orzs.faawt.ckj_20260322175801.R
 import binding.DeleteWalletAccountResultBinding
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.clickWithTrigger
