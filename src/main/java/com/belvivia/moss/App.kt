@@ -1,0 +1,26 @@
+package com.belvivia.moss
+
+import android.app.Application
+
+/** The application: sets up what the modules need at start. */
+class App : Application() {
+
+    companion object {
+        @JvmField
+        var startTime = 0L
+
+        @JvmField
+        val intentSet = HashSet<Int>()
+
+        @JvmField
+        val entries = ArrayList<Any>()
+    }
+
+    @JvmField
+    var debugMode = false
+
+    override fun onCreate() {
+        startTime = System.currentTimeMillis()
+        super.onCreate()
+    }
+}
