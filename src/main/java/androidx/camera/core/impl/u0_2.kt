@@ -72,7 +72,7 @@ import refreshutil.ScreenUnits
 
 import scanerror.ScanProcessingException
 
-import toaststyle.LayoutToastStyle
+import style.LayoutToastStyle
 
 import verify.VerificationLauncher
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import app.popup.TextPopupMenu
 import selection.SelectionMode
-import toast.LayoutToastStyle
+import style.LayoutToastStyle
 
 /**
  * 消息长按菜单（Popup）与静音切换 Toast 的展示。
