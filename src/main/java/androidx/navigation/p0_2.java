@@ -1,13 +1,13 @@
 package androidx.navigation;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Each instance runs one action, picked by case id a; b holds the object that action works on.
  */
-public final class p0_2 implements Callback2 {
+public final class p0_2 implements Function0 {
 
     public final int a;
 

@@ -1,7 +1,7 @@
 package app.contact2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.group.BaseActivity2
+import base.BaseActivity2
 import app.ui.layout.LayoutType
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.e_2

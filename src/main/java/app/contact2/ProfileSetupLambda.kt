@@ -1,13 +1,13 @@
 package app.contact2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.group.BaseActivity2
+import base.BaseActivity2
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.xiaojinzi.component.impl.Router
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 import kotlinx.serialization.b0_2
 import orzs.faawt.ckj_20260322175801.R
 

@@ -5,7 +5,7 @@ import aws.sdk.kotlin.runtime.auth.credentials.u_2;
 
 import defaults.Defaults;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Returns a fixed value chosen by kind; most cases are log messages, some return null or Unit, and
  * kind 4 throws.
  */
-public final class ConstantSupplier implements Callback2 {
+public final class ConstantSupplier implements Function0 {
 
     public final int kind;
 

@@ -2,13 +2,13 @@ package app.decor;
 
 import android.view.View;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
-    public final Callback2 Placeholder;
+    public final Function0 Placeholder;
 
-    public ToolbarClickListener(final int kind, final Callback2 Placeholder) {
+    public ToolbarClickListener(final int kind, final Function0 Placeholder) {
         this.kind = kind;
         this.Placeholder = Placeholder;
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import orzs.faawt.ckj_20260322175801.R
-import app.base.BaseActivity
+import base.BaseActivity
 import app.moments.binding.RecyclerItemMomentsContentBinding
 import app.office.binding.OfficeAccountBinding
 import app.replay.ReplayPayload

@@ -7,14 +7,14 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData;
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity;
 import com.belvivia.moss.moments.util.MomentsUtil;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * The type picks the action: 1 and 2 ask to confirm deleting the reply, and every other value sets
  * the reply target on the details activity.
  */
-public final class ClickAction implements Callback2 {
+public final class ClickAction implements Function0 {
   public final int type;
   public final d_2.a_2 holder;
   public final MomentsDetailsBinder owner;

@@ -1,8 +1,8 @@
 package app.moments
 
 import androidx.databinding.l_2
-import functions.SuspendFunction2
-import kotlin.jvm.internal.o0_2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.jvm.internal.Lambda as o0_2
 import orzs.faawt.ckj_20260322175801.R
 
 /**

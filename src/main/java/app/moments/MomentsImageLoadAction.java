@@ -2,13 +2,13 @@ package app.moments;
 
 import com.belvivia.moss.moments.model.MomentsImageData;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Sets the image's load-success flag, with the value picked by type.
  */
-public final class MomentsImageLoadAction implements Callback2 {
+public final class MomentsImageLoadAction implements Function0 {
   public final int type;
   public final MomentsImageData image;
 

@@ -7,14 +7,14 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData;
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity;
 import com.belvivia.moss.moments.util.MomentsUtil;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * The type picks the action: 0 and 1 ask to confirm deleting the reply, and every other value sets
  * the reply target on the square activity.
  */
-public final class MomentsSquareReplyAction implements Callback2 {
+public final class MomentsSquareReplyAction implements Function0 {
   public final int type;
   public final d_2.a_2 holder;
   public final MomentsCache owner;

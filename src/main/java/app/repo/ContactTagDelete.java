@@ -3,13 +3,13 @@ package app.repo;
 import com.belvivia.moss.sdk.model.schema.DBContactTag;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Deletes the contact tags of one pubkey.
  */
-public final class ContactTagDelete implements Callback2 {
+public final class ContactTagDelete implements Function0 {
    public final int kind;
    public final ContactTagRepo repo;
    public final String pubkey;

@@ -7,14 +7,14 @@ import com.belvivia.moss.sdk.repo.search.ConversationSearch;
 import com.belvivia.moss.sdk.repo.search.SearchExecutor;
 import com.tencent.wcdb.winq.ExpressionOperable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * The constructor chosen sets taskId: the (String, int) form deletes by parent id and the (int,
  * String) form looks up by chat id.
  */
-public final class ConversationLookupTask implements Callback2 {
+public final class ConversationLookupTask implements Function0 {
     public final int taskId;
     public final String referenceId;
     public final ConversationRepository repository;
@@ -34,7 +34,7 @@ public final class ConversationLookupTask implements Callback2 {
         this.messageType = i;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         String str = this.referenceId;
         int i = this.messageType;

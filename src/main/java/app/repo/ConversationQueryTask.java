@@ -11,7 +11,7 @@ import com.belvivia.moss.sdk.repo.DB;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
@@ -19,7 +19,7 @@ import orm.ColumnField;
  * One task class for several message-table operations; taskId picks the branch, and any value
  * outside 0 to 8 runs the default branch.
  */
-public final class ConversationQueryTask implements Callback2 {
+public final class ConversationQueryTask implements Function0 {
     public final int taskId;
     public final ConversationRepository repository;
 
@@ -28,7 +28,7 @@ public final class ConversationQueryTask implements Callback2 {
         this.repository = conversationRepository;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ConversationRepository conversationRepository = this.repository;

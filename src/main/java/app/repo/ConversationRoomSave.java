@@ -4,13 +4,13 @@ import com.belvivia.moss.sdk.model.schema.ConversationRoom;
 import com.belvivia.moss.sdk.model.schema.DBConversationRoom;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Updates a stored room when the given one is not older; kind 0 also inserts rooms that are not stored yet.
  */
-public final class ConversationRoomSave implements Callback2 {
+public final class ConversationRoomSave implements Function0 {
    public final int kind;
    public final ConversationRoomRepo repo;
    public final ConversationRoom room;

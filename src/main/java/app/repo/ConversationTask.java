@@ -8,14 +8,14 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 import com.belvivia.moss.sdk.repo.search.SearchTask;
 import com.tencent.wcdb.winq.ExpressionOperable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Deferred message-table job; kind picks one of six operations and chatId and content change
  * meaning per branch.
  */
-public final class ConversationTask implements Callback2 {
+public final class ConversationTask implements Function0 {
     public final
     int kind;
     public final

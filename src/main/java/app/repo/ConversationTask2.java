@@ -14,13 +14,13 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 import com.belvivia.moss.sdk.util.MoshiUtilsKt;
 import com.tencent.wcdb.core.Database;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 import unnamed.StringConcat;
 
 // Message operations on the "message" table; kind selects the operation.
-public final class ConversationTask2 implements Callback2 {
+public final class ConversationTask2 implements Function0 {
 
     /**
      * 0 deletes the chat, 1 reads a TEXT_TEAM message, 2 clears a chat's messages, 3 loads an item

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.schema.GroupApplyInfo;
 import com.belvivia.moss.sdk.repo.DB;
 import com.tencent.wcdb.winq.ExpressionOperable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.observers.ObserverRegistry;
 import orm.ColumnField;
@@ -13,7 +13,7 @@ import orm.ColumnField;
 /**
  * taskId 0 saves the record and any other value reads it by id.
  */
-public final class GroupApplyInfoTask implements Callback2 {
+public final class GroupApplyInfoTask implements Function0 {
     public final int taskId;
     public final GroupApplyInfo applyInfo;
     public final GroupApplyInfoRepo repository;
@@ -24,7 +24,7 @@ public final class GroupApplyInfoTask implements Callback2 {
         this.applyInfo = groupApplyInfo;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.taskId;
         GroupApplyInfo groupApplyInfo = this.applyInfo;

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.dto.DBGroupVersionDto;
 import com.belvivia.moss.sdk.model.schema.DBGroupKey;
 import com.belvivia.moss.sdk.nostr.model.Keys;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 import unnamed.SqlBuilders;
@@ -13,7 +13,7 @@ import unnamed.SqlBuilders;
 /**
  * Deferred group key work; {@code kind} selects which query or action runs.
  */
-public final class GroupKeyQuery implements Callback2 {
+public final class GroupKeyQuery implements Function0 {
    public final int kind;
    public final GroupKeyRepo repo;
 

@@ -8,13 +8,13 @@ import com.tencent.wcdb.winq.Order;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import orm.ColumnField;
 
 /**
  * Every branch reads keys for groupId ordered by genkeyVer descending, newest version first.
  */
-public final class GroupKeyQueryTask implements Callback2 {
+public final class GroupKeyQueryTask implements Function0 {
     public final int taskId;
     public final String groupId;
     public final GroupKeyRepo repository;
@@ -25,7 +25,7 @@ public final class GroupKeyQueryTask implements Callback2 {
         this.groupId = str;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.taskId;
         Order order = Order.Desc;

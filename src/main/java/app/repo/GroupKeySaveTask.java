@@ -6,13 +6,13 @@ import com.belvivia.moss.sdk.model.schema.GroupKey;
 import com.belvivia.moss.sdk.repo.DB;
 import com.belvivia.moss.sdk.util.L;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Inserts a group key unless one with the same private key is stored; kind 0 also notifies listeners.
  */
-public final class GroupKeySaveTask implements Callback2 {
+public final class GroupKeySaveTask implements Function0 {
    public final int kind;
    public final GroupKeyRepo repo;
    public final GroupKey groupKey;

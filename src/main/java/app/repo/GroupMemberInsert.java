@@ -4,14 +4,14 @@ import com.belvivia.moss.sdk.model.schema.DBGroupMember;
 import com.belvivia.moss.sdk.model.schema.GroupMember;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
 /**
  * Updates alias, member version and order of a group member row.
  */
-public final class GroupMemberInsert implements Callback2 {
+public final class GroupMemberInsert implements Function0 {
    public final String groupId;
    public final String pubkey;
    public final String alias;

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.repo.DB;
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo;
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 import unnamed.SqlBuilders;
@@ -16,7 +16,7 @@ import unnamed.SqlBuilders;
 /**
  * Deferred work on one member of one group; {@code kind} selects which query or action runs.
  */
-public final class GroupMemberLookup implements Callback2 {
+public final class GroupMemberLookup implements Function0 {
    public final int kind;
    public final String groupId;
    public final String pubkey;

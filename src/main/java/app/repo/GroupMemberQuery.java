@@ -6,14 +6,14 @@ import com.belvivia.moss.sdk.model.schema.GroupMember;
 import com.belvivia.moss.sdk.nostr.model.GroupMemberRole;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
 /**
  * Deferred member queries of one group; {@code kind} selects which one runs.
  */
-public final class GroupMemberQuery implements Callback2 {
+public final class GroupMemberQuery implements Function0 {
    public final int kind;
    public final GroupMemberRepo repo;
    public final String groupId;

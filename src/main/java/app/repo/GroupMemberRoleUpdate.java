@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.schema.GroupMember;
 import com.belvivia.moss.sdk.repo.DB;
 import com.tencent.wcdb.core.Handle;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.GroupListeners;
 import orm.ColumnField;
@@ -14,7 +14,7 @@ import orm.ColumnField;
 /**
  * Sets the role of a group member, inserting the member first when it is not stored yet.
  */
-public final class GroupMemberRoleUpdate implements Callback2 {
+public final class GroupMemberRoleUpdate implements Function0 {
    public final GroupMemberRepo repo;
    public final String groupId;
    public final String pubkey;

@@ -2,13 +2,13 @@ package app.repo;
 
 import com.belvivia.moss.sdk.model.schema.GroupMember;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Kind 0 updates an existing member; any other kind upserts it.
  */
-public final class GroupMemberWriteTask implements Callback2 {
+public final class GroupMemberWriteTask implements Function0 {
    public final int kind;
    public final GroupMemberRepo repo;
    public final GroupMember member;

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.schema.DBGroupMetadata;
 import com.belvivia.moss.sdk.model.schema.GroupMetadata;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
@@ -18,7 +18,7 @@ import orm.ColumnField;
  * Deferred group-metadata job; kind picks list, single lookup, mention reset or version
  * collection.
  */
-public final class GroupMetadataQuery implements Callback2 {
+public final class GroupMetadataQuery implements Function0 {
     public final
     int kind;
     public final

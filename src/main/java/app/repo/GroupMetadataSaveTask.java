@@ -5,14 +5,14 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata;
 import com.belvivia.moss.sdk.repo.DB;
 import com.tencent.wcdb.winq.ExpressionOperable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
 /**
  * Writes the three group settings for groupId, and only when a row for that group already exists.
  */
-public final class GroupMetadataSaveTask implements Callback2 {
+public final class GroupMetadataSaveTask implements Function0 {
     public final GroupMetadataRepo repository;
     public final String remark;
     public final String groupId;
@@ -27,7 +27,7 @@ public final class GroupMetadataSaveTask implements Callback2 {
         this.remark = remark;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         GroupMetadataRepo companion = GroupMetadataRepo.Companion;
         GroupMetadataRepo groupMetadataRepo = this.repository;

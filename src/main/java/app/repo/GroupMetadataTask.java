@@ -5,12 +5,12 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata;
 import com.belvivia.moss.sdk.repo.DB;
 import com.tencent.wcdb.core.Database;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
 // Group metadata operations on the "group_metadata" table; kind selects the operation.
-public final class GroupMetadataTask implements Callback2 {
+public final class GroupMetadataTask implements Function0 {
 
     /**
      * 0 sets metadataVer, 1 reads the row, 2 sets mentionTime, any other value sets noticeTime and

@@ -3,11 +3,11 @@ package app.repo;
 import com.belvivia.moss.sdk.model.dto.DBConversationItemDto;
 import com.belvivia.moss.sdk.util.Language;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 // Loads one page of up to 20 messages of a chat that were created before a given time.
 // kind 0 also keeps deleted messages; any other kind skips them.
-public final class MessageListQuery implements Callback2 {
+public final class MessageListQuery implements Function0 {
 
     /**
      * Selects the query: 0 returns deleted messages too, any other value adds "c.deleted_at IS

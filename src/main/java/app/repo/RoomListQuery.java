@@ -8,14 +8,14 @@ import com.belvivia.moss.sdk.nostr.model.MessageType;
 import com.belvivia.moss.sdk.nostr.model.TransferStatus;
 import com.belvivia.moss.sdk.util.Language;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.SqlBuilder;
 
 /**
  * Builds the chat-list query for the user with this pubkey; kind 0 also covers service rooms and
  * pending transfers, other kinds only contacts and joined groups.
  */
-public final class RoomListQuery implements Callback2 {
+public final class RoomListQuery implements Function0 {
     public final
     int kind;
     public final

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.repo.DB;
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo;
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import orm.ColumnField;
 
@@ -14,7 +14,7 @@ import orm.ColumnField;
  * Deferred database job for one chat room; kind picks the branch, and which constructor ran
  * decides kind, since both take the same four values in a different order.
  */
-public final class RoomStateTask implements Callback2 {
+public final class RoomStateTask implements Function0 {
     public final
     int kind;
     public final

@@ -4,14 +4,14 @@ import com.belvivia.moss.sdk.model.schema.DBServerMetadata;
 import com.belvivia.moss.sdk.model.schema.ServerMetadata;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import orm.ColumnField;
 
 /**
  * Reads one server_metadata row for a language; taskId 0 matches key against type, any other value
  * against id.
  */
-public final class ServerMetadataQueryTask implements Callback2 {
+public final class ServerMetadataQueryTask implements Function0 {
     public final int taskId;
     public final String key;
     public final String lang;
@@ -24,7 +24,7 @@ public final class ServerMetadataQueryTask implements Callback2 {
         this.lang = lang;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         String lang = this.lang;
         String key = this.key;

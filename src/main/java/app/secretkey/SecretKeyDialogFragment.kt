@@ -8,7 +8,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.dialog.BaseDialogFragment
+import dialog.BaseDialogFragment
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.util.Language
 import loginbinding.SecretKeyDialogBinding

@@ -5,9 +5,9 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ContinuationResumer implements SuspendFunction2 {
+public final class ContinuationResumer implements Function2 {
     public final CancellableContinuation resumer;
 
     public ContinuationResumer(CancellableContinuation resumer) {

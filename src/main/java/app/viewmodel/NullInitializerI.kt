@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.fragment.BaseConversationFragment
-import functions.Callback2
+import base.BaseConversationFragment
+import kotlin.jvm.functions.Function0 as Callback2
 
 internal class NullInitializerI : Callback2<BaseConversationFragment<*, *>?> {
     /**

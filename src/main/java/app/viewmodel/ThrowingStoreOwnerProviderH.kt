@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.a3_2
-import functions.Callback2
+import kotlin.jvm.functions.Function0 as Callback2
 
 internal class ThrowingStoreOwnerProviderH : Callback2<a3_2> {
     override fun invoke(): a3_2 {

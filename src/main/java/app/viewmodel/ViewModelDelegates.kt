@@ -1,15 +1,15 @@
 package app.viewmodel
 
 import androidx.lifecycle.w2_2
-import app.activity.BaseActivity2
+import base.BaseActivity2
 import app.activity.BaseActivityVmFactory
 import app.fragment.BaseBindingFragment
 import app.fragment.BaseBindingVmFactory
-import app.fragment.BaseConversationFragment
+import base.BaseConversationFragment
 import app.fragment.BaseConversationVmFactory
-import app.fragment.BaseDialogFragment
+import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
 import app.fragment.BaseDialogVmFactory
-import functions.Callback2
+import kotlin.jvm.functions.Function0 as Callback2
 import kotlin.reflect.KClass
 
 private typealias NullInitializer = Callback2<*>

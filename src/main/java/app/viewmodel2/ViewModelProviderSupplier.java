@@ -1,11 +1,12 @@
 package app.viewmodel2;
 
-import functions.Callback2;
+import base.BaseActivity2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value taken from the owner; the selector picks which one.
  */
-public final class ViewModelProviderSupplier implements Callback2 {
+public final class ViewModelProviderSupplier implements Function0 {
 
     public final int selector;
     public final BaseActivity2 owner;

@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity;
 
 import com.belvivia.moss.toolkit.web.WebFragment;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class WebBackPressAction implements Callback2 {
+public final class WebBackPressAction implements Function0 {
   public final int type;
   public final WebFragment fragment;
 

@@ -1,11 +1,11 @@
 package androidx.compose.runtime;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable-lambda adapter whose behaviour is picked by the kind value.
  */
-public final class a1_2 implements SuspendFunction2 {
+public final class a1_2 implements Function2 {
     public final int a;
     public final Object d;
     public final Object b;
@@ -24,7 +24,7 @@ public final class a1_2 implements SuspendFunction2 {
             case 0:
                 {
                     r5_2 provided = (r5_2) this.d;
-                    SuspendFunction2 content = (SuspendFunction2) this.b;
+                    Function2 content = (Function2) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // The low bit is set on the stored changed flags before forwarding.
@@ -34,7 +34,7 @@ public final class a1_2 implements SuspendFunction2 {
             case 1:
                 {
                     r5_2[] provided = (r5_2[]) this.d;
-                    SuspendFunction2 content = (SuspendFunction2) this.b;
+                    Function2 content = (Function2) this.b;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     b1_2.b(provided, content, composer, x5_2.a(c | 1));

@@ -2,12 +2,12 @@ package androidx.compose.runtime;
 
 import android.os.Looper;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default provider selected by kind; any kind other than zero fails on purpose.
  */
-public final class c_2 implements Callback2 {
+public final class c_2 implements Function0 {
     public final int a;
 
     public c_2(int kind) {

@@ -1,11 +1,11 @@
 package androidx.compose.runtime;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback chosen by kind; the last case resumes a frame awaiter on the recomposer.
  */
-public final class e0_2 implements Callback2 {
+public final class e0_2 implements Function0 {
     public final int a;
     public final Object b;
 

@@ -20,7 +20,7 @@ import com.belvivia.moss.sdk.repo.search.SearchContactRepo;
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 import com.belvivia.moss.sdk.util.MoshiUtilsKt;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import app.repo.GroupMemberRepo;
 /**
  * Deferred task whose four arguments and meaning depend on the kind value.
  */
-public final class f0_2 implements Callback2 {
+public final class f0_2 implements Function0 {
     public final int a;
     public final Object b;
     public final Object c;

@@ -11,7 +11,7 @@ import app.account.AccountEmptyItemTypeAlt
 import app.account.AccountItemType
 import app.account.AccountItemTypeAlt
 import app.account.AccountSelectCallback
-import app.base.BaseActivity2
+import base.BaseActivity2
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.ConversationRecyclerSetup
 import app.contact.ContactShareListConfig
@@ -118,7 +118,7 @@ import com.belvivia.moss.wallet.settings.auth.AuthFragment
 import com.belvivia.moss.wallet.transaction.TransactionFilterFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import com.xiaojinzi.component.impl.Router
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 import java.lang.reflect.Modifier
 import kotlin.jvm.functions.Function1
 

@@ -32,7 +32,7 @@ import data.GroupMemberRepo;
 
 import f6.SkewHeaderHelper;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ import unnamed.SqlBuilder;
 /**
  * Each instance runs one action, picked by case id a; b is the only string input for every case.
  */
-public final class n_2 implements Callback2 {
+public final class n_2 implements Function0 {
 
   public final int a;
 

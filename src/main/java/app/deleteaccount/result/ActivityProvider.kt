@@ -1,6 +1,6 @@
 package app.deleteaccount.result
 
-import app.base.BaseActivity2
+import base.BaseActivity2
 import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 import coil.disk.DiskCache;
 import coil.memory.MemoryCache;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -20,7 +20,7 @@ import okio.Path;
  * Builds one of three app-wide objects, chosen by kind; each call of invoke creates a new
  * instance, so the caller must hold on to the result.
  */
-public final class AppSingletonFactory implements Callback2 {
+public final class AppSingletonFactory implements Function0 {
     // 0: HTTP client, 1: image disk cache, otherwise: image memory cache
     public final int kind;
     public final App app;

@@ -41,9 +41,9 @@ import com.xiaojinzi.component.impl.service.service
 import databinding.ActivityState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navtab.BadgeHost
+import badge.BadgeHost
 import orzs.faawt.ckj_20260322175801.R
-import app.flowcontrol.BaseActivity
+import base.BaseActivity
 
 @RouterAnno(path = "/")
 class MainActivity : BaseActivity<ActivityState>() {

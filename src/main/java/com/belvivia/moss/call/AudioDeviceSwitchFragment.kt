@@ -7,7 +7,7 @@ import bindings.FragmentAudioDeviceSwitchBinding
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import dialogbase.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import com.belvivia.moss.base.model.SelectWrapper
 import com.belvivia.moss.call.model.AudioDevice
 import com.belvivia.moss.sdk.util.L

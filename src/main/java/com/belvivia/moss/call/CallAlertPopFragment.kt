@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.bindings.CallAlertPopFragmentBinding
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import fragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 
 class CallAlertPopFragment :
     BaseBindingDialogFragment<CallAlertPopFragmentBinding>() {
@@ -13,7 +13,7 @@ class CallAlertPopFragment :
     @AttrValueAutowiredAnno
     var tips: Int = -1
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return CallAlertPopFragmentBinding.inflate(layoutInflater)
     }
 

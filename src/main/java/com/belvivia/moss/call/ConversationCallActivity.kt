@@ -166,7 +166,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         )
     }
 
-    override fun loadData2() {
+    override fun loadData() {
         L.i("CallApp ConversationCallActivity loadData()")
         val filter = IntentFilter(hangUpAction)
         // RECEIVER_NOT_EXPORTED keeps the hang-up broadcast limited to this app; the PiP action's

@@ -18,7 +18,7 @@ class PermissionActivity : BaseActivity<SingleRootBinding>() {
     @AttrValueAutowiredAnno
     var notGrantedPermissions: Array<String> = arrayOf()
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return SingleRootBinding.inflate(layoutInflater)
     }
 

@@ -2,14 +2,14 @@ package com.belvivia.moss.contact;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Back action for a contact list fragment; all modes behave identically.
  */
-public final class ContactBackPressAction implements Callback2 {
+public final class ContactBackPressAction implements Function0 {
     public final int mode;
     public final ContactListFragment fragment;
 
@@ -18,7 +18,7 @@ public final class ContactBackPressAction implements Callback2 {
         this.fragment = contactListFragment;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0: {

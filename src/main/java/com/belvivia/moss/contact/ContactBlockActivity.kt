@@ -2,7 +2,7 @@ package com.belvivia.moss.contact
 
 import android.os.Bundle
 import androidx.core.graphics.Insets
-import activities.BaseActivity
+import base.BaseActivity
 import binding.ActivityContactBlockBinding
 import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.anno.RouterAnno
@@ -34,7 +34,7 @@ class ContactBlockActivity :
    * The bottom inset is dropped, so the list runs to the bottom edge while the left, top and right
    * insets are kept.
    */
-  override fun onApplyWindowInsets(insets: Insets): Insets {
+  override fun applyWindowInsets(insets: Insets): Insets {
     return Insets.of(insets.left, insets.top, insets.right, 0)
   }
 }

@@ -16,7 +16,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.res.OfficeAccountShareInfo
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import fragments.BaseBindingFragment
+import app.fragment.BaseBindingFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -85,7 +85,7 @@ class ContactListFragment :
     }
   }
 
-  override fun initView() {
+  override fun setupViews() {
     binding.contactToolbar.apply {
       // Any type other than the four TYPE_* values leaves the toolbar as it is.
       when (type) {

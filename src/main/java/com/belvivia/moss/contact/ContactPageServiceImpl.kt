@@ -5,8 +5,8 @@ import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.ServiceAnno
-import maintab.BadgeHost
-import maintab.MainBadgeListener
+import badge.BadgeHost
+import badge.MainBadgeListener
 import orzs.faawt.ckj_20260322175801.R
 
 /**

@@ -8,14 +8,14 @@ import binding.ProfileViewBinding;
 
 import com.belvivia.moss.base.util.DisplayUnits;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Mode 0 configures the profile list; other modes back out of the activity.
  */
-public final class ProfileBackPressAction implements Callback2 {
+public final class ProfileBackPressAction implements Function0 {
     public final int mode;
 
     public final ProfileActivity activity;
@@ -25,7 +25,7 @@ public final class ProfileBackPressAction implements Callback2 {
         this.activity = profileActivity;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;

@@ -2,14 +2,14 @@ package com.belvivia.moss.home;
 
 import com.belvivia.moss.sdk.model.req.account.User;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Each type refreshes group messages for the same user, so the type value has no effect on
  * behaviour.
  */
-public final class GroupMessageRefreshAction implements Callback2 {
+public final class GroupMessageRefreshAction implements Function0 {
     public final int type;
     public final HomeApp homeApp;
     public final User user;

@@ -1,6 +1,6 @@
 package com.belvivia.moss.login
 
-import baseui.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Activity 提供器

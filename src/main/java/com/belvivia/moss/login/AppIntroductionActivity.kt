@@ -113,7 +113,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
             startActivity(Intent(this, LoginActivity::class.java))
         }
         binding.appIntroRegister.setOnClickListener {
-            Router.with(this).hostAndPath("login/register").forward()
+            Router.with(this).hostAndPath("login/signup").forward()
         }
 
         // Attached before the adapter is set, so swipes settle on whole pages.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import com.belvivia.moss.login.vm.LoginVM
-import dialogs.BaseDialogFragment
+import dialog.BaseDialogFragment
 import kotlin.jvm.internal.Ref
 
 /**

@@ -2,7 +2,7 @@ package com.belvivia.moss.login
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import dialogs.BaseDialogFragment
+import dialog.BaseDialogFragment
 import kotlin.jvm.internal.Ref
 
 suspend fun LoginActivity.loadDataLifecycle(alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>) {

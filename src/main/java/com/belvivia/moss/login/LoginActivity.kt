@@ -46,7 +46,7 @@ class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
 
     override fun applyWindowInsets(insets: Insets): Insets = insets
 
-    override fun initView() {
+    override fun setupViews() {
         binding.llTopHeader.setOnClickListener {
             startActivity(Intent(this, AppIntroductionActivity::class.java))
         }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import android.view.View
-import app.viewmodel2.BaseActivity
+import base.BaseActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.login.vm.LoginVM

@@ -3,7 +3,7 @@ package com.belvivia.moss.login
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import dialogs.BaseDialogFragment
+import dialog.BaseDialogFragment
 import loginbinding.DialogNotificationSettingBinding
 
 class NotificationSettingDialogFragment : BaseDialogFragment<DialogNotificationSettingBinding>() {

@@ -2,7 +2,7 @@ package com.belvivia.moss.login
 
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity2
+import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.manager.UserManager
@@ -36,7 +36,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
     var gender: String = ""
     var shouldSubmit = true
 
-    override fun createViewBinding() = ActivityRegisterBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityRegisterBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         binding.llTopHeader.setOnClickListener(RegisterClickListener(this, 0))
@@ -73,7 +73,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
         return this.viewModelForN(RegisterVM::class) { RegisterVM(this) }.value
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets = insets
+    override fun applyWindowInsets(insets: Insets): Insets = insets
 
     companion object {
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.login
 
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 
 class RegisterActivityProvider(val activity: RegisterActivity) : () -> BaseActivity2<*, *> {
     override fun invoke(): BaseActivity2<*, *> {

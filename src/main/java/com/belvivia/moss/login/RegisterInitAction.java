@@ -2,7 +2,7 @@ package com.belvivia.moss.login;
 
 import com.belvivia.moss.base.util.ViewExtensions;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import loginbinding.ActivityRegisterBinding;
  * Runs once registration setup completes: it hides the loading indicator and clears the input
  * field.
  */
-public final class RegisterInitAction implements Callback2 {
+public final class RegisterInitAction implements Function0 {
     public final RegisterActivity activity;
 
     public RegisterInitAction(RegisterActivity activity) {

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import android.os.Bundle
-import baseui.BaseActivity
+import base.BaseActivity
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.manager.UserManager
@@ -13,7 +13,7 @@ import loginbinding.ShowKeysBinding
  */
 class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
 
-    override fun createViewBinding(): ShowKeysBinding =
+    override fun createBinding(): ShowKeysBinding =
         ShowKeysBinding.inflate(layoutInflater)
 
     public override fun onCreate(savedInstanceState: Bundle?) {

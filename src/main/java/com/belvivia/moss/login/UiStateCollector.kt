@@ -18,7 +18,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router
-import dialogs.BaseDialogFragment
+import dialog.BaseDialogFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 

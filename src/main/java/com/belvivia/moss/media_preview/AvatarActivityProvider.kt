@@ -1,6 +1,6 @@
 package com.belvivia.moss.media_preview
 
-import baseactivity.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Wraps the activity as a function, so callers get it lazily through invoke().

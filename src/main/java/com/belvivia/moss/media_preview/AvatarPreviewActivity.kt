@@ -9,7 +9,7 @@ import androidx.core.graphics.Insets
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity
+import base.BaseActivity2 as BaseActivity
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.StatusBarUtils
 import com.belvivia.moss.media_preview.vm.AvatarPreviewVM
@@ -48,9 +48,9 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
         }
     }
 
-    override fun inflateBinding() = ActivityAvatarImagePreviewBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityAvatarImagePreviewBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun setupViews() {
         StatusBarUtils.setStatusBarDarkIcons(this, true)
 
         imageUrl = intent.getStringExtra("url")
@@ -194,7 +194,7 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
         finish()
     }
 
-    override fun applyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         val layoutParams = binding.previewToolbar.layoutParams
         (layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
         return Insets.NONE

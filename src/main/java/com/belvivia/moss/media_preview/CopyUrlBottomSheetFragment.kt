@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import bottomsheet.BaseBottomSheetFragment
+import dialog.BaseBindingDialogFragment as BaseBottomSheetFragment
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.model.getStr
@@ -15,7 +15,7 @@ import orzs.faawt.ckj_20260322175801.R
  */
 class CopyUrlBottomSheetFragment : BaseBottomSheetFragment<DialogAlertBinding>() {
 
-    override fun getCreateBinding() = DialogAlertBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogAlertBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

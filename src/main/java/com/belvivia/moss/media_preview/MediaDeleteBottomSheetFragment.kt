@@ -2,7 +2,7 @@ package com.belvivia.moss.media_preview
 
 import android.os.Bundle
 import android.view.View
-import basefragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import com.belvivia.moss.base.util.setOnClick
 import databinding.MediaDeleteSheetBinding
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.flyjingfish.openimagelib.u1_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  *
  * 在预览界面中触发 onBackPressed 或 finish
  */
-public final class PreviewBackAction implements Callback2 {
+public final class PreviewBackAction implements Function0 {
     public final int kind;
     public final AppCompatActivity host;
 

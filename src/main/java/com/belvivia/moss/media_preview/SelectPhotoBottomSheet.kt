@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import orzs.faawt.ckj_20260322175801.R
-import base.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import coil.Coil
 import coil.request.ImageRequest
 import com.belvivia.moss.base.util.hide

@@ -13,7 +13,7 @@ import com.belvivia.moss.base.util.onClick
 import com.belvivia.moss.base.widget.CopyView
 import com.belvivia.moss.sdk.model.UiState
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import fragment.BaseBindingFragment
+import app.fragment.BaseBindingFragment
 import kotlinx.coroutines.launch
 import mybinding.MyFragmentBinding
 import app.repo.UserMetadataRepo
@@ -28,7 +28,7 @@ class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
         return viewModelForE<MyVM>()
     }
 
-    override fun inflateBinding(): MyFragmentBinding {
+    override fun createBinding(): MyFragmentBinding {
         val binding = MyFragmentBinding.inflate(layoutInflater)
         insets = arguments?.getIntArray("insets")
         // Index 1 is the top inset, following the left, top, right, bottom order built in

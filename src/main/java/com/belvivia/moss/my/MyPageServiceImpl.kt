@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.ServiceAnno
-import mainpage.BadgeHost
-import mainpage.MainBadgeListener
+import badge.BadgeHost
+import badge.MainBadgeListener
 import java.util.HashMap
 
 /**

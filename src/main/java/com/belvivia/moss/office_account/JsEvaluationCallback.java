@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.belvivia.moss.sdk.util.L;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.text.StringsKt;
 
@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
  */
 public final /* synthetic */ class JsEvaluationCallback implements ValueCallback {
     public final /* synthetic */ String js;
-    public final /* synthetic */ SuspendFunction2 callback;
+    public final /* synthetic */ Function2 callback;
 
-    public /* synthetic */ JsEvaluationCallback(String str, SuspendFunction2 suspendFunction2) {
+    public /* synthetic */ JsEvaluationCallback(String str, Function2 suspendFunction2) {
         this.js = str;
         this.callback = suspendFunction2;
     }
@@ -23,7 +23,7 @@ public final /* synthetic */ class JsEvaluationCallback implements ValueCallback
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object obj) {
         String it = (String) obj;
-        SuspendFunction2 suspendFunction2 = this.callback;
+        Function2 suspendFunction2 = this.callback;
         // A null result counts as success only when the script contains no "return"; a script that
         // returns something yet yields null is reported as a failure.
         if (it == null && !StringsKt.contains(this.js, "return", false)) {

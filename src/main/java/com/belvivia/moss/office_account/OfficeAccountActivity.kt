@@ -61,7 +61,7 @@ import orzs.faawt.ckj_20260322175801.R
 
 import la.ActivityOfficeAccountBinding
 
-import n8.BaseActivity
+import base.BaseActivity
 
 @RouterAnno(path = "/")
 class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
@@ -270,7 +270,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         requireBinding().officeAccountToolbar.updateToolbar(visible, title, hasBack, buttonHandler, buttonList)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityOfficeAccountBinding.inflate(layoutInflater)
     }
 
@@ -397,7 +397,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
     }
 
     // Pads the error view for the system bars and leaves only the side insets to the base
-    override fun applySystemBarInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         requireBinding().officeAccountError.setPadding(insets.left, insets.top, insets.right, 0)
         return Insets.of(insets.left, 0, insets.right, 0)
     }

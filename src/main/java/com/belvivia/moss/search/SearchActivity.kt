@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.base.BaseActivity2
+import base.BaseActivity2
 import app.binding.SearchBinding
 import app.registry.ActiveSearchRegistry
 import app.search.result.SearchResultAdapter
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity2<SearchViewModel, SearchBinding>() {
     var page:Long = 1
     var adapter: SearchResultAdapter? = null
     var selectAction: String? = null
-    override fun inflateBinding(): SearchBinding {
+    override fun createBinding(): SearchBinding {
         return SearchBinding.inflate(layoutInflater)
     }
 

@@ -112,7 +112,7 @@ class WalletDashboardActivity : BaseActivity2<WalletDashboardVM, WalletDashboard
         return viewModelForN(this, WalletDashboardVM::class) { ownerProducer() }.value
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The bottom inset becomes recycler padding, and zero is returned for bottom so that space
         // is not applied again.
         binding.walletRecycler.setPadding(0, 0, 0, insets.bottom)

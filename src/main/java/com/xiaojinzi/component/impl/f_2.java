@@ -2,13 +2,13 @@ package com.xiaojinzi.component.impl;
 
 import com.xiaojinzi.component.error.ignore.NavigationCancelException;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Callback2 whose selector picks the target: 0 runs the cancel-exception path, every other value
+ * Function0 whose selector picks the target: 0 runs the cancel-exception path, every other value
  * runs the NavigatorImpl path.
  */
-public final class f_2 implements Callback2 {
+public final class f_2 implements Function0 {
     public final int a;
     public final Object b;
     public final Object c;

@@ -2,13 +2,13 @@ package com.xiaojinzi.component.impl;
 
 import com.xiaojinzi.component.support.Action;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one Action and maps selectors 0 to 5 onto distinct RouterRequestBuilderImpl helpers; any
  * other value, including negatives, goes to d.
  */
-public final class g_2 implements Callback2 {
+public final class g_2 implements Function0 {
     public final int a;
     public final Action b;
 

@@ -1,12 +1,12 @@
 package aws.smithy.kotlin.runtime.io;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The third constructor argument picks which check invoke() makes, and the second is the bound it
  * compares against.
  */
-public final class y_2 implements Callback2 {
+public final class y_2 implements Function0 {
     public final int a;
     public final e0_2 b;
     public final int c;

@@ -1,11 +1,11 @@
 package aws.smithy.kotlin.runtime.util;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The mode value passed in is stored, but both branches of invoke() behave the same.
  */
-public final class f_2 implements Callback2 {
+public final class f_2 implements Function0 {
     public final int a;
     public final g_2 b;
 

@@ -5,12 +5,12 @@ import kotlin.Lazy;
 import kotlinx.coroutines.l1_2;
 import kotlinx.coroutines.s0_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives a coroutine scope on the IO dispatcher; each call builds a new scope.
  */
-public final class IoScopeProvider implements Callback2 {
+public final class IoScopeProvider implements Function0 {
     @Override
     public final Object invoke() {
         Lazy scopeLazy = FirebaseManager.scope;

@@ -12,18 +12,18 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import app.repo.GroupMemberRepo;
 
-public final class AdminFilterTask implements Callback2 {
+public final class AdminFilterTask implements Function0 {
     public final LinkedHashMap $rumorIds;
-    public final Callback2 $callback;
+    public final Function0 $callback;
     public final boolean $needRefresh;
     public final User $user;
     public final LinkedHashSet ids;
 
-    public AdminFilterTask(LinkedHashMap linkedHashMap, Callback2 callback2, boolean needRefresh, User user, LinkedHashSet linkedHashSet) {
+    public AdminFilterTask(LinkedHashMap linkedHashMap, Function0 callback2, boolean needRefresh, User user, LinkedHashSet linkedHashSet) {
         this.$rumorIds = linkedHashMap;
         this.$callback = callback2;
         this.$needRefresh = needRefresh;

@@ -2,7 +2,7 @@ package com.belvivia.moss.base.manager;
 
 import java.util.function.BiConsumer;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes both values to the handler; kinds 0 and 1 expect a BurnMessageFilter and other kinds a
@@ -10,9 +10,9 @@ import functions.SuspendFunction2;
  */
 public final class BiConsumerAdapter implements BiConsumer {
     public final int kind;
-    public final SuspendFunction2 handler;
+    public final Function2 handler;
 
-    public BiConsumerAdapter(int i, SuspendFunction2 suspendFunction2) {
+    public BiConsumerAdapter(int i, Function2 suspendFunction2) {
         this.kind = i;
         this.handler = suspendFunction2;
     }

@@ -43,14 +43,14 @@ import app.binding2.AuthFragmentBinding;
 import app.binding2.UserAgreementBinding;
 import app.wallet.ui.AuthListHolder;
 import kotlin.Unit;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import storage.PreferenceStore;
 
 /**
- * One Callback2 type serving many call sites: caseIndex picks the action and target is cast to the
+ * One Function0 type serving many call sites: caseIndex picks the action and target is cast to the
  * type that case expects, so a mismatched pair throws ClassCastException on invoke.
  */
-public final class DispatchTask implements Callback2 {
+public final class DispatchTask implements Function0 {
     public final int caseIndex;
     public final Object target;
 

@@ -4,17 +4,17 @@ import com.belvivia.moss.sdk.util.L;
 
 import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the continuation first and logs only after it returns, so if it throws, nothing is logged.
  */
-public final class GroupFetchLogger implements Callback2 {
+public final class GroupFetchLogger implements Function0 {
     public final int kind;
     public final String $groupId;
-    public final Callback2 $then;
+    public final Function0 $then;
 
-    public GroupFetchLogger(Callback2 callback2, String str, int i) {
+    public GroupFetchLogger(Function0 callback2, String str, int i) {
         this.kind = i;
         this.$then = callback2;
         this.$groupId = str;

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.k_2;
 import kotlinx.coroutines.r0_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts the latest member fetch in the caller's scope; failures go through a kind 2
  * LoginFlowAction that captures the user, the failure callback and the member list.
  */
-public final class GroupMemberLoader implements Callback2 {
+public final class GroupMemberLoader implements Function0 {
     public final r0_2 $scope;
     public final User $user;
     public final Function1 $failure;

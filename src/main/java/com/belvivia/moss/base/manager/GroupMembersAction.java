@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.r0_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands the member list it receives to GroupManager.upgradeUnupgradedGroups together with the
@@ -17,11 +17,11 @@ import functions.Callback2;
  */
 public final class GroupMembersAction implements Function1 {
     public final int kind;
-    public final Callback2 action;
+    public final Function0 action;
     public final r0_2 scope;
     public final User user;
 
-    public GroupMembersAction(r0_2 scope, User user, Function1 function1, Callback2 callback2, int i) {
+    public GroupMembersAction(r0_2 scope, User user, Function1 function1, Function0 callback2, int i) {
         this.kind = i;
         this.scope = scope;
         this.user = user;
@@ -33,7 +33,7 @@ public final class GroupMembersAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Callback2 action;
+        Function0 action;
         // Both branches do the same thing, so kind does not change what happens.
         switch (this.kind) {
             case 0:

@@ -6,12 +6,12 @@ import com.belvivia.moss.sdk.model.res.GroupSyncDataRes;
 
 import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Saves the group metadata, taking the group id and version number from the sync result.
  */
-public final class GroupMetadataUpdater implements Callback2 {
+public final class GroupMetadataUpdater implements Function0 {
     public final String $description;
     public final GroupMetaDataContentRes $metadata;
     public final String $name;

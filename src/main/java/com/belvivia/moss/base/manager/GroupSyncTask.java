@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 1 does not do the upgrade itself: it queues a kind 0 copy on the database dispatcher, so
  * the coroutine starts from that queue.
  */
-public final class GroupSyncTask implements Callback2 {
+public final class GroupSyncTask implements Function0 {
     // 0: launch the upgrade on an IO scope, otherwise: post kind 0 to the db dispatcher
     public final int kind;
     public final ArrayList $groupIds;

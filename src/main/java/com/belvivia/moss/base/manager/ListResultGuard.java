@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
@@ -12,11 +12,11 @@ import kotlin.collections.EmptyList;
  * Kinds 0 and 1 just run the delegate and return Unit; any other kind returns the delegate's list
  * result.
  */
-public final class ListResultGuard implements Callback2 {
-    public final Callback2 delegate;
+public final class ListResultGuard implements Function0 {
+    public final Function0 delegate;
     public final int kind;
 
-    public ListResultGuard(int kind, Callback2 delegate) {
+    public ListResultGuard(int kind, Function0 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -32,7 +32,7 @@ public final class ListResultGuard implements Callback2 {
                 return Unit.INSTANCE;
             default:
                 Object obj;
-                Callback2 it = this.delegate;
+                Function0 it = this.delegate;
                 try {
                     // the delegate may throw this checked exception without declaring it
                     if (false) {

@@ -25,7 +25,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.z0_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import orm.ColumnField;
 
@@ -40,7 +40,7 @@ import skew.ClockSkewTracker;
  * A four-way task chosen by kind; the fields hold different types in each kind, so the constructor
  * that sets kind has to match the casts in invoke.
  */
-public final class MultiTaskAction implements Callback2 {
+public final class MultiTaskAction implements Function0 {
     // 0: commit update time, 1: conversation message search, 2: clock skew message, 3: member version update
     public final int kind;
     public final Comparable $key;

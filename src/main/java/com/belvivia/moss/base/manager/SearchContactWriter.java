@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.reflect.KType;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import orm.ColumnField;
 
 import app.repo.GroupMessageExtensionRepo;
 
-public final class SearchContactWriter implements Callback2 {
+public final class SearchContactWriter implements Function0 {
     // 0: load message extensions, 1: write search contacts, otherwise: classifier of the first type
     public final int kind;
     public final ArrayList $contacts;

@@ -2,14 +2,14 @@ package com.belvivia.moss.base.manager;
 
 import com.belvivia.moss.contact.group.vm.JoinResultCallback;
 import com.belvivia.moss.sdk.repo.DbDispatch;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Two-step task: kind 0 hands the work to DbDispatch, which later runs kind 1 to deliver input to
  * the view model.
  */
-public final class ViewModelInputTask implements Callback2 {
+public final class ViewModelInputTask implements Function0 {
     public final int kind;
     public final JoinResultCallback viewModel;
     public final String input;

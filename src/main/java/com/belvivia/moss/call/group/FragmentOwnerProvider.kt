@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.group
 
-import fragments.BaseConversationFragment
+import base.BaseConversationFragment
 
 /**
  * Lets code expecting a fragment supplier receive this fragment.

@@ -371,7 +371,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
      * The top inset moves the PiP button down below the status bar, and the outgoing fragment
      * receives the insets too. Top and bottom are returned as zero while left and right are kept.
      */
-    override fun handleWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         outgoingFragment?.applyInsets(insets)
         binding.groupCallPipEnter.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = insets.top

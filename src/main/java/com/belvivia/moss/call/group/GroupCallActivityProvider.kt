@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.group
 
-import activity.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Always returns the wrapped activity as its base type.

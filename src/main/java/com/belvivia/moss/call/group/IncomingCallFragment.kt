@@ -26,7 +26,7 @@ import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 
 /**
  * Incoming group call screen. It shows the ringing UI, joins the room when the call is accepted,
@@ -67,7 +67,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
         return viewModelForI()
     }
 
-    override fun initView() {
+    override fun setupViews() {
         binding.incomingCallAvatarRecycler.let {
             val holder = ConversationListHolder(it)
             lifecycleScope.launch { holder.loadData() }

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 
 import orzs.faawt.ckj_20260322175801.R
 
-import app.base.BaseConversationFragment
+import base.BaseConversationFragment
 import app.bindings.OutgoingCallBinding
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.CalleeAdapterHolder
@@ -111,7 +111,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     var pipListener: CallPipListener? = null
     var loadJob: Job? = null
 
-    override fun setupCall() {
+    override fun setupViews() {
         if (isOutgoing || isActive) {
             L.d("CallApp is outgoing")
             RingtonePlayer.start2(MossSdk.getContext())

@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.group
 
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 
 /**
  * Hands out the same fragment instance on every call, typed as the base conversation fragment.

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.RouterAnno
 import databinding.ActivityAddContactBinding
 import orzs.faawt.ckj_20260322175801.R
-import app.viewmodel2.BaseActivity
+import base.BaseActivity
 
 @Suppress("SetTextI18n")
 @RouterAnno(path = "/add")

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
 import repo.ContactRepo
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 
 @RouterAnno(path = "/apply")
@@ -31,7 +31,7 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
     @AttrValueAutowiredAnno
     var pubkey: String? = null
 
-    override fun initView() {
+    override fun setupViews() {
         // The VM is observed only when a pubkey was injected.
         pubkey?.let { getVm().observe(this, it) }
 

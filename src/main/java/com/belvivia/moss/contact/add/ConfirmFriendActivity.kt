@@ -7,7 +7,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ConfirmFriendBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 
 class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBinding>() {
@@ -28,7 +28,7 @@ class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBindin
     var remarks = ""
     var tags = ""
 
-    override fun initView() {
+    override fun setupViews() {
         getBinding().toolbar.apply {
             setTitleResNoDivider(R.string.confirm_request_title, {
                 finish()

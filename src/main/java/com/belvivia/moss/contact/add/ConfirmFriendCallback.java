@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.add;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Callback for the confirm-friend screen: code 0 goes back, and any other code runs the confirm
  * handler.
  */
-public final class ConfirmFriendCallback implements Callback2 {
+public final class ConfirmFriendCallback implements Function0 {
     public final int action;
     public final ConfirmFriendActivity activity;
 

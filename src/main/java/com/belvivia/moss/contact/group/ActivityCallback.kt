@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group
 
 import com.drake.brv.PageRefreshLayout
 import com.belvivia.moss.sdk.model.UiError
-import app.flowcontrol.BaseActivity
+import base.BaseActivity2 as BaseActivity
 
 /**
  * Action decides the target and value casts; a mismatched pair throws ClassCastException.

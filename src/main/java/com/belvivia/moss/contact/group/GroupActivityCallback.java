@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import app.flowcontrol.BaseActivity2;
  * Shared callback for three group activities; the action code selects the cast: 0 is join
  * requests, 1 is members, and any other code is the groups list.
  */
-public final class GroupActivityCallback implements Callback2 {
+public final class GroupActivityCallback implements Function0 {
     public final int action;
     public final BaseActivity2 host;
 

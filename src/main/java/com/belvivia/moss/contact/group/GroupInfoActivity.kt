@@ -87,7 +87,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
 
     override fun createBinding(): ActivityCreateGroupBinding = ActivityCreateGroupBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
 
         // Registered so the screen can be found through ActivityStack; onDestroy removes it again,
         // so the two calls must stay paired.
@@ -240,7 +240,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
         return false
     }
 
-    override fun applyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         binding.createGroupToolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = insets.top
         }

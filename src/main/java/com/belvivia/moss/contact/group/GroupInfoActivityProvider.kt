@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group
 
-import app.flowcontrol.BaseActivity
+import base.BaseActivity2 as BaseActivity
 
 /**
  * Returns the same activity instance on every call.

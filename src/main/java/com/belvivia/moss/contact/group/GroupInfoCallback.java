@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group;
 
 import com.hjq.toast.p_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import orzs.faawt.ckj_20260322175801.R;
  * Group info callback: code 0 reports a network error, code 1 goes back, and any other code posts
  * a notice task.
  */
-public final class GroupInfoCallback implements Callback2 {
+public final class GroupInfoCallback implements Function0 {
     public final int action;
     public final GroupInfoActivity activity;
 

@@ -24,7 +24,7 @@ import app.contact.JoinRequestController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelFor
 
 /**
@@ -43,11 +43,11 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestViewModel, GroupJ
      */
     private var page = 1
 
-    override fun createViewBinding(): GroupJoinRequestBinding {
+    override fun createBinding(): GroupJoinRequestBinding {
         return GroupJoinRequestBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun setupViews() {
 
         val selectedAdapter = JoinRequestController(this, binding.rvGroupAdmins)
         binding.groupAdminsToolbar.setTitleToggleBack(getStr(R.string.group_select_member_list_title_join_request), false)
@@ -97,7 +97,7 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestViewModel, GroupJ
         viewModel.handleRequest(page, groupId)
     }
 
-    override fun onApplyWindowInsets(
+    override fun applyWindowInsets(
         insets: Insets,
     ): Insets {
         // The bottom inset becomes padding on the bar, and the bar grows by the same amount. At

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group
 
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Hands back the activity on demand so the view model store is looked up lazily rather than

@@ -30,7 +30,7 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
 
     override fun createBinding() = GroupManageBinding.inflate(layoutInflater)
 
-    override fun initData() {
+    override fun loadData() {
         binding.toolbar.setTitleResAndAction(R.string.group_manage_group_title, hasBack = true) {
             finish()
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.xiaojinzi.component.impl.Router;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Callback for group management: code 0 goes back, codes 1 and 2 hide loading, and any other code
  * routes home.
  */
-public final class GroupManageCallback implements Callback2 {
+public final class GroupManageCallback implements Function0 {
     public final int action;
     public final GroupManageActivity activity;
 

@@ -34,7 +34,7 @@ class GroupMembersActivity : BaseActivity2<GroupMemberVM, GroupMembersBinding>()
         return Insets.of(systemInsets.left, systemInsets.top, systemInsets.right, 0)
     }
 
-    override fun initData() {
+    override fun loadData() {
         binding.toolbar.setTitleResAndAction(R.string.group_member_list_title, hasBack = true) {
             finish()
         }

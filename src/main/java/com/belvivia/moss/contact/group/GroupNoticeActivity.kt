@@ -29,7 +29,7 @@ import data.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
 import orzs.faawt.ckj_20260322175801.R
-import screen.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 import kotlin.math.max
 

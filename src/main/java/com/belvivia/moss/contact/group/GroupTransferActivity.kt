@@ -12,7 +12,7 @@ import com.belvivia.moss.sdk.model.req.GroupOwnerTransferAction
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import repo.GroupMemberRepo
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 
 /**
@@ -35,7 +35,7 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
         return ActivityGroupTransferBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.groupManageTransferToolbar.setTitleResAndAction(0, false, GroupTransferActions(this, 0))
         val currentUser = UserManager.getCurrentUser()
         // Any pubkey passed in the intent is overwritten here, so the member shown is always the

@@ -1,13 +1,13 @@
 package com.belvivia.moss.contact.group;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Code 0 goes back; any other code hides loading and closes the transfer screen.
  */
-public final class GroupTransferCallback implements Callback2 {
+public final class GroupTransferCallback implements Function0 {
     public final int action;
     public final GroupTransferActivity activity;
 

@@ -13,7 +13,7 @@ import com.belvivia.moss.contact.group.vm.GroupMetadataCallback
 import kotlinx.coroutines.launch
 import app.repo.GroupMetadataRepo
 import app.contact.ContactShareListConfig
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 
 class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>() {
@@ -32,7 +32,7 @@ class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>(
         return viewModelForN(this, GroupListViewModel::class, GroupsViewModelStoreProvider(activityProvider)).value
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.groupsToolbar.setTitleResAndAction(
             R.string.contacts_group_chats_title,
             true,

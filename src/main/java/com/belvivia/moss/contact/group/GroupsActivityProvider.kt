@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group
 
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Returns the same GroupsActivity every call; used to reach its view model store.

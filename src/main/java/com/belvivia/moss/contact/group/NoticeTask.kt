@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.flowcontrol.BaseActivity
+import base.BaseActivity2 as BaseActivity
 
 /**
  * Action 0 and 1 require a GroupNoticeActivity target, others a GroupInfoActivity, else the cast

@@ -18,7 +18,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.contact.ContactListSetup
 import app.repo.ContactRelationshipRepository
 import app.repo.UserMetadataRepo
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 import kotlinx.coroutines.launch
 import viewmodel.obtainViewModel
 
@@ -37,7 +37,7 @@ class FriendTabFragment : BaseConversationFragment<FriendTabVM, FragmentNewFrien
         return obtainViewModel(this)
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // 进入tab即判为已读
         UnreadApplyManager.clearUnread()
 

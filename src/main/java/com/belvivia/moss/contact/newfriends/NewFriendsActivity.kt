@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.newfriends
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
@@ -59,7 +59,7 @@ class NewFriendsActivity : BaseActivity<ActivityNewFriendsBinding>() {
         )
     }
 
-    override fun adjustInsets(systemBars: Insets): Insets {
+    override fun applyWindowInsets(systemBars: Insets): Insets {
         return Insets.of(
             systemBars.left,
             systemBars.top,

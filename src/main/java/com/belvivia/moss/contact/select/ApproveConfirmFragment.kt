@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.select
 
 import android.os.Bundle
 import android.view.View
-import base.BaseDialogFragment
+import dialog.BaseDialogFragment
 import com.belvivia.moss.base.util.ViewUtils
 import app.ui.binding2.DialogAlertBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -14,7 +14,7 @@ class ApproveConfirmFragment : BaseDialogFragment<DialogAlertBinding>() {
 
     class ApproveConfirmFragmentHolder
 
-    override fun inflateBinding() =
+    override fun createBinding() =
         DialogAlertBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class LimitAlertFragment : BaseDialogFragment<DialogAlertBinding>() {
     @AttrValueAutowiredAnno("isShowTitle")
     var isShowTitle: Boolean = true
 
-    override fun createViewBinding() = DialogAlertBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogAlertBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.select
 
 import android.os.Bundle
 import android.view.View
-import base.BaseDialogFragment
+import dialog.BaseDialogFragment
 import app.ui.binding2.DialogAlertBinding
 import orzs.faawt.ckj_20260322175801.R
 
@@ -11,7 +11,7 @@ import orzs.faawt.ckj_20260322175801.R
  */
 class RemoveConfirmFragment : BaseDialogFragment<DialogAlertBinding>() {
     class RemoveConfirmFragmentHolder
-    override fun inflateBinding() = DialogAlertBinding.inflate(layoutInflater)
+    override fun createBinding() = DialogAlertBinding.inflate(layoutInflater)
     /**
      * Confirm dialog for removing others from the group, with the confirm text in the error
      * colour.

@@ -13,7 +13,7 @@ import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import databinding.SearchContactBinding
 import kotlinx.coroutines.launch
-import app.flowcontrol.BaseConversationFragment
+import base.BaseConversationFragment
 import util.showKeyboard
 import viewmodel.lazyViewModel
 
@@ -46,7 +46,7 @@ class SearchContactFragment :
 
     var listAdapter: BindingAdapter? = null
 
-    override fun inflateBinding(): SearchContactBinding =
+    override fun createBinding(): SearchContactBinding =
         SearchContactBinding.inflate(layoutInflater, null, false)
 
     /**

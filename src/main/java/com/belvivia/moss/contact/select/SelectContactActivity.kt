@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
-import baseui.BaseActivity2
+import base.BaseActivity2
 import binding.ActivitySelectContactBinding
 import com.drake.brv.utils.dividerSpace
 import com.drake.brv.utils.linear
@@ -326,7 +326,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
      * The bottom inset is moved into the selected-contacts bar. Its padding and its 54dp height
      * both grow by the inset, so its content stays above the navigation bar.
      */
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
 binding.selectedContactsLayout.setPadding(
             0,
             0,

@@ -2,14 +2,14 @@ package com.belvivia.moss.contact.select;
 
 import android.app.Activity;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Callback that closes the contact picker; all three branches call finish, so any type value ends
  * the activity.
  */
-public final class SelectContactFinishAction implements Callback2 {
+public final class SelectContactFinishAction implements Function0 {
     public final int type;
     public final SelectContactActivity activity;
 

@@ -16,7 +16,7 @@ import viewmodel.fragmentViewModelLazy
  */
 class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopUpBinding>() {
 
-    override fun inflateBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         BlockPopUpBinding.inflate(layoutInflater)
 
     override fun createViewModel(): BlockViewModel {

@@ -10,14 +10,14 @@ import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.Router
 import databinding.CallPopBinding
-import dialogs.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 
 /**
  * 视频或者语音通话选择弹窗
  */
 class CallPopFragment() : BaseBindingDialogFragment<CallPopBinding>() {
 
-    override fun inflateBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         CallPopBinding.inflate(layoutInflater)
 
     @AttrValueAutowiredAnno

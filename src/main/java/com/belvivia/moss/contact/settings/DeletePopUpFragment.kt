@@ -19,7 +19,7 @@ import viewmodel.fragmentViewModelLazy
  */
 class DeletePopUpFragment : BaseVmBindingDialogFragment<DeleteContactViewModel, DeletePopUpBinding>() {
 
-    override fun inflateBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         DeletePopUpBinding.inflate(layoutInflater)
 
     override fun createViewModel(): DeleteContactViewModel {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.settings
 
-import activities.BaseActivity2
+import base.BaseActivity2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -16,7 +16,7 @@ import viewmodel.activityViewModelLazy
  */
 class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return EditContactBinding.inflate(layoutInflater)
     }
 
@@ -72,7 +72,7 @@ class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.toolbar.setTitleResNoDivider(R.string.edit_contacts_title,
             object : Function0<Unit> {
                 override fun invoke() {

@@ -1,13 +1,13 @@
 package com.belvivia.moss.contact.settings;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Type 0 behaves like the back button; any other value saves the edited contact instead of
  * leaving.
  */
-public final class EditContactBackAction implements Callback2 {
+public final class EditContactBackAction implements Function0 {
     public final int type;
     public final EditContactActivity activity;
 

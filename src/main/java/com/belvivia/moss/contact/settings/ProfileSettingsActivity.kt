@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.settings
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import binding.ActivityProfileSettingsBinding
@@ -70,10 +70,10 @@ class ProfileSettingsActivity :
     @AttrValueAutowiredAnno
     var friendName: String? = null
 
-    override fun inflateBinding(): ActivityProfileSettingsBinding =
+    override fun createBinding(): ActivityProfileSettingsBinding =
         ActivityProfileSettingsBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.profileSettingsToolbar
             .setTitleResAndAction(R.string.profile_settings_title, false) {
                 finish()

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.vm
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.repo.ContactRelationshipRepository

@@ -1,14 +1,14 @@
 package com.belvivia.moss.home.adapter;
 
 import app.ui.binding.ConversationContentMediaBinding;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Sets the media card background to transparent (0) whatever the type, so loaded content is not
  * tinted.
  */
-public final class CardBackgroundResetAction implements Callback2 {
+public final class CardBackgroundResetAction implements Function0 {
     public final int type;
     public final ConversationContentMediaBinding binding;
 

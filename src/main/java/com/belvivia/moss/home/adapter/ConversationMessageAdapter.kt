@@ -143,7 +143,7 @@ import okhttp3.Request
 import app.repo.ConversationRepository
 import app.repo.GroupKeyRepo
 import spans.SpanUtils
-import app.flowcontrol.BaseActivity
+import base.BaseActivity
 import unnamed.QuoteSpanBuilder
 import redpacket.RedPacketNavigator
 import java.io.File

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvivia.moss.base.util.UiModeUtils;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The target type depends on type: 0 expects the message adapter, anything else the recycler
  * helper; a mismatch throws ClassCastException.
  */
-public final class RecyclerBindAction implements Callback2 {
+public final class RecyclerBindAction implements Function0 {
     public final int type;
     public final Object target;
 

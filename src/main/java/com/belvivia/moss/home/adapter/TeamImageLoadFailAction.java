@@ -2,14 +2,14 @@ package com.belvivia.moss.home.adapter;
 
 import com.belvivia.moss.home.model.TeamMixedImageData;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Records a failed load on the data whatever the type, leaving the placeholder background in
  * place.
  */
-public final class TeamImageLoadFailAction implements Callback2 {
+public final class TeamImageLoadFailAction implements Function0 {
     public final int type;
     public final TeamMixedImageData data;
 

@@ -3,14 +3,14 @@ package com.belvivia.moss.home.adapter;
 import com.belvivia.moss.home.model.TeamMixedImageData;
 
 import app.ui.binding.TeamMixedImageBinding;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Clears the card background and marks the data loaded; both branches do the same, so type is
  * irrelevant.
  */
-public final class TeamImageLoadSuccessAction implements Callback2 {
+public final class TeamImageLoadSuccessAction implements Function0 {
     public final int type;
     public final TeamMixedImageBinding binding;
     public final TeamMixedImageData data;

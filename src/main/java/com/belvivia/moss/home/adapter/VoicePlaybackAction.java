@@ -2,14 +2,14 @@ package com.belvivia.moss.home.adapter;
 
 import com.belvivia.moss.home.model.VoiceConversationMessage;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Type 0 handles playback end by rewinding and moving on; any other type marks the message with
  * play state 1.
  */
-public final class VoicePlaybackAction implements Callback2 {
+public final class VoicePlaybackAction implements Function0 {
     public final int type;
     public final VoiceConversationMessage message;
     public final ConversationMessageAdapter adapter;

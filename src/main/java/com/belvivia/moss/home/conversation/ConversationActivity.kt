@@ -59,7 +59,7 @@ class ConversationActivity : BaseActivity<FrameBinding>() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The bottom inset is dropped, so the content is not padded above the bottom system bar.
         return Insets.of(
             insets.left,

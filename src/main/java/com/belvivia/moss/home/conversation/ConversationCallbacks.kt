@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import android.os.Bundle
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 import java.io.File
 import orzs.faawt.ckj_20260322175801.R
 

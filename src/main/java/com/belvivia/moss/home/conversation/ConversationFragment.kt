@@ -70,7 +70,7 @@ import com.belvivia.moss.sdk.util.toJson
 import com.linkedin.android.spyglass.mentions.MentionsEditable
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.service.service
-import core.BaseConversationFragment
+import base.BaseConversationFragment
 import app.ui.binding.ChatPanelBinding
 import ime.ImeViewCompat
 import ime.ImeViewLifecycleObserver
@@ -716,7 +716,7 @@ class ConversationFragment :
         scrollToPosition(messageAdapter?.getLastPosition())
     }
 
-    override fun inflateBinding(): ChatPanelBinding = ChatPanelBinding.inflate(layoutInflater)
+    override fun createBinding(): ChatPanelBinding = ChatPanelBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         val inputLayout = mBinding.conversationInputLayout

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.service.service
 import app.ui.binding.ForwardBinding
-import fragment.BaseBottomSheetFragment
+import dialogs.BaseVmBindingDialogFragment as BaseBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
@@ -117,9 +117,9 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun provideViewModel(): ForwardMessageSender = viewModels<ForwardMessageSender>().value
+    override fun createViewModel(): ForwardMessageSender = viewModels<ForwardMessageSender>().value
 
-    override fun initViews() {
+    override fun setUpListeners() {
         val helper = ConversationRecyclerHelper(requireBinding().shareSendRecycler)
         // The room list and the refresh run in separate coroutines, so neither waits for the
         // other.

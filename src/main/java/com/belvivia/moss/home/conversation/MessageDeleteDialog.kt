@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import fragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import app.ui.binding.MessageDeleteDialogBinding
 import orzs.faawt.ckj_20260322175801.R
 

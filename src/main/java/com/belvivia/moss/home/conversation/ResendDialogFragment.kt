@@ -18,7 +18,7 @@ import app.repo.ConversationRepository
 import app.repo.ConversationTask2
 import app.repo.DatabaseExecutor
 import app.repo.GroupKeyRepo
-import app.flowcontrol.BaseDialogFragment
+import dialog.BaseDialogFragment
 
 class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
 

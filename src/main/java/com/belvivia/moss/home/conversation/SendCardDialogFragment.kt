@@ -39,7 +39,7 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
     var contactListenerHost: SelectContactServiceImpl.ContactListenerHost? = null
     var isSend = false
 
-    override fun inflateBinding(): SendCardBinding {
+    override fun createBinding(): SendCardBinding {
         return SendCardBinding.bind(layoutInflater.inflate(R.layout.fragment_send_contact, null, false))
     }
 

@@ -101,7 +101,7 @@ class TeamConversationFragment :
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun initView() {
+    override fun setupViews() {
         androidx.core.view.e1_2.I(binding.root, CallBack(this, 3))
         binding.rvTeam.i(DateHeaderScrollListener(this))
         // The adapter is only created while attached to an activity; otherwise it stays null and

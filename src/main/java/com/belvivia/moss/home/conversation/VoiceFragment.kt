@@ -218,10 +218,10 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
         }
     }
 
-    override fun initializeComponent() {
+    override fun setupViews() {
         startRecording()
     }
 
-    override fun createViewBinding(): VoiceFragmentBinding =
+    override fun createBinding(): VoiceFragmentBinding =
         VoiceFragmentBinding.inflate(layoutInflater)
 }

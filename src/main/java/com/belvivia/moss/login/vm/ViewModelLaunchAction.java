@@ -3,14 +3,14 @@ package com.belvivia.moss.login.vm;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelKt;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * 在 ViewModel 作用域中启动协程
  */
-public final class ViewModelLaunchAction implements Callback2 {
+public final class ViewModelLaunchAction implements Function0 {
     public final LoginVM viewModel;
     public final LifecycleOwner owner;
     public final String tag;

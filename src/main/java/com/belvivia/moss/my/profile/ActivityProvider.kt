@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.profile
 
-import baseui.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Hands the activity out as a lambda wherever a BaseActivity2 supplier is expected.

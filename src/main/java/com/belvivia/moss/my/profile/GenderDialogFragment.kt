@@ -3,7 +3,7 @@ package com.belvivia.moss.my.profile
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import app.dialog.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import mybinding.GenderFragmentBinding
 import orzs.faawt.ckj_20260322175801.R
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.base.BaseActivity2
+import base.BaseActivity2
 import app.viewmodel.viewModelForN
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ViewExtensions

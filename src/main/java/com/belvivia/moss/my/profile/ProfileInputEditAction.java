@@ -1,13 +1,13 @@
 package com.belvivia.moss.my.profile;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * With i equal to 0 this behaves like back. Any other value saves and finishes.
  */
-public final class ProfileInputEditAction implements Callback {
+public final class ProfileInputEditAction implements Function0 {
     public final int i;
     public final ProfileInputEditActivity activity;
 
@@ -16,7 +16,7 @@ public final class ProfileInputEditAction implements Callback {
         this.activity = profileInputEditActivity;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.i;
         Unit unit = Unit.INSTANCE;

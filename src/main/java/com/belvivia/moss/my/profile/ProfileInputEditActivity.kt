@@ -3,7 +3,7 @@ package com.belvivia.moss.my.profile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.base.BaseActivity
+import base.BaseActivity
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.base.util.ViewExtensions

@@ -11,7 +11,7 @@ import viewmodel.viewModelForN
 
 class AboutActivity : BaseActivity2<AboutVM, AboutBinding>() {
 
-    override fun createViewBinding(): AboutBinding = AboutBinding.inflate(layoutInflater)
+    override fun createBinding(): AboutBinding = AboutBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         // Version line is the localized title followed by a space and the SDK's app version, e.g.

@@ -10,7 +10,7 @@ import mybinding.AccountSecurityBinding
 
 class AccountSecurityActivity: BaseActivity<AccountSecurityBinding>() {
 
-    override fun createViewBinding(): AccountSecurityBinding = AccountSecurityBinding.inflate(layoutInflater)
+    override fun createBinding(): AccountSecurityBinding = AccountSecurityBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.req.account.User;
 import com.belvivia.moss.sdk.repo.DB;
 import com.tencent.wcdb.core.Database;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.l1_2;
  * Two steps, told apart by constructor argument order. Index 1 removes the user's database and
  * then queues index 0, which runs the deletion coroutine.
  */
-public final class AccountSwitchAction implements Callback {
+public final class AccountSwitchAction implements Function0 {
     public final int i;
     public final DeleteAccountPopUpFragment host;
     public final User user;
@@ -35,7 +35,7 @@ public final class AccountSwitchAction implements Callback {
         this.host = deleteAccountPopUpFragment;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.i) {
             case 0:

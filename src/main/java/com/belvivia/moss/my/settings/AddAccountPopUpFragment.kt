@@ -58,7 +58,7 @@ class AddAccountPopUpFragment: BaseBindingDialogFragment<AddAccountPopUpBinding>
     @AttrValueAutowiredAnno
     var isLogout = false
 
-    override fun createViewBinding(): AddAccountPopUpBinding = AddAccountPopUpBinding.inflate(layoutInflater)
+    override fun createBinding(): AddAccountPopUpBinding = AddAccountPopUpBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,7 +10,7 @@ import mybinding.DarkModeBinding
 
 class DarkModeActivity: BaseActivity<DarkModeBinding>() {
 
-    override fun createViewBinding(): DarkModeBinding = DarkModeBinding.inflate(layoutInflater)
+    override fun createBinding(): DarkModeBinding = DarkModeBinding.inflate(layoutInflater)
 
     /**
      * Only mutates the in-memory user and the two rows; persisting is left to the caller via

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.my.settings.vm.DeleteAccountVM
 import databinding.FragmentDeleteAccountPopupBinding
-import popup.BaseVMPopUpFragment
+import dialogs.BaseVmBindingDialogFragment as BaseVMPopUpFragment
 
 class DeleteAccountPopUpFragment :
     BaseVMPopUpFragment<DeleteAccountVM, FragmentDeleteAccountPopupBinding>() {

@@ -17,7 +17,7 @@ import viewmodel.viewModelForN
 @RouterAnno(path = "/feedback")
 class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
 
-    override fun createViewBinding(): FeedbackBinding = FeedbackBinding.inflate(layoutInflater)
+    override fun createBinding(): FeedbackBinding = FeedbackBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         // Log upload starts as soon as the screen is set up, before any feedback is sent.

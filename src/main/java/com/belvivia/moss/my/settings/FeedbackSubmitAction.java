@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import mybinding.FeedbackBinding;
  * One callback type serving three actions on the feedback screen, selected by mode; every value
  * above 1 falls through to resetting the form.
  */
-public final /* synthetic */ class FeedbackSubmitAction implements Callback2 {
+public final /* synthetic */ class FeedbackSubmitAction implements Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ FeedbackActivity activity;
 
@@ -21,7 +21,7 @@ public final /* synthetic */ class FeedbackSubmitAction implements Callback2 {
         this.activity = feedbackActivity;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;

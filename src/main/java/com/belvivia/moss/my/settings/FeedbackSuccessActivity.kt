@@ -12,7 +12,7 @@ import mybinding.FeedbackSuccessBinding
 
 class FeedbackSuccessActivity : BaseActivity<FeedbackSuccessBinding>() {
 
-    override fun createViewBinding(): FeedbackSuccessBinding = FeedbackSuccessBinding.inflate(layoutInflater)
+    override fun createBinding(): FeedbackSuccessBinding = FeedbackSuccessBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.belvivia.moss.my.settings
 import android.os.Bundle
 import android.view.View
 import databinding.FragmentLogoutPopupBinding
-import popup.BasePopUpFragment
+import dialog.BaseBindingDialogFragment as BasePopUpFragment
 
 class LogOutPopUpFragment :
     BasePopUpFragment<FragmentLogoutPopupBinding>() {

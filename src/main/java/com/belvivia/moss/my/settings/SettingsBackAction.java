@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import base.BaseActivity;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Shared back action for many settings screens. Each i expects a specific host type, and a
  * mismatched host throws ClassCastException at the cast.
  */
-public final class SettingsBackAction implements Callback {
+public final class SettingsBackAction implements Function0 {
     public final int i;
     public final BaseActivity host;
 
@@ -23,7 +23,7 @@ public final class SettingsBackAction implements Callback {
         this.host = baseActivity;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.i;
         Unit unit = Unit.INSTANCE;

@@ -19,7 +19,7 @@ class ShareAppActivity : BaseActivity2<CommentPreviewViewModel, ShareAppBinding>
         const val REQUEST_CODE_STORAGE = 0
     }
 
-    override fun initView() {
+    override fun setupViews() {
 
         binding.shareAppToolbar.apply {
             // White title and back icon styling for this page.

@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings
 
-import app.flowcontrol.BaseVMActivity
+import base.BaseActivity2 as BaseVMActivity
 
 class ShareAppActivityProvider(
     @JvmField val activity: ShareAppActivity,

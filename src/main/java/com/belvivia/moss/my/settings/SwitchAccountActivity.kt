@@ -81,7 +81,7 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
 
     private var accountAdapter: SwitchAccountEditAdapter? = null
 
-    override fun createViewBinding(): BindingRoot {
+    override fun createBinding(): BindingRoot {
         val view = layoutInflater.inflate(R.layout.activity_switch_account, null, false)
         // Tracks the id being looked up so a missing view can be reported
         var id = R.id.divider

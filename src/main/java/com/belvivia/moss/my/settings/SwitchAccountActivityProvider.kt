@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings
 
-import base.BaseVmActivity
+import base.BaseActivity2 as BaseVmActivity
 
 /**
  * Hands out the SwitchAccount activity as a BaseVmActivity for code that takes a provider

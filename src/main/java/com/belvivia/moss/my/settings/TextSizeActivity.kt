@@ -23,7 +23,7 @@ class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
 
     private var textSizeService: TextSizeExampleView? = null
 
-    override fun createViewBinding(): BindingRoot {
+    override fun createBinding(): BindingRoot {
         val view = layoutInflater.inflate(R.layout.activity_text_size, null, false)
         // Tracks the id being looked up so a missing view can be reported
         var id = R.id.text_size_bottom
@@ -51,7 +51,7 @@ class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onApplyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         val bottomView: View = requireBinding().textSizeBottom
         // The bottom bar keeps 48dp of padding plus the system bottom inset, and the bottom inset
         // it has used is returned as 0.

@@ -3,7 +3,7 @@ package com.belvivia.moss.sdk.repo;
 import com.belvivia.moss.sdk.util.L;
 import com.tencent.wcdb.core.Database;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chains two close steps: closing the main database starts closing the search database, and only
@@ -11,9 +11,9 @@ import functions.Callback2;
  */
 public final /* synthetic */ class DatabaseCloseCallback implements Database.CloseCallBack {
     public final /* synthetic */ int mode;
-    public final /* synthetic */ Callback2 action;
+    public final /* synthetic */ Function0 action;
 
-    public /* synthetic */ DatabaseCloseCallback(int i, Callback2 callback2) {
+    public /* synthetic */ DatabaseCloseCallback(int i, Function0 callback2) {
         this.mode = i;
         this.action = callback2;
     }

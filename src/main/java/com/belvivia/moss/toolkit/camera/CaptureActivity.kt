@@ -23,7 +23,7 @@ class CaptureActivity : BaseActivity<ActivityCaptureBinding>(),
         const val CAPTURE_RESULT = "capture_result"
     }
 
-    override fun inflateBinding() = ActivityCaptureBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityCaptureBinding.inflate(layoutInflater)
 
     /**
      * Each listener callback returns its result with RESULT_OK and finishes, so only the first
@@ -68,7 +68,7 @@ class CaptureActivity : BaseActivity<ActivityCaptureBinding>(),
      * Only horizontal insets are applied; top and bottom are zeroed so content can extend under
      * the system bars.
      */
-    override fun applyInsets(insets: Insets): Insets =
+    override fun applyWindowInsets(insets: Insets): Insets =
         Insets.of(insets.left, 0, insets.right, 0)
 
 }

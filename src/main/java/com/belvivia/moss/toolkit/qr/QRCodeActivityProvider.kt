@@ -1,6 +1,6 @@
 package com.belvivia.moss.toolkit.qr
 
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Returns the same held activity on every call.

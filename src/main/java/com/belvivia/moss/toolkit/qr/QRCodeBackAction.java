@@ -2,14 +2,14 @@ package com.belvivia.moss.toolkit.qr;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Callback that forwards to the activity's back handling; both kinds behave the same.
  */
-public final class QRCodeBackAction implements Callback2 {
+public final class QRCodeBackAction implements Function0 {
     public final int kind;
     
     public final QRCodeActivity activity;

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
-import app.base.BaseActivity
+import base.BaseActivity
 import app.databinding.ActivityTextPreviewBinding
 import app.popup.ToolWindow
 import app.popup.ToolWindowLayout
@@ -65,7 +65,7 @@ class TextPreviewActivity : BaseActivity<ActivityTextPreviewBinding>() {
     /**
      * Keeps the text above the bottom inset.
      */
-    override fun adjustInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The margin equals the bottom inset, for example 48 px of navigation bar gives 48 px of
         // margin.
         binding.textPreview.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -8,7 +8,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.service.service
 import jb.ApkDownloader
 import orzs.faawt.ckj_20260322175801.R
-import t8.BaseDialogFragment
+import dialog.BaseDialogFragment
 import wb.AppUpgradeDialogBinding
 
 class AppUpgradeDialogFragment : BaseDialogFragment<AppUpgradeDialogBinding>() {
@@ -27,7 +27,7 @@ class AppUpgradeDialogFragment : BaseDialogFragment<AppUpgradeDialogBinding>() {
 
     lateinit var downloadProxy: ApkDownloader
 
-    override fun inflateBinding() = AppUpgradeDialogBinding.inflate(layoutInflater)
+    override fun createBinding() = AppUpgradeDialogBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import cc.BackPressedCallback
 import com.belvivia.moss.base.util.ActivityIntents
-import n8.BaseActivity
+import base.BaseActivity
 import s4.ViewBinding
 import wb.ActivityWebBinding
 

@@ -14,7 +14,7 @@ import cc.WebToolbarAction
 import com.belvivia.moss.base.util.ViewUtils
 import orzs.faawt.ckj_20260322175801.R
 import s4.ViewBinding
-import t8.BaseConversationFragment
+import base.BaseConversationFragment
 import wb.FragmentWebBinding
 import app.viewmodel.CommentPreviewViewModel
 
@@ -45,7 +45,7 @@ class WebFragment : BaseConversationFragment<CommentPreviewViewModel, FragmentWe
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setupWebView() {
+    override fun setupViews() {
         val url = arguments?.getString("url")
         // A missing key reads as false.
         val showClose = arguments?.getBoolean("show_close") == true

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import orzs.faawt.ckj_20260322175801.R
-import base.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import com.drake.brv.utils.e_2
 import com.flyjingfish.openimagelib.utils.j_2
 import com.belvivia.moss.wallet.model.SelectChain

@@ -131,7 +131,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         return inflate
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // 设置 padding 边距，避免内容被遮挡
         binding().recycler.setPadding(0, 0, 0, insets.bottom)
         // 底部 inset 已用作 padding，返回时置 0

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.payin
 
 import android.annotation.SuppressLint
 import orzs.faawt.ckj_20260322175801.R
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.StatusBarUtils
 import com.belvivia.moss.base.util.ViewUtils
@@ -29,7 +29,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
     @AttrValueAutowiredAnno
     var walletAsset: WalletAsset? = null
 
-    override fun inflateBinding(): ActivityPayInBinding = ActivityPayInBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityPayInBinding = ActivityPayInBinding.inflate(layoutInflater)
 
     @SuppressLint("SetTextI18n")
     override fun setupViews() {

@@ -39,7 +39,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelFor
 
 class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
@@ -63,7 +63,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
         return viewModelFor<PayOutVM>()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.tvWithdrawCurrency.text = walletAsset?.displayName
 
         binding.withdrawWarnLimitAmount.text=getString(R.string.crypto_wallet_withdraw_detail_page_amt_limit_tip_android,WalletConfigCache.getWallet()?.withdrawValueDayLimit)
@@ -302,7 +302,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
     }
 
     // 底部 inset 清零
-    override fun onApplyWindowInsets(insets: Insets): Insets = Insets.of(
+    override fun applyWindowInsets(insets: Insets): Insets = Insets.of(
         insets.left,
         insets.top,
         insets.right,

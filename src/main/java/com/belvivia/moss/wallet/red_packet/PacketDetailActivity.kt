@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.red_packet
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.base.util.DisplayUnits

@@ -7,14 +7,14 @@ import binding.PreferencesBinding;
 
 import com.drake.brv.utils.e_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.u2_2;
 
 /**
  * Action 0 sets up the list, 1 goes back, and any other value reloads the preferences.
  */
-final public class PreferencesAction implements Callback2 {
+final public class PreferencesAction implements Function0 {
     public final int action;
     public final PreferencesActivity activity;
 

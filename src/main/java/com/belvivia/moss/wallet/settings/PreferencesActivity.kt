@@ -52,7 +52,7 @@ class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
      * Only the bottom inset is dropped, so content draws under the navigation bar while left, top
      * and right insets still apply.
      */
-    override fun onApplyWindowInsets(insets: androidx.core.graphics.Insets): androidx.core.graphics.Insets {
+    override fun applyWindowInsets(insets: androidx.core.graphics.Insets): androidx.core.graphics.Insets {
         val extra_bottom = 0
         return Insets.of(insets.left, insets.top, insets.right, extra_bottom)
     }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transaction
 
-import baseactivity.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Exposes the detail screen as a supplier of its base activity type for code expecting a function.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding2.TransactionDateFilterBinding
-import base.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import java.util.Calendar
 
@@ -47,5 +47,5 @@ class TransactionDateFilterFragment : BaseBindingDialogFragment<TransactionDateF
         }
     }
 
-    override fun inflateBinding(): ViewBinding = TransactionDateFilterBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = TransactionDateFilterBinding.inflate(layoutInflater)
 }

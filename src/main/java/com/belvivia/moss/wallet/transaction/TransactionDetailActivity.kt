@@ -22,7 +22,7 @@ import databinding.TransactionDetailBinding
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelForN
 import app.usercache.WalletConfigCache
@@ -78,7 +78,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
     }
 
 
-    override fun initView() {
+    override fun setupViews() {
         // Created before the branches because each branch either fills it or leaves it empty; it
         // is lateinit, so no later code may run before initView.
         adapter = RedPacketDetailBinder(this, binding.recycler)

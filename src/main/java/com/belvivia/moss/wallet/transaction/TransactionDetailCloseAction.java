@@ -2,14 +2,14 @@ package com.belvivia.moss.wallet.transaction;
 
 import android.app.Activity;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.u2_2;
 
 /**
  * Every action value ends up finishing the detail screen.
  */
-final public class TransactionDetailCloseAction implements Callback2 {
+final public class TransactionDetailCloseAction implements Function0 {
     public final int action;
     public final TransactionDetailActivity activity;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.GridLayoutManager
-import basedialog.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import app.binding2.TransactionFilterBinding
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup

@@ -5,7 +5,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import baseactivity.BaseActivity2
+import base.BaseActivity2
 import app.binding2.TransactionsBinding
 import viewmodel.viewModelForN
 import app.wallet.ui.TransactionListBinder
@@ -28,7 +28,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
         return TransactionsBinding.bind(inflate)
     }
 
-    override fun setupView() {
+    override fun setupViews() {
 
         binding.toolbar.setTitleResAndAction(
             R.string.crypto_wallet_txs_list_page_title,

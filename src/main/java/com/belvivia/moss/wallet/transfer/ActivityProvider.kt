@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.transfer
 
-import functions.Callback2
-import app.base.BaseActivity2
+import kotlin.jvm.functions.Function0 as Callback2
+import base.BaseActivity2
 
 /**
  * Gives the transfer activity through the Callback2 interface as a BaseActivity2.

@@ -25,7 +25,7 @@ import com.belvivia.moss.wallet.transfer.vm.TransferVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.service
-import compat.BaseActivity2
+import base.BaseActivity2
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupKeyRepo
@@ -41,7 +41,7 @@ import java.util.UUID
 )
 class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
 
-    override fun inflateBinding(): TransferActivityBinding =
+    override fun createBinding(): TransferActivityBinding =
         TransferActivityBinding.inflate(layoutInflater)
 
     @AttrValueAutowiredAnno
@@ -69,7 +69,7 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
      * The bottom inset is dropped, so content is laid out down to the bottom edge.
      */
     override fun applyWindowInsets(l: Insets) = Insets.of(l.left, l.top, l.right, 0)
-    override fun initViews() {
+    override fun setupViews() {
         if (roomId.isNullOrEmpty()) {
             finish()
         }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import orzs.faawt.ckj_20260322175801.R
-import base.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import app.binding2.TransferNoteSheetBinding
 import com.belvivia.moss.base.util.ViewExtensions
 import com.belvivia.moss.sdk.util.RemoteConfigUtils

@@ -12,12 +12,12 @@ import com.belvivia.moss.base.manager.CacheManager
 import app.ui.binding2.LoginLoadingDialogBinding
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
-import app.flowcontrol.BaseDialogFragment
+import dialog.BaseDialogFragment
 
 class LoginLoadingDialogFragment : BaseDialogFragment<LoginLoadingDialogBinding>() {
 
     // Binds the required child views; a missing one fails with its resource name.
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_login_loading_dialog, null, false)
         // id tracks the view currently being checked, so the exception names the first missing
         // one.

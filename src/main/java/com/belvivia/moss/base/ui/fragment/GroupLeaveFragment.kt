@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import app.ui.binding2.GroupLeaveBinding
 import s4.ViewBindingUtils
-import t8.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 
 /**
  * Dialog that confirms leaving, disbanding or deleting a group chat. The text it shows depends on
@@ -23,7 +23,7 @@ class GroupLeaveFragment :
 	 * Looks up each required child in a fixed order. The first one that is missing ends the lookup
 	 * with an exception.
 	 */
-	override fun inflateBinding(): GroupLeaveBinding {
+	override fun createBinding(): GroupLeaveBinding {
 		val view = layoutInflater.inflate(R.layout.fragment_group_leave, null, false)
 		// id 记录当前查找的视图，缺失时用于报错
 		var id = R.id.group_detail_clear_chat_history

@@ -25,7 +25,7 @@ import app.contact.GroupAdminsController
 import j9.GroupAdminsBinding
 import kotlinx.coroutines.launch
 import l9.BulletSpan
-import n8.BaseActivity2
+import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.BaseRepo
 import app.repo.GroupMemberQuery
@@ -76,7 +76,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initData() {
+    override fun loadData() {
         // The title is left empty; the toolbar action goes to DispatchTask with code 8.
         getBinding().toolbar.setTitleAndAction("", DispatchTask(this@GroupAdminsActivity, 8), false)
         // The tip text gets the admin limit from remote config, so it matches the cap that

@@ -15,7 +15,7 @@ import orzs.faawt.ckj_20260322175801.R
 
 import s4.ViewBindings
 
-import t8.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 
 class RemoveGroupAdminFragment :
     BaseBindingDialogFragment<RemoveGroupAdminBinding>() {

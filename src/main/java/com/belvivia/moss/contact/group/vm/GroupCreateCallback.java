@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.req.account.User;
 import com.belvivia.moss.sdk.model.res.GroupCreateRes;
 import com.belvivia.moss.sdk.repo.DbDispatch;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.k_2;
  * A two-step callback: any code other than 0 posts a copy with code 0 to the DB dispatcher, and
  * code 0 launches the join-key upload.
  */
-public final class GroupCreateCallback implements Callback2 {
+public final class GroupCreateCallback implements Function0 {
     public final int action;
     public final GroupInfoViewModel viewModel;
     public final User user;

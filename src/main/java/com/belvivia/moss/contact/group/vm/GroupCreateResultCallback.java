@@ -5,7 +5,7 @@ import androidx.lifecycle.v2_2;
 import com.belvivia.moss.sdk.model.res.GroupCreateRes;
 import com.belvivia.moss.sdk.repo.DbDispatch;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.k_2;
  * Same relay pattern: a nonzero code re-posts itself as code 0 through the DB dispatcher, and code
  * 0 emits the upload-success event.
  */
-public final class GroupCreateResultCallback implements Callback2 {
+public final class GroupCreateResultCallback implements Function0 {
     public final int action;
     public final GroupInfoViewModel viewModel;
     public final GroupCreateRes response;

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.res.GroupCreateRes;
 import com.belvivia.moss.sdk.model.res.JoinGroupRes;
 import com.belvivia.moss.sdk.repo.DbDispatch;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.k_2;
  * The untyped result is cast per code: codes 0 and 1 use JoinGroupRes, and any other code uses
  * GroupCreateRes.
  */
-public final class GroupResultCallback implements Callback2 {
+public final class GroupResultCallback implements Function0 {
     public final int action;
     public final GroupBaseViewModel viewModel;
     public final Object result;

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group.vm;
 
 import androidx.lifecycle.v2_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.k_2;
  * Each code launches one admin coroutine in the view model's scope for the stored group id: 0
  * emits a role change, 1 loads admins, and any other code deletes admins.
  */
-public final class GroupSyncCallback implements Callback2 {
+public final class GroupSyncCallback implements Function0 {
     public final int action;
     public final RemoveGroupAdminsAction viewModel;
     public final String groupId;

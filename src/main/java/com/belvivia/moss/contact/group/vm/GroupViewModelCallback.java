@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group.vm;
 
 import androidx.lifecycle.v2_2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.k_2;
  * Code 0 loads group info, code 1 emits a network error, and any other code emits a join-request
  * network error.
  */
-public final class GroupViewModelCallback implements Callback2 {
+public final class GroupViewModelCallback implements Function0 {
     public final int action;
     public final GroupBaseViewModel target;
 

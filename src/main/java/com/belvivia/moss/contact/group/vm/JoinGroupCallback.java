@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.req.account.User;
 import com.belvivia.moss.sdk.model.res.JoinGroupRes;
 import com.belvivia.moss.sdk.repo.DbDispatch;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.k_2;
  * Join flow: code 2 fetches members, its success callback relays the result, and code 1 re-posts
  * as code 0 to run the join task.
  */
-public final class JoinGroupCallback implements Callback2 {
+public final class JoinGroupCallback implements Function0 {
     public final int action;
     public final GroupInfoViewModel viewModel;
     public final String groupId;

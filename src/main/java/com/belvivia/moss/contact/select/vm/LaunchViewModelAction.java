@@ -2,14 +2,14 @@ package com.belvivia.moss.contact.select.vm;
 
 import androidx.lifecycle.ViewModelKt;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Starts the view model's work in its own scope, so the coroutine is cancelled when the view model
  * is cleared.
  */
-public final class LaunchViewModelAction implements Callback2 {
+public final class LaunchViewModelAction implements Function0 {
     public final SelectContactViewModel viewModel;
 
     public LaunchViewModelAction(SelectContactViewModel selectContactViewModel) {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.profile
 
-import base.BaseActivity
+import base.BaseActivity2 as BaseActivity
 
 /**
  * 提供 ViewModel 所属的 Activity

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.profile
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import android.content.Intent
 import android.os.Bundle
 import orzs.faawt.ckj_20260322175801.R
@@ -114,7 +114,7 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
         return ActivityBurnSettingBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun setupViews() {
 
         val burnTTLSettingListener = BurnTTLSettingListener(viewModel, this).also {
             // The listener is keyed by this activity's hash code; the observer below removes the

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingDialogFragment
+import dialogs.BaseVmBindingDialogFragment as BaseBindingDialogFragment
 import com.belvivia.moss.base.observer.ListenerRegistry
 import com.belvivia.moss.home.conversation.profile.vm.ConversationDeleteListener
 import com.belvivia.moss.home.conversation.profile.vm.ConversationDeleteVM
@@ -27,7 +27,7 @@ class ConversationDeleteSheetFragment : BaseBindingDialogFragment<ConversationDe
         return viewModelForG(ConversationDeleteVM::class) { ownerProducer().viewModelStore }.value
     }
 
-    override fun setupView() {
+    override fun setUpListeners() {
         lifecycleScope.launch {
             loadData()
         }

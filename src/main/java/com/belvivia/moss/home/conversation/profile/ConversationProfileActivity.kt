@@ -39,7 +39,7 @@ import com.belvivia.moss.sdk.util.toJson
 import com.belvivia.moss.search.SearchActivity
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.Router
-import core.BaseActivity2
+import base.BaseActivity2
 import databinding.ActivityConversationProfileBinding
 import kotlinx.coroutines.launch
 import app.repo.ContactRelationshipRepository
@@ -68,7 +68,7 @@ class ConversationProfileActivity :
         return lazyViewModel(this, ConversationProfileVM::class) { ownerProducer().viewModelStore }.value
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         binding.conversationProfileBottomPlaceholder.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             height = insets.bottom
         }
@@ -78,7 +78,7 @@ class ConversationProfileActivity :
         return Insets.of(insets.left, 0, insets.right, 0)
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // One helper is shared by loading, burn settings and reporting, because
         // bindConversationData sets isGroupMode on it, and the others read that flag later.
         val memberSelectionHelper =

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingDialogFragment
+import dialogs.BaseVmBindingDialogFragment as BaseBindingDialogFragment
 import com.belvivia.moss.home.conversation.profile.vm.ReportVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.FragmentReportBinding
@@ -25,7 +25,7 @@ class ReportBottomSheetFragment : BaseBindingDialogFragment<ReportVM, FragmentRe
         return viewModelForG(ReportVM::class) { ownerProducer().viewModelStore }.value
     }
 
-    override fun setupView() {
+    override fun setUpListeners() {
         lifecycleScope.launch {
             loadReportData()
         }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.profile
 
-import dialog.BaseBottomSheetFragment
+import dialogs.BaseVmBindingDialogFragment as BaseBottomSheetFragment
 
 /**
  * 提供 ViewModel 所属的 Fragment

@@ -25,7 +25,7 @@ class CommentPreviewActivity :
     @AttrValueAutowiredAnno
     var authorName: String? = null
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return MomentsCommentPreviewBinding.inflate(layoutInflater)
     }
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings.relaymanager
 
-import app.viewmodel2.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Hands out the relay detail screen wherever a BaseActivity2 supplier is expected.

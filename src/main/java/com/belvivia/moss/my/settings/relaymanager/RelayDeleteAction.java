@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings.relaymanager;
 
 import android.content.Intent;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import orzs.faawt.ckj_20260322175801.R;
 import com.belvivia.moss.base.manager.UserManager;
@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
  * Mode 0 navigates back; any other mode tries to delete the shown relay from the current user's
  * unused relay list.
  */
-public final /* synthetic */ class RelayDeleteAction implements Callback2 {
+public final /* synthetic */ class RelayDeleteAction implements Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ RelayDetailActivity relayDetail;
 
@@ -26,7 +26,7 @@ public final /* synthetic */ class RelayDeleteAction implements Callback2 {
         this.relayDetail = relayDetailActivity;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;

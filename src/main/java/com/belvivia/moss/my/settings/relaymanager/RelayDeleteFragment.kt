@@ -3,7 +3,7 @@ package com.belvivia.moss.my.settings.relaymanager
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import fragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import mybinding.FragmentRelayDeleteBinding
 
 /**

@@ -1,6 +1,6 @@
 package com.belvivia.moss.my.settings.relaymanager
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import orzs.faawt.ckj_20260322175801.R

@@ -6,7 +6,7 @@ import android.view.View
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.sdk.getPrivateRelays
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import fragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import mybinding.FragmentRelayDisconnectBinding
 
 /**

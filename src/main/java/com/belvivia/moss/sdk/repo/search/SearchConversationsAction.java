@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils;
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType;
 import com.belvivia.moss.sdk.repo.DB;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import unnamed.SqlBuilder;
  * Builds a per-chat summary of message search hits from the ids held in contentsByChatId and
  * passes the result list to callback.
  */
-public final /* synthetic */ class SearchConversationsAction implements Callback2 {
+public final /* synthetic */ class SearchConversationsAction implements Function0 {
     public final /* synthetic */ Long limit;
     public final /* synthetic */ String chatId;
     public final /* synthetic */ String keyword;
@@ -39,7 +39,7 @@ public final /* synthetic */ class SearchConversationsAction implements Callback
         this.contentsByChatId = map;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         Long l = this.limit;
         String str = this.chatId;

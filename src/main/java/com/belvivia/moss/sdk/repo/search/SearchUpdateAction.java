@@ -16,7 +16,7 @@ import com.xiaojinzi.component.support.ProxyIntentAct;
 import app.repo.ContactRepo;
 import app.repo.ConversationRoomRepo2;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ import orm.ColumnField;
  * One callback type for three jobs chosen by the constructor: 0 updates a contact's search type, 1
  * hides or shows a chat, 2 delegates to ProxyIntentAct.
  */
-public final /* synthetic */ class SearchUpdateAction implements Callback2 {
+public final /* synthetic */ class SearchUpdateAction implements Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ Object payload;
     public final /* synthetic */ boolean flag;
@@ -52,7 +52,7 @@ public final /* synthetic */ class SearchUpdateAction implements Callback2 {
         this.payload = str;
     }
 
-    @Override // functions.Callback2
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.belvivia.moss.toolkit.camera.fragments;
 
 import base.BaseFragment;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import orzs.faawt.ckj_20260322175801.R;
  * Callback whose kind selects the target fragment type: 0 and 1 expect a VideoViewerFragment, any
  * other value a VideoTrimmingFragment.
  */
-public final class VideoTooLargeAction implements Callback2 {
+public final class VideoTooLargeAction implements Function0 {
     public final int kind;
     
     public final BaseFragment target;

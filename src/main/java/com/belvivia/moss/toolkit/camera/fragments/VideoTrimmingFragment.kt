@@ -25,7 +25,7 @@ class VideoTrimmingFragment : BaseFragment<VideoTrimmingBinding>(), TrimmingCont
         fun onMediaSelected(result: CaptureResult.VideoResult)
     }
 
-    override fun inflateBinding(): VideoTrimmingBinding {
+    override fun createBinding(): VideoTrimmingBinding {
         return VideoTrimmingBinding.inflate(layoutInflater)
     }
 

@@ -31,7 +31,7 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
 
     var listener: ViewerListener? = null
 
-    override fun inflateBinding(): VideoViewerBinding {
+    override fun createBinding(): VideoViewerBinding {
         return VideoViewerBinding.inflate(layoutInflater)
     }
 

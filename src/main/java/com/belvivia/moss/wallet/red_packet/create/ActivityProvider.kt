@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.red_packet.create
 
-import framework.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Lets APIs expecting a lambda obtain the activity without capturing it in a closure.

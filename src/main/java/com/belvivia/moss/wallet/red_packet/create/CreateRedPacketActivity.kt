@@ -112,7 +112,7 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
         return viewModelForN(this, CreateRedPacketVM::class) { ownerProducer() }.value
     }
 
-    override fun inflateBinding() = CreateRedPacketActivityBinding.inflate(layoutInflater)
+    override fun createBinding() = CreateRedPacketActivityBinding.inflate(layoutInflater)
 
     // ── Red Packet Button Logic ──────────────────────────────────────────────────────────
     fun updateSubmitButton() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity2
+import base.BaseActivity2
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.hide
@@ -75,7 +75,7 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
 
     override fun createBinding() = FragmentAddAccountBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         // 1 adds by pubkey, 2 adds by address, 3 edits the account passed as "args_account".
         val type = intent.getIntExtra("args_type", DEFAULT_TYPE)
 

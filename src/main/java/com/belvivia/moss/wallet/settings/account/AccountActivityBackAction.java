@@ -1,13 +1,13 @@
 package com.belvivia.moss.wallet.settings.account;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.u2_2;
 
 /**
  * Every action value leads to the same back press on the account screen.
  */
-final public class AccountActivityBackAction implements Callback2 {
+final public class AccountActivityBackAction implements Function0 {
     public final int action;
     public final AccountActivity activity;
 

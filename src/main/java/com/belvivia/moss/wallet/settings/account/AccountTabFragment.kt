@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.settings.account.vm.WalletAccountListType
 import databinding.FragmentAccountTabBinding
-import fragmentbase.BaseConversationFragment
+import base.BaseConversationFragment
 import orzs.faawt.ckj_20260322175801.R
 import viewmodel.viewModelLazy
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account
 
-import fragmentbase.BaseConversationFragment
+import base.BaseConversationFragment
 
 /**
  * Lambda-style provider that always returns the fragment it was built with.

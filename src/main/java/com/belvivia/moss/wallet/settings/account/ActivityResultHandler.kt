@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account
 
-import activitybase.BaseActivity2
+import base.BaseActivity2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback

@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity2
+import base.BaseActivity2
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.wallet.settings.account.vm.BeneficiaryAccountVM
@@ -47,7 +47,7 @@ class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityB
 
     override fun createBinding() = ActivityBeneficiaryAccountBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.addAccountToolbar.setTitleResAndAction(
             R.string.crypto_wallet_recipients_page_title,
             true,
@@ -122,7 +122,7 @@ class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityB
      * The bottom inset becomes root padding and is reported back as 0, leaving the other sides to
      * the base class.
      */
-    override fun onApplyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         binding.root.setPadding(0, 0, 0, insets.bottom)
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }

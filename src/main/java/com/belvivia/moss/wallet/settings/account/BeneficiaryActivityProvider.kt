@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account
 
-import activitybase.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Lambda-style provider that always returns the activity it was built with.

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.account;
 
 import android.app.Activity;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.u2_2;
 
@@ -12,7 +12,7 @@ import base.BaseActivity2;
  * Action 0 treats the source as the beneficiary screen and goes back; any other value treats it as
  * the select-account screen and finishes it.
  */
-final public class SelectAccountAction implements Callback2 {
+final public class SelectAccountAction implements Function0 {
     public final int action;
     public final BaseActivity2 source;
 

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.account
 
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
-import baseui.BaseActivity2
+import base.BaseActivity2
 import app.wallet.ui.AccountListBinder
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
@@ -42,7 +42,7 @@ class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccount
 
     override fun createBinding() = ActivitySelectAccountBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         binding.addAccountToolbar.setTitleResAndAction(
             R.string.crypto_wallet_recipients_page_title,
             true,
@@ -65,7 +65,7 @@ class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccount
     /**
      * The bottom inset goes to root padding and is returned as 0; the other sides pass through.
      */
-    override fun onApplyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         binding.root.setPadding(0, 0, 0, insets.bottom)
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }

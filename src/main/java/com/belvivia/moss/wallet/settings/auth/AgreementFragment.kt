@@ -4,7 +4,7 @@ import com.belvivia.moss.toolkit.web.WebFragment
 import com.belvivia.moss.wallet.settings.auth.vm.SettingsAuthViewModel
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.AgreementFragmentBinding
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 import viewbinding.ViewBinding
 
 class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, AgreementFragmentBinding>() {
@@ -17,7 +17,7 @@ class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, Agreeme
         return AgreementFragmentBinding.inflate(layoutInflater)
     }
 
-    override fun setupContent() {
+    override fun setupViews() {
         binding.agreementTitle.text = title
         // The embedded page gets no navigation bar and does not leave when its title changes; this
         // fragment supplies the title itself.

@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.model.WalletAuthStatus
 import com.belvivia.moss.wallet.settings.auth.vm.AuthVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.binding2.AuthFragmentBinding
-import fragment.BaseConversationFragment
+import base.BaseConversationFragment
 import kotlinx.coroutines.launch
 import app.wallet.ui.AuthListHolder
 import viewbinding.ViewBinding
@@ -32,7 +32,7 @@ class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
         AuthListHolder( fragment = this )
     }
 
-    override fun setupContent() {
+    override fun setupViews() {
         setupList()
         lifecycleScope.launch {
             runCatching {

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings.auth
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import activity.BaseActivity
+import base.BaseActivity
 import com.belvivia.moss.base.util.ViewUtils
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.security
 
-import core.BaseActivity
+import base.BaseActivity2 as BaseActivity
 
 /**
  * Gives the stored activity to code that expects a supplier of BaseActivity.

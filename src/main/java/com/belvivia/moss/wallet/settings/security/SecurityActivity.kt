@@ -21,7 +21,7 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import com.belvivia.moss.wallet.vm.SecurityVM
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
-import activity.BaseActivity2
+import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import viewbinding.ViewBinding
 import viewbinding.ViewBindings
@@ -33,7 +33,7 @@ class SecurityActivity : BaseActivity2<SecurityVM, SecurityActivityBinding>() {
      * Binds every view by hand; any missing view aborts with the resource name of the first
      * missing id.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_security, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
         var missingId = R.id.iv_security_level
@@ -147,7 +147,7 @@ class SecurityActivity : BaseActivity2<SecurityVM, SecurityActivityBinding>() {
         }
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // Keeps the left, top and right insets but drops the bottom one, so content is not padded
         // at the bottom edge.
         return Insets.of(insets.left, insets.top, insets.right, 0)

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.create
 
-import baseactivity.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Supplies the create screen wherever a BaseActivity2 provider is expected.

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.create
 
-import activitybase.BaseActivity2
+import base.BaseActivity2
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
@@ -107,14 +107,14 @@ class CreateMomentsActivity :
         MomentsMediaManager(this)
     }
 
-    override fun inflateBinding() = ActivityCreateMomentsBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityCreateMomentsBinding.inflate(layoutInflater)
 
     override fun getMenuViews() = arrayListOf<View>(
         binding.createMomentsToolbar.leftMenu,
         binding.createMomentsToolbar.rightMenu
     )
 
-    override fun initView() {
+    override fun setupViews() {
         binding.createMomentsToolbar.setTitleWithDivider("", false, {
             onBackPressed()
         }, {
@@ -228,7 +228,7 @@ class CreateMomentsActivity :
         return viewModelForN<CreateMomentsViewModel>().value
     }
 
-    override fun adjustInsets(systemInsets: Insets): Insets {
+    override fun applyWindowInsets(systemInsets: Insets): Insets {
         // The bottom inset is dropped so the layout reaches the bottom of the window.
         return Insets.of(systemInsets.left, systemInsets.top, systemInsets.right, 0)
     }

@@ -1,13 +1,13 @@
 package com.belvivia.moss.moments.ui.moments.create;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 /**
  * Both values of i dismiss the fragment the same way, so the index does not change the behaviour.
  */
-public final class CreateMomentsDismissAction implements Callback {
+public final class CreateMomentsDismissAction implements Function0 {
     public final int i;
     public final CreateMomentsModeFragment fragment;
 
@@ -16,7 +16,7 @@ public final class CreateMomentsDismissAction implements Callback {
         this.fragment = createMomentsModeFragment;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.i) {
             case 0:

@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.ui.moments.create
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import basefragment.BaseBindingDialogFragment
+import dialog.BaseBindingDialogFragment
 import capture.CaptureConfig
 import capture.LauncherHandle
 import com.belvivia.moss.base.model.CreateMomentsMedia
@@ -50,7 +50,7 @@ class CreateMomentsModeFragment : BaseBindingDialogFragment<CreateMomentsModeBin
 
     var launcher: LauncherHandle? = null
 
-    override fun createViewBinding() : CreateMomentsModeBinding{
+    override fun createBinding() : CreateMomentsModeBinding{
         return CreateMomentsModeBinding.inflate(layoutInflater)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

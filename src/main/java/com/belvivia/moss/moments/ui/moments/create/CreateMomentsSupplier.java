@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.ui.moments.create;
 import com.drake.brv.h_2;
 import com.belvivia.moss.base.util.DisplayUnits;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,10 +14,10 @@ import app.moments.MomentsMediaManager;
 import app.moments.binding.ActivityCreateMomentsBinding;
 
 /**
- * One Callback type serves several actions on the create screen, chosen by i. Any i outside 0 to 2
+ * One Function0 type serves several actions on the create screen, chosen by i. Any i outside 0 to 2
  * submits the post.
  */
-public final class CreateMomentsSupplier implements Callback {
+public final class CreateMomentsSupplier implements Function0 {
     public final int i;
     public final CreateMomentsActivity activity;
 
@@ -26,7 +26,7 @@ public final class CreateMomentsSupplier implements Callback {
         this.activity = createMomentsActivity;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.i;
         Unit unit = Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.details
 
-import activity.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Hands out the details activity wherever a BaseActivity2 factory function is expected.

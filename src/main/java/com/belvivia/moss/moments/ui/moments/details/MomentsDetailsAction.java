@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.moments.details;
 
 import com.belvivia.moss.base.util.ViewUtils;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import app.moments.binding.MomentsDetailsBinding;
 /**
  * With i equal to 0 the activity closes. Any other value hides the comment input panel.
  */
-public final class MomentsDetailsAction implements Callback {
+public final class MomentsDetailsAction implements Function0 {
     public final int i;
     public final MomentsDetailsActivity activity;
 
@@ -20,7 +20,7 @@ public final class MomentsDetailsAction implements Callback {
         this.activity = momentsDetailsActivity;
     }
 
-    @Override // functions.Callback
+    @Override // functions.Function0
     public final Object invoke() {
         int i = this.i;
         Unit unit = Unit.INSTANCE;

@@ -28,7 +28,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityMomentsDetailsBinding
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import mvvm.BaseActivity2
+import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import util.ActivityUtils
 import viewmodel.lazyViewModel
@@ -68,7 +68,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         return binding
     }
 
-    override fun initData() {
+    override fun loadData() {
         // A null or empty post id leaves nothing to request, so the screen closes before any
         // listener or coroutine is set up.
         if (postId.isNullOrEmpty()) {
@@ -338,7 +338,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         ActivityUtils.showKeyboard(binding.etDetailsMoments, window)
     }
 
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The bottom spacer is sized from the first insets only; later insets, such as an open
         // keyboard, do not resize it.
         if (shouldSetKeyboardPadding) {

@@ -29,7 +29,7 @@ class DeleteMomentsReplyFragment : BaseBindingDialogFragment<FragmentDeletMoment
     @AttrValueAutowiredAnno
     var replyId: String = ""
 
-    override fun inflateBinding(): FragmentDeletMomentsReplyBinding {
+    override fun createBinding(): FragmentDeletMomentsReplyBinding {
         return FragmentDeletMomentsReplyBinding.inflate(layoutInflater)
     }
 

@@ -8,7 +8,7 @@ import app.moments.binding.InteractiveBottomSheetBinding
 import dialog.BaseBindingDialogFragment
 
 class InteractiveBottomSheet : BaseBindingDialogFragment<InteractiveBottomSheetBinding>() {
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return InteractiveBottomSheetBinding.inflate(layoutInflater)
     }
 

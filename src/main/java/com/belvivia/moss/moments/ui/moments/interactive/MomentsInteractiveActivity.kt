@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.interactive
 
-import activity.BaseActivity2
+import base.BaseActivity2
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -22,7 +22,7 @@ class MomentsInteractiveActivity :
     @AttrValueAutowiredAnno
     var isAll: Boolean = false
 
-    override fun initView() {
+    override fun setupViews() {
         MomentsCacheStore.unread = MomentsUnread(0)
         CoroutineEventBus.setStickyEvent(MomentsCacheStore.unread)
         binding.toolbar.setTitleResAndAction(
@@ -50,7 +50,7 @@ class MomentsInteractiveActivity :
         return viewModelForN<MomentsInteractiveState> { this }.value
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return MomentsInteractiveBinding.inflate(layoutInflater)
     }
 

@@ -74,7 +74,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
     val resultLauncher = registerForActivityResult(d.b_2.m_2(), SquareResultCallback(this))
 
-    override fun onApplyWindowInsets(windowInsets: Insets): Insets {
+    override fun applyWindowInsets(windowInsets: Insets): Insets {
         this.bottomInset = windowInsets.top
         // The toolbar grows by the status-bar height and pads its content down by the same amount,
         // so its visible part keeps its height below the status bar.
@@ -88,10 +88,10 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         return Insets.of(windowInsets.left, 0, windowInsets.right, 0)
     }
 
-    override val clickableViews: ArrayList<View>
-        get() = arrayListOf(binding.commentsSend)
+    override fun excludeHideKeyboardViews(): ArrayList<View> =
+        arrayListOf(binding.commentsSend)
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val inflate = MomentsSquareBinding.inflate(layoutInflater)
         return inflate
     }

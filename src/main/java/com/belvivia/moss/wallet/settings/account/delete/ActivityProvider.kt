@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account.delete
 
-import n8.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Hands the concrete activity to the view-model factory as a provider function.

@@ -16,7 +16,7 @@ import com.belvivia.moss.wallet.settings.account.vm.DeleteWalletAccountVM
 import app.wallet.ui.SimpleRecyclerBinder
 import app.binding2.ActivityDeleteWalletAccountBinding
 import kotlinx.coroutines.launch
-import n8.BaseActivity2
+import base.BaseActivity2
 import oa.preferenceStore
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.viewModelForN
@@ -44,7 +44,7 @@ class DeleteWalletAccountActivity : BaseActivity2<DeleteWalletAccountVM, Activit
      * Bottom inset is dropped so the content extends under the navigation bar; other sides keep
      * their system insets.
      */
-    override fun adjustInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         return Insets.of(insets.left, insets.top, insets.right, 0);
     }
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.security.auth2f
 
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 
 /**
  * Supplies this activity as the owner for the view-model lookup.

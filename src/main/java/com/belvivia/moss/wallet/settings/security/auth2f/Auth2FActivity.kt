@@ -21,7 +21,7 @@ import com.hjq.toast.Toaster
 import databinding.ActivityAuth2fBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 import viewmodel.viewModelForN
 
 /**
@@ -37,7 +37,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
     private var topoPassword = ""
 
     // Keeps the left, top and right insets and drops the bottom one
-    override fun consumeTopInset(insets: Insets): Insets = Insets.of(insets.left,insets.top,insets.right,0)
+    override fun applyWindowInsets(insets: Insets): Insets = Insets.of(insets.left,insets.top,insets.right,0)
 
     override fun createViewModel(): Auth2VM = viewModelForN(
         this, Auth2VM::class, ViewModelStoreProvider(ActivityProvider(this))

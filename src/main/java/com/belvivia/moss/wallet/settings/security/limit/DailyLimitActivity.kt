@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import orzs.faawt.ckj_20260322175801.R
-import baseui.BaseActivity2
+import base.BaseActivity2
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.model.UiState
@@ -93,7 +93,7 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
         return lazyViewModel(this, DailyLimitVM::class) { owner() }.value
     }
 
-    override fun adjustInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The bottom inset is dropped so content reaches the screen's bottom edge.
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }

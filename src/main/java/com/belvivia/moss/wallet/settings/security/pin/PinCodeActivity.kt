@@ -50,14 +50,14 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return PinCodeBinding.inflate(layoutInflater)
     }
 
     /**
      * The bottom inset is dropped to zero, so the keypad is laid out flush to the bottom edge.
      */
-    override fun onApplyWindowInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }
 

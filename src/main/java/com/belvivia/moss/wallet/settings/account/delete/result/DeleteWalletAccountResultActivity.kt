@@ -11,7 +11,7 @@ import binding.DeleteWalletAccountResultBinding
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.clickWithTrigger
 import com.belvivia.moss.sdk.model.getStr
-import app.flowcontrol.BaseActivity2
+import base.BaseActivity2
 import app.viewmodel.CommentPreviewViewModel
 import viewmodel.viewModelForN
 
@@ -31,7 +31,7 @@ class DeleteWalletAccountResultActivity :
         return viewModelForN(this, CommentPreviewViewModel::class) { ownerProducer() }.value
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         // A missing extra falls back to TYPE_DEFAULT, so a launch without a type shows the success
         // state.
         resultType =
@@ -70,7 +70,7 @@ class DeleteWalletAccountResultActivity :
      * The bottom inset is dropped, so content can draw behind the navigation bar while still
      * respecting the status bar and the sides.
      */
-    override fun applyInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         return Insets.of(
             insets.left, insets.top,
             insets.right,

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.Auth2FVerifyBinding
 import viewmodel.viewModelForN
-import mvvm.BaseActivity2
+import base.BaseActivity2
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.ViewUtils
@@ -180,7 +180,7 @@ class Auth2FVerifyActivity : BaseActivity2<WalletSignVM, Auth2FVerifyBinding>() 
         return viewModelForN(this, WalletSignVM::class) { ownerProducer().viewModelStore }.value
     }
 
-    override fun adjustInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         // The bottom inset is zeroed, so this screen pads only the top and the sides.
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }

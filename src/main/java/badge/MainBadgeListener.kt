@@ -1,0 +1,5 @@
+package badge
+
+fun interface MainBadgeListener {
+    fun onBadgeChanged(map: Map<String, Int>)
+}

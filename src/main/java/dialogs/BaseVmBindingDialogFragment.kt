@@ -1,0 +1,31 @@
+package dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import dialog.BaseBindingDialogFragment
+
+/**
+ * Bottom sheet with a view model: once the view exists, creates the view model with
+ * [createViewModel], then calls [setUpListeners] and [loadData].
+ */
+abstract class BaseVmBindingDialogFragment<VM : Any, VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    private var _viewModel: VM? = null
+
+    val viewModel: VM
+        get() = _viewModel ?: createViewModel().also { _viewModel = it }
+
+    abstract fun createViewModel(): VM
+
+    open fun setUpListeners() {}
+
+    open fun loadData() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel
+        setUpListeners()
+        loadData()
+    }
+}
