@@ -18,7 +18,12 @@ abstract class BaseActivity2<VM : Any, VB : ViewBinding> : BaseActivity<VB>() {
     private var _viewModel: VM? = null
 
     val viewModel: VM
-        get() = _viewModel ?: createViewModel().also { _viewModel = it }
+        @JvmName("viewModel") get() = _viewModel ?: createViewModel().also { _viewModel = it }
+
+    val mViewModel: VM
+        get() = viewModel
+
+    fun getViewModel(): VM = viewModel
 
     init {
         instanceCount++
@@ -29,6 +34,11 @@ abstract class BaseActivity2<VM : Any, VB : ViewBinding> : BaseActivity<VB>() {
     open fun setupViews() {}
 
     open fun loadData() {}
+
+    /**
+     * Text describing this screen's data, for debugging.
+     */
+    open fun getDebugInfo(): String = ""
 
     open fun getViewModelFactory(): ViewModelProvider.Factory = defaultViewModelProviderFactory
 

@@ -20,7 +20,12 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : BottomSheetDialogFr
 
     @Suppress("UNCHECKED_CAST")
     val binding: VB
-        get() = _binding as VB
+        @JvmName("binding") get() = _binding as VB
+
+    val mBinding: VB
+        get() = binding
+
+    fun getBinding(): VB = binding
 
     private var loadingDialog: Dialog? = null
 

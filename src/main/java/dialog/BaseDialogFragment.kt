@@ -19,7 +19,12 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     @Suppress("UNCHECKED_CAST")
     val binding: VB
-        get() = _binding as VB
+        @JvmName("binding") get() = _binding as VB
+
+    val mBinding: VB
+        get() = binding
+
+    fun getBinding(): VB = binding
 
     abstract fun createBinding(): ViewBinding
 

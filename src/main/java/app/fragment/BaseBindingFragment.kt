@@ -15,7 +15,12 @@ abstract class BaseBindingFragment<VM : Any, VB : ViewBinding> : BaseFragment<VB
     private var _viewModel: VM? = null
 
     val viewModel: VM
-        get() = _viewModel ?: createViewModel().also { _viewModel = it }
+        @JvmName("viewModel") get() = _viewModel ?: createViewModel().also { _viewModel = it }
+
+    val mViewModel: VM
+        get() = viewModel
+
+    fun getViewModel(): VM = viewModel
 
     abstract fun createViewModel(): VM
 

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.util.L
 import com.tencent.wcdb.core.Handle
 import app.observers.ObserverRegistry
 import app.observers.Observer
-import orm.ColumnField
+import app.orm.ColumnField
 import kotlin.jvm.functions.Function0 as Callback2
 
 abstract class BaseRepo<V, D : Observer<V>> {

@@ -16,7 +16,7 @@ import com.tencent.wcdb.core.Database;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 import unnamed.StringConcat;
 
 // Message operations on the "message" table; kind selects the operation.

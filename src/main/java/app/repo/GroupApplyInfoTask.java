@@ -8,7 +8,7 @@ import com.tencent.wcdb.winq.ExpressionOperable;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.observers.ObserverRegistry;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * taskId 0 saves the record and any other value reads it by id.

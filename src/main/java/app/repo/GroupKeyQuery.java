@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.nostr.model.Keys;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 import unnamed.SqlBuilders;
 
 /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import kotlin.jvm.functions.Function0;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Every branch reads keys for groupId ordered by genkeyVer descending, newest version first.

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.repo.DB;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Updates alias, member version and order of a group member row.

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 import unnamed.SqlBuilders;
 
 /**

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.repo.DB;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Deferred member queries of one group; {@code kind} selects which one runs.

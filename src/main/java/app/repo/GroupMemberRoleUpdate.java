@@ -9,7 +9,7 @@ import com.tencent.wcdb.core.Handle;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import listeners.GroupListeners;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Sets the role of a group member, inserting the member first when it is not stored yet.

@@ -12,7 +12,7 @@ import com.belvivia.moss.sdk.repo.DB;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Deferred group-metadata job; kind picks list, single lookup, mention reset or version

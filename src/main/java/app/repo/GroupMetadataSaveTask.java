@@ -7,7 +7,7 @@ import com.tencent.wcdb.winq.ExpressionOperable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Writes the three group settings for groupId, and only when a row for that group already exists.

@@ -7,7 +7,7 @@ import com.tencent.wcdb.core.Database;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 // Group metadata operations on the "group_metadata" table; kind selects the operation.
 public final class GroupMetadataTask implements Function0 {

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Deferred database job for one chat room; kind picks the branch, and which constructor ran

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.schema.ServerMetadata;
 import com.belvivia.moss.sdk.repo.DB;
 
 import kotlin.jvm.functions.Function0;
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * Reads one server_metadata row for a language; taskId 0 matches key against type, any other value

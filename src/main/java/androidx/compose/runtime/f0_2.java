@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 import app.repo.BaseRepo;
 import app.repo.ConversationRepository;

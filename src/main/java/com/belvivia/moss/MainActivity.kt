@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.ViewConfiguration
 import androidx.core.graphics.Insets
 import androidx.core.splashscreen.SplashScreen
-import androidx.core.view.o0_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.batteryopt.BatteryOptDialog
@@ -182,7 +182,7 @@ class MainActivity : BaseActivity<ActivityState>() {
         super.onCreate(savedInstanceState)
 
         val root = requireBinding().root
-        o0_2.a(root) {
+        OneShotPreDrawListener.add(root) {
             val now = System.currentTimeMillis()
             root.post {
                 val postCurrent = System.currentTimeMillis()
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                         tab.addOnMainBadgeListener(listener)
                     }
                     viewPager.adapter = MainPagerAdapter(this)
-                    viewPager.b(object : ViewPager2.OnPageChangeCallback() {
+                    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             bottomNavigationView.selectedItemId = titleList[position].itemId
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                     listeners.remove(badgeListener)
                     listeners.add(badgeListener)
 
-                    lifecycle.a(
+                    lifecycle.addObserver(
                         ListenerRemovingObserver(
                             listenerKey = badgeListener
                         )
@@ -403,7 +403,7 @@ class MainActivity : BaseActivity<ActivityState>() {
 
             val officialAccountsRedDot = map.filter { it.key == "official_accounts_redDot" }
             val isOfficialAccountsRedDot = officialAccountsRedDot.isEmpty()
-            badgeDrawable.o(DisplayUnits.dpToPx(1))
+            badgeDrawable.setVerticalOffset(DisplayUnits.dpToPx(1))
             val badgeBackgroundColor = getColor(R.color.error_color)
             badgeDrawable.setBackgroundColor(badgeBackgroundColor)
             badgeDrawable.setMaxCharacterCount(4)
@@ -413,8 +413,8 @@ class MainActivity : BaseActivity<ActivityState>() {
                 else -> ""
             }
             badgeDrawable.setText(text)
-            badgeDrawable.m(getColor(R.color.white_1))
-            badgeDrawable.p(totalValueCount > 0 || !momentsRedDot || !isOfficialAccountsRedDot)
+            badgeDrawable.setBadgeTextColor(getColor(R.color.white_1))
+            badgeDrawable.setVisible(totalValueCount > 0 || !momentsRedDot || !isOfficialAccountsRedDot)
             if (totalValueCount == 0) {
                 badgeDrawable.clearText()
             }

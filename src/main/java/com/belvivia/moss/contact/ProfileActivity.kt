@@ -308,7 +308,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
     }
 
     // Contact item JSON if known, otherwise the user metadata JSON, otherwise empty
-    override fun getProfileJson(): String {
+    override fun getDebugInfo(): String {
         // The contact row is preferred only when it carries a pubkey; otherwise user metadata is
         // tried, and an empty string means neither is known.
         val contact = ContactRepo.queryContactItem(pubkey)

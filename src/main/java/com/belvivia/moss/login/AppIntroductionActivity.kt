@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.h_2
@@ -53,13 +53,13 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
     private val autoScrollTask = object : Runnable {
         override fun run() {
             val layoutManager = (binding.appIntroTipRecycler.layoutManager as LinearLayoutManager)
-            val mCurrentPosition = layoutManager.e1()
+            val mCurrentPosition = layoutManager.findFirstVisibleItemPosition()
             if (mCurrentPosition < landingPages.size - 1) {
                 updateIndicators(mCurrentPosition + 1)
             } else {
                 updateIndicators(0)
             }
-            binding.appIntroTipRecycler.n0(if (mCurrentPosition < landingPages.size - 1) mCurrentPosition + 1 else 0) // 滚动到下一项
+            binding.appIntroTipRecycler.smoothScrollToPosition(if (mCurrentPosition < landingPages.size - 1) mCurrentPosition + 1 else 0) // 滚动到下一项
             // Reposts itself, so only removeCallbacksAndMessages in dispatchTouchEvent or onPause
             // stops the loop.
             handler.postDelayed(this, 5000) // 5秒后再次执行
@@ -117,7 +117,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         }
 
         // Attached before the adapter is set, so swipes settle on whole pages.
-        i0_2().b(binding.appIntroTipRecycler)
+        PagerSnapHelper().attachToRecyclerView(binding.appIntroTipRecycler)
 
         val tipRecycler = binding.appIntroTipRecycler
         e_2.f(tipRecycler, false, 14)
@@ -128,7 +128,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         val indicatorRecycler = binding.appIntroIndicatorRecycler
         val decoration = h_2(indicatorRecycler.context)
         decoration.c = 20
-        indicatorRecycler.g(decoration)
+        indicatorRecycler.addItemDecoration(decoration)
         e_2.f(indicatorRecycler, false, 14)
         val indicatorAdapter = indicatorRecycler.setup {
             addType<LandingPage>(R.layout.item_layout_indicator)
@@ -136,13 +136,13 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         adapter = indicatorAdapter
         indicatorAdapter.N(landingPages)
 
-        binding.appIntroTipRecycler.i(object : RecyclerView.OnScrollListener() {
+        binding.appIntroTipRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // Indicators follow the page only once a scroll comes to rest, not on every
                     // scroll frame.
-                    updateIndicators(layoutManager.e1())
+                    updateIndicators(layoutManager.findFirstVisibleItemPosition())
                 }
             }
         })
@@ -154,7 +154,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         landingPages.map { it.isSelected = false }
         landingPages[position].isSelected = true
         adapter?.N(landingPages)
-        adapter?.g()
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroy() {

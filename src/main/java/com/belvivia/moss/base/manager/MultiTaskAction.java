@@ -27,7 +27,7 @@ import kotlin.collections.z0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 import prefs.PrefsEditor;
 import prefs.PrefsProvider;

@@ -16,7 +16,7 @@ import kotlin.reflect.KType;
 
 import kotlin.jvm.functions.Function0;
 
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 import app.repo.GroupMessageExtensionRepo;
 

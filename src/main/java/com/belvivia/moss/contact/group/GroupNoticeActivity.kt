@@ -46,7 +46,7 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
     @AttrValueAutowiredAnno
     var action: String? = null
 
-    override fun refreshContent() {
+    override fun setupViews() {
         val notice = GroupMetadataRepo.instance.getGroupMetadata(groupId)?.groupNotice()
         val author = UserMetadataRepo.DEFAULT.findByPubkey(notice?.author)
         val members = GroupMemberRepo.INSTANCE.queryMemberListSafely(groupId)
@@ -76,7 +76,7 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
                 // Setting action before re-running refreshContent makes the same check fall
                 // through to the editor.
                 action = editMode
-                refreshContent()
+                setupViews()
             }
             showNotice(result)
             return

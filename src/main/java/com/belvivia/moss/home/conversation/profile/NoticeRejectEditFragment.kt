@@ -12,7 +12,7 @@ import orzs.faawt.ckj_20260322175801.R
  * Single-button alert telling the user the group notice cannot be edited.
  */
 class NoticeRejectEditFragment : BaseDialogFragment<DialogAlertBinding>() {
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): ViewBinding {
         return DialogAlertBinding.inflate(
             layoutInflater
         )
@@ -20,17 +20,17 @@ class NoticeRejectEditFragment : BaseDialogFragment<DialogAlertBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vb.dialogAlertTitle.setText(R.string.group_notice_reject_edit)
+        binding.dialogAlertTitle.setText(R.string.group_notice_reject_edit)
         // Content, divider and cancel are hidden so only the title and one confirm button remain.
-        hide(vb.dialogAlertContent)
-        hide(vb.dialogBottomDivider)
-        hide(vb.dialogAlertCancel)
+        hide(binding.dialogAlertContent)
+        hide(binding.dialogBottomDivider)
+        hide(binding.dialogAlertCancel)
 
         // Confirm only closes the dialog; no result is passed back to the caller.
-        vb.dialogAlertConfirm.setOnClickListener {
+        binding.dialogAlertConfirm.setOnClickListener {
             dismiss()
         }
-        vb.dialogAlertConfirm.setText(R.string.settings_notification_pop_up_ok)
+        binding.dialogAlertConfirm.setText(R.string.settings_notification_pop_up_ok)
     }
 
     companion object

@@ -53,7 +53,7 @@ class CommentPreviewActivity :
     }
 
     // Keeps the left, top and right insets and drops the bottom one
-    override fun adjustSystemInsets(insets: Insets): Insets {
+    override fun applyWindowInsets(insets: Insets): Insets {
         return Insets.of(
             insets.left,
             insets.top,

@@ -2,8 +2,8 @@ package com.belvivia.moss.sdk.model.dto
 
 import com.tencent.wcdb.core.PreparedStatement
 import com.tencent.wcdb.orm.Binding
-import com.tencent.wcdb.orm.Field
-import com.tencent.wcdb.orm.TableBinding
+import app.orm.ColumnField as Field
+import app.orm.ObjectBinding as TableBinding
 import com.tencent.wcdb.winq.ColumnDef
 import com.tencent.wcdb.winq.ColumnType
 

@@ -4,8 +4,8 @@ import com.tencent.wcdb.core.PreparedStatement
 import com.tencent.wcdb.orm.Binding
 import com.tencent.wcdb.winq.ColumnDef
 import com.tencent.wcdb.winq.ColumnType
-import app.orm.a_2
-import app.orm.b_2
+import app.orm.ColumnField as a_2
+import app.orm.ObjectBinding as b_2
 
 object DBContact : b_2<Contact>
 {

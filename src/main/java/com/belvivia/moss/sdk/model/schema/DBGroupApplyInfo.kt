@@ -5,7 +5,7 @@ import com.tencent.wcdb.orm.Binding
 import com.tencent.wcdb.winq.ColumnDef
 import com.tencent.wcdb.winq.ColumnType
 
-import orm.ColumnField
+import app.orm.ColumnField
 import app.orm.ObjectBinding
 
 /**

@@ -5,7 +5,7 @@ import com.tencent.wcdb.orm.Binding
 import com.tencent.wcdb.winq.ColumnDef
 import com.tencent.wcdb.winq.ColumnType
 import com.tencent.wcdb.winq.StatementCreateIndex
-import orm.ColumnField
+import app.orm.ColumnField
 import app.orm.ObjectBinding
 
 /**

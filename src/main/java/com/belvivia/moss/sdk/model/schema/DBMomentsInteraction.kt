@@ -1,6 +1,6 @@
 package com.belvivia.moss.sdk.model.schema
 
-import orm.ColumnField
+import app.orm.ColumnField
 import app.orm.ObjectBinding
 import com.tencent.wcdb.core.PreparedStatement
 import com.tencent.wcdb.orm.Binding

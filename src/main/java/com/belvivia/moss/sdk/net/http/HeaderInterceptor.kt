@@ -40,17 +40,17 @@ internal class HeaderInterceptor : Interceptor {
             val requestBuilder = request.newBuilder()
             // append ua
             requestBuilder.removeHeader("User-Agent")
-            requestBuilder.a("User-Agent", UserAgent.UA)
+            requestBuilder.addHeader("User-Agent", UserAgent.UA)
 
             val httpUrl = request.url
             var requestKeys = keys
             if (requestKeys == null) {
-                if (httpUrl.c().contains("version_update")) {
+                if (httpUrl.toString().contains("version_update")) {
                     requestKeys = KeyUtils.generateKeys()
                 }
             }
 
-            var path = httpUrl.b()
+            var path = httpUrl.encodedPath
             // append sign
             requestKeys?.let { keyPair ->
                 // Build the signature string according to the placed format e.g: Data=xxxxxxxxx&Method=POST&Path=/xxxxx&Pubkey=xxxxxxxx&Timestamp=123&Token=123
@@ -59,7 +59,7 @@ internal class HeaderInterceptor : Interceptor {
                 val pubkey = keyPair.pubkey
                 val timestamp = MossSdk.serverTime
 
-                val query = httpUrl.d()
+                val query = httpUrl.encodedQuery
                 if (query != null) {
                     path = "$path?$query"
                 }
@@ -145,7 +145,7 @@ internal class HeaderInterceptor : Interceptor {
                                         )
                                     }
                                 }
-                                requestBuilder.a("Content-Type", "application/json")
+                                requestBuilder.addHeader("Content-Type", "application/json")
                                 return@let
                             }
                         }
@@ -187,15 +187,15 @@ internal class HeaderInterceptor : Interceptor {
                 L.d("md5 ${toHexString(md5Byte)} sha256 ${toHexString(data2)} sign ${toHexString(sign)}")
 
                 // append header for timestamp, pubkey and sign
-                requestBuilder.a("Timestamp", timestamp.toString())
-                requestBuilder.a("Pubkey", pubkey)
-                requestBuilder.a("Sign", toHexString(sign))
-                requestBuilder.a("Device-ID", DeviceManager.getDeviceId().toString())
+                requestBuilder.addHeader("Timestamp", timestamp.toString())
+                requestBuilder.addHeader("Pubkey", pubkey)
+                requestBuilder.addHeader("Sign", toHexString(sign))
+                requestBuilder.addHeader("Device-ID", DeviceManager.getDeviceId().toString())
             }
 
             val traceId = UUID.randomUUID().toString()
-            requestBuilder.a("Trace-Id", traceId)
-            requestBuilder.a("Root-Trace-Id", ROOT_TRACE_ID)
+            requestBuilder.addHeader("Trace-Id", traceId)
+            requestBuilder.addHeader("Root-Trace-Id", ROOT_TRACE_ID)
             L.i("http request: $path traceId: $traceId")
             newRequest = requestBuilder.build()
         } catch (e: Exception) {

@@ -54,11 +54,11 @@ internal object HttpModule {
             .addInterceptor(CryptoInterceptor())
             .addInterceptor(HeaderInterceptor())
         // 60 second timeouts
-        builder.a(60, TimeUnit.SECONDS)
-        builder.c(60, TimeUnit.SECONDS)
-        builder.b(60, TimeUnit.SECONDS)
-        builder.i = true
-        builder.j = true
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        builder.writeTimeout(60, TimeUnit.SECONDS)
+        builder.followRedirects(true)
+        builder.followSslRedirects(true)
         if (MossSdk.isDebug) {
             builder.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
@@ -115,7 +115,7 @@ internal object HttpModule {
         L.i("release http module")
         profileRetrofit = null
         retrofits.clear()
-        innerClient?.a?.a()
+        innerClient?.dispatcher?.cancelAll()
         innerClient = null
     }
 }

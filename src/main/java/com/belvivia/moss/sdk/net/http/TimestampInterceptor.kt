@@ -25,8 +25,8 @@ internal class TimestampInterceptor : Interceptor {
             if (!isCancel(e)) {
                 MossSdk.fallbackProxyHandle?.invoke(
                     MossSdk.keys?.pubkey,
-                    chain.request().url.d,
-                    chain.request().url.b()
+                    chain.request().url.host,
+                    chain.request().url.encodedPath
                 )
             }
             throw e

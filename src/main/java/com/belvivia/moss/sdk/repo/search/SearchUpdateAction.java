@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import orm.ColumnField;
+import app.orm.ColumnField;
 
 /**
  * One callback type for three jobs chosen by the constructor: 0 updates a contact's search type, 1

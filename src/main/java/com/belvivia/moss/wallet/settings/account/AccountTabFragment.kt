@@ -27,8 +27,8 @@ class AccountTabFragment :
      */
     var pendingAccounts: ArrayList<WalletAccount>? = null
 
-    override fun setupAdapter() {  //setupAdapter
-        adapter = AccountListBinder(resultLauncher, viewBinding().recyclerView, false)
+    override fun setupViews() {  //setupAdapter
+        adapter = AccountListBinder(resultLauncher, requireBinding().recyclerView, false)
         // Replays any list delivered before the adapter was created.
         pendingAccounts?.let { adapter?.adapter?.submitList(it) }
     }

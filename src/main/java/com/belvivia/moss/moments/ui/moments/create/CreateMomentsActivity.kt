@@ -109,7 +109,7 @@ class CreateMomentsActivity :
 
     override fun createBinding() = ActivityCreateMomentsBinding.inflate(layoutInflater)
 
-    override fun getMenuViews() = arrayListOf<View>(
+    override fun excludeHideKeyboardViews() = arrayListOf<View>(
         binding.createMomentsToolbar.leftMenu,
         binding.createMomentsToolbar.rightMenu
     )

@@ -27,7 +27,7 @@ object EncodingUtils {
      * "nostr:", and a too-short uri throws inside runCatching.
      */
     fun npubNostrUriToNpubHex(uri: String?): String? =
-        if (uri?.startsWith(string = NOSTR_SCHEME, ignoreCase = true) == false) null
+        if (uri?.startsWith(prefix = NOSTR_SCHEME, ignoreCase = true) == false) null
         else runCatching { npubToHex(uri?.substring(6) ?: "") }.getOrNull()
 
     /**

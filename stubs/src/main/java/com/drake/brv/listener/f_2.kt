@@ -1,0 +1,10 @@
+// Stand-in for BRV, the RecyclerView adapter DSL (not on Maven Central): only the members this app calls.
+package com.drake.brv.listener
+
+import android.view.View
+
+/** Told when a row view becomes the hovering (pinned) row and when it stops. */
+interface f_2 {
+    fun a(v: View)
+    fun b(v: View)
+}
