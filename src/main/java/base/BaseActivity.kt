@@ -19,6 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
+import com.belvivia.moss.base.manager.ActivityStack
 
 /**
  * Base screen: inflates the binding from [createBinding], lays it out edge to edge with the
@@ -65,6 +66,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityStack.push(this)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val vb = createBinding()
         _binding = vb
@@ -80,6 +82,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        ActivityStack.remove(this)
         loadingDialog?.dismiss()
         loadingDialog = null
         super.onDestroy()

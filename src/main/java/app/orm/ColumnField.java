@@ -5,14 +5,14 @@ import com.tencent.wcdb.winq.Column;
 public class ColumnField<T> extends Column {
 
     public final String columnName;
-    public final ObjectBinding binding;
+    public final ObjectBinding<T> binding;
     public final int index;
     public final boolean autoIncrement;
 
     public static final int DEFAULT_FLAGS = 0;
 
     public ColumnField(String columnName,
-                       ObjectBinding binding,
+                       ObjectBinding<T> binding,
                        int index,
                        boolean autoIncrement) {
         // binding must be non-null because it is read before any field is set.

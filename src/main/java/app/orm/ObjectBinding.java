@@ -8,16 +8,16 @@ import com.tencent.wcdb.orm.Binding;
  */
 public interface ObjectBinding<T> {
 
-    Class bindingType();
+    Class<T> bindingType();
 
     Binding baseBinding();
 
-    void bindField(T obj, ColumnField field, int index, PreparedStatement stmt);
+    void bindField(T obj, ColumnField<T> field, int index, PreparedStatement stmt);
 
     /**
      * Callers must handle both checked exceptions that object creation can throw.
      */
-    T extractObject(ColumnField[] fields, PreparedStatement stmt, Class tClass)
+    <R extends T> R extractObject(ColumnField<T>[] fields, PreparedStatement stmt, Class<R> tClass)
             throws IllegalAccessException, InstantiationException;
 
     boolean isAutoIncrement(T obj);

@@ -51,8 +51,8 @@ class SearchResultAdapter(
                     val member = GroupMemberRepo.getMemberDto(groupId, pubkey)
                     AlertDialogFragment.newTextInstance(0,
                         "TODO \u786e\u5b9a\u9080\u8bf7"+member?.getShowName(member.pubkey)+"\u4e3a\u65b0\u7fa4\u4e3b",
-                        cancelResId = R.string.universal_cancel_button,
-                        confirmResId = R.string.universal_ok_button)
+                        negativeText = R.string.universal_cancel_button,
+                        positiveText = R.string.universal_ok_button)
                         .show(this.activity.supportFragmentManager, "AlertDialogFragment")
                     // The listener is registered after show with the activity as lifecycle owner,
                     // and it replaces any earlier listener for that request key.

@@ -29,7 +29,7 @@ import loginbinding.ActivityAppIntroductionBinding
 import orzs.faawt.ckj_20260322175801.R
 import prefs.PreferenceStore
 import app.secretkey.SecretKeyDialogFragment
-import stack.ActivityStack
+import com.belvivia.moss.base.manager.ActivityStack
 
 @RouterAnno(path = "/introduction")
 class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {

@@ -59,7 +59,7 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
                     activity,
                     AppIntroductionListener(activity, 1)
                 )
-                val fr = AlertDialogFragment.AlertDialogFactory.create(
+                val fr = AlertDialogFragment.AlertDialogFactory.newInstance(
                     null,
                     R.string.update_popup_chats_sync_success_content_android,
                     null,

@@ -18,7 +18,7 @@ class LoginClickOrResultHandler(private val target: BaseActivity, private val ac
             activity.viewBinding.nsecError.visibility = View.GONE
             val loginUser = UserManager.currentUser
             if (loginUser?.isLoginSuccess == true && loginUser.nsec == text) {
-                AlertDialogFragment.AlertDialogFactory.createWithMessage(
+                AlertDialogFragment.AlertDialogFactory.newTextInstance(
                     R.string.multi_account_relogin_title,
                     activity.getString(R.string.multi_account_relogin_content) + loginUser.showName,
                     null,

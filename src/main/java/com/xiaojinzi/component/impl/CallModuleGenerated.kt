@@ -25,9 +25,9 @@ import kotlin.reflect.KClass
 @androidx.annotation.Keep()
 public class CallModuleGenerated : ModuleImpl() {
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
-    override val moduleName: String = "call"
+    override fun getModuleName(): String = "call"
 
     override fun initRouterList(): List<RouterBean> {
         val defaultScheme = Component.requiredConfig().defaultScheme

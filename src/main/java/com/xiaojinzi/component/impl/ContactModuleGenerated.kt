@@ -34,9 +34,9 @@ import kotlin.reflect.KClass
 @androidx.annotation.Keep()
 public class ContactModuleGenerated : ModuleImpl() {
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
-    override val moduleName: String = "contact"
+    override fun getModuleName(): String = "contact"
 
     override fun initRouterList(): List<RouterBean> {
         val defaultScheme = Component.requiredConfig().defaultScheme

@@ -23,9 +23,9 @@ import kotlin.reflect.KClass
 @androidx.annotation.Keep()
 public class ConversationModuleGenerated : ModuleImpl() {
 
-    override val priority: Int = 0
+    override fun getPriority(): Int = 0
 
-    override val moduleName: String = "conversation"
+    override fun getModuleName(): String = "conversation"
 
     override fun initRouterList(): List<RouterBean> {
         return kotlin.collections.listOf(RouterBean( group = "", 

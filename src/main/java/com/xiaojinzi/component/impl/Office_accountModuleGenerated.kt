@@ -29,7 +29,7 @@ class Office_accountModuleGenerated : ModuleImpl(){
     /**
      * 模块名称
      */
-    override val moduleName: String = "office_account"
+    override fun getModuleName(): String = "office_account"
 
     /**
      * 优先级

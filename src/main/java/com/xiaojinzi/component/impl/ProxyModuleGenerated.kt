@@ -25,7 +25,7 @@ class ProxyModuleGenerated : ModuleImpl(){
     /**
      * 模块名称
      */
-    override val moduleName: String = "proxy"
+    override fun getModuleName(): String = "proxy"
 
     /**
      * 优先级

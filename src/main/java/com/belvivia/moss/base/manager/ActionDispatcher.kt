@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import orzs.faawt.ckj_20260322175801.R
-import navigation.ActivityStack
+import com.belvivia.moss.base.manager.ActivityStack
 import app.repo.ConversationQueryTask
 import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor

@@ -58,8 +58,8 @@ object ClipboardUtils {
             val dialog = AlertDialogFragment.newInstance(
                 title = R.string.universal_permission_clipboard_popup_title,
                 message = R.string.universal_permission_clipboard_popup_content,
-                negativeButton = R.string.universal_cancel_button,
-                positiveButton = R.string.scan_qr_code_camera_of_button
+                negativeText = R.string.universal_cancel_button,
+                positiveText = R.string.scan_qr_code_camera_of_button
             )
             dialog.show(activity.supportFragmentManager, "AlertDialogFragment")
         }

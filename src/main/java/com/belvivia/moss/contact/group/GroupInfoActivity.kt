@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import movement.LinkMovementHelper
 import spans.appendSpannable
 import spans.setSpanAll
-import stack.ActivityStack
+import com.belvivia.moss.base.manager.ActivityStack
 import viewmodel.createViewModelLazy
 
 /**

@@ -47,7 +47,7 @@ import service.ConversationShareService
 import service.SelectContactService
 import softinput.SoftInputHelper
 import softinput.SoftInputObserver
-import stack.ActivityStack
+import com.belvivia.moss.base.manager.ActivityStack
 import viewmodel.viewModelForActivity
 import java.util.ArrayList
 

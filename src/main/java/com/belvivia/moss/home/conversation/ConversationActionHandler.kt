@@ -154,8 +154,8 @@ class ConversationActionHandler(
                 if (groupCallTop != null && !groupCallTop.chatId.isNullOrEmpty()) {
                     AlertDialogFragment.AlertDialogFactory.newInstance(
                         message = R.string.group_call_join_current_call_desc,
-                        buttonNegRes = R.string.universal_cancel_button,
-                        buttonPosRes = R.string.universal_ok_button
+                        negativeText = R.string.universal_cancel_button,
+                        positiveText = R.string.universal_ok_button
                     ).let { dialog ->
                         conversationFragment.getActivity()?.supportFragmentManager?.let { supportFragmentManager ->
                             dialog.show(supportFragmentManager, "AlertDialogFragment")

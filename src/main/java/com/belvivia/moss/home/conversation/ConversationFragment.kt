@@ -451,7 +451,7 @@ class ConversationFragment :
         // The limit is counted in UTF-8 bytes, not characters. A 3-byte CJK character counts three
         // times, so 1000 such characters equal 3000 bytes.
         if (input.encodeToByteArray().size > chatConfig.maxBytesOfMsgText) {
-            AlertDialogFragment.AlertDialogFactory.create(
+            AlertDialogFragment.AlertDialogFactory.newInstance(
                 R.string.msg_too_long_err_title,
                 R.string.msg_too_long_err_content,
                 null,

@@ -44,7 +44,6 @@ class DeleteAccountStateCollector<T>(
                     null,
                     R.string.crypto_wallet_general_i_got_it_btn,
                     null,
-                    32,
                 ).show(
                     fragment.requireActivity().supportFragmentManager,
                     "AlertDialogFragment",

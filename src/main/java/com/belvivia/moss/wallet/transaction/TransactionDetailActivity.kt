@@ -165,10 +165,10 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
                 }
                 AlertDialogFragment.AlertDialogFactory.newInstance(
                     titleId = R.string.crypto_wallet_withdraw_security_setting_popup_title,
-                    contentId = R.string.crypto_wallet_withdraw_security_setting_popup_content,
-                    buttonLeftId = R.string.universal_cancel_button,
-                    buttonRightId = R.string.crypto_wallet_withdraw_security_setting_popup_go_btn,
-                    cancelable = null
+                    message = R.string.crypto_wallet_withdraw_security_setting_popup_content,
+                    negativeText = R.string.universal_cancel_button,
+                    positiveText = R.string.crypto_wallet_withdraw_security_setting_popup_go_btn,
+                    positiveColor = null
                 ).show(supportFragmentManager, "AlertDialogFragment")
                 return
             }
@@ -180,9 +180,9 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
             supportFragmentManager.setFragmentResultListener("alert_dialog_request_key",this, SwitchDispatcher(11))
             AlertDialogFragment.AlertDialogFactory.newTextInstance(
                 titleId = null,
-                content =  getString(R.string.service_general_cooldown_alert_popup_content_android_2, TimeUtils.secondsToHours(userProfileData.downgradeCooldownSecs)),
-                buttonLeftText = null,
-                buttonRightId = R.string.universal_done_button
+                message =  getString(R.string.service_general_cooldown_alert_popup_content_android_2, TimeUtils.secondsToHours(userProfileData.downgradeCooldownSecs)),
+                negativeText = null,
+                positiveText = R.string.universal_done_button
             ).show(supportFragmentManager, "AlertDialogFragment")
             return
         }

@@ -56,8 +56,8 @@ internal class TransactionOrderStateCollector<T>(
                     AlertDialogFragment.newTextInstance(
                         title = null,
                         message = activity.getString(R.string.crypto_wallet_cct_api_failure_on_entry_popup_content) + value.e.code,
-                        cancelableTouchOutside = null,
-                        customConfirmBtnText = R.string.crypto_wallet_general_i_got_it_btn,
+                        negativeText = null,
+                        positiveText = R.string.crypto_wallet_general_i_got_it_btn,
                     ).show(activity.supportFragmentManager, "AlertDialogFragment")
                 }
             }

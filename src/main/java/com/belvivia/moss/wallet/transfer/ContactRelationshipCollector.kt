@@ -25,7 +25,7 @@ internal class ContactRelationshipCollector(
                 content = activity.getString(
                     R.string.crypto_wallet_cct_transfer_friend_check_dialog_content,
                 ),
-                positiveBtnStringResId = R.string.crypto_wallet_general_i_got_it_btn,
+                positiveText = R.string.crypto_wallet_general_i_got_it_btn,
             ).show(activity.supportFragmentManager, "AlertDialogFragment")
         } else {
             // Any other case starts the amount check, using the current input text, with an empty

@@ -89,8 +89,8 @@ internal class TransferResultCallback(
                 )
                 AlertDialogFragment.AlertDialogFactory.newTextInstance(
                     title = R.string.crypto_wallet_gt_member_absent_popup_title,
-                    content = activity.getString(R.string.crypto_wallet_gt_member_absent_popup_content),
-                    positiveBtnStringResId = R.string.universal_i_got_it_button,
+                    message = activity.getString(R.string.crypto_wallet_gt_member_absent_popup_content),
+                    positiveText = R.string.universal_i_got_it_button,
                 ).show(activity.supportFragmentManager, "AlertDialogFragment")
             } else {
                 activity.supportFragmentManager.setFragmentResultListener(
@@ -103,7 +103,7 @@ internal class TransferResultCallback(
                     content = activity.getString(
                         R.string.crypto_wallet_cct_api_failure_on_entry_popup_content
                     ) + error.code,
-                    positiveBtnStringResId = R.string.crypto_wallet_general_i_got_it_btn,
+                    positiveText = R.string.crypto_wallet_general_i_got_it_btn,
                 ).show(activity.supportFragmentManager, "AlertDialogFragment")
             }
         }

@@ -79,7 +79,7 @@ object DBContactItemDto : TableBinding<ContactItemDto> {
         var index = 0
         for (field in fields) {
             // 按字段编号读取对应列，NULL 列保持默认值
-            when (field.fieldId) {
+            when (field.index) {
                 // A NULL column leaves the property at its default null, and getText is not
                 // called.
                 1 -> if (preparedStatement.getColumnType(index) != ColumnType.Null) {
@@ -129,7 +129,7 @@ object DBContactItemDto : TableBinding<ContactItemDto> {
     ) {
         // Null properties are bound as SQL NULL; an unknown id binds nothing, leaving that slot
         // unbound.
-        when (field.fieldId) {
+        when (field.index) {
             1 -> if (`object`.pubkey != null) {
                 preparedStatement.E(index, `object`.pubkey)
             } else {

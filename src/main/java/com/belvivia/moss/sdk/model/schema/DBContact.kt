@@ -43,7 +43,7 @@ object DBContact : b_2<Contact>
         {
             // Case numbers 1 to 3 are the numbers given to pubkey, type and nameLatin below. A new
             // column needs matching cases here and in bindField.
-            when (field.c)
+            when (field.index)
             {
                 1 -> {
                     // A Null-typed column leaves the property at its default null.
@@ -76,7 +76,7 @@ object DBContact : b_2<Contact>
         index: Int,
         preparedStatement: PreparedStatement
     ) {
-        when (field.c) {
+        when (field.index) {
             1 -> {
                 if (obj.pubkey != null) {
                     preparedStatement.E(index, obj.pubkey)
@@ -134,7 +134,7 @@ object DBContact : b_2<Contact>
         return arrayOf(pubkey, type, nameLatin)
     }
 
-    override fun allBindingFields(): Array<a_2<Contact>> {
+    fun allBindingFields(): Array<a_2<Contact>> {
         return allFields()
     }
 

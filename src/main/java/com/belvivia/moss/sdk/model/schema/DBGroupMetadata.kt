@@ -247,7 +247,7 @@ object DBGroupMetadata : ObjectBinding<GroupMetadata> {
         }
     }
 
-    override fun allBindingFields(): Array<ColumnField<GroupMetadata>> = allFields()
+    fun allBindingFields(): Array<ColumnField<GroupMetadata>> = allFields()
 
     @JvmStatic
     fun allFields(): Array<ColumnField<GroupMetadata>> = arrayOf(

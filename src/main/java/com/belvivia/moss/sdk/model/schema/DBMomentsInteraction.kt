@@ -151,7 +151,7 @@ object DBMomentsInteraction : ObjectBinding<MomentsInteraction> {
         }
     }
 
-    override fun allBindingFields(): Array<ColumnField<MomentsInteraction>> = allFields()
+    fun allBindingFields(): Array<ColumnField<MomentsInteraction>> = allFields()
 
     @JvmStatic
     fun allFields(): Array<ColumnField<MomentsInteraction>> = arrayOf(

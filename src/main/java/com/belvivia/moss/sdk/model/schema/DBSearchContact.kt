@@ -154,7 +154,7 @@ object DBSearchContact : ObjectBinding<SearchContact> {
         }
     }
 
-    override fun allBindingFields(): Array<ColumnField<SearchContact>> = allFields()
+    fun allBindingFields(): Array<ColumnField<SearchContact>> = allFields()
 
     @JvmStatic
     fun allFields(): Array<ColumnField<SearchContact>> = arrayOf(

@@ -63,7 +63,7 @@ class AccountActivityLambda : (Any?) -> Unit {
 
                 (target as AccountActivity).run {
                     val dialog =
-                        AlertDialogFragment.newInstanceWithIds(R.string.crypto_wallet_recipients_detail_delete_popup_title,
+                        AlertDialogFragment.newInstance(R.string.crypto_wallet_recipients_detail_delete_popup_title,
                             R.string.crypto_wallet_recipients_detail_delete_popup_content,
                             R.string.universal_cancel_button,
                             R.string.universal_delete,

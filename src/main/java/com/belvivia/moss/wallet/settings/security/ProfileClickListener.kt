@@ -98,7 +98,7 @@ internal class ProfileClickListener(
 
                                 positiveText = positiveBtn,
 
-                                textViewConfiguration = null,
+                                positiveColor = null,
 
                             ).show(supportFragmentManager, "AlertDialogFragment")
                         }

@@ -37,9 +37,9 @@ class DeleteClickHandler(
                 }
                 val alertDialogFragment = AlertDialogFragment.AlertDialogFactory.newInstance(
                     titleResId = R.string.crypto_wallet_tokark_acct_termination_warning_popup_title,
-                    messageResId = R.string.crypto_wallet_tokark_acct_termination_warning_popup_content,
-                    negativeTextResId = R.string.universal_cancel_button,
-                    positiveTextResId = R.string.crypto_wallet_tokark_acct_termination_warning_popup_confirm_btn,
+                    message = R.string.crypto_wallet_tokark_acct_termination_warning_popup_content,
+                    negativeText = R.string.universal_cancel_button,
+                    positiveText = R.string.crypto_wallet_tokark_acct_termination_warning_popup_confirm_btn,
                 )
                 alertDialogFragment.show(activity.supportFragmentManager, "AlertDialogFragment")
             }

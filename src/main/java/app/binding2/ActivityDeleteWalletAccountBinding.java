@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import orzs.faawt.ckj_20260322175801.R;
+
+/** View binding for activity_delete_wallet_account.xml. */
+public final class ActivityDeleteWalletAccountBinding implements ViewBinding {
+    private final View rootView;
+
+    public final RecyclerView rvContent;
+
+    private ActivityDeleteWalletAccountBinding(View rootView, RecyclerView rvContent) {
+        this.rootView = rootView;
+        this.rvContent = rvContent;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ActivityDeleteWalletAccountBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityDeleteWalletAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_delete_wallet_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityDeleteWalletAccountBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.rvContent;
+            RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+            if (rvContent == null) {
+                break missingId;
+            }
+            return new ActivityDeleteWalletAccountBinding(rootView, rvContent);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,55 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import orzs.faawt.ckj_20260322175801.R;
+
+/** View binding for layout_add_friend_ship_info.xml. */
+public final class LayoutAddFriendShipInfoBinding implements ViewBinding {
+    private final View rootView;
+
+    public final TextView tvBtnReply;
+
+    public final TextView tvApplyMsg;
+
+    private LayoutAddFriendShipInfoBinding(View rootView, TextView tvBtnReply, TextView tvApplyMsg) {
+        this.rootView = rootView;
+        this.tvBtnReply = tvBtnReply;
+        this.tvApplyMsg = tvApplyMsg;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static LayoutAddFriendShipInfoBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.layout_add_friend_ship_info, parent, false);
+        parent.addView(root);
+        return bind(root);
+    }
+
+    public static LayoutAddFriendShipInfoBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvBtnReply;
+            TextView tvBtnReply = ViewBindings.findChildViewById(rootView, id);
+            if (tvBtnReply == null) {
+                break missingId;
+            }
+            id = R.id.tvApplyMsg;
+            TextView tvApplyMsg = ViewBindings.findChildViewById(rootView, id);
+            if (tvApplyMsg == null) {
+                break missingId;
+            }
+            return new LayoutAddFriendShipInfoBinding(rootView, tvBtnReply, tvApplyMsg);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,39 @@
+package momentsbinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import orzs.faawt.ckj_20260322175801.R;
+
+/** View binding for recycler_item_moments_comment.xml. */
+public final class RecyclerItemMomentsCommentBinding implements ViewBinding {
+    private final View rootView;
+
+    public final TextView tvReply;
+
+    private RecyclerItemMomentsCommentBinding(View rootView, TextView tvReply) {
+        this.rootView = rootView;
+        this.tvReply = tvReply;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static RecyclerItemMomentsCommentBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvReply;
+            TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+            if (tvReply == null) {
+                break missingId;
+            }
+            return new RecyclerItemMomentsCommentBinding(rootView, tvReply);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
