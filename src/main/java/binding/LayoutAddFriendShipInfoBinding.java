@@ -29,9 +29,8 @@ public final class LayoutAddFriendShipInfoBinding implements ViewBinding {
     }
 
     public static LayoutAddFriendShipInfoBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.layout_add_friend_ship_info, parent, false);
-        parent.addView(root);
-        return bind(root);
+        inflater.inflate(R.layout.layout_add_friend_ship_info, parent);
+        return bind(parent);
     }
 
     public static LayoutAddFriendShipInfoBinding bind(View rootView) {

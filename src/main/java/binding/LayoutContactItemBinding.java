@@ -36,9 +36,8 @@ public final class LayoutContactItemBinding implements ViewBinding {
     }
 
     public static LayoutContactItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.layout_contact_item, parent, false);
-        parent.addView(root);
-        return bind(root);
+        inflater.inflate(R.layout.layout_contact_item, parent);
+        return bind(parent);
     }
 
     public static LayoutContactItemBinding bind(View rootView) {

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.schema.UserMetadata
 class UserMetadataDatabase : ObserverRegistry<UserMetadata, ContactListener>(), ContactListener {
     override fun onContactItem(dto: ContactItemDto) {
         // Forwards each contact item to every listener currently registered in mapIter.
-        for (entry in mapIter) {
+        for (entry in observers) {
             entry.value.onContactItem(dto)
         }
     }

@@ -45,9 +45,8 @@ public final class LayoutConversationTopViewBinding implements ViewBinding {
     }
 
     public static LayoutConversationTopViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.layout_conversation_top_view, parent, false);
-        parent.addView(root);
-        return bind(root);
+        inflater.inflate(R.layout.layout_conversation_top_view, parent);
+        return bind(parent);
     }
 
     public static LayoutConversationTopViewBinding bind(View rootView) {

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for text_preview.xml. */
+/** View binding for layout_message_text_preview_view.xml. */
 public final class TextPreviewBinding implements ViewBinding {
     private final View rootView;
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for transfer.xml. */
+/** View binding for layout_message_transfer.xml. */
 public final class TransferBinding implements ViewBinding {
     private final View rootView;
 

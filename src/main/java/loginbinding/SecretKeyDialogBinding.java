@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for secret_key_dialog.xml. */
+/** View binding for fragment_secret_key_dialog.xml. */
 public final class SecretKeyDialogBinding implements ViewBinding {
     private final View rootView;
 

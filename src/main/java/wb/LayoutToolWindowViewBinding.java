@@ -21,9 +21,8 @@ public final class LayoutToolWindowViewBinding implements ViewBinding {
     }
 
     public static LayoutToolWindowViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.layout_tool_window_view, parent, false);
-        parent.addView(root);
-        return bind(root);
+        inflater.inflate(R.layout.layout_tool_window_view, parent);
+        return bind(parent);
     }
 
     public static LayoutToolWindowViewBinding bind(View rootView) {

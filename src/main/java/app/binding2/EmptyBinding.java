@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 空白绑定 — 没有根视图

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.belvivia.moss.wallet.widget.StatePageView;
 
 import orzs.faawt.ckj_20260322175801.R;
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 空状态绑定 — 通用空状态占位视图

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 框架布局绑定 — 纯框架布局

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for transaction_filter.xml. */
+/** View binding for fragment_transaction_filter.xml. */
 public final class TransactionFilterBinding implements ViewBinding {
     private final View rootView;
 

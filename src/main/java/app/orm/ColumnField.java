@@ -5,7 +5,7 @@ import com.tencent.wcdb.winq.Column;
 public class ColumnField<T> extends Column {
 
     public final String columnName;
-    public final ObjectBinding<T> binding;
+    public final ObjectBinding binding;
     public final int index;
     public final boolean autoIncrement;
 

@@ -17,13 +17,13 @@ abstract class BaseRepo<V, D : Observer<V>> {
          * Reads all rows for the SQL. The statement and handle are released only when no exception
          * is thrown.
          */
-        fun queryList(sql: String, fields: Array<ColumnField<*>>): ArrayList<*> {
+        fun <T> queryList(sql: String, fields: Array<out ColumnField<T>>): ArrayList<T> {
             val handle = handleOrDefault(null)
 
 
             val statement = handle.o0(sql)
             // The row type comes from the first field's binding, so fields must not be empty.
-            val result = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<*>
+            val result = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<T>
             statement.J()
             handle.p0()
             return result
@@ -38,7 +38,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
         }
 
 
-        fun queryObject(sql: String, fields: Array<ColumnField<*>>): Any {
+        fun <T> queryObject(sql: String, fields: Array<out ColumnField<T>>): T {
             val handle = handleOrDefault(null)
 
             val statement = handle.o0(sql)
@@ -52,7 +52,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
             }
             statement.J()
             handle.p0()
-            return result
+            return result as T
         }
 
 

@@ -31,7 +31,7 @@ import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.loadGroupAvatar
 import com.belvivia.moss.base.util.openAppSettings
 import com.belvivia.moss.base.util.show
-import com.belvivia.moss.base.util.showIf
+import com.belvivia.moss.base.util.setVisible as showIf
 import com.belvivia.moss.call.group.IncomingCallFragment
 import com.belvivia.moss.call.group.OutgoingCallFragment
 import com.belvivia.moss.contact.ProfileActivity

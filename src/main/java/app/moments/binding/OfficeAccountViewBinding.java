@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for office_account_view.xml. */
+/** View binding for layout_office_account.xml. */
 public final class OfficeAccountViewBinding implements ViewBinding {
     private final View rootView;
 

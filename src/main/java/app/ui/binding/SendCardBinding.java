@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for send_card.xml. */
+/** View binding for fragment_send_contact.xml. */
 public final class SendCardBinding implements ViewBinding {
     private final View rootView;
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for voice_indicator.xml. */
+/** View binding for layout_message_state_view.xml. */
 public final class VoiceIndicatorBinding implements ViewBinding {
     private final View rootView;
 

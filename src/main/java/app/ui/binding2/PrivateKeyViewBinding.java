@@ -33,9 +33,8 @@ public final class PrivateKeyViewBinding implements ViewBinding {
     }
 
     public static PrivateKeyViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.private_key_view, parent, false);
-        parent.addView(root);
-        return bind(root);
+        inflater.inflate(R.layout.private_key_view, parent);
+        return bind(parent);
     }
 
     public static PrivateKeyViewBinding bind(View rootView) {

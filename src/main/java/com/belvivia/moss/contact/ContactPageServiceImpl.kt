@@ -12,7 +12,7 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Registered as the BadgeHost named "contact", which is how the main tabs find the contacts page.
  */
-@ServiceAnno(value = [BadgeHost::class], name = "contact")
+@ServiceAnno(value = [BadgeHost::class], name = ["contact"])
 class ContactPageServiceImpl : BadgeHost {
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.RepoListenerRegistry
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.onClick
 import com.belvivia.moss.base.widget.CopyView

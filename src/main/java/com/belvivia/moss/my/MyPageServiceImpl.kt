@@ -15,7 +15,7 @@ import java.util.HashMap
  * Registered under the name "my" as a BadgeHost; this tab keeps no badges, so the badge and
  * listener methods do nothing.
  */
-@ServiceAnno(name = "my", value = BadgeHost::class)
+@ServiceAnno(name = ["my"], value = [BadgeHost::class])
 class MyPageServiceImpl : BadgeHost {
 
     override fun onScroll() {

@@ -15,6 +15,10 @@ import fr.acinq.secp256k1.Hex
 import fr.acinq.secp256k1.Secp256k1
 import java.io.File
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 typealias MossSDK = MossSdk
@@ -157,7 +161,7 @@ object MossSdk {
     fun getAppContext(): Context = app
 
     @JvmStatic
-    fun getExternalFilesDir(type: String?): File? = app.getExternalFilesDir(type)
+    fun getExternalFilesDir(type: String): File = app.getExternalFilesDir(type) ?: File(app.filesDir, type)
 
     val devMode: Boolean
         get() = isDebug
@@ -324,6 +328,16 @@ object MossSdk {
     private fun toHttpUrl(domain: String): String {
         val url = if (domain.contains("://")) domain else "https://$domain"
         return url.trimEnd('/')
+    }
+
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Checks in the background whether the proxy is needed, and reloads the environment when that changed. */
+    @JvmStatic
+    fun startBackgroundRefresh() {
+        ioScope.launch {
+            refreshNeedProxy()
+        }
     }
 
     /** Identifies the user to analytics; [reset] starts a fresh identity first. */

@@ -1,7 +1,7 @@
 package com.belvivia.moss.search
 
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.withErrorHandler
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorHandler
 import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.repo.search.ConversationSearch
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
-import com.belvivia.moss.base.util.catchAll2
+import com.belvivia.moss.base.util.catchApiHttpException as catchAll2
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.model.WalletStatus

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.firebase
 
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.google.firebase.messaging.FirebaseMessaging
 
 internal suspend fun DeleteTokenCoroutine(token: String?) {

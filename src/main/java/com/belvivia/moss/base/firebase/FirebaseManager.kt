@@ -3,7 +3,7 @@ package com.belvivia.moss.base.firebase
 import com.belvivia.moss.base.firebase.model.PushMessage
 import com.belvivia.moss.base.firebase.model.PushMute
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import kotlinx.coroutines.CoroutineScope

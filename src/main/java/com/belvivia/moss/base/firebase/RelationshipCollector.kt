@@ -2,7 +2,7 @@ package com.belvivia.moss.base.firebase
 
 import android.content.Context
 import com.belvivia.moss.base.firebase.model.NotificationData
-import com.belvivia.moss.base.util.catchDbError
+import com.belvivia.moss.base.util.catchDBException as catchDbError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import app.repo.ContactRepo

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import api.GroupApi
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.contact.select.SelectContactCallback
 import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.ApiError

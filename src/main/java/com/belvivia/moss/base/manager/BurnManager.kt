@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import api.BurnApi
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.home.conversation.vm.OnBurnNotification
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.TaskType

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.sdk.model.req.GroupBatchReq
 import com.belvivia.moss.sdk.model.req.GroupGenkeyLatestReq
 import com.belvivia.moss.sdk.model.req.account.User

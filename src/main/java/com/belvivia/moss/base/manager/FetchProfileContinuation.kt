@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.res.FetchEventsRequest
 import relayapi.RelayRepository
 

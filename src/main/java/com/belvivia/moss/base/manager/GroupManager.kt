@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import api.GroupMemberUpdateRequest
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.contact.vm.ConversationRoomTask
 import com.belvivia.moss.sdk.SdkConfig
 import com.belvivia.moss.sdk.model.ApiError

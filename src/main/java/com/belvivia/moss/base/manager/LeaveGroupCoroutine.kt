@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import androidx.compose.runtime.g0_2
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.home.conversation.profile.ConversationProfileResultHandler
 import com.belvivia.moss.sdk.SdkConfig
 import com.belvivia.moss.sdk.model.req.GroupMemberQuitReq

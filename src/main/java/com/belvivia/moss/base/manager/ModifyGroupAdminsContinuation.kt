@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import api.GroupApiHttpRepository
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.ModifyGroupAdminsReq

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import app.group.api.BurnRepository
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.home.conversation.vm.MessageListUpdater
 import com.belvivia.moss.sdk.model.req.BurnStatusReq
 import app.repo.GroupMessageExtensionRepo

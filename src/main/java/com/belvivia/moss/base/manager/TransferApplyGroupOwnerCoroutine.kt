@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import api.GroupApi
-import com.belvivia.moss.base.util.handlerApprovalError
+import com.belvivia.moss.base.util.catchApiHttpException as handlerApprovalError
 import com.belvivia.moss.contact.group.ActivityCallback
 import com.belvivia.moss.contact.group.GroupTransferCallback
 import com.belvivia.moss.sdk.MossSdk

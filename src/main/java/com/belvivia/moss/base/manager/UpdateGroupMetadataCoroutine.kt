@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import app.group.api.GroupRepository
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.GroupMetadataUpdateReq
 import com.belvivia.moss.sdk.model.req.account.User

@@ -23,3 +23,11 @@ object DisplayUnits {
         return (px / scale + 0.5f).toInt()
     }
 }
+
+/** This many dp in pixels. */
+val Int.dp: Int
+    get() = DisplayUnits.dpToPx(this)
+
+/** This many dp in pixels. */
+val Float.dp: Float
+    get() = DisplayUnits.dpToPxFloat(this)

@@ -27,7 +27,7 @@ import java.io.IOException
 /**
  * 捕获 [ApiHttpException]。需要添加在需要捕获异常的 flow 的后面。
  */
-fun Flow<Any>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit): Flow<Any> {
+fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit): Flow<T> {
     return this.catch { t ->
         L.e(t)
         // Every throwable is turned into an ApiHttpException, so onError always gets one, and
@@ -76,7 +76,7 @@ fun Flow<Any>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit)
                         // it is only set when a dialog is actually shown.
                         e.notHandle = false
                         topActivity.lifecycleScope.launch {
-                            ShowAccountDisabledDialog(topActivity)
+                            ShowAccountDisabledDialog(topActivity).show()
                         }
                     }
                 }
@@ -89,7 +89,7 @@ fun Flow<Any>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit)
                         isDialogShowing = true
                         e.notHandle = false
                         topActivity.lifecycleScope.launch {
-                            ShowAccountTerminationDialog(topActivity)
+                            ShowAccountTerminationDialog(topActivity).show()
                         }
                     }
                 }
@@ -147,7 +147,7 @@ fun Flow<Any>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit)
                         isDialogShowing = true
                         e.notHandle = false
                         topActivity.lifecycleScope.launch {
-                            ShowIpRestrictedDialog(topActivity)
+                            ShowIpRestrictedDialog(topActivity).show()
                         }
                     }
                 }
@@ -181,7 +181,7 @@ fun Flow<Any>.catchApiHttpException(onError: suspend (ApiHttpException) -> Unit)
     }
 }
 
-fun Flow<Any>.catchDBException(onError: suspend (DBException) -> Unit): Flow<Any> {
+fun <T> Flow<T>.catchDBException(onError: suspend (DBException) -> Unit): Flow<T> {
     return catch { t ->
         L.e(t)
 
@@ -210,3 +210,54 @@ fun Flow<Any>.catchDBException(onError: suspend (DBException) -> Unit): Flow<Any
  * these codes show nothing.
  */
 private var isDialogShowing = false
+
+/**
+ * The two catch helpers above called in the static form, under the names their callers use.
+ */
+object FlowUtils {
+
+    var isDialogShowing: Boolean
+        get() = com.belvivia.moss.base.util.isDialogShowing
+        set(value) {
+            com.belvivia.moss.base.util.isDialogShowing = value
+        }
+
+    fun <T> catchApiError(flow: Flow<T>, fallback: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(fallback)
+
+    fun <T> catchError(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> catchErrors(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> catchFlowErrors(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> handleApiError(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> handleError(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> handleErrors(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> handleFailure(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> onFailure(flow: Flow<T>, onError: suspend (ApiHttpException) -> Unit = {}): Flow<T> =
+        flow.catchApiHttpException(onError)
+
+    fun <T> catchDbError(flow: Flow<T>, onError: suspend (DBException) -> Unit = {}): Flow<T> =
+        flow.catchDBException(onError)
+
+    fun <T> withErrorHandler(flow: Flow<T>, onError: suspend (DBException) -> Unit = {}): Flow<T> =
+        flow.catchDBException(onError)
+
+    fun <T> withHandler(flow: Flow<T>, onError: suspend (DBException) -> Unit = {}): Flow<T> =
+        flow.catchDBException(onError)
+
+    fun <T> b(flow: Flow<T>, onError: suspend (DBException) -> Unit = {}): Flow<T> =
+        flow.catchDBException(onError)
+}

@@ -409,3 +409,39 @@ fun AppCompatTextView.highlightText(fullText: String, targetText: String, color:
 
     this.text = spannable
 }
+
+/**
+ * The view helpers of this file in the static form, as Java and some Kotlin callers use them.
+ */
+object ViewUtils {
+
+    @JvmField
+    val cornerRadius = com.belvivia.moss.base.util.cornerRadius
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun makeInvisible(view: View) = view.makeInvisible()
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun setOnClick(view: View, onClick: (View) -> Unit) = view.setOnClick(onClick)
+
+    @JvmStatic
+    fun setEndDrawable(view: TextView, @DrawableRes id: Int) = view.setEndDrawable(id)
+
+    @JvmStatic
+    fun setStartDrawable(view: TextView, @DrawableRes id: Int) = view.setStartDrawable(id)
+
+    @JvmStatic
+    fun applyInputFilters(text: EditText) = com.belvivia.moss.base.util.applyInputFilters(text)
+
+    @JvmStatic
+    fun setBadgeCount(view: TextView, count: Int) = com.belvivia.moss.base.util.setBadgeCount(view, count)
+}

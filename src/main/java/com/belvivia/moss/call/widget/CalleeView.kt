@@ -9,7 +9,7 @@ import bindings.GroupCalleeItemBinding
 import co.torvavel.model.CallState
 import co.torvavel.model.MediaState
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.setEndDrawable

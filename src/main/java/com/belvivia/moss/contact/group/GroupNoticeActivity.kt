@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import binding.NoticeBinding
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.getFragmentActionBarHeight
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.setVisible

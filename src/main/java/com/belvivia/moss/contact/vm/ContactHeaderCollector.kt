@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import app.contact.join.ContactApiRepository
 import com.belvivia.moss.base.model.HeaderItem
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.req.ContactOrder

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.observer.UserObservable
-import com.belvivia.moss.base.util.catchAndEmit
+import com.belvivia.moss.base.util.catchDBException as catchAndEmit
 import com.belvivia.moss.contact.ProfileActivity
 
 internal class LoadContactDetailCoroutine(

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.vm
 
 import app.contact.join.ContactApiRepository
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.req.ContactOrder
 import com.belvivia.moss.sdk.util.L

@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.vm
 import app.repo.ContactRelationshipRepository
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.HeaderItem
-import com.belvivia.moss.base.util.catchAndEmit
+import com.belvivia.moss.base.util.catchDBException as catchAndEmit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

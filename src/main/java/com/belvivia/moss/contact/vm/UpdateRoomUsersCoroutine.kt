@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.HeaderItem
-import com.belvivia.moss.base.util.catchDbError
+import com.belvivia.moss.base.util.catchDBException as catchDbError
 import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.LayoutContactItemBinding
 import com.drake.spannable.span.g_2
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.loadGroupAvatar

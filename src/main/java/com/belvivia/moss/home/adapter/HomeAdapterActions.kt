@@ -8,7 +8,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.base.model.SelectWrapper
 import com.belvivia.moss.base.util.ToastUtils
-import com.belvivia.moss.base.util.invisible
+import com.belvivia.moss.base.util.makeInvisible as invisible
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.home.model.BurnCustomTTL

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import binder.GroupCallCalleeBinder
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.makeInvisible
 import com.belvivia.moss.base.util.onSingleClick
 import com.belvivia.moss.base.util.show
-import com.belvivia.moss.base.util.showIf
+import com.belvivia.moss.base.util.setVisible as showIf
 import com.belvivia.moss.home.model.DateConversationMessage
 import com.belvivia.moss.home.model.GroupCallTop
 import com.belvivia.moss.home.model.IConversationMessage

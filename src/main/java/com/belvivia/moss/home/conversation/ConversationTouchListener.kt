@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import android.view.MotionEvent
-import com.belvivia.moss.base.util.gone
+import com.belvivia.moss.base.util.hide as gone
 import app.ui.binding.ChatPanelBinding
 
 /**

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation
 
 import android.net.Uri
 import androidx.core.view.isVisible
-import com.belvivia.moss.base.util.gone
+import com.belvivia.moss.base.util.hide as gone
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.home.conversation.vm.ConversationViewModel
 import keyboard.KeyboardSettings

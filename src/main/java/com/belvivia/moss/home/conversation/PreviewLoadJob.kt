@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation
 
-import com.belvivia.moss.base.util.handleErrors
+import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.util
 
 import api.BurnConfigApi
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.req.BurnChatType
 import com.belvivia.moss.sdk.model.req.BurnConfigReq
 import com.belvivia.moss.sdk.nostr.data.utils.Sha256Utils

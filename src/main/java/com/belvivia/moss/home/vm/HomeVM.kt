@@ -9,7 +9,7 @@ import com.belvivia.moss.base.firebase.ResultCallback
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.syncRoomExtraInfo
 import com.belvivia.moss.base.observer.registerRepoListener
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.home.HomeFragment
 import com.belvivia.moss.home.model.HomeRoom
 import com.belvivia.moss.sdk.MossSdk

@@ -10,7 +10,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.belvivia.moss.base.model.FileType
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.makeInvisible
 import com.belvivia.moss.base.util.show
 import app.ui.binding.FileCardBinding

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import orzs.faawt.ckj_20260322175801.R
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.home.model.RedPacketConversationMessage
 import com.belvivia.moss.sdk.model.getStr

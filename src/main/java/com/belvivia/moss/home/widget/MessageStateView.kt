@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.nostr.model.MessageSendState

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.Coil
 import coil.request.ImageRequest
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.sdk.nostr.model.TextPreview
 import databinding.TextPreviewBinding
 import orzs.faawt.ckj_20260322175801.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.home.model.TransferConversationMessage

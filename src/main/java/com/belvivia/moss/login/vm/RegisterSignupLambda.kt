@@ -1,7 +1,7 @@
 package com.belvivia.moss.login.vm
 
 import api.SignupApi
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.manager
 
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.media_preview.uploader.FileUploadServiceManager
 import com.belvivia.moss.moments.model.EventSyncStatus
 import com.belvivia.moss.sdk.MossSdk

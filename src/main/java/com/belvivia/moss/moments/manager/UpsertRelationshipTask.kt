@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.manager
 
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.req.MomentsRelationReq
 import com.belvivia.moss.sdk.model.req.RelationshipMethod
 import kotlinx.coroutines.CoroutineScope

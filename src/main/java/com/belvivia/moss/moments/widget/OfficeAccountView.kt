@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import orzs.faawt.ckj_20260322175801.R
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.loadLottieAnimationWithFallback
 import app.moments.binding.OfficeAccountViewBinding
 

@@ -12,7 +12,7 @@ import bindings.BindingRoot
 import bindings.BindingViews
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.widget.BaseEditToolbar
 import com.belvivia.moss.my.widget.TextSizeSlider
 import com.xiaojinzi.component.impl.service.service

@@ -9,6 +9,9 @@ object UserProfileCache {
      */
     private var profile: WalletUserProfileData? = null
 
+    val userProfile: WalletUserProfileData?
+        get() = profile
+
     fun setProfile(data: WalletUserProfileData) {
         profile = data
     }

@@ -76,7 +76,7 @@ object DB {
 
     // 访问主数据库实例
     val db: Database
-        get() {
+        @JvmName("getMainDb") get() {
             return _db ?: run {
                 L.w("DB accessed before initialization, using defaultDb")
                 defaultDb
@@ -85,13 +85,17 @@ object DB {
 
     // 搜索数据库实例
     private var _dbSearch: Database? = null
-    val dbSearch: Database
+    @JvmStatic
+    val searchDb: Database
         get() {
             return _dbSearch ?: run {
                 L.w("DBSearch accessed before initialization, using defaultDb")
                 defaultDb
             }
         }
+
+    @JvmStatic
+    fun getDb(): Database = db
 
     fun initDb(
         debug: Boolean,
@@ -216,22 +220,22 @@ object DB {
                 handle.p0()
             }
         }
-        // Published only after the search tables exist; until then dbSearch returns the fallback.
+        // Published only after the search tables exist; until then searchDb returns the fallback.
         _dbSearch = searchDb
-        L.i("DB init finish pubKey:${pubKey} db:${db.hashCode()} search db:${dbSearch.hashCode()}")
+        L.i("DB init finish pubKey:${pubKey} db:${db.hashCode()} search db:${searchDb.hashCode()}")
     }
 
     fun releaseDB(finish: ()->Unit) {
         L.i("DB releaseDB start")
         // Executors are stopped first so no queued database work runs while the databases are
         // being closed.
-        DatabaseExecutor.executor.shutdownNow()
+        DatabaseExecutor.executor.executor.shutdownNow()
         SearchExecutorHolder.executor.shutdownNow()
         // 顺序关闭数据库实例
         CoroutineScope(Dispatchers.IO).launch {
             L.i("DB handle close start ")
             db.y0().p0()
-            dbSearch.y0().p0()
+            searchDb.y0().p0()
 
             // finish is passed to o0 on the main database and is not called directly.
             db.o0 {
@@ -249,7 +253,7 @@ object DB {
     ) {
         try {
             L.i("DB init removeDB start key:${pubkey}")
-            MMKV.d(pubkey, secret).clearAll()
+            MMKV.mmkvWithID(pubkey, MMKV.SINGLE_PROCESS_MODE, secret).clearAll()
             // The trailing dot limits matches to names like "<pubkey>.db…" and leaves
             // "search2_<pubkey>.db" untouched.
             deleteDbFiles(pubkey + ".", throwableFunc, successFunc)

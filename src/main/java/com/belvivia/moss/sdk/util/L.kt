@@ -1,9 +1,11 @@
 package com.belvivia.moss.sdk.util
 
 import android.util.Log
+import com.belvivia.moss.sdk.util.log.LogDispatcher
 
 /**
- * App-wide log: each call takes any values (text, objects, throwables) and prints them with android.util.Log.
+ * App-wide log: each call takes any values (text, objects, throwables), prints them with android.util.Log
+ * and appends them to the log file through [LogDispatcher] once the SDK is set up.
  */
 object L {
 
@@ -30,31 +32,56 @@ object L {
 
     @JvmStatic
     fun v(vararg msg: Any?) {
-        Log.v(TAG, format(msg))
+        val text = format(msg)
+        Log.v(TAG, text)
+        toFile("V", text)
     }
 
     @JvmStatic
     fun d(vararg msg: Any?) {
-        Log.d(TAG, format(msg))
+        val text = format(msg)
+        Log.d(TAG, text)
+        toFile("D", text)
     }
 
     @JvmStatic
     fun i(vararg msg: Any?) {
-        Log.i(TAG, format(msg))
+        val text = format(msg)
+        Log.i(TAG, text)
+        toFile("I", text)
     }
 
     @JvmStatic
     fun w(vararg msg: Any?) {
-        Log.w(TAG, format(msg))
+        val text = format(msg)
+        Log.w(TAG, text)
+        toFile("W", text)
     }
 
     @JvmStatic
     fun e(vararg msg: Any?) {
-        Log.e(TAG, format(msg))
+        val text = format(msg)
+        Log.e(TAG, text)
+        toFile("E", text)
     }
 
     @JvmStatic
     fun reportLog(vararg msg: Any?) {
-        Log.e(TAG, format(msg))
+        val text = format(msg)
+        Log.e(TAG, text)
+        toFile("E", text)
+    }
+
+    private val writing = ThreadLocal<Boolean>()
+
+    private fun toFile(level: String, text: String) {
+        if (writing.get() == true) return
+        writing.set(true)
+        try {
+            LogDispatcher.writeLog("$level/$TAG", text)
+        } catch (e: Throwable) {
+        } finally {
+            writing.set(false)
+        }
     }
 }

@@ -15,14 +15,24 @@ import com.brimelio.BrimeLio
  * caches a new one when nothing is cached or after setRefresh.
  */
 object RemoteConfigUtils {
-    private var androidAppConfig: AndroidAppConfig? = null
+    private var androidAppConfigCache: AndroidAppConfig? = null
+    val androidAppConfig: AndroidAppConfig
+        @JvmName("androidAppConfigValue") get() = getAndroidAppConfig()
     private var androidCrashConfig: AndroidCrashConfig? = null
     private var androidLogConfig: AndroidLogConfig? = null
-    private var callConfig: CallConfig? = null
-    private var chatConfig: ChatConfig? = null
-    private var momentsConfig: MomentsConfig? = null
+    private var callConfigCache: CallConfig? = null
+    val callConfig: CallConfig
+        @JvmName("callConfigValue") get() = getCallConfig()
+    private var chatConfigCache: ChatConfig? = null
+    val chatConfig: ChatConfig
+        @JvmName("chatConfigValue") get() = getChatConfig()
+    private var momentsConfigCache: MomentsConfig? = null
+    val momentsConfig: MomentsConfig
+        @JvmName("momentsConfigValue") get() = getMomentsConfig()
     private var regexConfig: RegexConfig? = null
-    private var walletConfig: WalletConfig? = null
+    private var walletConfigCache: WalletConfig? = null
+    val walletConfig: WalletConfig
+        @JvmName("walletConfigValue") get() = getWalletConfig()
 
     /**
      * Starts true. Only setRefresh changes it, and nothing here sets it back to true, so after the
@@ -89,10 +99,10 @@ object RemoteConfigUtils {
 
     fun getAndroidAppConfig(): AndroidAppConfig = getOrCacheConfig(
         configKey = ANDROID_APP_CONFIG,
-        cache = androidAppConfig,
+        cache = androidAppConfigCache,
         canUse = canUse,
         default = { AndroidAppConfig() },
-        cacheSetter = { androidAppConfig = it }
+        cacheSetter = { androidAppConfigCache = it }
     )
 
     fun getAndroidCrashConfig(): AndroidCrashConfig = getOrCacheConfig(
@@ -113,26 +123,26 @@ object RemoteConfigUtils {
 
     fun getCallConfig(): CallConfig = getOrCacheConfig(
         configKey = CALL_CONFIG,
-        cache = callConfig,
+        cache = callConfigCache,
         canUse = canUse,
         default = { CallConfig() },
-        cacheSetter = { callConfig = it }
+        cacheSetter = { callConfigCache = it }
     )
 
     fun getChatConfig(): ChatConfig = getOrCacheConfig(
         configKey = CHAT_CONFIG,
-        cache = chatConfig,
+        cache = chatConfigCache,
         canUse = canUse,
         default = { ChatConfig() },
-        cacheSetter = { chatConfig = it }
+        cacheSetter = { chatConfigCache = it }
     )
 
     fun getMomentsConfig(): MomentsConfig = getOrCacheConfig(
         configKey = MOMENTS_CONFIG,
-        cache = momentsConfig,
+        cache = momentsConfigCache,
         canUse = canUse,
         default = { MomentsConfig() },
-        cacheSetter = { momentsConfig = it }
+        cacheSetter = { momentsConfigCache = it }
     )
 
     fun getRegexConfig(): RegexConfig = getOrCacheConfig(
@@ -145,10 +155,10 @@ object RemoteConfigUtils {
 
     fun getWalletConfig(): WalletConfig = getOrCacheConfig(
         configKey = WALLET_CONFIG,
-        cache = walletConfig,
+        cache = walletConfigCache,
         canUse = canUse,
         default = { WalletConfig() },
-        cacheSetter = { walletConfig = it }
+        cacheSetter = { walletConfigCache = it }
     )
 
 }

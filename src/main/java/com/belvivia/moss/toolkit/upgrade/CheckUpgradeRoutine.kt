@@ -1,7 +1,7 @@
 package com.belvivia.moss.toolkit.upgrade
 
 import androidx.fragment.app.FragmentManager
-import com.belvivia.moss.base.util.withErrorLogging
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorLogging
 import com.belvivia.moss.sdk.util.L
 import vb.UpgradeApi
 

@@ -3,7 +3,7 @@ package com.belvivia.moss.toolkit.upgrade
 import androidx.fragment.app.FragmentManager
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.ServiceAnno
-import jb.UpgradeCheckService
+import upgrade.UpgradeCheckService
 import orzs.faawt.ckj_20260322175801.R
 
 @ServiceAnno(value = [UpgradeCheckService::class], name = ["upgrade_checker"])

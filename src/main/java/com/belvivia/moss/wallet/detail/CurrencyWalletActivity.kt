@@ -22,7 +22,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityCurrencyWalletBinding
 import kotlinx.coroutines.launch
 import app.wallet.ui.TransactionListBinder
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.createViewModelLazy
 import java.math.BigDecimal
 

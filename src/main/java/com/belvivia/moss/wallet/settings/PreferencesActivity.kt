@@ -10,8 +10,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.SelectWrapper
-import com.belvivia.moss.base.util.catchApiErrors
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiErrors
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.show

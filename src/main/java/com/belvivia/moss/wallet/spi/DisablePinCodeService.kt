@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import com.belvivia.moss.base.util.catchUiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchUiErrors
 import com.belvivia.moss.wallet.model.WalletSignReq
 import com.xiaojinzi.component.anno.ServiceAnno
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import app.wallet.flow.WalletRepository
  * Registered under the service name "disable_pin_code" as a PinRequester, so callers look it up by
  * that name.
  */
-@ServiceAnno(name = "disable_pin_code", value = PinRequester::class)
+@ServiceAnno(name = ["disable_pin_code"], value = [PinRequester::class])
 class DisablePinCodeService : PinRequester<WalletSignReq> {
     private val ctx: LifecycleResult<WalletSignReq> = LifecycleResult()
 

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import com.belvivia.moss.base.util.catchUiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchUiErrors
 import com.belvivia.moss.wallet.model.VerifyPassAmountReq
 import com.xiaojinzi.component.anno.ServiceAnno
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import app.wallet.flow.WalletRepository
  * Registered under "edit_daily_limit"; the flow matches the PIN-disable service but posts a
  * VerifyPassAmountReq.
  */
-@ServiceAnno(name = "edit_daily_limit", value = PinRequester::class)
+@ServiceAnno(name = ["edit_daily_limit"], value = [PinRequester::class])
 class EditDailyLimitService : PinRequester<VerifyPassAmountReq> {
     private val ctx: LifecycleResult<VerifyPassAmountReq> = LifecycleResult()
 

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import com.belvivia.moss.base.util.catchUiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchUiErrors
 import com.belvivia.moss.wallet.model.ModifyPinCodeReq
 import com.xiaojinzi.component.anno.ServiceAnno
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import app.wallet.flow.WalletRepository
  * Registered under "modify_pin_code"; besides the shared request flow it keeps the old and new PIN
  * on the same body.
  */
-@ServiceAnno(name = "modify_pin_code", value = PinRequester::class)
+@ServiceAnno(name = ["modify_pin_code"], value = [PinRequester::class])
 class ModifyPinCodeService : PinRequester<ModifyPinCodeReq> {
 
     private val ctx: LifecycleResult<ModifyPinCodeReq> = LifecycleResult()

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.spi
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.belvivia.moss.base.util.catchUiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchUiErrors
 import com.belvivia.moss.sdk.model.res.RedPacketStatusData
 import com.belvivia.moss.sdk.model.res.RedPacketType
 import com.belvivia.moss.wallet.red_packet.OpenPacketFragment

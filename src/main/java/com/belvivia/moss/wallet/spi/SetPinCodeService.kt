@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
 import app.wallet.flow.SetPinCodeSafeCall
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.SetPinCodeReq
 import com.xiaojinzi.component.anno.ServiceAnno
 import kotlinx.coroutines.CoroutineScope

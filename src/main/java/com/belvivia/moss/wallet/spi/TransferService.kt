@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.spi
 import androidx.lifecycle.LifecycleOwner
 import app.wallet.flow.TransferFlow
 import app.wallet.flow.TransferSafeCall
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.TransferReq
 import com.xiaojinzi.component.anno.ServiceAnno
 import kotlinx.coroutines.CoroutineScope

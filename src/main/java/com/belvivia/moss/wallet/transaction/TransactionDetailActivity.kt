@@ -63,7 +63,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
      */
     override fun applyWindowInsets(insets: Insets): Insets {
         // The root takes the side and top insets, the list keeps the bottom one as padding.
-        val pading = 16.dp()
+        val pading = 16.dp
         binding.recycler.setPadding(pading,pading,pading,insets.bottom)
         binding.root.setPadding(insets.left, insets.top, insets.right, 0)
         return Insets.of(insets.left, 0, insets.right, 0)

@@ -2,8 +2,8 @@ package com.belvivia.moss.wallet.transaction
 
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.base.model.StatusErrorItem
-import com.belvivia.moss.base.util.gone
-import com.belvivia.moss.base.util.visible
+import com.belvivia.moss.base.util.hide as gone
+import com.belvivia.moss.base.util.show as visible
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.TimeUtils
 import com.belvivia.moss.wallet.model.PageData

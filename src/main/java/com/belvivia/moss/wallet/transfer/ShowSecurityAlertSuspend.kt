@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.transfer
 
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.onApiError
+import com.belvivia.moss.base.util.catchApiHttpException as onApiError
 import com.belvivia.moss.wallet.model.CheckTransferAmountReq
 import com.belvivia.moss.wallet.transfer.vm.TransferVM
 import app.repo.ContactRelationshipRepository

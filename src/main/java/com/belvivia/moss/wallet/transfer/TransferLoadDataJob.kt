@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.transfer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.belvivia.moss.base.util.ViewUtils
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.transfer.vm.TransferVM

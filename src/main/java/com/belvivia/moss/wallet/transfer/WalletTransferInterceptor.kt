@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transfer
 
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.xiaojinzi.component.anno.InterceptorAnno
 import com.xiaojinzi.component.impl.RouterInterceptor
 import com.xiaojinzi.component.impl.RouterResult

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.vm
 
 import app.wallet.flow.ActiveTwoFaFlow
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.WalletSignReq

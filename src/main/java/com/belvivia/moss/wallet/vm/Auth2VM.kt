@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import app.wallet.flow.InitTwoFaFlow
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.Init2FAData

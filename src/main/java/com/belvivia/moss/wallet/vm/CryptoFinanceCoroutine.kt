@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.vm
 
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.sdk.cache.cryptoFinanceCacheFile
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.L

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.vm
 
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.sdk.model.UiState
 import app.usercache.WalletConfigCache
 import app.wallet.flow.WalletRepository

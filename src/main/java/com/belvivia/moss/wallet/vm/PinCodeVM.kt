@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.WalletSignReq

@@ -92,6 +92,7 @@ class Navigator internal constructor(
         return RouterRequest(context, fragment, uri, extras, requestCode, ArrayList(intentFlags))
     }
 
+    @JvmOverloads
     fun forward(callback: Callback? = null) {
         buildRequest().forward(callback)
     }
@@ -102,6 +103,11 @@ class Navigator internal constructor(
                 callback(result)
             }
         })
+    }
+
+    @JvmName("forwardAny")
+    fun forward(callback: Function1<RouterResult, Any?>) {
+        forward { result: RouterResult -> callback(result); Unit }
     }
 
     /** Opens the page for a result and passes the result on. */
@@ -115,6 +121,11 @@ class Navigator internal constructor(
                 Log.w(TAG, "forwardForResult failed", e)
             }
         }
+    }
+
+    @JvmName("forwardForResultAny")
+    fun forwardForResult(callback: Function1<ActivityResult, Any?>) {
+        forwardForResult { result: ActivityResult -> callback(result); Unit }
     }
 
     /** Opens the page for a result and passes on its data when it returned RESULT_OK. */

@@ -2,6 +2,6 @@
 package com.xiaojinzi.component.support
 
 /** Wraps a service in another implementation; a higher priority wraps last. */
-abstract class DecoratorCallable<T>(val priority: Int) {
-    abstract fun get(target: T): T
+abstract class DecoratorCallable(val priority: Int) {
+    abstract fun get(target: Any): Any
 }

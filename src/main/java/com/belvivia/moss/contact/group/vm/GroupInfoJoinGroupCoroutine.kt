@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group.vm
 
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.JoinGroupReq
-import com.belvivia.moss.base.util.catchWith
+import com.belvivia.moss.base.util.catchApiHttpException as catchWith
 import app.contact.join.JoinGroupFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.base.observer.RepoListenerRegistry
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.contact.group.GroupInfoCallback
 import com.belvivia.moss.sdk.MossSdk

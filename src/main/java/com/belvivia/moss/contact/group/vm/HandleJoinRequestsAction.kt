@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.group.vm
 import app.contact.join.HandleJoinRequestsSuspend
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.onError
+import com.belvivia.moss.base.util.catchApiHttpException as onError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.HandleJoinRequestsReq
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation.vm
 
 import app.repo.ContactRepo
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 
 class EmitContactItemCoroutine constructor(
 

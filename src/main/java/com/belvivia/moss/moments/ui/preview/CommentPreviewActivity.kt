@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.MomentsCommentPreviewBinding
 import app.moments.preview.ActivityProvider
 import app.moments.preview.ViewModelStoreProvider
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewmodel.CommentPreviewViewModel
 import viewmodel.viewModelForN
 

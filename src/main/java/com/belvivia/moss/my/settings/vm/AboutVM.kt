@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.res.AppUpgrade
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.Dispatchers

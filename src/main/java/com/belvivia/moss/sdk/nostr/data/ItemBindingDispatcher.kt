@@ -23,13 +23,13 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.base.util.ActivityIntents
-import com.belvivia.moss.base.util.gone
-import com.belvivia.moss.base.util.invisible
+import com.belvivia.moss.base.util.hide as gone
+import com.belvivia.moss.base.util.makeInvisible as invisible
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.loadGroupAvatar
-import com.belvivia.moss.base.util.setDrawableLeft
-import com.belvivia.moss.base.util.setDrawableRight
-import com.belvivia.moss.base.util.visible
+import com.belvivia.moss.base.util.setStartDrawable as setDrawableLeft
+import com.belvivia.moss.base.util.setEndDrawable as setDrawableRight
+import com.belvivia.moss.base.util.show as visible
 import com.belvivia.moss.my.databinding.RecyclerItemAddAccountBinding
 import com.belvivia.moss.my.databinding.RecyclerItemSwitchAccountBinding
 import com.belvivia.moss.my.settings.SwitchAccountActivity

@@ -1,6 +1,7 @@
 package com.belvivia.moss.sdk.repo.search
 
 import com.belvivia.moss.sdk.repo.SerialTaskRunner
+import java.util.concurrent.ExecutorService
 
 object SearchExecutorHolder {
     /**
@@ -8,4 +9,8 @@ object SearchExecutorHolder {
      * in submission order.
      */
     val runner = SerialTaskRunner()
+
+    /** The thread of [runner], for callers that submit tasks or shut it down directly. */
+    @JvmField
+    val executor: ExecutorService = runner.executor
 }

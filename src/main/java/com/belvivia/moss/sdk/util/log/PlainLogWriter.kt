@@ -13,6 +13,6 @@ class PlainLogWriter : LogWriter {
     }
 
     override fun getLogFile(): File? {
-        return LogFileManager.getCurrentLogFile()
+        return LogFileManager.currentLogFile
     }
 }

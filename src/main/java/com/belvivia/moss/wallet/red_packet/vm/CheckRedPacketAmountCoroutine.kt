@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.red_packet.vm
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckRedPacketAmountReq
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.withErrorHandler
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorHandler
 import kotlinx.coroutines.CoroutineScope
 
 internal class CheckRedPacketAmountCoroutine(

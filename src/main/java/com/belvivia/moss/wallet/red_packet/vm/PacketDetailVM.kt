@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import app.wallet.flow.WalletRepository
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState

@@ -6,7 +6,7 @@ import app.usercache.WalletConfigCache
 import app.viewmodel.StateViewModel
 import repo.GroupMemberRepo
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.withErrorHandler
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorHandler
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr

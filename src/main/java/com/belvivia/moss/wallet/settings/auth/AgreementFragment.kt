@@ -5,7 +5,7 @@ import com.belvivia.moss.wallet.settings.auth.vm.SettingsAuthViewModel
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.AgreementFragmentBinding
 import base.BaseConversationFragment
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, AgreementFragmentBinding>() {
 

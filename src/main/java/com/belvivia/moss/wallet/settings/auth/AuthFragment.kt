@@ -13,7 +13,7 @@ import app.binding2.AuthFragmentBinding
 import base.BaseConversationFragment
 import kotlinx.coroutines.launch
 import app.wallet.ui.AuthListHolder
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
 

@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import databinding.UserAgreementActivityBinding
 import orzs.faawt.ckj_20260322175801.R
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Hosts [UserAgreementFragment] and reacts to the result it reports.

@@ -23,8 +23,8 @@ import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
 import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
-import viewbinding.ViewBinding
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 @RouterAnno(path = "/security")
 class SecurityActivity : BaseActivity2<SecurityVM, SecurityActivityBinding>() {

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.transaction.vm
 
 import com.belvivia.moss.sdk.model.UiState
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 
 /**
  * Accepts a group transfer and reports Loading, then Success or Error, all on rejectInput.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.transaction.vm
 
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiState
 
 /**

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transaction.vm
 
-import com.belvivia.moss.base.util.catchApi
+import com.belvivia.moss.base.util.catchApiHttpException as catchApi
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.transaction.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.catchApiError
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckWithdrawAmountReq

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.transaction.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.PageData
 import com.belvivia.moss.wallet.model.TransactionItemData
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.transfer.vm
 
 import app.wallet.flow.WalletRepository
-import com.belvivia.moss.base.util.catchApiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiErrors
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckTransferAmountReq
 

@@ -8,3 +8,6 @@ fun <T : Any> KClass<T>.service(name: String = ""): T? = ServiceManager.get(this
 
 /** The service registered for T under [name], or null. */
 inline fun <reified T : Any> service(name: String = ""): T? = ServiceManager.get(T::class, name)
+
+/** The service registered for [tClass] under [name], or null. */
+fun <T : Any> service(tClass: KClass<T>, name: String = ""): T? = ServiceManager.get(tClass, name)

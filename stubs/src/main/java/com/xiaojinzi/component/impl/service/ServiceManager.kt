@@ -14,7 +14,7 @@ object ServiceManager {
 
     /** Decorators with a lower priority wrap first. */
     @JvmStatic
-    fun b(first: DecoratorCallable<*>, second: DecoratorCallable<*>): Int = first.priority.compareTo(second.priority)
+    fun b(first: DecoratorCallable, second: DecoratorCallable): Int = first.priority.compareTo(second.priority)
 
     @JvmStatic
     fun <T : Any> register(spiIntf: KClass<T>, path: String, realServiceObtain: Callable<out T>) {

@@ -5,7 +5,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.updateUserExtraInfo
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.home.model.ConversationRoomVo
 import com.belvivia.moss.home.model.GroupMetadataVo

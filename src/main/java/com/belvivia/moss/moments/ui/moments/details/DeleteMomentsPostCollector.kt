@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
-import com.belvivia.moss.base.util.visible
+import com.belvivia.moss.base.util.show as visible
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DeleteMomentsPostCollector(private val activity: MomentsDetailsActivity) :

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.details
 
-import com.belvivia.moss.base.util.catchNetworkErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchNetworkErrors
 import moments.repository.MomentsRepository
 
 /**

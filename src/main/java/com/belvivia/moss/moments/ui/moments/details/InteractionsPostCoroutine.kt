@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.catchError
+import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.UiState

@@ -14,7 +14,7 @@ import com.belvivia.moss.base.model.eventbus.LikeMoments
 import com.belvivia.moss.base.model.eventbus.ReplyMoments
 import com.belvivia.moss.base.util.TextTruncateUtils
 import com.belvivia.moss.base.util.ViewUtils
-import com.belvivia.moss.base.util.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.home.conversation.MessageEditorActionListener
 import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.util.MomentsUtil

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.sdk.model.req.MomentsFeedReq
-import com.belvivia.moss.base.util.handleErrors
+import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import moments.repository.RequestMomentsRepliesFlow

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.interactive
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.util.catchDbException
+import com.belvivia.moss.base.util.catchDBException as catchDbException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repo.MomentsInteractionRepository

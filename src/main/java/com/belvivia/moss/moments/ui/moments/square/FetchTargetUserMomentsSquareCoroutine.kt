@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.square
 
-import com.belvivia.moss.base.util.handleErrors
+import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.sdk.model.HttpCacheType
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.FeedDirection

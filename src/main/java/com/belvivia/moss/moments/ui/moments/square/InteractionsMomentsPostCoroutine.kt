@@ -2,7 +2,7 @@ package com.belvivia.moss.moments.ui.moments.square
 
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.handleErrors
+import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.MomentsUtil
 import kotlinx.coroutines.Dispatchers

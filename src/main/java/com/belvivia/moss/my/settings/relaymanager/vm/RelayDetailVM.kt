@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings.relaymanager.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.data.nip.nip11.Nip11Impl

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.account.vm
 
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.GroupOperateManager
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState

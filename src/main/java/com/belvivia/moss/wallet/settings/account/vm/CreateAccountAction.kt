@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account.vm
 
-import com.belvivia.moss.base.util.withErrorAction
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorAction
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.account.vm
 
-import com.belvivia.moss.base.util.catchErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.settings.account.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.util.withErrorAction
+import com.belvivia.moss.base.util.catchApiHttpException as withErrorAction
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.settings.auth.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.util.catchApiErrors
+import com.belvivia.moss.base.util.catchApiHttpException as catchApiErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.launch

@@ -1,0 +1,6 @@
+package com.belvivia.moss.sdk.model.res
+
+/** A preset burn TTL in seconds. */
+data class BurnDefaultTime(
+    val ttl: Long
+)

@@ -1,0 +1,31 @@
+// Stand-in for a shrunk helper class of the Play services ML Kit library (not on Maven Central in
+// this form): only the members the database bindings call.
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.tencent.wcdb.orm.Binding;
+import com.tencent.wcdb.winq.Column;
+import com.tencent.wcdb.winq.ColumnDef;
+import com.tencent.wcdb.winq.ColumnType;
+
+/** Small helpers shared by generated code. */
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** Checks both arguments are not null, then makes a new instance of cls with its no-argument constructor. */
+    public static Object h(Object first, String firstName, Class<?> cls, String clsName)
+            throws IllegalAccessException, InstantiationException {
+        if (first == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + firstName);
+        }
+        if (cls == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + clsName);
+        }
+        return cls.newInstance();
+    }
+
+    /** Adds a column of the given type to the binding. */
+    public static void u(Column column, ColumnType type, Binding binding) {
+        binding.p(new ColumnDef(column, type));
+    }
+}

@@ -1,0 +1,201 @@
+// Stand-in for WCDB (native library not loadable here): only the members this app calls.
+package com.tencent.wcdb.core;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import com.tencent.wcdb.base.WCDBException;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A database file on Android's SQLite. It opens on first use and opens again after close().
+ * A path that is not absolute gets a database in memory. Android's SQLite has no cipher, so the
+ * cipher key is kept but the file is not encrypted.
+ */
+public class Database extends a_2 {
+
+    /** Called once the database is closed. */
+    public interface CloseCallBack {
+        void a();
+    }
+
+    /** Gets the time each SQL statement took. */
+    public interface PerformanceTracer {
+        void a(String path, String sql, g_2 info);
+    }
+
+    /** Gets each SQL statement run. */
+    public interface SQLTracer {
+        void b(String path, long handleId, String sql, String info);
+    }
+
+    /** Gets every error of every database. */
+    public interface ExceptionTracer {
+        void onTrace(WCDBException exception);
+    }
+
+    /** Cost of one statement. */
+    public static class g_2 {
+        /** Time taken, in nanoseconds. */
+        public long a;
+
+        @Override
+        public String toString() {
+            return "cost:" + a + "ns";
+        }
+    }
+
+    private static volatile ExceptionTracer exceptionTracer;
+    private static volatile Map<String, List<String>> pinyinDict = Collections.emptyMap();
+
+    private final String path;
+    private SQLiteDatabase sqlite;
+    private byte[] cipherKey;
+    private boolean fullSqlTrace;
+    private volatile PerformanceTracer performanceTracer;
+    private volatile SQLTracer sqlTracer;
+    private final Set<String> tokenizers = new LinkedHashSet<>();
+
+    public Database(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    synchronized SQLiteDatabase sqlite() {
+        if (sqlite == null || !sqlite.isOpen()) {
+            try {
+                if (new File(path).isAbsolute()) {
+                    File parent = new File(path).getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    sqlite = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+                } else {
+                    sqlite = SQLiteDatabase.create(null);
+                }
+            } catch (SQLiteException e) {
+                throw fail(e, null);
+            }
+        }
+        return sqlite;
+    }
+
+    @Override
+    Handle acquireHandle() {
+        return new Handle(this, false);
+    }
+
+    @Override
+    void releaseHandle(Handle handle) {
+        handle.p0();
+    }
+
+    /** Whether the database file can be opened. */
+    public boolean k0() {
+        try {
+            sqlite();
+            return true;
+        } catch (WCDBException e) {
+            return false;
+        }
+    }
+
+    public boolean canOpen() {
+        return k0();
+    }
+
+    public synchronized boolean isOpened() {
+        return sqlite != null && sqlite.isOpen();
+    }
+
+    /** Sets the cipher key (kept only: Android's SQLite does not encrypt). */
+    public void z0(byte[] key) {
+        this.cipherKey = key == null ? null : key.clone();
+    }
+
+    /** Traces every SQL statement, not only the slow ones. */
+    public void A0() {
+        fullSqlTrace = true;
+    }
+
+    public void B0(PerformanceTracer tracer) {
+        this.performanceTracer = tracer;
+    }
+
+    public void D0(SQLTracer tracer) {
+        this.sqlTracer = tracer;
+    }
+
+    public static void globalTraceException(ExceptionTracer tracer) {
+        exceptionTracer = tracer;
+    }
+
+    /** Sets the pinyin dictionary used by the pinyin tokenizer. */
+    public static void p0(Map<String, List<String>> dict) {
+        pinyinDict = dict == null ? Collections.emptyMap() : new HashMap<>(dict);
+    }
+
+    public static Map<String, List<String>> getPinyinDict() {
+        return pinyinDict;
+    }
+
+    /** Names a tokenizer for full-text tables of this database. */
+    public void h0(String tokenizer) {
+        synchronized (tokenizers) {
+            tokenizers.add(tokenizer);
+        }
+    }
+
+    public Set<String> getTokenizers() {
+        synchronized (tokenizers) {
+            return new LinkedHashSet<>(tokenizers);
+        }
+    }
+
+    /** Closes the database, then calls the callback. The next use opens it again. */
+    public void o0(CloseCallBack callBack) {
+        close();
+        if (callBack != null) {
+            callBack.a();
+        }
+    }
+
+    public synchronized void close() {
+        if (sqlite != null) {
+            sqlite.close();
+            sqlite = null;
+        }
+    }
+
+    WCDBException fail(SQLiteException e, String sql) {
+        WCDBException exception = new WCDBException(WCDBException.b_2.Error, e.getMessage(), sql, path, e);
+        ExceptionTracer tracer = exceptionTracer;
+        if (tracer != null) {
+            tracer.onTrace(exception);
+        }
+        return exception;
+    }
+
+    void traced(long handleId, String sql, long costNanos) {
+        PerformanceTracer performance = performanceTracer;
+        SQLTracer sqlTrace = sqlTracer;
+        if (performance != null) {
+            g_2 info = new g_2();
+            info.a = costNanos;
+            performance.a(path, sql, info);
+        }
+        if (sqlTrace != null) {
+            sqlTrace.b(path, handleId, sql, "");
+        }
+    }
+}
