@@ -19,7 +19,7 @@ import co.torvavel.model.customtrack.CustomVideoSourceYUV420
 import com.belvivia.moss.base.util.show
 import com.google.common.util.concurrent.e2_2
 import com.google.firebase.installations.FirebaseInstallations
-import com.scwang.smart.refresh.layout.constant.RefreshState
+import refreshconstant.RefreshState
 
 import kotlin.collections.z0_2
 

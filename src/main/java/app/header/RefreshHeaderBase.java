@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations3.ColorRes;
+import androidx.annotation.ColorRes;
 
 import app.refresh.RefreshComponent;
 

@@ -17,11 +17,11 @@ abstract class CacheEditor(val store: MMKV) : KvStore {
     }
 
     fun getBytes(key: String): ByteArray? {
-        return store.a(key)
+        return store.decodeBytes(key)
     }
 
-    fun putBytes(key: String, bytes: ByteArray) {
-        store.e(key, bytes)
+    fun putBytes(key: String, bytes: ByteArray?) {
+        store.encode(key, bytes)
     }
 
     fun putString(key: String?, data: String) {

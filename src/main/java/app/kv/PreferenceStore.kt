@@ -1,7 +1,6 @@
 package app.kv
 
 import android.content.Context
-import androidx.work.impl.w_2
 import com.belvivia.moss.sdk.util.L
 import com.tencent.mmkv.MMKV
 
@@ -12,20 +11,21 @@ object PreferenceStore {
     /**
      * Throws UninitializedPropertyAccessException if called before init.
      */
+    @JvmStatic
     fun getNormalKv() = normalKV
 
     fun getSecretKv() = secretKV
 
     fun init(context: Context) {
-        // If initialising with w_2 throws, the error is logged and reported, then MMKV is
+        // If initialising with the library loader throws, the error is logged and reported, then MMKV is
         // initialised again with null.
         try {
-            MMKV.b(context, context.filesDir.absolutePath + "/mmkv", w_2(context))
+            MMKV.initialize(context, context.filesDir.absolutePath + "/mmkv", MMKV.LibLoader { System.loadLibrary(it) })
         } catch (e: Exception) {
             L.e(e)
             L.reportLog("load mmkv error " + e.message)
-            MMKV.b(context, context.filesDir.absolutePath + "/mmkv", null)
+            MMKV.initialize(context, context.filesDir.absolutePath + "/mmkv", null as MMKV.LibLoader?)
         }
-        normalKV = NormalKv(MMKV.d("mmkv", "G7k8L9x2YpT6Q3mF"))
+        normalKV = NormalKv(MMKV.mmkvWithID("mmkv", MMKV.SINGLE_PROCESS_MODE, "G7k8L9x2YpT6Q3mF"))
     }
 }

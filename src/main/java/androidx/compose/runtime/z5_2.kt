@@ -89,8 +89,8 @@ import app.contact.JoinRequestController
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import photobinding.SelectPhotoBinding
-import spannable.appendSpannable
-import spannable.setSpanAll
+import app.ids.appendSpannable
+import app.ids.setSpanAll
 import unnamed.MergedLambda
 import webbinding.ActivityOfficeAccountBinding
 
@@ -292,7 +292,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 val adapter = argument as ConversationMessageAdapter
                 val member: GroupMember? = GroupMemberRepo.queryMemberByIdAndPubkey(
                     message.conversation.chatId,
-                    UserManager.currentUser?.pubkey
+                    UserManager.getCurrentUser()?.pubkey
                 )
                 // The admin role is checked at click time against the stored member record, so a
                 // user who lost admin rights gets the toast instead of the admins page. A missing

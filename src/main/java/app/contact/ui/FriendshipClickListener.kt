@@ -33,7 +33,7 @@ class FriendshipClickListener(
             }
             else -> {
                 // 检查当前用户是否存在于在通讯录
-                val currentPubkey = UserManager.currentUser?.pubkey
+                val currentPubkey = UserManager.getCurrentUser()?.pubkey
                 val friend = ContactRelationshipRepository.Companion.getInstance().findRelationship(currentPubkey, info.pubKey)
                 // 当前用户已删除对方
                 if (friend?.deleted == true) {

@@ -43,7 +43,7 @@ internal class DailyCallManager {
             L.i("setIceConfig does not need to be set")
         }
 
-        val user = UserManager.currentUser
+        val user = UserManager.getCurrentUser()
         if (user != null) {
             val pubkey = user.pubkey
             if (pubkey != null)

@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.model.CryptoFinanceData
 import com.belvivia.moss.wallet.model.CryptoFinanceMethod
 import financead.FinanceAdFactory
 import kotlin.reflect.typeOf
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * Mode 0 sets up the finance ad list, any other mode handles a click on a finance ad.
@@ -46,7 +46,7 @@ class FinanceAdActionHandler(
 					val adUrl = ad.url
 					// A null or blank URL makes the click do nothing.
 					if (!adUrl.isNullOrBlank()) {
-						val preferenceStore = PreferenceStore.getInstance()
+						val preferenceStore = PreferenceStore.getNormalKv()
 						// The flag is stored per discoverId and defaults to false. Until that ad's
 						// flag is true, the FinanceAdFragment is shown instead of opening the URL.
 						if (preferenceStore.getBoolean(ad.discoverId, false)) {
@@ -59,7 +59,7 @@ class FinanceAdActionHandler(
 				} else {
 					val adUrl = ad.url
 					if (!adUrl.isNullOrBlank()) {
-						val preferenceStore = PreferenceStore.getInstance()
+						val preferenceStore = PreferenceStore.getNormalKv()
 						// Same per-discoverId check as the WEB branch, but the URL opens through
 						// BrowserUtils once the flag is true.
 						if (preferenceStore.getBoolean(ad.discoverId, false)) {

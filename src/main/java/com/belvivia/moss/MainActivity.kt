@@ -83,7 +83,7 @@ class MainActivity : BaseActivity<ActivityState>() {
         val nostrScheme = getString(R.string.NOSTR_SCHEME)
 
         L.i("${intent.data}")
-        val user = UserManager.currentUser
+        val user = UserManager.getCurrentUser()
         if (user == null || !user.isLoginSuccess) {
             return
         }

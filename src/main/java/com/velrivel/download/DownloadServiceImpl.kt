@@ -42,7 +42,7 @@ class DownloadServiceImpl : ApkDownloader {
         downloadId = downloadManager.enqueue(request)
         // The id is saved so DownloadReceiver can match the completion broadcast; a newer download
         // overwrites it.
-        PreferenceStore.normalKv.store.putLong("download_apk_id", downloadId)
+        PreferenceStore.normalKV.store.putLong("download_apk_id", downloadId)
         p_2.e(R.string.settings_about_v_update_download_toast)
     }
 }

@@ -16,7 +16,7 @@ import com.belvivia.moss.base.firebase.NotificationManager2
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.base.firebase.model.PushCallExtra
 import com.belvivia.moss.base.firebase.model.PushMessage
-import com.belvivia.moss.base.manager.GroupAdminListener
+import com.belvivia.moss.base.manager.UserChangeListener
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ToastUtils
 import com.belvivia.moss.call.model.CallActivityParams
@@ -63,7 +63,7 @@ class CallApp : IApplicationLifecycle {
 
         // The call socket is tied to the admin state of the current user, so every admin change
         // tears the connection down first.
-        UserManager.listeners.add(object : GroupAdminListener {
+        UserManager.listeners.add(object : UserChangeListener {
             override fun onAdminAdded(user: User) {
                 CallSocket2.disconnect2()
             }

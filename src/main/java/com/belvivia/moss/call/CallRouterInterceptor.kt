@@ -117,7 +117,7 @@ class CallRouterInterceptor : RouterInterceptor {
 
         L.i("CallApp CallRouterInterceptor intercept permission granted")
 
-        val myPubkey = UserManager.currentUser?.pubkey
+        val myPubkey = UserManager.getCurrentUser()?.pubkey
         L.i("CallApp CallRouterInterceptor intercept myPubkey: $myPubkey")
 
         //1. 检查拉黑
@@ -256,7 +256,7 @@ class CallRouterInterceptor : RouterInterceptor {
 
                                         // The callee is alerted by push; with no signed-in user no
                                         // push is sent, but the call still starts.
-                                        UserManager.currentUser?.let { user ->
+                                        UserManager.getCurrentUser()?.let { user ->
                                             FirebaseManager.sendMessage(
                                                 PushMessage(
                                                     messageType = MessageType.CALL.value,

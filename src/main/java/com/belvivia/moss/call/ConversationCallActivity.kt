@@ -293,7 +293,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
 
     fun buildCommParams(): CommParams {
         return CommParams(
-            UserManager.currentUser?.pubkey,
+            UserManager.getCurrentUser()?.pubkey,
             pubkey, dailyRoomId, ConversationRoomType.PRIVATE.value
         )
     }
@@ -629,7 +629,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             CallVibration.release("user joined")
             actionHelper?.removeAnswerAction {}
         }
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
         var hasRemote = false
         val localParticipantTrack = lastState?.localParticipantTrack

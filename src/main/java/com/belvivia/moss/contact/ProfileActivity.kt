@@ -52,7 +52,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
      * Whether the shown profile is the current user's own profile.
      */
     val isOwnProfile: Boolean
-        get() = pubkey == UserManager.currentUser?.pubkey
+        get() = pubkey == UserManager.getCurrentUser()?.pubkey
 
     private val lazyComponent by lazy(ProfileBackPressAction(this, 0))
 

@@ -27,7 +27,7 @@ import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.launch
 import loginbinding.ActivityAppIntroductionBinding
 import orzs.faawt.ckj_20260322175801.R
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 import app.secretkey.SecretKeyDialogFragment
 import com.belvivia.moss.base.manager.ActivityStack
 
@@ -102,8 +102,8 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         }
         // Defaults to true, so the first-open event is only sent once per install, until the
         // preference is cleared.
-        if (PreferenceStore.editor().getBoolean(firstOpenAppKey, true)) {
-            PreferenceStore.editor().setBoolean(firstOpenAppKey, false)
+        if (PreferenceStore.getNormalKv().getBoolean(firstOpenAppKey, true)) {
+            PreferenceStore.getNormalKv().putBoolean(firstOpenAppKey, false)
             EventTracker.trackEvent(EventTracker.Event.FirstOpenApp, mapOf("version" to MossSdk.appVersion))
         }
         binding.appIntro.setImageResource(R.drawable.ic_app_intro)
@@ -182,8 +182,8 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
     fun runFirstSyncCheck() {
         // The flag is cleared before anything else, so the check runs only once per install even
         // if the dialog is dismissed.
-        if (PreferenceStore.editor().getBoolean(firstSyncKey, true)) {
-            PreferenceStore.editor().setBoolean(firstSyncKey, false)
+        if (PreferenceStore.getNormalKv().getBoolean(firstSyncKey, true)) {
+            PreferenceStore.getNormalKv().putBoolean(firstSyncKey, false)
             // Only this package name skips the secret-key dialog; every other package name shows
             // it.
             if (packageName == "io.velrivel.android") {

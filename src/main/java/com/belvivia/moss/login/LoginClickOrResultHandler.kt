@@ -16,7 +16,7 @@ class LoginClickOrResultHandler(private val target: BaseActivity, private val ac
             activity.viewBinding.nsecError.visibility = View.VISIBLE
         } else {
             activity.viewBinding.nsecError.visibility = View.GONE
-            val loginUser = UserManager.currentUser
+            val loginUser = UserManager.getCurrentUser()
             if (loginUser?.isLoginSuccess == true && loginUser.nsec == text) {
                 AlertDialogFragment.AlertDialogFactory.newTextInstance(
                     R.string.multi_account_relogin_title,

@@ -8,7 +8,7 @@ import com.drake.spannable.span.g_2
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.Language
 import com.belvivia.moss.toolkit.web.WebActivity
-import spans.setSpanAll
+import app.ids.setSpanAll
 import java.lang.ref.WeakReference
 
 /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import loginbinding.ActivityRegisterBinding
 import registry.LoginRegistry
 import textlink.LinkMovementHelper
-import textspan.replaceAllMatches
+import app.ids.replaceAllMatches
 import vmext.viewModelForN
 
 /**

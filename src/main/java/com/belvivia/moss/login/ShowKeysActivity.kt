@@ -23,7 +23,7 @@ class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
         ActivityStack.finishAllButTop()
         binding.btnNext.setOnClickListener(LoginClickListener(this, 2))
 
-        val u = UserManager.currentUser
+        val u = UserManager.getCurrentUser()
         // With no current user the key fields stay blank; only the button listener is set.
         if (u != null) {
             val u2: User = u

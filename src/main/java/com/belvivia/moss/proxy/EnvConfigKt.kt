@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.Buffer
-import prefs.Preference
+import app.kv.PreferenceStore
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -183,7 +183,7 @@ fun restartPolling() {
 
 
 fun reportDomainIssue2(domain: String) {
-    val isFront: Boolean = Preference.preferences
+    val isFront: Boolean = PreferenceStore.getNormalKv()
         .getBoolean("app_is_front", false)
     if (!isFront) {
         return

@@ -1,12 +1,12 @@
 package com.belvivia.moss.proxy
 
-import oa.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * Overwrites any wallet key stored earlier under the same key.
  */
 fun saveWalletKey(walletKey: String) {
-    PreferenceStore.getInstance().putString(
+    PreferenceStore.getNormalKv().putString(
         "WALLET_KEY", walletKey
     )
 }

@@ -21,11 +21,11 @@ class DownloadReceiver : BroadcastReceiver() {
             // matches an empty slot.
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             val downloadId_save =
-                PreferenceStore.normalKv.store.getLong("download_apk_id", 0)
+                PreferenceStore.normalKV.store.getLong("download_apk_id", 0)
             if (downloadId == downloadId_save) {
                 // The slot is reset before handling, so a repeated broadcast for the same id is
                 // ignored.
-                PreferenceStore.normalKv.store.putLong("download_apk_id", 0)
+                PreferenceStore.normalKV.store.putLong("download_apk_id", 0)
                 val manager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 val query = manager.query(DownloadManager.Query().setFilterById(downloadId))
                 if (query.moveToFirst()) {
@@ -37,7 +37,7 @@ class DownloadReceiver : BroadcastReceiver() {
                         // Without a usable uri the download is left unused and nothing is stored.
                         if (uri != null) {
                             // 检测应用是否在前台
-                            if (PreferenceStore.normalKv.getBoolean(
+                            if (PreferenceStore.normalKV.getBoolean(
                                     "app_is_front",
                                     false
                                 )
@@ -46,7 +46,7 @@ class DownloadReceiver : BroadcastReceiver() {
                                 installApk(uri)
                             } else {
                                 // 应用在后台，延迟处理
-                                PreferenceStore.normalKv.putString(
+                                PreferenceStore.normalKV.putString(
                                     "download_file_uri",
                                     uri.toString()
                                 )

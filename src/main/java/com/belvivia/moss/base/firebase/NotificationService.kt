@@ -20,7 +20,7 @@ class NotificationService : FirebaseMessagingService() {
      */
     private var signedOut = false
     private val userListener = object : UserChangeListener{
-        override fun onAdminAdded(user: User?) {
+        override fun onAdminAdded(user: User) {
             signedOut = true
         }
 
@@ -36,12 +36,12 @@ class NotificationService : FirebaseMessagingService() {
         super.onCreate()
         // Registered in onCreate and removed in onDestroy so the listener never outlives the
         // service instance.
-        UserManager.addUserChangeListener(userListener)
+        UserManager.listeners.add(userListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UserManager.removeUserChangeListener(userListener)
+        UserManager.listeners.remove(userListener)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -52,7 +52,7 @@ class NotificationService : FirebaseMessagingService() {
             // Restarts relay subscription before parsing so the client reconnects; skipped when no
             // user is signed in.
             if(!NostrClient.isAlive()){
-                UserManager.currentUser()?.let { user ->
+                UserManager.getCurrentUser()?.let { user ->
                     RelaySubscribeManager.startSubscription(user, false)
                 }
             }

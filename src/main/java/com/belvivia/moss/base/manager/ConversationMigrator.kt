@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * Background jobs for converting, repairing and migrating stored conversation and user data, all
@@ -69,7 +69,7 @@ object ConversationMigrator {
     fun fixConversationExtra() {
         // A one-time repair guarded by a preference flag. The flag is set after the pass even if
         // some conversations failed, so those are never retried.
-        if (PreferenceStore.getInstance().getBoolean("fix_conversation_extra", false)) return
+        if (PreferenceStore.getNormalKv().getBoolean("fix_conversation_extra", false)) return
         scope.launch {
              val conversations = MossSdk.getConversations()
             val fixConversations = mutableListOf<Conversation>()
@@ -89,7 +89,7 @@ object ConversationMigrator {
             if (fixConversations.isNotEmpty()) {
                 MossSdk.bulkUpdateOrInsert(fixConversations)
             }
-            PreferenceStore.getInstance().putBoolean("fix_conversation_extra", true)
+            PreferenceStore.getNormalKv().putBoolean("fix_conversation_extra", true)
         }
     }
 

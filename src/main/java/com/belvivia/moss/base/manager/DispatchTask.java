@@ -44,7 +44,7 @@ import app.binding2.UserAgreementBinding;
 import app.wallet.ui.AuthListHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import storage.PreferenceStore;
+import app.kv.PreferenceStore;
 
 /**
  * One Function0 type serving many call sites: caseIndex picks the action and target is cast to the
@@ -90,7 +90,7 @@ public final class DispatchTask implements Function0 {
                 SubscribeStatus subscribeStatus = (SubscribeStatus) obj;
                 // The state stored is the incoming status name, but both sticky events always
                 // report SUCCESS whatever that status is.
-                PreferenceStore.getInstance().putString("login_message_history_task_state", subscribeStatus.name());
+                PreferenceStore.getNormalKv().putString("login_message_history_task_state", subscribeStatus.name());
                 // Sticky posts let subscribers that register later still receive the latest title
                 // and sync state.
                 CoroutineEventBus.INSTANCE.postSticky(new HomeTitleStatus(SubscribeStatus.SUCCESS));

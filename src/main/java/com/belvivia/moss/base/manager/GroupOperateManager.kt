@@ -165,7 +165,7 @@ object GroupOperateManager {
     @JvmStatic
     fun subscribeGiftWrap(sinceTime: Long, user: User) {
         // Subscribing for any user other than the current one is refused and only logged.
-        if (user.pubkey != UserManager.currentUser?.pubkey) {
+        if (user.pubkey != UserManager.getCurrentUser()?.pubkey) {
             L.e("subscribeGroupGiftWarp user is not current user")
             return
         }

@@ -17,7 +17,7 @@ internal class GroupSyncCollector(
 ) : FlowCollector<GroupSyncDataRes> {
     override suspend fun emit(value: GroupSyncDataRes) {
         // Without a signed-in user nothing is saved, including member changes.
-        val user = UserManager.currentUser ?: return
+        val user = UserManager.getCurrentUser() ?: return
         val owner = value.owner
         val metadata = value.metadata
         val genkeyList = value.genkeyList

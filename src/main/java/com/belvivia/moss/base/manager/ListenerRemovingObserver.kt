@@ -10,6 +10,6 @@ class ListenerRemovingObserver(val listener: TabBadgeListener) : DefaultLifecycl
      * keeping it alive.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        listeners.remove(listener)
+        UnreadApplyManager.listeners.remove(listener)
     }
 }

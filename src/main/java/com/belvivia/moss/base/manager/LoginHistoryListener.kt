@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
-import preferences.PreferenceStore
+import app.kv.PreferenceStore
 import java.util.Timer
 
 class LoginHistoryListener(val user: User, val since: Long, val isNew: Boolean) : OpenListener {
@@ -13,7 +13,7 @@ class LoginHistoryListener(val user: User, val since: Long, val isNew: Boolean) 
     override fun onOpen(first: String, second: String) {
         // Starts history sync only when the stored task state is SUCCESS or absent; any other
         // state is left to finish on its own.
-        var taskState = PreferenceStore.get().prefs.getString("login_message_history_task_state", "")?:""
+        var taskState = PreferenceStore.getNormalKv().store.getString("login_message_history_task_state", "")?:""
         if(taskState.equals("SUCCESS") || taskState.equals("")) {
             L.i("fetch login history is start")
             HistorySyncManager.start(

@@ -425,7 +425,7 @@ private fun addContactFromRelationship(
             }
             type = relation.type
         }
-        UnreadApplyManager.readById(contact.pubkey)
+        UnreadApplyManager.markReadById(contact.pubkey)
         ContactRepo.saveContact(contact)
     }
 }

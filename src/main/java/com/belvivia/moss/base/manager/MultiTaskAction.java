@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function0;
 
 import app.orm.ColumnField;
 
-import prefs.PrefsEditor;
-import prefs.PrefsProvider;
+import app.kv.NormalKv;
+import app.kv.PreferenceStore;
 
 import app.repo.GroupMemberRepo;
 
@@ -74,11 +74,11 @@ public final class MultiTaskAction implements Function0 {
             case 0:
                 UpdateTimeCommitter committer = (UpdateTimeCommitter) this.$ret;
                 String label = (String) this.$key;
-                PrefsEditor editor = PrefsProvider.editor();
+                NormalKv editor = PreferenceStore.getNormalKv();
                 String prefKey = committer.prefKey;
                 // The timestamp is written under the committer's own pref key, and only this write
                 // is logged.
-                editor.store.putLong(prefKey, this.$timestamp);
+                editor.getStore().putLong(prefKey, this.$timestamp);
                 L.i("commitUpdateTime write " + label + " " + this.$timestamp);
                 return Unit.INSTANCE;
             case 1:

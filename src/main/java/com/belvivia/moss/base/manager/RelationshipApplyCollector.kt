@@ -29,14 +29,14 @@ internal class RelationshipApplyCollector<T>(val user: User) : FlowCollector<T> 
             )
             // Loads the list lazily; if it is still null after loading, the find and add below do
             // nothing.
-            if (UnreadApplyManager.unreadApplyList == null) {
-                UnreadApplyManager.loadUnreadApplyList()
+            if (UnreadApplyManager.items == null) {
+                UnreadApplyManager.load()
             }
             // 仅添加尚未记录的申请
-            if (UnreadApplyManager.unreadApplyList?.find { item -> item.id == data.id } == null) {
+            if (UnreadApplyManager.items?.find { item -> item.id == data.id } == null) {
                 L.d("relationship add $data")
-                UnreadApplyManager.unreadApplyList?.add(data)
-                UnreadApplyManager.saveUnreadApplyList()
+                UnreadApplyManager.items?.add(data)
+                UnreadApplyManager.save()
             }
         }
     }

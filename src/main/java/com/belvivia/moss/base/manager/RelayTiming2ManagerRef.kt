@@ -3,7 +3,7 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.MossSdk
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 
 abstract class RelayTiming2ManagerRef(val key: String) {
 
@@ -22,6 +22,6 @@ abstract class RelayTiming2ManagerRef(val key: String) {
      * unsynced key reads as up to date.
      */
     fun readTime(): Long {
-        return PreferenceStore.getDefault().sharedPreferences.getLong(key, MossSdk.getServerTime())
+        return PreferenceStore.getNormalKv().store.getLong(key, MossSdk.getServerTime())
     }
 }

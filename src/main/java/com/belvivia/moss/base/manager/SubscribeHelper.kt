@@ -55,7 +55,7 @@ object SubscribeHelper {
             val dispatchTask = DispatchTask(state, 4)
             DatabaseExecutor.executor.execute(dispatchTask)
         } else {
-            PreferenceStore.secretKv.putString("login_message_history_task_state", state.name)
+            PreferenceStore.secretKV.putString("login_message_history_task_state", state.name)
             CoroutineEventBus.postSticky(HomeHistorySyncStatus(state))
         }
     }
@@ -130,8 +130,8 @@ object SubscribeHelper {
     }
 
     fun getTaskState(): String {
-        var currentState = PreferenceStore.secretKv.mmkv.getString("login_message_history_task_state", "") ?: ""
-        L.d("LoginMessageHistoryTask real state: $currentState ${PreferenceStore.secretKv.hashCode()} ")
+        var currentState = PreferenceStore.secretKV.store.getString("login_message_history_task_state", "") ?: ""
+        L.d("LoginMessageHistoryTask real state: $currentState ${PreferenceStore.secretKV.hashCode()} ")
         // A leftover PENDING with no running task is reported as FAILED, but the stored value is
         // left unchanged.
         if (!taskRunning && currentState == "PENDING") {

@@ -17,10 +17,10 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.ConcurrentLinkedDeque
-import storage.PreferenceStore
+import app.kv.PreferenceStore
 
 object UserManager {
-    val listeners = ConcurrentLinkedDeque<AuthListener>()
+    val listeners = ConcurrentLinkedDeque<UserChangeListener>()
 
     private var currentUser: User? = null
     private var lastNotifiedUser: User? = null
@@ -55,7 +55,7 @@ object UserManager {
      * Java-serialized list of User.
      */
     fun loadUsers(): MutableList<User> {
-        val data = PreferenceStore.get().getBytes("user_profiles")
+        val data = PreferenceStore.getNormalKv().getBytes("user_profiles")
             ?: return mutableListOf()
 
         return ObjectInputStream(ByteArrayInputStream(data)).readObject() as MutableList<User>
@@ -71,7 +71,7 @@ object UserManager {
         NostrClient.close()
         user.loginSuccess = true
         markLoggedIn(user)
-        UnreadApplyManager.loadApplies()
+        UnreadApplyManager.load()
         GroupOperateManager.registerUserContact(user)
         GroupOperateManager.refreshUser(user)
         BurnManager.startCountdownJob()
@@ -96,13 +96,13 @@ object UserManager {
                 currentUser?.let {
                     FirebaseMessaging.getInstance().token
                         .addOnCompleteListener(ResultCallback(FirebaseStringHandler(1)))
-                    listeners.forEach { listener -> listener.onLogout(it) }
+                    listeners.forEach { listener -> listener.onAdminAdded(it) }
                     if (removeUser != null) {
                         it.loginSuccess = removeUser
                     }
                     upsertUser(it, false)
                     currentUser = null
-                    UnreadApplyManager.applies = null
+                    UnreadApplyManager.items = null
                 }
             } else {
                 callback()
@@ -117,6 +117,18 @@ object UserManager {
         }
     }
 
+    /**
+     * Stores the changed settings of an already stored user; an unknown user is not added.
+     */
+    fun updateUser(user: User) {
+        val users = loadUsers()
+        val index = users.indexOfFirst { it.pubkey == user.pubkey }
+        if (index == -1) return
+        users[index] = user
+        if (user.isCurrent) currentUser = user
+        saveUsers(users)
+    }
+
     fun markLoggedIn(account: User) {
         upsertUser(account, true)
     }
@@ -124,7 +136,7 @@ object UserManager {
     /**
      * Keeps one entry per pubkey, and marking one current clears the flag on all others.
      */
-    private fun upsertUser(account: User, isCurrent: Boolean) {
+    fun upsertUser(account: User, isCurrent: Boolean) {
         val profiles = loadUsers()
         val loginTime = System.currentTimeMillis()
         account.isCurrent = isCurrent
@@ -163,7 +175,7 @@ object UserManager {
         if (isCurrent && lastNotifiedUser != currentUser) {
             lastNotifiedUser = currentUser
             L.d("onLogin")
-            listeners.forEach { it.onLogin(account) }
+            listeners.forEach { it.onAdminRemoved(account) }
         }
     }
 
@@ -177,8 +189,8 @@ object UserManager {
                     shit.writeObject(users)
                     shit.flush()
                     val bytes = out.toByteArray()
-                    PreferenceStore.get().putBytes("user_profiles", bytes)
-                    PreferenceStore.get().store.flush()
+                    PreferenceStore.getNormalKv().putBytes("user_profiles", bytes)
+                    PreferenceStore.getNormalKv().store.flush()
                 }
             }
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.util
 
-import com.belvivia.moss.base.manager.GroupAdminListener
+import com.belvivia.moss.base.manager.UserChangeListener
 import com.belvivia.moss.sdk.model.req.account.User
 
 /**
@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.req.account.User
  * again from storage.
  */
 class CacheClearingListener(private val cache: ParcelableListCache<*>) :
-	GroupAdminListener {
+	UserChangeListener {
 
 	override fun onAdminAdded(user: User) {
 		cache.items = null

@@ -78,10 +78,10 @@ object FileUtils {
             val context = MossSdk.context
             // The authority must match the provider declared as packageName + ".fileprovider"; a
             // file outside its configured paths throws IllegalArgumentException and yields null.
-            FileProvider.d(
+            FileProvider.getUriForFile(
                 context,
-                file,
-                context.packageName + ".fileprovider"
+                context.packageName + ".fileprovider",
+                file
             )
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
@@ -178,8 +178,8 @@ object FileUtils {
             return null
         }
         val diskCache =
-            coil.d_2.a(MossSdk.context).b()
-        val cacheData = diskCache?.b(coilUrl)
-        return cacheData?.data?.toFile()
+            coil.Coil.imageLoader(MossSdk.context).diskCache
+        val cacheData = diskCache?.openSnapshot(coilUrl)
+        return cacheData?.use { it.data.toFile() }
     }
 }

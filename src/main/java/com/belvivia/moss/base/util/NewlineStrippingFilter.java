@@ -10,7 +10,7 @@ public final class NewlineStrippingFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         float cornerRadius = ViewUtils.cornerRadius;
-        String filtered = source != null ? new kotlin.text.w_2("\n").g("", source) : null;
+        String filtered = source != null ? new kotlin.text.Regex("\n").replace(source, "") : null;
         // Returning a non-null value replaces the whole inserted range; null source yields an
         // empty insertion.
         return filtered == null ? "" : filtered;

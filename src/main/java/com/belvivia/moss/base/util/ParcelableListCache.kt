@@ -3,7 +3,7 @@ package com.belvivia.moss.base.util
 import android.os.Parcel
 import android.os.Parcelable
 import com.belvivia.moss.base.manager.UserManager
-import oa.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * List of Parcelables kept in memory and stored as bytes under cacheKey().
@@ -20,7 +20,7 @@ abstract class ParcelableListCache<T : Parcelable> {
 		// A null value means it has not been loaded yet. After the first call, items is never null
 		// until something else sets it to null.
 		if (items == null) {
-			val bytes = PreferenceStore.get().getBytes(cacheKey())
+			val bytes = PreferenceStore.getNormalKv().getBytes(cacheKey())
 			if (bytes != null) {
 				val creator = getCreator()
 				val items = ArrayList<T>()
@@ -47,7 +47,7 @@ abstract class ParcelableListCache<T : Parcelable> {
 	fun save() {
 		// load() runs first, so saving never writes a null list. If marshalling fails, null bytes
 		// are passed to put().
-		PreferenceStore.get().put(cacheKey(), run {
+		PreferenceStore.getNormalKv().putBytes(cacheKey(), run {
 			val items = load()
 			var bytes: ByteArray? = null
 			try {
@@ -65,12 +65,12 @@ abstract class ParcelableListCache<T : Parcelable> {
 	fun clear() {
 		// Empties the list in memory while keeping the same object, then removes the stored bytes.
 		items?.clear()
-		PreferenceStore.get().storage.remove(cacheKey())
+		PreferenceStore.getNormalKv().store.remove(cacheKey())
 	}
 
 	init {
 		// Each instance registers itself to be cleared when an admin is added.
-		UserManager.getListeners().add(CacheClearingListener(this))
+		UserManager.listeners.add(CacheClearingListener(this))
 	}
 
 }

@@ -22,14 +22,14 @@ import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Scale
-import coil.size.i_2
+import coil.size.Size
 
 import com.airbnb.lottie.LottieAnimationView
 import com.belvivia.moss.base.manager.RelaySubscribeManagerRef
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 
-import transform.TransformationProvider
+import coil.transform.RoundedCornersTransformation as TransformationProvider
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -45,7 +45,7 @@ val cornerRadius = DisplayUnits.dpToPxFloat(4f)
  * radius is in dp, and 0 or less gives square corners and the rectangular placeholder.
  */
 fun ImageView.loadAvatar(
-    key: String?, model: Any?, target: i_2? = null, radius: Float = 4f
+    key: String?, model: Any?, target: Size? = null, radius: Float = 4f
 ) {
     if (key != null) {
         RelaySubscribeManagerRef.subscribeProfile(key)
@@ -62,7 +62,7 @@ fun ImageView.loadAvatar(
             .scale(Scale.FILL)
 
             .also {
-                target?.let { configTarget -> it.e(configTarget) }
+                target?.let { configTarget -> it.size(configTarget) }
 
                 // Round and square avatars need different default drawables, so the placeholder
                 // choice follows the radius.
@@ -76,11 +76,11 @@ fun ImageView.loadAvatar(
                             radiusPx
                         )
                     )
-                    it.b(R.drawable.ic_avatar_default)
-                    it.c(R.drawable.ic_avatar_default)
+                    it.placeholder(R.drawable.ic_avatar_default)
+                    it.error(R.drawable.ic_avatar_default)
                 } else {
-                    it.b(R.drawable.ic_avatar_default_rectangle)
-                    it.c(R.drawable.ic_avatar_default_rectangle)
+                    it.placeholder(R.drawable.ic_avatar_default_rectangle)
+                    it.error(R.drawable.ic_avatar_default_rectangle)
                 }
 
             }
@@ -92,7 +92,7 @@ fun ImageView.loadAvatar(
             .scale(Scale.FILL)
 
             .also {
-                target?.let { configTarget -> it.e(configTarget) }
+                target?.let { configTarget -> it.size(configTarget) }
 
                 if (radius > 0) {
                     val radiusPx = DisplayUnits.dpToPxFloat(radius)
@@ -104,11 +104,11 @@ fun ImageView.loadAvatar(
                             radiusPx
                         )
                     )
-                    it.b(R.drawable.ic_avatar_default)
-                    it.c(R.drawable.ic_avatar_default)
+                    it.placeholder(R.drawable.ic_avatar_default)
+                    it.error(R.drawable.ic_avatar_default)
                 } else {
-                    it.b(R.drawable.ic_avatar_default_rectangle)
-                    it.c(R.drawable.ic_avatar_default_rectangle)
+                    it.placeholder(R.drawable.ic_avatar_default_rectangle)
+                    it.error(R.drawable.ic_avatar_default_rectangle)
                 }
 
             }
@@ -133,8 +133,8 @@ fun ImageView.loadGroupAvatar(model: Any?) {
                     cornerRadius
                 )
             )
-            .b(R.drawable.ic_default_group)
-            .c(R.drawable.ic_default_group)
+            .placeholder(R.drawable.ic_default_group)
+            .error(R.drawable.ic_default_group)
             .build()
     } else {
         ImageRequest.Builder(context)
@@ -149,8 +149,8 @@ fun ImageView.loadGroupAvatar(model: Any?) {
                     cornerRadius
                 )
             )
-            .b(R.drawable.ic_default_group)
-            .c(R.drawable.ic_default_group)
+            .placeholder(R.drawable.ic_default_group)
+            .error(R.drawable.ic_default_group)
             .build()
     }
     context.imageLoader.enqueue(request)
@@ -174,11 +174,11 @@ fun setBadgeCount(view: TextView, count: Int) {
     badgeDrawable.badgeGravity = BadgeDrawable.TOP_START
     badgeDrawable.number = count
     badgeDrawable.backgroundColor = view.resources.getColor(R.color.error_color)
-    badgeDrawable.p(true)
+    badgeDrawable.isVisible = true
     // Offsets and the 18dp bounds are in pixels after conversion and place the badge from the
     // top-start corner.
     badgeDrawable.horizontalOffset = DisplayUnits.dpToPx(56)
-    badgeDrawable.o(DisplayUnits.dpToPx(10))
+    badgeDrawable.verticalOffset = DisplayUnits.dpToPx(10)
     badgeDrawable.badgeTextColor = view.resources.getColor(R.color.white_1)
     badgeDrawable.setBounds(
         0,
@@ -191,7 +191,7 @@ fun setBadgeCount(view: TextView, count: Int) {
 
 fun LottieAnimationView.loadLottieAnimation(
     url: String?,
-    target: i_2,
+    target: Size,
     onSuccess: () -> Unit,
     onError: () -> Unit
 ) {
@@ -205,7 +205,7 @@ fun LottieAnimationView.loadLottieAnimation(
             .data(cachedFile)
             .target(this)
             .scale(Scale.FILL)
-            .e(target)
+            .size(target)
              .listener(onSuccess = { _, _ ->
                  onSuccess()
              })
@@ -230,7 +230,7 @@ fun LottieAnimationView.loadLottieAnimation(
 
 fun LottieAnimationView.loadLottieAnimationWithFallback(
     url: String?,
-    target: i_2?,
+    target: Size?,
     onSuccess: () -> Unit,
     onError: () -> Unit
 ) {
@@ -244,7 +244,7 @@ fun LottieAnimationView.loadLottieAnimationWithFallback(
             .scale(Scale.FILL)
 
         // The size is optional here, so it is applied only when given.
-        target?.let { builder.e(it) }
+        target?.let { builder.size(it) }
 
         val request = builder
             .listener(onSuccess = { _, _ ->
@@ -273,7 +273,7 @@ fun ImageView.loadGroupImage(url: String?) {
         .data(url)
         .target(this)
         .scale(Scale.FILL)
-        .b(R.drawable.ic_default_group)
+        .placeholder(R.drawable.ic_default_group)
         .build()
 
 
@@ -294,7 +294,7 @@ fun AppCompatImageView.loadImage(
 
 fun ImageView.loadAnimatedImage(
     url: String?,
-    size: i_2?,
+    size: Size?,
     configure: (ImageRequest.Builder) -> Unit
 ) {
     // Animated images use the platform decoder from API 28, the GIF decoder before that
@@ -310,7 +310,7 @@ fun ImageView.loadAnimatedImage(
         .allowConversionToBitmap(false)
         .target(this)
     if (size != null) {
-        builder.e(size)
+        builder.size(size)
     }
     // The caller configures last, so its settings can override the defaults above, such as the
     // target.

@@ -240,7 +240,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             isExpanded = !isExpanded
         }
 
-        val callee = GroupMemberRepo.getMemberDto(groupId, UserManager.currentUser?.pubkey)?.let {
+        val callee = GroupMemberRepo.getMemberDto(groupId, UserManager.getCurrentUser()?.pubkey)?.let {
             GroupMemberCall(it, CallState.joined)
         }
         // The self entry is drawn mirrored, as expected for a front camera preview.
@@ -343,7 +343,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     fun onCalleesUpdated(list: List<GroupMemberCall>?) {
         // Another member has joined: start loading once
         val joined = list?.firstOrNull {
-            it.callState == CallState.joined && it.dto.pubkey != UserManager.currentUser?.pubkey
+            it.callState == CallState.joined && it.dto.pubkey != UserManager.getCurrentUser()?.pubkey
         }
         // loadJob stays set after completion, so call data is loaded at most once per view,
         // triggered by the first other member seen in the joined state.
@@ -388,7 +388,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         if (selectedPubkeys != null) {
             CallSocket2.send2(
                 CallCmd.AddGroupCallMember,
-                CommParams(UserManager.currentUser?.pubkey, groupId, dailyRoomId,
+                CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,
                     ConversationRoomType.PRIVATE_GROUP.value, null, null, 0L, selectedPubkeys.toList())
             )
             viewModel.sendCallPush(groupId, dailyRoomId, selectedPubkeys)
@@ -454,7 +454,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     private fun onDailyRoomJoined(dailyRoomUrl: String, chatName: String?, result: RequestResultWithData) {
         result.success?.let {
             L.i("CallApp GroupCall DailyLog OutgoingCallFragment join daily room success, url: $dailyRoomUrl")
-            val params = CommParams(UserManager.currentUser?.pubkey, groupId, dailyRoomId,
+            val params = CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,
                 ConversationRoomType.PRIVATE_GROUP.value)
             CallSocket2.send2(CallCmd.JoinGroupCall, params)
             // Kept globally so other call components can reuse the same group and room ids after

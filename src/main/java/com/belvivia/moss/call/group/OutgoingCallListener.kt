@@ -44,7 +44,7 @@ class OutgoingCallListener(
         // sent as an empty string.
         MossSdk.baseApp.run {
             MossSdk.proxyHandle?.invoke(
-                UserManager.currentUser?.pubkey ?: "",
+                UserManager.getCurrentUser()?.pubkey ?: "",
                 MossSdk.baseUrl,
                 message
             )
@@ -86,7 +86,7 @@ class OutgoingCallListener(
         L.i("CallApp OutgoingCallFragment onParticipantUpdated($participant)")
         // Only the local user's own entry drives mediaState; the pair is (microphone off, camera
         // off), and a missing media entry counts as not off.
-        if (participant.info.userName == UserManager.currentUser?.pubkey) {
+        if (participant.info.userName == UserManager.getCurrentUser()?.pubkey) {
             val isMicrophoneOff =
                 participant.media?.microphone?.state == MediaState.off
             val isCameraOff =
@@ -116,7 +116,7 @@ class OutgoingCallListener(
             }
         }
 
-        if (participant.info.userName != UserManager.currentUser?.pubkey) {
+        if (participant.info.userName != UserManager.getCurrentUser()?.pubkey) {
             val reason = "OutgoingCallFragment onParticipantUpdated() participant: $participant"
             // 只在第一次收到对方的更新时启动，之后不再重复启动
             if (fragment.loadJob == null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
-import prefs.PreferenceStores
+import app.kv.PreferenceStore
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -91,8 +91,8 @@ object CallSocket2 {
       // socket is not open yet.
       if (socket != null) return true
       // The device id is made on first use and stored, so later connects send the same id.
-      val deviceId = (PreferenceStores.getDefault().prefs.getString("deviceId", "") ?: "").ifEmpty {
-        UUID.randomUUID().toString().also { PreferenceStores.getDefault().putString("deviceId", it) }
+      val deviceId = (PreferenceStore.getNormalKv().store.getString("deviceId", "") ?: "").ifEmpty {
+        UUID.randomUUID().toString().also { PreferenceStore.getNormalKv().putString("deviceId", it) }
       }
       // Without a pubkey no URL can be built, so nothing is opened and the caller gets false.
       val pubkey = pubkey ?: return false

@@ -23,8 +23,8 @@ import com.xiaojinzi.component.anno.RouterAnno
 import data.GroupMemberRepo
 import kotlinx.coroutines.launch
 import movement.LinkMovementHelper
-import spans.appendSpannable
-import spans.setSpanAll
+import app.ids.appendSpannable
+import app.ids.setSpanAll
 import com.belvivia.moss.base.manager.ActivityStack
 import viewmodel.createViewModelLazy
 

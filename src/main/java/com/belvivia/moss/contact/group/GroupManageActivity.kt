@@ -112,7 +112,7 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
             activity.showLoading(true)
             GroupManager.updateMemberAlias(
                 activity.lifecycleScope,
-                UserManager.currentUser,
+                UserManager.getCurrentUser(),
                 activity.groupId,
                 pubkeys[0],
                 { activity.showLoading(false) },

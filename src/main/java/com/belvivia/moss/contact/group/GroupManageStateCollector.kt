@@ -22,7 +22,7 @@ internal class GroupManageStateCollector<T>(
                 // value does not fire the listener as a user change.
                 activity.binding.requireReviewSwitch.setChecked((state.data as GroupMetadata).requireReview)
                 activity.binding.requireReviewSwitch.setOnCheckedChangeListener(GroupManageCheckedListener(activity))
-                val currentUser = UserManager.currentUser()
+                val currentUser = UserManager.getCurrentUser()
                 val currentPubkey = currentUser?.pubkey
                 val member = GroupMemberRepo.findMemberById(activity.groupId)
                 // With no member record ownerPubkey is null; if there is also no current user,

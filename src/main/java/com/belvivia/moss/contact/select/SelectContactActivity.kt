@@ -217,7 +217,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
                 vm.groupId = targetGroupId
                 if (targetGroupId != null) {
                     // Without a logged-in user, the request is silently skipped.
-                    val user = UserManager.currentUser ?: return
+                    val user = UserManager.getCurrentUser() ?: return
                     GroupManager.addGroupMembers(
                         vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
                         SelectContactCallback(this, 3), SelectContactErrorHandler(this, 1)
@@ -250,7 +250,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
                 val targetGroupId = groupId
                 vm.groupId = targetGroupId
                 if (targetGroupId == null) return
-                val user = UserManager.currentUser ?: return
+                val user = UserManager.getCurrentUser() ?: return
                 GroupManager.addGroupMembersAsMember(
                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
                     SelectContactCallback(this, 4), SelectContactErrorHandler(this, 2)
@@ -268,7 +268,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
                         val targetGroupId = groupId
                         vm.groupId = targetGroupId
                         if (targetGroupId != null) {
-                            val user = UserManager.currentUser
+                            val user = UserManager.getCurrentUser()
                             if (user != null) {
                                 GroupManager.removeGroupMembers(
                                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
@@ -353,7 +353,7 @@ binding.selectedContactsLayout.setPadding(
 
                 "group_create" -> {
                     // 仅预选了一个非自己的成员时也可点击
-                    if (selectedPubkeys.size == 1 && selectedPubkeys[0] != UserManager.currentUser?.pubkey) {
+                    if (selectedPubkeys.size == 1 && selectedPubkeys[0] != UserManager.getCurrentUser()?.pubkey) {
                         true
                     } else {
                         count > 0

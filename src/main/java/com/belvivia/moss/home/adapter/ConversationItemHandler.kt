@@ -191,7 +191,7 @@ class ConversationItemHandler(
                 if (fragment != null && !fragment.hasPendingJump) {
                     val pubkey = holder.getModel<IConversationMessage>().conversation.pubkey
                     if (pubkey != null) {
-                        val user = UserManager.currentUser()
+                        val user = UserManager.getCurrentUser()
                         if (pubkey != user?.pubkey && fragment.isGroup()) {
                             fragment.mentionMembers(arrayOf(pubkey))
                         }

@@ -50,7 +50,7 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import com.hjq.toast.p_2
 import app.repo.ContactRelationshipRepository
 import app.repo.UserMetadataRepo
-import span.setSpanAll
+import app.ids.setSpanAll
 
 /**
  * Function object shared by several callers; [type] selects which behaviour [invoke] runs.

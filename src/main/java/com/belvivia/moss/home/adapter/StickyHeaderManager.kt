@@ -18,7 +18,7 @@ class StickyHeaderManager(activity: FragmentActivity, val recyclerView: Recycler
     val stickyItems = ArrayList<Any?>()
     val headerItems = ArrayList<Any?>()
     /** 用户配置是否折叠置顶会话 */
-    var isCollapse: Boolean = UserManager.currentUser?.homeStickyCollapse == true
+    var isCollapse: Boolean = UserManager.getCurrentUser()?.homeStickyCollapse == true
 
     val adapter: BindingAdapter by lazy {
         recyclerView.setup {
@@ -34,7 +34,7 @@ class StickyHeaderManager(activity: FragmentActivity, val recyclerView: Recycler
     fun toggleCollapse() {
         isCollapse = !isCollapse
 
-        UserManager.currentUser?.apply {
+        UserManager.getCurrentUser()?.apply {
             homeStickyCollapse = isCollapse
             val homeStickyCollapse = this.homeStickyCollapse
 
@@ -57,7 +57,7 @@ class StickyHeaderManager(activity: FragmentActivity, val recyclerView: Recycler
                 adapter.notifyItemRangeInserted(headerItems.size + 1, stickyItems.size)
             }
             // Saves the toggled preference for the user.
-            UserManager.update(this)
+            UserManager.updateUser(this)
         }
     }
 }

@@ -740,7 +740,7 @@ class ConversationFragment :
                 ActivityResultContracts.RequestPermission(),
                 PermissionResultCallback(this)
             )
-            val user = UserManager.load()
+            val user = UserManager.getCurrentUser()
             // A saved user text size wins over the default body dimension. The same value feeds
             // both the adapter and the input box.
             this.textSize = if (user != null) user.textSize else resources.getDimension(R.dimen.font_body_large)
@@ -786,7 +786,7 @@ class ConversationFragment :
             if (draft != null) {
                 mBinding.conversationInput.setText(draft.content)
                 mBinding.conversationInput.setSelection(draft.content?.length ?: 0)
-                val isSendButtonVisible = UserManager.load()?.isSendButtonVisible ?: true
+                val isSendButtonVisible = UserManager.getCurrentUser()?.isSendButtonVisible ?: true
                 if (!draft.content.isNullOrBlank() && isSendButtonVisible) {
                     sendButtonVisible = true
                     mBinding.textSend.visibility = View.VISIBLE
@@ -832,7 +832,7 @@ class ConversationFragment :
             mBinding.conversationModuleMore.setOnClick(ConversationActions(this, 3))
             mBinding.conversationUnreadCount.setOnClick(ConversationActions(this, 4))
 
-            val isSendButtonVisible = UserManager.load()?.isSendButtonVisible ?: true
+            val isSendButtonVisible = UserManager.getCurrentUser()?.isSendButtonVisible ?: true
             // With the send button shown, the IME action only closes the keyboard. Otherwise the
             // IME send key sends the message.
             if (isSendButtonVisible) {
@@ -897,7 +897,7 @@ class ConversationFragment :
                             R.drawable.ic_conversation_module_group_call
                         )
                     )
-                } else if (viewModel.pubkey != UserManager.load()?.pubkey) {
+                } else if (viewModel.pubkey != UserManager.getCurrentUser()?.pubkey) {
                     items.add(
                         HeaderItem(
                             "voice_call",
@@ -921,7 +921,7 @@ class ConversationFragment :
                     )
                 )
                 items.add(HeaderItem("file", R.string.chat_panel_file, R.drawable.ic_conversation_module_file))
-                if (viewModel.pubkey != UserManager.load()?.pubkey) {
+                if (viewModel.pubkey != UserManager.getCurrentUser()?.pubkey) {
                     items.add(
                         HeaderItem(
                             "transfer",
@@ -1038,7 +1038,7 @@ class ConversationFragment :
     }
 
     fun updateSendButtonVisibility(isVoiceExtension: Boolean) {
-        val isSendButtonVisible = UserManager.load()?.isSendButtonVisible ?: true
+        val isSendButtonVisible = UserManager.getCurrentUser()?.isSendButtonVisible ?: true
         if (isSendButtonVisible) {
             if (isVoiceExtension) {
                 sendButtonVisible = false

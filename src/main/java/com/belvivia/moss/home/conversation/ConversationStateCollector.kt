@@ -90,7 +90,7 @@ internal class ConversationStateCollector<T>(
                         // refresh is already running.
                         if (fragment.useViewOffset) {
                             if ((fragment.binding.messageList.layoutManager as LinearLayoutManager)
-                                    .e1() == 0 && fragment.binding.refreshLayout.state != xf.b_2.Refreshing
+                                    .e1() == 0 && fragment.binding.refreshLayout.state != refreshconstant.RefreshState.Refreshing
                             ) {
                                 fragment.binding.refreshLayout.I()
                             }
@@ -372,7 +372,7 @@ internal class ConversationStateCollector<T>(
                                     ChatTopClickListener(activity, topView, 2)
                                 )
                                 val calleeRecycler = topBinding.conversationTopGroupCalleeRecycler
-                                com.drake.brv.utils.e_2.c(calleeRecycler, dpToPx(2), a8.b_2.HORIZONTAL)
+                                com.drake.brv.utils.e_2.c(calleeRecycler, dpToPx(2), app.ui.layout.LayoutType.HORIZONTAL)
                                 com.drake.brv.utils.e_2.f(calleeRecycler, false, 14)
                                 val calleeAdapter = com.drake.brv.utils.e_2.g(calleeRecycler, GroupCallCalleeBinder(2))
                                 val titleRef = kotlin.jvm.internal.l1_2.a_2()

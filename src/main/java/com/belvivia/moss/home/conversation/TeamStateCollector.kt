@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import com.belvivia.moss.home.model.IConversationMessage
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
-import refresh.RefreshState
+import refreshconstant.RefreshState
 
 class TeamStateCollector(private val fragment: TeamConversationFragment) :
     FlowCollector<UiState<*>> {

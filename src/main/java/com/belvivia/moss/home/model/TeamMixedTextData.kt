@@ -10,7 +10,7 @@ import com.belvivia.moss.moments.util.TextLinkFunction
 import dc.BrowserUtils
 import java.lang.ref.WeakReference
 import kotlinx.parcelize.Parcelize
-import spans.replaceMatches
+import app.ids.replaceMatches
 
 @Parcelize
 data class TeamMixedTextData(val content: String): Parcelable {

@@ -9,7 +9,7 @@ import com.belvivia.moss.moments.util.TextLinkFunction
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import dc.BrowserUtils
 import java.lang.ref.WeakReference
-import spans.replaceMatches
+import app.ids.replaceMatches
 
 open class TextConversationMessage(override var isSelf: Boolean, override var conversation: ConversationItemDto): IConversationMessage(isSelf, conversation) {
 

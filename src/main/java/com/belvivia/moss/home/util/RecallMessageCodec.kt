@@ -2,7 +2,7 @@ package com.belvivia.moss.home.util
 
 import android.os.Parcel
 import com.belvivia.moss.home.model.RecallMessageCache
-import store.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * 把 [PreferenceStore] 中取出的字节反序列化为 [RecallMessageCache]；失败时返回 null。
@@ -14,7 +14,7 @@ object RecallMessageCodec {
      */
     public fun decodeRecallCache(base64Parcel: String?): RecallMessageCache? {
         if (base64Parcel.isNullOrEmpty()) return null
-        val bytes = PreferenceStore.getInstance().decodeBytes(base64Parcel) ?: return null
+        val bytes = PreferenceStore.getNormalKv().getBytes(base64Parcel) ?: return null
         return try {
             val parcel = Parcel.obtain()
             // The bytes are copied into the parcel and the read position is reset to 0 so the read

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.manager
 
 import kotlinx.coroutines.flow.FlowCollector
-import preference.PreferenceStore
+import app.kv.PreferenceStore
 
 class RelationUploadedCollector<T> : FlowCollector<T> {
 
@@ -10,7 +10,7 @@ class RelationUploadedCollector<T> : FlowCollector<T> {
      * the flag is set on the first success.
      */
     override suspend fun emit(value: T) {
-        PreferenceStore.getInstance()
+        PreferenceStore.getNormalKv()
             .put("fullMomentsRelationUploadedKey", true)
     }
 

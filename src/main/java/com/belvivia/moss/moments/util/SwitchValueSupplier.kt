@@ -27,7 +27,7 @@ import com.tencent.wcdb.winq.Order
 import com.xiaojinzi.component.impl.InterceptorChain
 import java.io.File
 import platform.PropertyReader
-import prefs.UserPreferences
+import app.kv.PreferenceStore
 
 /**
  * Supplies the value of one of several blocks, selected by [caseIndex].
@@ -44,7 +44,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
             0 -> {
                 // Defaults to 0 when no read time is stored, so every stored interaction counts as
                 // unread.
-                val lastReadTime = UserPreferences.getInstance().store
+                val lastReadTime = PreferenceStore.getNormalKv().store
                     .getLong("moments_interactive_read_time", 0L)
                 var result: List<MomentsInteraction>? = null
                 try {

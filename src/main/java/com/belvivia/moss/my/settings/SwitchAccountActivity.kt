@@ -25,7 +25,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
-import storage.AppPreferences
+import app.kv.PreferenceStore
 import app.viewmodel.ViewModelDelegates
 import java.util.ArrayList
 import java.util.Collections
@@ -139,8 +139,8 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         }
         // The update notice shows once: the flag is cleared before the text is set, so a later
         // logout shows the normal text.
-        if (isLogout && AppPreferences.instance().getBoolean("need_show_group_manage_version_update", false)) {
-            AppPreferences.instance().putBoolean("need_show_group_manage_version_update", false)
+        if (isLogout && PreferenceStore.getNormalKv().getBoolean("need_show_group_manage_version_update", false)) {
+            PreferenceStore.getNormalKv().putBoolean("need_show_group_manage_version_update", false)
             requireBinding().tvSwitchAccountWarn.text = getStr(R.string.multi_account_force_update_complete_title)
             requireBinding().tvSwitchAccountClearDesc.text = getStr(R.string.multi_account_force_update_complete_tip)
             ViewUtils.show(requireBinding().tvSwitchAccountClearDesc)

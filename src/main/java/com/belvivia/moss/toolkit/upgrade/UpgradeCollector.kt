@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.res.AppUpgrade
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.toJson
 import kotlinx.coroutines.flow.FlowCollector
-import oa.PreferenceStore
+import app.kv.PreferenceStore
 import okio.Buffer
 
 internal class UpgradeCollector(
@@ -30,11 +30,11 @@ internal class UpgradeCollector(
             // Optional updates without a version cannot be counted, so they are dropped.
             if (version.isNullOrEmpty()) return
             // Stored map: version -> how many times its notice was shown
-            PreferenceStore.instance().getBytes("update_versions").let {
+            PreferenceStore.getNormalKv().getBytes("update_versions").let {
                 // No stored map yet: show the notice and start the map with this version at 1.
                 if (it == null) {
                     fragmentManager.showUpdateDialog(value, ignoreForceUpdate,title,content)
-                    PreferenceStore.instance().putBytes(
+                    PreferenceStore.getNormalKv().putBytes(
                         key = "update_versions",
                         value = mapOf(version to 1).toJson().toByteArray()
                     )
@@ -56,7 +56,7 @@ internal class UpgradeCollector(
                         if (maxCount >= count) {
                             fragmentManager.showUpdateDialog(value, ignoreForceUpdate,title,content)
                             map[version] = count + 1
-                            PreferenceStore.instance().putBytes(
+                            PreferenceStore.getNormalKv().putBytes(
                                 key = "update_versions",
                                 value = map.toJson().toByteArray()
                             )
@@ -66,7 +66,7 @@ internal class UpgradeCollector(
                         // versions stay in the map.
                         fragmentManager.showUpdateDialog(value, ignoreForceUpdate,title,content)
                         map[version] = 1
-                        PreferenceStore.instance().putBytes(
+                        PreferenceStore.getNormalKv().putBytes(
                             key = "update_versions",
                             value = map.toJson().toByteArray()
                         )

@@ -55,7 +55,7 @@ internal class TransferResultCallback(
             } else {
                 // With no logged-in user the event is not processed, but the detail screen still
                 // opens.
-                UserManager.getUser()?.let { user ->
+                UserManager.getCurrentUser()?.let { user ->
                     if (activity.groupMemberPubkey.isNullOrEmpty()) {
                         scope.handleTransferEvent(user, result.event, false)
                     } else {

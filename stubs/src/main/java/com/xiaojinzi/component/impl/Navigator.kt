@@ -180,7 +180,6 @@ fun RouterRequest.forward(callback: Callback? = null) {
             callback?.onEvent(null, errorResult)
             return@launch
         }
-        callback?.onSuccess(result)
-        callback?.onEvent(result, null)
+        RouterUtil.b(callback, result)
     }
 }

@@ -25,6 +25,10 @@ class RouterFragment : Fragment() {
         pending.remove(requestCode)?.complete(ActivityResult(resultCode, data))
     }
 
+    fun cancel(requestCode: Int) {
+        pending.remove(requestCode)?.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         pending.values.forEach { it.cancel() }
@@ -34,11 +38,14 @@ class RouterFragment : Fragment() {
     companion object {
         private const val TAG = "com.xiaojinzi.component.RouterFragment"
 
+        fun find(activity: FragmentActivity): RouterFragment? {
+            return activity.supportFragmentManager.findFragmentByTag(TAG) as? RouterFragment
+        }
+
         fun of(activity: FragmentActivity): RouterFragment {
-            val manager = activity.supportFragmentManager
-            (manager.findFragmentByTag(TAG) as? RouterFragment)?.let { return it }
+            find(activity)?.let { return it }
             val fragment = RouterFragment()
-            manager.beginTransaction().add(fragment, TAG).commitNow()
+            activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
             return fragment
         }
     }

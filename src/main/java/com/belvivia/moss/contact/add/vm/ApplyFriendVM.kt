@@ -22,7 +22,7 @@ class ApplyFriendVM : BaseContactApplyAndExternalInfoVM() {
             NostrClient.applyDirectMessage(pubkey, ship)
         // With no logged-in user the local handling is skipped, though the message was already
         // sent.
-        UserManager.currentUser?.let {
+        UserManager.getCurrentUser()?.let {
             signEvent.handleIncomingMessage(it)
         }
     }

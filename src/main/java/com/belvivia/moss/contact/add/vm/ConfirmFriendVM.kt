@@ -25,7 +25,7 @@ class ConfirmFriendVM : BaseContactApplyAndExternalInfoVM() {
             // The stored blocked flag and time are copied over so accepting does not clear an
             // existing block.
             val relationship =
-                ContactRelationshipRepository.instance.findRelationship(UserManager.currentUser?.pubkey, pubkey)
+                ContactRelationshipRepository.instance.findRelationship(UserManager.getCurrentUser()?.pubkey, pubkey)
             // With no stored relationship the blocked fields keep the RelationShip defaults.
             if (relationship != null) {
                 relationShip.blocked = relationship.blocked

@@ -11,7 +11,7 @@ internal object BotKeySaver : FlowCollector<BotProfile> {
      * is marked logged in again.
      */
     override suspend fun emit(value: BotProfile) {
-        UserManager.currentUser?.let {
+        UserManager.getCurrentUser()?.let {
             it.botKey = value.nostrPubkey
             UserManager.markLoggedIn(it)
         }

@@ -14,7 +14,7 @@ internal suspend inline fun roomDeletedAtLoader(
     val room: ConversationRoom? = ConversationRoomRepo2.findRoomSafely(id)
     // A null room clears startTime, so no deleted-before cutoff applies.
     viewModel.startTime = room?.deletedMsgAt
-    val user = UserManager.currentUser()
+    val user = UserManager.getCurrentUser()
     FlowUtils
         .catchErrors(
             ConversationRoomRepo2.observeRoom(user?.pubkey, id),

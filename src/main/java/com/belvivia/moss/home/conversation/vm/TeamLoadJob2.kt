@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import storage.PreferenceStore
+import app.kv.PreferenceStore
 
 /**
  * Shows each team item as it arrives and hides the team room as of the current server time.
@@ -29,11 +29,11 @@ class TeamLoadJob2(private val conversation: Conversation, private val viewModel
             // Ids that do not parse as Int throw here; a null id counts as 0, so it never beats
             // the stored value.
             if ((it.id?.toInt()
-                    ?: 0) > PreferenceStore.instance().prefs.getInt("latest_team_message", 0)
+                    ?: 0) > PreferenceStore.getNormalKv().store.getInt("latest_team_message", 0)
             ) {
                 // The highest shown id is stored so the show event fires once per new team
                 // message, not on every reload.
-                PreferenceStore.instance().prefs.putInt("latest_team_message", it.id?.toInt() ?: 0)
+                PreferenceStore.getNormalKv().store.putInt("latest_team_message", it.id?.toInt() ?: 0)
                 EventTracker.trackEvent(
                     EventTracker.Event.LatestTeamMessageShow,
                     mapOf<String, String>(

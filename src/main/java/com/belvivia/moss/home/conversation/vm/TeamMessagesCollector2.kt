@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.prefs.PreferenceStore
+import app.kv.PreferenceStore
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo
 import com.belvivia.moss.base.manager.UserManager
@@ -41,12 +41,12 @@ class TeamMessagesCollector2<T> constructor(
 
             // Track the newest team message only once per sequence number
             if (messages.isNotEmpty() && messages.last().seq.toInt() >
-                PreferenceStore.get().kv.getInt("latest_team_message", 0)
+                PreferenceStore.getNormalKv().store.getInt("latest_team_message", 0)
             ) {
 
                 // Storing the sequence first means a later refresh with the same or a lower seq
                 // does not track the event again.
-                PreferenceStore.get().kv.putInt("latest_team_message", messages.last().seq.toInt())
+                PreferenceStore.getNormalKv().store.putInt("latest_team_message", messages.last().seq.toInt())
 
                 EventTracker.trackEvent(
 

@@ -18,7 +18,7 @@ class MyProfileViewModel : StateViewModel<User>() {
     var pendingEventId: String? = null
 
     fun subscribeMetadata(activity: MyProfileActivity) {
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         if (currentUser != null) {
             viewModelScope.launch {
                 UserSuccessEmitter(this@MyProfileViewModel, currentUser).emit()

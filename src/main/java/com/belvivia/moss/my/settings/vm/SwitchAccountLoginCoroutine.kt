@@ -14,7 +14,7 @@ internal suspend fun switchAccountLoginCoroutine(user: User, viewModel: SwitchAc
     NostrClient.close()
     user.loginSuccess = true
     user.appAutoStartCheck = true
-    UserManager.saveUser(user)
+    UserManager.markLoggedIn(user)
     GroupOperateManager.registerUserContact(user)
     GroupOperateManager.refreshUser(user)
 

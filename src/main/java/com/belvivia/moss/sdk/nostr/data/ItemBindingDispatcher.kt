@@ -387,7 +387,7 @@ class ItemBindingDispatcher(
                     var isThirdParty = false
                     var signal = "+"
 
-                    val user = UserManager.currentUser()
+                    val user = UserManager.getCurrentUser()
                     val pubkey = user?.pubkey
                     // The sender check comes first. A user matching neither side falls to the last
                     // branch.
@@ -773,7 +773,7 @@ class ItemBindingDispatcher(
                     val binding = holder.getBinding<RecyclerTransferInfoItemBinding>()
 
                     val title = binding.tvTitle
-                    if (UserManager.currentUser()?.pubkey == item.senderUser.pubkey) {
+                    if (UserManager.getCurrentUser()?.pubkey == item.senderUser.pubkey) {
                         title.text = getStr(transferAssetText) + "-" + getStr(transferTo) + item.receiverUser.showName
                     } else {
                         title.text = getStr(transferAssetText) + "-" + getStr(transferFrom) + item.senderUser.showName
@@ -979,7 +979,7 @@ class ItemBindingDispatcher(
                     // Alpha is reset in every other case, so that recycled rows do not stay
                     // dimmed.
                     if (str == "group_member_mention" || searchResultAdapter.owner.source == "wallet_group_transfer") {
-                        if (data.pubkey == UserManager.currentUser()?.pubkey) {
+                        if (data.pubkey == UserManager.getCurrentUser()?.pubkey) {
                             frameView.alpha = 0.6f
                         } else {
                             frameView.alpha = 1f

@@ -43,7 +43,7 @@ object NostrClient :  INostrService {
     ):Event {
         // A RelationShip with null text is sent as an empty content string rather than failing.
         val event = Event.createApplyDirectMessage(
-            recipientPubkey = recipientPubkey,
+            friendPubkey = recipientPubkey,
             content = shipState.text?:"",
             keys = keys
         )
@@ -222,7 +222,7 @@ object NostrClient :  INostrService {
 
         // Unlike applyDirectMessage, the whole RelationShip is sent as JSON, not just its text.
         val event = Event.createFriendshipEvent(
-            recipientPubkey =  recipientPubkey,
+            friendPubkey =  recipientPubkey,
             content =  shipState.toJson(),
             keys =  keys
         )
@@ -237,7 +237,7 @@ object NostrClient :  INostrService {
         L.i("Update user metadata extra info $recipientPubkey ${extra.toJson()}")
 
         val event = Event.createUserMetadataExtraInfoEvent(
-            recipientPubkey = recipientPubkey,
+            friendPubkey = recipientPubkey,
             content = extra.toJson(),
             keys = keys
         )

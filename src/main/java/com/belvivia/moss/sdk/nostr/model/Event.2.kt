@@ -528,7 +528,7 @@ data class Event(
                 // Shorter tags would have no id at index 1, and anything longer is ignored.
                 it.size in 2..5 &&
                     it[0] == "e" &&
-                    getNip10Marker(it) == TagType.MESSAGE_QUOTE.value
+                    it.getNip10Marker() == TagType.MESSAGE_QUOTE.value
             }
             // With one quote tag its id is returned. With two or more, the second one's id is
             // returned, not the first.
@@ -559,7 +559,7 @@ data class Event(
 
     val repostedId: String? get() = firstETag?.getOrNull(1)
 
-    val repostedRelayUrlHint: String? get() = firstETag?.let { getNip10RelayHint(it) }
+    val repostedRelayUrlHint: String? get() = firstETag?.let { it.getNip10RelayHint() }
 
     val tagI: String? get() = tags.filter { it[0] == "i" }.firstOrNull()?.getOrNull(1)
 

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.wallet.model.WalletAsset
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import orzs.faawt.ckj_20260322175801.R
-import storage.PreferenceStore
+import app.kv.PreferenceStore
 
 class CreateRedPacketResultListener(
     private val activity: CreateRedPacketActivity,
@@ -59,7 +59,7 @@ class CreateRedPacketResultListener(
                         val asset = result.getParcelable<WalletAsset>("asset_result_key")
                         if (asset != null) {
                             // The symbol is saved so the same currency is preselected next time.
-                            PreferenceStore.getInstance().put("RED_PACKET_CURRENCY", asset.symbol)
+                            PreferenceStore.getNormalKv().putString("RED_PACKET_CURRENCY", asset.symbol)
                             activity.selectAsset(asset)
                         }
                     }

@@ -7,7 +7,7 @@ import com.belvivia.moss.wallet.model.WalletData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
-import preferences.PreferenceStore
+import app.kv.PreferenceStore
 import app.usercache.WalletConfigCache
 
 internal class WalletStateCollector<T>(
@@ -23,7 +23,7 @@ internal class WalletStateCollector<T>(
             is UiState.Success -> {
                 activity.hideLoading()
                 // Preselect the last used currency if it still supports red packets
-                val savedSymbol = PreferenceStore.instance.mmkv.getString("RED_PACKET_CURRENCY", "") ?: ""
+                val savedSymbol = PreferenceStore.getNormalKv().store.getString("RED_PACKET_CURRENCY", "") ?: ""
                 if (savedSymbol.isEmpty()) {
                     CreateRedPacketActivity.showCurrencyPicker(activity)
                 } else {

@@ -18,7 +18,7 @@ import com.belvivia.moss.wallet.settings.account.vm.AccountVM
 import databinding.FragmentAddAccountBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import textspan.setSpanAll
+import app.ids.setSpanAll
 import textspan.span
 import viewmodel.viewModelForN
 

@@ -149,7 +149,7 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
         // With likes present, the option row records whether the current user is among them, along
         // with that like's id. With no likes, the fallback option row is always unliked.
         postData.likeList?.takeIf { it.isNotEmpty() }?.let { likes ->
-            val me = UserManager.currentUser
+            val me = UserManager.getCurrentUser()
             val mine = likes.find { data ->
                 data.authorPubkey == me?.pubkey
             }

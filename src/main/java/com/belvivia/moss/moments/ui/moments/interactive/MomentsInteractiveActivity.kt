@@ -11,7 +11,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.moments.binding.MomentsInteractiveBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import prefs.preferenceStore
+import app.kv.PreferenceStore
 import app.moments.DividerBinder
 import moments.repository.MomentsCacheStore
 import viewmodel.viewModelForN
@@ -39,8 +39,8 @@ class MomentsInteractiveActivity :
         }
         with(viewModel) {
             cursorId = MossSdk.serverTime * 1000 + 3600000
-            cursorTime = preferenceStore().kv.getLong("moments_interactive_read_time", 0L)
-            preferenceStore().kv.putLong("moments_interactive_read_time", MossSdk.serverTime * 1000)
+            cursorTime = PreferenceStore.getNormalKv().store.getLong("moments_interactive_read_time", 0L)
+            PreferenceStore.getNormalKv().store.putLong("moments_interactive_read_time", MossSdk.serverTime * 1000)
         }
         lifecycleScope.launch { viewModel.loadDataRepeat(this@MomentsInteractiveActivity, divider) }
         viewModel.fetchInteractive(isAll)

@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.ui.moments.square
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.listener.OnBindViewHolderListener
-import xf.b_2
+import refreshconstant.RefreshState
 
 class LoadMoreListener(
     private val activity: MomentsSquareActivity
@@ -21,7 +21,7 @@ class LoadMoreListener(
             if (remainingItems >= 20) return
             val refreshLayout = activity.binding.refreshLayout
             // Skipped while the refresh layout is busy, so loads do not overlap.
-            if (refreshLayout.state != b_2.None) return
+            if (refreshLayout.state != RefreshState.None) return
             if (activity.firstLoad && !activity.hasMore) {
                 activity.loadSquareList(false)
             }

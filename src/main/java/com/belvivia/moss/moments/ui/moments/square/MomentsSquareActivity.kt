@@ -101,7 +101,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
         // User is lateinit and everything below reads it. Without a signed-in user the screen
         // closes before any of that setup runs.
-        UserManager.currentUser?.let {
+        UserManager.getCurrentUser()?.let {
             user = it
         } ?: run {
             finish()

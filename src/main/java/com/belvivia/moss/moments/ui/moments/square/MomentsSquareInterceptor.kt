@@ -10,7 +10,7 @@ import app.decor.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 
 @InterceptorAnno("moments_square_interceptor")
 class MomentsSquareInterceptor : RouterInterceptor {
@@ -20,7 +20,7 @@ class MomentsSquareInterceptor : RouterInterceptor {
      */
     override suspend fun intercept(chain: RouterInterceptor.Chain): RouterResult {
         // 检查标志位
-        val isUploaded = PreferenceStore.getInstance().getBoolean("fullMomentsRelationUploadedKey", false)
+        val isUploaded = PreferenceStore.getNormalKv().getBoolean("fullMomentsRelationUploadedKey", false)
 
         if (isUploaded) {
             // 标志位为true，不显示加载动画，直接进行跳转

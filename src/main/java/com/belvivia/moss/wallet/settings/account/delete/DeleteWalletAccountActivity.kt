@@ -17,7 +17,7 @@ import app.wallet.ui.SimpleRecyclerBinder
 import app.binding2.ActivityDeleteWalletAccountBinding
 import kotlinx.coroutines.launch
 import base.BaseActivity2
-import oa.preferenceStore
+import app.kv.PreferenceStore
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.viewModelForN
 
@@ -75,7 +75,7 @@ class DeleteWalletAccountActivity : BaseActivity2<DeleteWalletAccountVM, Activit
 
         // Alerts cached from the last successful load are shown at once; a missing key or empty
         // string skips this and waits for refresh.
-        val json = preferenceStore().mmkv.getString("delete_wallet_account_alert", "")?:""
+        val json = PreferenceStore.getNormalKv().store.getString("delete_wallet_account_alert", "")?:""
         if (json.isNotEmpty()) {
             try {
                 // Malformed cached JSON logs and yields null, so the page falls back to the fresh

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.toJson
 import com.belvivia.moss.wallet.model.DeleteWalletAccountAlertInfo
 import kotlinx.coroutines.flow.FlowCollector
-import oa.preferenceStore
+import app.kv.PreferenceStore
 
 class UiStateCollector(private val activity: DeleteWalletAccountActivity) : FlowCollector<UiState>{
 
@@ -22,7 +22,7 @@ class UiStateCollector(private val activity: DeleteWalletAccountActivity) : Flow
                 activity.hideLoading()
                 // Cached under the same key the activity reads on the next open, so alerts appear
                 // before the network responds.
-                preferenceStore().putString("delete_wallet_account_alert", toJson(value.data))
+                PreferenceStore.getNormalKv().putString("delete_wallet_account_alert", toJson(value.data))
                 activity.showAlerts(value.data as List<DeleteWalletAccountAlertInfo>)
             }
             is UiState.Error ->{

@@ -1,0 +1,6 @@
+package app.kv
+
+/**
+ * A key-value store backed by MMKV.
+ */
+interface KvStore

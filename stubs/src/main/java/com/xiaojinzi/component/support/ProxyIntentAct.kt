@@ -1,0 +1,17 @@
+// Stand-in for the KComponent router (not on Maven Central): only the members this app calls.
+package com.xiaojinzi.component.support
+
+import android.app.Activity
+
+/** Transparent activity the router starts pages through. */
+class ProxyIntentAct : Activity() {
+
+    companion object {
+        /** Closes [act] when [finish] is set. */
+        @JvmStatic
+        fun u(finish: Boolean, act: ProxyIntentAct): Any {
+            if (finish) act.finish()
+            return Unit
+        }
+    }
+}
