@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for recycler_item_home_conversation_room.xml. */
@@ -22,7 +23,7 @@ public final class RecyclerItemHomeConversationRoomBinding implements ViewBindin
 
     public final ImageView callIcon;
 
-    public final View sendStateView;
+    public final LottieAnimationView sendStateView;
 
     public final View unreadBadge;
 
@@ -30,7 +31,7 @@ public final class RecyclerItemHomeConversationRoomBinding implements ViewBindin
 
     public final ImageView muteIcon;
 
-    private RecyclerItemHomeConversationRoomBinding(View rootView, TextView nameText, View itemBackground, TextView contentText, ImageView avatarImage, ImageView callIcon, View sendStateView, View unreadBadge, TextView timeText, ImageView muteIcon) {
+    private RecyclerItemHomeConversationRoomBinding(View rootView, TextView nameText, View itemBackground, TextView contentText, ImageView avatarImage, ImageView callIcon, LottieAnimationView sendStateView, View unreadBadge, TextView timeText, ImageView muteIcon) {
         this.rootView = rootView;
         this.nameText = nameText;
         this.itemBackground = itemBackground;
@@ -77,7 +78,7 @@ public final class RecyclerItemHomeConversationRoomBinding implements ViewBindin
                 break missingId;
             }
             id = R.id.sendStateView;
-            View sendStateView = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView sendStateView = ViewBindings.findChildViewById(rootView, id);
             if (sendStateView == null) {
                 break missingId;
             }

@@ -1,19 +1,19 @@
 package momentsbinding;
 
 import android.view.View;
-import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvivia.moss.moments.widget.MomentsReplyTextView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for recycler_item_moments_comment.xml. */
 public final class RecyclerItemMomentsCommentBinding implements ViewBinding {
     private final View rootView;
 
-    public final TextView tvReply;
+    public final MomentsReplyTextView tvReply;
 
-    private RecyclerItemMomentsCommentBinding(View rootView, TextView tvReply) {
+    private RecyclerItemMomentsCommentBinding(View rootView, MomentsReplyTextView tvReply) {
         this.rootView = rootView;
         this.tvReply = tvReply;
     }
@@ -27,7 +27,7 @@ public final class RecyclerItemMomentsCommentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tvReply;
-            TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+            MomentsReplyTextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }

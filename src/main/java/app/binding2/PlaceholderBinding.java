@@ -2,12 +2,12 @@ package app.binding2;
 
 import android.view.View;
 
-import s4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding with no layout, whose root is always null.
  */
-public final class PlaceholderBinding implements b_2 {
+public final class PlaceholderBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {

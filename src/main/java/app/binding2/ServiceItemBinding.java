@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ServiceItemBinding implements b_2 {
+public final class ServiceItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView itemService;
@@ -48,14 +48,14 @@ public final class ServiceItemBinding implements b_2 {
     int id = 0;
     id = R.id.item_service;
 
-    TextView itemService = (TextView) c_2.a(rootView, R.id.item_service);
+    TextView itemService = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_service);
     if (itemService == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.item_service_badge;
 
-    TextView itemServiceBadge = (TextView) c_2.a(rootView, R.id.item_service_badge);
+    TextView itemServiceBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_service_badge);
     if (itemServiceBadge == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

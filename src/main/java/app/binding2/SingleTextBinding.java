@@ -3,9 +3,9 @@ package app.binding2;
 import android.view.View;
 import android.widget.TextView;
 
-import s4.b_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding implements b_2 {
+public final class SingleTextBinding implements ViewBinding {
     public final TextView rootView;
 
     public SingleTextBinding(

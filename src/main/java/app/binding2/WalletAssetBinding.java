@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 钱包资产
  */
-public final class WalletAssetBinding implements b_2 {
+public final class WalletAssetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView walletAssetAvatar;
@@ -68,14 +68,14 @@ public final class WalletAssetBinding implements b_2 {
     int id = 0;
     id = R.id.wallet_asset_avatar;
 
-    ImageView walletAssetAvatar = (ImageView) c_2.a(rootView, R.id.wallet_asset_avatar);
+    ImageView walletAssetAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_avatar);
     if (walletAssetAvatar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_asset_balance;
 
-    TextView walletAssetBalance = (TextView) c_2.a(rootView, R.id.wallet_asset_balance);
+    TextView walletAssetBalance = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_balance);
     if (walletAssetBalance == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -83,7 +83,7 @@ public final class WalletAssetBinding implements b_2 {
     id = R.id.wallet_asset_end_layout;
 
     // The end layout child is only checked for presence; the root itself is kept as the layout field.
-    if ((LinearLayout) c_2.a(rootView, R.id.wallet_asset_end_layout) == null) {
+    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_end_layout) == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
@@ -92,14 +92,14 @@ public final class WalletAssetBinding implements b_2 {
     ConstraintLayout walletAssetEndLayout = (ConstraintLayout) rootView;
     id = R.id.wallet_asset_name;
 
-    TextView walletAssetName = (TextView) c_2.a(rootView, R.id.wallet_asset_name);
+    TextView walletAssetName = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_name);
     if (walletAssetName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_asset_origin;
 
-    TextView walletAssetOrigin = (TextView) c_2.a(rootView, R.id.wallet_asset_origin);
+    TextView walletAssetOrigin = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_origin);
     if (walletAssetOrigin == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

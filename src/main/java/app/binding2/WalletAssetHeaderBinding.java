@@ -9,10 +9,10 @@ import com.belvivia.moss.base.widget.CommonItemView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletAssetHeaderBinding implements b_2 {
+public final class WalletAssetHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View walletAssetDivider;
@@ -52,14 +52,14 @@ public final class WalletAssetHeaderBinding implements b_2 {
     id = R.id.wallet_asset_divider;
 
     // The divider is kept as a plain View, so any view type is accepted.
-    View walletAssetDivider = c_2.a(rootView, R.id.wallet_asset_divider);
+    View walletAssetDivider = ViewBindings.findChildViewById(rootView, R.id.wallet_asset_divider);
     if (walletAssetDivider == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_asset_header_avatar;
 
-    ImageView walletAssetHeaderAvatar = (ImageView) c_2.a(rootView, R.id.wallet_asset_header_avatar);
+    ImageView walletAssetHeaderAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_header_avatar);
     if (walletAssetHeaderAvatar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -67,7 +67,7 @@ public final class WalletAssetHeaderBinding implements b_2 {
     id = R.id.wallet_asset_header_name;
 
     // The name child must be a CommonItemView, or the cast throws ClassCastException.
-    CommonItemView walletAssetHeaderName = (CommonItemView) c_2.a(rootView, R.id.wallet_asset_header_name);
+    CommonItemView walletAssetHeaderName = (CommonItemView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_header_name);
     if (walletAssetHeaderName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

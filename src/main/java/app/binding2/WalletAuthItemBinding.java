@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletAuthItemBinding implements b_2 {
+public final class WalletAuthItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView walletAuthItemIcon;
@@ -44,14 +44,14 @@ public final class WalletAuthItemBinding implements b_2 {
     int id = 0;
     id = R.id.wallet_auth_item_icon;
 
-    ImageView walletAuthItemIcon = (ImageView) c_2.a(rootView, R.id.wallet_auth_item_icon);
+    ImageView walletAuthItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wallet_auth_item_icon);
     if (walletAuthItemIcon == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_auth_item_title;
 
-    TextView walletAuthItemTitle = (TextView) c_2.a(rootView, R.id.wallet_auth_item_title);
+    TextView walletAuthItemTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_auth_item_title);
     if (walletAuthItemTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

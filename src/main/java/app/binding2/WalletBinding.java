@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletBinding implements b_2 {
+public final class WalletBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**
@@ -52,14 +52,14 @@ public final class WalletBinding implements b_2 {
     id = R.id.wallet_charge;
 
     // The charge view is checked but not stored in the binding.
-    LinearLayout walletCharge = (LinearLayout) c_2.a(rootView, R.id.wallet_charge);
+    LinearLayout walletCharge = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_charge);
     if (walletCharge == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_header_balance;
 
-    TextView walletHeaderBalance = (TextView) c_2.a(rootView, R.id.wallet_header_balance);
+    TextView walletHeaderBalance = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_header_balance);
     if (walletHeaderBalance == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -67,7 +67,7 @@ public final class WalletBinding implements b_2 {
     id = R.id.wallet_header_balance_layout;
 
     // The balance layout is checked but not stored in the binding.
-    LinearLayout walletHeaderBalanceLayout = (LinearLayout) c_2.a(rootView, R.id.wallet_header_balance_layout);
+    LinearLayout walletHeaderBalanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_header_balance_layout);
     if (walletHeaderBalanceLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -75,14 +75,14 @@ public final class WalletBinding implements b_2 {
     id = R.id.wallet_top_up;
 
     // The top-up and transfer views are checked but not stored in the binding.
-    LinearLayout walletTopUp = (LinearLayout) c_2.a(rootView, R.id.wallet_top_up);
+    LinearLayout walletTopUp = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_top_up);
     if (walletTopUp == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_transactions;
 
-    LinearLayout walletTransactions = (LinearLayout) c_2.a(rootView, R.id.wallet_transactions);
+    LinearLayout walletTransactions = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_transactions);
     if (walletTransactions == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -90,14 +90,14 @@ public final class WalletBinding implements b_2 {
     id = R.id.wallet_transactions_divider;
 
     // The divider is kept as a plain View, so any view type is accepted.
-    View walletTransactionsDivider = c_2.a(rootView, R.id.wallet_transactions_divider);
+    View walletTransactionsDivider = ViewBindings.findChildViewById(rootView, R.id.wallet_transactions_divider);
     if (walletTransactionsDivider == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.id.wallet_transfer;
 
-    LinearLayout walletTransfer = (LinearLayout) c_2.a(rootView, R.id.wallet_transfer);
+    LinearLayout walletTransfer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_transfer);
     if (walletTransfer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 钱包·历史记录
  */
-public final class WalletHistoryItemBinding implements b_2 {
+public final class WalletHistoryItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView walletHistoryAmount;
@@ -66,25 +66,25 @@ public final class WalletHistoryItemBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.wallet_history_amount;
-      TextView walletHistoryAmount = (TextView) c_2.a(rootView, id);
+      TextView walletHistoryAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletHistoryAmount == null) {
         break missingId;
       }
 
       id = R.id.wallet_history_currency_name;
-      TextView walletHistoryCurrencyName = (TextView) c_2.a(rootView, id);
+      TextView walletHistoryCurrencyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletHistoryCurrencyName == null) {
         break missingId;
       }
 
       id = R.id.wallet_history_status;
-      TextView walletHistoryStatus = (TextView) c_2.a(rootView, id);
+      TextView walletHistoryStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletHistoryStatus == null) {
         break missingId;
       }
 
       id = R.id.wallet_history_time;
-      TextView walletHistoryTime = (TextView) c_2.a(rootView, id);
+      TextView walletHistoryTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletHistoryTime == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletItemChainBinding implements b_2 {
+public final class WalletItemChainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView walletItemChainChargeTime;
@@ -74,32 +74,32 @@ public final class WalletItemChainBinding implements b_2 {
       ConstraintLayout walletItemChainName = (ConstraintLayout) rootView;
 
       id = R.id.wallet_item_chain_charge_time;
-      TextView walletItemChainChargeTime = (TextView) c_2.a(rootView, id);
+      TextView walletItemChainChargeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainChargeTime == null) {
         break missingId;
       }
 
       id = R.id.wallet_item_chain_min_amount;
-      TextView walletItemChainMinAmount = (TextView) c_2.a(rootView, id);
+      TextView walletItemChainMinAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainMinAmount == null) {
         break missingId;
       }
 
       // This ID fills the name text field; the layout field of a similar name comes from the root.
       id = R.id.wallet_item_chain_name;
-      TextView walletItemChainNameText = (TextView) c_2.a(rootView, id);
+      TextView walletItemChainNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainNameText == null) {
         break missingId;
       }
 
       id = R.id.wallet_item_chain_pause;
-      TextView walletItemChainPause = (TextView) c_2.a(rootView, id);
+      TextView walletItemChainPause = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainPause == null) {
         break missingId;
       }
 
       id = R.id.wallet_item_chain_service_amount;
-      TextView walletItemChainServiceAmount = (TextView) c_2.a(rootView, id);
+      TextView walletItemChainServiceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainServiceAmount == null) {
         break missingId;
       }

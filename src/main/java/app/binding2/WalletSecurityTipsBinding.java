@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WalletSecurityTipsBinding implements b_2 {
+public final class WalletSecurityTipsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView walletHeaderSecurityTips;
@@ -37,7 +37,7 @@ public final class WalletSecurityTipsBinding implements b_2 {
     int id = 0;
     id = R.id.wallet_header_security_tips;
 
-    TextView walletHeaderSecurityTips = (TextView) c_2.a(rootView, R.id.wallet_header_security_tips);
+    TextView walletHeaderSecurityTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_header_security_tips);
     if (walletHeaderSecurityTips == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

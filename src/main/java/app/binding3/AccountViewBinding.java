@@ -8,12 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import orzs.faawt.ckj_20260322175801.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated account row. Every field is non-null once bind has built the
  * object.
  */
-public final class AccountViewBinding implements s4.b_2 {
+public final class AccountViewBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final FrameLayout accountOption;
@@ -54,29 +56,29 @@ public final class AccountViewBinding implements s4.b_2 {
      */
     public static AccountViewBinding bind(View view) {
         LinearLayout root = (LinearLayout) view;
-        FrameLayout accountOption = (FrameLayout) s4.c_2.a(view, R.id_2.fl_account_option);
+        FrameLayout accountOption = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_account_option);
         if (accountOption == null) {
-            return throwMissing(view, R.id_2.fl_account_option);
+            return throwMissing(view, R.id.fl_account_option);
         }
 
-        AppCompatImageView avatar = (AppCompatImageView) s4.c_2.a(view, R.id_2.iv_avatar);
+        AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
         if (avatar == null) {
-            return throwMissing(view, R.id_2.iv_avatar);
+            return throwMissing(view, R.id.iv_avatar);
         }
 
-        AppCompatTextView accountOptionText = (AppCompatTextView) s4.c_2.a(view, R.id_2.tv_account_option);
+        AppCompatTextView accountOptionText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_account_option);
         if (accountOptionText == null) {
-            return throwMissing(view, R.id_2.tv_account_option);
+            return throwMissing(view, R.id.tv_account_option);
         }
 
-        AppCompatTextView userName = (AppCompatTextView) s4.c_2.a(view, R.id_2.tv_user_name);
+        AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
         if (userName == null) {
-            return throwMissing(view, R.id_2.tv_user_name);
+            return throwMissing(view, R.id.tv_user_name);
         }
 
-        AppCompatTextView userPubkey = (AppCompatTextView) s4.c_2.a(view, R.id_2.tv_user_pubkey);
+        AppCompatTextView userPubkey = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_user_pubkey);
         if (userPubkey == null) {
-            return throwMissing(view, R.id_2.tv_user_pubkey);
+            return throwMissing(view, R.id.tv_user_pubkey);
         }
 
         return new AccountViewBinding(

@@ -7,11 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orzs.faawt.ckj_20260322175801.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootLayout hold the same ConstraintLayout.
  */
-public final class AvatarNameBinding implements s4.b_2 {
+public final class AvatarNameBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout container;
@@ -33,14 +35,14 @@ public final class AvatarNameBinding implements s4.b_2 {
     public static AvatarNameBinding bind(View view) {
         ConstraintLayout root = (ConstraintLayout) view;
 
-        AppCompatImageView avatar = (AppCompatImageView) s4.c_2.a(view, R.id_2.iv_avatar);
+        AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_avatar);
         if (avatar == null) {
-            return throwMissing(view, R.id_2.iv_avatar);
+            return throwMissing(view, R.id.iv_avatar);
         }
 
-        AppCompatTextView userName = (AppCompatTextView) s4.c_2.a(view, R.id_2.tv_user_name);
+        AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
         if (userName == null) {
-            return throwMissing(view, R.id_2.tv_user_name);
+            return throwMissing(view, R.id.tv_user_name);
         }
 
         return new AvatarNameBinding(

@@ -1,11 +1,12 @@
 package app.binding3;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot always returns null, so callers cannot rely on a root view.
  */
-public final class EmptyViewBinding implements s4.b_2 {
+public final class EmptyViewBinding implements ViewBinding {
     public EmptyViewBinding() {
     }
 

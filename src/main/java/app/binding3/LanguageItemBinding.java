@@ -6,12 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootLayout reference the same FrameLayout. languageName and languageSelected are
  * required children.
  */
-public final class LanguageItemBinding implements s4.b_2 {
+public final class LanguageItemBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public final FrameLayout container;
@@ -43,14 +45,14 @@ public final class LanguageItemBinding implements s4.b_2 {
     public static LanguageItemBinding bind(View view) {
         FrameLayout root = (FrameLayout) view;
 
-        TextView languageName = (TextView) s4.c_2.a(view, R.id_2.language_name);
+        TextView languageName = (TextView) ViewBindings.findChildViewById(view, R.id.language_name);
         if (languageName == null) {
-            return throwMissing(view, R.id_2.language_name);
+            return throwMissing(view, R.id.language_name);
         }
 
-        ImageView languageSelected = (ImageView) s4.c_2.a(view, R.id_2.language_selected);
+        ImageView languageSelected = (ImageView) ViewBindings.findChildViewById(view, R.id.language_selected);
         if (languageSelected == null) {
-            return throwMissing(view, R.id_2.language_selected);
+            return throwMissing(view, R.id.language_selected);
         }
 
         return new LanguageItemBinding(

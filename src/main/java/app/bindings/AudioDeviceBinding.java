@@ -5,11 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the container field and the root are one view.
  */
-public final class AudioDeviceBinding implements s4.ViewBinding {
+public final class AudioDeviceBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView audioDevice;
@@ -35,7 +37,7 @@ public final class AudioDeviceBinding implements s4.ViewBinding {
   public static AudioDeviceBinding bind(View rootView) {
     int id;
     missingId: {
-      TextView audioDevice = (TextView) s4.ViewLookup.findChildViewById(rootView, R.id.audio_device);
+      TextView audioDevice = (TextView) ViewBindings.findChildViewById(rootView, R.id.audio_device);
       if (audioDevice == null) {
         id = R.id.audio_device;
         break missingId;

@@ -6,11 +6,13 @@ import android.widget.FrameLayout;
 import com.belvivia.moss.call.widget.CalleeView;
 
 import orzs.faawt.ckj_20260322175801.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout is the root itself, and the callee view is a required child.
  */
-public final class CalleeItemBinding implements s4.ViewBinding {
+public final class CalleeItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout contentLayout;
@@ -37,7 +39,7 @@ public final class CalleeItemBinding implements s4.ViewBinding {
     int id;
     missingId: {
       FrameLayout frameLayout = (FrameLayout) rootView;
-      CalleeView calleeView = (CalleeView) s4.ViewLookup.findChildViewById(rootView, R.id.group_callee_item_view);
+      CalleeView calleeView = (CalleeView) ViewBindings.findChildViewById(rootView, R.id.group_callee_item_view);
       if (calleeView == null) {
         id = R.id.group_callee_item_view;
         break missingId;

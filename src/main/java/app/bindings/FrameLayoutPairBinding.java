@@ -2,11 +2,12 @@ package app.bindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both fields refer to the same FrameLayout.
  */
-public final class FrameLayoutPairBinding implements s4.ViewBinding {
+public final class FrameLayoutPairBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout contentLayout;

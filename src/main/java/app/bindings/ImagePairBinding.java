@@ -2,11 +2,12 @@ package app.bindings;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and firstImage are the same ImageView.
  */
-public final class ImagePairBinding implements s4.ViewBinding {
+public final class ImagePairBinding implements ViewBinding {
   public final ImageView rootView;
 
   public final ImageView firstImage;

@@ -2,11 +2,12 @@ package app.bindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has one FrameLayout root and no child views bound.
  */
-public final class SingleRootBinding implements s4.ViewBinding {
+public final class SingleRootBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public SingleRootBinding(FrameLayout rootView) {

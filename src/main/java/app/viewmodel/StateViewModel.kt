@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.da_2
+import kotlinx.coroutines.flow.StateFlow
 
 open class StateViewModel<T : Any> : ViewModel() {
     /**
@@ -16,5 +16,5 @@ open class StateViewModel<T : Any> : ViewModel() {
      * Starts at UiState.Default; state exposes the same flow under a read-only type.
      */
     val stateFlow = MutableStateFlow<UiState<T>>(UiState.Default)
-    val state: da_2<UiState<T>> = stateFlow
+    val state: StateFlow<UiState<T>> = stateFlow
 }

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import androidx.lifecycle.a3_2
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0 as Callback2
 
-internal class ThrowingStoreOwnerProviderH : Callback2<a3_2> {
-    override fun invoke(): a3_2 {
+internal class ThrowingStoreOwnerProviderH : Callback2<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner {
         // Always throws NullPointerException; must never actually be invoked.
         throw NullPointerException()
     }

@@ -2,14 +2,14 @@ package app.image.mapper
 
 import coil.request.w_2
 
-import okhttp3.b0_2
+import okhttp3.HttpUrl
 
 /**
- * Convert a [b0_2] to a [String].
+ * Convert a [HttpUrl] to a [String].
  */
-class HttpUrlToStringMapper : Mapper<b0_2, String> {
+class HttpUrlToStringMapper : Mapper<HttpUrl, String> {
 
-    override fun map(data: b0_2, options: w_2): String {
-        return data.i
+    override fun map(data: HttpUrl, options: w_2): String {
+        return data.toString()
     }
 }

@@ -6,13 +6,14 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.belvivia.moss.moments.widget.MomentsReplyTextView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for recycler_item_moments_details_comment.xml. */
 public final class RecyclerItemMomentsDetailsCommentBinding implements ViewBinding {
     private final View rootView;
 
-    public final TextView tvReply;
+    public final MomentsReplyTextView tvReply;
 
     public final ImageView ivFirstIcon;
 
@@ -22,7 +23,7 @@ public final class RecyclerItemMomentsDetailsCommentBinding implements ViewBindi
 
     public final TextView tvTime;
 
-    private RecyclerItemMomentsDetailsCommentBinding(View rootView, TextView tvReply, ImageView ivFirstIcon, ImageView ivAvatar, TextView tvName, TextView tvTime) {
+    private RecyclerItemMomentsDetailsCommentBinding(View rootView, MomentsReplyTextView tvReply, ImageView ivFirstIcon, ImageView ivAvatar, TextView tvName, TextView tvTime) {
         this.rootView = rootView;
         this.tvReply = tvReply;
         this.ivFirstIcon = ivFirstIcon;
@@ -40,7 +41,7 @@ public final class RecyclerItemMomentsDetailsCommentBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.tvReply;
-            TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+            MomentsReplyTextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }

@@ -3,8 +3,8 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,11 +16,11 @@ public final class PrivateKeyViewBinding implements ViewBinding {
 
     public final ImageView ivEyePrivateKey;
 
-    public final EditText etPrivateKey;
+    public final TextView etPrivateKey;
 
     public final ImageView ivCopyPrivateKey;
 
-    private PrivateKeyViewBinding(View rootView, ImageView ivEyePrivateKey, EditText etPrivateKey, ImageView ivCopyPrivateKey) {
+    private PrivateKeyViewBinding(View rootView, ImageView ivEyePrivateKey, TextView etPrivateKey, ImageView ivCopyPrivateKey) {
         this.rootView = rootView;
         this.ivEyePrivateKey = ivEyePrivateKey;
         this.etPrivateKey = etPrivateKey;
@@ -46,7 +46,7 @@ public final class PrivateKeyViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.etPrivateKey;
-            EditText etPrivateKey = ViewBindings.findChildViewById(rootView, id);
+            TextView etPrivateKey = ViewBindings.findChildViewById(rootView, id);
             if (etPrivateKey == null) {
                 break missingId;
             }

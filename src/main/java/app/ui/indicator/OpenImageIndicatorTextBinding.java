@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-import s4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class OpenImageIndicatorTextBinding
-  implements b_2 {
+  implements ViewBinding {
   public final TextView rootView;
 
   public final TextView textPrimary;

@@ -2,12 +2,12 @@ package app.ui.indicator;
 
 import android.view.View;
 
-import s4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding with no layout, whose root is always null.
  */
-public final class PlaceholderIndicatorBinding implements b_2 {
+public final class PlaceholderIndicatorBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {

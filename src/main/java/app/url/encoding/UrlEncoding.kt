@@ -1,6 +1,6 @@
 package app.url.encoding
 
-import okhttp3.internal.q_2
+import okhttp3.internal.parseHexDigit
 import okio.Buffer
 
 @JvmField
@@ -101,7 +101,7 @@ fun percentEncodeImpl(
  * fails.
  */
 fun isEncodedTripletAt(i: Int, limit: Int, input: String): Boolean {
-  return i + 2 < limit && input[i] == '%' && q_2.l(input[i + 1]) != -1 && q_2.l(input[i + 2]) != -1
+  return i + 2 < limit && input[i] == '%' && input[i + 1].parseHexDigit() != -1 && input[i + 2].parseHexDigit() != -1
 }
 
 /**
@@ -132,8 +132,8 @@ private fun percentDecode(out: Buffer, encoded: String, pos: Int, limit: Int, pl
     val codePoint = encoded.codePointAt(i)
     // A percent sign without two valid following characters is copied literally.
     if (codePoint == '%'.code && i + 2 < limit) {
-      val d1 = q_2.l(encoded[i + 1])
-      val d2 = q_2.l(encoded[i + 2])
+      val d1 = encoded[i + 1].parseHexDigit()
+      val d2 = encoded[i + 2].parseHexDigit()
       if (d1 != -1 && d2 != -1) {
         // Writes a raw byte; multi-byte characters are reassembled when the buffer is read as
         // UTF-8.

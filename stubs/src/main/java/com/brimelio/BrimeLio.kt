@@ -1,25 +1,24 @@
-// Stand-in for the BrimeLio product-analytics SDK (not on Maven Central): only the members this app calls.
+// Stand-in for the product-analytics SDK (analytics service: plain stand-in): only the members this app calls.
 package com.brimelio
 
-import android.util.Log
-
-/** Analytics entry point: events are written to the log; no remote feature flags are served. */
+/** Analytics entry point; this build sends nothing and has no remote feature flags. */
 object BrimeLio {
-    private const val TAG = "BrimeLio"
-
-    /** Records one event with its properties. */
+    /** Forgets the identified user (reset). */
     @JvmStatic
-    fun capture(event: String, properties: Map<String, Any>? = null) {
-        Log.d(TAG, "capture $event ${properties ?: emptyMap<String, Any>()}")
+    fun a() {
     }
 
-    /** Payload of the remote flag [key]; none are served, so callers use their defaults. */
+    /** The remote payload of feature flag [key]; none in this build. */
     @JvmStatic
     fun b(key: String): Any? = null
 
-    /** Forgets the identified user (on sign-out). */
+    /** Records [event] with [properties]. */
     @JvmStatic
-    fun a() {
-        Log.d(TAG, "reset")
+    fun capture(
+        event: String,
+        distinctId: String? = null,
+        properties: Map<String, Any>? = null,
+        userProperties: Map<String, Any>? = null
+    ) {
     }
 }

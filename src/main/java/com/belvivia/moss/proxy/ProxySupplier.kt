@@ -4,7 +4,6 @@ import com.belvivia.moss.sdk.MossSdk
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import okhttp3.internal.s_2
 
 private const val ENV_FILE_NAME = "env_data.json"
 
@@ -17,12 +16,12 @@ class ProxySupplier(private val kind: Int): () -> Any {
             0 -> File(MossSdk.getAppContext().cacheDir, ENV_FILE_NAME)
             else -> {
                 // Each call builds a separate client with its own timeouts.
-                OkHttpClient(OkHttpClient.Builder().apply {
-                    a(10L, TimeUnit.SECONDS)
-                    b(30L, TimeUnit.SECONDS)
-                    c(10L, TimeUnit.SECONDS)
-                    w = s_2.b(40L, TimeUnit.SECONDS)
-                })
+                OkHttpClient.Builder().apply {
+                    connectTimeout(10L, TimeUnit.SECONDS)
+                    readTimeout(30L, TimeUnit.SECONDS)
+                    writeTimeout(10L, TimeUnit.SECONDS)
+                    callTimeout(40L, TimeUnit.SECONDS)
+                }.build()
             }
         }
 

@@ -131,6 +131,12 @@ open class BindingAdapter : d_2() {
         }
     }
 
+    companion object {
+        /** See [d_2.D]. */
+        @JvmStatic
+        fun D(adapter: d_2, models: List<Any?>?, mask: Int) = d_2.D(adapter, models, mask)
+    }
+
     /** A row of a [BindingAdapter]. */
     open inner class BindingViewHolder(itemView: View) : a_2(itemView, this@BindingAdapter) {
         val context: Context = itemView.context

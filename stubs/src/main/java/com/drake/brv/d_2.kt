@@ -70,6 +70,9 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
     var touchHelper: ItemTouchHelper? = null
 
     @JvmField
+    var payloadBlock: (BindingAdapter.BindingViewHolder.(List<Any>) -> Any?)? = null
+
+    @JvmField
     var lastClickTime = 0L
 
     /** Models, without headers. */
@@ -176,6 +179,24 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
         g?.invoke(bindingHolder)
     }
 
+    override fun onBindViewHolder(holder: a_2, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isNotEmpty()) {
+            holder.model = F(position)
+            payloadBlock?.invoke(holder as BindingAdapter.BindingViewHolder, payloads)
+        }
+        onBindViewHolder(holder, position)
+    }
+
+    /** Payload block (onPayload): runs with the payloads of a partial update, before the row is bound again. */
+    fun M(block: BindingAdapter.BindingViewHolder.(List<Any>) -> Any?) {
+        payloadBlock = block
+    }
+
+    /** Adds [models] at [index] of the model list (addModels). */
+    fun C(index: Int, models: List<Any?>?, animation: Boolean) {
+        (this as BindingAdapter).addModels(models, animation, index)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         d = recyclerView
         touchHelper?.attachToRecyclerView(recyclerView)
@@ -210,10 +231,10 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
     }
 
     companion object {
-        /** setDifferModels(models) with the default arguments. */
+        /** setDifferModels(models, detectMoves): detectMoves is true when [mask] bit 1 is set, else false. */
         @JvmStatic
         fun D(adapter: d_2, models: List<Any?>?, mask: Int) {
-            adapter.setDifferModels(models)
+            adapter.setDifferModels(models, mask and 2 != 0)
         }
     }
 

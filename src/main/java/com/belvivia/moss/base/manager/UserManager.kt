@@ -29,6 +29,7 @@ object UserManager {
      * Uses the cached user while it is still marked current, otherwise reloads from storage and
      * caches the result, which may be null.
      */
+    @JvmStatic
     fun getCurrentUser(): User? = currentUser?.takeIf { it.isCurrent }
         ?: loadUsers().firstOrNull { it.isCurrent }.also { currentUser = it }
 
@@ -81,6 +82,7 @@ object UserManager {
      * A non-null removeUser is written into loginSuccess before the account is stored as not
      * current; with no current user, only the callback runs.
      */
+    @JvmStatic
     fun logout(removeUser: Boolean?, callback: () -> Unit) {
         try {
             BurnManager.burnMessageMap.clear()
@@ -129,6 +131,7 @@ object UserManager {
         saveUsers(users)
     }
 
+    @JvmStatic
     fun markLoggedIn(account: User) {
         upsertUser(account, true)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.f0_2
+import okhttp3.MultipartBody
 import retrofit2.Response
 
 /**
@@ -47,14 +47,14 @@ object FileTransferRepository : BaseRepository<ApiService>() {
             bucket.name.lowercase(),
         )
         // 构建复合请求体（保持文件部分请求体独立）
-        val multipart = f0_2.a_2()
+        val multipart = MultipartBody.Builder()
         // The file part carries the progress-wrapped body, while its bytes stay the untouched
         // octet-stream body built above.
-        multipart.b(fileName, progressRequest) // 使用包装后的请求体
-        multipart.a(toJson(uploadInfo))
+        multipart.addFormDataPart("file", fileName, progressRequest) // 使用包装后的请求体
+        multipart.addFormDataPart("uploadInfo", toJson(uploadInfo))
         // Builds the multipart body only after both the file part and the JSON metadata part have
         // been added.
-        return getService(baseUrl).uploadFile(multipart.c().b)
+        return getService(baseUrl).uploadFile(multipart.build().parts)
     }
 
     // 限制文件大小

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
  */
 object ResponseCache {
     private val cacheTypes by lazy {
-        listOf(
-            HttpCacheType.BINARY,
-            HttpCacheType.IMAGE,
-            HttpCacheType.AUDIO,
-            HttpCacheType.VIDEO,
-            HttpCacheType.JSON
-        )
+        HttpCacheType.entries
     }
+
+    fun put(url: String, body: String, type: String) = saveCache(url, body, type)
+
+    fun get(url: String): String? = readCachedBody(url)
+
+    fun remove(url: String) = deleteCache(url)
 
     fun deleteCache(url: String) {
         try {

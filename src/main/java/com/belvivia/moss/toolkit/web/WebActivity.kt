@@ -6,7 +6,7 @@ import android.os.Bundle
 import cc.BackPressedCallback
 import com.belvivia.moss.base.util.ActivityIntents
 import base.BaseActivity
-import s4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import wb.ActivityWebBinding
 
 /**

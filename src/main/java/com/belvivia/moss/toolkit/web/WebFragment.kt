@@ -13,7 +13,7 @@ import cc.LoadingWebViewClient
 import cc.WebToolbarAction
 import com.belvivia.moss.base.util.ViewUtils
 import orzs.faawt.ckj_20260322175801.R
-import s4.ViewBinding
+import androidx.viewbinding.ViewBinding
 import base.BaseConversationFragment
 import wb.FragmentWebBinding
 import app.viewmodel.CommentPreviewViewModel

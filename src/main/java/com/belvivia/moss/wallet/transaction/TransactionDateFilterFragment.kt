@@ -42,7 +42,7 @@ class TransactionDateFilterFragment : BaseBindingDialogFragment<TransactionDateF
         binding.transactionDateFilterOk.setOnClickListener {
             val selectedDate = binding.wheelview.selectedDate
             // The chosen day is kept only in this field; nothing else reads it before dismissing.
-            date = selectedDate.timeInMillis
+            date = selectedDate.time
             dismiss()
         }
     }

@@ -181,11 +181,11 @@ public abstract class ExpressionOperable {
         return J(values);
     }
 
-    public OrderingTerm W(Order order) {
+    public OrderingTerm W(i_2 order) {
         return new OrderingTerm(this, order);
     }
 
-    public OrderingTerm order(Order order) {
+    public OrderingTerm order(i_2 order) {
         return new OrderingTerm(this, order);
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 /** One term of an ORDER BY clause. */
 public class OrderingTerm {
     final ExpressionOperable expression;
-    final Order order;
+    final i_2 order;
 
-    OrderingTerm(ExpressionOperable expression, Order order) {
+    OrderingTerm(ExpressionOperable expression, i_2 order) {
         this.expression = expression;
         this.order = order;
     }

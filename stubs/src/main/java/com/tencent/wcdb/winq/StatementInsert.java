@@ -18,7 +18,7 @@ public class StatementInsert {
     }
 
     /** The columns written. */
-    public StatementInsert q(Column... columns) {
+    public StatementInsert q(Column[] columns) {
         this.columns = new String[columns.length];
         for (int i = 0; i < columns.length; i++) {
             this.columns[i] = columns[i].getName();

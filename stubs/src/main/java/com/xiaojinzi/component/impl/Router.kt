@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 object Router {
 
     @JvmStatic
-    fun with(): Navigator = Navigator(null, null)
+    fun with(): NavigatorImpl = NavigatorImpl(null, null)
 
     @JvmStatic
-    fun with(context: Context?): Navigator = Navigator(context, null)
+    fun with(context: Context?): NavigatorImpl = NavigatorImpl(context, null)
 
     @JvmStatic
-    fun with(fragment: Fragment): Navigator = Navigator(null, fragment)
+    fun with(fragment: Fragment): NavigatorImpl = NavigatorImpl(null, fragment)
 }

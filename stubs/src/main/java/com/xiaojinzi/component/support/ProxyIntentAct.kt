@@ -3,7 +3,7 @@ package com.xiaojinzi.component.support
 
 import android.app.Activity
 
-/** Transparent activity the router starts pages through. */
+/** Activity that u closes on request. */
 class ProxyIntentAct : Activity() {
 
     companion object {

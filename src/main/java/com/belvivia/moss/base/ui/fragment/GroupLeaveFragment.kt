@@ -9,7 +9,7 @@ import com.belvivia.moss.base.util.ViewUtils
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import app.ui.binding2.GroupLeaveBinding
-import s4.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import dialog.BaseBindingDialogFragment
 
 /**

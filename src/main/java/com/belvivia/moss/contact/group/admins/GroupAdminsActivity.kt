@@ -30,7 +30,7 @@ import orzs.faawt.ckj_20260322175801.R
 import app.repo.BaseRepo
 import app.repo.GroupMemberQuery
 import app.repo.GroupMemberRepo
-import s4.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.viewModelForN
 
 @RouterAnno(path = "/admins")

@@ -13,7 +13,7 @@ import j9.RemoveGroupAdminBinding
 
 import orzs.faawt.ckj_20260322175801.R
 
-import s4.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import dialog.BaseBindingDialogFragment
 

@@ -175,7 +175,7 @@ open class BaseRepository<T> {
                                 // any error.
                                 Nip44v2.decryptByteArray(key, pk, MossSdk.botKey)?.let { kk ->
                                     val aeskey = EncryptUtils.aesDecrypt(kk, encryptData)
-                                    val localResponse = MoshiUtil.moshiBuild.fromJson<ApiResponse<T>>(aeskey)
+                                    val localResponse = MoshiUtil.fromJson<ApiResponse<T>>(aeskey)
                                     // Only a cached success with non-null data is emitted. Cached
                                     // error responses are ignored.
                                     if (localResponse?.code == 0 && localResponse?.data != null) {
@@ -253,11 +253,11 @@ open class BaseRepository<T> {
                                 val encryptData = cl[1]
                                 Nip44v2.decryptByteArray(key, pk, MossSdk.botKey)?.let { kk ->
                                     val aeskey = EncryptUtils.aesDecrypt(kk, encryptData)
-                                    val localResponse = MoshiUtil.moshiBuild.fromJson<ApiResponse<T>>(aeskey)
+                                    val localResponse = MoshiUtil.fromJson<ApiResponse<T>>(aeskey)
                                     if (localResponse?.code == 0 && localResponse?.data != null) {
                                         emit(
                                             ApiSourceResponse(
-                                                ResultSource.LOCAL_CACHE,
+                                                ResultSource.CACHE,
                                                 localResponse.data!!
                                             )
                                         )

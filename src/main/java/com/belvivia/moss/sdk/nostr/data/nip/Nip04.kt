@@ -35,4 +35,11 @@ object Nip04 {
         )
         return String(cipher.doFinal(Base64.getDecoder().decode(parts[0])), Charsets.UTF_8)
     }
+
+    /** AES-256-CBC decryption of raw [data] with a given [iv] and [key]. */
+    fun decrypt(data: ByteArray, iv: ByteArray, key: ByteArray): String {
+        val cipher = Cipher.getInstance(TRANSFORMATION)
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+        return String(cipher.doFinal(data), Charsets.UTF_8)
+    }
 }

@@ -22,7 +22,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 /** Builds one navigation (url or host + path, extras, flags, request code) and runs it. */
-class Navigator internal constructor(
+class NavigatorImpl internal constructor(
     private val context: Context?,
     private val fragment: Fragment?,
 ) {
@@ -33,14 +33,14 @@ class Navigator internal constructor(
     private val intentFlags = ArrayList<Int>()
     private var requestCode: Int? = null
 
-    fun url(url: String): Navigator = apply { this.url = url }
+    fun url(url: String): NavigatorImpl = apply { this.url = url }
 
-    fun host(host: String): Navigator = apply { this.host = host }
+    fun host(host: String): NavigatorImpl = apply { this.host = host }
 
-    fun path(path: String): Navigator = apply { this.path = path }
+    fun path(path: String): NavigatorImpl = apply { this.path = path }
 
     /** "host/path" in one string, e.g. "login/register". */
-    fun hostAndPath(hostAndPath: String): Navigator = apply {
+    fun hostAndPath(hostAndPath: String): NavigatorImpl = apply {
         val slash = hostAndPath.indexOf('/')
         if (slash < 0) {
             host = hostAndPath
@@ -51,26 +51,26 @@ class Navigator internal constructor(
         }
     }
 
-    fun putString(key: String, value: String?): Navigator = apply { bundle.putString(key, value) }
+    fun putString(key: String, value: String?): NavigatorImpl = apply { bundle.putString(key, value) }
 
-    fun putInt(key: String, value: Int): Navigator = apply { bundle.putInt(key, value) }
+    fun putInt(key: String, value: Int): NavigatorImpl = apply { bundle.putInt(key, value) }
 
-    fun putLong(key: String, value: Long): Navigator = apply { bundle.putLong(key, value) }
+    fun putLong(key: String, value: Long): NavigatorImpl = apply { bundle.putLong(key, value) }
 
-    fun putBoolean(key: String, value: Boolean): Navigator = apply { bundle.putBoolean(key, value) }
+    fun putBoolean(key: String, value: Boolean): NavigatorImpl = apply { bundle.putBoolean(key, value) }
 
-    fun putStringArray(key: String, value: Array<String>?): Navigator = apply { bundle.putStringArray(key, value) }
+    fun putStringArray(key: String, value: Array<String>?): NavigatorImpl = apply { bundle.putStringArray(key, value) }
 
-    fun putParcelable(key: String, value: Parcelable?): Navigator = apply { bundle.putParcelable(key, value) }
+    fun putParcelable(key: String, value: Parcelable?): NavigatorImpl = apply { bundle.putParcelable(key, value) }
 
-    fun putParcelableArrayList(key: String, value: ArrayList<out Parcelable>?): Navigator = apply {
+    fun putParcelableArrayList(key: String, value: ArrayList<out Parcelable>?): NavigatorImpl = apply {
         bundle.putParcelableArrayList(key, value)
     }
 
-    fun addIntentFlags(vararg flags: Int): Navigator = apply { flags.forEach { intentFlags.add(it) } }
+    fun addIntentFlags(vararg flags: Int): NavigatorImpl = apply { flags.forEach { intentFlags.add(it) } }
 
     /** Opens the page for a result under a random request code. */
-    fun requestCodeRandom(): Navigator = apply { requestCode = Random.nextInt(1, 0xFFFF) }
+    fun requestCodeRandom(): NavigatorImpl = apply { requestCode = Random.nextInt(1, 0xFFFF) }
 
     /** The url this navigation goes to, "scheme://host/path" with the default scheme. */
     fun buildURL(): String = buildUri().toString()

@@ -1,0 +1,7 @@
+// Stand-in for the product-analytics SDK (analytics service: plain stand-in): only the members this app calls.
+package com.brimelio
+
+/** Told when the feature flags have been loaded. */
+interface w_2 {
+    fun a()
+}

@@ -1,0 +1,52 @@
+// Stand-in for BRV's PageRefreshLayout (not on Maven Central): only the members this app calls.
+package com.drake.brv
+
+import android.content.Context
+import android.util.AttributeSet
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/** Refresh layout whose refresh and load-more actions are blocks set by the screen. */
+open class PageRefreshLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SmartRefreshLayout(context, attrs, defStyleAttr) {
+
+    /** Refresh action (onRefresh). */
+    @JvmField
+    var m1: (PageRefreshLayout.() -> Any?)? = null
+
+    /** Load-more action (onLoadMore). */
+    @JvmField
+    var n1: (PageRefreshLayout.() -> Any?)? = null
+
+    fun onRefresh(block: PageRefreshLayout.() -> Any?): PageRefreshLayout {
+        m1 = block
+        return this
+    }
+
+    fun onLoadMore(block: PageRefreshLayout.() -> Any?): PageRefreshLayout {
+        n1 = block
+        return this
+    }
+
+    override fun onRefreshStarted() {
+        m1?.invoke(this)
+    }
+
+    override fun onLoadMoreStarted() {
+        c(this)
+    }
+
+    /** Runs the load-more action. */
+    fun c(layout: SmartRefreshLayout) {
+        n1?.invoke(this)
+    }
+
+    /** Ends a running refresh or load-more as failed. */
+    fun showError(): PageRefreshLayout {
+        finishRefresh(false)
+        finishLoadMore(false)
+        return this
+    }
+}

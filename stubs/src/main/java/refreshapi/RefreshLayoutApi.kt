@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout (not on Maven Central): only the members this app calls.
+package refreshapi
+
+/** A refresh layout as seen by its refresh listener. */
+interface RefreshLayoutApi : RefreshHost

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout (not on Maven Central): only the members this app calls.
+package sizing
+
+import android.content.res.Resources
+
+/** Unit conversion. */
+object SizeUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+}
