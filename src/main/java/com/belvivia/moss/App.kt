@@ -1,6 +1,8 @@
 package com.belvivia.moss
 
 import android.app.Application
+import com.xiaojinzi.component.Component
+import orzs.faawt.ckj_20260322175801.R
 
 /** The application: sets up what the modules need at start. */
 class App : Application() {
@@ -22,5 +24,6 @@ class App : Application() {
     override fun onCreate() {
         startTime = System.currentTimeMillis()
         super.onCreate()
+        Component.init(this, getString(R.string.APP_SCHEME))
     }
 }

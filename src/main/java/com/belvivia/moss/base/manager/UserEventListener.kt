@@ -15,7 +15,7 @@ public class UserEventListener(private val user: User) : SubscriptionListener {
      */
     override fun onEvent(id: String, event: Event, eventId: String) {
         if (GroupOperateManager.sessionId == eventId || GroupOperateManager.salt == eventId) {
-            MessageHandler.handleDeleteEvent(event)
+            handleDeleteEvent(event)
 
             event.tagEs.forEach {
                 NotificationManager2.cancelByEventId(it)
@@ -23,7 +23,7 @@ public class UserEventListener(private val user: User) : SubscriptionListener {
             // 阅后即焚配置事件
             when(event.kind) {
                 // Burn-after-read configuration events use kind 39306.
-                39306 -> MessageHandler.handleBurnConfig(user, event)
+                39306 -> handleBurnConfig(user, event)
             }
         }
     }

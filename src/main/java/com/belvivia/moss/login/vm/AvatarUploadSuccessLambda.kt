@@ -1,7 +1,7 @@
 package com.belvivia.moss.login.vm
 
 import androidx.compose.runtime.g0_2
-import com.belvivia.moss.base.manager.MessageHandler
+import com.belvivia.moss.base.manager.parseUserMetadata
 import com.belvivia.moss.media_preview.uploader.UploadResult
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
@@ -15,7 +15,7 @@ internal class AvatarUploadSuccessLambda(
         // includes it.
         user.picture = it.response.fileUrl
         val event = NostrClient.publishProfile(user.accountMetadata)
-        MessageHandler.parseUserMetadata(event)
+        parseUserMetadata(event)
         // Called only after the profile event is published and parsed.
         onUploaded.invoke()
     }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.login.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.manager.MessageHandler
+import com.belvivia.moss.base.manager.parseUserMetadata
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -23,7 +23,7 @@ class RegisterListener(
         // Only the first OK with a pending event acts; clearing it makes later OKs from other
         // relays do nothing.
         vm.pendingEvent?.let {
-            MessageHandler.parseUserMetadata(it)
+            parseUserMetadata(it)
             vm.pendingEvent = null
             vm.viewModelScope.launch(block = RegisterSignupLambda(startTime, user))
             // Success is shown at once, without waiting for the signup request launched just

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.AppConstants.Chat.Type.ChatConfig2
 import com.belvivia.moss.base.manager.BurnManager
-import com.belvivia.moss.base.manager.MessageHandler
+import com.belvivia.moss.base.manager.saveTempMessage
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
 import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.util.FileUtils
@@ -399,7 +399,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         // Null when the copy failed, so the pending message then records no local path.
         extra.localUri = copiedFile?.absolutePath
 
-        MessageHandler.saveTempMessage(
+        saveTempMessage(
             currentUser.pubkey,
             messageId,
             fileUri.toString(),
@@ -457,7 +457,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
                 cover = coverPath
             }
 
-            MessageHandler.saveTempMessage(
+            saveTempMessage(
                 currentUser.pubkey,
                 messageId,
                 file.path,

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation.vm
 
 import android.net.Uri
-import com.belvivia.moss.base.manager.MessageHandlerKt
+import com.belvivia.moss.base.manager.updateSendState
 import com.belvivia.moss.sdk.cache.FileCache
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.sdk.model.req.account.User
@@ -64,6 +64,6 @@ internal suspend fun uploadFileCoroutine(
             }
         },
         onFailed = {
-            MessageHandlerKt.updateSendState(requestId, MessageSendState.FAILED)
+            updateSendState(requestId, MessageSendState.FAILED)
         })
 }

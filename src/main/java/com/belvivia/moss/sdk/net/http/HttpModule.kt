@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-import prefs.PreferenceStore
+import app.kv.PreferenceStore
 
 import okhttp3.Dns
 import okhttp3.OkHttpClient
@@ -36,11 +36,11 @@ internal object HttpModule {
     }.build()
 
     fun isDiagnosticsApi(): Boolean {
-        return PreferenceStore.getInstance().getBoolean(DEBUG_IS_DIAGNOSTICS, false)
+        return PreferenceStore.getNormalKv().getBoolean(DEBUG_IS_DIAGNOSTICS, false)
     }
 
     fun isDiagnosticsApi(isDiagnosticsApi: Boolean) {
-        PreferenceStore.getInstance().putBoolean(DEBUG_IS_DIAGNOSTICS, isDiagnosticsApi)
+        PreferenceStore.getNormalKv().putBoolean(DEBUG_IS_DIAGNOSTICS, isDiagnosticsApi)
     }
 
     private fun client(): OkHttpClient {
