@@ -1,6 +1,6 @@
 package app.obberex
 
-import coil.request.w_2
+import coil.request.Options as w_2
 import java.io.File
 
 class FileKeyer(

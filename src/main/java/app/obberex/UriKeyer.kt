@@ -3,12 +3,12 @@ package app.obberex
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import coil.request.w_2
+import coil.request.Options as w_2
 
 class UriKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: w_2): String {
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            "$data-${options.a.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
+            "$data-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             data.toString()
         }

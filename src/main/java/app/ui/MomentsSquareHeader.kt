@@ -1,23 +1,23 @@
 package app.ui
 
-import app.refresh.b_2
+import app.refresh.RefreshComponent
 import android.content.Context
 import android.util.AttributeSet
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
-import wf.d_2
-import wf.f_2
+import refreshapi.HeaderPart
+import refreshapi.RefreshHost
 
 class MomentsSquareHeader(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : b_2(context, attrs, defStyleAttr),
-    d_2 {
+) : RefreshComponent(context, attrs, defStyleAttr),
+    HeaderPart {
 
     /**
      * The adapter callback is posted to the adapter's view so it runs after the current layout
      * pass, and only when the host is a MomentsSquareActivity with an adapter.
      */
-    override fun d(layout: f_2, height: Int, maxDragHeight: Int) {
-        super.d(layout, height, maxDragHeight)
+    override fun onReleased(layout: RefreshHost, height: Int, maxDragHeight: Int) {
+        super.onReleased(layout, height, maxDragHeight)
         val activity = context
         if (activity is MomentsSquareActivity) {
             val adapter = activity.adapter
@@ -31,22 +31,22 @@ class MomentsSquareHeader(
      * Scrolls the activity to the top before the base class works out the finish result it
      * returns.
      */
-    override fun g(layout: f_2, success: Boolean): Int {
+    override fun onFinish(layout: RefreshHost, success: Boolean): Int {
         val activity = context
         if (activity is MomentsSquareActivity) {
             activity.scrollToTop()
         }
-        return super.g(layout, success)
+        return super.onFinish(layout, success)
     }
 
-    override fun k(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
         height: Int,
         maxDragHeight: Int
     ) {
-        super.k(isDragging, percent, offset, height, maxDragHeight)
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight)
         val activity = context
         // Refreshing begins only while the user is dragging past the full header height (percent
         // above 1).

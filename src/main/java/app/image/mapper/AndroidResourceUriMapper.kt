@@ -3,7 +3,7 @@ package app.image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 
-import coil.request.w_2
+import coil.request.Options as w_2
 
 /**
  * Convert `android.resource://[package]/[type]/[name]` [Uri]s to
@@ -22,7 +22,7 @@ class AndroidResourceUriMapper : Mapper<Uri, Uri> {
         }
 
         val packageName = data.authority.orEmpty()
-        val resources = options.a.packageManager.getResourcesForApplication(packageName)
+        val resources = options.context.packageManager.getResourcesForApplication(packageName)
         val resId = resources.getIdentifier(data.pathSegments[1], data.pathSegments[0], packageName)
         // getIdentifier returns 0 for an unknown resource, which check turns into
         // IllegalStateException.

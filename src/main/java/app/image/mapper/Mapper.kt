@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import coil.request.w_2
+import coil.request.Options as w_2
 
 /**
  * Converts [data] from type [T] to type [V] to be handled by Coil.

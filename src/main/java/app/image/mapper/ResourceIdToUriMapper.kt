@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 
-import coil.request.w_2
+import coil.request.Options as w_2
 
 /**
  * Convert `Int` resource IDs to [Uri]s of the context's package.
@@ -12,7 +12,7 @@ import coil.request.w_2
 class ResourceIdToUriMapper : Mapper<Int, Uri> {
 
     override fun map(data: Int, options: w_2): Uri? {
-        val context = options.a
+        val context = options.context
         val name: String?
         try {
             name = context.resources.getResourceEntryName(data)

@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.net.Uri
 
-import coil.request.w_2
+import coil.request.Options as w_2
 
 /**
  * Convert Strings to [Uri]s.

@@ -3,8 +3,7 @@ package app.image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 
-import coil.request.w_2
-import coil.util.p_2
+import coil.request.Options as w_2
 
 import java.io.File
 
@@ -21,8 +20,8 @@ class UriToFileMapper : Mapper<Uri, File> {
     }
 
     private fun Uri.isSupportedScheme(): Boolean {
-        // Rejects URIs for which p_2.d holds, and paths lacking a slash or a first segment.
-        return !p_2.d(this) &&
+        // Rejects file:///android_asset URIs, and paths lacking a slash or a first segment.
+        return !(scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset") &&
             (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
             path.orEmpty().contains('/') &&
             pathSegments.firstOrNull() != null

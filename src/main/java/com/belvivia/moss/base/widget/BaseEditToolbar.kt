@@ -53,18 +53,18 @@ class BaseEditToolbar(
     /**
      * Looks up the title resource and shows the divider.
      */
-    fun setTitleResWithDivider(titleRes: Int, leftCb: Callback, rightCb: Callback) {
+    fun setTitleResWithDivider(titleRes: Int, leftCb: Callback<Unit>, rightCb: Callback<Unit>) {
         setTitleWithDivider(getStr(titleRes), true, leftCb, rightCb)
     }
 
-    fun setTitleResNoDivider(titleRes: Int, leftCb: Callback, rightCb: Callback) {
+    fun setTitleResNoDivider(titleRes: Int, leftCb: Callback<Unit>, rightCb: Callback<Unit>) {
         setTitleWithDivider(getStr(titleRes), false, leftCb, rightCb)
     }
 
     /**
      * Replaces both click handlers on every call, so only the callbacks from the latest call fire.
      */
-    fun setTitleWithDivider(title: String, divider: Boolean, leftCb: Callback, rightCb: Callback) {
+    fun setTitleWithDivider(title: String, divider: Boolean, leftCb: Callback<Unit>, rightCb: Callback<Unit>) {
         binding.toolbarTitle.text = title
         binding.toolbarCancel.setOnClick {
             leftCb.invoke()

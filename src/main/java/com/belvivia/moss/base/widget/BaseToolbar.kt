@@ -77,11 +77,11 @@ class BaseToolbar(
      * Same as the text form, but resolves the title from a string resource first; note the
      * parameter order differs between the two.
      */
-    fun setTitleResAndAction(title: Int, divider: Boolean, callback: Callback) {
+    fun setTitleResAndAction(title: Int, divider: Boolean, callback: Callback<Unit>) {
         setTitleAndAction(getStr(title), callback, divider)
     }
 
-    fun setTitleAndAction(title: String, callback: Callback, divider: Boolean) {
+    fun setTitleAndAction(title: String, callback: Callback<Unit>, divider: Boolean) {
         binding.toolbarTitle.text = title
         binding.toolbarBack.setOnClickListener { callback.invoke() }
         if (divider) {
@@ -103,7 +103,7 @@ class BaseToolbar(
         }
     }
 
-    fun setBackIcon(resId: Int, callback: Callback) {
+    fun setBackIcon(resId: Int, callback: Callback<Unit>) {
         binding.toolbarBack.setImageDrawable(resources.getDrawable(resId, null))
         binding.toolbarBack.setOnClickListener { callback.invoke() }
     }
@@ -112,7 +112,7 @@ class BaseToolbar(
      * Despite the name, this puts the icon on the back button, hides the menu image and replaces
      * the back click handler.
      */
-    fun setMenuImage(resId: Int, callback: Callback) { //icon id， 回调
+    fun setMenuImage(resId: Int, callback: Callback<Unit>) { //icon id， 回调
         binding.toolbarMenuImg.hide()
         binding.toolbarBack.setImageResource(resId)
         binding.toolbarBack.show()
@@ -129,7 +129,7 @@ class BaseToolbar(
         binding.toolbarMenuImg.setOnClick { callback.invoke(it) }
     }
 
-    fun setMenuText(txt: String, callback: Callback) {
+    fun setMenuText(txt: String, callback: Callback<Unit>) {
         binding.toolbarMenu.show()
         binding.toolbarMenuImg.hide()
         binding.toolbarMenu.text = txt

@@ -19,7 +19,7 @@ import databinding.FragmentAddAccountBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.ids.setSpanAll
-import textspan.span
+import app.ids.appendSpannable
 import viewmodel.viewModelForN
 
 /**
@@ -80,7 +80,7 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
         val type = intent.getIntExtra("args_type", DEFAULT_TYPE)
 
         // Appends a red "*" to mark the nickname as required.
-        val nicknameSstring = "".span("*").setSpanAll(HighlightSpan(getColor(R.color.error_6), onClick = {}))
+        val nicknameSstring = "".appendSpannable("*").setSpanAll(HighlightSpan(getColor(R.color.error_6), onClick = {}))
         binding.accountNickname.append(nicknameSstring)
         // 1: add by pubkey, 2: add by address, 3: edit an existing account
         when (type) {
@@ -224,7 +224,7 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
                 binding.accountTypeTitle.setText(getString(R.string.crypto_wallet_recipients_add_address_address_title))
             }
         }
-        val stringBuilder = "".span("*").setSpanAll(HighlightSpan(getColor(R.color.error_6), onClick = {}))
+        val stringBuilder = "".appendSpannable("*").setSpanAll(HighlightSpan(getColor(R.color.error_6), onClick = {}))
         binding.accountTypeTitle.append(stringBuilder)
     }
 

@@ -136,6 +136,8 @@ open class SmartRefreshLayout @JvmOverloads constructor(
                 contentView == null -> contentView = child
             }
         }
+        if (headerView == null) addHeader(ProgressBar(context))
+        if (footerView == null) addFooter(ProgressBar(context))
     }
 
     override fun onViewAdded(child: View) {

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.model.AccountMetadata
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import oa.PreferenceStore
+import app.kv.PreferenceStore
 
 @JsonClass(generateAdapter = true)
 class User(
@@ -76,7 +76,7 @@ class User(
                         MossSdk.setBotKey(botPubKey)
                         // Stored under "bot_key" after the SDK call, and skipped when that call
                         // throws.
-                        PreferenceStore.getInstance().saveString("bot_key", botPubKey)
+                        PreferenceStore.getNormalKv().putString("bot_key", botPubKey)
                     }
                 } catch (e: Exception) {
                     // nothing to do
