@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +10,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityQrScanBinding implements ViewBinding {
     private final View rootView;
 
-    private ActivityQrScanBinding(View rootView) {
+    public final View graphicOverlay;
+
+    private ActivityQrScanBinding(View rootView, View graphicOverlay) {
         this.rootView = rootView;
+        this.graphicOverlay = graphicOverlay;
     }
 
     @Override
@@ -19,6 +23,16 @@ public final class ActivityQrScanBinding implements ViewBinding {
     }
 
     public static ActivityQrScanBinding bind(View rootView) {
-        return new ActivityQrScanBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.graphicOverlay;
+            View graphicOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (graphicOverlay == null) {
+                break missingId;
+            }
+            return new ActivityQrScanBinding(rootView, graphicOverlay);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

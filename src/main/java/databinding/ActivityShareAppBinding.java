@@ -1,7 +1,10 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +12,17 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityShareAppBinding implements ViewBinding {
     private final View rootView;
 
-    private ActivityShareAppBinding(View rootView) {
+    public final ImageView qrCodeImage;
+
+    public final ImageView shareQrCodeImage;
+
+    public final Button shareButton;
+
+    private ActivityShareAppBinding(View rootView, ImageView qrCodeImage, ImageView shareQrCodeImage, Button shareButton) {
         this.rootView = rootView;
+        this.qrCodeImage = qrCodeImage;
+        this.shareQrCodeImage = shareQrCodeImage;
+        this.shareButton = shareButton;
     }
 
     @Override
@@ -19,6 +31,26 @@ public final class ActivityShareAppBinding implements ViewBinding {
     }
 
     public static ActivityShareAppBinding bind(View rootView) {
-        return new ActivityShareAppBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.qrCodeImage;
+            ImageView qrCodeImage = ViewBindings.findChildViewById(rootView, id);
+            if (qrCodeImage == null) {
+                break missingId;
+            }
+            id = R.id.shareQrCodeImage;
+            ImageView shareQrCodeImage = ViewBindings.findChildViewById(rootView, id);
+            if (shareQrCodeImage == null) {
+                break missingId;
+            }
+            id = R.id.shareButton;
+            Button shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
+                break missingId;
+            }
+            return new ActivityShareAppBinding(rootView, qrCodeImage, shareQrCodeImage, shareButton);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

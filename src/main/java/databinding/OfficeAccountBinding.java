@@ -1,7 +1,9 @@
 package databinding;
 
 import android.view.View;
+import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class OfficeAccountBinding implements ViewBinding {
     private final View rootView;
 
-    private OfficeAccountBinding(View rootView) {
+    public final WebView webView;
+
+    private OfficeAccountBinding(View rootView, WebView webView) {
         this.rootView = rootView;
+        this.webView = webView;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class OfficeAccountBinding implements ViewBinding {
     }
 
     public static OfficeAccountBinding bind(View rootView) {
-        return new OfficeAccountBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.webView;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+            return new OfficeAccountBinding(rootView, webView);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

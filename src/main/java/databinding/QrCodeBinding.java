@@ -1,7 +1,9 @@
 package databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class QrCodeBinding implements ViewBinding {
     private final View rootView;
 
-    private QrCodeBinding(View rootView) {
+    public final FrameLayout qrCard;
+
+    private QrCodeBinding(View rootView, FrameLayout qrCard) {
         this.rootView = rootView;
+        this.qrCard = qrCard;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class QrCodeBinding implements ViewBinding {
     }
 
     public static QrCodeBinding bind(View rootView) {
-        return new QrCodeBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.qrCard;
+            FrameLayout qrCard = ViewBindings.findChildViewById(rootView, id);
+            if (qrCard == null) {
+                break missingId;
+            }
+            return new QrCodeBinding(rootView, qrCard);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -28,7 +28,13 @@ public final class ActivityLoginBinding implements ViewBinding {
 
     public final TextView eula;
 
-    private ActivityLoginBinding(View rootView, LinearLayout llTopHeader, Button btnNext, EditText etLoginPrivateKey, TextView tvInvalidKeyError, Button btnPaste, TextView eula) {
+    public final EditText nsecInput;
+
+    public final TextView nsecError;
+
+    public final Button btnLogin;
+
+    private ActivityLoginBinding(View rootView, LinearLayout llTopHeader, Button btnNext, EditText etLoginPrivateKey, TextView tvInvalidKeyError, Button btnPaste, TextView eula, EditText nsecInput, TextView nsecError, Button btnLogin) {
         this.rootView = rootView;
         this.llTopHeader = llTopHeader;
         this.btnNext = btnNext;
@@ -36,6 +42,9 @@ public final class ActivityLoginBinding implements ViewBinding {
         this.tvInvalidKeyError = tvInvalidKeyError;
         this.btnPaste = btnPaste;
         this.eula = eula;
+        this.nsecInput = nsecInput;
+        this.nsecError = nsecError;
+        this.btnLogin = btnLogin;
     }
 
     @Override
@@ -88,7 +97,22 @@ public final class ActivityLoginBinding implements ViewBinding {
             if (eula == null) {
                 break missingId;
             }
-            return new ActivityLoginBinding(rootView, llTopHeader, btnNext, etLoginPrivateKey, tvInvalidKeyError, btnPaste, eula);
+            id = R.id.nsecInput;
+            EditText nsecInput = ViewBindings.findChildViewById(rootView, id);
+            if (nsecInput == null) {
+                break missingId;
+            }
+            id = R.id.nsecError;
+            TextView nsecError = ViewBindings.findChildViewById(rootView, id);
+            if (nsecError == null) {
+                break missingId;
+            }
+            id = R.id.btnLogin;
+            Button btnLogin = ViewBindings.findChildViewById(rootView, id);
+            if (btnLogin == null) {
+                break missingId;
+            }
+            return new ActivityLoginBinding(rootView, llTopHeader, btnNext, etLoginPrivateKey, tvInvalidKeyError, btnPaste, eula, nsecInput, nsecError, btnLogin);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

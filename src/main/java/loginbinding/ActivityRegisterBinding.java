@@ -17,6 +17,8 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityRegisterBinding implements ViewBinding {
     private final View rootView;
 
+    public final EditText input;
+
     public final LinearLayout llTopHeader;
 
     public final EditText etUserName;
@@ -31,8 +33,17 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
     public final ImageView ivAvatar;
 
-    private ActivityRegisterBinding(View rootView, LinearLayout llTopHeader, EditText etUserName, EditText etUserBio, TextView tvSex, Button btnNext, TextView eula, ImageView ivAvatar) {
+    public final EditText etRegion;
+
+    public final TextView tvGender;
+
+    public final TextView tvDescription;
+
+    public final EditText etName;
+
+    private ActivityRegisterBinding(View rootView, EditText input, LinearLayout llTopHeader, EditText etUserName, EditText etUserBio, TextView tvSex, Button btnNext, TextView eula, ImageView ivAvatar, EditText etRegion, TextView tvGender, TextView tvDescription, EditText etName) {
         this.rootView = rootView;
+        this.input = input;
         this.llTopHeader = llTopHeader;
         this.etUserName = etUserName;
         this.etUserBio = etUserBio;
@@ -40,6 +51,10 @@ public final class ActivityRegisterBinding implements ViewBinding {
         this.btnNext = btnNext;
         this.eula = eula;
         this.ivAvatar = ivAvatar;
+        this.etRegion = etRegion;
+        this.tvGender = tvGender;
+        this.tvDescription = tvDescription;
+        this.etName = etName;
     }
 
     @Override
@@ -62,6 +77,11 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public static ActivityRegisterBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.input;
+            EditText input = ViewBindings.findChildViewById(rootView, id);
+            if (input == null) {
+                break missingId;
+            }
             id = R.id.llTopHeader;
             LinearLayout llTopHeader = ViewBindings.findChildViewById(rootView, id);
             if (llTopHeader == null) {
@@ -97,7 +117,27 @@ public final class ActivityRegisterBinding implements ViewBinding {
             if (ivAvatar == null) {
                 break missingId;
             }
-            return new ActivityRegisterBinding(rootView, llTopHeader, etUserName, etUserBio, tvSex, btnNext, eula, ivAvatar);
+            id = R.id.etRegion;
+            EditText etRegion = ViewBindings.findChildViewById(rootView, id);
+            if (etRegion == null) {
+                break missingId;
+            }
+            id = R.id.tvGender;
+            TextView tvGender = ViewBindings.findChildViewById(rootView, id);
+            if (tvGender == null) {
+                break missingId;
+            }
+            id = R.id.tvDescription;
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+            id = R.id.etName;
+            EditText etName = ViewBindings.findChildViewById(rootView, id);
+            if (etName == null) {
+                break missingId;
+            }
+            return new ActivityRegisterBinding(rootView, input, llTopHeader, etUserName, etUserBio, tvSex, btnNext, eula, ivAvatar, etRegion, tvGender, tvDescription, etName);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,7 @@
 package photobinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -10,10 +11,16 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class SelectPhotoBinding implements ViewBinding {
     private final View rootView;
 
+    public final ImageView qrCodeScan;
+
+    public final View qrCodeDivider;
+
     public final View show;
 
-    private SelectPhotoBinding(View rootView, View show) {
+    private SelectPhotoBinding(View rootView, ImageView qrCodeScan, View qrCodeDivider, View show) {
         this.rootView = rootView;
+        this.qrCodeScan = qrCodeScan;
+        this.qrCodeDivider = qrCodeDivider;
         this.show = show;
     }
 
@@ -25,12 +32,22 @@ public final class SelectPhotoBinding implements ViewBinding {
     public static SelectPhotoBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.qrCodeScan;
+            ImageView qrCodeScan = ViewBindings.findChildViewById(rootView, id);
+            if (qrCodeScan == null) {
+                break missingId;
+            }
+            id = R.id.qrCodeDivider;
+            View qrCodeDivider = ViewBindings.findChildViewById(rootView, id);
+            if (qrCodeDivider == null) {
+                break missingId;
+            }
             id = R.id.show;
             View show = ViewBindings.findChildViewById(rootView, id);
             if (show == null) {
                 break missingId;
             }
-            return new SelectPhotoBinding(rootView, show);
+            return new SelectPhotoBinding(rootView, qrCodeScan, qrCodeDivider, show);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,7 @@
 package redpacket
 
-import kotlin.c1_2
-import kotlinx.coroutines.r0_2
+import kotlin.Triple as c1_2
+import kotlinx.coroutines.CoroutineScope as r0_2
 
 interface PinRequester<T> {
 

@@ -1,7 +1,9 @@
 package register;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class RegisterBinding implements ViewBinding {
     private final View rootView;
 
-    private RegisterBinding(View rootView) {
+    public final ImageView avatarView;
+
+    private RegisterBinding(View rootView, ImageView avatarView) {
         this.rootView = rootView;
+        this.avatarView = avatarView;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class RegisterBinding implements ViewBinding {
     }
 
     public static RegisterBinding bind(View rootView) {
-        return new RegisterBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.avatarView;
+            ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) {
+                break missingId;
+            }
+            return new RegisterBinding(rootView, avatarView);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

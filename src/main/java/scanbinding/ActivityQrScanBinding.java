@@ -1,7 +1,9 @@
 package scanbinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,14 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityQrScanBinding implements ViewBinding {
     private final View rootView;
 
-    private ActivityQrScanBinding(View rootView) {
+    public final FrameLayout permissionLayout;
+
+    public final FrameLayout scanLayout;
+
+    private ActivityQrScanBinding(View rootView, FrameLayout permissionLayout, FrameLayout scanLayout) {
         this.rootView = rootView;
+        this.permissionLayout = permissionLayout;
+        this.scanLayout = scanLayout;
     }
 
     @Override
@@ -19,6 +27,21 @@ public final class ActivityQrScanBinding implements ViewBinding {
     }
 
     public static ActivityQrScanBinding bind(View rootView) {
-        return new ActivityQrScanBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.permissionLayout;
+            FrameLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (permissionLayout == null) {
+                break missingId;
+            }
+            id = R.id.scanLayout;
+            FrameLayout scanLayout = ViewBindings.findChildViewById(rootView, id);
+            if (scanLayout == null) {
+                break missingId;
+            }
+            return new ActivityQrScanBinding(rootView, permissionLayout, scanLayout);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -1,7 +1,9 @@
 package walletbinding;
 
 import android.view.View;
+import android.widget.EditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityDailyLimitBinding implements ViewBinding {
     private final View rootView;
 
-    private ActivityDailyLimitBinding(View rootView) {
+    public final EditText amountInput;
+
+    private ActivityDailyLimitBinding(View rootView, EditText amountInput) {
         this.rootView = rootView;
+        this.amountInput = amountInput;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class ActivityDailyLimitBinding implements ViewBinding {
     }
 
     public static ActivityDailyLimitBinding bind(View rootView) {
-        return new ActivityDailyLimitBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.amountInput;
+            EditText amountInput = ViewBindings.findChildViewById(rootView, id);
+            if (amountInput == null) {
+                break missingId;
+            }
+            return new ActivityDailyLimitBinding(rootView, amountInput);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -3,6 +3,7 @@ package wb;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,9 +16,12 @@ public final class ActivityWebBinding implements ViewBinding {
 
     public final FrameLayout container;
 
-    private ActivityWebBinding(View rootView, FrameLayout container) {
+    public final WebView webView;
+
+    private ActivityWebBinding(View rootView, FrameLayout container, WebView webView) {
         this.rootView = rootView;
         this.container = container;
+        this.webView = webView;
     }
 
     @Override
@@ -45,7 +49,12 @@ public final class ActivityWebBinding implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            return new ActivityWebBinding(rootView, container);
+            id = R.id.webView;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+            return new ActivityWebBinding(rootView, container, webView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,7 +1,9 @@
 package webbinding;
 
 import android.view.View;
+import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ActivityOfficeAccountBinding implements ViewBinding {
     private final View rootView;
 
-    private ActivityOfficeAccountBinding(View rootView) {
+    public final WebView webView;
+
+    private ActivityOfficeAccountBinding(View rootView, WebView webView) {
         this.rootView = rootView;
+        this.webView = webView;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class ActivityOfficeAccountBinding implements ViewBinding {
     }
 
     public static ActivityOfficeAccountBinding bind(View rootView) {
-        return new ActivityOfficeAccountBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.webView;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+            return new ActivityOfficeAccountBinding(rootView, webView);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

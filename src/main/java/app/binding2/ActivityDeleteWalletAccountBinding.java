@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,9 +16,15 @@ public final class ActivityDeleteWalletAccountBinding implements ViewBinding {
 
     public final RecyclerView rvContent;
 
-    private ActivityDeleteWalletAccountBinding(View rootView, RecyclerView rvContent) {
+    public final ImageView selectedIcon;
+
+    public final View confirmDeleteWalletAccount;
+
+    private ActivityDeleteWalletAccountBinding(View rootView, RecyclerView rvContent, ImageView selectedIcon, View confirmDeleteWalletAccount) {
         this.rootView = rootView;
         this.rvContent = rvContent;
+        this.selectedIcon = selectedIcon;
+        this.confirmDeleteWalletAccount = confirmDeleteWalletAccount;
     }
 
     @Override
@@ -45,7 +52,17 @@ public final class ActivityDeleteWalletAccountBinding implements ViewBinding {
             if (rvContent == null) {
                 break missingId;
             }
-            return new ActivityDeleteWalletAccountBinding(rootView, rvContent);
+            id = R.id.selectedIcon;
+            ImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
+            if (selectedIcon == null) {
+                break missingId;
+            }
+            id = R.id.confirmDeleteWalletAccount;
+            View confirmDeleteWalletAccount = ViewBindings.findChildViewById(rootView, id);
+            if (confirmDeleteWalletAccount == null) {
+                break missingId;
+            }
+            return new ActivityDeleteWalletAccountBinding(rootView, rvContent, selectedIcon, confirmDeleteWalletAccount);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

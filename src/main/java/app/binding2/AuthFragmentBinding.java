@@ -3,7 +3,9 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,9 +17,15 @@ public final class AuthFragmentBinding implements ViewBinding {
 
     public final TextView walletAuthUnregisterHint;
 
-    private AuthFragmentBinding(View rootView, TextView walletAuthUnregisterHint) {
+    public final RecyclerView authList;
+
+    public final ProgressBar progressView;
+
+    private AuthFragmentBinding(View rootView, TextView walletAuthUnregisterHint, RecyclerView authList, ProgressBar progressView) {
         this.rootView = rootView;
         this.walletAuthUnregisterHint = walletAuthUnregisterHint;
+        this.authList = authList;
+        this.progressView = progressView;
     }
 
     @Override
@@ -45,7 +53,17 @@ public final class AuthFragmentBinding implements ViewBinding {
             if (walletAuthUnregisterHint == null) {
                 break missingId;
             }
-            return new AuthFragmentBinding(rootView, walletAuthUnregisterHint);
+            id = R.id.authList;
+            RecyclerView authList = ViewBindings.findChildViewById(rootView, id);
+            if (authList == null) {
+                break missingId;
+            }
+            id = R.id.progressView;
+            ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
+                break missingId;
+            }
+            return new AuthFragmentBinding(rootView, walletAuthUnregisterHint, authList, progressView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

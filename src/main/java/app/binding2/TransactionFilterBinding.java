@@ -17,11 +17,14 @@ public final class TransactionFilterBinding implements ViewBinding {
 
     public final View confirm;
 
-    private TransactionFilterBinding(View rootView, RecyclerView recycler, View cancel, View confirm) {
+    public final RecyclerView recyclerView;
+
+    private TransactionFilterBinding(View rootView, RecyclerView recycler, View cancel, View confirm, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recycler = recycler;
         this.cancel = cancel;
         this.confirm = confirm;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -47,7 +50,12 @@ public final class TransactionFilterBinding implements ViewBinding {
             if (confirm == null) {
                 break missingId;
             }
-            return new TransactionFilterBinding(rootView, recycler, cancel, confirm);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new TransactionFilterBinding(rootView, recycler, cancel, confirm, recyclerView);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -20,12 +20,20 @@ public final class TransferNoteSheetBinding implements ViewBinding {
 
     public final TextInputLayout transferNoteInput;
 
+    /** The same view as {@link #etTransferNote}. */
+    public final TextInputEditText etNote;
+
+    /** The same view as {@link #transferNoteInput}. */
+    public final TextInputLayout tilNote;
+
     public TransferNoteSheetBinding(ConstraintLayout rootView, TextInputEditText etTransferNote, TextView transferCancel, TextView transferConfirm, TextInputLayout transferNoteInput) {
         this.rootView = rootView;
         this.etTransferNote = etTransferNote;
         this.transferCancel = transferCancel;
         this.transferConfirm = transferConfirm;
         this.transferNoteInput = transferNoteInput;
+        this.etNote = etTransferNote;
+        this.tilNote = transferNoteInput;
     }
 
     @Override

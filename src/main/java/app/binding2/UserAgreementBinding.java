@@ -23,12 +23,15 @@ public final class UserAgreementBinding implements ViewBinding {
 
     public final CheckBox walletAgreeCheckbox;
 
-    private UserAgreementBinding(View rootView, RecyclerView walletUserAgreementRecycler, TextView walletAgreementPositive, View walletAgreementNegative, CheckBox walletAgreeCheckbox) {
+    public final RecyclerView agreementList;
+
+    private UserAgreementBinding(View rootView, RecyclerView walletUserAgreementRecycler, TextView walletAgreementPositive, View walletAgreementNegative, CheckBox walletAgreeCheckbox, RecyclerView agreementList) {
         this.rootView = rootView;
         this.walletUserAgreementRecycler = walletUserAgreementRecycler;
         this.walletAgreementPositive = walletAgreementPositive;
         this.walletAgreementNegative = walletAgreementNegative;
         this.walletAgreeCheckbox = walletAgreeCheckbox;
+        this.agreementList = agreementList;
     }
 
     @Override
@@ -71,7 +74,12 @@ public final class UserAgreementBinding implements ViewBinding {
             if (walletAgreeCheckbox == null) {
                 break missingId;
             }
-            return new UserAgreementBinding(rootView, walletUserAgreementRecycler, walletAgreementPositive, walletAgreementNegative, walletAgreeCheckbox);
+            id = R.id.agreementList;
+            RecyclerView agreementList = ViewBindings.findChildViewById(rootView, id);
+            if (agreementList == null) {
+                break missingId;
+            }
+            return new UserAgreementBinding(rootView, walletUserAgreementRecycler, walletAgreementPositive, walletAgreementNegative, walletAgreeCheckbox, agreementList);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

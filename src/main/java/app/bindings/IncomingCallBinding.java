@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,13 +25,16 @@ public final class IncomingCallBinding implements ViewBinding {
 
     public final ImageView ivBackground;
 
-    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground) {
+    public final TextView callInfoText;
+
+    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground, TextView callInfoText) {
         this.rootView = rootView;
         this.rvMembers = rvMembers;
         this.incomingCallAvatarRecycler = incomingCallAvatarRecycler;
         this.incomingCallReject = incomingCallReject;
         this.incomingCallAccept = incomingCallAccept;
         this.ivBackground = ivBackground;
+        this.callInfoText = callInfoText;
     }
 
     @Override
@@ -78,7 +82,12 @@ public final class IncomingCallBinding implements ViewBinding {
             if (ivBackground == null) {
                 break missingId;
             }
-            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground);
+            id = R.id.callInfoText;
+            TextView callInfoText = ViewBindings.findChildViewById(rootView, id);
+            if (callInfoText == null) {
+                break missingId;
+            }
+            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground, callInfoText);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

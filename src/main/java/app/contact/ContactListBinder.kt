@@ -164,7 +164,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                             }
                             "group_member_share" -> {
                                 val builder = ActivityIntents.Builder()
-                                builder.target(activity, SearchActivity::class.java)
+                                builder.setTargetClass(activity, SearchActivity::class.java)
                                 val intent = builder.intent
                                 // Each launch gets a fresh random traceId, so two searches never
                                 // share one.
@@ -182,7 +182,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                                 // so the click does nothing.
                                 if (resultLauncher != null) {
                                     val builder = ActivityIntents.Builder()
-                                    builder.target(activity, SearchActivity::class.java)
+                                    builder.setTargetClass(activity, SearchActivity::class.java)
                                     val intent = builder.intent
                                     intent.putExtra("traceId", UUID.randomUUID().toString())
                                     intent.putExtra("type", "contact")
@@ -201,7 +201,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                     }
                     2 -> {
                         val builder = ActivityIntents.Builder()
-                        builder.target(activity, SearchActivity::class.java)
+                        builder.setTargetClass(activity, SearchActivity::class.java)
                         val intent = builder.intent
                         intent.putExtra("traceId", UUID.randomUUID().toString())
                         intent.putExtra("type", "contact")
@@ -212,7 +212,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                         host.selector?.onPairSelected(action, null)
                     4 -> {
                         val builder = ActivityIntents.Builder()
-                        builder.target(activity, SearchActivity::class.java)
+                        builder.setTargetClass(activity, SearchActivity::class.java)
                         val intent = builder.intent
                         intent.putExtra("traceId", UUID.randomUUID().toString())
                         intent.putExtra("type", "saved_groups")

@@ -7,7 +7,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.xiaojinzi.component.impl.Router
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.Function2 as SuspendFunction2
 import kotlinx.serialization.b0_2
 import orzs.faawt.ckj_20260322175801.R
 

@@ -21,7 +21,7 @@ internal class BottomSpacingDecoration : RecyclerView.ItemDecoration() {
         if (adapter != null) {
             val itemCount = adapter.itemCount
             // 判断当前 View 是否为列表中的最后一项
-            val position = RecyclerView.M(view)
+            val position = parent.getChildAdapterPosition(view)
             // A position of -1 never equals itemCount - 1 unless the adapter is empty, so detached
             // views normally still get the spacing.
             if (position == itemCount - 1) {

@@ -15,7 +15,7 @@ class DividerBinder(view: RecyclerView) {
         e_2.f(view, false, 15)
         // The divider is attached before the adapter is set below; a missing drawable throws here,
         // and construction fails.
-        view.g(
+        view.addItemDecoration(
             h_2(view.context).apply {
                 d = ContextCompat.getDrawable(a, R.drawable.bg_moments_interactive_divider)
                     ?: throw IllegalArgumentException("Drawable cannot be find")

@@ -1,7 +1,7 @@
 package app.moments
 
 import androidx.databinding.l_2
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.Function2 as SuspendFunction2
 import kotlin.jvm.internal.Lambda as o0_2
 import orzs.faawt.ckj_20260322175801.R
 

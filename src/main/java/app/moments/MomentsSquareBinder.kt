@@ -90,7 +90,7 @@ class MomentsSquareBinder(
             // owner's pubkey.
             val isSelf = momentsCache.user.pubkey == data.pubkey
             val builder = ActivityIntents.Builder()
-            builder.target(activity, AvatarPreviewActivity::class.java)
+            builder.setTargetClass(activity, AvatarPreviewActivity::class.java)
             val intent = builder.intent
             intent.putExtra("url", backgroundUrl)
             intent.putExtra("is_moments", true)

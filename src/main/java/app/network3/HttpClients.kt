@@ -44,9 +44,9 @@ object HttpClients {
     fun buildImageClient(context: Context, enableFallback: Boolean): OkHttpClient {
         return OkHttpClient.Builder().apply {
             // Three 30-second limits, applied through builder members a, b and c.
-            a(30, TimeUnit.SECONDS)
-            b(30, TimeUnit.SECONDS)
-            c(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
 
             addInterceptor(NetworkCheckInterceptor(context))
             addInterceptor(UserAgentInterceptor(context))

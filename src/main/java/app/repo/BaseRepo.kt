@@ -7,7 +7,7 @@ import com.tencent.wcdb.core.Handle
 import app.observers.ObserverRegistry
 import app.observers.Observer
 import app.orm.ColumnField
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 abstract class BaseRepo<V, D : Observer<V>> {
     abstract val dataSource: ObserverRegistry

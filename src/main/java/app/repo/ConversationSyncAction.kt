@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.DBConversation
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.EventUtils
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 class ConversationSyncAction (
     private val repo: ConversationRepository,

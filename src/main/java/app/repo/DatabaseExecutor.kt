@@ -8,4 +8,9 @@ import com.belvivia.moss.sdk.repo.SerialTaskRunner
  */
 object DatabaseExecutor {
     val executor: SerialTaskRunner = SerialTaskRunner()
+
+    /** Queues the block on [executor]; it runs after the work already queued. */
+    fun asyncOnExecutor(block: () -> Unit) {
+        executor.execute(block)
+    }
 }

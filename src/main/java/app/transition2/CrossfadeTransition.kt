@@ -23,7 +23,7 @@ class CrossfadeTransition(
         CrossfadeDrawable(
             initialDrawable = target.drawable,
             finalDrawable = result.drawable,
-            scale =  result.request.y,
+            scale =  result.request.scale,
             fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
         )
 

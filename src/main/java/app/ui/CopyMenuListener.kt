@@ -1,7 +1,7 @@
 package app.ui
 
 import app.popup.TextPopupMenu
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import com.belvivia.moss.base.util.ClipboardUtils
 
 class CopyMenuListener(

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.fragment.BaseBindingFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 internal class NullInitializerE : Callback2<BaseBindingFragment<*, *>?> {
     /**

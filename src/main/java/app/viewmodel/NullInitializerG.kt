@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 internal class NullInitializerG : Callback2<BaseDialogFragment<*, *>?> {
     /**

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import base.BaseConversationFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 internal class NullInitializerI : Callback2<BaseConversationFragment<*, *>?> {
     /**

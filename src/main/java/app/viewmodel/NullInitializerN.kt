@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import base.BaseActivity2
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 internal class NullInitializerN : Callback2<BaseActivity2<*, *>?> {
     /**

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 internal class ThrowingStoreOwnerProviderF : Callback2<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {

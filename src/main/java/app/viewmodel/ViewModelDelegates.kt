@@ -1,46 +1,58 @@
 package app.viewmodel
 
-import androidx.lifecycle.w2_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
 import base.BaseActivity2
-import app.activity.BaseActivityVmFactory
 import app.fragment.BaseBindingFragment
-import app.fragment.BaseBindingVmFactory
 import base.BaseConversationFragment
-import app.fragment.BaseConversationVmFactory
 import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
-import app.fragment.BaseDialogVmFactory
-import kotlin.jvm.functions.Function0 as Callback2
 import kotlin.reflect.KClass
 
-private typealias NullInitializer = Callback2<*>
+private typealias NullInitializer = () -> ViewModelStore
 
 /**
  * Takes the fragment as a nullable argument rather than a receiver, unlike the three siblings
  * below.
  */
-internal fun <VM : StateViewModel<*>> viewModelForE(
+internal fun <VM : ViewModel> viewModelForE(
     thisRef: BaseBindingFragment<*, *>?,
     viewModelClass: KClass<VM>,
-    initializer: NullInitializer?
-): w2_2<VM> = w2_2(viewModelClass, initializer, BaseBindingVmFactory(thisRef, 1))
+    initializer: NullInitializer? = null
+): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { thisRef!!.viewModelStore }, { thisRef!!.defaultViewModelProviderFactory })
 
 /**
- * Each helper pairs the class and initializer with a host-specific factory, always passing 1.
+ * Each helper keeps the view model in the given store, or else the host's own, and has the host's
+ * default factory make it.
  */
-internal fun <VM : StateViewModel<*>> BaseConversationFragment<*, *>.viewModelForI(
+internal fun <VM : ViewModel> BaseConversationFragment<*, *>.viewModelForI(
     viewModelClass: KClass<VM>,
-    initializer: NullInitializer?
-): w2_2<VM> = w2_2(viewModelClass, initializer, BaseConversationVmFactory(this, 1))
+    initializer: NullInitializer? = null
+): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { viewModelStore }, { defaultViewModelProviderFactory })
 
-internal fun <VM : StateViewModel<*>> BaseDialogFragment<*, *>.viewModelForG(
+@JvmName("viewModelForIOf")
+internal fun <VM : ViewModel> viewModelForI(
+    owner: BaseConversationFragment<*, *>,
     viewModelClass: KClass<VM>,
-    initializer: NullInitializer?
-): w2_2<VM> = w2_2(viewModelClass, initializer, BaseDialogVmFactory(this, 1))
+    initializer: NullInitializer? = null
+): Lazy<VM> = owner.viewModelForI(viewModelClass, initializer)
+
+internal fun <VM : ViewModel> BaseDialogFragment<*, *>.viewModelForG(
+    viewModelClass: KClass<VM>,
+    initializer: NullInitializer? = null
+): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { viewModelStore }, { defaultViewModelProviderFactory })
 
 /**
  * Same shape as the fragment helpers, using the activity factory.
  */
-internal fun <VM : StateViewModel<*>> BaseActivity2<*, *>.viewModelForN(
+internal fun <VM : ViewModel> BaseActivity2<*, *>.viewModelForN(
     viewModelClass: KClass<VM>,
-    initializer: NullInitializer?
-): w2_2<VM> = w2_2(viewModelClass, initializer, BaseActivityVmFactory(this, 1))
+    viewModelStoreProvider: NullInitializer? = null
+): Lazy<VM> = ViewModelLazy(viewModelClass, viewModelStoreProvider ?: { viewModelStore }, { defaultViewModelProviderFactory })
+
+@JvmName("viewModelForNOf")
+internal fun <VM : ViewModel> viewModelForN(
+    owner: BaseActivity2<*, *>,
+    viewModelClass: KClass<VM>,
+    viewModelStoreProvider: NullInitializer? = null
+): Lazy<VM> = owner.viewModelForN(viewModelClass, viewModelStoreProvider)

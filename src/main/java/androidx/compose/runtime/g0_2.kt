@@ -33,7 +33,7 @@ import com.belvivia.moss.wallet.settings.security.limit.DispatchingLambda
 import com.tencent.wcdb.winq.ExpressionOperable
 import com.xiaojinzi.component.impl.Router
 import app.wallet.ui.BindingDispatcher
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 import app.contact.JoinRequestController
 import moments.ReplyItemBinder
 import okio.buffer

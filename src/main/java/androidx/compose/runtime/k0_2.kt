@@ -118,7 +118,7 @@ import com.belvivia.moss.wallet.settings.auth.AuthFragment
 import com.belvivia.moss.wallet.transaction.TransactionFilterFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import com.xiaojinzi.component.impl.Router
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.Function2 as SuspendFunction2
 import java.lang.reflect.Modifier
 import kotlin.jvm.functions.Function1
 

@@ -213,7 +213,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
       if (postId != null) {
         val context = p.u
         val builder = ActivityIntents.Builder()
-        builder.target(context, MomentsDetailsActivity::class.java)
+        builder.setTargetClass(context, MomentsDetailsActivity::class.java)
         val intent = builder.intent
         intent.putExtra("postId", postId)
         context.startActivity(intent)
@@ -239,7 +239,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
   private fun openAllInteractive(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
     val context = p.u
     val builder = ActivityIntents.Builder()
-    builder.target(context, MomentsInteractiveActivity::class.java)
+    builder.setTargetClass(context, MomentsInteractiveActivity::class.java)
     val intent = builder.intent
     // The flag is stored as a Serializable extra, so the receiver must read it back the same way.
     intent.putExtra("isAll", true as Serializable)

@@ -24,9 +24,9 @@ class GridCenteredItemDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val columns = layoutManager.O
+        val columns = layoutManager.spanCount
 
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Items in the first row get no top spacing.
         if (position >= columns) {

@@ -22,9 +22,9 @@ class GridSpacingItemDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val columns = layoutManager.O
+        val columns = layoutManager.spanCount
 
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Every item gets top spacing, including the first row.
         outRect.top = topSpacing

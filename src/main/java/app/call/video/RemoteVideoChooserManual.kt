@@ -4,7 +4,7 @@ import app.daily.state.TrackSource
 import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantId
 import com.belvivia.moss.call.util.VideoSettingsHelper
-import kotlin.r0_2
+import kotlin.NotImplementedError as r0_2
 
 data class RemoteVideoChooserManual(val participantId: ParticipantId? = null, val trackType: TrackSource? = null) : RemoteVideoChooser {
 

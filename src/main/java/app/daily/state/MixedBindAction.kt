@@ -25,7 +25,7 @@ import com.belvivia.moss.sdk.nostr.model.Event
 import app.ui.binding.AppCompatTextViewBinding
 import app.ui.binding.TeamMixedImageBinding
 
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 import java.lang.ref.WeakReference
 

@@ -6,7 +6,7 @@ import orzs.faawt.ckj_20260322175801.R
 
 import kotlin.jvm.internal.Lambda as o0_2
 
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.Function2 as SuspendFunction2
 
 class AccountItemBinder(arity: Int) : o0_2<Int>(arity), SuspendFunction2<Any, Int, Int> {
 

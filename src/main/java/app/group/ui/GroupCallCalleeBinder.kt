@@ -13,7 +13,7 @@ import app.home.ui.ConversationTopView
 import app.home.ui.TopAvatarBinder
 import app.home.ui.TopAvatarRenderer
 
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import kotlin.Function2 as SuspendFunction2
 
 import kotlin.jvm.internal.m1_2
 

@@ -1,7 +1,9 @@
 package app.moments.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class MomentsDetailsBinding implements ViewBinding {
     private final View rootView;
 
-    private MomentsDetailsBinding(View rootView) {
+    public final LinearLayout inputPanel;
+
+    private MomentsDetailsBinding(View rootView, LinearLayout inputPanel) {
         this.rootView = rootView;
+        this.inputPanel = inputPanel;
     }
 
     @Override
@@ -19,6 +24,16 @@ public final class MomentsDetailsBinding implements ViewBinding {
     }
 
     public static MomentsDetailsBinding bind(View rootView) {
-        return new MomentsDetailsBinding(rootView);
+        int id;
+        missingId: {
+            id = R.id.inputPanel;
+            LinearLayout inputPanel = ViewBindings.findChildViewById(rootView, id);
+            if (inputPanel == null) {
+                break missingId;
+            }
+            return new MomentsDetailsBinding(rootView, inputPanel);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,11 +19,20 @@ public final class SendCardBinding implements ViewBinding {
 
     public final EditText sendContactInput;
 
-    private SendCardBinding(View rootView, View sendContactCancel, View sendContactConfirm, EditText sendContactInput) {
+    public final TextView cardText;
+
+    public final ImageView avatar;
+
+    public final TextView nameText;
+
+    private SendCardBinding(View rootView, View sendContactCancel, View sendContactConfirm, EditText sendContactInput, TextView cardText, ImageView avatar, TextView nameText) {
         this.rootView = rootView;
         this.sendContactCancel = sendContactCancel;
         this.sendContactConfirm = sendContactConfirm;
         this.sendContactInput = sendContactInput;
+        this.cardText = cardText;
+        this.avatar = avatar;
+        this.nameText = nameText;
     }
 
     @Override
@@ -47,7 +58,22 @@ public final class SendCardBinding implements ViewBinding {
             if (sendContactInput == null) {
                 break missingId;
             }
-            return new SendCardBinding(rootView, sendContactCancel, sendContactConfirm, sendContactInput);
+            id = R.id.cardText;
+            TextView cardText = ViewBindings.findChildViewById(rootView, id);
+            if (cardText == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+            return new SendCardBinding(rootView, sendContactCancel, sendContactConfirm, sendContactInput, cardText, avatar, nameText);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -20,11 +20,17 @@ public final class VoiceFragmentBinding implements ViewBinding {
 
     public final View countdown;
 
-    private VoiceFragmentBinding(View rootView, TextView hint, LottieAnimationView wave, View countdown) {
+    public final View voiceInputWave;
+
+    public final TextView countdownText;
+
+    private VoiceFragmentBinding(View rootView, TextView hint, LottieAnimationView wave, View countdown, View voiceInputWave, TextView countdownText) {
         this.rootView = rootView;
         this.hint = hint;
         this.wave = wave;
         this.countdown = countdown;
+        this.voiceInputWave = voiceInputWave;
+        this.countdownText = countdownText;
     }
 
     @Override
@@ -62,7 +68,17 @@ public final class VoiceFragmentBinding implements ViewBinding {
             if (countdown == null) {
                 break missingId;
             }
-            return new VoiceFragmentBinding(rootView, hint, wave, countdown);
+            id = R.id.voiceInputWave;
+            View voiceInputWave = ViewBindings.findChildViewById(rootView, id);
+            if (voiceInputWave == null) {
+                break missingId;
+            }
+            id = R.id.countdownText;
+            TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+            if (countdownText == null) {
+                break missingId;
+            }
+            return new VoiceFragmentBinding(rootView, hint, wave, countdown, voiceInputWave, countdownText);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -45,7 +45,7 @@ class AccountListHandler(val selectOnly: Boolean, val launcher: ActivityResultLa
                     // With no launcher, a tap outside select mode does nothing.
                     if (launcher != null) {
                         val builder = ActivityIntents.Builder()
-                        builder.setClass(context, AccountActivity::class.java)
+                        builder.setTargetClass(context, AccountActivity::class.java)
                         val intent = builder.intent
                         // args_type 3 is the value AccountActivity receives for this route.
                         intent.putExtra("args_type", 3)

@@ -799,12 +799,12 @@ class BindingDispatcher(
                         // back. The other items use plain startActivity.
                         val launcher = f.launcher
                         val builder = ActivityIntents.Builder()
-                        builder.setClass(ctx, PreferencesActivity::class.java)
+                        builder.setTargetClass(ctx, PreferencesActivity::class.java)
                         launcher.launch(builder.intent)
                     }
                     MoreItem.BENEFICIARY_ACCOUNT -> {
                         val builder = ActivityIntents.Builder()
-                        builder.setClass(ctx, BeneficiaryAccountActivity::class.java)
+                        builder.setTargetClass(ctx, BeneficiaryAccountActivity::class.java)
                         ctx.startActivity(builder.intent)
                     }
                     MoreItem.SERVICE_AGREEMENT -> Router.with(ctx)

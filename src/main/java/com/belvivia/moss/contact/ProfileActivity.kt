@@ -30,7 +30,7 @@ import listener.FriendShipClickListener
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRepo
 import app.repo.UserMetadataRepo
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Profile activity that displays both contact and user profile details.

@@ -22,7 +22,7 @@ import loginbinding.ActivityRegisterBinding
 import registry.LoginRegistry
 import textlink.LinkMovementHelper
 import app.ids.replaceAllMatches
-import vmext.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * 用户注册界面

@@ -3,8 +3,8 @@ package com.belvivia.moss.media_preview
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.e1_2
-import androidx.fragment.app.t0_2
+import androidx.core.view.ViewCompat as e1_2
+import androidx.fragment.app.FragmentResultListener as t0_2
 import androidx.viewpager2.widget.ViewPager2
 import com.flyjingfish.openimagelib.u1_2
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
@@ -30,7 +30,7 @@ class MomentsLocalPreviewActivity : u1_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e1_2.I(window.decorView, androidx.media3.extractor.flv.b_2(28))
+        e1_2.setOnApplyWindowInsetsListener(window.decorView, androidx.media3.extractor.flv.b_2(28))
         StatusBarUtils.setStatusBarDarkIcons(this, !UiModeUtils.isDarkMode(this))
 
 
@@ -49,7 +49,7 @@ class MomentsLocalPreviewActivity : u1_2() {
             deleteBottomSheetFragment.show(supportFragmentManager, "MediaDeleteBottomSheetFragment")
             supportFragmentManager.m0(
                 "MediaDeleteBottomSheetFragment", this,
-                t0_2 { bundle, requestKey ->
+                t0_2 { requestKey, bundle ->
                     if (requestKey == "MediaDeleteBottomSheetFragment" && bundle.getBoolean("result_delete_key")) {
                         // With more than one item the activity stays open after the delete;
                         // deleting the last one also closes it.

@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.e1_2
+import androidx.core.view.ViewCompat as e1_2
 import androidx.viewpager2.widget.ViewPager2
 import com.flyjingfish.openimagelib.u1_2
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
@@ -27,7 +27,7 @@ class PreviewActivity : u1_2() {
         super.onCreate(savedInstanceState)
 
         // Insets are set before the listeners below are attached.
-        e1_2.I(window.decorView, PreviewInsetsListener(this))
+        e1_2.setOnApplyWindowInsetsListener(window.decorView, PreviewInsetsListener(this))
 
         // Failures while attaching the page listener or cover loader are logged rather than
         // crashing, leaving a preview without those hooks.

@@ -59,11 +59,9 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(preview);
         // The sheet opens in a coroutine on the activity's lifecycle scope, so it is cancelled
         // when the activity is destroyed.
-        kotlinx.coroutines.k_2.c(
+        kotlinx.coroutines.BuildersKt.launch(
             scope,
-            null,
-            new PreviewSelectSheetLauncher(preview, sheet, null),
-            3
-        );
+            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new PreviewSelectSheetLauncher(preview, sheet, null));
     }
 }

@@ -17,7 +17,7 @@ import app.fragment.BaseBindingFragment
 import kotlinx.coroutines.launch
 import mybinding.MyFragmentBinding
 import app.repo.UserMetadataRepo
-import viewmodel.viewModelForE
+import app.viewmodel.viewModelForE
 
 class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
 

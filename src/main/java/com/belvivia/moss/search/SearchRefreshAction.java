@@ -33,10 +33,10 @@ public final class SearchRefreshAction implements Function1 {
         SearchViewModel.appendSearchResults(host, results, timestamp, items, query);
         // Launched on the view model scope so the emission is cancelled when the view model is
         // cleared.
-        kotlinx.coroutines.k_2.c(ViewModelKt.getViewModelScope(host),
-                kotlinx.coroutines.internal.h0_2.a, new EmitConversationSuccessAlt(host,
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(host),
+                kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitConversationSuccessAlt(host,
                         items,
-                        null), 2);
+                        null));
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 @RouterAnno(path = "/dashboard",interceptorNames = ["wallet_service_interceptor"])
 class WalletDashboardActivity : BaseActivity2<WalletDashboardVM, WalletDashboardBinding>() {

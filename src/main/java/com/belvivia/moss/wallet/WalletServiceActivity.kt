@@ -15,7 +15,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.binding2.WalletServiceBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 @RouterAnno(path = "/")
 class WalletServiceActivity : BaseActivity2<WalletServiceVM, WalletServiceBinding>() {

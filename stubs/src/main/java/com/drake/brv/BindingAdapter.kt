@@ -119,6 +119,14 @@ open class BindingAdapter : d_2() {
         notifyItemInserted(at)
     }
 
+    /** Removes all header rows. */
+    fun clearHeader(animation: Boolean = false) {
+        val count = headerList.size
+        if (count == 0) return
+        headerList.clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
     /** Checks (or unchecks) every model row and tells the onChecked listener. */
     fun checkedAll(checked: Boolean = true) {
         val count = data?.size ?: 0
@@ -142,6 +150,13 @@ open class BindingAdapter : d_2() {
         val context: Context = itemView.context
 
         val adapter: BindingAdapter = this@BindingAdapter
+
+        /** The view binding of this row, once created. */
+        var viewBinding: ViewBinding?
+            get() = x
+            set(value) {
+                x = value
+            }
 
         val _data: Any?
             get() = model

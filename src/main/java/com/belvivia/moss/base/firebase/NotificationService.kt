@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.firebase
 
-import com.belvivia.moss.base.manager.RelaySubscribeManager
+import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
 import com.belvivia.moss.base.manager.UserChangeListener
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.req.account.User

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.req.account.User
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Base for per-user managers; the user is fixed at construction.

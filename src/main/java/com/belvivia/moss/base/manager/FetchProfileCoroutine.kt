@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import kotlinx.coroutines.delay
 import storage.RepoQuery

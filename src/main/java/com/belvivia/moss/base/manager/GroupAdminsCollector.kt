@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.res.ModifyGroupAdminRes
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
 import kotlinx.coroutines.flow.FlowCollector

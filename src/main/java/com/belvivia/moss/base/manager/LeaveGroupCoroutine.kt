@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import androidx.compose.runtime.g0_2
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.home.conversation.profile.ConversationProfileResultHandler

@@ -16,7 +16,7 @@ import app.repo.GroupMetadataRepo
 import app.repo.ServerMetadataQueryTask
 import app.repo.ServerMetadataRepo
 import app.repo.TaskRepo
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

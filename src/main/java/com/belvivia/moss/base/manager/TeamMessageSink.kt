@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.res.TeamMessage
 import com.belvivia.moss.sdk.model.res.TeamMessagesInfo

@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.contact.group.GroupInfoCallback
 import com.belvivia.moss.contact.group.GroupInfoClickHandler
 import com.belvivia.moss.sdk.model.req.account.User

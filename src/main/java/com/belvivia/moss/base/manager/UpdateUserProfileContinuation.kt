@@ -3,7 +3,7 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.nostr.model.Filter
 import app.decor.ErrorCallbackAdapter
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 import app.repo.UserMetadataRepo
 import app.daily.state.MixedBindAction
 import kotlin.jvm.functions.Function1

@@ -6,10 +6,10 @@ import app.repo.BaseRepo
 
 object RepoListenerRegistry {
 
-    fun registerRepoListener(
+    fun <V, D : Observer<V>> registerRepoListener(
         owner: LifecycleOwner,
-        repo: BaseRepo,
-        listener: Observer
+        repo: BaseRepo<V, D>,
+        listener: D
     ) {
         // Hash of the owner, so one subscription per owner; repeats share the id.
         val subscriptionId = owner.hashCode().toString()
@@ -18,4 +18,11 @@ object RepoListenerRegistry {
         repo.dataSource.subscribe(subscriptionId, listener)
     }
 
+}
+
+/**
+ * Receiver form of [RepoListenerRegistry.registerRepoListener] for this lifecycle owner.
+ */
+fun <V, D : Observer<V>> LifecycleOwner.registerRepoListener(repo: BaseRepo<V, D>, listener: D) {
+    RepoListenerRegistry.registerRepoListener(this, repo, listener)
 }

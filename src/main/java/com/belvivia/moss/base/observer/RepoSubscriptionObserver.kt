@@ -7,7 +7,7 @@ import app.repo.BaseRepo
 /**
  * Ends one data source subscription when its lifecycle owner is destroyed.
  */
-class RepoSubscriptionObserver(private val repo: BaseRepo, private val subscriptionId: String):
+class RepoSubscriptionObserver(private val repo: BaseRepo<*, *>, private val subscriptionId: String):
     DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
     }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.util
 
 import com.airbnb.lottie.LottieAnimationView
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 class LottieCoilConfigurator(
     val lottieView: LottieAnimationView,

@@ -25,7 +25,7 @@ import coil.size.Scale
 import coil.size.Size
 
 import com.airbnb.lottie.LottieAnimationView
-import com.belvivia.moss.base.manager.RelaySubscribeManagerRef
+import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 

@@ -13,7 +13,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.model.getStr
-import kotlin.jvm.functions.Function0 as Callback
+import kotlin.Function0 as Callback
 import orzs.faawt.ckj_20260322175801.R
 
 /**

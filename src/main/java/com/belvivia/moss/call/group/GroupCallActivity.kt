@@ -40,7 +40,7 @@ import app.daily.state.RequestResultLogger
 import databinding.ActivityGroupCallBinding
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupMetadataRepo
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 @RouterAnno(
     interceptorNames = ["group_call_interceptor"],

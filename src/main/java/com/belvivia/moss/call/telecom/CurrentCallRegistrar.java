@@ -6,10 +6,9 @@ import com.belvivia.moss.call.model.CallActivityParams;
 import com.belvivia.moss.sdk.util.L;
 
 import kotlin.Unit;
-import kotlin.collections.s1_2;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.i9_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Invoked with the new call scope once telecom registration succeeds; publishes the call as the
@@ -33,8 +32,8 @@ public final class CurrentCallRegistrar implements Function1 {
         androidx.core.telecom.c_2 call = (androidx.core.telecom.c_2) obj;
         // Action collection starts before currentCall is set, so actions sent on the channel are
         // consumed from the start.
-        kotlinx.coroutines.k_2.c(call, null, new CollectActionsJob(call, this.channel, null), 3);
-        i9_2 currentCall = CallTelecomManager.currentCall;
+        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectActionsJob(call, this.channel, null));
+        MutableStateFlow currentCall = CallTelecomManager.currentCall;
         ParcelUuid parcelUuid = call.c0();
         CallActivityParams callActivityParams = this.params;
         String pubkey = callActivityParams.getPubkey();
@@ -43,13 +42,13 @@ public final class CurrentCallRegistrar implements Function1 {
         String type = callActivityParams.getType();
         // New registrations begin with the three flags false, the two nullable fields null and an
         // empty collection; room data comes from the launch params.
-        currentCall.setValue(new CallState2.Registered(parcelUuid, this.telecomManager, false, false, false, null, null, s1_2.a, this.channel, pubkey, dailyRoomId, dailyRoomUrl, type));
+        currentCall.setValue(new CallState2.Registered(parcelUuid, this.telecomManager, false, false, false, null, null, kotlin.collections.CollectionsKt.emptyList(), this.channel, pubkey, dailyRoomId, dailyRoomUrl, type));
         L.i("CallApp currentCall registerCalled : " + currentCall.getValue());
         // These observers are started after currentCall is published, so they see the Registered
         // state.
-        kotlinx.coroutines.k_2.c(call, null, new ObserveCurrentCallJob(call, null), 3);
-        kotlinx.coroutines.k_2.c(call, null, new ObserveCallListJob(call, null), 3);
-        kotlinx.coroutines.k_2.c(call, null, new ObserveStateFlagJob(call, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveCurrentCallJob(call, null));
+        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveCallListJob(call, null));
+        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveStateFlagJob(call, null));
         // All jobs are launched in the call's scope and end when that scope is cancelled.
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
 import repo.ContactRepo
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 @RouterAnno(path = "/apply")
 class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBinding>() {

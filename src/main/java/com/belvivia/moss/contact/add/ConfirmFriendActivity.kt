@@ -8,7 +8,7 @@ import databinding.ConfirmFriendBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBinding>() {
     override fun createViewModel(): ConfirmFriendVM {

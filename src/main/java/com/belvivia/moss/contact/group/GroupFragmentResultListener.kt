@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.group
 
 import android.os.Bundle
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentResultListener as t0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity2
@@ -22,7 +22,7 @@ class GroupFragmentResultListener(
 ) : t0_2 {
 
     // kind 0: photo picked for the group avatar; otherwise: leave-group confirmation
-    override fun k(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             0 -> {
                 val activity = host as GroupInfoActivity

@@ -17,7 +17,7 @@ import com.xiaojinzi.component.impl.Router
 import databinding.GroupManageBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Reached through the router at "/manage"; groupId arrives as an intent extra and is filled in by

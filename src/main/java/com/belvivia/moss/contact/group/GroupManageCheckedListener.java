@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.base.manager.GroupManager;
 import com.belvivia.moss.base.manager.UserManager;
@@ -10,7 +10,6 @@ import com.belvivia.moss.contact.group.vm.GroupMetadataViewModel;
 import com.belvivia.moss.sdk.model.ApiError;
 import com.belvivia.moss.sdk.model.req.account.User;
 
-import kotlin.collections.s1_2;
 
 import scope.LaunchScope;
 import app.flowcontrol.BaseActivity;
@@ -41,7 +40,7 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
             return;
         }
         GroupManager groupManager = GroupManager.INSTANCE;
-        LaunchScope scope = v2_2.a(groupMetadataViewModel);
+        LaunchScope scope = ViewModelKt.getViewModelScope(groupMetadataViewModel);
         User user = UserManager.getCurrentUser();
         if (user == null) {
             // With no current user the request is not sent, and the failure callback gets a
@@ -52,7 +51,7 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
 
             // The checked value goes in the flag slot; lambda 4 handles failure and callback 2
             // hides loading on success.
-            GroupManager.createGroup(scope, groupId, user, s1_2.a, null, null, null, null, isChecked, groupManageLambda, groupManageCallback);
+            GroupManager.createGroup(scope, groupId, user, kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, isChecked, groupManageLambda, groupManageCallback);
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.contact2.MemberSelectionHelper
 import orzs.faawt.ckj_20260322175801.R
 import repo.GroupMemberRepo
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import java.util.UUID
 
 @RouterAnno(path = "/members")

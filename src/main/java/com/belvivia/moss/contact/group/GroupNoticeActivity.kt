@@ -30,7 +30,7 @@ import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import kotlin.math.max
 
 @RouterAnno(path = "/notice")

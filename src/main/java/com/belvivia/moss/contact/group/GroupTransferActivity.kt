@@ -13,7 +13,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import repo.GroupMemberRepo
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Route target for "/transfer"; applyId, groupId and pubkey are filled from the launching intent's

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.repo.GroupMetadataRepo
 import app.contact.ContactShareListConfig
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>() {
 

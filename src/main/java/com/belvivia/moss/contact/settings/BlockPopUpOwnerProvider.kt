@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.settings
 
 import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Hands back the block popup as the owner of its store.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.settings
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Gives back the block popup's own ViewModelStore, so its view model is tied to the dialog.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.settings
 
 import base.BaseActivity2
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Hands back the activity it was given, for the store provider to use.

@@ -11,7 +11,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Settings screen for one contact; the contact is picked by the autowired pubkey, isFriend and

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.settings
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Gives back the activity's ViewModelStore each time it is invoked.

@@ -15,7 +15,7 @@ import orzs.faawt.ckj_20260322175801.R
 class ConversationCallbacks(
     val owner: BaseConversationFragment,
     val mode: Int,
-) : androidx.core.view.OnApplyWindowInsetsListener, androidx.fragment.app.t0_2 {
+) : androidx.core.view.OnApplyWindowInsetsListener, androidx.fragment.app.FragmentResultListener {
 
     override fun onApplyWindowInsets(
         v: android.view.View,
@@ -61,7 +61,7 @@ class ConversationCallbacks(
      * This mode check uses 1 rather than the 0 used for insets, and both branches cast owner to
      * ConversationFragment.
      */
-    override fun k(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (mode) {
             1 -> {
                 val fragment = owner as ConversationFragment

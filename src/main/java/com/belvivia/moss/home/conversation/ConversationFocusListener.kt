@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import android.view.View
-import androidx.core.view.e1_2
+import androidx.core.view.ViewCompat as e1_2
 import com.belvivia.moss.base.util.hide
 import util.ActivityUtils
 
@@ -15,7 +15,7 @@ class ConversationFocusListener(private val fragment: ConversationFragment) :
             ActivityUtils.showKeyboard(fragment.binding.inputEdit, fragment.requireActivity().window )
             fragment.scrollToPosition(fragment.messageAdapter?.itemCount)
         } else{
-            e1_2.q(fragment.binding.inputEdit)
+            e1_2.getWindowInsetsController(fragment.binding.inputEdit)
                 ?.b()
         }
 

@@ -74,10 +74,10 @@ import base.BaseConversationFragment
 import app.ui.binding.ChatPanelBinding
 import ime.ImeViewCompat
 import ime.ImeViewLifecycleObserver
-import kotlin.c1_2
+import kotlin.Triple as c1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p2_2
+import kotlinx.coroutines.Job as p2_2
 import orzs.faawt.ckj_20260322175801.R
 import quote.AccountMessageExtraType
 import quote.ArticleMessageExtraType
@@ -734,7 +734,7 @@ class ConversationFragment :
                 mBinding.conversationInputLayout.hide()
                 mBinding.conversationToolbar.hide()
             } else {
-                androidx.core.view.e1_2.I(mBinding.root, FragmentCallbacks(this, 0))
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, FragmentCallbacks(this, 0))
             }
             this.permissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),

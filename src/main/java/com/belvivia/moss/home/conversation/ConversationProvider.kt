@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import base.BaseConversationFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 // Supplies the ConversationFragment itself as the owner
 class ConversationProvider(val fragment: ConversationFragment) : Callback2<BaseConversationFragment<*, *>> {

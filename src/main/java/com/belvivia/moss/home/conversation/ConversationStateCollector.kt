@@ -207,7 +207,7 @@ internal class ConversationStateCollector<T>(
                     fragment.viewModel.kindLocation -> {
                         // The first payload item may be null. The second must be a Boolean, and it
                         // drives both the checkbox and the input mode so the two stay in sync.
-                        fragment.viewModelDelegate = messages[0] as kotlin.c1_2?
+                        fragment.viewModelDelegate = messages[0] as kotlin.Triple<*, *, *>?
 
                         val checked = messages[1] as Boolean
                         fragment.binding.selectCheckBox.isChecked = checked

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import app.fragment.BaseBindingFragment as BaseVmFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 // Supplies the ForwardMessageFragment itself as the owner
 class ForwardMessageFragmentProvider(val fragment: ForwardMessageFragment) : Callback2<BaseVmFragment<*, *>> {

@@ -27,12 +27,12 @@ public final class FragmentActionInvoker implements NoArgFunction {
             case 0:
                 {
                     VoiceFragment voiceFragment = (VoiceFragment) target;
-                    androidx.lifecycle.t0_2 scope = androidx.lifecycle.a1_2.a(voiceFragment);
-                    kotlinx.coroutines.scheduling.d_2 scheduler = kotlinx.coroutines.l1_2.a;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(voiceFragment);
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     // The scope is tied to the fragment's lifecycle, so the task is cancelled when
                     // the fragment is destroyed. The last argument, 2, is the flag value that
                     // comes with this call.
-                    kotlinx.coroutines.k_2.c(scope, kotlinx.coroutines.internal.h0_2.a, new VoiceFragmentTask(voiceFragment, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceFragmentTask(voiceFragment, null));
                     return unit;
                 }
             default:

@@ -26,7 +26,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForI
+import app.viewmodel.viewModelForI
 
 class TeamConversationFragment :
     BaseConversationFragment<TeamVM, TeamConversationBinding>() {
@@ -102,7 +102,7 @@ class TeamConversationFragment :
     }
 
     override fun setupViews() {
-        androidx.core.view.e1_2.I(binding.root, CallBack(this, 3))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallBack(this, 3))
         binding.rvTeam.i(DateHeaderScrollListener(this))
         // The adapter is only created while attached to an activity; otherwise it stays null and
         // every adapter call below does nothing.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import base.BaseConversationFragment
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 // Supplies the TeamConversationFragment itself as the owner
 class TeamConversationProvider(val fragment: TeamConversationFragment) : Callback2<BaseConversationFragment<*, *>> {

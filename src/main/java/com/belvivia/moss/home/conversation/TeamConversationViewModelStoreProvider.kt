@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 // Supplies the ViewModelStore of the fragment held by the provider
 class TeamConversationViewModelStoreProvider(val provider: TeamConversationProvider) : Callback2<ViewModelStore> {

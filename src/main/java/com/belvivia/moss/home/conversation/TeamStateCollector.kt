@@ -42,7 +42,7 @@ class TeamStateCollector(private val fragment: TeamConversationFragment) :
                     7 -> {
                         // Code 7 reads the first payload element without using it, so an empty
                         // list throws here.
-                        val dateMsg = (pair.second as List<*>)[0] as kotlin.c1_2<*, *, *>
+                        val dateMsg = (pair.second as List<*>)[0] as kotlin.Triple<*, *, *>
                     }
 
                     8 -> {

@@ -26,12 +26,10 @@ public final class ViewModelLaunchAction implements Function0 {
         LoginVM viewModel = this.viewModel;
         // Starts the block on the ViewModel scope, so it is cancelled when the ViewModel is
         // cleared; 3 is the default-arguments mask for the null context argument.
-        kotlinx.coroutines.k_2.c(
+        kotlinx.coroutines.BuildersKt.launch(
             ViewModelKt.getViewModelScope(viewModel),
-            null,
-            new ViewModelLaunchBlock(owner, viewModel, tag, null),
-            3
-        );
+            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new ViewModelLaunchBlock(owner, viewModel, tag, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.sdk.MossSdk
 import com.xiaojinzi.component.impl.Router
 import kotlin.jvm.internal.Ref
-import okio.r_2
+import okio.BufferedSource as r_2
 
 /**
  * Failures are reported only through onError, including a denied permission and any exception

@@ -32,7 +32,7 @@ class ImeInsetsAnimationCallback(
         // IdCounter.counter falls back to the static inset.
         val running = runningAnimations.firstOrNull { (it.typeMask and 8) != 0 }
         if (running != null && IdCounter.counter > 0) {
-            val progress = running.d()
+            val progress = running.interpolatedFraction
             // A positive offset means the keyboard was open, so the view slides back as progress
             // grows; for example progress 0.25 with counter 800 gives 600.
             val offset = if (offsetRef.element > 0) {
@@ -59,7 +59,7 @@ class ImeInsetsAnimationCallback(
      * Records the final IME height, capped at IdCounter.counter, or zero when the keyboard is
      * hidden, so the next animation knows its direction.
      */
-    override fun a(animation: WindowInsetsAnimationCompat) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
         val windowInsets = ViewCompat.getRootWindowInsets(rootView)
         val ime = windowInsets?.getInsets(8)
         var imeHeight = ime?.bottom ?: 0

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.util
 
 import android.view.View
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import browser.BrowserUtils
 import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage

@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.util
 
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.TeamMixedTextData

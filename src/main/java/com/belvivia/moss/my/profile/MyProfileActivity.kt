@@ -23,7 +23,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
     override fun createBinding(): ViewBinding = MyProfileBinding.inflate(layoutInflater)
 
     override fun createViewModel(): MyProfileViewModel =
-        viewModelForN(this, MyProfileViewModel::class) { this }.value
+        viewModelForN(this, MyProfileViewModel::class) { viewModelStore }.value
 
     override fun setupViews() {
         // Holds the last avatar URL seen in a Success state; stays "" until the first one arrives,

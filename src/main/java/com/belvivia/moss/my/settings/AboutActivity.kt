@@ -7,7 +7,7 @@ import com.belvivia.moss.my.settings.vm.AboutVM
 import com.belvivia.moss.sdk.MossSdk
 import kotlinx.coroutines.launch
 import mybinding.AboutBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class AboutActivity : BaseActivity2<AboutVM, AboutBinding>() {
 
@@ -32,7 +32,7 @@ class AboutActivity : BaseActivity2<AboutVM, AboutBinding>() {
         viewModel.checkUpdate()
     }
 
-    override fun createViewModel(): AboutVM = viewModelForN(this, AboutVM::class) { this }.value
+    override fun createViewModel(): AboutVM = viewModelForN(this, AboutVM::class) { viewModelStore }.value
 
     companion object {
         const val DEFAULT_INT = 0

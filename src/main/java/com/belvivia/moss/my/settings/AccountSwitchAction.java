@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.l1_2;
 
 /**
  * Two steps, told apart by constructor argument order. Index 1 removes the user's database and
@@ -40,8 +39,8 @@ public final class AccountSwitchAction implements Function0 {
         switch (this.i) {
             case 0:
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host);
-                kotlinx.coroutines.scheduling.d_2 dispatcher = l1_2.a;
-                kotlinx.coroutines.k_2.c(scope, kotlinx.coroutines.internal.h0_2.a, new DeleteAccountCoroutine(this.user, this.host, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountCoroutine(this.user, this.host, null));
                 return Unit.INSTANCE;
             default:
                 Database database = DB.mainDb;

@@ -12,7 +12,7 @@ import com.belvivia.moss.my.settings.vm.FeedbackVM
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
 import mybinding.FeedbackBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 @RouterAnno(path = "/feedback")
 class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
@@ -93,7 +93,7 @@ class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
         return Insets.of(0, 0, 0, 0)
     }
 
-    override fun createViewModel(): FeedbackVM = viewModelForN(this, FeedbackVM::class) { this }.value
+    override fun createViewModel(): FeedbackVM = viewModelForN(this, FeedbackVM::class) { viewModelStore }.value
 
     companion object {
         const val DEFAULT_INT = 0

@@ -4,7 +4,7 @@ import android.view.View
 import com.belvivia.moss.base.manager.ConnectionManager
 import com.belvivia.moss.base.manager.SubscribeManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
-import com.belvivia.moss.base.util.IntentUtils
+import com.belvivia.moss.base.util.ActivityIntents as IntentUtils
 import com.belvivia.moss.sdk.MossSdk
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router
@@ -52,32 +52,32 @@ class SettingsItemClickListener(
             // Types 2 to 6 open a settings subpage; any other value opens notifications.
             2 -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, AccountSecurityActivity::class.java)
+                builder.setTargetClass(activity, AccountSecurityActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             3 -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, GeneralActivity::class.java)
+                builder.setTargetClass(activity, GeneralActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             4 -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, PrivacyActivity::class.java)
+                builder.setTargetClass(activity, PrivacyActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             5 -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, AboutActivity::class.java)
+                builder.setTargetClass(activity, AboutActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             6 -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, ShareAppActivity::class.java)
+                builder.setTargetClass(activity, ShareAppActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             else -> {
                 val builder = IntentUtils.Builder()
-                builder.setClass(activity, NotificationActivity::class.java)
+                builder.setTargetClass(activity, NotificationActivity::class.java)
                 activity.startActivity(builder.intent)
             }
         }

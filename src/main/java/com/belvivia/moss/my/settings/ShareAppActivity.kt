@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import mybinding.ShareAppBinding
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.CommentPreviewViewModel
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Shows a QR code that encodes the user's profile link so others can scan to download.

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvivia.moss.sdk.model.req.account.User;
 
-import kotlinx.coroutines.l1_2;
 
 /**
  * With i equal to 0 this clears the selected account's database and then closes. Any other value
@@ -36,10 +35,10 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
                     if (user != null) {
                         SwitchAccountActivity switchAccountActivity = accountSwitchListener.activity;
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(switchAccountActivity);
-                        kotlinx.coroutines.scheduling.d_2 dispatcher = l1_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                         // The coroutine runs in the activity's lifecycle scope, so it is cancelled
                         // if that activity is destroyed.
-                        kotlinx.coroutines.k_2.c(scope, kotlinx.coroutines.scheduling.c_2.b, new ClearAccountDatabaseCoroutine(user, switchAccountActivity, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearAccountDatabaseCoroutine(user, switchAccountActivity, null));
                     }
                 }
                 accountDeletionPromptDialog.dismiss();

@@ -4,7 +4,8 @@ import app.repo.DatabaseExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object DbDispatch {
-    fun simple(block: () -> Unit) {
+    @JvmStatic
+    fun postSimple(block: () -> Unit) {
         // Runs on the database executor without catching exceptions from block.
         DatabaseExecutor.asyncOnExecutor { block() }
     }

@@ -1,5 +1,7 @@
 package com.belvivia.moss.sdk.util
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import com.belvivia.moss.sdk.MossSdk
 import java.util.Locale
 
@@ -85,5 +87,27 @@ data class Language(
         }
 
         fun getTermsOfServiceUrl() = MossSdk.getBaseUrl() + "/termsofservice/" + getExportLanguage()
+
+        val termsOfServiceUrl: String
+            @JvmName("termsOfServiceUrlValue") get() = getTermsOfServiceUrl()
+
+        val exportLanguage: String
+            @JvmName("exportLanguageValue") get() = getExportLanguage()
+
+        private var selectedLanguage: Language? = null
+
+        /** The language picked in settings, else the one matching the device locale. */
+        val currentLanguage: Language
+            @JvmName("currentLanguageValue") get() = selectedLanguage ?: current()
+
+        fun current(): Language = getCurrentLanguage()
+
+        /** Switches the app to the language with tag [value]. */
+        fun setNewLanguage(value: String) {
+            val language = find(value) ?: return
+            selectedLanguage = language
+            Locale.setDefault(Locale.forLanguageTag(language.value))
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.value))
+        }
     }
 }

@@ -32,6 +32,17 @@ object MoshiUtil {
         .add(KotlinJsonAdapterFactory())
         .build()
 
+    /** Parses [json] as T; null for null, empty or unparsable text. */
+    inline fun <reified T> get(json: String?): T? {
+        if (json.isNullOrEmpty()) return null
+        return try {
+            fromJson<T>(json)
+        } catch (e: Exception) {
+            L.e(e)
+            null
+        }
+    }
+
     @Keep
     inline fun <reified T> toJson(obj: T): String {
         // The anonymous TypeToken subclass keeps the full generic type of T, so List<Foo> is not

@@ -17,6 +17,9 @@ object NetworkUtils {
         MossSdk.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
+    fun getSharedConnectivityManager(): ConnectivityManager =
+        MossSdk.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
     /**
      * A concurrent deque lets listeners register or unregister while callbacks iterate on the
      * connectivity thread.

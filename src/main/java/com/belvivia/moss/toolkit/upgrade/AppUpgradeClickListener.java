@@ -2,11 +2,11 @@ package com.belvivia.moss.toolkit.upgrade;
 
 import android.view.View;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvivia.moss.sdk.model.res.AppUpgrade;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts the update download in the fragment's lifecycle scope, so leaving the fragment cancels
@@ -26,6 +26,6 @@ final public class AppUpgradeClickListener implements View.OnClickListener {
         final AppUpgradeDialogFragment fragment = this.fragment;
 
         // The trailing 3 leaves the context and start arguments at their defaults.
-        k_2.c(a1_2.a(fragment), null, new DownloadUpdateCoroutine(fragment,upgrade, null),3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadUpdateCoroutine(fragment,upgrade, null));
     }
 }

@@ -18,7 +18,7 @@ import payinmodel.PayInFactory
 import payinmodel.PayInInitializer
 import payinmodel.PayInViewModel
 import qrcode.QrCodeGenerator
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
 

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.payout
 
 import base.BaseActivity2 as BaseActivity
-import kotlin.jvm.functions.Function0 as Callback
+import kotlin.Function0 as Callback
 
 /**
  * Hands this page to callers that expect a BaseActivity.

@@ -187,7 +187,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
             val information = WithdrawInformation(feeAmount,receivingAmount,withdrawalAmount,binding.tvWithdrawNetwork.text.toString(),binding.etAddress.text.toString(),walletAsset?.displayName.orEmpty(),
                 selectedChain?.symbol?.tokenId.orEmpty())
             val builder = ActivityIntents.Builder()
-            builder.setClass(this@PayOutActivity, TransactionDetailActivity::class.java)
+            builder.setTargetClass(this@PayOutActivity, TransactionDetailActivity::class.java)
             val intent = builder.intent
             intent.putExtra("withdrawInformation", information)
             // The detail screen is started through chainPickerLauncher. Its result callback is

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.payout
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0 as Callback
+import kotlin.Function0 as Callback
 
 class ViewModelStoreProvider(
     val host: ActivityProvider,

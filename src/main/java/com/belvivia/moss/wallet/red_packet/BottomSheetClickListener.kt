@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.red_packet
 
 import android.view.View
-import com.belvivia.moss.base.util.IntentUtils
+import com.belvivia.moss.base.util.ActivityIntents as IntentUtils
 import com.belvivia.moss.wallet.model.RedPacketHistoryType
 
 class BottomSheetClickListener(
@@ -17,7 +17,7 @@ class BottomSheetClickListener(
                     // nothing.
                     sheet.activity?.let { act ->
                         val builder = IntentUtils.Builder()
-                        builder.setClass(act, PacketHistoryActivity::class.java)
+                        builder.setTargetClass(act, PacketHistoryActivity::class.java)
                         val intent = builder.intent
                         intent.putExtra("historyType", RedPacketHistoryType.RECEIVED)
                         sheet.startActivity(intent)

@@ -49,7 +49,7 @@ class PacketDirectionFragment : BaseBindingDialogFragment<PacketDirectionBinding
         val hostActivity = activity
         if (hostActivity != null && currentType != targetType) {
             val builder = ActivityIntents.Builder()
-            builder.target(hostActivity, PacketHistoryActivity::class.java)
+            builder.setTargetClass(hostActivity, PacketHistoryActivity::class.java)
             val intent = builder.intent
             // The extra key is taken from the property name so it stays equal to the "historyType"
             // key the injector reads.

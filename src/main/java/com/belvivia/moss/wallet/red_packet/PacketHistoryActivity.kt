@@ -20,7 +20,7 @@ import com.belvivia.moss.wallet.red_packet.vm.PacketHistoryVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
 import app.wallet.ui.ErrorSpanFormatter
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class PacketHistoryActivity : BaseActivity2<PacketHistoryVM, HistoryActivityBinding>() {
 

@@ -15,8 +15,8 @@ class PacketListScrollListener(
         // The cast requires a LinearLayoutManager; any other layout manager throws
         // ClassCastException.
         val manager = recyclerView.layoutManager as LinearLayoutManager
-        val last = manager.g1()
-        val itemCount = manager.K()
+        val last = manager.findLastVisibleItemPosition()
+        val itemCount = manager.itemCount
         // The tip shows only when last equals itemCount minus one, e.g. last 9 with 10 items.
         setVisible(activity.binding.refundTip, last == itemCount - 1)
     }

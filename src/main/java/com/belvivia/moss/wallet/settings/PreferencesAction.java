@@ -9,7 +9,7 @@ import com.drake.brv.utils.e_2;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.u2_2;
+import kotlin.Unit;
 
 /**
  * Action 0 sets up the list, 1 goes back, and any other value reloads the preferences.
@@ -26,7 +26,7 @@ final public class PreferencesAction implements Function0 {
     @Override
     final public Object invoke() {
         // Shared unit result, returned by every branch that has no value of its own.
-        Object a = u2_2.a;
+        Object a = Unit.INSTANCE;
         switch(action){
             case 0:
                 final PreferencesActivity x = this.activity;

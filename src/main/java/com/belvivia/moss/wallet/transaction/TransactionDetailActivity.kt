@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import app.usercache.WalletConfigCache
 import app.wallet.ui.RedPacketDetailBinder
 
@@ -203,7 +203,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
          */
         fun navigator(activity: BaseActivity2<*,*>,id:String,type:String?): Intent {
             val builder = ActivityIntents.Builder()
-            builder.setClass(activity, TransactionDetailActivity::class.java)
+            builder.setTargetClass(activity, TransactionDetailActivity::class.java)
             return builder.intent.apply {
                 putExtra("id",id)
                 putExtra("type",type)

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.u2_2;
+import kotlin.Unit;
 
 /**
  * Every action value ends up finishing the detail screen.
@@ -20,7 +20,7 @@ final public class TransactionDetailCloseAction implements Function0 {
 
     @Override
     final public Object invoke() {
-        Object obj = u2_2.a;
+        Object obj = Unit.INSTANCE;
         Activity x;
         // The cases have no break and all fall through to the default, so the action value makes
         // no difference.

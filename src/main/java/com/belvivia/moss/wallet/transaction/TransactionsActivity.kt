@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity2
 import app.binding2.TransactionsBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import app.wallet.ui.TransactionListBinder
 import com.belvivia.moss.wallet.model.TransactionType
 import com.belvivia.moss.wallet.transaction.vm.TransactionViewModel

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transfer
 
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 import base.BaseActivity2
 
 /**

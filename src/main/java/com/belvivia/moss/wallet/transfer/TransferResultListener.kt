@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentResultListener as t0_2
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewExtensions
 import com.belvivia.moss.wallet.model.WalletAsset
@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import kotlin.text.d0_2
 
 class TransferResultListener(val activity: TransferActivity , val type : Int) : t0_2 {
-    override fun k(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // type selects the request this listener serves: 0 note sheet, 1 asset picker, 2 security
         // alert, any other value exit alert.
         when(type){

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.transfer
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0 as Callback2
+import kotlin.Function0 as Callback2
 
 /**
  * Reads the view model store from the wrapped activity each time it is called.

@@ -177,6 +177,10 @@ public abstract class ExpressionOperable {
         return new Expression(builder.append("))").toString(), all);
     }
 
+    public Expression in(Collection<?> values) {
+        return J(values);
+    }
+
     public Expression inList(Collection<?> values) {
         return J(values);
     }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.sdk.model.req.account.User;
 import com.belvivia.moss.sdk.model.res.GroupCreateRes;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A two-step callback: any code other than 0 posts a copy with code 0 to the DB dispatcher, and
@@ -41,7 +41,7 @@ public final class GroupCreateCallback implements Function0 {
         GroupCreateRes groupCreateRes = this.response;
         switch (i) {
             case 0:
-                k_2.c(v2_2.a(groupInfoViewModel), null, new UploadJoinKeyAction(user, str, groupInfoViewModel, groupCreateRes, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadJoinKeyAction(user, str, groupInfoViewModel, groupCreateRes, null));
                 return unit;
             default:
                 // The copy carries the same user, name and response, so only the thread and code

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.sdk.model.res.GroupCreateRes;
 import com.belvivia.moss.sdk.repo.DbDispatch;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Same relay pattern: a nonzero code re-posts itself as code 0 through the DB dispatcher, and code
@@ -34,7 +34,7 @@ public final class GroupCreateResultCallback implements Function0 {
         GroupInfoViewModel groupInfoViewModel = this.viewModel;
         switch (i) {
             case 0:
-                k_2.c(v2_2.a(groupInfoViewModel), null, new UploadJoinKeySuccessEmitter(groupInfoViewModel, groupCreateRes, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadJoinKeySuccessEmitter(groupInfoViewModel, groupCreateRes, null));
                 return unit;
             default:
                 // Any code other than 0 only forwards; the emit happens in the re-posted instance.

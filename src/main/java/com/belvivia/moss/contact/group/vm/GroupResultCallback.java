@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.sdk.model.res.GroupCreateRes;
 import com.belvivia.moss.sdk.model.res.JoinGroupRes;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The untyped result is cast per code: codes 0 and 1 use JoinGroupRes, and any other code uses
@@ -35,7 +35,7 @@ public final class GroupResultCallback implements Function0 {
         Object obj = this.result;
         switch (i) {
             case 0:
-                k_2.c(v2_2.a((GroupInfoViewModel) groupBaseViewModel), null, new GroupInfoJoinSuccessEmitter((GroupInfoViewModel) groupBaseViewModel, (JoinGroupRes) obj, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GroupInfoJoinSuccessEmitter((GroupInfoViewModel) groupBaseViewModel, (JoinGroupRes) obj, null));
                 return unit;
             case 1:
                 // Code 1 re-posts itself as code 0 with the same result, so the emit happens
@@ -45,7 +45,7 @@ public final class GroupResultCallback implements Function0 {
             default:
                 // Any code other than 0 or 1 needs a join-request view model and a create
                 // response, or the cast throws.
-                k_2.c(v2_2.a((GroupJoinRequestViewModel) groupBaseViewModel), null, new JoinRequestSuccessEmitter((GroupJoinRequestViewModel) groupBaseViewModel, (GroupCreateRes) obj, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestSuccessEmitter((GroupJoinRequestViewModel) groupBaseViewModel, (GroupCreateRes) obj, null));
                 return unit;
         }
     }

@@ -1,12 +1,12 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each code launches one admin coroutine in the view model's scope for the stored group id: 0
@@ -33,13 +33,13 @@ public final class GroupSyncCallback implements Function0 {
             case 0:
                 // The final 3 is the flags value the launch helper takes alongside the null
                 // context argument.
-                k_2.c(v2_2.a(removeGroupAdminsAction), null, new RoleChangeEmitter(removeGroupAdminsAction, str, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoleChangeEmitter(removeGroupAdminsAction, str, null));
                 return unit;
             case 1:
-                k_2.c(v2_2.a(removeGroupAdminsAction), null, new LoadAdminsCoroutine(removeGroupAdminsAction, str, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAdminsCoroutine(removeGroupAdminsAction, str, null));
                 return unit;
             default:
-                k_2.c(v2_2.a(removeGroupAdminsAction), null, new AdminDeleteEmitter(removeGroupAdminsAction, str, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdminDeleteEmitter(removeGroupAdminsAction, str, null));
                 return unit;
         }
     }

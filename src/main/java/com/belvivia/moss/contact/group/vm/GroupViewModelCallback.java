@@ -1,12 +1,12 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Code 0 loads group info, code 1 emits a network error, and any other code emits a join-request
@@ -30,13 +30,13 @@ public final class GroupViewModelCallback implements Function0 {
             case 0:
                 // Codes 0 and 1 require a GroupInfoViewModel; any other code requires a
                 // GroupJoinRequestViewModel, or the cast fails.
-                k_2.c(v2_2.a((GroupInfoViewModel) groupBaseViewModel), null, new LoadGroupInfoCoroutine((GroupInfoViewModel) groupBaseViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGroupInfoCoroutine((GroupInfoViewModel) groupBaseViewModel, null));
                 return unit;
             case 1:
-                k_2.c(v2_2.a((GroupInfoViewModel) groupBaseViewModel), null, new NetworkErrorEmitter((GroupInfoViewModel) groupBaseViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NetworkErrorEmitter((GroupInfoViewModel) groupBaseViewModel, null));
                 return unit;
             default:
-                k_2.c(v2_2.a((GroupJoinRequestViewModel) groupBaseViewModel), null, new JoinRequestNetworkErrorEmitter((GroupJoinRequestViewModel) groupBaseViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestNetworkErrorEmitter((GroupJoinRequestViewModel) groupBaseViewModel, null));
                 return unit;
         }
     }

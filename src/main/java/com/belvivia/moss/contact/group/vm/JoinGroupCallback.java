@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.base.manager.GroupManager;
 import com.belvivia.moss.sdk.model.req.VersionNumberReq;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Join flow: code 2 fetches members, its success callback relays the result, and code 1 re-posts
@@ -54,7 +54,7 @@ public final class JoinGroupCallback implements Function0 {
         GroupInfoViewModel groupInfoViewModel = this.viewModel;
         switch (i) {
             case 0:
-                k_2.c(v2_2.a(groupInfoViewModel), null, new GroupInfoJoinTask(str, user, groupInfoViewModel, joinGroupRes, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GroupInfoJoinTask(str, user, groupInfoViewModel, joinGroupRes, null));
                 return unit;
             case 1:
                 // Re-posting through the DB dispatcher runs the join task from that queue rather

@@ -19,7 +19,7 @@ public final class LaunchViewModelAction implements Function0 {
     @Override
     public final Object invoke() {
         SelectContactViewModel viewModel = this.viewModel;
-        kotlinx.coroutines.k_2.c(ViewModelKt.getViewModelScope(viewModel), null, new ViewModelLaunchBlock(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLaunchBlock(viewModel, null));
         return Unit.INSTANCE;
     }
 }

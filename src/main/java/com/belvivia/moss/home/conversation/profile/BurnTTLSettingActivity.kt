@@ -26,7 +26,7 @@ import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityBurnSettingBinding
 import app.repo.ContactRelationshipRepository
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSettingBinding>() {
 

@@ -9,7 +9,7 @@ import com.belvivia.moss.home.conversation.profile.vm.ConversationDeleteVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.RecyclerItemResultNoBinding
 import kotlinx.coroutines.launch
-import viewmodel.viewModelForG
+import app.viewmodel.viewModelForG
 
 /**
  * Bottom-sheet dialog that confirms deleting the conversation identified by pubkey, which is

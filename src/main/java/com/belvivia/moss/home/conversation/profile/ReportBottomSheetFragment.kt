@@ -7,7 +7,7 @@ import com.belvivia.moss.home.conversation.profile.vm.ReportVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.FragmentReportBinding
 import kotlinx.coroutines.launch
-import viewmodel.viewModelForG
+import app.viewmodel.viewModelForG
 
 /**
  * Dialog that submits a report for the given type and pubkey, both taken from fragment arguments.

@@ -11,7 +11,7 @@ import app.moments.preview.ActivityProvider
 import app.moments.preview.ViewModelStoreProvider
 import androidx.viewbinding.ViewBinding
 import app.viewmodel.CommentPreviewViewModel
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class CommentPreviewActivity :
     BaseActivity2<CommentPreviewViewModel, MomentsCommentPreviewBinding>() {

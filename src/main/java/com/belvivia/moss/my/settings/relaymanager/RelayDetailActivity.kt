@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.getPrivateRelays
 import app.decor.LoadingDialog
 import kotlinx.coroutines.launch
 import mybinding.ActivityRelayDetailBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class RelayDetailActivity : BaseActivity2<RelayDetailVM, ActivityRelayDetailBinding>() {
     companion object {

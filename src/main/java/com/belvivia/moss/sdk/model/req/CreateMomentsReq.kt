@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.belvivia.moss.sdk.nostr.model.Event
 
 import app.annotations3.ClassMarker
+import kotlinx.parcelize.parcelableCreator
 
 @ClassMarker
 class CreateMomentsReq(
@@ -36,7 +37,7 @@ class CreateMomentsReq(
     companion object CREATOR : Parcelable.Creator<CreateMomentsReq> {
         override fun createFromParcel(parcel: Parcel): CreateMomentsReq {
             return CreateMomentsReq(
-                Event.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Event>().createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 parcel.createStringArrayList()
             )

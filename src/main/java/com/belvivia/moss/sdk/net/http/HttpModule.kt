@@ -89,6 +89,9 @@ internal object HttpModule {
         return retrofit
     }
 
+    val okHttpClient: OkHttpClient
+        @JvmName("okHttpClientValue") get() = getOkHttpClient()
+
     @Synchronized
     fun getOkHttpClient(): OkHttpClient {
         if (innerClient == null) {

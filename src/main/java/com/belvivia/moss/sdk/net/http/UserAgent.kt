@@ -24,7 +24,7 @@ object UserAgent {
     private var zonedDateTime: ZonedDateTime? = null
 
     val UA: String
-        get() {
+        @JvmName("uaValue") get() {
             if (zoneId == null) {
                 getZoneId()
             }
@@ -41,6 +41,12 @@ object UserAgent {
                     "TimeZoneID/${zoneId?.id} " +
                     "TimeZone/UTC${zonedDateTime?.offset?.id}"
         }
+
+    fun getUA(): String = UA
+
+    fun defaultAppName(): String = appName
+
+    fun defaultBuildConfig(): String = buildConfig
 
     private fun getZoneId() {
         try {

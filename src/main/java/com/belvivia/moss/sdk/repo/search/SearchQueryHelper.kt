@@ -3,24 +3,25 @@ package com.belvivia.moss.sdk.repo.search
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
+import app.orm.ColumnField
 
 open class SearchQueryHelper {
   companion object {
     @JvmStatic
-    fun queryMain(sql: String, fields: Array<out og.a_2<*>>): ArrayList<*> {
+    fun <T> queryMain(sql: String, fields: Array<out ColumnField<T>>): ArrayList<T> {
       val handle = DB.db.y0()
       val statement = handle.o0(sql)
-      val list = statement.L(fields, fields[0].b.bindingType())
+      val list = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<T>
       statement.J()
       handle.p0()
       return list
     }
 
     @JvmStatic
-    fun queryBackup(sql: String, fields: Array<out og.a_2<*>>): ArrayList<*> {
+    fun <T> queryBackup(sql: String, bindingProperties: Array<out ColumnField<T>>): ArrayList<T> {
       val handle = DB.searchDb.y0()
       val statement = handle.o0(sql)
-      val list = statement.L(fields, fields[0].b.bindingType())
+      val list = statement.L(bindingProperties, bindingProperties[0].binding.bindingType()) as ArrayList<T>
       statement.J()
       handle.p0()
       return list

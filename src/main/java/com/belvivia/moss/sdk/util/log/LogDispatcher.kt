@@ -22,6 +22,8 @@ object LogDispatcher {
         }
     }
 
+    fun create(): LogWriter = createLogWriter()
+
     fun writeLog(tag: String, msg: String) {
         logWriter.writeLog(tag, msg)
     }

@@ -27,7 +27,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 SwitchValueSupplier valueSupplier = new SwitchValueSupplier(24);
                 // Use cases are bound again so the new facing takes effect; the coroutine is tied
                 // to the fragment's lifecycle.
-                kotlinx.coroutines.k_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), null, new BindCaptureUseCasesCoroutine(fragment, valueSupplier, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindCaptureUseCasesCoroutine(fragment, valueSupplier, null));
                 return;
             }
             case 1: {
@@ -36,7 +36,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             }
             default: {
                 ImageViewerFragment fragment = (ImageViewerFragment) host;
-                kotlinx.coroutines.k_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), null, new NavigateUpLambda(fragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateUpLambda(fragment, null));
                 return;
             }
         }

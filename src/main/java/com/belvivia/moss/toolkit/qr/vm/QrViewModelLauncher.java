@@ -1,8 +1,8 @@
 package com.belvivia.moss.toolkit.qr.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runnable that starts the scan coroutine in the view model's scope, so the work is cancelled when
@@ -21,6 +21,6 @@ final public class QrViewModelLauncher implements Runnable {
 
         // The trailing 3 leaves the context and start arguments at their defaults; only the
         // coroutine body is supplied.
-        k_2.c(v2_2.a(viewModel), null, new ScanSuspendLambda(viewModel,null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanSuspendLambda(viewModel,null));
     }
 }

@@ -40,7 +40,7 @@ import app.repo.GroupKeyRepo
 import redpacket.AuthMethod
 import redpacket.PinRequester
 import app.binding2.CreateRedPacketActivityBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import app.usercache.WalletConfigCache
 import base.BaseActivity2
 import inputfilter.AmountInputFilter

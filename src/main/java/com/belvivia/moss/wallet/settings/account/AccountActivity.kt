@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.ids.setSpanAll
 import app.ids.appendSpannable
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Screen for adding a recipient by pubkey or address, or for editing and deleting an existing one,

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.settings.account;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.u2_2;
+import kotlin.Unit;
 
 /**
  * Every action value leads to the same back press on the account screen.
@@ -18,7 +18,7 @@ final public class AccountActivityBackAction implements Function0 {
 
     @Override
     final public Object invoke() {
-        Object a = u2_2.a;
+        Object a = Unit.INSTANCE;
         androidx.activity.r_2 x;
         // The cases have no break and fall through to the default, which sets the same activity,
         // so the action is ignored.

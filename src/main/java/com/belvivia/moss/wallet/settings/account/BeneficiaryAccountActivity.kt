@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityBeneficiaryAccountBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Lists saved recipients in tabs and opens AccountActivity to add more, refreshing when it

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.u2_2;
+import kotlin.Unit;
 
 import base.BaseActivity2;
 
@@ -23,7 +23,7 @@ final public class SelectAccountAction implements Function0 {
 
     @Override
     final public Object invoke() {
-        Object a = u2_2.a;
+        Object a = Unit.INSTANCE;
         Activity x;
         switch (action) {
             case 0:

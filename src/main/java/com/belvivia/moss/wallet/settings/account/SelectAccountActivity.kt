@@ -11,7 +11,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivitySelectAccountBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccountBinding>() {
 

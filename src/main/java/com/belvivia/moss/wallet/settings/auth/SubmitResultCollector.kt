@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.settings.auth
 
 import android.os.Bundle
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.setFragmentResult
 import com.belvivia.moss.sdk.model.UiState
 import com.hjq.toast.p_2
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,12 +26,8 @@ internal class SubmitResultCollector(
                     // The parent reads the "resultAgreementOk" key from this bundle under the
                     // fragment's request key.
                     bundle.putBoolean("resultAgreementOk", true)
-                    fragment.getParentFragmentManager().V()
-                    c0_2.a(
-                        bundle,
-                        fragment,
-                        requestKey,
-                    )
+                    fragment.getParentFragmentManager().popBackStack()
+                    fragment.setFragmentResult(requestKey, bundle)
                 }
             }
 

@@ -38,7 +38,7 @@ class UserAgreementClickListener(
             }
 
             else -> {
-                activity.supportFragmentManager.V()
+                activity.supportFragmentManager.popBackStack()
             }
         }
     }

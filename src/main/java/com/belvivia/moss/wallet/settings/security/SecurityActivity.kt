@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import app.binding2.SecurityActivityBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.setOnClick

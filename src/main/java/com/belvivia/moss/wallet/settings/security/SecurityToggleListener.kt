@@ -80,7 +80,7 @@ class SecurityToggleListener(
                 ) {
                     if (isChecked) {
                         val builder = ActivityIntents.Builder()
-                        builder.setClass(activity, Auth2FActivity::class.java)
+                        builder.setTargetClass(activity, Auth2FActivity::class.java)
                         // Turning 2FA on hands the whole flow to Auth2FActivity; the switch only
                         // reflects the new state after the profile is loaded again.
                         activity.startActivity(builder.intent)

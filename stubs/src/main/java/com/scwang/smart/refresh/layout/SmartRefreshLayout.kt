@@ -282,7 +282,9 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return enableRefresh || K
-            MotionEvent.ACTION_MOVE -> if (dragging) {
+            MotionEvent.ACTION_MOVE -> {
+                if (!dragging) onInterceptTouchEvent(event)
+                if (!dragging) return super.onTouchEvent(event)
                 val dy = (event.y - downY) / 2f
                 if (draggingDown) {
                     val pulled = min(max(0f, dy), maxDrag().toFloat()).toInt()
@@ -444,6 +446,7 @@ open class SmartRefreshLayout @JvmOverloads constructor(
     fun finishRefresh(): SmartRefreshLayout = finishRefresh(true)
 
     fun finishRefresh(success: Boolean): SmartRefreshLayout {
+        setNoMoreData(false)
         if (J0.isHeader) {
             val delay = (headerView as? RefreshPart)?.onFinish(this, success) ?: 0
             setState(RefreshState.RefreshFinish)

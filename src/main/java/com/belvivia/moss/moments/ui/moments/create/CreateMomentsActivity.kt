@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.moments.MomentsMediaManager
 import moments.repository.MomentsCacheStore
 import app.repo.TaskRepo
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import kotlin.math.hypot
 
 /**

@@ -14,7 +14,7 @@ import orzs.faawt.ckj_20260322175801.R
 import app.kv.PreferenceStore
 import app.moments.DividerBinder
 import moments.repository.MomentsCacheStore
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class MomentsInteractiveActivity :
     BaseActivity2<MomentsInteractiveState, MomentsInteractiveBinding>() {

@@ -1,13 +1,13 @@
 package com.belvivia.moss.wallet.settings.account.vm;
 
-import androidx.lifecycle.v2_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvivia.moss.sdk.model.schema.UserMetadata;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.u2_2;
+import kotlin.Unit;
 
 /**
  * Turns a metadata lookup into view model state: no entry, a deleted entry, or a found profile.
@@ -37,15 +37,15 @@ final public class UserMetadataCallback implements Function1 {
             copy.setDeleted(metadata.getDeleted());
             // A deleted profile is reported as not found with an error, not shown as data.
             if(copy.getDeleted()) {
-                kotlinx.coroutines.k_2.c(v2_2.a(this.viewModel), null, new MetadataNotFoundErrorEmitter(this.viewModel,null),3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataNotFoundErrorEmitter(this.viewModel,null));
             } else {
 
-                kotlinx.coroutines.k_2.c(v2_2.a(this.viewModel), null, new MetadataSuccessEmitter(this.viewModel, copy, null),3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataSuccessEmitter(this.viewModel, copy, null));
             }
         } else {
             // An empty result emits the not-found state, which is set apart from the deleted case.
-            kotlinx.coroutines.k_2.c(v2_2.a(this.viewModel), null, new MetadataNotFoundStateEmitter(this.viewModel,null),3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataNotFoundStateEmitter(this.viewModel,null));
         }
-        return u2_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import databinding.ActivityAuth2fBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Shows the two-factor setup secret as masked text and a QR image, then hands off to the verify

@@ -21,7 +21,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
 import app.wallet.ui.PinCodeRecyclerSetup
 import app.wallet.ui.RecyclerSelectionHelper
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
 

@@ -13,7 +13,7 @@ import com.belvivia.moss.base.util.clickWithTrigger
 import com.belvivia.moss.sdk.model.getStr
 import base.BaseActivity2
 import app.viewmodel.CommentPreviewViewModel
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 
 /**
  * Shows the outcome of deleting a wallet account, either success or failure, depending on the type

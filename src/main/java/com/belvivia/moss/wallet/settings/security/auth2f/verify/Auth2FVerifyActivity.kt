@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.Auth2FVerifyBinding
-import viewmodel.viewModelForN
+import app.viewmodel.viewModelForN
 import base.BaseActivity2
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ActivityIntents
