@@ -71,7 +71,8 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist()
+                                           if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         if os.path.isdir(os.path.join(out, "res")):
             fix_res(os.path.join(out, "res"), os.path.join(out, "res-fixed"))
         open(os.path.join(out, ".done"), "w").close()

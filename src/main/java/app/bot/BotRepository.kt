@@ -27,7 +27,7 @@ object BotRepository : BaseRepository<ApiService>() {
             return profileServices[baseUrl] as ApiService
         }
         val service =
-            HttpModule.getProfileRetrofit(baseUrl).b(ApiService::class.java)
+            HttpModule.getProfileRetrofit(baseUrl).create(ApiService::class.java)
         profileServices[baseUrl] = service
         return service
     }

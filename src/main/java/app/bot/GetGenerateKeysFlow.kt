@@ -23,7 +23,7 @@ suspend fun FlowCollector<GroupGenerateKeyResult>.getGenerateKeysFlow(
             BotRepository.getApiServices()[baseUrl] as ApiService
         } else {
             val service =
-                HttpModule.getRetrofit(baseUrl).b(ApiService::class.java)
+                HttpModule.getRetrofit(baseUrl).create(ApiService::class.java)
             BotRepository.getApiServices()[baseUrl] =
                 service as Any
             service as ApiService

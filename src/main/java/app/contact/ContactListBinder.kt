@@ -1,7 +1,7 @@
 package app.contact
 
 import android.content.Intent
-import androidx.activity.result.i_2
+import androidx.activity.result.ActivityResultLauncher as i_2
 import androidx.compose.runtime.internal.e_2
 import androidx.compose.runtime.k0_2
 import androidx.emoji2.emojipicker.y_2
@@ -159,7 +159,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                             "group_member_mention", "group_transfer", "wallet_group_transfer" -> {
                                 // If no launcher was supplied, nothing happens and nothing is
                                 // started.
-                                resultLauncher?.a(SearchActivity.createGroupMemberIntent(activity, host.shareScene, action))
+                                resultLauncher?.launch(SearchActivity.createGroupMemberIntent(activity, host.shareScene, action))
                                 return Unit
                             }
                             "group_member_share" -> {
@@ -188,7 +188,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                                     intent.putExtra("type", "contact")
                                     intent.putExtra("selectContact", false)
                                     intent.putExtra("selectAction", "wallet_account")
-                                    resultLauncher.a(intent)
+                                    resultLauncher.launch(intent)
                                 }
                                 return Unit
                             }

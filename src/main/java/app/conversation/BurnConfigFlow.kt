@@ -23,7 +23,7 @@ suspend fun FlowCollector<Any>.burnConfigFlow(
             ConversationRepository.getApiServices()[baseUrl] as ApiService
         } else {
             val service =
-                HttpModule.getRetrofit(baseUrl).b(ApiService::class.java)
+                HttpModule.getRetrofit(baseUrl).create(ApiService::class.java)
             ConversationRepository.getApiServices()[baseUrl] =
                 service as Any
             service as ApiService

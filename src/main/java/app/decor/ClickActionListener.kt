@@ -96,7 +96,7 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
                 )
             }
             8 -> (target as com.belvivia.moss.contact.select.SearchContactFragment).run {
-                parentFragmentManager.V()
+                parentFragmentManager.popBackStack()
             }
             9 -> (target as com.belvivia.moss.contact.settings.BlockPopUpFragment).run {
                 dismiss()
@@ -129,7 +129,7 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
 
                 // The result listener uses "genderFragment", a different key from the
                 // "GenderFragment" show tag.
-                supportFragmentManager.m0(
+                supportFragmentManager.setFragmentResultListener(
                     "genderFragment",
                     this,
                     u0_2(this, 11),

@@ -25,7 +25,7 @@ class SecretKeyDialogFragment : BaseDialogFragment<SecretKeyDialogBinding>() {
         val result = Bundle()
         // An empty result is posted under "alert_dialog_request_key" on every dismiss, including
         // the confirm button, so a listener on that key learns the dialog closed.
-        parentFragmentManager.l0(result, "alert_dialog_request_key")
+        parentFragmentManager.setFragmentResult("alert_dialog_request_key", result)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package app.call.adapter
 
 import android.animation.ObjectAnimator
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import app.call2.preferredAudioDevice

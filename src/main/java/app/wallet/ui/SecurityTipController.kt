@@ -1,7 +1,7 @@
 package app.wallet.ui
 
-import androidx.activity.result.i_2
-import androidx.fragment.app.v_2
+import androidx.activity.result.ActivityResultLauncher as i_2
+import androidx.fragment.app.FragmentActivity as v_2
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.e_2

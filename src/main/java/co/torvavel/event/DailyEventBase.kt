@@ -30,7 +30,6 @@ import co.torvavel.settings.subscription.SubscriptionSettings
 import co.torvavel.util.PeerIdSerializer
 import co.torvavel.util.ProfileSerializer
 import co.torvavel.util.StreamIdSerializer
-import kotlinx.serialization.JsonClassDiscriminator
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -225,8 +224,8 @@ sealed class DailyEventBase {
         override fun visit(visitor: DailyEventVisitor) {
             // The wire field "connection" is handed on as the update's type.
             visitor.onNetworkConnectionStatusUpdated(
-                connectionStatusUpdate = NetworkConnectionStatusUpdate(
-                    type = connection,
+                status = NetworkConnectionStatusUpdate(
+                    connection = connection,
                     event = this.event
                 )
             )
@@ -246,7 +245,7 @@ sealed class DailyEventBase {
     ) : DailyEventBase() {
         override fun visit(visitor: DailyEventVisitor) {
             visitor.onNetworkStatsUpdated(
-                networkStats = NetworkStats(
+                newNetworkStats = NetworkStats(
                     stats = stats,
                     quality = quality,
                     threshold = threshold,
@@ -394,7 +393,7 @@ sealed class DailyEventBase {
          */
         override fun visit(visitor: DailyEventVisitor) {
             visitor.onSubscriptionProfilesUpdated(
-                profiles = profiles
+                subscriptionProfileSettings = profiles
             )
         }
     }
@@ -406,7 +405,7 @@ sealed class DailyEventBase {
     ) : DailyEventBase() {
         override fun visit(visitor: DailyEventVisitor) {
             visitor.onSubscriptionsUpdated(
-                subscriptions = subscriptions,
+                subscriptionSettings = subscriptions,
             )
         }
     }

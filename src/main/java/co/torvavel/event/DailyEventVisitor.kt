@@ -40,7 +40,7 @@ interface DailyEventVisitor {
      *
      * @param participant The participant that is the active speaker.
      */
-    fun onActiveSpeakerChanged(participant: Participant)
+    fun onActiveSpeakerChanged(participant: Participant?)
 
     /**
      * An app message was received.
@@ -48,7 +48,7 @@ interface DailyEventVisitor {
      * @param msgData Message payload sent by the message source.
      * @param from The ID of the participant that sent the message.
      */
-    fun onAppMessage(msgData: JsonElement, from: String)
+    fun onAppMessage(msgData: JsonElement?, from: String)
 
     /**
      * Available devices have been updated.
@@ -237,5 +237,5 @@ interface DailyEventVisitor {
      * @param updatedBy Participant that stopped the Transcription.
      * @param stoppedByError Whether the cause was an error.
      */
-    fun onTranscriptionStopped(updatedBy: ParticipantId, stoppedByError: Boolean)
+    fun onTranscriptionStopped(updatedBy: ParticipantId?, stoppedByError: Boolean)
 }

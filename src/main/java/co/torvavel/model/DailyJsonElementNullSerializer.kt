@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-internal object DailyJsonElementNullSerializer : KSerializer<Null> {
+object DailyJsonElementNullSerializer : KSerializer<Null> {
     override val descriptor = PrimitiveSerialDescriptor("DailyJsonElement.Null", PrimitiveKind.STRING)
 
     /**

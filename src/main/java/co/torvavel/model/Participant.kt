@@ -23,9 +23,9 @@ data class Participant(
  */
 fun CanReceiveMediaPermissionFull.Companion.all(): CanReceiveMediaPermissionFull =
     CanReceiveMediaPermissionFull(
-        video = true,
+        camera = true,
         screenVideo = true,
-        audio = true,
+        microphone = true,
         screenAudio = true,
         customVideo = mapOf("*" to true),
         customAudio = mapOf("*" to true),
@@ -36,9 +36,9 @@ fun CanReceiveMediaPermissionFull.Companion.all(): CanReceiveMediaPermissionFull
  */
 fun CanReceiveMediaPermissionFull.Companion.none(): CanReceiveMediaPermissionFull =
     CanReceiveMediaPermissionFull(
-        video = false,
+        camera = false,
         screenVideo = false,
-        audio = false,
+        microphone = false,
         screenAudio = false,
         customVideo = mapOf("*" to false),
         customAudio = mapOf("*" to false),
@@ -46,9 +46,9 @@ fun CanReceiveMediaPermissionFull.Companion.none(): CanReceiveMediaPermissionFul
 
 fun CanReceiveMediaPermissionPartial.Companion.all(): CanReceiveMediaPermissionPartial =
     CanReceiveMediaPermissionPartial(
-        video = true,
+        camera = true,
         screenVideo = true,
-        audio = true,
+        microphone = true,
         screenAudio = true,
         customVideo = mapOf("*" to true),
         customAudio = mapOf("*" to true),
@@ -56,9 +56,9 @@ fun CanReceiveMediaPermissionPartial.Companion.all(): CanReceiveMediaPermissionP
 
 fun CanReceiveMediaPermissionPartial.Companion.none(): CanReceiveMediaPermissionPartial =
     CanReceiveMediaPermissionPartial(
-        video = false,
+        camera = false,
         screenVideo = false,
-        audio = false,
+        microphone = false,
         screenAudio = false,
         customVideo = mapOf("*" to false),
         customAudio = mapOf("*" to false),

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * @param id The device id.
  */
 @Serializable
-internal data class Device(val id: String? = null): Update<Device>
+data class Device(val id: String? = null): Update<Device>

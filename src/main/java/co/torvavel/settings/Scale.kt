@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Unlike the other settings classes, scale is mutable and may stay null.
  */
 @Serializable
-internal data class Scale(
+data class Scale(
     var scale: Float? = null
 ) : Update<Scale>

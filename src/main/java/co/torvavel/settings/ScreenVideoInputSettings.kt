@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ScreenVideoInputSettings(
+data class ScreenVideoInputSettings(
     @SerialName("isEnabled")
     val isEnabled: Boolean,
 )

@@ -31,7 +31,7 @@ internal class CallClientRequestGenericCallbackWithDataManager {
 
     /**
      *  Json instance with some configuration settings. */
-    private val json = Json(builderAction = CodingJsonConfig.instance)
+    internal val json = Json(builderAction = CodingJsonConfig)
 
 
     /////// Public API ///////////////////////////////////////////////////

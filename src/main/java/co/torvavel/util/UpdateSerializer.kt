@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package co.torvavel.util
 
 import co.torvavel.settings.AudioMediaTrackSettingsUpdate
@@ -39,7 +41,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.n_2
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.serializerOrNull
 
 /**
@@ -127,7 +129,7 @@ internal class UpdateSerializer<T : Update<T>>(
      */
     override fun deserialize(decoder: Decoder): Update<T> {
         // Boolean state updates are carried as plain booleans
-        if (dataSerializer is n_2<*> && dataSerializer.a == StateBoolean::class) {
+        if (dataSerializer is PolymorphicSerializer<*> && dataSerializer.baseClass == StateBoolean::class) {
             // true becomes Enable and false becomes Disable, mirroring how serialize writes them.
             return if (decoder.decodeBoolean()) Enable() else Disable()
         }

@@ -193,7 +193,7 @@ class ClickHandler(
                     }
                 )
                 // The result bundle is sent before the dialog is dismissed.
-                f.parentFragmentManager.l0(bundle, "custom_ttl_request")
+                f.parentFragmentManager.setFragmentResult("custom_ttl_request", bundle)
                 f.dismiss()
             }
 

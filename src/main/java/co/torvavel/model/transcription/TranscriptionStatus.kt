@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * `model`. [startedBy] is the peer id of the participant who started the session.
  */
 @Serializable
-internal data class TranscriptionStatus(
+data class TranscriptionStatus(
     val transcriptId: String? = null,
     val language: String? = null,
     val tier: String? = null,

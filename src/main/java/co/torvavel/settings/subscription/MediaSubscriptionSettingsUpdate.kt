@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Fields left null carry no change for that track; custom tracks are keyed by name.
  */
 @Serializable
-internal data class MediaSubscriptionSettingsUpdate(
+data class MediaSubscriptionSettingsUpdate(
     val microphone: Update<AudioSubscriptionSettingsUpdate>? = null,
     val camera: Update<VideoSubscriptionSettingsUpdate>? = null,
     val screenAudio: Update<AudioSubscriptionSettingsUpdate>? = null,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  * set the wire form.
  */
 @Serializable(with = ProfileSerializer::class)
-internal data class SubscriptionProfile(
+data class SubscriptionProfile(
     val id: String? = null,
 ) : Update<SubscriptionProfile>

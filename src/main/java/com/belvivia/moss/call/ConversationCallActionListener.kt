@@ -41,7 +41,7 @@ class ConversationCallActionListener(
                 } else {
                     // Only the missing permissions are requested, and the camera is not toggled on
                     // this path.
-                    activity.secondPermissionLauncher.a(cameraPerms)
+                    activity.secondPermissionLauncher.launch(cameraPerms)
                 }
             }
 

@@ -62,7 +62,7 @@ class ContactListFragment :
   /**
    * The list reloads whenever the picker returns, whatever the result.
    */
-  val pickerLauncher = registerForActivityResult(d.b_2.m_2()) {
+  val pickerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
     loadList()
   }
   var contactAdapter: ContactSelectionCallback? = null

@@ -23,7 +23,7 @@ class ContactListScrollListener(
         // Stays empty unless a contact row supplies a letter, so the slider is cleared by default.
         var currentLetter = ""
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val pos = layoutManager.e1()
+        val pos = layoutManager.findFirstVisibleItemPosition()
         // Any position not above zero, including the top row, clears the highlighted letter.
         if (pos > 0) {
             val item = items[pos]

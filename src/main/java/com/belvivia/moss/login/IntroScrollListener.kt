@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class IntroScrollListener(private val activity: AppIntroductionActivity) : RecyclerView.s_2() {
     override fun a(i: Int, recyclerView: RecyclerView) {
-        val adapterPosition = (recyclerView.layoutManager as LinearLayoutManager).e1()
+        val adapterPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         activity.updateIndicators(adapterPosition)
     }
 }

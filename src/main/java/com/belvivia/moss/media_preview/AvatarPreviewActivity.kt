@@ -103,7 +103,7 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
                 // The listener checks for "selectPhotoBottomSheetFragment" with a lower-case s,
                 // unlike the show tag above; the request key must match what the sheet posts, not
                 // its tag.
-                supportFragmentManager.m0(
+                supportFragmentManager.setFragmentResultListener(
                     "selectPhotoBottomSheetFragment",
                     this@AvatarPreviewActivity,
                     t0_2 { requestKey, bundle ->
@@ -184,9 +184,9 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
         previewFragment.isEditable = false
         previewFragment.isDisplayOnly = true
 
-        val transaction = supportFragmentManager.d()
-        transaction.l(R.id.preview_container, previewFragment, null)
-        transaction.g()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.preview_container, previewFragment, null)
+        transaction.commitNow()
     }
 
     override fun onBackPressed() {

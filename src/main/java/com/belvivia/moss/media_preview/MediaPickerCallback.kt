@@ -19,7 +19,7 @@ class MediaPickerCallback(val media: LocalMedia,
         )
         // Uses the same request key as the activity's own listener, which it replaces for this
         // owner.
-        activity.supportFragmentManager.m0(
+        activity.supportFragmentManager.setFragmentResultListener(
             "selectPhotoBottomSheetFragment",
             activity,
             androidx.media3.extractor.flv.b_2(25)

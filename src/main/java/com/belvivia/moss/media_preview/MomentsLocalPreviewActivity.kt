@@ -47,7 +47,7 @@ class MomentsLocalPreviewActivity : u1_2() {
         rootBinding.momentsLocalPreviewToolbar.setMenuIcon(R.drawable.ic_moments_local_media_delete) {
             val deleteBottomSheetFragment = MediaDeleteBottomSheetFragment()
             deleteBottomSheetFragment.show(supportFragmentManager, "MediaDeleteBottomSheetFragment")
-            supportFragmentManager.m0(
+            supportFragmentManager.setFragmentResultListener(
                 "MediaDeleteBottomSheetFragment", this,
                 t0_2 { requestKey, bundle ->
                     if (requestKey == "MediaDeleteBottomSheetFragment" && bundle.getBoolean("result_delete_key")) {

@@ -81,7 +81,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
     var pendingValueCallback: ValueCallback<*>? = null
 
     val activityResultLauncher = registerForActivityResult(
-        d.b_2.m_2()
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
     ) { result ->
         @Suppress("UNCHECKED_CAST")
         val callback = pendingValueCallback as ValueCallback<Any?>?

@@ -46,7 +46,7 @@ class SelectContactListener(
         }
         adapter.N(items)
         // Scrolls to the newest entry; with an empty list this passes -1.
-        activity.getBinding().rvSelected.n0(items.size - 1)
+        activity.getBinding().rvSelected.smoothScrollToPosition(items.size - 1)
         activity.selectedContacts = ArrayList(items.filterIsInstance<SelectContactItem>())
         activity.updateConfirmButton(items.size)
         if (isSelect) {
@@ -84,7 +84,7 @@ class SelectContactListener(
         adapter.N(items)
         activity.selectedConversations = ArrayList(items.filterIsInstance<SelectConversationRoomItem>())
         activity.updateConfirmButton(items.size)
-        activity.getBinding().rvSelected.n0(items.size - 1)
+        activity.getBinding().rvSelected.smoothScrollToPosition(items.size - 1)
         // Only a selection is mirrored into the left, right, search and main lists here.
         if (isSelect) {
             leftListHolder.element?.toggleItemSelection(item)

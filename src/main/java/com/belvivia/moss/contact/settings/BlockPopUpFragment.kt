@@ -57,9 +57,9 @@ class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopU
         super.onDismiss(dialog)
         // Runs on every dismissal, including cancel, so the parent always gets a result under
         // "block_pop_up_request", with "is_block" false unless block was tapped.
-        parentFragmentManager.l0(Bundle().apply {
+        parentFragmentManager.setFragmentResult("block_pop_up_request", Bundle().apply {
             putBoolean("is_block", block)
-        }, "block_pop_up_request")
+        })
     }
 
     companion object

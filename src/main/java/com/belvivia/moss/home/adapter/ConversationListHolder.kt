@@ -11,7 +11,7 @@ import com.belvivia.moss.home.conversation.ConversationActionHandler
 import com.belvivia.moss.toolkit.camera.extensions.ActivityResultHelper
 
 class ConversationListHolder(
-    activity: androidx.fragment.app.v_2,
+    activity: androidx.fragment.app.FragmentActivity,
     isGroup: Boolean,
     pubkey: String,
     view: RecyclerView,

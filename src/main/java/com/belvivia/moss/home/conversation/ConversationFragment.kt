@@ -294,8 +294,8 @@ class ConversationFragment :
         fun addBurnMessages(fragment: ConversationFragment) {
             // The visible range is inclusive at both ends, and only those items start their
             // countdown.
-            val firstVisibleItem = (fragment.mBinding.conversationRecycler.layoutManager as LinearLayoutManager).e1()
-            val lastVisibleItem = (fragment.mBinding.conversationRecycler.layoutManager as LinearLayoutManager).g1()
+            val firstVisibleItem = (fragment.mBinding.conversationRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val lastVisibleItem = (fragment.mBinding.conversationRecycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val fireMsgs = ArrayList<BurnCountdownMessage>()
 
             fragment.messageAdapter?.bindingAdapter?.u?.forEachIndexed { index, data ->
@@ -1072,7 +1072,7 @@ class ConversationFragment :
                 val manager = mBinding.conversationRecycler.layoutManager as LinearLayoutManager
                 if (keepScrollOffset) {
                     val firstVisibleItem =
-                        (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).e1()
+                        (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val view =
                         (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).v(firstVisibleItem)
                     // The current top of the first visible child is reused as the offset, so the

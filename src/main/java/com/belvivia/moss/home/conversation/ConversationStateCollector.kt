@@ -90,7 +90,7 @@ internal class ConversationStateCollector<T>(
                         // refresh is already running.
                         if (fragment.useViewOffset) {
                             if ((fragment.binding.messageList.layoutManager as LinearLayoutManager)
-                                    .e1() == 0 && fragment.binding.refreshLayout.state != refreshconstant.RefreshState.Refreshing
+                                    .findFirstVisibleItemPosition() == 0 && fragment.binding.refreshLayout.state != refreshconstant.RefreshState.Refreshing
                             ) {
                                 fragment.binding.refreshLayout.I()
                             }
@@ -181,7 +181,7 @@ internal class ConversationStateCollector<T>(
 
                         }
                         val layoutManager = fragment.binding.messageList.layoutManager as LinearLayoutManager
-                        val lastVisible = layoutManager.g1()
+                        val lastVisible = layoutManager.findLastVisibleItemPosition()
                         // A third value of 1 here forces a jump to the end whatever the current
                         // scroll position.
                         if (isBanned == 1){
@@ -416,8 +416,8 @@ internal class ConversationStateCollector<T>(
                         // check.
                         val msg = messages.last() as BurnCountdownMessage
                         val lm = fragment.binding.messageList.layoutManager as LinearLayoutManager
-                        val first = lm.e1()
-                        val last = lm.g1()
+                        val first = lm.findFirstVisibleItemPosition()
+                        val last = lm.findLastVisibleItemPosition()
                         val index = fragment.messageAdapter?.let { adapter ->
                             adapter.adapter.models?.indexOfFirst {
                                 it is IConversationMessage && msg.msgId == it.conversation.id

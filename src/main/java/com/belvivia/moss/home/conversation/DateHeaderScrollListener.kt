@@ -13,8 +13,8 @@ class DateHeaderScrollListener(private val fragment: TeamConversationFragment) :
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // The return value of g1 is discarded, so only the e1 result below decides which item the
         // header describes.
-        layoutManager.g1()
-        val first = (recyclerView.layoutManager as LinearLayoutManager).e1()
+        layoutManager.findLastVisibleItemPosition()
+        val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // The header is hidden first and shown again only when the first visible item yields a
         // non-empty date, so date separators and blank dates leave it hidden.
         ViewExtensions.hide(fragment.binding.dateHeader)

@@ -21,7 +21,7 @@ class ForwardStateCollector(private val fragment: ForwardMessageFragment) :
                     }
                     // The result bundle is handed to the parent under "shareRequestKey" before
                     // this dialog closes.
-                    fragment.parentFragmentManager.l0(bundle, "shareRequestKey")
+                    fragment.parentFragmentManager.setFragmentResult("shareRequestKey", bundle)
                     fragment.dismissAllowingStateLoss()
                 } else {
                     fragment.shareFileService?.addShareFileUploadStateListener(

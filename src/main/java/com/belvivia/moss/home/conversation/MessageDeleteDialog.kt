@@ -47,7 +47,7 @@ class MessageDeleteDialog : BaseBindingDialogFragment<MessageDeleteDialogBinding
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        parentFragmentManager.l0(Bundle().apply { putBoolean("isConfirm", isConfirm) }, "message_delete_key")
+        parentFragmentManager.setFragmentResult("message_delete_key", Bundle().apply { putBoolean("isConfirm", isConfirm) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -180,7 +180,7 @@ class TeamConversationFragment :
         // A null position is ignored.
         position ?: return
         val manager = binding.rvTeam.layoutManager as LinearLayoutManager
-        manager.v1(position, 0)
+        manager.scrollToPositionWithOffset(position, 0)
     }
 
 
@@ -250,7 +250,7 @@ class TeamConversationFragment :
                 // current position.
                 if (success) {
                     if (newCount > 0) {
-                        (binding.rvTeam.layoutManager as LinearLayoutManager).F0(newCount - 1)
+                        (binding.rvTeam.layoutManager as LinearLayoutManager).scrollToPosition(newCount - 1)
                     }
                 }
 
@@ -267,7 +267,7 @@ class TeamConversationFragment :
                         val newItemCount = adapter?.itemCount ?: 0
                         if (newItemCount > 0) {
                             binding.rvTeam.apply {
-                                (layoutManager as LinearLayoutManager).F0(newItemCount - 1)
+                                (layoutManager as LinearLayoutManager).scrollToPosition(newItemCount - 1)
                             }
                         }
                     }

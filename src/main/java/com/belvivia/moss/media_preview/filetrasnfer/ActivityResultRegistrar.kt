@@ -13,7 +13,7 @@ class ActivityResultRegistrar(private val fragment: FragmentActivity) :
     override fun onCreate(owner: LifecycleOwner) {
         // Registration has to happen in onCreate, before the activity is started.
         MediaPickerHolder.launcher = fragment.registerForActivityResult(
-            d.b_2.c_2(),
+            androidx.activity.result.contract.ActivityResultContracts.GetContent(),
             ActivityResultCallback(fragment, 2)
         )
     }

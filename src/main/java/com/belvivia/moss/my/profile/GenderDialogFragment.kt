@@ -56,9 +56,9 @@ class GenderDialogFragment : BaseBindingDialogFragment<GenderFragmentBinding>() 
         if (confirmed) {
             // The result bundle may carry a null gender when the user deselected both options
             // before confirming; the key must match the tag the parent opened the dialog with.
-            parentFragmentManager.l0(
-                Bundle().apply { putString("gender", gender) },
-                "genderFragment"
+            parentFragmentManager.setFragmentResult(
+                "genderFragment",
+                Bundle().apply { putString("gender", gender) }
             )
         }
     }

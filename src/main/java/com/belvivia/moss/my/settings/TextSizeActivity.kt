@@ -81,9 +81,9 @@ class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
         // stays empty.
         textSizeService = TextSizeExampleView::class.service()
         textSizeService?.let {
-            supportFragmentManager.d().apply {
-                l(requireBinding().textSizeConversionContainer.id, it.getTextSizeExampleConversationFragment(), null)
-            }.e()
+            supportFragmentManager.beginTransaction().apply {
+                replace(requireBinding().textSizeConversionContainer.id, it.getTextSizeExampleConversationFragment(), null)
+            }.commit()
         }
 
         requireBinding().textSizeSlider.setValue(current)

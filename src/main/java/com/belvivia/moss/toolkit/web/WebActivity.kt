@@ -45,9 +45,9 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             webFragment = WebFragment.WebFragmentFactory.newInstance(url, showClose, true)
             // The fragment is added without a back-stack entry, so back press goes to
             // BackPressedCallback.
-            val transaction = supportFragmentManager.d()
-            transaction.l(binding.container.id, webFragment!!, null)
-            transaction.e()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(binding.container.id, webFragment!!, null)
+            transaction.commit()
         } else {
             finish()
         }

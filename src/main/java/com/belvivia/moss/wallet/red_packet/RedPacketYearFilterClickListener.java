@@ -39,7 +39,7 @@ final public class RedPacketYearFilterClickListener implements View.OnClickListe
 
                 bundle.putLong("year", l);
                 // The parent listens on this request key and reads the value under "year".
-                fragment.getParentFragmentManager().l0(bundle,"PacketYearFilterFragment");
+                fragment.getParentFragmentManager().setFragmentResult("PacketYearFilterFragment",bundle);
                 fragment.dismissAllowingStateLoss();
         }
 

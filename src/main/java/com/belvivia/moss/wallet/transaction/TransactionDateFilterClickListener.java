@@ -39,7 +39,7 @@ final public class TransactionDateFilterClickListener implements View.OnClickLis
 
                 bundle.putLong("date", l);
                 // The parent reads the value under "date" from this request key.
-                fragment.getParentFragmentManager().l0(bundle,"TransactionDateFilterRequestKey");
+                fragment.getParentFragmentManager().setFragmentResult("TransactionDateFilterRequestKey",bundle);
                 fragment.dismissAllowingStateLoss();
         }
 

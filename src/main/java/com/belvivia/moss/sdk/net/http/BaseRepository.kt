@@ -11,6 +11,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.fromJson
 import java.io.IOException
+import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -28,6 +29,20 @@ open class BaseRepository<T> {
      * for a URL is the one returned for it afterwards.
      */
     var apiServices: MutableMap<String, Any> = mutableMapOf()
+        @JvmName("apiServicesMap") get
+
+    fun getApiServices(): MutableMap<String, Any> = apiServices
+
+    /** The service of this repository's type T (its class's type argument) for [baseUrl]. */
+    @JvmName("getTypedApiService")
+    fun getApiService(baseUrl: String = MossSdk.baseUrl): T {
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
+        @Suppress("UNCHECKED_CAST")
+        return apiServices.getOrPut(baseUrl) { HttpModule.getRetrofit(baseUrl).create(serviceClass) as Any } as T
+    }
+
+    inline fun <reified S> getApiService(baseUrl: String = MossSdk.baseUrl): S = getService(baseUrl)
 
     inline fun <reified T> getService(baseUrl: String= MossSdk.baseUrl): T {
         return if(apiServices.containsKey(baseUrl)){

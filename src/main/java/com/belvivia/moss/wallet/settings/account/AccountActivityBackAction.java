@@ -19,7 +19,7 @@ final public class AccountActivityBackAction implements Function0 {
     @Override
     final public Object invoke() {
         Object a = Unit.INSTANCE;
-        androidx.activity.r_2 x;
+        androidx.activity.ComponentActivity x;
         // The cases have no break and fall through to the default, which sets the same activity,
         // so the action is ignored.
         switch (action) {

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings.account;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.i_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Both actions open the account screen for a result; action 0 passes type 1 and any other value
@@ -24,20 +24,20 @@ final public class BeneficiaryAccountClickListener implements View.OnClickListen
             case 0:
                 final BeneficiaryAccountActivity x_ = this.activity;
 
-                final i_2 resultLauncher = x_.resultLauncher;
+                final ActivityResultLauncher resultLauncher = x_.resultLauncher;
                 final int x = AccountActivity.DEFAULT_TYPE;
 
                 final BeneficiaryAccountActivity y = x_;
                 Intent z = AccountActivity.AccountActivityIntents.createIntent(1, y);
                 // The result comes back to this activity's launcher callback, not to this
                 // listener.
-                resultLauncher.a(z);
+                resultLauncher.launch(z);
                 return;
 
             default:
                 final BeneficiaryAccountActivity y_ = this.activity;
 
-                final i_2 k = y_.resultLauncher;
+                final ActivityResultLauncher k = y_.resultLauncher;
                 final int y1 = AccountActivity.DEFAULT_TYPE;
 
                 final BeneficiaryAccountActivity y2 = y_;

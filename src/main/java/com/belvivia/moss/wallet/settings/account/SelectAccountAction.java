@@ -28,7 +28,7 @@ final public class SelectAccountAction implements Function0 {
         switch (action) {
             case 0:
                 // This cast only holds when action 0 is paired with a beneficiary screen.
-                final androidx.activity.r_2 x_ = (BeneficiaryAccountActivity) this.source;
+                final androidx.activity.ComponentActivity x_ = (BeneficiaryAccountActivity) this.source;
                 int k = BeneficiaryAccountActivity.DEFAULT_TYPE;
                 x_.onBackPressed();
                 return a;

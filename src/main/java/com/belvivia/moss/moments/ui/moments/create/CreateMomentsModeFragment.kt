@@ -166,7 +166,7 @@ class CreateMomentsModeFragment : BaseBindingDialogFragment<CreateMomentsModeBin
             val result = Bundle()
             result.putParcelableArrayList("mediaList", postMediaList)
             // The parent listens on this key for the mediaList bundle.
-            parentFragmentManager.l0(result, "create_moments_mode_fragment_key")
+            parentFragmentManager.setFragmentResult("create_moments_mode_fragment_key", result)
             dismissAllowingStateLoss()
         }else {
             Router.with(activity)

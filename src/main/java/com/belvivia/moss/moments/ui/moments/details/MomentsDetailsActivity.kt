@@ -128,7 +128,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
                                     // With an empty queue, items.size - 1 would be -1, so
                                     // scrolling is skipped.
                                     if (!items.isNullOrEmpty()) {
-                                        binder.recyclerView.n0(items.size - 1)
+                                        binder.recyclerView.smoothScrollToPosition(items.size - 1)
                                     }
                                 }
                             } else {

@@ -72,7 +72,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
     var keyboardVisible = false
     var firstLoad = true
 
-    val resultLauncher = registerForActivityResult(d.b_2.m_2(), SquareResultCallback(this))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SquareResultCallback(this))
 
     override fun applyWindowInsets(windowInsets: Insets): Insets {
         this.bottomInset = windowInsets.top

@@ -32,7 +32,7 @@ class SquareBackCallback(
                 MomentsSquareConfig(
                     _activity.userId,
                     _activity.squareCursor,
-                    layoutManager?.e1() ?: -1
+                    layoutManager?.findFirstVisibleItemPosition() ?: -1
                 ),
                 System.currentTimeMillis()
             )

@@ -152,7 +152,7 @@ class SquareEventHandler(
                                     }
                                 }
                             }
-                            recyclerView.p0(0, distance, false)
+                            recyclerView.smoothScrollBy(0, distance)
                         }
                     }
                 } else {
