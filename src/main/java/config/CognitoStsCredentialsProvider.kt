@@ -6,7 +6,7 @@ import aws.sdk.kotlin.services.cognitoidentity.model.GetOpenIdTokenRequest
 import aws.sdk.kotlin.services.sts.StsClient
 import aws.sdk.kotlin.services.sts.model.AssumeRoleWithWebIdentityRequest
 import aws.smithy.kotlin.runtime.auth.awscredentials.Credentials
-import config.CredentialsProvider
+import aws.smithy.kotlin.runtime.auth.awscredentials.CredentialsProvider
 import aws.smithy.kotlin.runtime.collections.Attributes
 import aws.smithy.kotlin.runtime.time.Instant
 import com.dortevo.swipsdk.util.exception.SwipInternalException

@@ -2,7 +2,7 @@ package config
 
 import android.util.Base64
 import android.util.Log
-import app.config.ConfigCipher
+import app.config.AesGcmDecryptor as ConfigCipher
 import app.config.ConfigException
 import app.network2.AppLogger
 import app.network3.HttpClients

@@ -1,6 +1,5 @@
 package app.auth
 
-import app.network2.ApiKeyConfig
 import app.network2.AppLogger
 import app.network2.EnvironmentUrls
 import com.dortevo.swipsdk.auth.AuthManager
@@ -15,7 +14,6 @@ internal class AuthenticateAction(private val authManager: AuthManager, private 
      */
     suspend operator fun invoke() {
         val authRepository = authManager.authRepository
-        val apiKey = ApiKeyConfig.firstKey
         val environmentUrl = EnvironmentUrls.forEnvironment(authManager.environment)
         val clientId: String = AuthManager.clientId.get()
         val deviceInfo = authManager.deviceInfo

@@ -8,7 +8,7 @@ import com.dortevo.swipsdk.util.exception.SwipInternalExceptionType
 /**
  * Runs [action]; when it fails with an auth error, refreshes the token once and runs it again.
  */
-internal suspend fun withAuthRetry(binding: AuthenticationHandler, action: suspend () -> Result<Any?>): Result<Any?> {
+internal suspend fun <T> withAuthRetry(binding: AuthenticationHandler, action: suspend () -> Result<T>): Result<T> {
     val result = action()
     val error = result.exceptionOrNull() ?: return result
     // Only AUTH_EXCEPTION triggers a refresh; any other error returns as it is.

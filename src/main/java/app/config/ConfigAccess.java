@@ -6,17 +6,14 @@ import app.network2.LogLevel;
 import com.dortevo.swipsdk.config.ConfigManager;
 import com.dortevo.swipsdk.util.exception.NotInitializedException;
 
-import lombok.SneakyThrows;
-
 public final class ConfigAccess {
-    @SneakyThrows
-    public static ConfigManager getConfigManager() {
+    public static ConfigManager getConfigManager() throws NotInitializedException {
         ConfigManager configManager = ConfigManager.INSTANCE;
         if (configManager != null) {
             return configManager;
         }
         // Logs at fatal level before throwing, so the failure is recorded.
         AppLogger.log(null, LogLevel.FATAl, "Config Manager is not initialized", null);
-        throw new NotInitializedException(null, 1, null);
+        throw new NotInitializedException();
     }
 }

@@ -3,7 +3,7 @@ package app.contact2
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.ConversationProfileBinding
-import coil.request.r_2
+import coil.request.ImageRequest as r_2
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.base.util.ViewUtils
 import orzs.faawt.ckj_20260322175801.R
@@ -41,7 +41,7 @@ class AvatarLoadTask(
             avatarImageView,
             user.pubkey,
             user.avatar,
-            coil.size.b_2.a(constraintLayoutParams.width, constraintLayoutParams.height),
+            coil.size.Size(constraintLayoutParams.width, constraintLayoutParams.height),
             8
         )
 
@@ -51,11 +51,11 @@ class AvatarLoadTask(
         // loadAvatar.
         if (avatarValue == null || (avatarValue is String && (avatarValue as CharSequence).length == 0)) {
             val defaultAvatarResId = R.drawable.ic_avatar_default
-            val imageLoader = coil.d_2.a(avatarImageView.context)
-            val requestBuilder = r_2.a_2(avatarImageView.context)
-            requestBuilder.c = defaultAvatarResId
-            requestBuilder.f(avatarImageView)
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = coil.Coil.imageLoader(avatarImageView.context)
+            val requestBuilder = r_2.Builder(avatarImageView.context)
+            requestBuilder.data(defaultAvatarResId)
+            requestBuilder.target(avatarImageView)
+            imageLoader.enqueue(requestBuilder.build())
         }
 
         // 应用更新后的布局参数

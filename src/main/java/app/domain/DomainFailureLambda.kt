@@ -13,7 +13,6 @@ suspend fun domainFailureLambda(manager: DomainManager, domainUrl: String) {
     }
     // Clears the active domain only if it is still this one.
     manager.currentActiveDomain.compareAndSet(domainUrl, "")
-    manager.updateProviders(domainUrl, removeDomain = true)
     manager.findAndUpdateNextActiveDomain()
     manager.reportProblematicDomainsToBE()
 }

@@ -6,7 +6,7 @@ import com.dortevo.swipsdk.auth.AuthManager
 import com.dortevo.swipsdk.domain.DomainManager
 import com.dortevo.swipsdk.util.exception.DomainProbeExceptionType
 
-private suspend fun DomainManager.domainProbeJob(
+suspend fun DomainManager.domainProbeJob(
     domainUrl: String,
     logFailures: Boolean,
     isManualRetry: Boolean,
@@ -31,7 +31,7 @@ private suspend fun DomainManager.domainProbeJob(
                         }
                     }
                     domainList[domainIndex] = domainList[domainIndex].copy(
-                        lastProbeTimestamp = res.probeTimestamp
+                        probeTimeStamp = res.probeTimestamp
                     )
                     // A retry is scheduled only for manual retries, and only after the lock has
                     // been released.
@@ -49,20 +49,20 @@ private suspend fun DomainManager.domainProbeJob(
                         }
                     }
                     domainList[domainIndex] = domainList[domainIndex].copy(
-                        lastProbeTimestamp = res.probeTimestamp,
-                        lastProbeResult = false
+                        probeTimeStamp = res.probeTimestamp,
+                        isReachable = false
                     )
                 }
                 // Reachable, but with logFailures set, the result is still stored as false.
                 logFailures -> {
                     domainList[domainIndex] = domainList[domainIndex].copy(
-                        lastProbeTimestamp = res.probeTimestamp,
-                        lastProbeResult = false
+                        probeTimeStamp = res.probeTimestamp,
+                        isReachable = false
                     )
                 }
                 else -> {
                     domainList[domainIndex] = domainList[domainIndex].copy(
-                        lastProbeTimestamp = res.probeTimestamp
+                        probeTimeStamp = res.probeTimestamp
                     )
                 }
             }

@@ -1,13 +1,13 @@
 package app.domain
 
-import app.auth.withAuthentication
+import app.auth.withAuthRetry
 import app.network2.AppLogger
 import com.dortevo.swipsdk.auth.AuthManager
 import com.dortevo.swipsdk.domain.DomainManager
 
-private suspend fun DomainManager.fetchDomainsAndActivateJob() {
+suspend fun DomainManager.fetchDomainsAndActivateJob() {
     // The fetch runs with authentication attached.
-    authenticationHandler.withAuthentication {
+    withAuthRetry(authenticationHandler) {
         fetchDomainsJob()
     }.onFailure { exception ->
         AppLogger.logThrowable(1, "Fetch domains failed", exception)

@@ -8,5 +8,5 @@ import com.dortevo.swipsdk.domain.DomainManager
 suspend fun findNextActiveDomainContinuation(
     manager: DomainManager
 ): String? {
-    return manager.findNextActiveDomain()
+    return manager.findNextActiveDomain()?.domainUrl
 }

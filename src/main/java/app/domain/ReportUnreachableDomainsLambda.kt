@@ -1,6 +1,6 @@
 package app.domain
 
-import app.auth.invokeAuthenticatedRequestWithRetry
+import app.auth.withAuthRetry
 import app.network2.AppLogger
 import com.dortevo.swipsdk.domain.DomainManager
 
@@ -12,7 +12,7 @@ suspend fun reportUnreachableDomainsLambda(manager: DomainManager) {
     if (domainsToReport.isEmpty()) return
 
     // The report runs through the authenticated retry wrapper, outside the lock.
-    val reportResult = manager.authenticationHandler.invokeAuthenticatedRequestWithRetry {
+    val reportResult = withAuthRetry(manager.authenticationHandler) {
         reportProblematicDomainsLambda(manager, domainsToReport)
     }
 

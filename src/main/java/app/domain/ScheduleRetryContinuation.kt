@@ -7,6 +7,6 @@ import com.dortevo.swipsdk.domain.DomainManager
  */
 suspend fun scheduleRetryContinuation(
     manager: DomainManager,
-    domainUrl: String?,
+    domainUrl: String,
     runImmediately: Boolean
 ): Any = manager.scheduleRetry(domainUrl, runImmediately)

@@ -7,4 +7,4 @@ import com.dortevo.swipsdk.domain.DomainManager
  */
 suspend fun verifyCachedDomainContinuation(
     manager: DomainManager
-): Boolean = manager.verifyCachedDomainHealthCheck()
+): Unit = manager.verifyCachedDomainHealthCheck()

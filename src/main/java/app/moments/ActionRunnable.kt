@@ -81,7 +81,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val iv = binding.imageLayout; val lp = iv.layoutParams as ConstraintLayout.LayoutParams; lp.width = w; lp.height = h
                 // The ratio constraint picks the side to derive; with equal sides "w," is used.
                 lp.dimensionRatio = if (w > h) "h," else "w,"; iv.layoutParams = lp
-                ViewExtensions.loadImage(binding.imageView, data.imageUrl, coil.size.b_2.a(w, h),
+                ViewExtensions.loadImage(binding.imageView, data.imageUrl, coil.size.Size(w, h),
                     TeamImageLoadSuccessAction(binding, data, 1), TeamImageLoadFailAction(data, 1)) }
             6 -> { val act = target as MomentsSquareActivity; val listener = payload as LoadMoreListener
                 // A null adapter skips registration; any exception is logged, not thrown.

@@ -16,7 +16,7 @@ class BaseUrlFallbackInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
 
-        val cm = ConfigAccess.configManager
+        val cm = ConfigAccess.getConfigManager()
 
         try {
             return chain.proceed(originalRequest)
@@ -42,7 +42,7 @@ class BaseUrlFallbackInterceptor : Interceptor {
             try {
                 // Rebuilding the image Retrofit is best-effort. A failure here is swallowed so the
                 // request retry still runs.
-                ConfigAccess.configManager.apiBaseUrl.run {
+                ConfigAccess.getConfigManager().apiBaseUrl.run {
                     HttpClients.imageRetrofit = Retrofit.Builder()
                         .baseUrl(this)
                         .client(HttpClients.apiOkHttpClient)
@@ -71,7 +71,7 @@ class BaseUrlFallbackInterceptor : Interceptor {
                     // tried. Errors from that final attempt propagate.
                     cm.wipeFallbackUrl()
                     try {
-                        ConfigAccess.configManager.apiBaseUrl.run {
+                        ConfigAccess.getConfigManager().apiBaseUrl.run {
                             HttpClients.imageRetrofit = Retrofit.Builder()
                                 .baseUrl(this)
                                 .client(HttpClients.apiOkHttpClient)

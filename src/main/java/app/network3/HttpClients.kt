@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.BaseUrlFallbackInterceptor
 import app.network.NetworkCheckInterceptor
 import app.network.UserAgentInterceptor
-import app.tracing.SentryHubHolder
+import monitoring.SentryHelper as SentryHubHolder
 import com.dortevo.swipsdk.api.ProbeInterface
 import io.sentry.okhttp.SentryOkHttpEventListener
 import io.sentry.okhttp.SentryOkHttpInterceptor
@@ -19,19 +19,19 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object HttpClients {
     // 单例 OkHttpClient 实例
-    lateinit var defaultClient: OkHttpClient
-    lateinit var imageClient: OkHttpClient
-    lateinit var probeOkHttpClient: OkHttpClient
+    lateinit var configOkHttpClient: OkHttpClient
+    lateinit var apiOkHttpClient: OkHttpClient
+    lateinit var probeClient: OkHttpClient
 
     // Retrofit 实例
-    lateinit var apiRetrofit: Retrofit
-    lateinit var imageRetrofit: Retrofit
+    lateinit var configRetrofit: Retrofit
+    var imageRetrofit: Retrofit? = null
 
     fun createProbeService(domainUrl: String): ProbeInterface {
         val baseUrl = if (domainUrl.startsWith("https://")) domainUrl else "https://$domainUrl"
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(probeOkHttpClient)
+            .client(probeClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ProbeInterface::class.java)

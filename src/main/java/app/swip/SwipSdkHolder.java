@@ -1,6 +1,7 @@
 package app.swip;
 
 import com.dortevo.swipsdk.SwipSdk;
+import com.dortevo.swipsdk.api.model.Domain;
 
 import app.domain.DomainUpdateListener;
 
@@ -12,5 +13,15 @@ public final class SwipSdkHolder implements DomainUpdateListener {
 
     public SwipSdkHolder(SwipSdk swipSdk) {
         this.swipSdk = swipSdk;
+    }
+
+    @Override
+    public void onDomainUpdated(Domain domain) {
+        swipSdk.getSwipEventListener().onDomainUpdated(domain);
+    }
+
+    @Override
+    public void onException(Exception exception) {
+        swipSdk.getSwipEventListener().onException(exception);
     }
 }

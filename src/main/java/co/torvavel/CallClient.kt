@@ -117,8 +117,8 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
     )
     private val screenVideoTrackByName : HashMap<CustomTrackName, ScreenVideoTrack> = hashMapOf()
     private val customAudioTrackSourceByName : HashMap<CustomTrackName, CustomAudioTrackResources> = hashMapOf()
-    private val requestManager = CallClientRequestGenericCallbackWithDataManager()
-    private val contextClient = ContextClient(this)
+    internal val requestManager = CallClientRequestGenericCallbackWithDataManager()
+    private val contextClient = CallClientContextClient(this)
 
     /**
      * This list is read and changed only on the handler thread, through checkThread(). It has no
@@ -298,7 +298,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
             val trackId = UUID.randomUUID()
             Log.i("CallClient", "Creating custom audio track $name with track ID $trackId")
             val customTrackResources = CustomAudioTrackResources(trackId, source)
-            val customAudioTrackPtr = CallClientSharedContext.getCustomAudioTrackPtr(customTrackResources.trackSource())
+            val customAudioTrackPtr = CallClientSharedContext.getCustomAudioTrackPtr(customTrackResources.getAudioTrack())
             // The track resources are kept in the map only when the request succeeds; on error
             // they are released at once. From then on the map owns them until the track is
             // removed, replaced or the client is released.
@@ -378,7 +378,6 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         }
     }
 
-    @kotlinx.serialization.f_2
     fun eventListener(jsonEvent: String) {
         Log.d("CallClient", "Received EVENT => $jsonEvent")
         try {
@@ -472,8 +471,8 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         mainHandler.postDelayed(
             {
                 CallClientSharedContext.releaseCallClientSharedContext(contextClient) {
-                    StaticCallClient.stopCameraCapture()
-                    StaticCallClient.stopScreenCapture()
+                    StaticCallClient.disposeVideoSource()
+                    StaticCallClient.disposeScreenVideoSource()
                 }
             },
             resourcesReleaseDelayTimeInMs)
@@ -740,7 +739,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
 
         // Capture is stopped immediately on the caller's thread, before the disable request
         // reaches the native client.
-        StaticCallClient.stopScreenCapture()
+        StaticCallClient.disposeScreenVideoSource()
 
         val screenVideoDisabledUpdate = ScreenVideoInputSettingsUpdate(isEnabled = Disable())
         updateInputs(InputSettingsUpdate(screenVideo = screenVideoDisabledUpdate), listener)
@@ -767,7 +766,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
             val trackId = UUID.randomUUID()
             Log.i("CallClient", "Updating custom audio track $name with track ID $trackId")
             val customTrackResources = CustomAudioTrackResources(trackId, source)
-            val customAudioTrackPtr = CallClientSharedContext.getCustomAudioTrackPtr(customTrackResources.trackSource())
+            val customAudioTrackPtr = CallClientSharedContext.getCustomAudioTrackPtr(customTrackResources.getAudioTrack())
             requestManager.makeRequest(RequestListener { result ->
                 if (result.isError) {
                     customTrackResources.release()
@@ -990,7 +989,6 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
 
     inner class Beta {
 
-        @kotlin.p_2
         fun addCustomVideoTrack(name: CustomTrackName, source: CustomVideoSource, listener: RequestListener) {
             this@CallClient.addCustomVideoTrack(name, source, listener)
         }
@@ -1094,7 +1092,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         @JvmStatic
         @Synchronized
         fun createVideoEncoderFactory(): VideoEncoderFactory {
-            return staticCallClient.createVideoEncoderFactory()
+            return staticCallClient.createEncoderFactory()
         }
 
         @JvmField
@@ -1112,12 +1110,12 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         @JvmStatic
         @Synchronized
         fun getAudioDeviceCB(): String {
-            return staticCallClient.getAudioDeviceCB()
+            return staticCallClient.getAudioDevice()
         }
 
         @Synchronized
         @JvmStatic
-        fun getDailyAndroidVersion(): String = staticCallClient.getDailyAndroidVersion()
+        fun getDailyAndroidVersion(): String = "0.34.0"
 
         @JvmStatic
         @Synchronized
@@ -1158,7 +1156,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         @JvmStatic
         @Synchronized
         fun setAudioDeviceCB(deviceId: String) {
-            staticCallClient.setAudioDeviceCB(deviceId)
+            staticCallClient.setAudioDevice(deviceId)
         }
 
         @JvmField
@@ -1199,7 +1197,12 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
      */
     var released: Boolean = false
 
-    private val eventVisitor = EventVisitor(this)
+    private val eventVisitor = CallClientEventVisitor(this)
     val beta = Beta()
+
+    internal val handler: Handler get() = mainHandler
+    internal val nativeHandle: Long? get() = private
+    internal val getterState: LockedData<CallClientGetterState> get() = state
+    internal val json: Json get() = JSON_DECODER
 
 }

@@ -24,7 +24,7 @@ import co.torvavel.settings.subscription.MediaSubscriptionSettings
 import co.torvavel.settings.subscription.SubscriptionProfile
 import co.torvavel.settings.subscription.SubscriptionSettings
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonElement
 import java.util.Collections
 import java.util.UUID
 
@@ -45,9 +45,9 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
         client.invokeCallbackOnListeners(NotifyActiveSpeakerChangedAction(peer))
     }
 
-    override fun onAppMessage(data: kotlinx.serialization.json.JsonObject?, peer: String) {
+    override fun onAppMessage(data: JsonElement?, peer: String) {
         // A null payload is encoded as JSON null rather than skipped.
-        val inputData = client.json.encodeToString(JsonObject.serializer().nullable, data)
+        val inputData = client.json.encodeToString(JsonElement.serializer().nullable, data)
         // The peer "api" marks a message from the REST API and gets its own action.
         if (peer == "api") {
             client.invokeCallbackOnListeners(NotifyAppMessageFromRestApiAction(inputData))
@@ -205,7 +205,7 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
         client.invokeCallbackOnListeners(RecordingStoppedEvent(id))
     }
 
-    override fun onRemoteParticipantsAudioLevel(audioLevels: MutableMap<ParticipantId, Float>) {
+    override fun onRemoteParticipantsAudioLevel(audioLevels: Map<ParticipantId, Float>) {
         // One read-only view is shared by cached state and listeners, so neither can modify the
         // map through it.
         val unmodifiableMap = Collections.unmodifiableMap(audioLevels)
@@ -217,13 +217,13 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
         client.invokeCallbackOnListeners(RemoteAudioLevelsEvent(unmodifiableMap))
     }
 
-    override fun onRequestCompleted(requestId : RequestId, requestError : RequestError?, response : JsonObject?) {
+    override fun onRequestCompleted(requestId : RequestId, requestError : RequestError?, response : JsonElement?) {
         // Not forwarded to listeners; the result is handed to the request manager on the user
         // thread.
         client.postToUserThread { deliverRequestResult(client, requestId, requestError, response) }
     }
 
-    override fun onSubscriptionProfilesUpdated(profileSettings: MutableMap<SubscriptionProfile, MediaSubscriptionSettings>) {
+    override fun onSubscriptionProfilesUpdated(profileSettings: Map<SubscriptionProfile, MediaSubscriptionSettings>) {
         val getterState = client.getterState
 
         synchronized(getterState) {
@@ -232,7 +232,7 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
         client.invokeCallbackOnListeners(SubscriptionProfilesUpdatedEvent(profileSettings))
     }
 
-    override fun onSubscriptionsUpdated(subscriptions: MutableMap<ParticipantId, SubscriptionSettings>) {
+    override fun onSubscriptionsUpdated(subscriptions: Map<ParticipantId, SubscriptionSettings>) {
         val getterState = client.getterState
 
         synchronized(getterState) {
@@ -263,7 +263,7 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
          * each be null and pass through unchanged.
          */
         fun deliverRequestResult(client : CallClient, requestId : RequestId,
-                                 requestError : RequestError?, requestSuccess : JsonObject?) {
+                                 requestError : RequestError?, requestSuccess : JsonElement?) {
             client.requestManager.onCallbackReceived(requestId,
                 RequestResultWithData(requestError, requestSuccess))
         }

@@ -8,10 +8,10 @@ import kotlin.coroutines.resume
 /**
  * Resumes the continuation with a result carrying data; it may be resumed only once.
  */
-class ContinuationRequestWithDataListener (
-    private val continuation: Continuation<RequestResultWithData>,
-) : RequestListenerWithData {
-    override fun onRequestResult(result: RequestResultWithData) {
+class ContinuationRequestWithDataListener<T>(
+    private val continuation: Continuation<RequestResultWithData<T>>,
+) : RequestListenerWithData<T> {
+    override fun onRequestResult(result: RequestResultWithData<T>) {
         continuation.resume(result)
     }
 

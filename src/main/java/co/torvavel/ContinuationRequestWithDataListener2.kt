@@ -8,10 +8,10 @@ import kotlin.coroutines.resume
 /**
  * Resumes the continuation with the result and its data; a second call would throw.
  */
-class ContinuationRequestWithDataListener2 (
-    private val continuation: Continuation<RequestResultWithData>,
-) : RequestListenerWithData {
-    override fun onRequestResult(result: RequestResultWithData) {
+class ContinuationRequestWithDataListener2<T>(
+    private val continuation: Continuation<RequestResultWithData<T>>,
+) : RequestListenerWithData<T> {
+    override fun onRequestResult(result: RequestResultWithData<T>) {
         continuation.resume(result)
     }
 

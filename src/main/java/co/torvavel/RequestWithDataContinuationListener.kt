@@ -8,10 +8,10 @@ import kotlin.coroutines.resume
 /**
  * Resumes the waiting coroutine with the result; a continuation may be resumed only once.
  */
-class RequestWithDataContinuationListener(
-    val continuation: Continuation<RequestResultWithData>)
-    : RequestListenerWithData {
-    override fun onRequestResult(result: RequestResultWithData) {
+class RequestWithDataContinuationListener<T>(
+    val continuation: Continuation<RequestResultWithData<T>>)
+    : RequestListenerWithData<T> {
+    override fun onRequestResult(result: RequestResultWithData<T>) {
         continuation.resume(result)
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.material.color.n_2;
+import com.google.android.material.color.MaterialColors;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -37,15 +37,15 @@ public class ThemedRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialTintList == null) {
             int[] colors = new int[CHECKED_STATES.length];
-            int colorControlActivated = n_2.c(this, R.attr.colorControlActivated);
-            int colorOnSurface = n_2.c(this, R.attr.colorOnSurface);
-            int colorSurface = n_2.c(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
-            colors[0] = n_2.e(1f, colorSurface, colorControlActivated);
-            colors[1] = n_2.e(0.54f, colorSurface, colorOnSurface);
-            colors[2] = n_2.e(0.38f, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             // There is no difference between disabled state for checked and unchecked
-            colors[3] = n_2.e(0.38f, colorSurface, colorOnSurface);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             materialTintList = new ColorStateList(CHECKED_STATES, colors);
         }

@@ -60,7 +60,7 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
             actions.remove(answerAction)
             bindingAdapter.N(actions)
             bindingAdapter.o(actions.indexOf(answerAction))
-            recyclerView.S()
+            recyclerView.invalidateItemDecorations()
         }
     }
 

@@ -117,7 +117,7 @@ class MixedBindAction(
                         // Load the image
                         ViewUtils.loadLottieAnimation(
                             binding.teamMixedImage, item.imageUrl,
-                            coil.size.b_2.a(targetWidth, targetHeight),
+                            coil.size.Size(targetWidth, targetHeight),
                             TeamImageLoadSuccessAction(binding, item, 0),
                             TeamImageLoadFailAction(item, 0))
                     }

@@ -18,7 +18,7 @@ suspend fun checkDomain(url: String): DomainProbeResponse {
     var domainProbeException: DomainProbeException? = null
 
     try {
-        val response = HttpClients.createProbeInterface(url).checkApiHealth()
+        val response = HttpClients.createProbeService(url).checkApiHealth()
         responseTime = System.currentTimeMillis() - startTime
         // Reachable when the response is successful or carries a 4xx/5xx status
         isSuccess = response.raw().isSuccessful || response.raw().code in 400..599

@@ -15,7 +15,7 @@ import app.home.ui.TopAvatarRenderer
 
 import kotlin.Function2 as SuspendFunction2
 
-import kotlin.jvm.internal.m1_2
+import kotlin.reflect.typeOf
 
 import kotlinx.serialization.b0_2
 
@@ -45,9 +45,9 @@ class GroupCallCalleeBinder(@JvmField val kind: Int) :
                 val defaultMode = ConversationTopView.DEFAULT_MODE
                 // Interface types are registered in a separate pool from concrete classes
                 if (b_2.w(one, "\$this\$setup", two, "it", GroupMemberDto::class.java)) {
-                    one.m[m1_2.a(GroupMemberDto::class.java)] = TopAvatarBinder(2)
+                    one.m[typeOf<GroupMemberDto>()] = TopAvatarBinder(2)
                 } else {
-                    one.l[m1_2.a(GroupMemberDto::class.java)] = TopAvatarRenderer(2)
+                    one.l[typeOf<GroupMemberDto>()] = TopAvatarRenderer(2)
                 }
                 one.g = b0_2(18)
                 return Unit

@@ -55,7 +55,7 @@ internal class CallClientGetterState(callClient: CallClient) {
         // onParticipantCountsUpdated delivers real values.
         this.participantCounts = ParticipantCounts(0, 0)
         // Network stats may be null here and stay null until the first onNetworkStatsUpdated.
-        this.networkStats = callClient.networkStatsNative
+        this.networkStats = callClient.getNetworkStatsNative()
     }
 
     fun onActiveSpeakerChanged(newActiveSpeaker: Participant?) {

@@ -8,7 +8,9 @@ package co.torvavel.util
  * by the LockedData object with the object lock held, and the result
  * of lambda is provided to the caller.
  */
-internal class LockedData<E>(private val data: E) {
+internal class LockedData<E>(val data: E) {
+    val value: E get() = data
+
     /**
      * The lock is this wrapper, so all access must go through lock; holding a reference to data
      * outside the lambda bypasses it.

@@ -18,7 +18,7 @@ import com.dortevo.swipsdk.util.enums.SwipEnvironment
 import com.dortevo.swipsdk.util.exception.NotInitializedException
 import config.AppConfigProvider
 import config.CognitoStsCredentialsProvider
-import config.CredentialsProvider
+import config.ConfigProvider as CredentialsProvider
 import config.EncryptedConfigProvider
 import app.network.NetworkCheckInterceptor
 import io.sentry.okhttp.SentryOkHttpEventListener
@@ -201,7 +201,7 @@ class SwipSdk private constructor(
             return AppConfigProvider(
                 applicationId = environment.appConfigApplicationId,
                 environmentId = environment.appConfigEnvironmentId,
-                profileId = environment.appConfigProfileId,
+                configurationProfileId = environment.appConfigProfileId,
                 credentialsProvider = cognitoCredentialsProvider,
                 region = environment.awsRegion
             )
@@ -221,8 +221,8 @@ class SwipSdk private constructor(
         private fun SwipSdk.runFetchConfig() {
             try {
                 // Retrofit API Client
-                HttpClients.apiRetrofit = Retrofit.Builder()
-                    .baseUrl(ConfigManager.instance.apiBaseUrl)
+                HttpClients.imageRetrofit = Retrofit.Builder()
+                    .baseUrl(ConfigManager.getInstance().apiBaseUrl)
                     .client(HttpClients.apiOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -275,7 +275,7 @@ class SwipSdk private constructor(
             domainRepository = domainRepository,
             probeRepository = probeRepository,
             domainUpdateListener = domainUpdateListener,
-            authManager = authManager,
+            authenticationHandler = authManager,
             clientIdentifier = clientIdentifier,
             sharedPreferencesManager = sharedPreferencesManager
         )

@@ -44,7 +44,7 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
                 mediaId,
                 3,
                 52,
-                (mediaId != null && kotlin.text.d0_2.Q(mediaId, "http", false))
+                (mediaId != null && kotlin.text.StringsKt.startsWith(mediaId, "http", false))
                     ? (cachedFile != null ? cachedFile.getAbsolutePath() : null)
                     : mediaId
             );

@@ -3,7 +3,9 @@ package com.dortevo.swipsdk.auth
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import app.auth.AuthenticateAction
 import app.auth.AuthenticationHandler
+import app.auth.RefreshAuthAction
 import app.domain.probe.AuthRepository
 import app.network2.DeviceDefaults
 import com.dortevo.swipsdk.api.model.DeviceInfo
@@ -24,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * */
 @Suppress("PrivatePropertyName")
 @SuppressLint("StaticFieldLeak")
-internal class AuthManager(
+class AuthManager(
     context: Context,
 
     val environment: SwipEnvironment,
@@ -55,15 +57,15 @@ internal class AuthManager(
      * a getPackageInfo failure propagates out of the constructor.
      */
     var deviceInfo = DeviceInfo(
-        deviceId = try {
+        device_id = try {
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "Unknown"
         } catch (_: Exception) {
             "Unknown"
         },
-        osVersion = "Android",
-        modelUser = DeviceDefaults.deviceModel,
-        userVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "Unknown",
-        sdkVersion = DeviceDefaults.sdkVersion
+        platform = "Android",
+        device_model = DeviceDefaults.deviceModel,
+        app_version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "Unknown",
+        os_version = DeviceDefaults.sdkVersion
     )
 
     /**
@@ -72,14 +74,14 @@ internal class AuthManager(
      * @param clientIdentifier The unique identifier for the client.
      * @param onFinish Callback to indicate the result of the authentication process.
      */
-    fun auth(clientIdentifier: String, onFinish: (result: Boolean, exception: Exception) -> Unit) {
+    fun auth(clientIdentifier: String, onFinish: (result: Boolean, exception: Throwable?) -> Unit) {
         // The client id is stored before authentication runs, so it stays set even if
         // authentication fails.
         clientId.set(clientIdentifier)
         // This returns immediately. The result arrives through onFinish, called from the launched
         // coroutine.
         CoroutineScope(coroutineContext).launch {
-            authenticateAction(this@AuthManager, onFinish)
+            AuthenticateAction(this@AuthManager, onFinish)()
         }
     }
 
@@ -93,7 +95,7 @@ internal class AuthManager(
         CoroutineScope(coroutineContext).launch {
             // The continuation is resumed by refreshAuthAction. The launch uses its own scope, so
             // cancelling the caller does not cancel it.
-            refreshAuthAction(this@AuthManager, continuation)
+            RefreshAuthAction(this@AuthManager, continuation)()
         }
     }
 

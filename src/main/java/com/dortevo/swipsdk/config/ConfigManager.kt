@@ -1,13 +1,13 @@
 package com.dortevo.swipsdk.config
 
 import app.config.ConfigAccess
-import app.config.FetchConfigCoroutine
-import app.config.RaceProvidersBlock
+import app.config.fetchConfig as fetchConfigCoroutine
+import app.config.raceProviders as raceProvidersBlock
 import app.network2.AppLogger
 import app.network2.UrlNormalizer
 import com.dortevo.swipsdk.api.model.ConfigResponse
 import com.dortevo.swipsdk.util.enums.SwipEnvironment
-import config.CredentialsProvider
+import config.ConfigProvider as CredentialsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  * Holds the API base url chain and polling intervals; getApiBaseUrl prefers the environment base
  * url, then the fallback url, then an alternate url, each emptied in turn on failure.
  */
-class ConfigManager private constructor(
+class ConfigManager(
   private val coroutineContext: CoroutineContext,
   val configurationProviders: List<CredentialsProvider>,
   environment: SwipEnvironment
@@ -61,17 +61,17 @@ class ConfigManager private constructor(
   private suspend fun raceProviders(): Result<ConfigResponse> =
     if (configurationProviders.size == 1) configurationProviders.first()
       .resolve()
-    else coroutineScope { RaceProvidersBlock(this) }
+    else raceProvidersBlock()
 
 
   fun fetchConfig(onFinish: () -> Unit, ) {
-    CoroutineScope(coroutineContext).launch {  FetchConfigCoroutine(onFinish) }
+    CoroutineScope(coroutineContext).launch {  fetchConfigCoroutine(this@ConfigManager, onFinish) }
   }
 
   /**
    * Function to help determine the base url that will be used for API calls
    */
-  fun getApiBaseUrl(): String = when {
+  val apiBaseUrl: String get() = when {
     // An empty string means "failed or unset", so each wipe moves selection one step down this
     // chain; all empty yields "".
     baseUrl.get().isNotEmpty() -> UrlNormalizer.normalizeBaseUrl(baseUrl.get())

@@ -1,17 +1,17 @@
 package com.dortevo.swipsdk.domain
 
 import android.content.SharedPreferences
-import app.domain.DomainFailureLambda
+import app.domain.domainFailureLambda
 import app.domain.DomainProbeApi
-import app.domain.DomainProbeJob
+import app.domain.domainProbeJob
 import app.domain.DomainProvider
 import app.domain.DomainUpdateListener
-import app.domain.FetchDomainsAndActivateJob
-import app.domain.ReportUnreachableDomainsLambda
-import app.domain.ScheduleFetchDomainsLambda
+import app.domain.fetchDomainsAndActivateJob
+import app.domain.reportUnreachableDomainsLambda
+import app.domain.scheduleFetchDomainsLambda
 import app.network2.AppLogger
 import app.network2.SharedPreferencesManager
-import auth.AuthenticationHandler
+import app.auth.AuthenticationHandler
 import com.dortevo.swipsdk.api.model.Domain
 import com.dortevo.swipsdk.api.model.SwipDomain
 import com.dortevo.swipsdk.auth.AuthManager
@@ -22,8 +22,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.DomainProbeRepository
-import repository.DomainRepository
+import app.domain.probe.DomainProbeRepository
+import app.domain.probe.DomainRepository
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -85,7 +85,7 @@ class DomainManager(
     // Cancelling first keeps at most one scheduled fetch pending.
     fetchDomainJob?.cancel()
     fetchDomainJob = CoroutineScope(coroutineContext).launch {
-      ScheduleFetchDomainsLambda()
+      scheduleFetchDomainsLambda(this@DomainManager)
     }
   }
 
@@ -111,7 +111,7 @@ class DomainManager(
       val timeStamp = System.currentTimeMillis()
       AppLogger.debug("[DOMAIN_PROVIDED] => $currentActiveDomain @ $timeStamp by ${AuthManager.userId.get()}")
       domainUpdateListener.onDomainUpdated(
-        Domain(domain_url = currentActiveDomain)
+        Domain(domainUrl = currentActiveDomain)
       )
     }
 
@@ -121,10 +121,7 @@ class DomainManager(
       val editor: SharedPreferences.Editor = sharedPreferencesManager.sharedPreferences.edit()
       editor.remove("current_available_domain")
       editor.apply()
-      errorHandle(
-        NoAvailableDomainException(),
-        domainUpdateListener
-      )
+      NoAvailableDomainException().errorHandle(domainUpdateListener)
     }
   }
 
@@ -134,12 +131,12 @@ class DomainManager(
     needRetry: Boolean
   ): Boolean =
     withContext(coroutineContext) {
-      DomainProbeJob(domainUrl, reportByUser, needRetry)
+      domainProbeJob(domainUrl, reportByUser, needRetry)
     }
 
 
   fun fetchDomains() {
-    CoroutineScope(coroutineContext).launch {  FetchDomainsAndActivateJob() }
+    CoroutineScope(coroutineContext).launch {  fetchDomainsAndActivateJob() }
   }
 
   /**
@@ -163,7 +160,7 @@ class DomainManager(
 
   fun reportProblematicDomain(domainUrl: String) {
     CoroutineScope(coroutineContext).launch {
-      DomainFailureLambda(domainUrl)
+      domainFailureLambda(this@DomainManager, domainUrl)
     }
   }
 
@@ -172,7 +169,7 @@ class DomainManager(
     // 300_000 ms: reports go out at most once per five minutes from the last report timestamp.
     if (currentTime - reportTimeStamp.get() >= 300_000L) {
       CoroutineScope(coroutineContext).launch {
-        ReportUnreachableDomainsLambda()
+        reportUnreachableDomainsLambda(this@DomainManager)
       }
     }
   }

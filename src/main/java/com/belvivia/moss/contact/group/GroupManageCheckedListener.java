@@ -11,7 +11,7 @@ import com.belvivia.moss.sdk.model.ApiError;
 import com.belvivia.moss.sdk.model.req.account.User;
 
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.flowcontrol.BaseActivity;
 
 /**
@@ -40,7 +40,7 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
             return;
         }
         GroupManager groupManager = GroupManager.INSTANCE;
-        LaunchScope scope = ViewModelKt.getViewModelScope(groupMetadataViewModel);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(groupMetadataViewModel);
         User user = UserManager.getCurrentUser();
         if (user == null) {
             // With no current user the request is not sent, and the failure callback gets a

@@ -51,7 +51,7 @@ internal class GroupManageStateCollector<T>(
                     }
                 }
                 activity.binding.ownerOption.setOnClickListener(
-                    com.flyjingfish.openimagefulllib.f0_2(3, state, activity),
+                    com.flyjingfish.openimagefulllib.ClickHandler(3, state, activity),
                 )
             }
             is UiState.Error -> Unit

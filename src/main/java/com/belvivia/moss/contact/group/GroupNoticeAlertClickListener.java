@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Code 0 confirms the notice and sends a result; any other code only dismisses.
@@ -27,7 +27,7 @@ public final class GroupNoticeAlertClickListener implements View.OnClickListener
                 DialogFragment dialogFragment = this.fragment;
                 // The result is set before dismissing, so listeners on "request_notice_key"
                 // receive isDone=true.
-                c0_2.a(bundle, dialogFragment, "request_notice_key");
+                FragmentKt.setFragmentResult(dialogFragment, "request_notice_key", bundle);
                 dialogFragment.dismiss();
                 return;
             default:

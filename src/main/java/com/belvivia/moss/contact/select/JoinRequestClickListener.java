@@ -28,7 +28,7 @@ public final class JoinRequestClickListener implements View.OnClickListener {
                     DialogFragment dialog = fragment;
                     // Posts the result under this key before dismissing, so the listener receives
                     // is_done before the dialog goes away.
-                    androidx.fragment.app.c0_2.a(bundle, dialog, "request_group_join_request_key");
+                    androidx.fragment.app.FragmentKt.setFragmentResult(dialog, "request_group_join_request_key", bundle);
                     dialog.dismiss();
                     return;
                 }

@@ -28,7 +28,7 @@ public final class RemoveAlertClickListener implements View.OnClickListener {
                     DialogFragment dialog = this.fragment;
                     // The result with is_done true goes out under request_remove_alert_key before
                     // the dismiss, so the listener sees the confirmation.
-                    androidx.fragment.app.c0_2.a(bundle, dialog, "request_remove_alert_key");
+                    androidx.fragment.app.FragmentKt.setFragmentResult(dialog, "request_remove_alert_key", bundle);
                     dialog.dismiss();
                     return;
                 }

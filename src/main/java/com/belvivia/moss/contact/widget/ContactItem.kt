@@ -50,13 +50,13 @@ class ContactItem(
         // Avatar is keyed by the sender's key, not by ownPubkey.
         loadAvatar(avatar, dto.sourceKey, dto.picture, null, 12)
         name.text = dto.getShowName(ownPubkey)
-        // Blocked entries hide the bio and status text and clear the name's l constraint so the
+        // Blocked entries hide the bio and status text and clear the name's bottom constraint so the
         // name takes the freed space.
         if (dto.blocked) {
             bio.hide()
             val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
-            if (layoutParams.l != 0) {
-                layoutParams.l = 0
+            if (layoutParams.bottomToBottom != 0) {
+                layoutParams.bottomToBottom = 0
             }
 
         } else {
@@ -129,11 +129,11 @@ class ContactItem(
         } else {
             name.text = meta.showName
         }
-        // The bio is hidden, so the name's l constraint is cleared; it is only written when not
+        // The bio is hidden, so the name's bottom constraint is cleared; it is only written when not
         // already 0.
         val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
-        if (layoutParams.l != 0) {
-            layoutParams.l = 0
+        if (layoutParams.bottomToBottom != 0) {
+            layoutParams.bottomToBottom = 0
         }
         binding.status.hide()
     }
@@ -159,8 +159,8 @@ class ContactItem(
             )
         }
         val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
-        if (layoutParams.l != 0) {
-            layoutParams.l = 0
+        if (layoutParams.bottomToBottom != 0) {
+            layoutParams.bottomToBottom = 0
         }
         binding.status.hide()
     }

@@ -165,8 +165,8 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
                 // The error is logged in full, while the user only sees a fixed message.
                 p_2.d(R.string.crypto_wallet_tokark_terms_unack_rejection_popup_title.getStr())
             }
-            12 -> { // p: (coil.request.r_2.a_2) -> Unit
-                val item = p1 as coil.request.r_2.a_2
+            12 -> { // p: (coil.request.ImageRequest.Builder) -> Unit
+                val item = p1 as coil.request.ImageRequest.Builder
             }
             13 -> { // p: BindingAdapter.BindingViewHolder.() -> Unit
                 val holder = p1 as BindingAdapter.BindingViewHolder

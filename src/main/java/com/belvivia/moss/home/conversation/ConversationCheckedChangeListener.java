@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation;
 
 import android.widget.CompoundButton;
 
-import androidx.core.view.o2_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.belvivia.moss.base.util.ViewExtensions;
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter;
@@ -51,9 +51,9 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                         ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).inputLayout);
                         // The controller can be null when the view is not attached to a window, so
                         // the call is guarded.
-                        o2_2 controller = androidx.core.view.e1_2.q(((ChatPanelBinding) fragment.getBinding()).messageInput);
+                        WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(((ChatPanelBinding) fragment.getBinding()).messageInput);
                         if (controller != null) {
-                            controller.b();
+                            controller.hide(androidx.core.view.WindowInsetsCompat.Type.ime());
                         }
                         ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(false);
                         ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).recordLayout);
@@ -61,7 +61,7 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                         ((ChatPanelBinding) fragment.getBinding()).messageInput.clearFocus();
                         // The quote bar comes back only when its trimmed text is not empty, so a
                         // blank quote stays hidden.
-                        if (kotlin.text.d0_2.g0(TextViews.textOf(((ChatPanelBinding) fragment.getBinding()).quoteText)).length() > 0) {
+                        if (kotlin.text.StringsKt.trim(TextViews.textOf(((ChatPanelBinding) fragment.getBinding()).quoteText)).length() > 0) {
                             ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).quoteText);
                         }
                         ((ChatPanelBinding) fragment.getBinding()).modeCheckBox.setCheckedState(2);

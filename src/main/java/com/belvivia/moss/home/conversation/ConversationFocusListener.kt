@@ -16,7 +16,7 @@ class ConversationFocusListener(private val fragment: ConversationFragment) :
             fragment.scrollToPosition(fragment.messageAdapter?.itemCount)
         } else{
             e1_2.getWindowInsetsController(fragment.binding.inputEdit)
-                ?.b()
+                ?.hide(androidx.core.view.WindowInsetsCompat.Type.ime())
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import badge.BadgeHost
 import badge.MainBadgeListener
 import cache.CacheEditor
-import com.flyjingfish.openimagefulllib.f0_2
+import com.flyjingfish.openimagefulllib.ClickHandler as f0_2
 import com.belvivia.moss.base.manager.AppConstants
 import com.belvivia.moss.base.manager.BurnManager
 import com.belvivia.moss.base.manager.SubscribeHelper
@@ -750,7 +750,7 @@ class ConversationFragment :
             val dispatchDelayed = DelayedScrollRunnable(this)
             mBinding.conversationRecycler.addOnLayoutChangeListener(RecyclerLayoutChangeListener(this))
             val recycler = mBinding.conversationRecycler
-            androidx.core.view.o0_2.a(recycler, PreDrawScrollRunnable(recycler, this, dispatchDelayed))
+            androidx.core.view.OneShotPreDrawListener.add(recycler, PreDrawScrollRunnable(recycler, this, dispatchDelayed))
             activity?.let {
                 messageAdapter = ConversationMessageAdapter(
                     it as AppCompatActivity,

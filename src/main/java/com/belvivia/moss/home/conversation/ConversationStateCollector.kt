@@ -375,9 +375,9 @@ internal class ConversationStateCollector<T>(
                                 com.drake.brv.utils.e_2.c(calleeRecycler, dpToPx(2), app.ui.layout.LayoutType.HORIZONTAL)
                                 com.drake.brv.utils.e_2.f(calleeRecycler, false, 14)
                                 val calleeAdapter = com.drake.brv.utils.e_2.g(calleeRecycler, GroupCallCalleeBinder(2))
-                                val titleRef = kotlin.jvm.internal.l1_2.a_2()
+                                val titleRef = kotlin.jvm.internal.Ref.BooleanRef()
                                 topBinding.conversationTopGroupCallTitle.setOnClickListener(
-                                    com.flyjingfish.openimagefulllib.f0_2(19, titleRef, topView)
+                                    com.flyjingfish.openimagefulllib.ClickHandler(19, titleRef, topView)
                                 )
                                 topBinding.conversationTopGroupTranferInvite.onSingleClick(
                                     ItemBindingDispatcher(13, activity, topView)

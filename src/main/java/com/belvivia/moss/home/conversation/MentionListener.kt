@@ -11,8 +11,8 @@ import com.linkedin.android.spyglass.mentions.Mentionable
 class MentionListener(
     private val fragment: ConversationFragment,
     private val pubkey: String
-) : MentionsEditText.e_2 {
-    override fun a(mentionable: Mentionable, text: String?) {
+) : MentionsEditText.MentionWatcher {
+    override fun onMentionDeleted(mentionable: Mentionable, text: String, start: Int, end: Int) {
         val iterator = fragment.mentionList
         if (mentionable is UserNameMentionable) {
             // Every entry whose id matches is removed, so duplicates go too.
@@ -26,9 +26,9 @@ class MentionListener(
         }
     }
 
-    override fun b(mentionable: Mentionable, text: String) {
+    override fun onMentionAdded(mentionable: Mentionable, text: String, start: Int, end: Int) {
     }
 
-    override fun c(mentionable: Mentionable, text: String) {
+    override fun onMentionPartiallyDeleted(mentionable: Mentionable, text: String, start: Int, end: Int) {
     }
 }

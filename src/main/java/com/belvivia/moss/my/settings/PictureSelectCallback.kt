@@ -26,7 +26,7 @@ class PictureSelectCallback(private val activity: FeedbackActivity, private val 
 
         ViewUtils.loadImageRequest(
             activity.requireBinding().ivPicture,
-            path, coil.size.b_2.a(maxSize, maxSize), HomeAdapterActions(12)
+            path, coil.size.Size(maxSize, maxSize), HomeAdapterActions(12)
         )
 
         // Clearing the foreground removes the overlay once an image is loaded.

@@ -57,7 +57,7 @@ class SwitchDispatcher(@JvmField val type: Int) :
      */
     override fun apply(cornerSize: CornerSize): CornerSize {
         if (cornerSize is AbsoluteCornerSize) {
-            return ClampedCornerSize(cornerSize.a)
+            return ClampedCornerSize(cornerSize.cornerSize)
         }
         return cornerSize
     }
@@ -109,7 +109,7 @@ class SwitchDispatcher(@JvmField val type: Int) :
         if (code != WCDBException.b_2.Warning && code != WCDBException.b_2.OK &&
             (code != WCDBException.b_2.Error ||
                 (exception.b["Message"] as String?).let {
-                    it == null || !kotlin.text.d0_2.l(it, "no such table", false)
+                    it == null || !it.contains("no such table")
                 })
         ) {
             // The map is keyed by code, so only the first exception of each code reaches the crash

@@ -15,4 +15,19 @@ object UserProfileCache {
     fun setProfile(data: WalletUserProfileData) {
         profile = data
     }
+
+    val current: WalletUserProfileData?
+        get() = profile
+
+    val walletProfile: WalletUserProfileData?
+        get() = profile
+
+    val walletUserProfile: WalletUserProfileData?
+        get() = profile
+
+    fun put(data: WalletUserProfileData) = setProfile(data)
+
+    fun save(data: WalletUserProfileData) = setProfile(data)
+
+    fun update(data: WalletUserProfileData) = setProfile(data)
 }

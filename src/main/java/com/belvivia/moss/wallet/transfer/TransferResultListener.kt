@@ -15,7 +15,6 @@ import com.belvivia.moss.wallet.model.WalletAsset
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import com.belvivia.moss.wallet.transfer.vm.TransferVM
 import java.math.BigDecimal
-import kotlin.text.d0_2
 
 class TransferResultListener(val activity: TransferActivity , val type : Int) : t0_2 {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -42,7 +41,7 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         val fullText = result + editText
                         
                         // 找到 editText 在 fullText 中的位置
-                        val startIndex = d0_2.A(fullText, editText, 0, false, 6)
+                        val startIndex = fullText.indexOf(editText)
                         // Example: note "hi" and edit text " Edit" give fullText "hi Edit", start
                         // 2, end 7.
                         val editTextEnd = startIndex + editText.length

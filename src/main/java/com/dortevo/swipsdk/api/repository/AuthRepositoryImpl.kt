@@ -1,6 +1,6 @@
 package com.dortevo.swipsdk.api.repository
 
-import bh.AuthRepository
+import app.domain.probe.AuthRepository
 import com.dortevo.swipsdk.api.ApiInterface
 import com.dortevo.swipsdk.api.model.DeviceInfo
 import com.dortevo.swipsdk.api.model.TokenRequest
@@ -9,7 +9,7 @@ import com.dortevo.swipsdk.util.exception.NotInitializedException
 import com.dortevo.swipsdk.util.exception.SwipInternalException
 import com.dortevo.swipsdk.util.exception.SwipInternalExceptionType
 import app.network2.AppLogger
-import app.network2.ClaimTransferContinuation
+import util.DeviceInfo as ClaimTransferContinuation
 import app.network2.LogLevel
 import retrofit2.Response
 import app.network3.HttpClients

@@ -61,11 +61,11 @@ internal class DomainRepositoryImpl : DomainRepository {
                 // Each fetched domain starts as new and unblocked, with updatedAt set to the fetch
                 // time.
                 SwipDomain(
-                    url = it,
-                    createdAt = createdTimeStamp,
-                    updatedAt = Instant.now().toEpochMilli(),
-                    isNewDomain = true,
-                    isBlocked = false
+                    domainUrl = it,
+                    fetchTimeStamp = createdTimeStamp,
+                    probeTimeStamp = Instant.now().toEpochMilli(),
+                    isReachable = true,
+                    isReported = false
                 )
             } ?: throw SwipInternalException(
                 "API EMPTY => ${response.raw().request.url}(${response.code()})",

@@ -1,6 +1,7 @@
 package com.dortevo.swipsdk.api.repository
 
 import app.domain.probe.DomainProbeRepository
+import app.domain.probe.checkDomain as domainProbeCheck
 import com.dortevo.swipsdk.api.model.DomainProbeResponse
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext

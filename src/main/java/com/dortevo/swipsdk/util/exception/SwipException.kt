@@ -19,7 +19,7 @@ fun Exception.errorHandle(swipEventListener: SwipEventListener? = null) {
         // Thrown by SDK when a method is called before initialization.
         is NotInitializedException -> {
             // Strips the "Bearer " prefix so a header holding only the prefix counts as blank.
-            val token = AuthManager.getToken().replace("Bearer ", "")
+            val token = AuthManager.getAuthToken().replace("Bearer ", "")
             // Returning here skips both the listener and onException; logging has already
             // happened.
             if (token.isNotBlank()) return // Already authenticated; ignore.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.flyjingfish.openimagefulllib.f0_2
+import com.flyjingfish.openimagefulllib.ClickHandler as f0_2
 
 import j9.RemoveGroupAdminBinding
 

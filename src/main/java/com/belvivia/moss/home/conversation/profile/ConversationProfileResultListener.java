@@ -2,13 +2,13 @@ package com.belvivia.moss.home.conversation.profile;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Kind 0 handles fragment results and any other kind handles sheet results; both get the request
  * key so they can tell requests apart.
  */
-public final class ConversationProfileResultListener implements t0_2 {
+public final class ConversationProfileResultListener implements FragmentResultListener {
     public final int kind;
     public final ConversationProfileActivity activity;
 
@@ -18,7 +18,7 @@ public final class ConversationProfileResultListener implements t0_2 {
     }
 
     @Override
-    public final void k(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 ConversationProfileActivity.handleFragmentResult(this.activity, requestKey, bundle);

@@ -3,5 +3,5 @@ package com.belvivia.moss.sdk.model.vo
 class BizErrorEvent(val namespace: String,
                     val type: String,
                     val action: String,
-                    var context: List<Any> = arrayListOf()){
+                    var context: MutableList<Any> = arrayListOf()){
 }
