@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import annotations3.ColorInt;
-import annotations3.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
-import com.google.android.material.circularreveal.h_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Every reveal accessor and a() and b() throw a NullPointerException through throw null. Only the
+ * Every reveal accessor and both cache methods throw a NullPointerException through throw null. Only the
  * constructor returns normally.
  */
-public class CircularRevealLayout extends CoordinatorLayout implements h_2 {
+public class CircularRevealLayout extends CoordinatorLayout implements CircularRevealWidget {
     @Nullable
     public Drawable getCircularRevealOverlayDrawable() {
         throw null;
@@ -26,7 +26,7 @@ public class CircularRevealLayout extends CoordinatorLayout implements h_2 {
 
     @Override
     @Nullable
-    public h_2.e_2 getRevealInfo() {
+    public CircularRevealWidget.RevealInfo getRevealInfo() {
         throw null;
     }
 
@@ -41,17 +41,27 @@ public class CircularRevealLayout extends CoordinatorLayout implements h_2 {
     }
 
     @Override
-    public void setRevealInfo(@Nullable h_2.e_2 revealInfo) {
+    public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
         throw null;
     }
 
     @Override
-    public final void a() {
+    public final void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public final void b() {
+    public final void destroyCircularRevealCache() {
+        throw null;
+    }
+
+    @Override
+    public void actualDraw(android.graphics.Canvas canvas) {
+        throw null;
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
         throw null;
     }
 

@@ -2,28 +2,62 @@
 // the REST calls in the app's {code, msg, data} shape and serves the relay on the same host.
 package stubs.server
 
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.util.EncryptUtils
+import fr.acinq.secp256k1.Hex
+import fr.acinq.secp256k1.Secp256k1
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.json.put
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.ChaCha20ParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
- * Routes each request by method and path: the relay websocket on /v2/ws, the REST calls to their
- * handlers. What the app writes is kept in memory for as long as the server runs.
+ * Routes each request by method and path: the relay websocket on /v2/ws, the call signalling on
+ * /v1/call/ws, the REST calls to their handlers. What the app writes is kept in memory for as long
+ * as the server runs.
  */
 class LocalServer {
 
     private val server = MockWebServer()
     val relay = NostrRelay()
     private val files = ConcurrentHashMap<String, ByteArray>()
+
+    /** The backend's own key pair: bodies are encrypted to it, and it signs the server's events. */
+    val botPrivkey: String = KeyUtils.generateKeys().privkey
+    val botPubkey: String = KeyUtils.derivePubkey(botPrivkey)
+
+    /** Registered accounts by public key, with the time they registered. */
+    val accounts = ConcurrentHashMap<String, Long>()
+
+    val groups = Groups(this)
+    val moments = Moments()
+    val wallet = Wallet(this)
+    val calls = CallSignalling(this)
 
     val baseUrl: String get() = "http://${server.hostName}:${server.port}"
 
@@ -42,6 +76,7 @@ class LocalServer {
         val path = url.encodedPath.trimEnd('/')
         return when {
             path == "/v2/ws" -> relay.upgrade()
+            path == "/v1/call/ws" -> calls.upgrade(url.queryParameter("pubkey").orEmpty())
             path == "/health" -> MockResponse().setBody("ok")
             path == "/v1/timestamp" -> ok(JsonPrimitive(System.currentTimeMillis() / 1000))
                 .addHeader("Timestamp", (System.currentTimeMillis() / 1000).toString())
@@ -50,10 +85,102 @@ class LocalServer {
             path.startsWith("/files/") -> files[path.removePrefix("/files/")]
                 ?.let { MockResponse().setBody(Buffer().write(it)).addHeader("Content-Type", "application/octet-stream") }
                 ?: MockResponse().setResponseCode(404)
-            path.endsWith("/register_user") || path.endsWith("/pushMessage") || path.endsWith("/upsertUserProfile") ||
+            path == "/file" || path == "/image" -> proxied(url.queryParameter("url"))
+            path.endsWith("/pushMessage") || path.endsWith("/upsertUserProfile") ||
                 path.endsWith("/upsertMute") || path.endsWith("/deleteToken") -> ok(JsonNull)
-            else -> error(404, "not found: ${request.method} $path")
+            else -> rest(request, url, path)
         }
+    }
+
+    /** A REST call: the body decrypted when it came encrypted, then the first area that knows the path. */
+    private fun rest(request: RecordedRequest, url: HttpUrl, path: String): MockResponse {
+        val pubkey = request.getHeader("Pubkey").orEmpty()
+        var text = request.body.readUtf8()
+        val key = request.getHeader("x-content-ek")
+        if (!key.isNullOrEmpty() && text.isNotEmpty() && !text.trimStart().startsWith("{")) {
+            val aesKey = Nip44.decrypt(key, botPrivkey, pubkey)
+            text = EncryptUtils.aesDecrypt(aesKey, text)
+        }
+        val body = if (text.trimStart().startsWith("{")) Json.parseToJsonElement(text).jsonObject else JsonObject(emptyMap())
+        val call = ApiCall(request.method.orEmpty(), path.trim('/').split('/'), url, pubkey, body)
+        return try {
+            val data = synchronized(this) {
+                account(call) ?: groups.handle(call) ?: moments.handle(call) ?: wallet.handle(call)
+            } ?: return error(404, "not found: ${request.method} $path")
+            ok(data)
+        } catch (e: ApiException) {
+            error(e.code, e.message.orEmpty())
+        }
+    }
+
+    /** Registration, the bot profile, event queries over HTTP and the calls that only need an answer. */
+    private fun account(call: ApiCall): JsonElement? {
+        val path = call.path
+        return when {
+            path.endsWith("register_user") -> {
+                accounts.putIfAbsent(call.pubkey, now())
+                JsonNull
+            }
+            path.endsWith("api/v1/group/bot") -> buildJsonObject { put("nostr_pubkey", botPubkey) }
+            path.endsWith("v2/ws/query") ->
+                JsonArray(relay.query(call.body["filters"]?.jsonArray.orEmpty().map { it.jsonObject }))
+            path.endsWith("api/v1/user/terminate") -> {
+                accounts.remove(call.pubkey)
+                JsonNull
+            }
+            path.endsWith("api/v1/dismsg/status") || path.endsWith("api/v1/dismsg/open") -> JsonArray(emptyList())
+            path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") ||
+                path.endsWith("api/v1/feedback") -> JsonNull
+            else -> null
+        }
+    }
+
+    /** Signs an event with the backend's key. */
+    fun sign(kind: Int, tags: List<List<String>>, content: String, pubkey: String = botPubkey, privkey: String? = botPrivkey): JsonObject {
+        val createdAt = now()
+        val tagArray = JsonArray(tags.map { tag -> JsonArray(tag.map { JsonPrimitive(it) }) })
+        val serialized = buildJsonArray {
+            add(JsonPrimitive(0)); add(JsonPrimitive(pubkey)); add(JsonPrimitive(createdAt)); add(JsonPrimitive(kind))
+            add(tagArray); add(JsonPrimitive(content))
+        }.toString()
+        val id = MessageDigest.getInstance("SHA-256").digest(serialized.toByteArray(Charsets.UTF_8))
+        return buildJsonObject {
+            put("id", Hex.encode(id)); put("pubkey", pubkey); put("created_at", createdAt); put("kind", kind)
+            put("tags", tagArray); put("content", content)
+            put("sig", privkey?.let { Hex.encode(Secp256k1.get().signSchnorr(id, Hex.decode(it), null)) } ?: "")
+        }
+    }
+
+    /**
+     * A group message as the app wraps it: the inner event, unsigned, in the name of [author]; a
+     * kind-13 bridge the backend signs, holding it NIP-44 encrypted to the group key [genPubkey];
+     * and a kind-1059 wrap by a throwaway key around the bridge.
+     */
+    fun giftWrap(groupId: String, genPubkey: String, author: String, kind: Int, messageType: Int, content: String): JsonObject {
+        val inner = sign(
+            kind,
+            listOf(listOf("id", groupId), listOf("p", genPubkey), listOf("msg_type", messageType.toString()), listOf("nonce", random())),
+            content, author, null
+        )
+        val bridge = sign(13, emptyList(), Nip44.encrypt(inner.toString(), botPrivkey, genPubkey))
+        val wrapKeys = KeyUtils.generateKeys()
+        return sign(
+            1059, listOf(listOf("k", kind.toString()), listOf("p", genPubkey)),
+            Nip44.encrypt(bridge.toString(), wrapKeys.privkey, genPubkey), wrapKeys.pubkey, wrapKeys.privkey
+        )
+    }
+
+    /** Publishes events the app sent along (JSON text) or the server made to the relay. */
+    fun publish(events: List<JsonElement>?) {
+        for (event in events.orEmpty()) {
+            relay.publish(if (event is JsonPrimitive) Json.parseToJsonElement(event.content).jsonObject else event.jsonObject)
+        }
+    }
+
+    private fun proxied(encoded: String?): MockResponse {
+        val target = encoded?.let { String(Base64.getDecoder().decode(it)) } ?: return MockResponse().setResponseCode(400)
+        val bytes = files[target.substringAfter("/files/", "")] ?: return MockResponse().setResponseCode(404)
+        return MockResponse().setBody(Buffer().write(bytes)).addHeader("Content-Type", "application/octet-stream")
     }
 
     /** Keeps the file part of a multipart upload under a path of its own; answers with its URL. */
@@ -124,4 +251,78 @@ class LocalServer {
 
     private fun respond(body: JsonObject) =
         MockResponse().setBody(Json.encodeToString(JsonObject.serializer(), body)).addHeader("Content-Type", "application/json")
+}
+
+/** One REST call as the area handlers see it: the account from the Pubkey header and the JSON body. */
+class ApiCall(val method: String, val segments: List<String>, val url: HttpUrl, val pubkey: String, val body: JsonObject) {
+    val path: String get() = segments.joinToString("/")
+    fun query(name: String): String? = url.queryParameter(name)
+}
+
+/** An answer with a code other than 0. */
+class ApiException(val code: Int, msg: String) : Exception(msg)
+
+internal fun now(): Long = System.currentTimeMillis() / 1000
+
+internal fun random(): String = KeyUtils.generateKeys().privkey.substring(0, 16)
+
+internal fun sha256(text: String): String =
+    Hex.encode(MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8)))
+
+internal fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+internal fun JsonObject.long(key: String): Long? = (this[key] as? JsonPrimitive)?.longOrNull
+internal fun JsonObject.obj(key: String): JsonObject? = this[key] as? JsonObject
+internal fun JsonObject.list(key: String): List<JsonElement> = (this[key] as? JsonArray).orEmpty()
+internal fun JsonObject.strings(key: String): List<String> = list(key).map { it.jsonPrimitive.content }
+internal fun strings(values: Collection<String>) = JsonArray(values.map { JsonPrimitive(it) })
+
+/**
+ * NIP-44 v2 as the app encodes it (HKDF-SHA256 keys, ChaCha20 from counter 0, HMAC-SHA256, padded
+ * text), written with the JDK's ChaCha20 parameters so that it also runs outside Android.
+ */
+object Nip44 {
+    private val random = SecureRandom()
+
+    fun encrypt(text: String, privkey: String, pubkey: String): String {
+        val nonce = ByteArray(32).also { random.nextBytes(it) }
+        val keys = messageKeys(privkey, pubkey, nonce)
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        val padded = ByteArray(2 + Nip44v2.calcPaddedLen(bytes.size))
+        padded[0] = (bytes.size ushr 8).toByte()
+        padded[1] = bytes.size.toByte()
+        System.arraycopy(bytes, 0, padded, 2, bytes.size)
+        val cipherText = chacha(keys, padded)
+        return Base64.getEncoder().encodeToString(byteArrayOf(2) + nonce + cipherText + hmac(keys.copyOfRange(44, 76), nonce, cipherText))
+    }
+
+    fun decrypt(payload: String, privkey: String, pubkey: String): ByteArray {
+        val bytes = Base64.getDecoder().decode(payload)
+        val padded = chacha(messageKeys(privkey, pubkey, bytes.copyOfRange(1, 33)), bytes.copyOfRange(33, bytes.size - 32))
+        val length = ((padded[0].toInt() and 0xff) shl 8) or (padded[1].toInt() and 0xff)
+        return padded.copyOfRange(2, 2 + length)
+    }
+
+    private fun messageKeys(privkey: String, pubkey: String, nonce: ByteArray): ByteArray {
+        val conversationKey = hmac("nip44-v2".toByteArray(), KeyUtils.sharedSecret(privkey, pubkey))
+        var block = ByteArray(0)
+        val out = ArrayList<Byte>()
+        for (i in 1..3) {
+            block = hmac(conversationKey, block, nonce, byteArrayOf(i.toByte()))
+            out.addAll(block.toList())
+        }
+        return out.take(76).toByteArray()
+    }
+
+    private fun chacha(keys: ByteArray, data: ByteArray): ByteArray {
+        val cipher = Cipher.getInstance("ChaCha20")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(keys.copyOfRange(0, 32), "ChaCha20"), ChaCha20ParameterSpec(keys.copyOfRange(32, 44), 0))
+        return cipher.doFinal(data)
+    }
+
+    private fun hmac(key: ByteArray, vararg parts: ByteArray): ByteArray {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(key, "HmacSHA256"))
+        parts.forEach { mac.update(it) }
+        return mac.doFinal()
+    }
 }

@@ -73,6 +73,10 @@ class NostrRelay {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             drop(webSocket)
         }
@@ -86,15 +90,21 @@ class NostrRelay {
         }
     }
 
+    /** The stored events that match any of [filters], each filter's limit taken from the newest. */
     @Synchronized
-    private fun request(webSocket: WebSocket, id: String, filters: List<JsonObject>) {
-        subscriptions[webSocket to id] = filters
+    fun query(filters: List<JsonObject>): List<JsonObject> {
         val found = LinkedHashSet<JsonObject>()
         for (filter in filters) {
             val matching = events.filter { matches(filter, it) }.sortedByDescending { it.long("created_at") }
             found.addAll(filter["limit"]?.jsonPrimitive?.long?.let { matching.take(it.toInt()) } ?: matching)
         }
-        for (event in found) {
+        return found.toList()
+    }
+
+    @Synchronized
+    private fun request(webSocket: WebSocket, id: String, filters: List<JsonObject>) {
+        subscriptions[webSocket to id] = filters
+        for (event in query(filters)) {
             webSocket.send(buildJsonArray { add(JsonPrimitive("EVENT")); add(JsonPrimitive(id)); add(event) }.toString())
         }
         webSocket.send(buildJsonArray { add(JsonPrimitive("EOSE")); add(JsonPrimitive(id)) }.toString())

@@ -1,6 +1,6 @@
 package app.detection;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -11,7 +11,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Extends Closeable, so a detector can be used in try-with-resources.
  */
-public interface Detector<DetectionResultT> extends Closeable, z0_2 {
+public interface Detector<DetectionResultT> extends Closeable, LifecycleObserver {
 
     /**
      * CLASS retention keeps this in the class file but hides it from runtime reflection.

@@ -47,7 +47,7 @@ class CachedImageLoader(
             // listener then reloads from the disk-cache file.
             val request = ImageRequest.Builder(context)
                 .data(cacheKey)
-                .apply { n = CachePolicy.DISABLED }
+                .memoryCachePolicy(CachePolicy.DISABLED)
                 .size(Size.ORIGINAL)
                 .decoderFactory(decoderFactory)
                 .listener(onDiskCacheResult)
@@ -72,8 +72,7 @@ class CachedImageLoader(
                     }
                 }.listener(RequestCallbackAdapter(callback)).apply {
                     val cacheDrawableTarget = CacheDrawableTarget(callback, imagePath)
-                    d = cacheDrawableTarget
-                    d()
+                    target(cacheDrawableTarget)
                 }
                 .build()
             imageLoader.enqueue(request)

@@ -10,7 +10,7 @@ import app.orm.ColumnField
 import kotlin.Function0 as Callback2
 
 abstract class BaseRepo<V, D : Observer<V>> {
-    abstract val dataSource: ObserverRegistry
+    abstract val dataSource: ObserverRegistry<*, *>
 
     companion object {
         /**
@@ -59,7 +59,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
         /**
          * Any throwable from the callback is logged and turned into null.
          */
-        fun runSafely(callback: Callback2): Any? {
+        fun runSafely(callback: Callback2<*>): Any? {
             return try {
                 callback.invoke()
             } catch (e: Throwable) {

@@ -5,8 +5,8 @@ import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.belvivia.moss.sdk.model.dto.TaskType
 import com.belvivia.moss.sdk.model.schema.Tasks
 import com.tencent.wcdb.winq.i_2
-import tasks.TaskDao
-import tasks.TaskDatabase
+import app.tasks2.TaskDao
+import app.tasks2.TaskDatabase
 
 class TaskRepo(
     private val taskDao: TaskDatabase,

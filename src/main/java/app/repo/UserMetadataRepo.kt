@@ -10,8 +10,8 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import com.belvivia.moss.sdk.repo.search.SearchTaskRunnable
 import com.belvivia.moss.sdk.util.L
 import com.hjq.toast.p_2
-import db.ContactListener
-import db.UserMetadataDatabase
+import contactsync.ContactListener
+import contactsync.UserMetadataDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

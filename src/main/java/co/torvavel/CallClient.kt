@@ -542,7 +542,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
     fun setAudioDevice(deviceId: String, listener: RequestListener? = null) {
         // Only the microphone device is set. All other input settings are left as they are.
         val updatedMicSettings = MicrophoneInputSettingsUpdate(settings = AudioMediaTrackSettingsUpdate(
-                device = Device(deviceId = deviceId)))
+                deviceId = Device(id = deviceId)))
         val inputsSettingsUpdate = InputSettingsUpdate(microphone = updatedMicSettings)
         updateInputs(inputsSettingsUpdate, listener)
     }
@@ -560,7 +560,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
 
     fun setCameraZoom(ratio: Double, listener: RequestListener? = null) {
         val updatedCamSettings = CameraInputSettingsUpdate(
-            settings = VideoMediaTrackSettingsUpdate( zoomRatio = ZoomRatio(ratio))
+            settings = VideoMediaTrackSettingsUpdate( zoom = ZoomRatio(ratio))
         )
         val inputsSettingsUpdate = InputSettingsUpdate( camera = updatedCamSettings)
         updateInputs( inputsSettingsUpdate, listener )

@@ -1,6 +1,5 @@
 package co.torvavel
 
-import app.call.ContextClientTask
 import co.torvavel.context.CallClientSharedContext
 import co.torvavel.model.CallState
 
@@ -10,7 +9,7 @@ internal class CallClientContextClient(val client : CallClient) : CallClientShar
      * Posted so the work runs on the client's handler, not the reporting thread.
      */
     override fun onCameraDisconnected() {
-        client.handler.post(ContextClientTask(client, 1))
+        client.handler.post { disableInputsIfActive(client) }
     }
 
     companion object {
@@ -40,6 +39,6 @@ internal class CallClientContextClient(val client : CallClient) : CallClientShar
      * Posted with a different task code than camera disconnects.
      */
     override fun onDevicesChanged() {
-        client.handler.post(ContextClientTask(client, 2))
+        client.handler.post { handleDeviceChange(client) }
     }
 }

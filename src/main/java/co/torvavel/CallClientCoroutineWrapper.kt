@@ -132,7 +132,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         })
     }
 
-    fun getNetworkStats(): NetworkStats = client.getNetworkStats()
+    fun getNetworkStats(): NetworkStats? = client.networkStats
 
     fun inputs(): InputSettings = client.inputs()
 

@@ -10,8 +10,8 @@ import java.util.UUID
 class CustomAudioTrackResources(
     id: UUID, private val customSource: CustomAudioSource) {
 
-    private var audioSource: AudioSource? = null
-    private val lock = Any()
+    internal var audioSource: AudioSource? = null
+    internal val lock = Any()
     private val audioTrack: AudioTrack
 
     fun getAudioTrack(): AudioTrack {
@@ -30,7 +30,7 @@ class CustomAudioTrackResources(
             throw Exception("Native audio src pointer was null")
         }
         // The consumer is attached only after the track exists, so frames reach a ready source.
-        customSource.attachFrameConsumer(CustomAudioTrackResourcesFrameConsumer(this, customAudioNativeHandle))
+        customSource.attachFrameConsumer(CustomAudioFrameSender(this, customAudioNativeHandle))
     }
 
     fun release() {

@@ -32,10 +32,10 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
             val mediaStream = MediaStream(mediaStreamNativeHandle)
 
             val factory: PeerConnectionFactory = CallClientSharedContext.getPeerConnectionFactory()!!
-            val context: Context = CallClient.appContextRef.get()!!
+            val context: Context = CallClient.weakReferenceToApplicationContext?.get()!!
             val projectionIntent = CallClient.screenShareProjectionIntent.get()
             CallClient.screenVideoCapturer = ScreenVideoCapturer(context, projectionIntent!!,
-                ScreenCaptureEndedCallback.instance
+                ScreenCaptureEndedCallback
             )
 
             // As in WebRTC, the first flag marks the source as a screencast. The camera source
@@ -76,7 +76,7 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
             Log.d(TAG, "json constraints: $jsonMediaConstraints")
 
             val mediaConstraints =
-                CallClient.defaultJson.decodeFromString(MediaConstraints.serializer(), jsonMediaConstraints)
+                CallClient.JSON_ENCODER.decodeFromString(MediaConstraints.serializer(), jsonMediaConstraints)
 
             Log.d(TAG, "getUserMedia media constraints: $mediaConstraints")
 
@@ -120,7 +120,7 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
                 if (reCreateVideoSource) {
                     Log.i(TAG, "Recreating video source")
 
-                    val context = CallClient.appContextRef.get()
+                    val context = CallClient.weakReferenceToApplicationContext?.get()
                         ?: throw Exception("Missing context")
 
                     // This also closes any previous video processor held in closeableResource.
@@ -133,8 +133,8 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
                     val videoHeight = mediaConstraints.video!!.height
 
                     // Camera2 is used when the device supports it, otherwise Camera1.
-                    val cameraEnumerator = if (Camera2Enumerator.isSupported(CallClient.appContextRef.get()))
-                        Camera2Enumerator(CallClient.appContextRef.get())
+                    val cameraEnumerator = if (Camera2Enumerator.isSupported(CallClient.weakReferenceToApplicationContext?.get()))
+                        Camera2Enumerator(CallClient.weakReferenceToApplicationContext?.get())
                     else Camera1Enumerator()
                     CallClient.cameraEnumerator = cameraEnumerator
 
@@ -200,12 +200,12 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
                         )
 
                         // Kept here so disposeVideoSource closes it together with the capturer.
-                        CallClient.closeableResource = banubaVideoProcessor
+                        CallClient.captureCloseable = banubaVideoProcessor
                         videoCapturerObserver = banubaVideoProcessor.capturerObserver
                     }
 
                     CallClient.cameraVideoCapturer?.initialize(
-                        CallClient.surfaceTextureHelper,
+                        CallClient.capturerSurfaceTextureHelper,
                         context,
                         videoCapturerObserver
                     )
@@ -260,8 +260,8 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
             CallClient.cameraVideoCapturer?.stopCapture()
             CallClient.cameraVideoCapturer?.dispose()
             CallClient.cameraVideoCapturer = null
-            CallClient.closeableResource?.close()
-            CallClient.closeableResource = null
+            CallClient.captureCloseable?.close()
+            CallClient.captureCloseable = null
         }
 
         @JvmStatic
@@ -337,7 +337,7 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
 
     @Synchronized
     fun getAudioDevice(): String {
-        return CallClientSharedContext.getAudioManager()!!.audioDevice
+        return CallClientSharedContext.getAudioManager()!!.getAudioDevice()
     }
 
     @Synchronized

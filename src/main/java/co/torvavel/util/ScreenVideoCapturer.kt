@@ -7,6 +7,7 @@ import android.media.projection.MediaProjection
 import android.os.Build
 import android.util.DisplayMetrics
 import android.util.Log
+import android.util.Size
 import android.view.OrientationEventListener
 import android.view.Surface
 import android.view.WindowManager
@@ -15,7 +16,7 @@ import co.torvavel.webrtc.CapturerObserver
 import co.torvavel.webrtc.ScreenCapturerAndroid
 import co.torvavel.webrtc.SurfaceTextureHelper
 
-internal class ScreenVideoCapturer(
+class ScreenVideoCapturer(
     private val appContext: Context,
     mediaProjectionPermissionResultData: Intent,
     private val onScreenCapturerEnded: () -> Unit,
@@ -68,9 +69,9 @@ internal class ScreenVideoCapturer(
     /**
      * Last size applied to the capturer; null until startCapture runs.
      */
-    private var captureFormat: CheckWithdrawAmountErrorContinuation? = null
+    private var captureFormat: Size? = null
 
-    private fun applyCaptureFormat(captureSize: CheckWithdrawAmountErrorContinuation) {
+    private fun applyCaptureFormat(captureSize: Size) {
         Log.i(tag, "Changing the screen capture format.")
         // The capturer's virtual display is private, so it is reached by reflection to resize it
         // in place.
@@ -147,16 +148,16 @@ internal class ScreenVideoCapturer(
     }
 
     @Suppress("DEPRECATION")
-    private fun getWindowSize(): CheckWithdrawAmountErrorContinuation =
+    private fun getWindowSize(): Size =
         if (Build.VERSION.SDK_INT < 30) {
             val metrics = DisplayMetrics()
             windowManager.defaultDisplay.getRealMetrics(metrics)
-            CheckWithdrawAmountErrorContinuation(metrics.widthPixels, metrics.heightPixels)
+            Size(metrics.widthPixels, metrics.heightPixels)
         } else {
             val width = windowManager.maximumWindowMetrics.bounds.width()
             val height = windowManager.maximumWindowMetrics.bounds.height()
             Log.i(tag, "Current window metrics ${width} x ${height}")
-            CheckWithdrawAmountErrorContinuation(width, height)
+            Size(width, height)
         }
 
     fun dispose() {

@@ -41,6 +41,7 @@ import com.xiaojinzi.component.impl.service.service
 import databinding.ActivityState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import badge.BadgeHost
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
@@ -237,7 +238,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                     val titleList = mutableListOf<MenuItem>()
                     for (tab in tabs) {
                         val menuItem = bottomNavigationView.menu.add(Menu.NONE, tab.hashCode(), Menu.NONE, tab.getTitle())
-                        menuItem.icon = tab.getIcon()
+                        menuItem.setIcon(tab.getIcon())
                         titleList.add(menuItem)
                         val tabHostHashCode = tab.hashCode()
                         updateBadge(tab.getBadge(), bottomNavigationView, tabHostHashCode)
@@ -295,24 +296,14 @@ class MainActivity : BaseActivity<ActivityState>() {
                         contactsTab.setBadge(map)
                     }
 
-                    val badgeListener = object : (Map<*, *>) -> Unit {
-                        override fun invoke(badge: Map<*, *>) {
-                            val value = badge["count"].toString().toInt()
-                            if (value == badgeCount) {
-                                return
-                            }
-                            badgeCount += value
-                            contactsTab?.setBadge(map)
-                        }
-
-                    }
+                    val badgeListener = TabBadgeListener(Ref.IntRef().also { it.element = badgeCount }, contactsTab, map)
                     val listeners = UnreadApplyManager.listeners
                     listeners.remove(badgeListener)
                     listeners.add(badgeListener)
 
                     lifecycle.addObserver(
                         ListenerRemovingObserver(
-                            listenerKey = badgeListener
+                            listener = badgeListener
                         )
                     )
 

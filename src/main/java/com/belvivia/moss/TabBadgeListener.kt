@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class TabBadgeListener(
     private val cachedCount: Ref.IntRef,
     private val badgeHost: BadgeHost?,
-    private val badgeMap: LinkedHashMap<String, Any>
+    private val badgeMap: LinkedHashMap<String, Int>
 ) : IndexListener {
     override fun onIndexChanged(index: Int) {
         if (cachedCount.element != index) {

@@ -141,7 +141,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             7 -> { // p: (LottieAnimationView?) -> Unit
                 val item = p1 as LottieAnimationView?
                 item?.progress = 1.0f
-                item?.e()
+                item?.playAnimation()
                 item?.show()
             }
             8 -> { // p: (LottieAnimationView?) -> Unit
@@ -150,7 +150,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             9 -> { // p: (LottieAnimationView?) -> Unit
                 val item = p1 as LottieAnimationView?
-                item?.c()
+                item?.cancelAnimation()
                 // The view is moved to its final frame before it is made invisible.
                 item?.progress = 1.0f
                 item?.invisible()

@@ -58,7 +58,7 @@ class MessageFileCardView constructor(
             b.fileCardDownload.show()
             b.fileCardDownload.setAnimation("ic_file_loading.json")
             b.fileCardDownload.progress = 0.1f
-            b.fileCardDownload.e()
+            b.fileCardDownload.playAnimation()
             b.fileCardDownload.repeatCount = LottieDrawable.INFINITE
             return
         }
@@ -73,7 +73,7 @@ class MessageFileCardView constructor(
     fun setDownloadVisible(visible: Boolean) {
         // Called before switching to the static image so a running loading animation does not keep
         // playing over it.
-        binding.fileCardDownload.c()
+        binding.fileCardDownload.cancelAnimation()
         if (visible) {
             binding.fileCardDownload.setImageResource(R.drawable.ic_conversation_file_download)
             binding.fileCardDownload.show()

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.belvivia.moss.call.LayoutChangeListener;
-import com.google.common.base.r0_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class GraphicOverlay extends View {
     public final void setImageDimensions(int width, int height) {
         // Zero or negative sizes are rejected, which keeps the ratio math in the matrix update
         // from dividing by zero.
-        r0_2.n(width > 0, "image width must be positive");
-        r0_2.n(height > 0, "image height must be positive");
+        Preconditions.checkArgument(width > 0, "image width must be positive");
+        Preconditions.checkArgument(height > 0, "image height must be positive");
 
         synchronized (lock) {
             this.imageWidth = width;

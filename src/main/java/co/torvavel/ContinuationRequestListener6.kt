@@ -1,0 +1,15 @@
+package co.torvavel
+
+import co.torvavel.model.RequestListener
+import co.torvavel.model.RequestResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/** Resumes the suspended startRemoteParticipantsAudioLevelObserver call with its request result. */
+internal class ContinuationRequestListener6(
+    private val continuation: Continuation<RequestResult>
+) : RequestListener {
+    override fun onRequestResult(result: RequestResult) {
+        continuation.resume(result)
+    }
+}

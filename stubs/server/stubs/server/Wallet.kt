@@ -1,0 +1,457 @@
+// Stand-in for the backend's wallet API (part of the local backend, see LocalServer).
+package stubs.server
+
+import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.random.Random
+
+/**
+ * Balances of the accounts the server holds, transfers between them (held until the payee claims or
+ * returns them) and group red packets. Every movement is a transaction in both accounts' lists, and
+ * transfers are announced on the relay with server-signed kind-106 and kind-32042 events.
+ */
+class Wallet(private val server: LocalServer) {
+
+    /** Symbol → decimals of the assets the wallet keeps. */
+    var symbols = linkedMapOf("USDT" to 6)
+
+    private class Account {
+        val balances = HashMap<String, BigDecimal>()
+        var pinSalt: String? = null
+        var twoFa = false
+        var passAmount: BigDecimal? = null
+        val agreed = HashMap<Int, Long>()
+        val contacts = LinkedHashMap<Long, JsonObject>()
+    }
+
+    private class Tx(
+        val orderId: String, var type: String, val from: String, val to: String, val symbol: String, val amount: BigDecimal,
+        val note: String, val groupId: String?, var status: Int, val createdAt: Long = now(), var finishedAt: Long = 0
+    )
+
+    private class RedPacket(
+        val orderId: String, val from: String, val groupId: String, val genPubkey: String, val symbol: String, val total: BigDecimal,
+        val count: Int, val type: String, val note: String, val createdAt: Long = now(), val expiredAt: Long = createdAt + 86400
+    ) {
+        val claims = ArrayList<Triple<String, BigDecimal, Long>>()
+        val claimed: BigDecimal get() = claims.fold(BigDecimal.ZERO) { sum, it -> sum + it.second }
+    }
+
+    private val accounts = HashMap<String, Account>()
+    private val txs = ArrayList<Tx>()
+    private val packets = LinkedHashMap<String, RedPacket>()
+    private var nextId = 1L
+
+    /** Credits [amount] of [symbol] to [pubkey], as a deposit from outside. */
+    fun deposit(pubkey: String, symbol: String, amount: String) {
+        synchronized(server) {
+            credit(pubkey, symbol, BigDecimal(amount))
+            txs.add(Tx(orderId(), "deposit", "", pubkey, symbol, BigDecimal(amount), "", null, 30, finishedAt = now()))
+        }
+    }
+
+    fun balance(pubkey: String, symbol: String): BigDecimal = accounts[pubkey]?.balances?.get(symbol) ?: BigDecimal.ZERO
+
+    fun handle(call: ApiCall): JsonElement? {
+        val s = call.segments
+        if (s.takeLast(3) == listOf("api", "v1", "cryptoFinance")) return JsonArray(emptyList())
+        val i = s.indexOfFirst { it == "wallet" || it == "agreement" }
+        if (i < 1 || s[i - 1] != "v1") return null
+        val me = call.pubkey
+        val a = accounts.getOrPut(me) { Account() }
+        val body = call.body
+        val rest = s.drop(i + 1)
+        if (s[i] == "agreement") {
+            return when (rest.firstOrNull()) {
+                "confirm" -> {
+                    body.list("agreementIds").forEach { a.agreed[it.toString().toInt()] = now() }
+                    JsonNull
+                }
+                "accepted" -> agreements(a, true)
+                else -> agreements(a, false)
+            }
+        }
+        val arg = rest.getOrNull(1)
+        return when (rest.first()) {
+            "initUser" -> buildJsonObject { put("result", true); put("uid", me.take(16)) }
+            "assets" -> assets(a, arg ?: "USD")
+            "exchangeRates" -> buildJsonObject {
+                put("exchangeRates", JsonArray(symbols.keys.map { buildJsonObject { put("source", it); put("target", "USD"); put("rate", "1") } }))
+            }
+            "baseCurrencies" -> buildJsonObject {
+                put("currencies", JsonArray(listOf(buildJsonObject { put("currency", "USD"); put("displayName", "US Dollar") })))
+            }
+            "markets" -> buildJsonObject {
+                put("marketDatas", JsonArray(listOf(buildJsonObject {
+                    put("symbol", call.query("symbol")); put("currency", call.query("currency")); put("price", "1")
+                })))
+            }
+            "address" -> buildJsonObject {
+                put("addressList", JsonArray(symbols.keys.map { buildJsonObject {
+                    put("tokenId", arg); put("symbol", it); put("chainId", 1); put("address", address(me))
+                } }))
+            }
+            "user" -> if (arg == "security") security(a) else buildJsonObject {
+                put("userInfoList", JsonArray(symbols.keys.map { buildJsonObject {
+                    put("tokenId", it); put("symbol", it); put("chainId", 1); put("address", address(me))
+                    put("withdrawFee", fee()); put("transferFee", fee())
+                } }))
+            }
+            "config" -> config()
+            "verifyConfig", "verifyWithdrawAddress" -> JsonObject(emptyMap())
+            "setPinCode", "modifyPinCode", "resetPinCode" -> {
+                a.pinSalt = random()
+                buildJsonObject { put("pinCodeSalt", a.pinSalt) }
+            }
+            "disablePinCode" -> {
+                a.pinSalt = null
+                buildJsonObject { put("pinCodeDisableResult", true) }
+            }
+            "verifyPinCode" -> buildJsonObject { put("pinCodeVerifyResult", a.pinSalt != null) }
+            "initTwoFa" -> buildJsonObject { put("topoPassword", random()); put("qrCode", "otpauth://totp/wallet:${me.take(8)}"); put("iv", "") }
+            "activeTwoFa" -> {
+                a.twoFa = true
+                buildJsonObject { put("activeTwoFaResult", true) }
+            }
+            "verifyTwoFa" -> buildJsonObject { put("verifyTwoFaResult", a.twoFa) }
+            "disableTwoFa" -> {
+                a.twoFa = false
+                JsonNull
+            }
+            "verifyPassAmount" -> {
+                a.passAmount = body.str("passAmount")?.let { BigDecimal(it) }
+                JsonObject(emptyMap())
+            }
+            "disableVerifyPassAmount" -> {
+                a.passAmount = null
+                JsonNull
+            }
+            "checkWithdrawAmount", "checkTransferAmount", "checkRedEnvelope" -> {
+                val amount = (body.str("amount") ?: body.str("transferAmount") ?: body.str("withdrawAmount") ?: "0").toBigDecimal()
+                buildJsonObject { put("isPassVerify", a.passAmount?.let { amount <= it } ?: true) }
+            }
+            "contact" -> contact(call, a, arg)
+            "terminate" -> if (arg == "message") JsonArray(emptyList()) else {
+                accounts.remove(me)
+                JsonNull
+            }
+            "withdrawal" -> {
+                val tx = Tx(orderId(), "withdraw", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), null, 30, finishedAt = now())
+                debit(me, tx.symbol, tx.amount)
+                if (tx.to.isNotEmpty()) credit(tx.to, tx.symbol, tx.amount)
+                txs.add(tx)
+                buildJsonObject { put("orderId", tx.orderId) }
+            }
+            "transactions" -> transactions(call, me)
+            "transaction" -> buildJsonObject { put("transaction", detail(txs.firstOrNull { it.orderId == arg } ?: throw ApiException(404, "no such transaction"))) }
+            "transfer", "groupTransfer" -> transfer(call)
+            "claimTransfer", "refundTransfer" -> settle(me, tx(arg), rest.first() == "claimTransfer", null)
+            "groupClaimTransfer", "groupRefundTransfer" ->
+                settle(me, tx(body.str("orderId")), rest.first() == "groupClaimTransfer", body.str("genPubkey"))
+            "groupRedEnvelope" -> if (call.method == "POST") createPacket(call) else packetDetail(packet(arg), call)
+            "groupClaimRedEnvelope" -> claimPacket(me, packet(body.str("orderId")))
+            "redEnvelopeStatus" -> packet(arg).let { p ->
+                buildJsonObject {
+                    put("expiredAt", p.expiredAt); put("claimedAmount", plain(p.claims.firstOrNull { it.first == me }?.second ?: BigDecimal.ZERO))
+                    put("isFinished", p.claims.size >= p.count); put("symbol", p.symbol)
+                }
+            }
+            "redEnvelopeRecords" -> packetHistory(me, call)
+            else -> null
+        }
+    }
+
+    private fun transfer(call: ApiCall): JsonElement {
+        val me = call.pubkey
+        val body = call.body
+        val groupId = body.str("groupId")?.takeIf { it.isNotEmpty() }
+        val tx = Tx(orderId(), "transfer", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), groupId, 25)
+        debit(me, tx.symbol, tx.amount)
+        txs.add(tx)
+        val event = if (groupId == null) {
+            transferNotice(tx)
+        } else {
+            server.giftWrap(groupId, body.str("genPubkey").orEmpty(), me, 3049, 13, transferMessage(tx, "pending").toString())
+        }
+        server.relay.publish(event)
+        return buildJsonObject { put("transactionData", txData(tx)); put("event", event); put("updateStatusEvent", null as String?) }
+    }
+
+    /** The payee takes a held transfer, or sends it back to the payer. */
+    private fun settle(me: String, tx: Tx, claim: Boolean, genPubkey: String?): JsonElement {
+        if (tx.status != 25) throw ApiException(4001, "transfer already settled")
+        if (tx.to != me) throw ApiException(4003, "not the payee")
+        credit(if (claim) tx.to else tx.from, tx.symbol, tx.amount)
+        tx.status = 30
+        tx.finishedAt = now()
+        val response = Tx(orderId(), if (claim) "transfer_claim" else "transfer_refund", tx.from, tx.to, tx.symbol, tx.amount, tx.note, tx.groupId, 30, finishedAt = now())
+        txs.add(response)
+        val status = buildJsonObject { put("orderId", tx.orderId); put("status", if (claim) "accepted" else "rejected"); put("responseOrderId", response.orderId) }
+        val update = if (genPubkey.isNullOrEmpty()) {
+            val ps = listOf(tx.from, tx.to).sorted()
+            server.sign(
+                32042, listOf(listOf("d", tx.orderId)) + ps.map { listOf("p", it) } + listOf(listOf("i", sha256(tx.orderId)), listOf("chat_type", "dm")),
+                ps.joinToString(",") { Nip44.encrypt(status.toString(), server.botPrivkey, it) }
+            )
+        } else {
+            server.sign(
+                32042, listOf(listOf("d", tx.orderId), listOf("p", genPubkey), listOf("chat_type", "group")),
+                Nip44.encrypt(status.toString(), server.botPrivkey, genPubkey)
+            )
+        }
+        server.relay.publish(update)
+        return buildJsonObject { put("transactionData", txData(tx)); put("event", null as String?); put("updateStatusEvent", update) }
+    }
+
+    /** Kind 106: the transfer message, NIP-04 encrypted to each party, in the order of their sorted keys. */
+    private fun transferNotice(tx: Tx): JsonObject {
+        val ps = listOf(tx.from, tx.to).sorted()
+        val message = transferMessage(tx, "pending").toString()
+        return server.sign(
+            106, ps.map { listOf("p", it) } + listOf(listOf("i", sha256(tx.orderId)), listOf("msg_type", "13")),
+            ps.joinToString(",") { Nip04.encrypt(message, server.botPrivkey, it) }
+        )
+    }
+
+    private fun transferMessage(tx: Tx, status: String) = buildJsonObject {
+        put("orderId", tx.orderId); put("symbol", tx.symbol); put("icon", ""); put("amount", plain(tx.amount))
+        put("from", tx.from); put("to", tx.to); put("status", status); put("note", tx.note); put("responseOrderId", null as String?)
+    }
+
+    private fun createPacket(call: ApiCall): JsonElement {
+        val body = call.body
+        val p = RedPacket(
+            orderId(), call.pubkey, body.str("groupId")!!, body.str("genPubkey").orEmpty(), body.str("symbol")!!, amount(body),
+            body.str("count")!!.toInt(), body.str("redEnvelopeType").orEmpty(), body.str("note").orEmpty()
+        )
+        debit(p.from, p.symbol, p.total)
+        packets[p.orderId] = p
+        val tx = Tx(p.orderId, "red_envelope", p.from, "", p.symbol, p.total, p.note, p.groupId, 30, finishedAt = now())
+        txs.add(tx)
+        val message = buildJsonObject {
+            put("orderId", p.orderId); put("symbol", p.symbol); put("icon", ""); put("amount", plain(p.total)); put("from", p.from)
+            put("to", null as String?); put("status", "pending"); put("note", p.note)
+            put("miniCover", body.str("coverMsg")); put("fullCover", body.str("coverOpen"))
+        }
+        val messageType = if (p.type == "group_red_envelope_random") 17 else 16
+        val event = server.giftWrap(p.groupId, p.genPubkey, p.from, 3049, messageType, message.toString())
+        return buildJsonObject { put("transactionData", txData(tx)); put("event", event); put("updateStatusEvent", null as String?) }
+    }
+
+    private fun claimPacket(me: String, p: RedPacket): JsonElement {
+        if (p.claims.any { it.first == me }) throw ApiException(4002, "already claimed")
+        if (p.claims.size >= p.count || now() > p.expiredAt) throw ApiException(4004, "red packet finished")
+        val left = p.total - p.claimed
+        val remaining = p.count - p.claims.size
+        val scale = symbols[p.symbol] ?: 6
+        val share = when {
+            remaining == 1 -> left
+            p.type == "group_red_envelope_random" -> {
+                val unit = BigDecimal.ONE.movePointLeft(scale)
+                val max = (left.divide(BigDecimal(remaining), scale, RoundingMode.DOWN) * BigDecimal(2)).max(unit)
+                (max * BigDecimal(Random.nextDouble())).setScale(scale, RoundingMode.DOWN).max(unit).min(left - unit * BigDecimal(remaining - 1))
+            }
+            else -> p.total.divide(BigDecimal(p.count), scale, RoundingMode.DOWN)
+        }
+        p.claims.add(Triple(me, share, now()))
+        credit(me, p.symbol, share)
+        txs.add(Tx(p.orderId, "red_envelope_claim", p.from, me, p.symbol, share, p.note, p.groupId, 30, finishedAt = now()))
+        val claim = buildJsonObject {
+            put("orderId", p.orderId); put("from", p.from); put("to", me); put("amount", plain(share)); put("symbol", p.symbol)
+        }
+        return buildJsonObject {
+            put("claimInfo", buildJsonObject {
+                put("claimedAmount", plain(share)); put("claimedCount", p.claims.size); put("count", p.count); put("expiredAt", p.expiredAt)
+                put("groupId", p.groupId); put("note", p.note); put("orderId", p.orderId); put("symbol", p.symbol)
+                put("type", "group_red_envelope"); put("redEnvelopeType", p.type)
+            })
+            put("event", server.giftWrap(p.groupId, p.genPubkey, me, 3050, 10, claim.toString()).also { server.relay.publish(it) })
+        }
+    }
+
+    private fun packetDetail(p: RedPacket, call: ApiCall): JsonElement {
+        val largest = p.claims.maxByOrNull { it.second }
+        return buildJsonObject {
+            put("summary", buildJsonObject {
+                put("amount", plain(p.total)); put("claimedAmount", plain(p.claimed)); put("claimedCount", p.claims.size); put("count", p.count)
+                put("createdAt", p.createdAt); put("expiredAt", p.expiredAt); put("finishedAt", if (p.claims.size >= p.count) p.claims.last().third else 0L)
+                put("fromPubkey", p.from); put("groupId", p.groupId); put("note", p.note); put("orderId", p.orderId)
+                put("redEnvelopeType", p.type); put("status", if (p.claims.size >= p.count) 30 else 25); put("symbol", p.symbol)
+                put("symbolDecimals", symbols[p.symbol] ?: 6); put("totalAmount", plain(p.total)); put("type", "group_red_envelope")
+            })
+            put("claimedDetail", JsonArray(p.claims.map { (to, amount, at) ->
+                buildJsonObject {
+                    put("toPubkey", to); put("amount", plain(amount)); put("isLargestAmount", p.claims.size >= p.count && largest?.first == to)
+                    put("symbol", p.symbol); put("claimedAt", at)
+                }
+            }))
+            put("pagination", buildJsonObject { put("page", call.query("page")?.toIntOrNull() ?: 1); put("pageSize", p.claims.size); put("hasMore", false) })
+        }
+    }
+
+    private fun packetHistory(me: String, call: ApiCall): JsonElement {
+        val sent = packets.values.filter { it.from == me }
+        val received = packets.values.mapNotNull { p -> p.claims.firstOrNull { it.first == me }?.let { p to it } }
+        val receivedView = call.query("type") != "sent"
+        return buildJsonObject {
+            put("summary", buildJsonObject {
+                put("userPubkey", me)
+                put("totalReceivedAmount", plain(received.fold(BigDecimal.ZERO) { sum, it -> sum + it.second.second }))
+                put("totalReceivedCount", received.size)
+                put("totalLargestAmountCount", received.count { (p, c) -> p.claims.size >= p.count && p.claims.maxByOrNull { it.second } == c })
+                put("totalSentAmount", plain(sent.fold(BigDecimal.ZERO) { sum, it -> sum + it.total }))
+                put("totalSentCount", sent.size); put("currencyPrefix", "$")
+            })
+            val records = if (receivedView) received.map { (p, c) -> record(p, plain(c.second)) } else sent.map { record(it, plain(it.claimed)) }
+            put("records", JsonArray(records))
+            put("pagination", buildJsonObject { put("page", 1); put("pageSize", records.size); put("hasMore", false) })
+        }
+    }
+
+    private fun record(p: RedPacket, claimedAmount: String) = buildJsonObject {
+        put("orderId", p.orderId); put("groupId", p.groupId); put("symbol", p.symbol); put("type", "group_red_envelope")
+        put("createdAt", p.createdAt); put("claimedAmount", claimedAmount); put("senderPubkey", p.from); put("amount", plain(p.total))
+        put("claimedCount", p.claims.size); put("count", p.count); put("status", if (p.claims.size >= p.count) "finished" else "pending")
+        put("finishedStatus", if (p.claims.size >= p.count) "finished" else null); put("sendPubkey", p.from); put("redEnvelopeType", p.type)
+    }
+
+    private fun transactions(call: ApiCall, me: String): JsonElement {
+        val page = call.query("page")?.toIntOrNull() ?: 1
+        val size = 20
+        val mine = txs.filter { (it.from == me && it.type != "transfer_claim" && it.type != "red_envelope_claim") || it.to == me }
+            .filter { t -> call.query("symbol").let { it.isNullOrEmpty() || it == t.symbol } }
+            .filter { t -> call.query("type").let { it.isNullOrEmpty() || it == t.type } }
+            .asReversed()
+        return buildJsonObject {
+            put("page", page); put("pageSize", size); put("total", mine.size)
+            put("items", JsonArray(mine.drop((page - 1) * size).take(size).map { t ->
+                buildJsonObject {
+                    put("orderId", t.orderId); put("symbol", t.symbol); put("tokenId", t.symbol)
+                    put("amount", plain(if (t.from == me && t.to != me) -t.amount else t.amount)); put("fee", "0"); put("type", t.type)
+                    put("status", t.status); put("createdAt", t.createdAt); put("finishedAt", t.finishedAt)
+                }
+            }))
+        }
+    }
+
+    private fun detail(t: Tx) = buildJsonObject {
+        put("amount", plain(t.amount)); put("createdAt", t.createdAt); put("finishedAt", t.finishedAt); put("fromPubkey", t.from)
+        put("orderId", t.orderId); put("status", t.status); put("symbol", t.symbol); put("toPubkey", t.to); put("tokenId", t.symbol)
+        put("type", t.type); put("fee", "0"); put("note", t.note); put("groupId", t.groupId)
+    }
+
+    private fun txData(t: Tx) = buildJsonObject {
+        put("orderId", t.orderId); put("fromPubkey", t.from); put("toPubkey", t.to); put("amount", plain(t.amount)); put("symbol", t.symbol)
+        put("symbolDecimals", symbols[t.symbol] ?: 6); put("status", t.status); put("type", t.type); put("feeSymbol", t.symbol); put("fee", "0")
+        put("note", t.note); put("createdAt", t.createdAt); put("finishedAt", t.finishedAt)
+    }
+
+    private fun contact(call: ApiCall, a: Account, arg: String?): JsonElement {
+        return when (call.method) {
+            "POST" -> {
+                val id = nextId++
+                a.contacts[id] = JsonObject(call.body + buildJsonObject { put("id", id) })
+                JsonNull
+            }
+            "PUT" -> {
+                val id = arg!!.toLong()
+                a.contacts[id] = JsonObject(a.contacts.getValue(id) + call.body + buildJsonObject { put("id", id) })
+                JsonNull
+            }
+            "DELETE" -> {
+                a.contacts.remove(arg!!.toLong())
+                JsonNull
+            }
+            else -> {
+                val items = a.contacts.values.filter { it.str("type") == arg }
+                buildJsonObject { put("page", 1); put("pageSize", items.size); put("total", items.size); put("items", JsonArray(items)) }
+            }
+        }
+    }
+
+    private fun assets(a: Account, currency: String): JsonElement {
+        val total = symbols.keys.fold(BigDecimal.ZERO) { sum, it -> sum + (a.balances[it] ?: BigDecimal.ZERO) }
+        return buildJsonObject {
+            put("assets", JsonArray(symbols.map { (symbol, decimals) ->
+                val balance = a.balances[symbol] ?: BigDecimal.ZERO
+                buildJsonObject {
+                    put("balance", plain(balance)); put("balanceDecimals", decimals); put("balanceFormatted", plain(balance))
+                    put("displayName", symbol); put("symbol", symbol); put("value", plain(balance)); put("valueDecimals", 2)
+                    put("valueFormatted", balance.setScale(2, RoundingMode.DOWN).toPlainString()); put("iconUrl", "")
+                }
+            }))
+            put("currencyPrefix", "$"); put("quoteCurrency", currency); put("value", plain(total)); put("valueDecimals", 2)
+            put("valueFormatted", total.setScale(2, RoundingMode.DOWN).toPlainString())
+        }
+    }
+
+    private fun security(a: Account) = buildJsonObject {
+        put("pinCodeEnable", a.pinSalt != null); put("pinCodeSalt", a.pinSalt.orEmpty()); put("securityLevel", if (a.twoFa) 2 else 1)
+        put("securityStatus", 0); put("verifyCooldownSecs", 0); put("downgradeCooldownSecs", 0); put("twoFaEnable", a.twoFa)
+        put("emailEnable", false); put("email", ""); put("isVerifyPassAmountActive", a.passAmount != null)
+    }
+
+    private fun config() = buildJsonObject {
+        put("chains", JsonArray(listOf(buildJsonObject {
+            put("chainId", 1); put("mainnetSymbol", "ETH"); put("network", "local"); put("explorerUrl", "")
+            put("addressRegex", "^0x[0-9a-fA-F]{40}$"); put("depositConfirmation", 1); put("withdrawConfirmation", 1)
+        })))
+        put("symbols", JsonArray(symbols.map { (symbol, decimals) ->
+            buildJsonObject {
+                put("tokenIds", JsonArray(listOf(buildJsonObject {
+                    put("chainId", 1); put("tokenId", symbol); put("minDeposit", "0"); put("minWithdraw", "0"); put("maxWithdraw", "1000000"); put("isOpen", true)
+                })))
+                put("symbol", symbol); put("displayName", symbol); put("iconUrl", ""); put("decimals", decimals); put("decimalsForDisplay", 2)
+                put("isOpen", true); put("minTransfer", "0.01"); put("maxTransfer", "1000000"); put("minRedEnvelope", "0.01")
+                put("maxRedEnvelope", "1000000"); put("maxTotalRedEnvelope", "1000000"); put("isRedEnvelope", true)
+            }
+        }))
+        put("wallet", buildJsonObject {
+            put("withdrawValueDayLimit", "1000000"); put("withdrawCountDayLimit", "100"); put("transferValueDayLimit", "1000000")
+            put("transferCountDayLimit", "100"); put("transferExpirationSecs", "86400")
+        })
+    }
+
+    private fun agreements(a: Account, acceptedOnly: Boolean) = buildJsonObject {
+        put("walletStatus", if (a.agreed.containsKey(1)) "active" else "inactive")
+        put("agreementList", JsonArray(listOf(1).filter { !acceptedOnly || a.agreed.containsKey(it) }.map { id ->
+            buildJsonObject {
+                put("agreementId", id); put("confirmedAt", a.agreed[id] ?: 0L); put("required", true); put("title", "Wallet service agreement")
+                put("type", "wallet"); put("path", "/termsofservice/"); put("version", 1); put("bannerFlag", null as String?)
+            }
+        }))
+        put("agreementLogo", null as String?)
+    }
+
+    private fun fee() = buildJsonObject { put("calcMethod", "fixed"); put("value", "0"); put("maxLimit", "0"); put("minLimit", "0") }
+
+    private fun tx(orderId: String?) = txs.firstOrNull { it.orderId == orderId } ?: throw ApiException(404, "no such order")
+
+    private fun packet(orderId: String?) = packets[orderId] ?: throw ApiException(404, "no such red packet")
+
+    private fun amount(body: JsonObject) = BigDecimal(body.str("amount") ?: throw ApiException(400, "no amount"))
+
+    private fun credit(pubkey: String, symbol: String, amount: BigDecimal) {
+        val a = accounts.getOrPut(pubkey) { Account() }
+        a.balances[symbol] = (a.balances[symbol] ?: BigDecimal.ZERO) + amount
+    }
+
+    private fun debit(pubkey: String, symbol: String, amount: BigDecimal) {
+        if (amount.signum() <= 0) throw ApiException(400, "amount must be positive")
+        if (balance(pubkey, symbol) < amount) throw ApiException(4000, "insufficient balance")
+        credit(pubkey, symbol, -amount)
+    }
+
+    private fun orderId() = "${now()}${nextId++}"
+
+    private fun address(pubkey: String) = "0x" + sha256(pubkey).take(40)
+
+    private fun plain(v: BigDecimal) = v.stripTrailingZeros().toPlainString()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the call SDK's native WebRTC media layer (a device-level media engine, not rebuilt): only the members the SDK calls.
+package co.torvavel.webrtc;
+
+/** Constraints given when creating a media source. */
+public class MediaConstraints {
+}
