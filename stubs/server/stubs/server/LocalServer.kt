@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.ChaCha20ParameterSpec
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
@@ -41,23 +42,31 @@ import javax.crypto.spec.SecretKeySpec
  * /v1/call/ws, the REST calls to their handlers. What the app writes is kept in memory for as long
  * as the server runs.
  */
-class LocalServer {
+class LocalServer(
+    /** The backend's own private key: bodies are encrypted to its public key, and it signs the server's events. */
+    val botPrivkey: String = KeyUtils.generateKeys().privkey
+) {
 
     private val server = MockWebServer()
     val relay = NostrRelay()
     private val files = ConcurrentHashMap<String, ByteArray>()
 
-    /** The backend's own key pair: bodies are encrypted to it, and it signs the server's events. */
-    val botPrivkey: String = KeyUtils.generateKeys().privkey
+    /** The public key the app gets as the bot profile and as the author of the server's events (its callPubkey). */
     val botPubkey: String = KeyUtils.derivePubkey(botPrivkey)
 
     /** Registered accounts by public key, with the time they registered. */
     val accounts = ConcurrentHashMap<String, Long>()
 
+    /** When each opened disappearing message burns, by event id. */
+    private val burns = HashMap<String, Long>()
+
     val groups = Groups(this)
     val moments = Moments()
     val wallet = Wallet(this)
     val calls = CallSignalling(this)
+
+    /** The environment config (EnvConfig's JSON) served on /env, when one is set. */
+    var envConfig: JsonObject? = null
 
     val baseUrl: String get() = "http://${server.hostName}:${server.port}"
 
@@ -78,6 +87,8 @@ class LocalServer {
             path == "/v2/ws" -> relay.upgrade()
             path == "/v1/call/ws" -> calls.upgrade(url.queryParameter("pubkey").orEmpty())
             path == "/health" -> MockResponse().setBody("ok")
+            path == "/env" -> envConfig?.let { MockResponse().setBody(envData(it)).addHeader("Content-Type", "application/json") }
+                ?: MockResponse().setResponseCode(404)
             path == "/v1/timestamp" -> ok(JsonPrimitive(System.currentTimeMillis() / 1000))
                 .addHeader("Timestamp", (System.currentTimeMillis() / 1000).toString())
             path.endsWith("/api/v1/upload") && request.method == "POST" -> upload(request)
@@ -110,6 +121,8 @@ class LocalServer {
             ok(data)
         } catch (e: ApiException) {
             error(e.code, e.message.orEmpty())
+        } catch (e: RuntimeException) {
+            error(500, e.toString())
         }
     }
 
@@ -128,7 +141,20 @@ class LocalServer {
                 accounts.remove(call.pubkey)
                 JsonNull
             }
-            path.endsWith("api/v1/dismsg/status") || path.endsWith("api/v1/dismsg/open") -> JsonArray(emptyList())
+            path.endsWith("api/v1/dismsg/open") || path.endsWith("api/v1/dismsg/status") -> {
+                val ids = call.body.list("events").map { e ->
+                    if (e is JsonObject) e.str("id")!!.also { id -> burns.putIfAbsent(id, e.long("burnAt") ?: now()) } else e.jsonPrimitive.content
+                }
+                buildJsonObject {
+                    put("results", JsonArray(ids.map { id ->
+                        val burnAt = burns[id]
+                        buildJsonObject {
+                            put("id", id); put("state", if (burnAt == null) 0 else if (burnAt <= now()) 2 else 1); put("burn_at", burnAt)
+                        }
+                    }))
+                }
+            }
+            path.contains("api/v1/translateProcess/") -> buildJsonObject { put("contacts", call.body["contacts"] ?: JsonArray(emptyList())) }
             path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") ||
                 path.endsWith("api/v1/feedback") -> JsonNull
             else -> null
@@ -177,8 +203,23 @@ class LocalServer {
         }
     }
 
+    /**
+     * [config] as the env nodes publish it: a Slack-style message whose text is {"hex": base64 of
+     * the JSON, AES-CBC encrypted with sha256("demo") and a zero IV}.
+     */
+    fun envData(config: JsonObject): String {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val key = MessageDigest.getInstance("SHA-256").digest("demo".toByteArray())
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(ByteArray(16)))
+        val hex = Base64.getEncoder().encodeToString(cipher.doFinal(config.toString().toByteArray(Charsets.UTF_8)))
+        return buildJsonObject {
+            put("ok", true)
+            put("messages", buildJsonArray { add(buildJsonObject { put("text", buildJsonObject { put("hex", hex) }.toString()) }) })
+        }.toString()
+    }
+
     private fun proxied(encoded: String?): MockResponse {
-        val target = encoded?.let { String(Base64.getDecoder().decode(it)) } ?: return MockResponse().setResponseCode(400)
+        val target = encoded?.let { String(Base64.getMimeDecoder().decode(it.replace(" ", "+"))) } ?: return MockResponse().setResponseCode(400)
         val bytes = files[target.substringAfter("/files/", "")] ?: return MockResponse().setResponseCode(404)
         return MockResponse().setBody(Buffer().write(bytes)).addHeader("Content-Type", "application/octet-stream")
     }
@@ -251,6 +292,13 @@ class LocalServer {
 
     private fun respond(body: JsonObject) =
         MockResponse().setBody(Json.encodeToString(JsonObject.serializer(), body)).addHeader("Content-Type", "application/json")
+}
+
+/** Runs the server on this machine: `[port] [bot private key hex]`; prints its address and bot public key. */
+fun main(args: Array<String>) {
+    val server = args.getOrNull(1)?.let { LocalServer(it) } ?: LocalServer()
+    server.start(args.getOrNull(0)?.toInt() ?: 0)
+    println("backend ${server.baseUrl} relay ${server.baseUrl.replace("http", "ws")}/v2/ws bot ${server.botPubkey}")
 }
 
 /** One REST call as the area handlers see it: the account from the Pubkey header and the JSON body. */

@@ -29,7 +29,7 @@ internal class CustomTrackRenderLoop(
             val elapsedNs = now - startTimeMs
             val elapsedSecs = elapsedNs / 1_000_000_000.0
 
-            val surface = this.surface.surfaceOrNull
+            val surface = this.surface.getSurfaceOrNull()
             if (surface == null) {
                 Log.i("CallClient", "Cleaning up sample custom track")
                 break

@@ -16,9 +16,9 @@ object DialogButtonUtils {
   ): DialogActionButton {
     // Throws IllegalStateException rather than returning null when the dialog has no buttons
     // layout, so callers never get a missing button silently.
-    return dialog.e.buttonsLayout
+    return dialog.view.buttonsLayout
       ?.actionButtons
-      ?.get(which.a)
+      ?.get(which.index)
       ?: throw IllegalStateException("The dialog does not have an attached buttons layout.")
   }
 }

@@ -1,14 +1,12 @@
 package app.dialog.permission
 
 import android.app.Activity
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.IntDef
 import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import com.afollestad.materialdialogs.utils.k_2
 import com.belvivia.moss.sdk.model.getStr
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
@@ -52,29 +50,26 @@ class PermissionReasonDialog(private val activity: Activity) {
         val resultHolder = Ref.BooleanRef()
 
         val dialog = MaterialDialog(activity, behavior).apply {
-            a["md.custom_view_no_vertical_padding"] = true
-            val contentLayout = e.contentLayout
+            config["md.custom_view_no_vertical_padding"] = true
+            val contentLayout = view.contentLayout
             // A second custom view on the same content layout is refused with an exception rather
             // than stacked.
-            if (contentLayout.d != null) {
+            if (contentLayout.customView != null) {
                 throw IllegalStateException("Custom view already set.")
             }
             // attachToRoot is false because the view is added explicitly on the next lines after
             // being recorded.
             val view = LayoutInflater.from(contentLayout.context).inflate(R.layout.dialog_permission_reason, contentLayout, false)
-            contentLayout.d = view
+            contentLayout.customView = view
             contentLayout.addView(view)
-            // corner radius of 16dp
-            k_2.a("cornerRadius", 16f, null)
-            // 16dp converted to pixels for the current density, e.g. 16dp at density 2.0 gives
-            // 32px.
-            c = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, j.resources.displayMetrics)
-            a()
-            b = false
+            // corner radius of 16dp, converted to pixels for the current density, e.g. 16dp at
+            // density 2.0 gives 32px.
+            cornerRadius(16f)
+            noAutoDismiss()
         }
 
         // Fails fast if the custom view step above did not record the inflated view.
-        val customView = dialog.e.contentLayout.customView
+        val customView = dialog.view.contentLayout.customView
             ?: throw IllegalStateException("You have not setup this dialog as a customView dialog.")
 
         customView.apply {

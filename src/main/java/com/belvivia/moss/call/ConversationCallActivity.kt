@@ -398,7 +398,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         actionLayoutParams = GridCenteredItemDecoration(false, actions.size, width, DisplayUnits.dpToPx(72), DisplayUnits.dpToPx(20))
         e_2.e(3, binding.conversationCallActionRecycler)
         actionHelper = CallActionAdapter(0, this, binding.conversationCallActionRecycler)
-        actionLayoutParams?.let { binding.conversationCallActionRecycler.g(it) }
+        actionLayoutParams?.let { binding.conversationCallActionRecycler.addItemDecoration(it) }
         lifecycleScope.launch {
             actionHelper?.initActionItem(actions)
         }

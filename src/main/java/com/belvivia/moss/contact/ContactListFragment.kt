@@ -201,7 +201,7 @@ class ContactListFragment :
       }
     }
     viewModel.bindUiState(this)
-    binding.contactRecycler.i(ContactHeaderDecoration(this, list))
+    binding.contactRecycler.addOnScrollListener(ContactListScrollListener(this, list))
   }
 
   fun loadList() {

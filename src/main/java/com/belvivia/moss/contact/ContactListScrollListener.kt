@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 class ContactListScrollListener(
     private val fragment: ContactListFragment,
-    private val items: ArrayList<Any>
+    private val items: List<Any>
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(

@@ -66,21 +66,21 @@ public final class PickerOpenClickListener implements View.OnClickListener {
                 if (fm == null) throw new NullPointerException("FragmentManager cannot be null");
                 String str = "b";
                 // 先移除已存在的同名 Fragment
-                Fragment existing = fm.F(str);
+                Fragment existing = fm.findFragmentByTag(str);
                 if (existing != null) {
-                    FragmentTransaction transaction = fm.d();
-                    transaction.k(existing);
-                    transaction.e();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(existing);
+                    transaction.commit();
                 }
                 com.luck.picture.lib.b_2 pictureFragment = new com.luck.picture.lib.b_2();
-                FragmentTransaction transaction = fm.d();
+                FragmentTransaction transaction = fm.beginTransaction();
                 final int containerId = android.R.id.content;
                 int backStack = 1;
                 // The picker is added over android.R.id.content and put on the back stack under
                 // the same tag, so back closes it.
-                transaction.h(containerId, pictureFragment, str, backStack);
-                transaction.c(str);
-                transaction.e();
+                transaction.add(containerId, pictureFragment, str);
+                transaction.addToBackStack(str);
+                transaction.commit();
             }
         }
     }

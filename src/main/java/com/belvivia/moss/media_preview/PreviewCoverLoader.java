@@ -53,7 +53,7 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
         FragmentManager fm = preview.getSupportFragmentManager();
         // The sheet is not shown if the manager has been destroyed, its state is already saved, or
         // the sheet is already added, because a commit would fail then.
-        if (fm.K || fm.S() || sheet.isAdded()) return;
+        if (fm.isDestroyed() || fm.isStateSaved() || sheet.isAdded()) return;
 
         // 在生命周期作用域中启动协程
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(preview);

@@ -48,7 +48,7 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
                 bundle.putStringArrayList("filePaths", filePaths)
                 // The list is posted under the "selectPhotoBottomSheetFragment" key with paths in
                 // selection order.
-                fm.l0(bundle, "selectPhotoBottomSheetFragment")
+                fm.setFragmentResult("selectPhotoBottomSheetFragment", bundle)
             }
             sheet.dismissSafely()
         }
@@ -96,9 +96,9 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
             // Only the first detected code is forwarded; with no result the click just dismisses.
             val rawValue = barcodeScannerRef.element?.firstOrNull()?.rawValue
             if (rawValue != null) {
-                activity?.supportFragmentManager?.l0(Bundle().apply {
+                activity?.supportFragmentManager?.setFragmentResult("qrCodeScanResult", Bundle().apply {
                     putString("qrCode", rawValue)
-                }, "qrCodeScanResult")
+                })
             }
             dismissSafely()
         }

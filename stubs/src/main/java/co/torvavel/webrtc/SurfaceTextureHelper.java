@@ -18,7 +18,7 @@ public class SurfaceTextureHelper {
         thread = new HandlerThread(threadName);
         thread.start();
         handler = new Handler(thread.getLooper());
-        surfaceTexture = new SurfaceTexture(false);
+        surfaceTexture = new SurfaceTexture(0);
     }
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {

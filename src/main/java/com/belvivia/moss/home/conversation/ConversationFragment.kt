@@ -202,9 +202,9 @@ class ConversationFragment :
 
                                 voiceFragment.arguments = args
                                 fragment.voiceFragment = voiceFragment
-                                transaction.l(R.id.conversation_voice_layout, voiceFragment, null)
-                                transaction.c(null)
-                                transaction.e()
+                                transaction.replace(R.id.conversation_voice_layout, voiceFragment, null)
+                                transaction.addToBackStack(null)
+                                transaction.commit()
 
                                 // The result from VoiceFragment is delivered under the
                                 // "VoiceFragment" key and scoped to this fragment's lifecycle.
@@ -722,7 +722,7 @@ class ConversationFragment :
         val inputLayout = mBinding.conversationInputLayout
         val input = mBinding.conversationInput
         val keyboardCallback = ConversationActions(this, 0)
-        lifecycle.a(ImeViewLifecycleObserver)
+        lifecycle.addObserver(ImeViewLifecycleObserver)
         val window = requireActivity().window
         ImeViewCompat.applyImeWindowInsetsListener(window, inputLayout, inputLayout, input, keyboardCallback)
         val pubkey = this.pubkey
@@ -746,7 +746,7 @@ class ConversationFragment :
             this.textSize = if (user != null) user.textSize else resources.getDimension(R.dimen.font_body_large)
             mBinding.conversationRecycler.setOnTouchListener(TouchActions(this, 1))
             mBinding.conversationRecycler.h(MessageListListener(this))
-            mBinding.conversationRecycler.i(MessageScrollListener(this))
+            mBinding.conversationRecycler.addOnScrollListener(ConversationScrollListener(this))
             val dispatchDelayed = DelayedScrollRunnable(this)
             mBinding.conversationRecycler.addOnLayoutChangeListener(RecyclerLayoutChangeListener(this))
             val recycler = mBinding.conversationRecycler
@@ -850,25 +850,16 @@ class ConversationFragment :
             mBinding.conversationInput.customInsertionActionModeCallback = actionModeCallback
             mBinding.conversationInput.setOnFocusChangeListener(InputFocusListener(this))
 
-            val tokenizerBuilder = com.linkedin.android.spyglass.tokenization.impl.b_2.b_3()
-            tokenizerBuilder.e = " "
-            val tokenizerConfig = com.linkedin.android.spyglass.tokenization.impl.b_2(
-                tokenizerBuilder.b,
-                tokenizerBuilder.a,
-                tokenizerBuilder.c,
-                tokenizerBuilder.d,
-                " "
-            )
+            val tokenizerBuilder = com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder()
+            tokenizerBuilder.setWordBreakChars(" ")
+            val tokenizerConfig = tokenizerBuilder.build()
             mBinding.conversationInput.setTokenizer(
-                com.linkedin.android.spyglass.tokenization.impl.a_2(tokenizerConfig)
+                com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(tokenizerConfig)
             )
             mBinding.conversationInput.setTextSize(textSize)
             val mentionListener = MentionListener(this, pubkey)
-            val mentionWatchers = mBinding.conversationInput.d
             // The watcher list is checked first, so the mention listener is never added twice.
-            if (!mentionWatchers.contains(mentionListener)) {
-                mentionWatchers.add(mentionListener)
-            }
+            mBinding.conversationInput.addMentionWatcher(mentionListener)
             mBinding.conversationInput.addTextChangedListener(
                 MentionTextWatcher(this, pubkey, isSendButtonVisible)
             )
@@ -974,7 +965,7 @@ class ConversationFragment :
         if (activity != null) {
             // The registrar is attached to the activity lifecycle, not the fragment's, so it
             // follows the host activity.
-            activity.lifecycle.a(ActivityResultRegistrar(activity))
+            activity.lifecycle.addObserver(ActivityResultRegistrar(activity))
         }
     }
 
@@ -1078,9 +1069,9 @@ class ConversationFragment :
                     // The current top of the first visible child is reused as the offset, so the
                     // new position lands at the same vertical spot. With no visible child the
                     // offset is 0.
-                    manager.v1(position, dpToPx(view?.top ?: 0))
+                    manager.scrollToPositionWithOffset(position, dpToPx(view?.top ?: 0))
                 } else {
-                    manager.v1(position, 0)
+                    manager.scrollToPositionWithOffset(position, 0)
                 }
                 // The offset-keeping mode lasts for one scroll only. It is reset whether the
                 // scroll used it or not.

@@ -103,7 +103,7 @@ class TeamConversationFragment :
 
     override fun setupViews() {
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallBack(this, 3))
-        binding.rvTeam.i(DateHeaderScrollListener(this))
+        binding.rvTeam.addOnScrollListener(DateHeaderScrollListener(this))
         // The adapter is only created while attached to an activity; otherwise it stays null and
         // every adapter call below does nothing.
         if (activity != null) {

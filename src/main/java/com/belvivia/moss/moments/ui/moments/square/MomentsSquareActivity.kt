@@ -122,7 +122,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         val dp12 = ActivityUtils.getFragmentActionBarHeight(this)
         val dp325 = DisplayUnits.dpToPx(325)
 
-        binding.rvMoments.i(MomentsSquareScrollListener(this, dp325, dp12))
+        binding.rvMoments.addOnScrollListener(MomentsSquareScrollListener(this, dp325, dp12))
         binding.rvMoments.h(MomentsTimeBinder(this))
 
         try {
