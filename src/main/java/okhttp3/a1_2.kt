@@ -1,6 +1,6 @@
 package okhttp3
 
-import okio.s_2
+import okio.ByteString as s_2
 
 /**
  * Every callback defaults to a no-op, so subclasses override only the events they need.

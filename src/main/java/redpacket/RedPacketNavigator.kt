@@ -1,6 +1,6 @@
 package redpacket
 
-import androidx.fragment.app.Fragment as o_2
+import androidx.fragment.app.DialogFragment as o_2
 import com.belvivia.moss.sdk.model.res.RedPacketStatusData
 import com.belvivia.moss.sdk.model.res.RedPacketType
 

@@ -1,6 +1,6 @@
 package app.textsize
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment as q_2
 
 /**
  * Owns a sample conversation fragment and renders it at a given text size.

@@ -22,7 +22,7 @@ internal class StatsSurfaceViewRenderer(context: Context) :
     private var lastFrameNanos: Long? = null
     private var frameCount = 0
 
-    companion object
+    companion object {}
 
     override fun onFrame(frame: VideoFrame) {
         super.onFrame(frame)

@@ -14,6 +14,7 @@ public sealed class LiveStreamEndpoints {
     /**
      * Use pre-configured endpoints, referred to by name.
      */
+    @Serializable
     @SerialName("preconfigured")
     public data class Preconfigured(
         @SerialName("preConfiguredEndpoints")
@@ -23,6 +24,7 @@ public sealed class LiveStreamEndpoints {
     /**
      * Use specific configuration for RTMP URL endpoints.
      */
+    @Serializable
     @SerialName("rtmpUrls")
     public data class RTMPUrls(
         val rtmpUrls: List<String>

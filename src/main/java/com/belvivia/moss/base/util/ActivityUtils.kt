@@ -92,18 +92,18 @@ object ActivityUtils {
         }
     }
 
-    fun launchActivityResult(activity: BaseActivity, input: String, function: (output: Any?) -> Unit) {
+    fun launchActivityResult(activity: BaseActivity<*>, input: String, function: (output: Any?) -> Unit) {
         // Registering for an activity result after the activity has reached STARTED throws, so
         // this must be called early in the activity's lifecycle.
-        activity.registerForActivityResult(d.b_2.l_2()) {
+        activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
             function(it)
-        }.a(input)
+        }.launch(input)
     }
 
     fun requestPermissions(activity: Activity, requestCode: Int, function: (Boolean) -> Unit) {
         val dialog: PermissionReasonDialog = PermissionReasonDialog(activity)
         // Only the all-granted flag is forwarded; the second callback argument is discarded.
-        dialog.showPermissionReasonDialog(requestCode) { isAllGranted, _ ->
+        dialog.showPermissionReasonDialog(requestCode) { isAllGranted ->
             function.invoke(isAllGranted)
         }
     }

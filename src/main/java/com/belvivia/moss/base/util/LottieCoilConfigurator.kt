@@ -1,23 +1,22 @@
 package com.belvivia.moss.base.util
 
 import com.airbnb.lottie.LottieAnimationView
-import kotlin.Function0 as Callback2
 
 class LottieCoilConfigurator(
     val lottieView: LottieAnimationView,
-    val onSuccess: Callback2,
-    val onError: Callback2,
+    val onSuccess: () -> Unit,
+    val onError: () -> Unit,
     val ignoredVariable: Int
-) : (coil.request.r_2.a_2) -> Unit {
+) : (coil.request.ImageRequest.Builder) -> Unit {
 
-    override fun invoke(builder: coil.request.r_2.a_2) {
-        val a = ViewUtils.cornerRadius
+    override fun invoke(builder: coil.request.ImageRequest.Builder) {
+        val a = cornerRadius
         // The builder's target is replaced with a LottieCoilTarget that drives lottieView and
         // calls onSuccess or onError. The corner-radius value and ignoredVariable are not used.
-        builder.e = LottieCoilTarget(
+        builder.listener(LottieCoilTarget(
             lottieView, lottieView, builder, onError,
             lottieView, builder, onError,
             lottieView, builder, onSuccess
-        )
+        ))
     }
 }

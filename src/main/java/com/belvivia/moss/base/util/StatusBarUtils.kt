@@ -3,7 +3,7 @@ package com.belvivia.moss.base.util
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import androidx.core.view.i2_2
+import android.view.WindowInsetsController
 
 object StatusBarUtils {
 
@@ -15,9 +15,9 @@ object StatusBarUtils {
             // Android 11+
             activity.window.insetsController?.let {
                 if (dark) {
-                    i2_2.w(it)
+                    it.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 } else {
-                    i2_2.u(it)
+                    it.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 }
             }
         } else {

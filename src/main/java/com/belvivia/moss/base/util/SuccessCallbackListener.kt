@@ -11,11 +11,11 @@ import coil.request.SuccessResult
 class SuccessCallbackListener(
     private val callback: () -> Unit
 ) : ImageRequest.Listener {
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
         // do nothing
     }
 
-    override fun onCancel() {
+    override fun onCancel(request: ImageRequest) {
         // do nothing
     }
 

@@ -4,7 +4,7 @@ import android.os.ParcelUuid
 import android.telecom.DisconnectCause
 import androidx.core.telecom.CallAttributesCompat
 import androidx.core.telecom.CallEndpointCompat
-import kotlinx.coroutines.channels.f0_2
+import kotlinx.coroutines.channels.Channel as f0_2
 
 /**
  * Lifecycle of one call: Idle before registration, Registered while live, Unregistered after it

@@ -242,7 +242,7 @@ object CallTelecomManager {
         MossSdk.activeSession = null
         if (_callState.value is CallState2.Registered) {
             val registered = _callState.value as CallState2.Registered
-            registered.actionSource.f(
+            registered.actionSource.trySend(
                 CallAction.Disconnect(DisconnectCause(DisconnectCause.LOCAL))
             )
         }
@@ -283,7 +283,7 @@ object CallTelecomManager {
             val target = registered.availableCallEndpoints.firstOrNull {
                 it.type == endPoint
             } ?: return@launch
-            registered.actionSource.f(CallAction.SwitchAudioEndpoint(target.identifier))
+            registered.actionSource.trySend(CallAction.SwitchAudioEndpoint(target.identifier))
         }
     }
 
@@ -299,7 +299,7 @@ object CallTelecomManager {
         }
         if (callState.value is CallState2.Registered) {
             val registered = callState.value as CallState2.Registered
-            registered.actionSource.f(CallAction.Hold)
+            registered.actionSource.trySend(CallAction.Hold)
         }
         L.i("CallApp updateActiveState() from: " + from + ", params: " + callParams?.toJson())
         L.i("CallApp updateActiveState() " + callState.value)

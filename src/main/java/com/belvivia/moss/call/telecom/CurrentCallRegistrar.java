@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class CurrentCallRegistrar implements Function1 {
     public final androidx.core.telecom.a_2 telecomManager;
     public final CallActivityParams params;
-    public final kotlinx.coroutines.channels.o_2 channel;
+    public final kotlinx.coroutines.channels.Channel channel;
 
     public CurrentCallRegistrar(CallActivityParams callActivityParams, androidx.core.telecom.a_2 telecomManager,
-            kotlinx.coroutines.channels.o_2 channel) {
+            kotlinx.coroutines.channels.Channel channel) {
         this.params = callActivityParams;
         this.telecomManager = telecomManager;
         this.channel = channel;

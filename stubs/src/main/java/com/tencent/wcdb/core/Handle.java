@@ -79,6 +79,16 @@ public class Handle extends a_2 {
         p0();
     }
 
+    /** Runs one statement that may fail on purpose (a probe): false on error, with no error traced. */
+    public boolean tryExecute(String sql) {
+        try {
+            sqlite().execSQL(sql);
+            return true;
+        } catch (SQLiteException e) {
+            return false;
+        }
+    }
+
     /** The last error on this handle (null when none). */
     public WCDBException h0() {
         return error;

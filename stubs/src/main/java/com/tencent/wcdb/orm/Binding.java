@@ -140,15 +140,14 @@ public class Binding {
                 fts4.append(", notindexed=`").append(def.getName()).append('`');
             }
         }
-        for (String sql : new String[]{fts5.append(')').toString(), fts4.append(')').toString(),
-                plain.append(')').toString()}) {
-            try {
-                run(handle, sql);
-                return true;
-            } catch (WCDBException e) {
-                // try the next form
-            }
+        if (handle.tryExecute(fts5.append(')').toString()) || handle.tryExecute(fts4.append(')').toString())) {
+            return true;
         }
-        return false;
+        try {
+            run(handle, plain.append(')').toString());
+            return true;
+        } catch (WCDBException e) {
+            return false;
+        }
     }
 }
