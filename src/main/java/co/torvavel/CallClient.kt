@@ -1205,4 +1205,6 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
     internal val getterState: LockedData<CallClientGetterState> get() = state
     internal val json: Json get() = JSON_DECODER
 
+    internal fun requireNativeHandle(): Long = getPrivate()
+
 }

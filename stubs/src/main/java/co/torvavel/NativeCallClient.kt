@@ -581,3 +581,107 @@ fun nativeStartTranscription(nativePointer: Long, requestId: RequestId, properti
 fun nativeStopTranscription(nativePointer: Long, requestId: RequestId) {
     client(nativePointer).fail(requestId, NO_STREAMING)
 }
+
+// The same native calls in the form the per-request action classes make them: request ids as
+// numbers, track names, tokens, stream ids and participant ids as strings.
+
+fun join(nativePointer: Long, requestId: Long, url: String, token: String?, clientSettingsJson: String?) =
+    nativeJoin(nativePointer, RequestId(requestId), url, token?.let { MeetingToken(it) }, clientSettingsJson)
+
+fun nativeLeave(nativePointer: Long, requestId: Long) = nativeLeave(nativePointer, RequestId(requestId))
+
+fun nativeCallConfigFor(nativePointer: Long, requestId: Long, url: String, token: String?) =
+    nativeCallConfigFor(nativePointer, RequestId(requestId), url, token?.let { MeetingToken(it) })
+
+fun updateInputs(nativePointer: Long, requestId: Long, inputSettingsJson: String) =
+    nativeUpdateInputs(nativePointer, RequestId(requestId), inputSettingsJson)
+
+fun updatePublishing(nativePointer: Long, requestId: Long, publishSettingsJson: String) =
+    nativeUpdatePublishing(nativePointer, RequestId(requestId), publishSettingsJson)
+
+fun nativeSetUserName(nativePointer: Long, requestId: Long, userName: String) =
+    nativeSetUserName(nativePointer, RequestId(requestId), userName)
+
+fun nativeSendAppMessage(nativePointer: Long, requestId: Long, message: String, recipientId: String?) =
+    nativeSendAppMessage(nativePointer, RequestId(requestId), message, recipientId?.let { ParticipantId(UUID.fromString(it)) })
+
+fun nativeEjectRemoteParticipants(nativePointer: Long, requestId: Long, idsJson: String) =
+    nativeEjectRemoteParticipants(nativePointer, RequestId(requestId), idsJson)
+
+fun nativeUpdateRemoteParticipants(nativePointer: Long, requestId: Long, updatesJson: String) =
+    nativeUpdateRemoteParticipants(nativePointer, RequestId(requestId), updatesJson)
+
+fun nativeUpdatePermissions(nativePointer: Long, requestId: Long, updateJson: String) =
+    nativeUpdatePermissions(nativePointer, RequestId(requestId), updateJson)
+
+fun nativeUpdateSubscriptions(nativePointer: Long, requestId: Long, byIdJson: String?, byProfileJson: String?) =
+    nativeUpdateSubscriptions(nativePointer, RequestId(requestId), byIdJson, byProfileJson)
+
+fun nativeUpdateSubscriptionProfiles(nativePointer: Long, requestId: Long, subscriptionProfilesJson: String) =
+    nativeUpdateSubscriptionProfiles(nativePointer, RequestId(requestId), subscriptionProfilesJson)
+
+fun nativeSetIceConfig(nativePointer: Long, requestId: Long, iceConfigJson: String?) =
+    nativeSetIceConfig(nativePointer, RequestId(requestId), iceConfigJson)
+
+fun nativeSetProxyUrl(nativePointer: Long, requestId: Long, proxyUrl: String?) =
+    nativeSetProxyUrl(nativePointer, RequestId(requestId), proxyUrl)
+
+fun nativeStartLocalAudioLevelObserver(nativePointer: Long, requestId: Long, intervalMs: Long) =
+    nativeStartLocalAudioLevelObserver(nativePointer, RequestId(requestId), intervalMs)
+
+fun nativeStopLocalAudioLevelObserver(nativePointer: Long, requestId: Long) =
+    nativeStopLocalAudioLevelObserver(nativePointer, RequestId(requestId))
+
+fun nativeStartRemoteParticipantsAudioLevelObserver(nativePointer: Long, requestId: Long, intervalMs: Long) =
+    nativeStartRemoteParticipantsAudioLevelObserver(nativePointer, RequestId(requestId), intervalMs)
+
+fun nativeStopRemoteParticipantsAudioLevelObserver(nativePointer: Long, requestId: Long) =
+    nativeStopRemoteParticipantsAudioLevelObserver(nativePointer, RequestId(requestId))
+
+fun nativeAddCustomAudioTrack(nativePointer: Long, requestId: Long, name: String, trackPtr: Long) =
+    nativeAddCustomAudioTrack(nativePointer, RequestId(requestId), CustomTrackName(name), trackPtr)
+
+fun nativeUpdateCustomAudioTrack(nativePointer: Long, requestId: Long, name: String, trackPtr: Long) =
+    nativeUpdateCustomAudioTrack(nativePointer, RequestId(requestId), CustomTrackName(name), trackPtr)
+
+fun nativeRemoveCustomAudioTrack(nativePointer: Long, requestId: Long, name: String) =
+    nativeRemoveCustomAudioTrack(nativePointer, RequestId(requestId), CustomTrackName(name))
+
+fun nativeAddCustomVideoTrack(nativePointer: Long, requestId: Long, name: String, trackPtr: Long) =
+    nativeAddCustomVideoTrack(nativePointer, RequestId(requestId), CustomTrackName(name), trackPtr)
+
+fun nativeUpdateCustomVideoTrack(nativePointer: Long, requestId: Long, name: String, trackPtr: Long) =
+    nativeUpdateCustomVideoTrack(nativePointer, RequestId(requestId), CustomTrackName(name), trackPtr)
+
+fun nativeRemoveCustomVideoTrack(nativePointer: Long, requestId: Long, name: String) =
+    nativeRemoveCustomVideoTrack(nativePointer, RequestId(requestId), CustomTrackName(name))
+
+fun nativeStartLiveStream(nativePointer: Long, requestId: Long, propertiesJson: String) =
+    nativeStartLiveStream(nativePointer, RequestId(requestId), propertiesJson)
+
+fun nativeStopLiveStream(nativePointer: Long, requestId: Long, streamId: String?) =
+    client(nativePointer).fail(RequestId(requestId), NO_STREAMING)
+
+fun nativeUpdateLiveStream(nativePointer: Long, requestId: Long, streamingSettingsJson: String, streamId: String?) =
+    client(nativePointer).fail(RequestId(requestId), NO_STREAMING)
+
+fun nativeAddLiveStreamingEndpoints(nativePointer: Long, requestId: Long, endpointsJson: String, streamId: String?) =
+    client(nativePointer).fail(RequestId(requestId), NO_STREAMING)
+
+fun nativeRemoveLiveStreamingEndpoints(nativePointer: Long, requestId: Long, endpointsJson: String, streamId: String?) =
+    client(nativePointer).fail(RequestId(requestId), NO_STREAMING)
+
+fun nativeStartRecording(nativePointer: Long, requestId: Long, propertiesJson: String) =
+    nativeStartRecording(nativePointer, RequestId(requestId), propertiesJson)
+
+fun nativeStopRecording(nativePointer: Long, requestId: Long, streamId: String?) =
+    client(nativePointer).fail(RequestId(requestId), NO_STREAMING)
+
+fun nativeUpdateRecording(nativePointer: Long, requestId: Long, streamingSettingsJson: String, streamId: String?) =
+    nativeUpdateRecording(nativePointer, RequestId(requestId), streamingSettingsJson, streamId)
+
+fun nativeStartTranscription(nativePointer: Long, requestId: Long, propertiesJson: String) =
+    nativeStartTranscription(nativePointer, RequestId(requestId), propertiesJson)
+
+fun nativeStopTranscription(nativePointer: Long, requestId: Long) =
+    nativeStopTranscription(nativePointer, RequestId(requestId))

@@ -95,7 +95,7 @@ class AccountSyncListener(val request: AccountSyncRequest) : SubscriptionListene
                 return
             }
             L.d("$taskName login task next")
-            CoroutineScope(Dispatchers.IO).launch(block = LoginHistoryNextActionSuspend(request))
+            CoroutineScope(Dispatchers.IO).launch { LoginHistoryNextActionSuspend(request).run() }
             return
         }
     }

@@ -12,7 +12,7 @@ class AccountSyncRequest(user: User, onError: (Any) -> Unit) : LoginHistoryTask(
         subscriptionIds = ConcurrentLinkedDeque()
         // The listener key and observerKey must be the same string, so that the hub entry added
         // below can be found again under observerKey.
-        val key = androidx.camera.video.z0_2.j("toString(...)")
+        val key = java.util.UUID.randomUUID().toString()
         observerKey = key
         historyIds = ConcurrentLinkedDeque()
         taskName = ""
@@ -31,7 +31,7 @@ class AccountSyncRequest(user: User, onError: (Any) -> Unit) : LoginHistoryTask(
      * no visible effect.
      */
     override fun onFinished() {
-        val listener = CacheManager.loadedListener
+        val listener = CacheManager.loadStageListener
         if (listener != null) {
             listener.invoke(CacheManager.LoadStage.USER_LOADED)
         }

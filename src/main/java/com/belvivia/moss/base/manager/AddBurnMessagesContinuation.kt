@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.BurnManager as BurnCountdownManager
 import app.group.api.BurnRepository
 import com.belvivia.moss.base.util.collectWithErrors
 import com.belvivia.moss.sdk.model.req.BurnOpen

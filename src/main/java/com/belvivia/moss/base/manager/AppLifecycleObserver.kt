@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.BurnManager as BurnCountdownManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 

@@ -43,14 +43,14 @@ object BurnManager {
     val pendingQueue: ConcurrentLinkedDeque<Any> = ConcurrentLinkedDeque()
 
 
-    private val burnMessageMap = ConcurrentHashMap<String, BurnCountdownMessage>()//msgId - message
+    val burnMessageMap = ConcurrentHashMap<String, BurnCountdownMessage>()//msgId - message
 
     /**
      * Tick period; tickCountdown adds intervalMillis / 1000 seconds per tick, so 3000 ms advances
      * time by 3. A value of zero or less ends the loop after one pass.
      */
     private var intervalMillis = 1000L * 3
-    private val listeners = ConcurrentHashMap<String, BurnCountdownListener>()
+    val listeners = ConcurrentHashMap<String, BurnCountdownListener>()
 
 
     /**
@@ -127,7 +127,7 @@ object BurnManager {
         }
     }
 
-    private fun startCountdownJob() {
+    fun startCountdownJob() {
         L.d("start burn countdown job")
         burnJob?.cancel()
         burnJob = CoroutineScope(Dispatchers.IO)
@@ -160,7 +160,7 @@ object BurnManager {
      * Each pass advances every entry's time, deletes expired messages and notifies the chat
      * listener, then retries pending burn-open tasks.
      */
-    private suspend fun tickCountdown() {
+    suspend fun tickCountdown() {
         while (true) {
             val intervals = intervalMillis
             val size = burnMessageMap.size
@@ -228,7 +228,7 @@ object BurnManager {
     /**
      * 解析rumorId
      */
-    private fun resolveRumorIds(list: List<BurnDataRes>) {
+    fun resolveRumorIds(list: List<BurnDataRes>) {
         val giftWrapIdList = list.map {
             it.id
         }

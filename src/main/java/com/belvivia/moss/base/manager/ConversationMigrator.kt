@@ -18,7 +18,7 @@ import app.kv.PreferenceStore
  * launched on the IO dispatcher.
  */
 object ConversationMigrator {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    var scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Conversations without a kind or with tags that are missing or fail to parse are dropped, so

@@ -17,7 +17,7 @@ class GroupEventListener (
         }
 
         // The false flag is passed through unchanged to the metadata save.
-        EventManager.saveUserMetadataExtra(user, event, false)
+        saveUserMetadataExtra(user, event, false)
 
 
     }

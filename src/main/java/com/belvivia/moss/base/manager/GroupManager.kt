@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.UserManager as AccountManager
 import api.GroupMemberUpdateRequest
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.contact.vm.ConversationRoomTask

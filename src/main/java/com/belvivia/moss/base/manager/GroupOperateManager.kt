@@ -105,8 +105,8 @@ object GroupOperateManager {
         contactCache.clear()
         loadedKeys.clear()
 
-        EventManager.eventMap.clear()
-        EventManager.pendingQueue.clear()
+        eventMap.clear()
+        pendingQueue.clear()
         SubscribeQueueManager.close()
 
         // shutdownNow interrupts running tasks and drops queued ones, so pending writes are lost.
@@ -117,9 +117,9 @@ object GroupOperateManager {
 
         SearchExecutorHolder.executor.shutdownNow()
 
-        ContactRelationshipRepository.source.unregister(EventManager.tag)
-        EventManager.scope?.cancel()
-        EventManager.scope = null
+        ContactRelationshipRepository.source.unregister(tag)
+        scope?.cancel()
+        scope = null
         ManagerCompat.clear()
 
         HistorySyncManager.fetching = false

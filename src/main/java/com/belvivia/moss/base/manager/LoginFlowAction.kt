@@ -21,7 +21,7 @@ class LoginFlowAction(
                 // unchanged into step 1.
                 @Suppress("UNCHECKED_CAST")
                 val next = argument as () -> Unit
-                LoginManager.statusListener?.invoke(LoginManager.LoginState.USER_LOADED)
+                CacheManager.loadStageListener?.invoke(CacheManager.LoadStage.USER_LOADED)
                 // Upgrade failures report with code 4; on success the flow re-enters this class at
                 // step 1.
                 GroupManager.upgradeOldGroups(LoginManager.context, user, LoginErrorCallback(4, onComplete), LoginFlowAction(user, onComplete, next, 1))

@@ -10,6 +10,6 @@ internal class LoginHistoryNextActionSuspend(
     suspend fun run() {
         // Only the second component of each fetched pair is kept as a subscription id. A null
         // result adds nothing.
-        task.fetchIds()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
+        task.subscribeProfile()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
     }
 }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.MossSdk
-import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.util.L
@@ -14,20 +14,20 @@ abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
     /**
      * This must be assigned before finish runs, or lateinit access throws.
      */
-    lateinit var subscriptionIds: ConcurrentLinkedDeque<String?>
+    lateinit var subscriptionIds: ConcurrentLinkedDeque<String>
     lateinit var observerKey: String
     var historyIds: ConcurrentLinkedDeque<Any?>? = null
 
     companion object {
 
-        suspend fun fetchHistory(task: AccountSyncRequest, complete: () -> Unit, onError: ((ApiError?) -> Unit)?) {
+        suspend fun fetchHistory(task: AccountSyncRequest, complete: () -> Unit, onError: ((UiError?) -> Unit)?) {
             // The callbacks are stored before fetching, so finish can call onFinish even if it
             // completes during the fetch.
-            task.onFinish = complete
-            task.handler = onError
+            task.job = complete
+            task.callback = onError
             // The returned time is discarded.
             MossSdk.getServerTime()
-            task.fetchIds()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
+            task.subscribeProfile()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
         }
     }
 
@@ -44,6 +44,6 @@ abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
         L.d("$taskName login task next by complete. $taskName is finish. not has history:$hasHistory")
         NostrListenerHub.removeListener(observerKey)
         onFinished()
-        onFinish.invoke()
+        job?.invoke()
     }
 }

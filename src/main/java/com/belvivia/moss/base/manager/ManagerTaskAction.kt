@@ -16,7 +16,6 @@ import app.repo.GroupMetadataRepo
 import app.repo.ServerMetadataQueryTask
 import app.repo.ServerMetadataRepo
 import app.repo.TaskRepo
-import kotlin.Function0 as Callback2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +27,7 @@ class ManagerTaskAction(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : Callback2 {
+) : () -> Any? {
     /**
      * Each kind casts first and second to fixed types, so a mismatched pair throws
      * ClassCastException when invoked.
@@ -37,7 +36,7 @@ class ManagerTaskAction(
         when (kind) {
             0 -> run {
                 val user = first as User
-                val callback = second as Callback2
+                val callback = second as () -> Any?
                 run {
                     L.i("fetch login message is starting")
                     // History sync is started only when login status is not "SUCCESS"; the

@@ -410,7 +410,7 @@ fun saveMessage(conv: Conversation)
     }
 }
 
-private fun addContactFromRelationship(
+fun addContactFromRelationship(
     relation: ContactRelationship,
     currentUser: User
 ) {

@@ -12,6 +12,6 @@ object RelayLoginSyncContinuation {
     ) {
         // Starts relay syncing at index 0; ManagerTaskAction receives the user and loading
         // observer.
-        CacheManager.syncRelays(frameworkService, 0, ManagerTaskAction(user, loadingStatusObserver), bufferSize)
+        CacheManager.syncRelays(frameworkService, 0, ManagerTaskAction(0, user, loadingStatusObserver), bufferSize)
     }
 }

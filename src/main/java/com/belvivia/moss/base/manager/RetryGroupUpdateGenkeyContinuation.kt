@@ -27,7 +27,7 @@ private suspend fun retryGroupUpdateGenkey(initialUser: User?) {
                     task.groupId,
                     task.req,
                     onItem = GroupUpdateSuccessCallback(tasks, task),
-                    onError = ManagerTaskAction(tasks, task),
+                    onError = ManagerTaskAction(5, tasks, task),
                 )
             }
         }

@@ -9,7 +9,7 @@ import android.text.Spanned;
 public final class NewlineStrippingFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        float cornerRadius = ViewUtils.cornerRadius;
+        float cornerRadius = ViewUtilsKt.getCornerRadius();
         String filtered = source != null ? new kotlin.text.Regex("\n").replace(source, "") : null;
         // Returning a non-null value replaces the whole inserted range; null source yields an
         // empty insertion.

@@ -69,7 +69,7 @@ class PrivateKeyView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     fun setPrivateKey(privateKey: String) {
         // The copy button gets the full key, even while the key is masked on screen.
-        mBinding.ivCopyPrivateKey.setCopyText(privateKey)
+        (mBinding.ivCopyPrivateKey as CopyView).setCopyText(privateKey)
 
         mPrivateKey = privateKey
         // Every new key starts out masked.
