@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.firebase
 
 import android.os.Bundle
-import androidx.fragment.app.t0_2
+import androidx.fragment.app.FragmentResultListener
 import com.belvivia.moss.my.spi.GenderServiceImpl
 import com.belvivia.moss.sdk.util.L
 import com.google.android.gms.tasks.OnCompleteListener
@@ -12,7 +12,7 @@ import com.tencent.wcdb.core.Transaction
 /**
  * One lambda serves several roles: FCM task results, a database transaction and a fragment result.
  */
-class ResultCallback(private val callback: (Any?) -> Any?) : OnCompleteListener<String>, t0_2, Transaction {
+class ResultCallback(private val callback: (Any?) -> Any?) : OnCompleteListener<String>, FragmentResultListener, Transaction {
     override fun onComplete(task: Task<String>) {
         if (!task.isSuccessful) {
             L.e(task.exception)
@@ -32,8 +32,8 @@ class ResultCallback(private val callback: (Any?) -> Any?) : OnCompleteListener<
         return result
     }
 
-    override fun k(bundle: Bundle, key: String) {
-        GenderServiceImpl.deliverGenderResult(bundle, key, callback)
+    override fun onFragmentResult(key: String, bundle: Bundle) {
+        GenderServiceImpl.deliverGenderResult(bundle, key) { callback(it) }
     }
 
 }

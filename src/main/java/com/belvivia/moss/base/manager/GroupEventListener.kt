@@ -26,7 +26,7 @@ class GroupEventListener (
 
     }
 
-    override fun notifyClosed(relayUrl: String, subId: String, reason: String) {
+    override fun notifyClosed(relayUrl: String, subId: String, reason: String?) {
 
     }
 

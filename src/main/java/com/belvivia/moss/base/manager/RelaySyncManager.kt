@@ -43,7 +43,7 @@ object RelaySyncManager {
         checkDomainHealth()
 
         UserManager.getCurrentUser()?.let {
-            GroupOperateManager.startSubscription(it, needParse = false)
+            GroupOperateManager.startSubscription(it, false)
         }
     }
 
@@ -94,7 +94,7 @@ object RelaySyncManager {
                 NostrClient.sendKeep()
             } else {
                 UserManager.getCurrentUser()?.let {
-                    GroupOperateManager.startSubscription(it, needParse = false)
+                    GroupOperateManager.startSubscription(it, false)
                 }
             }
 

@@ -28,7 +28,7 @@ public class UserEventListener(private val user: User) : SubscriptionListener {
         }
     }
 
-    override fun notifyClosed(id: String, reason: String, eventId: String) {
+    override fun notifyClosed(id: String, reason: String, eventId: String?) {
     }
 
     override fun onEOSE(subscriptionId: String, eventId: String) {

@@ -70,7 +70,7 @@ object UserManager {
         // under the new identity.
         MossSdk.setKeys(KeyUtils.derivePubkey(user.secretKey), user.secretKey)
         NostrClient.close()
-        user.loginSuccess = true
+        user.isLoginSuccess = true
         markLoggedIn(user)
         UnreadApplyManager.load()
         GroupOperateManager.registerUserContact(user)
@@ -100,7 +100,7 @@ object UserManager {
                         .addOnCompleteListener(ResultCallback(FirebaseStringHandler(1)))
                     listeners.forEach { listener -> listener.onAdminAdded(it) }
                     if (removeUser != null) {
-                        it.loginSuccess = removeUser
+                        it.isLoginSuccess = removeUser
                     }
                     upsertUser(it, false)
                     currentUser = null
@@ -113,7 +113,7 @@ object UserManager {
             BrimeLio.a()
             // The database is released last, after listeners and the client are cleared; it
             // receives the callback.
-            DB.releaseDb(callback)
+            DB.releaseDB(callback)
         } catch (e: Exception) {
             L.e(e)
         }
@@ -193,7 +193,7 @@ object UserManager {
                     shit.flush()
                     val bytes = out.toByteArray()
                     PreferenceStore.getNormalKv().putBytes("user_profiles", bytes)
-                    PreferenceStore.getNormalKv().store.flush()
+                    PreferenceStore.getNormalKv().store.sync()
                 }
             }
         } catch (e: Exception) {

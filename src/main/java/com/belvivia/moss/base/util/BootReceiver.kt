@@ -18,7 +18,7 @@ class BootReceiver : BroadcastReceiver() {
 	) {
 		if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
 			// Work runs on Dispatchers.IO, so onReceive returns at once.
-			CoroutineScope(Dispatchers.IO).launch { StartServiceCoroutine(2) }
+			CoroutineScope(Dispatchers.IO).launch { startServiceCoroutine() }
 		}
 	}
 
