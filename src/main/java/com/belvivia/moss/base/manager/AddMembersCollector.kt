@@ -50,6 +50,6 @@ internal class AddMembersCollector<T>(
         // Group's member version is updated after the member writes have been started, then the
         // callback is posted.
         GroupMemberRepo.instance.updateMemberVer(value.versionNumber.memberVer, value.groupId)
-        DbDispatch.postSimple(DispatchTask(callback, 3))
+        DbDispatch.postSimple { DispatchTask(callback, 3).invoke() }
     }
 }

@@ -23,20 +23,20 @@ internal class ConversationRoomUpdater<T>(
         // A null value is allowed; alias and remark then fall back to empty strings.
         val item = value as UserMetadata?
         val info = MetaDataExternalInfo().apply {
-            mute = entity.isMute
-            sticky = entity.isSticky
+            isMute = entity.isMute ?: false
+            isSticky = entity.isSticky ?: false
             // Deleted-at and last-read-at both take the current server time, marking everything up
             // to now as read and cleared.
             deletedMsgAt = MossSdk.serverTime
             chatting = true
-            hide = entity.isHide
+            isHide = entity.isHide ?: false
             lastReadedAt = MossSdk.serverTime
             // Without a stored type the conversation is treated as private.
             type = entity.type?.toInt() ?: ConversationRoomType.PRIVATE.value
 
             alias = item?.alias ?: ""
             remark = item?.remark ?: ""
-            tags = set
+            tags = set ?: emptyList()
         }
         metaDataChangeCallback?.invoke(info)
         // The id of the published update event is what the callback receives; the change callback

@@ -66,7 +66,7 @@ object GroupOperateManager {
     fun registerUserContact(user: User) {
         // Runs in the background without waiting, so the contact and room below may be saved
         // first.
-        CoroutineScope(Dispatchers.IO).launch { AddSelfCoroutine(user) }
+        CoroutineScope(Dispatchers.IO).launch { AddSelfCoroutine.run(user) }
 
         val userContact = Contact()
         userContact.pubkey = user.pubkey
@@ -80,10 +80,10 @@ object GroupOperateManager {
             newRoom.id = user.pubkey
             newRoom.chatting = true
             newRoom.type = ConversationRoomType.PRIVATE.value
-            newRoom.mute = false
-            newRoom.hide = false
+            newRoom.isMute = false
+            newRoom.isHide = false
             newRoom.hideAt = 0L
-            newRoom.sticky = false
+            newRoom.isSticky = false
             newRoom.deletedMsgAt = 0L
             newRoom.lastReadedAt = 0L
             newRoom.createdAt = MossSdk.getServerTime()
@@ -133,7 +133,7 @@ object GroupOperateManager {
         // Each key is fetched at most once until clearAll; the key is marked even when a fetch was
         // already started.
         if (!loadedKeys.containsKey(pk)) {
-            profileScope.launch { FetchProfileCoroutine(pk) }
+            profileScope.launch { fetchProfileCoroutine(pk) }
         }
         loadedKeys.put(pk, true)
     }
@@ -169,7 +169,7 @@ object GroupOperateManager {
             L.e("subscribeGroupGiftWarp user is not current user")
             return
         }
-        giftScope.launch { GroupGiftWarpSubscription(sinceTime, user) }
+        giftScope.launch { groupGiftWarpSubscription(sinceTime, user) }
     }
 
     /**
@@ -235,6 +235,6 @@ object GroupOperateManager {
 
     @JvmStatic
     fun refreshUser(user: User) {
-        DbDispatch.postSimple(DispatchTask(user, 5))
+        DbDispatch.postSimple { DispatchTask(user, 5).invoke() }
     }
 }
