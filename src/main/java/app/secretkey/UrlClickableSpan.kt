@@ -3,7 +3,7 @@ package app.secretkey
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.browser.BrowserUtils
+import browser.BrowserUtils
 
 class UrlClickableSpan(private val fragment: SecretKeyDialogFragment, private val url: String): ClickableSpan() {
     override fun onClick(widget: View) {

@@ -7,6 +7,8 @@ import com.belvivia.moss.call.model.CommParams
  * Holds the parameters used to rebuild the call route on restore; a null value makes restore a
  * no-op.
  */
-var callParams: CallActivityParams? = null
+object CallParamsHolder {
+    var callParams: CallActivityParams? = null
 
-var commParams: CommParams? = null
+    var commParams: CommParams? = null
+}

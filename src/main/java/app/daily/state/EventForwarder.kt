@@ -15,9 +15,9 @@ import co.torvavel.model.transcription.TranscriptionMessageData
 import co.torvavel.model.transcription.TranscriptionStatus
 import co.torvavel.settings.InputSettings
 import co.torvavel.settings.PublishingSettings
-import co.torvavel.settings.SubscriptionProfile
-import co.torvavel.settings.SubscriptionProfileSettings
-import co.torvavel.settings.SubscriptionSettings
+import co.torvavel.settings.subscription.SubscriptionProfile
+import co.torvavel.settings.subscription.SubscriptionProfileSettings
+import co.torvavel.settings.subscription.SubscriptionSettings
 
 /**
  * Implements [CallClientListener] and passes every callback on to the provided state sink.

@@ -508,18 +508,18 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
                 // The activeCamera profile only subscribes to the active speaker's camera.
                 activeCameraProfile to MediaSubscriptionSettingsUpdate(
                     camera = VideoSubscriptionSettingsUpdate(
-                        subscribed = Subscribed(),
+                        subscriptionState = Subscribed(),
                         receiveSettings = VideoReceiveSettingsUpdate(
                             maxQuality = VideoMaxQualityUpdate.high
                         )
                     ),
-                    screenVideo = VideoSubscriptionSettingsUpdate(subscribed = Unsubscribed()),
+                    screenVideo = VideoSubscriptionSettingsUpdate(subscriptionState = Unsubscribed()),
                 ),
 
                 // The base profile stays unsubscribed from camera and screen video.
                 SubscriptionProfile.base to MediaSubscriptionSettingsUpdate(
-                    camera = VideoSubscriptionSettingsUpdate(subscribed = Unsubscribed()),
-                    screenVideo = VideoSubscriptionSettingsUpdate(subscribed = Unsubscribed()),
+                    camera = VideoSubscriptionSettingsUpdate(subscriptionState = Unsubscribed()),
+                    screenVideo = VideoSubscriptionSettingsUpdate(subscriptionState = Unsubscribed()),
                 ),
             )
         )
@@ -619,7 +619,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
                                 MediaSubscriptionSettingsUpdate(
                                     customVideos = mapOf(
                                         null to VideoSubscriptionSettingsUpdate(
-                                            subscribed = Subscribed(),
+                                            subscriptionState = Subscribed(),
                                         )
                                     ),
                                 )

@@ -116,7 +116,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                 CallTelecomManager.startCall(activity.dailyRoomUrl)
                 CallParamsHolder.commParams = activity.buildCommParams()
             } else {
-                CallParamsHolder.activityParams?.isActive = false
+                CallParamsHolder.callParams?.isActive = false
             }
         }
     }

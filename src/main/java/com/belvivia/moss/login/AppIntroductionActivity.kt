@@ -96,7 +96,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityUtils.launchActivityResult(
                 this, "android.permission.POST_NOTIFICATIONS"
-            ) { _, _ -> runFirstSyncCheck() }
+            ) { _ -> runFirstSyncCheck() }
         } else {
             runFirstSyncCheck()
         }

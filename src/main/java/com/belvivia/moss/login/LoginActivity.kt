@@ -16,9 +16,9 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.account.User
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
-import ids.replaceAllMatches
+import app.ids.replaceAllMatches
 import kotlinx.coroutines.launch
-import links.LinkMovementHelper
+import movement.LinkMovementHelper
 import loginbinding.ActivityLoginBinding
 import orzs.faawt.ckj_20260322175801.R
 import viewmodel.lazyViewModel
@@ -81,9 +81,7 @@ class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
         // The link callback holds the activity only weakly, so the text span does not keep a
         // finished activity in memory.
         val weakReference = WeakReference(this)
-        binding.eula.text = getStr(R.string.tos_instruction).replaceAllMatches("EULA") { _, _ ->
-            AgreementActivity.launchTerms(weakReference)
-        }
+        binding.eula.text = getStr(R.string.tos_instruction).replaceAllMatches("EULA", LoginTermsLinkHandler(this, weakReference))
         lifecycleScope.launch {
         }
     }

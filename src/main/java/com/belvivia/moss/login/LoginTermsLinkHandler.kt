@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  */
 class LoginTermsLinkHandler(
     private val activity: LoginActivity,
-    private val activityRef: WeakReference<Activity>
+    private val activityRef: WeakReference<out Activity>
 ) : Function1<MatchResult, Any?> {
 
     override fun invoke(match: MatchResult): Any? {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import loginbinding.ActivityRegisterBinding
 import registry.LoginRegistry
-import textlink.LinkMovementHelper
+import movement.LinkMovementHelper
 import app.ids.replaceAllMatches
 import app.viewmodel.viewModelForN
 
@@ -52,7 +52,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
         val activityRef = WeakReference(this)
         binding.eula.text = getStr(R.string.tos_instruction).replaceAllMatches(
             "EULA",
-            TermsLinkHandler(this, activityRef),
+            RegisterTermsLinkHandler(this, activityRef),
         )
         ViewExtensions.loadAvatar(binding.ivAvatar, null)
         // The avatar holder starts as an empty string and is shared by the avatar click listener

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  */
 class RegisterTermsLinkHandler(
     private val activity: RegisterActivity,
-    private val activityRef: WeakReference<Activity>
+    private val activityRef: WeakReference<out Activity>
 ) : Function1<MatchResult, Any?> {
 
     override fun invoke(match: MatchResult): Any? {

@@ -4,6 +4,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.base.observer.NostrListenerHub
 import java.util.concurrent.ConcurrentLinkedDeque
@@ -16,7 +17,7 @@ abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
      */
     lateinit var subscriptionIds: ConcurrentLinkedDeque<String>
     lateinit var observerKey: String
-    var historyIds: ConcurrentLinkedDeque<Any?>? = null
+    lateinit var historyIds: ConcurrentLinkedDeque<Event>
 
     companion object {
 

@@ -41,8 +41,8 @@ class ManagerTaskAction(
                     L.i("fetch login message is starting")
                     // History sync is started only when login status is not "SUCCESS"; the
                     // gift-wrap subscription and callback run either way.
-                    if (SubscribeHelper.loginStatus() != "SUCCESS") {
-                        SubscribeHelper.loginFlag = false
+                    if (SubscribeHelper.getTaskState() != "SUCCESS") {
+                        SubscribeHelper.taskRunning = false
                         // A cancelled shared scope cannot launch new work, so it is replaced
                         // before launching.
                         if (!ManagerCompat.scope.isActive) {

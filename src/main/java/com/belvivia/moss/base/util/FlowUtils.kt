@@ -74,7 +74,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
                         isDialogShowing = true
                         // Marking the error as handled here lets onError skip its own reporting;
                         // it is only set when a dialog is actually shown.
-                        e.notHandle = false
+                        e.isNotHandle = false
                         topActivity.lifecycleScope.launch {
                             ShowAccountDisabledDialog(topActivity).show()
                         }
@@ -87,7 +87,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
                     val topActivity = ActivityStack.topActivity
                     if (topActivity is AppCompatActivity) {
                         isDialogShowing = true
-                        e.notHandle = false
+                        e.isNotHandle = false
                         topActivity.lifecycleScope.launch {
                             ShowAccountTerminationDialog(topActivity).show()
                         }
@@ -98,7 +98,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
             // 跳转服务协议页面，5600 时为协议更新
             5142,
             5600 -> {
-                e.notHandle = false
+                e.isNotHandle = false
                 Router.with(ActivityStack.topActivity)
                     .host("wallet")
                     .path("/service_agreement")
@@ -145,7 +145,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
                     val topActivity = ActivityStack.topActivity
                     if (topActivity is AppCompatActivity) {
                         isDialogShowing = true
-                        e.notHandle = false
+                        e.isNotHandle = false
                         topActivity.lifecycleScope.launch {
                             ShowIpRestrictedDialog(topActivity).show()
                         }
@@ -158,7 +158,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
                 if (!isDialogShowing) {
                     val topActivity = ActivityStack.topActivity
                     if (topActivity is AppCompatActivity) {
-                        e.notHandle = false
+                        e.isNotHandle = false
                         service<UpgradeCheckService>("upgrade_checker")?.checkWalletUpgrade(topActivity.supportFragmentManager)
                     }
                 }
@@ -167,7 +167,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
                 if (!isDialogShowing) {
                     val topActivity = ActivityStack.topActivity
                     if (topActivity is AppCompatActivity) {
-                        e.notHandle = false
+                        e.isNotHandle = false
                         service<UpgradeCheckService>("upgrade_checker")?.checkAppVersionTooOldUpgrade(topActivity.supportFragmentManager)
                     }
                 }

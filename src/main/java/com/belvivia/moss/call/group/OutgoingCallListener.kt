@@ -6,9 +6,13 @@ import co.torvavel.model.MediaState
 import co.torvavel.model.NetworkStats
 import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantCounts
+import co.torvavel.model.ParticipantId
 import co.torvavel.model.ParticipantLeftReason
 import co.torvavel.settings.InputSettings
 import co.torvavel.settings.PublishingSettings
+import co.torvavel.settings.subscription.MediaSubscriptionSettings
+import co.torvavel.settings.subscription.SubscriptionProfile
+import co.torvavel.settings.subscription.SubscriptionSettings
 
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.MossSdk
@@ -137,17 +141,17 @@ class OutgoingCallListener(
         L.i("CallApp OutgoingCallFragment onPublishingUpdated($publishingSettings)")
     }
 
-    override fun onRemoteParticipantsAudioLevel(participantsAudioLevel: Map<*, *>) {
+    override fun onRemoteParticipantsAudioLevel(participantsAudioLevel: Map<ParticipantId, Float>) {
         super.onRemoteParticipantsAudioLevel(participantsAudioLevel)
         L.i("CallApp OutgoingCallFragment onRemoteParticipantsAudioLevel($participantsAudioLevel)")
     }
 
-    override fun onSubscriptionProfilesUpdated(subscriptionProfiles: Map<*, *>) {
+    override fun onSubscriptionProfilesUpdated(subscriptionProfiles: Map<SubscriptionProfile, MediaSubscriptionSettings>) {
         super.onSubscriptionProfilesUpdated(subscriptionProfiles)
         L.i("CallApp OutgoingCallFragment onSubscriptionProfilesUpdated($subscriptionProfiles)")
     }
 
-    override fun onSubscriptionsUpdated(subscriptions: Map<*, *>) {
+    override fun onSubscriptionsUpdated(subscriptions: Map<ParticipantId, SubscriptionSettings>) {
         super.onSubscriptionsUpdated(subscriptions)
         L.i("CallApp OutgoingCallFragment onSubscriptionsUpdated($subscriptions)")
     }

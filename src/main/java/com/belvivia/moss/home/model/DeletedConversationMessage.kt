@@ -6,4 +6,4 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
  * Always marked as a self message, whatever the conversation's sender.
  */
 class DeletedConversationMessage(override var conversation: ConversationItemDto) :
-    IConversationMessage(selfMessage = true, conversation)
+    IConversationMessage(isSelf = true, conversation)

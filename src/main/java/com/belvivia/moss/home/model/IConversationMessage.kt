@@ -31,7 +31,7 @@ abstract class IConversationMessage(open var isSelf: Boolean, open var conversat
             try {
                 // Lazy, so it is parsed once; a later change to conversation does not update ttl.
                 val ext =
-                    MoshiUtil.getMoshiBuild().adapter<MessageExtra>(object :
+                    MoshiUtil.moshiBuild.adapter<MessageExtra>(object :
                         TypeToken<MessageExtra?>() {}.type).fromJson(it)
                 ext?.ttl
             } catch (e: Exception) {

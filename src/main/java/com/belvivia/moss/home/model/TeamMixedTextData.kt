@@ -7,7 +7,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.moments.util.SpanClickHandler
 import com.belvivia.moss.moments.util.TextLinkFunction
-import dc.BrowserUtils
+import browser.BrowserUtils
 import java.lang.ref.WeakReference
 import kotlinx.parcelize.Parcelize
 import app.ids.replaceMatches

@@ -7,7 +7,7 @@ import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.moments.util.SpanClickHandler
 import com.belvivia.moss.moments.util.TextLinkFunction
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
-import dc.BrowserUtils
+import browser.BrowserUtils
 import java.lang.ref.WeakReference
 import app.ids.replaceMatches
 

@@ -49,7 +49,7 @@ class GeneralActivity : BaseActivity<GeneralBinding>() {
 //        配置外观项
         binding.mySettingsGeneralDarkMode.configure(R.string.settings_dark_mode_title)
 //        设置外观项点击事件(启动外观界面活动)
-        binding.mySettingsGeneralDarkMode.setOnClickListener { startActivity(AppearanceActivity::class.java) }
+        binding.mySettingsGeneralDarkMode.setOnClickListener { startActivity(DarkModeActivity::class.java) }
 //        设置外观详细信息(确定当前使用暗黑模式启用/禁用)
         updateDarkModeText(currentUser)
 //        请求外观选项结果(返回启动时)
@@ -64,7 +64,7 @@ class GeneralActivity : BaseActivity<GeneralBinding>() {
         binding.mySettingsGeneralDarkMode.setOnClickListener {
             // This listener replaces the plain startActivity one set above, so returning from the
             // appearance screen re-reads the user and refreshes the dark mode text.
-            requestMoreOption.launch(Intent(this, AppearanceActivity::class.java))
+            requestMoreOption.launch(Intent(this, DarkModeActivity::class.java))
         }
 //        配置文本大小项
         binding.mySettingsGeneralTextSize.configure(R.string.settings_text_size_title)

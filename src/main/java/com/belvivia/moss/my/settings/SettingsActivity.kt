@@ -43,7 +43,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
 //        配置帐户项
         binding.myAccountSecurity.configure(R.string.settings_account_title)
 //        设置帐户项的点击事件(跳转到我的账户安全活动)
-        binding.myAccountSecurity.setOnClickListener { startActivity<MyAccountSecurityActivity>() }
+        binding.myAccountSecurity.setOnClickListener { startActivity<AccountSecurityActivity>() }
 
 //        配置常规项
         binding.myGeneral.configure(R.string.settings_general)
@@ -67,7 +67,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         binding.myAbout.setOnClickListener {
             // The about row shows the version with the build number in brackets, for example
             // 2.1(45).
-            startActivity<VersionActivity>()
+            startActivity<AboutActivity>()
         }
 
 //        配置分享应用项(无图标、标题、空内容)

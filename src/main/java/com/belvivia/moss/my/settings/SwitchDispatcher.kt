@@ -1,26 +1,16 @@
 package com.belvivia.moss.my.settings
 
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import androidx.fragment.app.FragmentResultListener
 import com.belvivia.moss.sdk.repo.MossDatabase
 import com.belvivia.moss.sdk.util.CrashUtils
 import com.belvivia.moss.sdk.util.L
-import com.google.android.datatransport.Transformer
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputLayout
-import com.google.common.base.Function
-import com.google.common.collect.m5_2
-import com.google.common.net.g_2
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.messaging.FcmBroadcastProcessor
-import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.tencent.wcdb.base.WCDBException
 import com.tencent.wcdb.core.Database
 
@@ -30,23 +20,8 @@ import com.tencent.wcdb.core.Database
 class SwitchDispatcher(@JvmField val type: Int) :
     FragmentResultListener,
     Database.ExceptionTracer,
-    Transformer<Any, Any>,
     ShapeAppearanceModel.CornerSizeUnaryOperator,
-    TextInputLayout.LengthCounter,
-    Function<Any, Any>,
-    LibraryVersionComponent.VersionExtractor<Context>,
-    Continuation<Any, Any?> {
-    override fun extract(context: Context): String {
-        // Types 24 to 26 pick a specific extractor; every other type falls back to the default
-        // one.
-        when (type) {
-            24 -> return FirebaseCommonRegistrar.c(context)
-            25 -> return FirebaseCommonRegistrar.b(context)
-            26 -> return FirebaseCommonRegistrar.d(context)
-        }
-        return FirebaseCommonRegistrar.a(context)
-    }
-
+    TextInputLayout.LengthCounter {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         // The result is not used.
     }
@@ -67,38 +42,6 @@ class SwitchDispatcher(@JvmField val type: Int) :
      */
     override fun countLength(text: Editable?): Int {
         return text?.length ?: 0
-    }
-
-    override fun apply(input: Any?): Any? {
-        when (type) {
-            22 -> {
-                // Type 22 expects a String input; any other type throws ClassCastException.
-                var value = input as String
-                // Values that are not plain tokens are quoted and escaped.
-                if (!g_2.g.n(value) || value.isEmpty()) {
-                    // Sixteen extra chars leave room for the quotes and a few escapes before the
-                    // builder grows.
-                    val builder = StringBuilder(value.length + 16)
-                    builder.append('"')
-                    var index = 0
-                    while (index < value.length) {
-                        val current = value[index]
-                        // Only carriage return, backslash and double quote get a backslash; other
-                        // characters are copied as they are.
-                        if (current == '\r' || current == '\\' || current == '"'
-                        ) {
-                            builder.append('\\')
-                        }
-                        builder.append(current)
-                        index++
-                    }
-                    builder.append('"')
-                    value = builder.toString()
-                }
-                return value
-            }
-            else -> return m5_2.j(input as Collection<*>)
-        }
     }
 
     // Reports each exception code once, skipping warnings and missing-table errors.
@@ -127,12 +70,5 @@ class SwitchDispatcher(@JvmField val type: Int) :
             WCDBException.b_2.OK -> Unit
             else -> L.e("MossDB trace warning %s", exception)
         }
-    }
-
-    override fun then(task: Task<Any>): Any? {
-        when (type) {
-            28 -> return FcmBroadcastProcessor.d(task)
-        }
-        return FcmBroadcastProcessor.c(task)
     }
 }
