@@ -7,12 +7,13 @@ import co.torvavel.model.ice_config.IceConfigPlacement
 import co.torvavel.model.ice_config.IceServers
 
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 
 internal class DailyCallManager {
     private val callClient by lazy {
-        CallClient(context)
+        CallClient(MossSdk.app)
     }
 
     /**
@@ -53,28 +54,22 @@ internal class DailyCallManager {
         return callClient
     }
 
+    /**
+     * Iterate over a set of listeners and set callback
+     */
+    fun notifyListeners(callback: (CallClientListener) -> Unit) {
+        synchronized(listeners) {
+            listeners.toList()
+        }.forEach {
+            try {
+                callback(it)
+            } catch (e: Exception) {
+                L.e(e, "DailyCallManager Error notifying listener: ${e.message}")
+            }
+        }
+    }
+
     companion object {
-        @Volatile private var instance: DailyCallManager? = null
-
-        fun getInstance(): DailyCallManager{
-            return instance ?: synchronized(this) {
-                instance ?: DailyCallManager().also { instance = it }
-            }
-        }
-
-        /**
-         * Iterate over a set of listeners and set callback
-         */
-        fun notifyListeners(manager: DailyCallManager, callback: (CallClientListener) -> Unit) {
-            synchronized(manager.listeners) {
-                manager.listeners.toList()
-            }.forEach {
-                try {
-                    callback(it)
-                } catch (e: Exception) {
-                    L.e(e, "DailyCallManager Error notifying listener: ${e.message}")
-                }
-            }
-        }
+        val instance: DailyCallManager by lazy { DailyCallManager() }
     }
 }

@@ -1,6 +1,6 @@
 package app.daily.state
 
-import app.daily.video.RemoteVideoChooser
+import app.call.video.RemoteVideoChooser
 import co.torvavel.model.AvailableDevices
 import co.torvavel.model.CallState
 import co.torvavel.model.MediaStreamTrack
@@ -17,7 +17,7 @@ internal data class DailyState(
     val publishing: StreamsState,
 
     val localParticipantTrack: MediaStreamTrack?,
-    val displayedRemoteParticipant: RemoteVideoChooser.Displayed?,
+    val displayedRemoteParticipant: RemoteVideoChooser.Choice?,
     val remoteVideoChooser: RemoteVideoChooser,
 
     val allParticipants: Map<ParticipantId, Participant>,
@@ -34,7 +34,7 @@ internal data class DailyState(
         newInputs: StreamsState = inputs,
         newPublishing: StreamsState = publishing,
         newLocalParticipantTrack: MediaStreamTrack? = localParticipantTrack,
-        newDisplayedRemoteParticipant: RemoteVideoChooser.Displayed? = displayedRemoteParticipant,
+        newDisplayedRemoteParticipant: RemoteVideoChooser.Choice? = displayedRemoteParticipant,
         newRemoteVideoChooser: RemoteVideoChooser = remoteVideoChooser,
         newAllParticipants: Map<ParticipantId, Participant> = allParticipants,
         newAvailableDevices: AvailableDevices = availableDevices,

@@ -8,7 +8,8 @@ import app.daily.state.DailyState
 import app.daily.state.DailyStateListener
 import app.daily.state.RequestResultLogger
 import app.daily.state.TrackSource
-import remotevideo.RemoteVideoChooser
+import app.call.video.DefaultRemoteVideoChooser
+import app.call.video.RemoteVideoChooser
 import app.viewmodel.StateViewModel
 
 import co.torvavel.CallClient
@@ -91,7 +92,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         publishing = DailyState.StreamsState(cameraEnabled = true, micEnabled = true, screenVideoEnabled = true),
         localParticipantTrack = null,
         displayedRemoteParticipant = null,
-        remoteVideoChooser = RemoteVideoChooser,
+        remoteVideoChooser = DefaultRemoteVideoChooser,
         allParticipants = emptyMap(),
         availableDevices = AvailableDevices(emptyList(), emptyList(), emptyList(), emptyList()),
         activeAudioDevice = "EARPIECE"
@@ -104,7 +105,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
      * The call client will handle the interactions between the
      * local device and the Daily media server.
      */
-    val callClient = DailyCallManager.getInstance().callClient
+    val callClient = DailyCallManager.instance.getCallClient()
 
     /**
      * Starts from the client's preferred device. joinRoom applies that device again before

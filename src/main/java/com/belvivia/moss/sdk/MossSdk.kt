@@ -9,6 +9,7 @@ import com.belvivia.moss.App
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.model.res.EnvConfig
+import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.util.L
 import fr.acinq.secp256k1.Hex
@@ -187,9 +188,12 @@ object MossSdk {
         return !powerManager.isIgnoringBatteryOptimizations(app.packageName)
     }
 
+    /** Sets the account's signing keys, for the HTTP signature and for the events sent to relays. */
     @JvmStatic
     fun setKeys(pubkey: String, privkey: String) {
-        keys = Keys(pubkey, privkey)
+        val newKeys = Keys(pubkey, privkey)
+        keys = newKeys
+        NostrClient.keys = newKeys
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.firebase
 
+import com.belvivia.moss.base.firebase.NotificationManager2 as NotificationManager
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil

@@ -2,6 +2,7 @@ package com.belvivia.moss.base.firebase
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import com.belvivia.moss.base.firebase.NotificationManager2 as NotificationManager
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.base.util.MessagePreview
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -45,11 +46,11 @@ internal class NotificationContentCollector(
 
         // 3) Build preview text using shared util
         data.content = MessagePreview.buildPreview(
-            content = data.content,
-            msgType = data.msgType,
-            extra = data.extra,
-            walletInfo = data.walletInfo,
-            includeKeywordHighlight = false
+            data.content,
+            data.msgType,
+            data.extra,
+            data.walletInfo,
+            false
         )
 
         // 4) Recall handling

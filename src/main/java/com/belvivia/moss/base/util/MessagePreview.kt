@@ -11,6 +11,8 @@ import com.belvivia.moss.sdk.util.toJson
 
 import orzs.faawt.ckj_20260322175801.R
 
+object MessagePreview {
+
 /**
  * Keeps at most 32 user-perceived characters, so an emoji or combined sequence is never split;
  * shorter or empty text comes back unchanged.
@@ -172,4 +174,5 @@ fun buildPreview(
 
     }
     return content
+}
 }

@@ -50,7 +50,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
      * This is the one shared client from DailyCallManager, so listeners added here must be removed
      * in onDestroyView.
      */
-    private val callClient: CallClient = DailyCallManager.instance.callClient
+    private val callClient: CallClient = DailyCallManager.instance.getCallClient()
 
     private var rotationAnimator: ObjectAnimator? = null
     private val spinSpeed = 60f

@@ -72,7 +72,7 @@ import app.repo.GroupMetadataRepo
 import app.viewmodel.viewModelForI
 
 class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCallBinding>(), CallClientListener {
-    val callClient = DailyCallManager.instance.callClient
+    val callClient = DailyCallManager.instance.getCallClient()
     class Placeholder
 
     @AttrValueAutowiredAnno

@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.model
 
-import e.WalletInfoTypeToken
+import androidx.annotation.DrawableRes
 
 /**
  * Holds mutable UI state for one call action; active, img and audioEndpointDeviceId change after
@@ -9,7 +9,7 @@ import e.WalletInfoTypeToken
 class ConversationCallAction(
     val action: ActionType,
     active: Boolean,
-    @WalletInfoTypeToken img: Int,
+    @DrawableRes img: Int,
     audioEndpointDeviceId: String? = null
 ) {
 

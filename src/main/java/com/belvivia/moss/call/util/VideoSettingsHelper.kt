@@ -12,6 +12,7 @@ import co.torvavel.settings.Enable
 import co.torvavel.settings.FrameRate
 import co.torvavel.settings.PublishingSettingsUpdate
 import co.torvavel.settings.Scale
+import co.torvavel.settings.StateBoolean
 import co.torvavel.settings.VideoEncodingSettingsUpdate
 import co.torvavel.settings.VideoEncodingsSettingsUpdate
 import co.torvavel.settings.VideoMaxQualityUpdate
@@ -27,19 +28,19 @@ internal object VideoSettingsHelper {
      */
     fun createClientSettings(): ClientSettingsUpdate {
         // Create enable setting
-        val enable = Enable()
+        val enable = Enable<StateBoolean>()
 
         // Create encoding settings for different quality levels
         val lowQuality = VideoEncodingSettingsUpdate(
             maxBitrate = BitRate(bitRate = 80000),
-            maxFramerate = FrameRate(framerate = 10),
+            maxFramerate = FrameRate(frameRate = 10),
             scaleResolutionDownBy = Scale(scale = 4.0f)
         )
         val l = VideoMaxQualityUpdate.low
 
         val mediumQuality = VideoEncodingSettingsUpdate(
             maxBitrate = BitRate(bitRate = 680000),
-            maxFramerate = FrameRate(framerate = 30),
+            maxFramerate = FrameRate(frameRate = 30),
             scaleResolutionDownBy = Scale(scale = 1.0f)
         )
         val m = VideoMaxQualityUpdate.medium
@@ -70,7 +71,7 @@ internal object VideoSettingsHelper {
 
         // Return complete client settings
         return ClientSettingsUpdate(
-            publishing = publishing
+            publishingSettings = publishing
         )
     }
 

@@ -20,7 +20,7 @@ data class TeamMixedTextData(val content: String): Parcelable {
      * closing period. TextLinkFunction gets 1 here where the text message uses 2.
      */
     fun getRichMessage(weakActivity: WeakReference<AppCompatActivity>): CharSequence {
-        return content.replaceMatches(Regex("(https?://|www.)(?:[a-zA-Z]|[0-9]|[$-_@.&+]|[!*'(),]|%[0-9a-fA-F][0-9a-fA-F])+(?:#[a-zA-Z0-9_-]*)?(?<![.,;'<>()\\[\\]])"), TextLinkFunction(weakActivity, 1), 6)
+        return content.replaceMatches(Regex("(https?://|www.)(?:[a-zA-Z]|[0-9]|[$-_@.&+]|[!*'(),]|%[0-9a-fA-F][0-9a-fA-F])+(?:#[a-zA-Z0-9_-]*)?(?<![.,;'<>()\\[\\]])"), TextLinkFunction(weakActivity, 1))
 
     }
 
@@ -43,7 +43,7 @@ data class TeamMixedTextData(val content: String): Parcelable {
          */
         fun onRichTextClick(weakActivity: WeakReference<AppCompatActivity>, url:String, view: View) {
             weakActivity.get()?.let {
-                BrowserUtils.openLink(it, url)
+                BrowserUtils.openUrl(it, url)
             }
         }
     }

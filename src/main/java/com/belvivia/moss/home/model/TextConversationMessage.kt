@@ -18,7 +18,7 @@ open class TextConversationMessage(override var isSelf: Boolean, override var co
      * but TextLinkFunction and SpanClickHandler get 2 instead of 1.
      */
     fun getRichMessage(weakActivity: WeakReference<AppCompatActivity>): CharSequence {
-        return conversation.plaintext?.replaceMatches(Regex("(https?://|www.)(?:[a-zA-Z]|[0-9]|[$-_@.&+]|[!*'(),]|%[0-9a-fA-F][0-9a-fA-F])+(?:#[a-zA-Z0-9_-]*)?(?<![.,;'<>()\\[\\]])"), TextLinkFunction(weakActivity, 2), 6) ?: ""
+        return conversation.plaintext?.replaceMatches(Regex("(https?://|www.)(?:[a-zA-Z]|[0-9]|[$-_@.&+]|[!*'(),]|%[0-9a-fA-F][0-9a-fA-F])+(?:#[a-zA-Z0-9_-]*)?(?<![.,;'<>()\\[\\]])"), TextLinkFunction(weakActivity, 2)) ?: ""
 
     }
 
@@ -42,7 +42,7 @@ open class TextConversationMessage(override var isSelf: Boolean, override var co
          */
         fun onRichTextClick(weakActivity: WeakReference<AppCompatActivity>, url:String, view: View) {
             weakActivity.get()?.let {
-                BrowserUtils.openLink(it, url)
+                BrowserUtils.openUrl(it, url)
             }
         }
     }

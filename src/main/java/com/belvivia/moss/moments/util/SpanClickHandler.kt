@@ -8,7 +8,7 @@ import com.belvivia.moss.home.model.TextConversationMessage
 import java.lang.ref.WeakReference
 
 class SpanClickHandler(
-    private val reference: WeakReference<*>,
+    private val reference: WeakReference<o_2>,
     private val text: String,
     private val kind: Int
 ) : Function1<View, Unit> {

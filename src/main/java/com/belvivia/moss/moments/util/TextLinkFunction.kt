@@ -7,7 +7,7 @@ import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage
 import java.lang.ref.WeakReference
 
-class TextLinkFunction(private val reference: WeakReference<*>, private val kind: Int) :
+class TextLinkFunction(private val reference: WeakReference<o_2>, private val kind: Int) :
     Function1<MatchResult, Any?> {
 
     /**

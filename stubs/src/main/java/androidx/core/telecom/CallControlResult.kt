@@ -1,0 +1,15 @@
+// Stand-in for androidx.core:core-telecom (not on Maven Central): only the members this app calls.
+package androidx.core.telecom
+
+/** Outcome of a request made on a [CallControlScope]. */
+sealed class CallControlResult {
+    object Success : CallControlResult() {
+        override fun toString(): String = "CallControlResult.Success"
+    }
+
+    class Error(val a: Int) : CallControlResult() {
+        val errorCode: Int get() = a
+
+        override fun toString(): String = "CallControlResult.Error(errorCode=$a)"
+    }
+}
