@@ -10,7 +10,7 @@ open class StateViewModel<T : Any> : ViewModel() {
     /**
      * Zero replay: events emitted while nobody collects are not delivered later.
      */
-    private val eventChannel = MutableSharedFlow<T>(0)
+    val eventChannel = MutableSharedFlow<UiState<T>>(0)
     val events = eventChannel
     /**
      * Starts at UiState.Default; state exposes the same flow under a read-only type.

@@ -166,7 +166,7 @@ class u0_2(
             activity.analyzing = false
         }
         try {
-            activity.barcodeProcessor?.process(image, activity.binding.previewOverlay)
+            activity.barcodeProcessor?.processImage(image, activity.binding.previewOverlay)
         } catch (e: ScanProcessingException) {
             L.e("Failed to process image. Error: " + e.localizedMessage)
         }

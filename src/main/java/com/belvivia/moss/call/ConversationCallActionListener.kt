@@ -59,7 +59,7 @@ class ConversationCallActionListener(
             ActionType.ANSWER -> {
                 L.i("CallApp CallSocket from adapter answer type send accept call")
                 // The accept command carries the activity's current call parameters.
-                CallSocket2.send(
+                CallSocket2.send2(
                     cmd = CallCmd.AcceptCall,
                     call = activity.buildCommParams()
                 )

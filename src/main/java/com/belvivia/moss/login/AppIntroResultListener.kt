@@ -44,7 +44,7 @@ class AppIntroResultListener(private val activity: AppIntroductionActivity, priv
                 // When the dialog reports a result, the check is put off until resume instead of
                 // running the first sync now.
                 if (hasResult) {
-                    activity.mResumeCheckPending = true
+                    activity.resumeCheckPending = true
                     return
                 }
                 activity.runFirstSyncCheck()

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +39,10 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
     var resumeCheckPending = false
     private val firstOpenAppKey = "first_open_app_key"
     private val firstSyncKey = "first_sync_key"
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
 
     private val landingPages = listOf(
         LandingPage(R.string.landing_page_1_title, R.string.landing_page_1_description, true),
@@ -95,8 +100,8 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         // the result callback whatever the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityUtils.launchActivityResult(
-                this, "android.permission.POST_NOTIFICATIONS"
-            ) { _ -> runFirstSyncCheck() }
+                this, "android.permission.POST_NOTIFICATIONS", AppIntroductionResultHandler(this, 0)
+            )
         } else {
             runFirstSyncCheck()
         }
@@ -148,7 +153,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         })
     }
 
-    private fun updateIndicators(position: Int) {
+    fun updateIndicators(position: Int) {
         // Clears every selection, then marks one, so exactly one indicator is selected; position
         // must be within landingPages.
         landingPages.map { it.isSelected = false }
@@ -177,6 +182,10 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
             runFirstSyncCheck()
         }
         handler.postDelayed(autoScrollTask, 5000) // 延迟5秒后执行
+    }
+
+    fun checkNotificationSetting() {
+        AppIntroductionResultHandler(this, 0).invoke(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
     fun runFirstSyncCheck() {

@@ -57,7 +57,7 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
                     activity,
-                    AppIntroductionListener(activity, 1)
+                    AppIntroResultListener(activity, 1)
                 )
                 val fr = AlertDialogFragment.AlertDialogFactory.newInstance(
                     null,

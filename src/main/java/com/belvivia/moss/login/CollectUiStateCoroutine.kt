@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Ref
 internal suspend fun LoginActivity.collectUiState(
   alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>
 ) {
-  (vm as LoginVM).uiState.collect(UiStateCollector(this, alertDialogRef))
+  (viewModel as LoginVM).stateFlow.collect(UiStateCollector(this, alertDialogRef))
 }

@@ -33,12 +33,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 NotificationSettingDialogFragment frag = dialog;
                 // The flag is set before dismissing, so dismiss handling already sees that the
                 // user went to settings.
-                frag.notificationChanged = true;
+                frag.setNotificationChanged(true);
                 FragmentActivity activity = frag.getActivity();
                 // getActivity returns null once the fragment is detached; settings are skipped
                 // then, but the dialog still closes.
                 if (activity != null) {
-                    ActivityUtils.openNotificationSettings(activity);
+                    ActivityUtils.INSTANCE.openNotificationSettings(activity);
                 }
                 frag.dismiss();
                 return;

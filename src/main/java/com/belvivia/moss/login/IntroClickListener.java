@@ -32,7 +32,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 int defaultFlag = AppIntroductionActivity.FLAG_NONE;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();
                 builder.setTargetClass(activity, LoginActivity.class);
-                activity.startActivity(builder.intent);
+                activity.startActivity(builder.getIntent());
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 int defaultFlag = AppIntroductionActivity.FLAG_NONE;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();
                 builder.setTargetClass(activity, RegisterActivity.class);
-                activity.startActivity(builder.intent);
+                activity.startActivity(builder.getIntent());
                 return;
             }
             default: {
@@ -49,7 +49,7 @@ public final class IntroClickListener implements View.OnClickListener {
                 ShowKeysActivity activity = (ShowKeysActivity) owner;
                 int defaultCode = ShowKeysActivity.defaultCode;
                 // Routes to host "app", path "/"; the callback receives the activity with mode 1.
-                Router.INSTANCE.with(activity).host("app").path("/").forward(new ShowKeysRouteCallback(activity, 1));
+                Router.INSTANCE.with(activity).host("app").path("/").forward(new LoginClickOrResultHandler(activity, 1));
                 return;
             }
         }

@@ -8,6 +8,6 @@ class LoadDataCollectCoroutine(
     private val textRef: Ref.ObjectRef<String>
 ) {
     suspend fun invokeSuspend() {
-        (activity.viewModel as RegisterVM).registerState.collect(RegisterStateSubscriber(activity, textRef))
+        (activity.viewModel as RegisterVM).stateFlow.collect(RegisterStateSubscriber(activity, textRef))
     }
 }

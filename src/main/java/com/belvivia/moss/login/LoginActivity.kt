@@ -21,18 +21,19 @@ import kotlinx.coroutines.launch
 import movement.LinkMovementHelper
 import loginbinding.ActivityLoginBinding
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.lazyViewModel
+import app.viewmodel.viewModelForN
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 
 @RouterAnno(path = "/")
 class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
-    private var user: User? = null
+    var user: User? = null
 
     /**
      * The lazy delegate is read at once, so the view model is created when the base class asks for
      * it.
      */
-    override fun createViewModel(): LoginVM = lazyViewModel<LoginVM>().value
+    override fun createViewModel(): LoginVM = viewModelForN(LoginVM::class, ViewModelStoreProvider(ActivityProvider(this))).value
 
     override fun createBinding(): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater)
 
@@ -42,7 +43,7 @@ class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
     @AttrValueAutowiredAnno
     var isSwitchAccount = false
 
-    private var loginFragment: LoginLoadingDialogFragment? = null
+    var loginFragment: LoginLoadingDialogFragment? = null
 
     override fun applyWindowInsets(insets: Insets): Insets = insets
 
@@ -53,6 +54,7 @@ class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
         binding.btnNext.setOnClick {
             loginFragment = LoginLoadingDialogFragment()
             loginFragment!!.show(supportFragmentManager, "loginFragment")
+            LoginClickOrResultHandler(this, 0).invoke(it)
         }
         binding.etLoginPrivateKey.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -83,6 +85,7 @@ class LoginActivity : BaseActivity2<LoginVM, ActivityLoginBinding>() {
         val weakReference = WeakReference(this)
         binding.eula.text = getStr(R.string.tos_instruction).replaceAllMatches("EULA", LoginTermsLinkHandler(this, weakReference))
         lifecycleScope.launch {
+            collectUiState(Ref.ObjectRef())
         }
     }
 

@@ -26,7 +26,7 @@ class LoginClickHandler(private val activity: LoginActivity, private val action:
                     clipboardText = clipboardItem.text
                 }
                 if (clipboardText?.isNotBlank() == true) {
-                    activity.viewBinding.nsecInput.setText(clipboardText.trim())
+                    activity.binding.etLoginPrivateKey.setText(clipboardText.trim())
                 }
             }
         }

@@ -8,14 +8,14 @@ import com.belvivia.moss.login.vm.LoginVM
 import com.xiaojinzi.component.impl.RouterResult
 import orzs.faawt.ckj_20260322175801.R
 
-class LoginClickOrResultHandler(private val target: BaseActivity, private val action: Int) : Function1<Any?, Unit> {
+class LoginClickOrResultHandler(private val target: BaseActivity<*>, private val action: Int) : Function1<Any?, Unit> {
     fun invoke1(p1: View) {
         val activity = target as LoginActivity
-        val text = activity.viewBinding.nsecInput.text?.toString().orEmpty()
+        val text = activity.binding.etLoginPrivateKey.text?.toString().orEmpty()
         if (text.isEmpty()) {
-            activity.viewBinding.nsecError.visibility = View.VISIBLE
+            activity.binding.tvInvalidKeyError.visibility = View.VISIBLE
         } else {
-            activity.viewBinding.nsecError.visibility = View.GONE
+            activity.binding.tvInvalidKeyError.visibility = View.GONE
             val loginUser = UserManager.getCurrentUser()
             if (loginUser?.isLoginSuccess == true && loginUser.nsec == text) {
                 AlertDialogFragment.AlertDialogFactory.newTextInstance(

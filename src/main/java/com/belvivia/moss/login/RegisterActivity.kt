@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import loginbinding.ActivityRegisterBinding
-import registry.LoginRegistry
+import com.belvivia.moss.base.manager.ActivityStack
 import movement.LinkMovementHelper
 import app.ids.replaceAllMatches
 import app.viewmodel.viewModelForN
@@ -46,7 +46,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
 
         // The holder starts empty; createAccount fills it when the next button submits.
         val user = Ref.ObjectRef<User>()
-        binding.btnNext.setOnClickListener(ProfileEditClickListener(this, user, 0))
+        binding.btnNext.setOnClickListener(RegisterProfileClickListener(this, user, 0))
         binding.eula.movementMethod = LinkMovementHelper.getInstance()
 
         val activityRef = WeakReference(this)
@@ -60,17 +60,17 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
         val avatar = Ref.ObjectRef<String>()
         avatar.element = ""
 
-        binding.ivAvatar.setOnClickListener(ProfileEditClickListener(this, avatar, 1))
+        binding.ivAvatar.setOnClickListener(RegisterProfileClickListener(this, avatar, 1))
 
         // Register state is collected in the lifecycle scope, so collection stops when the
         // activity is destroyed.
         lifecycleScope.launch {
-            handleRegisterState(this@RegisterActivity, avatar)
+            LoadDataCollectCoroutine(this@RegisterActivity, avatar).invokeSuspend()
         }
     }
 
     override fun createViewModel(): RegisterVM {
-        return this.viewModelForN(RegisterVM::class) { RegisterVM(this) }.value
+        return this.viewModelForN(RegisterVM::class, RegisterViewModelStoreProvider(RegisterActivityProvider(this))).value
     }
 
     override fun applyWindowInsets(insets: Insets): Insets = insets
@@ -86,7 +86,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
             if (!registerActivity.shouldSubmit) return
 
             user.language = Language.currentLanguage.value
-            user.loginSuccess = true
+            user.isLoginSuccess = true
             // The user is marked logged in before the contact is registered and the client is
             // closed, so the later steps see the new account.
             UserManager.markLoggedIn(user)
@@ -103,7 +103,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
             registerActivity.startActivity(intent.intent)
             registerActivity.finish()
             // Drops null entries left in the login registry once this screen finishes.
-            LoginRegistry.items.removeIf { it == null }
+            ActivityStack.activities.removeIf { it == null }
             registerActivity.shouldSubmit = false
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.camera.core.streamsharing.l_2
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.TextContentUtils
+import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.media_preview.SelectPhotoBottomSheetFragment
 import com.hjq.toast.p_2
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class RegisterProfileClickListener(
     private val activity: RegisterActivity,
-    private val dialogRef: Ref.ObjectRef<AlertDialogFragment?>,
+    private val dialogRef: Ref.ObjectRef<*>,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -35,7 +35,7 @@ class RegisterProfileClickListener(
                         activity.user =
                             if (currentUserItem == null || !currentUserItem.isLoginSuccess) null else currentUserItem
                         // Submission continues in ProfileSubmitAction after logout completes.
-                        UserManager.logout(null, ProfileSubmitAction(activity, dialogRef, content))
+                        UserManager.logout(null, ProfileSubmitAction(activity, dialogRef as Ref.ObjectRef<User>, content))
                     }
                 }
             }

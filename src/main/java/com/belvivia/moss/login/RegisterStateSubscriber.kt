@@ -43,11 +43,11 @@ class RegisterStateSubscriber(
                     (activity.viewModel as RegisterVM).uploadAvatar(
                         it.data as User,
                         textRef.element,
-                        AvatarUploadCallback(activity),
+                        RegisterInitAction(activity),
                         androidx.compose.runtime.g0_2(15, activity, it)
                     )
                 } else {
-                    activity.completeRegistration(it.data as User)
+                    RegisterActivity.completeRegistration(activity, it.data as User)
                 }
             }
 
@@ -59,6 +59,8 @@ class RegisterStateSubscriber(
                 com.hjq.toast.p_2.d(activity.getString(R.string.toast_network_error))
                 activity.hideLoading()
             }
+
+            else -> {}
         }
     }
 }

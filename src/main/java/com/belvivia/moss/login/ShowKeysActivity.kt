@@ -21,7 +21,7 @@ class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
         // Closing every other activity leaves this key screen alone on the stack, so back cannot
         // return to registration.
         ActivityStack.finishAllButTop()
-        binding.btnNext.setOnClickListener(LoginClickListener(this, 2))
+        binding.btnNext.setOnClickListener(IntroClickListener(this, 2))
 
         val u = UserManager.getCurrentUser()
         // With no current user the key fields stay blank; only the button listener is set.
@@ -35,5 +35,7 @@ class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
 
     }
 
-    companion object
+    companion object {
+        const val defaultCode = 0
+    }
 }

@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UiStateCollector(
   private val activity: LoginActivity,
   private val alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>,
-) : FlowCollector<UiState> {
+) : FlowCollector<UiState<*>> {
   /**
    * Cases other than loading, success and error are ignored.
    */
-  override suspend fun emit(value: UiState) {
+  override suspend fun emit(value: UiState<*>) {
     when (value) {
       is UiState.Loading -> {
         // Any dialog already held in loginFragment is dismissed first so only one loading dialog

@@ -19,7 +19,7 @@ class DomainEventHandler(private val kind: Int): (String?, String, String) -> Un
             }
             else -> {
                 CrashUtils.recordHandledException(Exception(p3))
-                EnvManager.onDomainFailed(p2)
+                onDomainFailed(p2)
             }
         }
 

@@ -21,7 +21,7 @@ suspend fun CoroutineScope.pollDomains(expectedVersion: Long) {
             when (val outcome = result) {
                 is DomainChecker.DomainResult.Success -> {
                     val domain = outcome.domain
-                    EnvManager.loadEnvConfig()?.takeIf {
+                    loadEnvConfig()?.takeIf {
                         // The switch applies only if the stored config still has this version and
                         // lists the domain, so a config reloaded meanwhile is left alone.
                         it.baseDomains.isNotEmpty() && it.version == expectedVersion && it.baseDomains.contains(domain)
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.pollDomains(expectedVersion: Long) {
                                     add(0, domain)
                                 }
                             } ?: list
-                            env.baseDomains = newList
+                            env.baseDomains = newList.toMutableList()
                             MossSdk.getAppContext()
                                 .getSharedPreferences("env_pref", Context.MODE_PRIVATE)
                                 .edit { putString(DOMAIN_KEY, domain) }

@@ -110,7 +110,7 @@ fun parseEnvConfig(configStr: String?): EnvConfig? {
             val walletSecretKey = it.walletSecretKey
             if (!walletSecretKey.isNullOrEmpty()) {
                 ioScope.launch {
-                    WalletKeySaver(walletSecretKey)
+                    saveWalletKey(walletSecretKey)
                 }
             }
             return it

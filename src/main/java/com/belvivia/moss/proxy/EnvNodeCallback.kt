@@ -34,20 +34,20 @@ class EnvNodeCallback(
                 return
             }
             try {
-                val json = EnvManager.readResponseBody(body = res)
-                val envRes: EnvConfig? = EnvManager.parseEnvConfig(json)
+                val json = readResponseBody(body = res)
+                val envRes: EnvConfig? = parseEnvConfig(json)
                 // A missing or unparsable config yields version 0, which never replaces the
                 // current one.
                 val next = envRes?.version ?: 0L
                 // The first response seeds the known version from the config already in use.
-                if (EnvManager.envVersion == 0L) {
-                    EnvManager.envVersion = currentConfig.version
+                if (envVersion == 0L) {
+                    envVersion = currentConfig.version
                 }
                 // Only a strictly newer version is saved and applied; equal or older responses are
                 // ignored.
-                if (EnvManager.envVersion < next) {
-                    EnvManager.envVersion = next
-                    EnvManager.saveEnvConfig(json)
+                if (envVersion < next) {
+                    envVersion = next
+                    saveEnvConfig(json)
                     // Non-null here, because a version above zero can only come from a parsed
                     // config.
                     MossSdk.reloadEnv(envRes!!)

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.util.L
  */
 fun refreshEnv() {
     try {
-        EnvManager.requestEnvNodes()
+        requestEnvNodes()
     } catch (error: Exception) {
         L.e("Env failed: ${error.message}")
     }

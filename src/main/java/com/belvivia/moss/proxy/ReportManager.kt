@@ -62,16 +62,16 @@ object ReportManager {
 
                     // 构建 payload
                     val reportInfo = ReportInfo(
-                        environment = env,
+                        env = env,
                         version = ver,
-                        sourceUrl = sourceType,
-                        time = time,
-                        requestUrl = url,
-                        requestIp = url2,
-                        errorType = "UnknownHostException",
-                        appInfo = appInfo,
-                        isNetOk = isNetOk,
-                        appStatus = status
+                        pubkey = sourceType,
+                        timestamp = time,
+                        host = url,
+                        path = url2,
+                        error = "UnknownHostException",
+                        os = appInfo,
+                        isNetworkConnected = isNetOk,
+                        appState = status
                     )
 
 

@@ -19,6 +19,7 @@ import com.belvivia.moss.contact.group.GroupNoticeActivity
 import com.belvivia.moss.contact.group.GroupTransferActivity
 import com.belvivia.moss.contact.group.admins.GroupAdminsActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
+import com.belvivia.moss.toolkit.qr.QRCodeActivity
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.application.IApplicationLifecycle
 import com.xiaojinzi.component.bean.PageInterceptorBean
@@ -92,6 +93,10 @@ public class ContactModuleGenerated : ModuleImpl() {
                 name = "", 
                 pageInterceptorBeanMutableList = kotlin.collections.listOf(), 
                 targetClass = ContactBlockActivity::class), RouterBean( group = "", 
+                path = (defaultScheme + "://contact/qrcode"), 
+                name = "", 
+                pageInterceptorBeanMutableList = kotlin.collections.listOf(), 
+                targetClass = QRCodeActivity::class), RouterBean( group = "", 
                 path = (defaultScheme + "://contact/select"), 
                 name = "", 
                 pageInterceptorBeanMutableList = kotlin.collections.listOf(), 

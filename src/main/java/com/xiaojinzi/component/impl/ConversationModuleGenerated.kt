@@ -9,6 +9,7 @@ import app.textsize.TextSizeExampleView
 
 import com.belvivia.moss.home.HomeApp
 import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.ConversationEditActivity
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.application.IApplicationLifecycle
 import com.xiaojinzi.component.bean.RouterBean
@@ -32,7 +33,12 @@ public class ConversationModuleGenerated : ModuleImpl() {
                 path = (Component.requiredConfig().defaultScheme + "://conversation/"), 
                 name = "", 
                 pageInterceptorBeanMutableList = kotlin.collections.listOf(), 
-                targetClass = ConversationActivity::class))
+                targetClass = ConversationActivity::class),
+                RouterBean( group = "", 
+                path = (Component.requiredConfig().defaultScheme + "://conversation/edit"), 
+                name = "", 
+                pageInterceptorBeanMutableList = kotlin.collections.listOf(), 
+                targetClass = ConversationEditActivity::class))
     }
 
     override fun initRegExRouterMap(): Map<String, RouterBean> {

@@ -79,19 +79,19 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             // Kinds 5 to 8 all mark the subscription as FAILED, so any one of these failure paths
             // sets the same shared status.
             5 -> { p0 as UiError
-                SubscribeHelper.updateStatus(SubscribeStatus.FAILED)
+                SubscribeHelper.updateState(SubscribeStatus.FAILED)
                 return Unit
             }
             6 -> { p0 as UiError
-                SubscribeHelper.updateStatus(SubscribeStatus.FAILED)
+                SubscribeHelper.updateState(SubscribeStatus.FAILED)
                 return Unit
             }
             7 -> { p0 as UiError
-                SubscribeHelper.updateStatus(SubscribeStatus.FAILED)
+                SubscribeHelper.updateState(SubscribeStatus.FAILED)
                 return Unit
             }
             8 -> { p0 as UiError
-                SubscribeHelper.updateStatus(SubscribeStatus.FAILED)
+                SubscribeHelper.updateState(SubscribeStatus.FAILED)
                 return Unit
             }
             // Returns true when the event's signature is not verified, so it can serve as a filter

@@ -122,11 +122,11 @@ class ContactGroupSyncCallback(
                     }
                     // Groups are flagged only when at least one group key had members, so an empty
                     // group list skips group fetching downstream.
-                    SubscribeHelper.fetchDirectMessages(
-                        contactPubkeys = allMsgFilters,
+                    SubscribeHelper.fetchBatch(
+                        batches = allMsgFilters,
                         user = user,
-                        skip = 0,
-                        isFetchGroups = myGroupIds.isNotEmpty(),
+                        batchNum = 0,
+                        triggerByClick = myGroupIds.isNotEmpty(),
                     )
 
                     myGroupIds.forEach { (key, value) ->
@@ -156,16 +156,16 @@ class ContactGroupSyncCallback(
                     allGroupMsgFilter.chunked(40).forEachIndexed { index, groups ->
                         chunks[index] = groups
                     }
-                    SubscribeHelper.fetchGroupMessages(
-                        allGroupMsgFilter = chunks,
+                    SubscribeHelper.fetchMessages(
+                        batches = chunks,
                         user = user,
-                        skip = 0,
-                        myGroupList = mutableListOf(),
+                        batchNum = 0,
+                        groupMessagesFilters = arrayListOf(),
                     )
 
                 } else {
 
-                    SubscribeHelper.postSubscribeStatus(SubscribeStatus.FAILED)
+                    SubscribeHelper.updateState(SubscribeStatus.FAILED)
                 }
             }
 

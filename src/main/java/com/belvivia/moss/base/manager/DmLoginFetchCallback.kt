@@ -29,12 +29,12 @@ internal class DmLoginFetchCallback(
                     filters.forEach {
                         val pk = it.authors?.getOrNull(0) ?: ""
                         val tagPk = it.p?.getOrNull(0) ?: ""
-                        latestEvents[SubscribeHelper.createKey(pk, tagPk)] = 0L
+                        latestEvents[SubscribeHelper.pairHash(pk, tagPk)] = 0L
                     }
                     list.forEach {
                         // The key must be built the same way as the seeded keys, or it adds a
                         // second entry instead of overwriting the 0.
-                        val key = SubscribeHelper.createKey(it.pubkey, it.getTagPubkey())
+                        val key = SubscribeHelper.pairHash(it.pubkey, it.getTagPubkey())
                         latestEvents[key] = it.createdAt
                         val eventList = groupedEvents[key] ?: arrayListOf()
                         // At most 20 events are handled per conversation key.
@@ -62,10 +62,10 @@ internal class DmLoginFetchCallback(
             // the status here.
             if (index == subscriptions.size - 1 && !isRetry) {
                 L.d("fetch login dm message is success")
-                SubscribeHelper.setStatus(SubscribeStatus.SUCCESS)
+                SubscribeHelper.updateState(SubscribeStatus.SUCCESS)
             }
             // Subscriptions are handled one at a time; each callback starts the next index.
-            SubscribeHelper.subscribeDm(subscriptions, user, index + 1, isRetry)
+            SubscribeHelper.fetchBatch(subscriptions, user, index + 1, isRetry)
         }
     }
 }

@@ -55,7 +55,7 @@ internal fun groupGiftPushCoroutine(wrapperEvent: Event, rumorEvent: Event) {
     val effectiveType = parsedGossip.messageType?.toInt() ?: MessageType.TEXT.value
     // Yields the body used for the notification and whether the event passed the integrity check.
     val (trimmedBody, eventIntegrity) =
-        GroupManager.limitNotificationContent(effectiveType, parsedGossip.content)
+        limitNotificationContent(effectiveType, parsedGossip.content)
 
     // ── Construct the push-message payload ────────────────────────────────────
     val pushMessage = PushMessage(
@@ -127,7 +127,7 @@ internal fun groupGiftPushCoroutine(wrapperEvent: Event, rumorEvent: Event) {
 
         // Notification text derived from the message type, body and extra payload.
         val notificationTitle =
-            GroupManager.buildNotificationTitle(effectiveType, trimmedBody, messageExtra)
+            resolveShareTitle(effectiveType, trimmedBody, messageExtra)
 
         // Encrypt the text for the group's pubkey; `content` stays empty when there is no text.
         pushMessage.content = if (notificationTitle.isEmpty()) {
@@ -136,7 +136,7 @@ internal fun groupGiftPushCoroutine(wrapperEvent: Event, rumorEvent: Event) {
             // The text is encrypted from the user's secret key to the group pubkey, so only
             // group-key holders can read it.
             Nip44v2.encrypt(
-                GroupManager.truncateNotifyText(effectiveType, notificationTitle),
+                truncateNotifyText(effectiveType, notificationTitle),
                 currentUser.secretKey,
                 groupKeyEntity?.pubkey.orEmpty(),
             ).encodePayload()

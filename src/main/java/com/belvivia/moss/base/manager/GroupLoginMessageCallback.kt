@@ -15,13 +15,13 @@ internal class GroupLoginMessageCallback(
         // At the last index, SUCCESS is set before that index's events are handled.
         if (index == subscriptions.size - 1) {
             L.d("fetch login group message is success")
-            SubscribeHelper.setStatus(SubscribeStatus.SUCCESS)
+            SubscribeHelper.updateState(SubscribeStatus.SUCCESS)
         }
         events.forEach {
             handleCallEvent(user, it, false)
             handleTransferStatus(user, it)
         }
         // This moves on to the next index and continues the chain.
-        SubscribeHelper.subscribeGroup(index + 1, user, subscriptions)
+        SubscribeHelper.fetchPage(index + 1, user, subscriptions)
     }
 }

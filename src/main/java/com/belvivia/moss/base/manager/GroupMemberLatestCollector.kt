@@ -31,9 +31,9 @@ internal class GroupMemberLatestCollector(
             }
             // The next page runs on its own coroutine, so these changes may be applied while it is
             // still fetching.
-            GroupManager.applyMemberChanges(user, ev.memberList, members, memberSet)
+            GroupManager.saveMemberChanges(user, ev.memberList, members, memberSet)
         } else {
-            GroupManager.applyMemberChanges(user, ev.memberList, members, memberSet)
+            GroupManager.saveMemberChanges(user, ev.memberList, members, memberSet)
             // The selector is refreshed only after the last page, the one with no index.
             DbDispatch.postSimple(ContactSelectorRefresh(state, 28))
         }

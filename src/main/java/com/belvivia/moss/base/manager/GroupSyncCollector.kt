@@ -68,7 +68,7 @@ internal class GroupSyncCollector(
         value.memberList
             ?.let { members ->
                 if (syncFlag == null || syncFlag != 0L) {
-                    GroupManager.applyMemberChanges(
+                    GroupManager.saveMemberChanges(
                         user = user,
                         members = members,
                         operationsMap = LinkedHashMap(),
@@ -82,7 +82,7 @@ internal class GroupSyncCollector(
                             3,
                         ),
                     )
-                    GroupManager.applyMemberChanges(
+                    GroupManager.saveMemberChanges(
                         user = user,
                         members = members,
                         operationsMap = LinkedHashMap(),

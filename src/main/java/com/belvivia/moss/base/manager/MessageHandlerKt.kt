@@ -693,7 +693,7 @@ fun buildConversation(
 }
 
 //limit notification content
-private fun limitNotificationContent(msgType: Int,
+fun limitNotificationContent(msgType: Int,
                                      notificationText: String ): Pair<String,Boolean>
 {
     var decodeString = notificationText
@@ -708,7 +708,7 @@ private fun limitNotificationContent(msgType: Int,
     return Pair(decodeString,true)
 }
 
-private fun truncateNotifyText(msgType: Int, text: String): String {
+fun truncateNotifyText(msgType: Int, text: String): String {
     val notificationContentLimit = RemoteConfigUtils.getChatConfig().notificationContentLimit
     if (msgType == MessageType.TEXT.value && text.length > notificationContentLimit) {
         return text.substring(0, notificationContentLimit) + "..."
@@ -716,7 +716,7 @@ private fun truncateNotifyText(msgType: Int, text: String): String {
     return text
 }
 
-private fun resolveShareTitle(msgType: Int, text: String, messageExtra: MessageExtra?): String {
+fun resolveShareTitle(msgType: Int, text: String, messageExtra: MessageExtra?): String {
     // Shared articles and accounts notify with their title or name. If the share info fails to
     // parse, the plaintext is used instead.
     if (msgType == MessageType.OFFICIAL_ACCOUNT_ARTICLE.value) {

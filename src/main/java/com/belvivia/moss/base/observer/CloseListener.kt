@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.observer
 
-interface CloseListener {
+fun interface CloseListener {
     /**
      * Holds no constants.
      */

@@ -96,7 +96,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
             },
         )
 
-        CallSocket2.reconnect()
+        CallSocket2.connect2()
 
         binding.incomingCallReject.setOnClickListener {
             hangup2("IncomingCallFragment reject")
@@ -179,7 +179,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
                     roomId = dailyRoomId,
                     roomType = ConversationRoomType.PRIVATE_GROUP.value,
                 )
-                CallSocket2.send(CallCmd.JoinGroupCall, commParams)
+                CallSocket2.send2(CallCmd.JoinGroupCall, commParams)
                 CallParamsHolder.commParams = commParams
             } else {
                 hangup2("IncomingCallFragment join daily room failed! url: $url")

@@ -18,6 +18,7 @@ enum class CallCmd {
     NotifyAcceptCall,
     NotifyEndCall,
     NotifyCreateCall,
+    KeepAlive,
 
     //group call
     NotifyCallState,

@@ -38,7 +38,9 @@ object CallSocket2 {
   /**
    * Holds only the latest message sent while disconnected. A later send replaces it.
    */
-  var pendingMessage: Pair<CallCmd, CommParams>? = null
+  var pendingMessage: Pair<CallCmd, Any>? = null
+
+  val callSocketResumeHelper = ResumeCallHelper()
   var pingJob: Job? = null
   val listeners = ConcurrentLinkedDeque<CallSocketListener>()
   val lock = Object()
@@ -130,7 +132,7 @@ object CallSocket2 {
     listeners.remove(l)
   }
 
-  fun send2(cmd: CallCmd, params: CommParams) {
+  fun send2(cmd: CallCmd, params: Any) {
     // The wire format is a two-item JSON array: the command, then the params already encoded as a
     // JSON string.
     val message = arrayListOf<Any>(cmd, params.toJson())
@@ -141,7 +143,7 @@ object CallSocket2 {
       if (socket == null) {
         // 如果socket还没准备好，缓存数据，并尝试重连
         pendingMessage = Pair(cmd, params)
-        FlowDelayedExecutor.execute {
+        FlowDelayedExecutor.delayExecute {
           delay(1000)
           connect2()
         }

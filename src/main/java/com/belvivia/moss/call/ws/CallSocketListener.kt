@@ -14,7 +14,7 @@ import okhttp3.WebSocketListener
 import okhttp3.internal.ws.RealWebSocket
 import org.json.JSONObject
 
-class CallSocketListener : WebSocketListener() {
+class CallSocket : WebSocketListener() {
 
     /**
      * A clean close only notifies result waiters; it does not clear the socket or mark it as
@@ -37,19 +37,19 @@ class CallSocketListener : WebSocketListener() {
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        val resumeHelper = CallSocket.callSocketResumeHelper
+        val resumeHelper = CallSocket2.callSocketResumeHelper
         L.i("CallApp CallSocket ResumeCallHelper markSocketAsFailed()")
         resumeHelper.isSocketFailed = true
         // Cleared under the same lock pingOnce uses, so the next ping sees null and reconnects.
-        synchronized(CallSocket.lock) {
-            CallSocket.socket = null
+        synchronized(CallSocket2.lock) {
+            CallSocket2.socket = null
         }
 
         L.e(
             "CallSocket onFailure() ${(webSocket as RealWebSocket).request().url} is failure, response?.code: ${response?.code}, response?.message: ${response?.message}, appState: ${if (LifecycleStates.isAppForeground()) "Foreground" else "Background"}, isNetworkConnected: ${NetworkUtils.checkNetworkConnected()}, \n, ${t.stackTraceToString()}"
         )
 
-        CallSocket.listeners.forEach { it.onDisconnected() }
+        CallSocket2.listeners.forEach { it.onDisconnected() }
         WsResultManager.dispatchFailed(t)
     }
 
@@ -63,7 +63,7 @@ class CallSocketListener : WebSocketListener() {
         try {
             // Only messages carrying a "code" field go to the call listeners
             if (JSONObject(text).has("code")) {
-                CallSocket.listeners.forEach { it.onMessage(text) }
+                CallSocket2.listeners.forEach { it.onMessage(text) }
             }
             // Every parsed message reaches result waiters, with or without a code; text that is
             // not JSON throws and reaches neither.
@@ -77,7 +77,7 @@ class CallSocketListener : WebSocketListener() {
         super.onOpen(webSocket, response)
         L.i("CallSocket onOpen() ${webSocket.request().url} is open $response")
 
-        val callSocketResumeHelper = CallSocket.callSocketResumeHelper
+        val callSocketResumeHelper = CallSocket2.callSocketResumeHelper
         L.i("CallApp CallSocket ResumeCallHelper onSocketOpen() isSocketFailed: ${callSocketResumeHelper.isSocketFailed}")
 
         // After a failure, an active call is re-announced: a private call is restored, a group
@@ -88,19 +88,19 @@ class CallSocketListener : WebSocketListener() {
 
             val callParams = CallParamsHolder.callParams
             val isPrivateCallActive =
-                callParams != null && callParams.type != CallType.GROUP.value && callParams.isActive()
+                callParams != null && callParams.type != CallType.GROUP.value && callParams.isActive
             if (isPrivateCallActive) {
                 L.i("CallApp CallSocket ResumeCallHelper checkAndResumeCall() isPrivateCallActive")
                 cmdParams?.let {
-                    CallSocket.send(CallCmd.RestoreCall, it)
+                    CallSocket2.send2(CallCmd.RestoreCall, it)
                 }
             } else {
                 val isGroupCallActive = callParams != null &&
-                    callParams.type == CallType.GROUP.value && callParams.isActive()
+                    callParams.type == CallType.GROUP.value && callParams.isActive
                 if (isGroupCallActive) {
                     L.i("CallApp CallSocket ResumeCallHelper checkAndResumeCall() isGroupCallActive")
                     cmdParams?.let {
-                        CallSocket.send(CallCmd.JoinGroupCall, it)
+                        CallSocket2.send2(CallCmd.JoinGroupCall, it)
                     }
                 }
             }
@@ -109,10 +109,10 @@ class CallSocketListener : WebSocketListener() {
         callSocketResumeHelper.isSocketFailed = false
 
         // Send the command that was queued while the socket was not open
-        CallSocket.pendingMessage?.let {
-            CallSocket.send(it.first, it.second)
+        CallSocket2.pendingMessage?.let {
+            CallSocket2.send2(it.first, it.second)
             // Cleared after sending, so a reopen never repeats the queued command.
-            CallSocket.pendingMessage = null
+            CallSocket2.pendingMessage = null
         }
 
         WsResultManager.dispatchOpen()

@@ -7,7 +7,7 @@ import com.belvivia.moss.contact.select.vm.SelectContactSearchVM
 /**
  * Runs a new search on each text change, choosing the search by the screen's sourceTag.
  */
-class ContactSearchTextWatcher(val fragment: SelectSearchContactFragment) : TextWatcher {
+class ContactSearchTextWatcher(val fragment: SearchContactFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         val kw = s.toString()

@@ -9,7 +9,7 @@ import com.belvivia.moss.contact.select.vm.SelectContactSearchVM
  * Collects search results while the fragment is at least CREATED, and restarts collection if it
  * comes back to that state.
  */
-internal fun SelectSearchContactFragment.loadDataLifecycle() {
+internal fun SearchContactFragment.loadDataLifecycle() {
     lifecycleScope.launchWhenCreated {
         this@loadDataLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             (contactDelegate as SelectContactSearchVM).contacts.collect(SearchResultCollector(this@loadDataLifecycle))

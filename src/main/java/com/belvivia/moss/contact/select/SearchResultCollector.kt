@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Puts each successful search result into the list; Loading and any other state leave the list as
  * it is.
  */
-internal class SearchResultCollector(val fragment: SelectSearchContactFragment) : FlowCollector<UiState<*>> {
+internal class SearchResultCollector(val fragment: SearchContactFragment) : FlowCollector<UiState<*>> {
     override suspend fun emit(value: UiState<*>) {
         when (value) {
             is UiState.Loading -> {}

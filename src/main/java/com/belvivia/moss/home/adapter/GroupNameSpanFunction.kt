@@ -27,7 +27,7 @@ class GroupNameSpanFunction(
             else -> e8.c_2.g(
                 SpannableString(message.group.info.newOwnerName.orEmpty()),
                 com.drake.spannable.span.g_2(
-                    binding.content.resources.getColor(R.color.blue), null, 6
+                    binding.conversationContent.resources.getColor(R.color.blue), null, 6
                 )
             )
         }

@@ -10,11 +10,11 @@ import app.decor.LoadingDialog
 import java.io.File
 
 /**
- * [MessageActionDialog] のボタン用リスナー。
+ * [ResendDialogFragment] のボタン用リスナー。
  * mode=0: dismiss のみ
  * mode=1: ローカルのメディアファイルは再アップロード、それ以外は再送して閉じる
  */
-class DialogClickListener(val dialog: MessageActionDialog, val mode: Int) :
+class DialogClickListener(val dialog: ResendDialogFragment, val mode: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

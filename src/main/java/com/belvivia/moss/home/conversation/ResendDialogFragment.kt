@@ -19,6 +19,7 @@ import app.repo.ConversationTask2
 import app.repo.DatabaseExecutor
 import app.repo.GroupKeyRepo
 import dialog.BaseDialogFragment
+import app.decor.LoadingDialog
 
 class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
 
@@ -26,6 +27,7 @@ class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
 
     var conversation: Conversation? = null
     var groupId: String? = null
+    var loadingDialog: LoadingDialog? = null
 
     fun resendMessage(cover: String?) {
         val conversation = conversation ?: return

@@ -15,8 +15,8 @@ class LoginCompletionListener(
     private val vm: LoginVM,
 ) : CloseListener {
     override fun notifyClosed(
-        url: String?,
-        reason: String?,
+        url: String,
+        reason: String,
         error: String?,
     ) {
         // Only a close without an error string counts as a failed login here; closes with an error

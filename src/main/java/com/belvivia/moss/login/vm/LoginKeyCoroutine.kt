@@ -18,11 +18,11 @@ internal suspend fun LoginVM.loginKeyCoroutine(owner: LifecycleOwner, privateKey
         MossSdk.setKeys(pubKey, privateKeyHex)
         val existingUser = UserManager.findUser(pubKey)
         if (existingUser != null) {
-            handleLogin(owner, existingUser)
+            syncRelay(owner, existingUser)
         } else {
             // No saved user for this pubkey, so a new one is built from the key pair.
             val newUser = User(pubKey, privateKeyHex, false)
-            handleLogin(owner, newUser)
+            syncRelay(owner, newUser)
         }
     } else {
         stateFlow.emit(UiState.Error(MossError.PrivateKeyError))

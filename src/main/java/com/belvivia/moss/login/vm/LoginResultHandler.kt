@@ -37,7 +37,7 @@ class LoginResultHandler(
                     )
                 }
             }
-            else -> vm.viewModelScope.launch { syncRelayErrorLambda(vm) }
+            else -> vm.viewModelScope.launch(block = SyncRelayErrorLambda(vm))
         }
     }
 }

@@ -11,5 +11,5 @@ internal suspend fun LoginVM.loginStartCoroutine(owner: LifecycleOwner, keyStr: 
     val privateKeyHex = EncodingUtils.nsecToHex(keyStr.trim())
 
     // Logs out any current session first; the callback continues the login with the decoded key.
-    UserManager.logout(null, KeyLoginCallback(this, privateKeyHex, owner))
+    UserManager.logout(null, ViewModelLaunchAction(this, privateKeyHex, owner))
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun LoginVM.loginSuccessCoroutine(user: User) {
     NostrClient.close()
-    user.loginSuccess = true
+    user.isLoginSuccess = true
     UserManager.markLoggedIn(user)
     GroupOperateManager.registerUserContact(user)
     GroupOperateManager.refreshUser(user)

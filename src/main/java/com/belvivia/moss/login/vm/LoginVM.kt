@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 class LoginVM : StateViewModel<User>() {
 
     /** Loads the account data of [user] and finishes the login once it is ready. */
-    private suspend fun syncRelay(owner: LifecycleOwner, user: User) {
+    internal suspend fun syncRelay(owner: LifecycleOwner, user: User) {
         val startTime = System.currentTimeMillis()
-        if (user.isLoginSuccess()) {
+        if (user.isLoginSuccess) {
             var isDeleted = false
             // 获取登陆历史
             LoginHistoryTask.fetchHistory(
@@ -34,7 +34,7 @@ class LoginVM : StateViewModel<User>() {
                     isDeleted = true
                     // Setting the flag first keeps the later callback from reporting success for a
                     // deleted account.
-                    uiState.update { UiState.Error(MossError.InternalError) }
+                    stateFlow.update { UiState.Error(MossError.InternalError) }
                 },
                 doAfterCheckDeletedAccount@{
                     // This runs even after the deleted-account callback, so the flag alone decides
@@ -61,7 +61,7 @@ class LoginVM : StateViewModel<User>() {
                     EventTracker.Event.AppLogin, startTime, false,
                     mapOf("pubkey" to user.pubkey), "$url\n$error"
                 )
-                uiState.update { UiState.Error(ApiError.NetworkError()) }
+                stateFlow.update { UiState.Error(ApiError.NetworkError()) }
             }
 
             // Separate flag for this branch, with the same rule as above: a deleted account must
@@ -73,7 +73,7 @@ class LoginVM : StateViewModel<User>() {
                 {
                     // 账号信息已被删除
                     isDeleted = true
-                    uiState.update { UiState.Error(MossError.InternalError) }
+                    stateFlow.update { UiState.Error(MossError.InternalError) }
                 },
                 doAfterCheckDeletedAccount@{
                     if (!isDeleted) {
@@ -104,7 +104,13 @@ class LoginVM : StateViewModel<User>() {
         // The success state is set in a new coroutine, so collectors may see it after this
         // function has returned.
         viewModelScope.launch(Dispatchers.IO) {
-            uiState.update { UiState.Success(user) }
+            stateFlow.update { UiState.Success(user) }
+        }
+    }
+
+    fun login(owner: LifecycleOwner, key: String) {
+        viewModelScope.launch {
+            loginStartCoroutine(owner, key)
         }
     }
 

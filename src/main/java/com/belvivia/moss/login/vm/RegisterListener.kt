@@ -28,7 +28,7 @@ class RegisterListener(
             vm.viewModelScope.launch(block = RegisterSignupLambda(startTime, user))
             // Success is shown at once, without waiting for the signup request launched just
             // above.
-            vm.uiState.update { UiState.Success(user) }
+            vm.stateFlow.update { UiState.Success(user) }
         }
     }
 
@@ -40,7 +40,7 @@ class RegisterListener(
                 EventTracker.Event.AppSignup, startTime, false,
                 mapOf("pubkey" to user.pubkey), subId
             )
-            vm.uiState.update { UiState.Error(ApiError.NetworkError()) }
+            vm.stateFlow.update { UiState.Error(ApiError.NetworkError()) }
         }
     }
 

@@ -2,6 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.os.Bundle
 import base.BaseActivity
+import com.belvivia.moss.contact.ContactBlockActivity as BlocksActivity
 import mybinding.PrivacyBinding
 import orzs.faawt.ckj_20260322175801.R
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import service.OfficeAccountService
+import com.belvivia.moss.office_account.spi.OfficeAccountService
 
 @ServiceAnno(OfficeAccountService::class)
 class OfficeAccountServiceImpl: OfficeAccountService {

@@ -7,7 +7,7 @@ import androidx.camera.core.streamsharing.l_2
 import androidx.media3.exoplayer.analytics.d_2
 import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeFrameProcessor
 import com.google.mlkit.vision.common.a_2
-import databinding.ActivityQrScanBinding
+import scanbinding.ActivityQrScanBinding
 import picker.IntentHelper
 
 class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com.luck.picture.lib.entity.a_2> {

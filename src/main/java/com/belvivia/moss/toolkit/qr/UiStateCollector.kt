@@ -1,6 +1,6 @@
 package com.belvivia.moss.toolkit.qr
 
-import androidx.camera.lifecycle.l_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UiStateCollector(val activity: QRScanActivity) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val uiState = value as UiState<l_2>
+        val uiState = value as UiState<ProcessCameraProvider>
         if (uiState is UiState.Success) {
             // Null data still overwrites the activity's cameraProvider, but nothing is bound.
-            val cameraProviderInstance = uiState.data as l_2?
+            val cameraProviderInstance = uiState.data as ProcessCameraProvider?
             activity.cameraProvider = cameraProviderInstance
             if (cameraProviderInstance != null) {
                 // An exception while binding is caught here, so collection keeps running.
                 try {
-                    cameraProviderInstance.a.d()
+                    cameraProviderInstance.unbindAll()
                     activity.bindPreviewUseCase()
                     activity.bindAnalysisUseCase()
                 } catch (e: Exception) {

@@ -45,7 +45,7 @@ class StatePageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     fun showError(stringRes: Int) {
         setContent(
             R.drawable.ic_wallet_account_empty,
-            stringRes.takeIf { it != 0 }?.getStr() ?: "",
+            stringRes.takeIf { it != 0 }?.let { getStr(it) } ?: "",
             ""
         )
         // setContent does not reset this size and color, so they stay in effect for later calls.

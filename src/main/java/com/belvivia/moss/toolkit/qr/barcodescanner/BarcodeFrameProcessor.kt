@@ -1,6 +1,6 @@
 package com.belvivia.moss.toolkit.qr.barcodescanner
 
-import account.OfficeAccountService
+import com.belvivia.moss.office_account.spi.OfficeAccountService
 import android.app.Activity
 import androidx.camera.core.impl.u0_2
 import app.barcode.BarcodeResult

@@ -1,14 +1,14 @@
 package com.belvivia.moss.toolkit.qr.vm
 
-import androidx.camera.lifecycle.l_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.viewmodel.StateViewModel
-import com.google.common.util.concurrent.e2_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Holds the pending camera provider future for one scan screen.
  */
-class ScanJob : StateViewModel<l_2>() {
-    var scanFuture: e2_2? = null
+class ScanJob : StateViewModel<ProcessCameraProvider>() {
+    var scanFuture: ListenableFuture<ProcessCameraProvider>? = null
     /**
      * Cancelling with interruption lets release stop a lookup that is still running; a null future
      * is skipped.

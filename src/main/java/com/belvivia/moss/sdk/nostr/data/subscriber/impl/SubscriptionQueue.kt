@@ -20,7 +20,7 @@ class SubscriptionQueue : ISubscriptionQueue {
     private val jobTerminated = AtomicBoolean(false)
     private val lastProcessTime = AtomicLong(0)
 
-    private val queue: MutableMap<Pair<String, String>, Set<Filter>> = mutableMapOf()
+    private val queue: MutableMap<Pair<String, String>, MutableSet<Filter>> = mutableMapOf()
 
     init {
         startProcessingJob()
@@ -58,7 +58,7 @@ class SubscriptionQueue : ISubscriptionQueue {
                 // putIfAbsent keeps any filters already queued for a relay and subscription pair,
                 // so this whole set is dropped for pairs that already have an entry, unlike the
                 // single-filter overload, which merges.
-                queue.putIfAbsent(it,filtersMap)
+                queue.putIfAbsent(it,filtersMap.toMutableSet())
             }
         }
     }

@@ -1,0 +1,13 @@
+// Stand-in for io.github.lucksiege:ucrop (not on Maven Central): only the members this app calls.
+package com.yalantis.ucrop
+
+import android.os.Bundle
+
+/** The crop request. */
+class d_2 {
+    /** Crop options, kept as extras under the "com.yalantis.ucrop.*" keys. */
+    class a_2 {
+        @JvmField
+        val a: Bundle = Bundle()
+    }
+}
