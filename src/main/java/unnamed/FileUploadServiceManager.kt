@@ -64,8 +64,8 @@ object FileUploadServiceManager : AppLifecycleObserver.AppLifecycleListener {
                 upload.context,
                 upload.uploadId,
                 upload.fileUri,
-                upload.fileName,
-                upload.fileUseType
+                upload.fileName ?: "UnKnown",
+                upload.fileUseType ?: FilePurpose.CHAT
             )
         }
         pending.clear()

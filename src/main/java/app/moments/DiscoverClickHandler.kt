@@ -9,8 +9,8 @@ import com.xiaojinzi.component.impl.Router
  * Kind 0 opens the moments square. Any other kind opens the official account root page.
  */
 class DiscoverClickHandler(
-    val kind: Int,
-    val fragment: DiscoverFragment
+    val fragment: DiscoverFragment,
+    val kind: Int
 ) : (Any?, Any?) -> Unit {
     /**
      * p1 is cast to a BindingViewHolder only as a check; the holder itself is never used, and p2

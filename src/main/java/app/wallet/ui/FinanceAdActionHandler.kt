@@ -50,9 +50,9 @@ class FinanceAdActionHandler(
 						// The flag is stored per discoverId and defaults to false. Until that ad's
 						// flag is true, the FinanceAdFragment is shown instead of opening the URL.
 						if (preferenceStore.getBoolean(ad.discoverId, false)) {
-							activity.startActivity(WebActivity.createIntent(activity, ad.url))
+							activity.startActivity(WebActivity.WebActivityLauncher.createIntent(activity, adUrl))
 						} else {
-							val adFragment = FinanceAdFactory.create(ad.discoverId, ad.url, ad.method)
+							val adFragment = FinanceAdFactory.create(ad.discoverId, adUrl, ad.method)
 							adFragment.show(activity.supportFragmentManager, "FinanceAdFragment")
 						}
 					}
@@ -63,9 +63,9 @@ class FinanceAdActionHandler(
 						// Same per-discoverId check as the WEB branch, but the URL opens through
 						// BrowserUtils once the flag is true.
 						if (preferenceStore.getBoolean(ad.discoverId, false)) {
-							BrowserUtils.openUrl(activity, ad.url)
+							BrowserUtils.openUrl(activity, adUrl)
 						} else {
-							val adFragment = FinanceAdFactory.create(ad.discoverId, ad.url, ad.method)
+							val adFragment = FinanceAdFactory.create(ad.discoverId, adUrl, ad.method)
 							adFragment.show(activity.supportFragmentManager, "FinanceAdFragment")
 						}
 					}

@@ -1,6 +1,11 @@
 package com.belvivia.moss
 
 import android.app.Application
+import app.kv.PreferenceStore
+import com.belvivia.moss.proxy.loadEnvConfig
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.Config
+import com.belvivia.moss.sdk.model.FlavorType
 import com.xiaojinzi.component.Component
 import orzs.faawt.ckj_20260322175801.R
 
@@ -21,9 +26,33 @@ class App : Application() {
     @JvmField
     var debugMode = false
 
+    val isDebug: Boolean get() = debugMode
+
+    val defaultRelays: List<String> get() = MossSdk.getDefaultRelays()
+
+    val privateRelays: List<String> get() = MossSdk.getPrivateRelays()
+
+    fun startBackgroundRefresh() = MossSdk.startBackgroundRefresh()
+
     override fun onCreate() {
         startTime = System.currentTimeMillis()
         super.onCreate()
         Component.init(this, getString(R.string.APP_SCHEME))
+        PreferenceStore.init(this)
+        MossSdk.init(
+            this,
+            Config(
+                isDebug = debugMode,
+                appScheme = getString(R.string.APP_SCHEME),
+                countlyKey = "",
+                authPrivateKey = "",
+                envConfig = null,
+                flavor = FlavorType.DEV.value,
+                callPubkey = "",
+                buildConfig = "debug",
+                brimelioApiKey = ""
+            )
+        )
+        MossSdk.reloadEnv(loadEnvConfig())
     }
 }

@@ -12,7 +12,7 @@ class HomeScrollCollector(private val fragment: HomeFragment): FlowCollector<Any
         value as HomeScroll
 
         val f = fragment
-        val vm = f.viewModel<HomeVM>()
+        val vm = f.viewModel
 
         val pendingId = vm.pendingId
 
@@ -43,8 +43,8 @@ class HomeScrollCollector(private val fragment: HomeFragment): FlowCollector<Any
         val headerManager = f.stickyHeaderManager
         if (headerManager != null) {
             val recyclerView = headerManager.recyclerView
-            recyclerView.u0()
-            val i = headerManager.adapter.items?.indexOfFirst {
+            recyclerView.stopScroll()
+            val i = headerManager.adapter.models?.indexOfFirst {
                 it is ConversationRoomItemVO && it.dto.id == pendingId
             } ?: 0
 

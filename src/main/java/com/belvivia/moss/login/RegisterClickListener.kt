@@ -4,7 +4,7 @@ import android.view.View
 import orzs.faawt.ckj_20260322175801.R
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.service
-import services.GenderService
+import app.fragment.GenderService
 
 /**
  * 注册账号

@@ -29,9 +29,9 @@ class RegisterStateSubscriber(
             is UiState.Success -> {
                 MomentsCache.configTimestamp = 0L
                 // 清空分页缓存
-                val pageCache = MomentsCache.pageCache
-                pageCache.cachedDataRef?.clear()
-                pageCache.cachedDataRef = SoftReference(null)
+                val pageCache = MomentsCache.pageCacheHolder
+                pageCache.reference?.clear()
+                pageCache.reference = SoftReference(null)
                 BurnManager.startCountdownJob()
                 ActivityStack.finishAllButTop()
                 val relays = HashMap<String, RelayInfo>()

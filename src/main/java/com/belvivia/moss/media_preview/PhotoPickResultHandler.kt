@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toJson
 import com.luck.picture.lib.entity.LocalMedia
-import callback.ResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultCallback
 
 /** 相册选择结果回调。 */
 class PhotoPickResultHandler(

@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toJson
 import com.luck.picture.lib.entity.LocalMedia
-import callback.ResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultCallback
 
 /** 接收相册选择结果（列表与回调）。 */
 class PhotoPickResultRelay(

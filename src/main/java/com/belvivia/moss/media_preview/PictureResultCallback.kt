@@ -4,7 +4,7 @@ import androidx.compose.runtime.z5_2
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toJson
 import com.luck.picture.lib.entity.a_2
-import picker.ResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultCallback
 
 class PictureResultCallback(
     private val resultHandler: z5_2

@@ -13,6 +13,7 @@ import com.belvivia.moss.base.util.onClick
 import com.belvivia.moss.base.widget.CopyView
 import com.belvivia.moss.sdk.model.UiState
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import com.xiaojinzi.component.impl.Router
 import app.fragment.BaseBindingFragment
 import kotlinx.coroutines.launch
 import mybinding.MyFragmentBinding
@@ -79,36 +80,28 @@ class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
             UserMetadataCallback(viewModel)
         )
 
-        binding.myProfile.setOnClickListener {
-            ActivityRoutes.navigateToProfile()
-        }
+        binding.myProfile.setOnClickListener(MyFragmentClickListener(this, 0))
 
-        binding.myQrCode.setOnClickListener {
-            ActivityRoutes.navigateToProfileQr()
-        }
+        binding.myQrCode.setOnClickListener(MyFragmentClickListener(this, 1))
 
         binding.mySettings.configure(
             titleRes = R.string.settings_preferences_menu,
             iconRes = R.drawable.ic_my_settings,
         )
-        binding.mySettings.setOnClickListener {
-            ActivityRoutes.navigateToSettingsPreferences()
-        }
+        binding.mySettings.setOnClickListener(MyFragmentClickListener(this, 2))
 
         binding.myService.configure(
             titleRes = R.string.service_menu_title,
             iconRes = R.drawable.ic_settings_wallet,
         )
         binding.myService.onClick {
-            ActivityRoutes.navigateToServiceManagement()
+            Router.with(this).hostAndPath("wallet/").forward()
         }
         binding.myFeedback.configure(
             titleRes = R.string.settings_feedback,
             iconRes = R.drawable.ic_settings_feedback,
         )
-        binding.myFeedback.setOnClickListener {
-            ActivityRoutes.navigateToFeedback()
-        }
+        binding.myFeedback.setOnClickListener(MyFragmentClickListener(this, 3))
     }
 
     companion object

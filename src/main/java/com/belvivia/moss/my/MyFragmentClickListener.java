@@ -39,7 +39,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                     builder.setTargetClass(activity, MyProfileActivity.class);
                     // The fragment starts the activity itself, so results and lifecycle stay tied
                     // to the fragment.
-                    fragment.startActivity(builder.intent);
+                    fragment.startActivity(builder.getIntent());
                     return;
                 }
                 return;
@@ -56,10 +56,10 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             case 2:
                 FragmentActivity activity3 = fragment.getActivity();
                 if (activity3 != null) {
-                    int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                    int defaultValue = SettingsActivity.DEFAULT;
                     ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
                     builder2.setTargetClass(activity3, SettingsActivity.class);
-                    fragment.startActivity(builder2.intent);
+                    fragment.startActivity(builder2.getIntent());
                     return;
                 }
                 return;
@@ -69,7 +69,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                     int defaultInt = FeedbackActivity.DEFAULT_INT;
                     ActivityIntents.Builder builder3 = new ActivityIntents.Builder();
                     builder3.setTargetClass(activity4, FeedbackActivity.class);
-                    fragment.startActivity(builder3.intent);
+                    fragment.startActivity(builder3.getIntent());
                     return;
                 }
                 return;

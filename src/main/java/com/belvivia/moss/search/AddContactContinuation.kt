@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun addContact(
     keyword: String,
-    viewModel: SearchViewModel,
+    viewModel: SearchVM,
 ) {
     val searchList = ArrayList<Any>()
     // A keyword that does not convert to hex skips the lookup entirely.

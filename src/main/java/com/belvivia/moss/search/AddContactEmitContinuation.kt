@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.UiState
  * 主线程切换由调用方负责
  */
 suspend fun emitAddContactResults(
-    viewModel: SearchViewModel,
+    viewModel: SearchVM,
     results: ArrayList<Any>,
 ) {
     // The caller is responsible for being on the main thread.

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.repo.search.runSafely
 suspend fun conversationSearchContinuation(
 
     roomId: String?,
-    viewModel: SearchViewModel,
+    viewModel: SearchVM,
     page: Long,
     unionQuery: ArrayList<Any>,
     query: String,

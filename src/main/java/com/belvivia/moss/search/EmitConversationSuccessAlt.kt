@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * Same as EmitConversationSuccess: emits the given list as a Success state.
  */
-class EmitConversationSuccessAlt(val vm:SearchViewModel, val resultData: ArrayList<Any>
+class EmitConversationSuccessAlt(val vm:SearchVM, val resultData: ArrayList<Any>
 ) {
     suspend fun run() {
         vm.uiState.emit(UiState.Success(resultData))

@@ -10,7 +10,7 @@ class LoadDataStateCollector(private val activity: SearchActivity
                 // ==========================================
                 // 核心逻辑：为 resultFlow 创建专属信使并订阅
                 // ==========================================
-                activity.viewModel<SearchViewModel>().resultFlow.collect(
+                activity.viewModel.resultFlow.collect(
                     SearchResultCollector(activity)
                 )
 

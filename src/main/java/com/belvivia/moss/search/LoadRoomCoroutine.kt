@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import data.ContactRepo
 import app.repo.GroupMetadataRepo
 
-internal fun loadRoom(home: SearchViewModel, keyword: String) {
+internal fun loadRoom(home: SearchVM, keyword: String) {
     // Keyword is used as a lookup key, not as search text.
     val contact = ContactRepo.instance.queryContactItem(keyword)
     if (contact != null && !contact.pubkey.isNullOrEmpty()) {

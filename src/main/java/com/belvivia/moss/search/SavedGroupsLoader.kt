@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal suspend fun SearchViewModel.loadSavedGroups(
+internal suspend fun SearchVM.loadSavedGroups(
     scope: CoroutineScope,
     members: ArrayList<Any>,
     keyword: String,

@@ -5,6 +5,6 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * Same as the group member update, but members may be null.
  */
-internal suspend fun SearchViewModel.savedGroupsUpdate(members: ArrayList<Any>?) {
+internal suspend fun SearchVM.savedGroupsUpdate(members: ArrayList<Any>?) {
     stateFlow.emit(UiState.Success(members))
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Search page whose behaviour is set by intent extras. Pages opened from one another share a
  * traceId and are tracked in ActiveSearchRegistry as one chain.
  */
-class SearchActivity : BaseActivity2<SearchViewModel, SearchBinding>() {
+class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
     var type: String? = null
     var roomId: String? = null
     var content: String? = null
@@ -165,9 +165,9 @@ class SearchActivity : BaseActivity2<SearchViewModel, SearchBinding>() {
         }
     }
 
-    override fun createViewModel(): SearchViewModel {
+    override fun createViewModel(): SearchVM {
         val ownerProducer = { this }
-        return viewModelForN(this, SearchViewModel::class) { ownerProducer().viewModelStore }.value
+        return viewModelForN(this, SearchVM::class) { ownerProducer().viewModelStore }.value
     }
 
     /**

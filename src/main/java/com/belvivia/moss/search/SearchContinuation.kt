@@ -15,7 +15,7 @@ suspend fun runSearch(
     keyword: String,
     scope: CoroutineScope,
     type: String,
-    viewModel: SearchViewModel,
+    viewModel: SearchVM,
     results: ArrayList<Any>,
     chatHistoryId: Long,
     chatHistoryName: String,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * page is counted from 1; each page holds 20 conversations.
  */
-class SearchConversationTask(val vm:SearchViewModel,val content: String, val page: Long) {
+class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long) {
     suspend fun run() {
 
         val safeContent = content

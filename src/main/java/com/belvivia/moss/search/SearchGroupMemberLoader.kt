@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-internal suspend fun SearchViewModel.searchGroupMember(scope: CoroutineScope, members:ArrayList<Any>, keyword: String, pubkey:String) {
+internal suspend fun SearchVM.searchGroupMember(scope: CoroutineScope, members:ArrayList<Any>, keyword: String, pubkey:String) {
     searchJob = scope.async(Dispatchers.IO) {
         searchGroupMemberTask(keyword,pubkey,members)
     }

@@ -5,6 +5,6 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * Publishes the collected members as a success state on the view model's state flow.
  */
-internal suspend fun SearchViewModel.searchGroupMemberUpdate(members: ArrayList<Any>) {
+internal suspend fun SearchVM.searchGroupMemberUpdate(members: ArrayList<Any>) {
     stateFlow.emit(UiState.Success(members))
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * the given query.
  */
 public final class SearchRefreshAction implements Function1 {
-    public final SearchViewModel host;
+    public final SearchVM host;
 
     public final long timestamp;
 
@@ -25,12 +25,12 @@ public final class SearchRefreshAction implements Function1 {
     public final Object invoke(Object p0) {
         String query = this.query;
         List results = (List) p0;
-        SearchViewModel host = this.host;
+        SearchVM host = this.host;
         long timestamp = this.timestamp;
         ArrayList items = this.items;
         // The merge must run before the coroutine below, because that coroutine emits the same
         // items list this call fills.
-        SearchViewModel.appendSearchResults(host, results, timestamp, items, query);
+        SearchVM.appendSearchResults(host, results, timestamp, items, query);
         // Launched on the view model scope so the emission is cancelled when the view model is
         // cleared.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(host),
@@ -40,7 +40,7 @@ public final class SearchRefreshAction implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SearchRefreshAction(SearchViewModel host, long timestamp, ArrayList items, String query) {
+    public SearchRefreshAction(SearchVM host, long timestamp, ArrayList items, String query) {
         this.host = host;
         this.timestamp = timestamp;
         this.items = items;

@@ -20,7 +20,7 @@ class SearchResultCollector<T>(private val activity: SearchActivity
                 if (activity.type == "conversation" || activity.type == "search_conversation") {
                     // When page still equals chatHistoryId, the list is cleared first so a new
                     // search does not append to old results.
-                    if (activity.page == activity.viewModel<SearchViewModel>().chatHistoryId) {
+                    if (activity.page == activity.viewModel.chatHistoryId) {
                         activity.adapter?.recycler?.N(null)
                     }
                     val resultList = (value.data as Iterable<Any>).filterIsInstance<SearchConversionResultDto>()

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.UiState
  * 主线程切换由调用方负责
  */
 suspend fun emitSearchResults(
-    viewModel: SearchViewModel,
+    viewModel: SearchVM,
     results: ArrayList<Any>,
 ) {
     // This must be called from the main thread; it does not switch dispatchers itself.

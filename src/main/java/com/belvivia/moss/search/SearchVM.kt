@@ -10,6 +10,7 @@ import com.belvivia.moss.search.model.RoomItem
 import com.belvivia.moss.search.model.TitleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.repo.DatabaseExecutor
@@ -21,6 +22,7 @@ class SearchVM : StateViewModel<List<Any>>() {
     var searchJob: Job? = null
     var currentRoom: RoomItem? = null
     val chatHistoryId = 1L
+    val resultFlow = merge(eventChannel, stateFlow)
 
     fun search(content: String, roomPubkey: String?) {
         // Cancels any earlier search job, but the new launch is never stored in searchJob, so only
@@ -33,7 +35,8 @@ class SearchVM : StateViewModel<List<Any>>() {
     }
 
     companion object {
-        internal fun appendSearchResults(
+        @JvmStatic
+        fun appendSearchResults(
             viewModel: SearchVM,
             dtoList: List<SearchConversionResultDto>?,
             id: Long,

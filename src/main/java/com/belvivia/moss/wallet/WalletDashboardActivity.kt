@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet
 
+import app.more.WalletMorePopup
 import app.wallet.ui.SecurityTipController
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
@@ -60,6 +61,7 @@ class WalletDashboardActivity : BaseActivity2<WalletDashboardVM, WalletDashboard
             finish()
         }
         binding.walletToolbar.setMenuIcon(R.drawable.ic_menu_more) {
+            WalletMorePopup(this, resultLauncher).show(it)
         }
         walletAdapter = SecurityTipController(this, binding.walletRecycler,resultLauncher)
 

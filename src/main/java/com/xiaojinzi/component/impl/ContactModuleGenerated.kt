@@ -3,7 +3,7 @@ package com.xiaojinzi.component.impl
 import android.app.Application
 
 import badge.BadgeHost
-import service.ContactShareFilesService
+import share.ContactShareFilesService
 
 import com.belvivia.moss.contact.ContactBlockActivity
 import com.belvivia.moss.contact.ProfileActivity

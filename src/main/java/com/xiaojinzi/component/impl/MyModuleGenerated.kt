@@ -19,7 +19,7 @@ import com.xiaojinzi.component.bean.RouterDegradeBean
 import com.xiaojinzi.component.impl.interceptor.InterceptorBean
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.SingletonCallable
-import gender.GenderService
+import app.fragment.GenderService
 
 import kotlin.reflect.KClass
 

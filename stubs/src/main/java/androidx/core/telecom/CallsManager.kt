@@ -27,7 +27,7 @@ class CallsManager(context: Context) {
         onDisconnect: suspend (DisconnectCause) -> Unit,
         onSetActive: suspend () -> Unit,
         onSetInactive: suspend () -> Unit,
-        block: c_2.() -> Unit,
+        block: c_2.() -> Any?,
     ) {
         coroutineScope {
             val session = c_2(callAttributes, this, onAnswer, onDisconnect, onSetActive, onSetInactive)

@@ -120,7 +120,7 @@ object GroupOperateManager {
         ContactRelationshipRepository.source.unregister(tag)
         scope?.cancel()
         scope = null
-        ManagerCompat.clear()
+        TaskScopeManager.clear()
 
         HistorySyncManager.fetching = false
         HistorySyncManager.scope.cancel()

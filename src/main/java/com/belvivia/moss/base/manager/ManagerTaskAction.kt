@@ -45,10 +45,10 @@ class ManagerTaskAction(
                         SubscribeHelper.taskRunning = false
                         // A cancelled shared scope cannot launch new work, so it is replaced
                         // before launching.
-                        if (!ManagerCompat.scope.isActive) {
-                            ManagerCompat.scope = CoroutineScope(Dispatchers.IO)
+                        if (!TaskScopeManager.coroutineScope.isActive) {
+                            TaskScopeManager.coroutineScope = CoroutineScope(Dispatchers.IO)
                         }
-                        ManagerCompat.scope.launch {
+                        TaskScopeManager.coroutineScope.launch {
                             LoginMessageHistorySyncTask(user)
                         }
                     }

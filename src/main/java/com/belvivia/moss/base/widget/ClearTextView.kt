@@ -36,7 +36,7 @@ class ClearTextView(
         return super.onTouchEvent(event)
     }
 
-    interface ClearTextViewListener {
+    fun interface ClearTextViewListener {
         fun clear()
     }
 }

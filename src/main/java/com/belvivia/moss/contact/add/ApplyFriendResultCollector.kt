@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.add
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
 import com.xiaojinzi.component.impl.service.service
-import report.AnalyticsReporter
+import analytics.AnalyticsReporter
 
 /**
  * Handles each apply-friend result emitted by the view model.

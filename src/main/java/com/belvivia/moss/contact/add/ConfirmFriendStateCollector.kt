@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.service.service
-import report.AnalyticsReporter
+import analytics.AnalyticsReporter
 
 /**
  * Handles each confirm-friend result emitted by the view model.

@@ -15,7 +15,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.setOnClick
-import com.belvivia.moss.contact.group.vm.GroupJoinRequestViewModel
+import com.belvivia.moss.contact.group.vm.GroupJoinRequestVM
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.res.JoinRequestData
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
@@ -32,7 +32,7 @@ import viewmodel.viewModelFor
  * this screen uses it.
  */
 @RouterAnno(path = "/joinRequest")
-class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestViewModel, GroupJoinRequestBinding>() {
+class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequestBinding>() {
 
     @AttrValueAutowiredAnno
     var groupId: String? = null
@@ -114,9 +114,9 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestViewModel, GroupJ
         )
     }
 
-    override fun createViewModel(): GroupJoinRequestViewModel {
+    override fun createViewModel(): GroupJoinRequestVM {
         val ownerProducer = { this }
-        return viewModelFor(this, GroupJoinRequestViewModel::class) { ownerProducer() }.value
+        return viewModelFor(this, GroupJoinRequestVM::class) { ownerProducer() }.value
 
     }
 

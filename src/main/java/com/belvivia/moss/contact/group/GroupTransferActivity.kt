@@ -70,10 +70,10 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
     }
 
     override fun createViewModel(): GroupStringVM {
-        val activityProvider = GroupTransferActivityProvider(this)
+        val activityProvider = GroupTransferActivityHolder(this)
         // The view model lives in this activity's own ViewModelStore, so it survives configuration
         // changes with it.
-        return viewModelForN(this, GroupStringVM::class, GroupTransferViewModelStoreProvider(activityProvider)).value
+        return viewModelForN(this, GroupStringVM::class, GroupTransferViewModelStore(activityProvider)).value
     }
 
     companion object

@@ -27,7 +27,7 @@ import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.contact.ContactSelectionCallback
 import com.belvivia.moss.contact.group.GroupInfoActivity
-import com.belvivia.moss.contact.select.vm.SelectContactViewModel
+import com.belvivia.moss.contact.select.vm.SelectContactVM
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import com.belvivia.moss.sdk.model.getStr
@@ -52,7 +52,7 @@ import viewmodel.viewModelForActivity
 import java.util.ArrayList
 
 @RouterAnno(path = "/select")
-class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySelectContactBinding>() {
+class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectContactBinding>() {
     companion object {
         const val DEFAULT_INT = 0
     }
@@ -83,7 +83,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
         layoutInflater
     )
     override fun setupViews() {
-        viewModel.loadContacts(shareUris, this)
+        viewModel.load(shareUris as ArrayList<Any?>?, this)
         //添加到activities
         ActivityStack.activities.add(this)
         var contactListFragment = ContactListFragment.Factory.newInstance(
@@ -320,7 +320,7 @@ class SelectContactActivity : BaseActivity2<SelectContactViewModel, ActivitySele
         return fragment
     }
 
-    override fun createViewModel(): SelectContactViewModel = viewModelForActivity()
+    override fun createViewModel(): SelectContactVM = viewModelForActivity()
 
     /**
      * The bottom inset is moved into the selected-contacts bar. Its padding and its 54dp height

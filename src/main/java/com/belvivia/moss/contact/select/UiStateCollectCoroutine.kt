@@ -1,13 +1,13 @@
 package com.belvivia.moss.contact.select
 
-import com.belvivia.moss.contact.select.vm.SelectContactViewModel
+import com.belvivia.moss.contact.select.vm.SelectContactVM
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The cast throws if the activity's view model is not a SelectContactViewModel. Collection
+ * The cast throws if the activity's view model is not a SelectContactVM. Collection
  * suspends until the flow ends.
  */
 suspend fun UiStateCollectCoroutine(activity: SelectContactActivity, scope: CoroutineScope) {
-    ((activity.getViewModel() as SelectContactViewModel).uiStateFlow
+    ((activity.getViewModel() as SelectContactVM).uiStateFlow
             .collect(UiStateCollector(activity)))
 }

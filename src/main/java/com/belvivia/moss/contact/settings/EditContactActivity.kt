@@ -21,11 +21,11 @@ class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
     }
 
     override fun createViewModel(): EditContactVM {
-        val ownerProducer = EditContactActivityOwnerProvider(this)
+        val ownerProducer = ActivityOwnerSupplier(this)
         return activityViewModelLazy(
             this,
             EditContactVM::class,
-            EditContactViewModelStoreProvider(ownerProducer)
+            ViewModelStoreSupplier(ownerProducer)
         ).value
     }
 

@@ -33,6 +33,6 @@ class ContactShareFilesServiceImpl : ContactShareFilesService {
      * Does nothing when no listener is registered.
      */
     override fun onUploadCompleted() {
-        uploadListeners?.onUploadCompleted()
+        uploadListeners?.onUploadFinished()
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import moments.AnalyticsReporter
+import analytics.AnalyticsReporter
 
 // =============================================================================
 // ProfileVM

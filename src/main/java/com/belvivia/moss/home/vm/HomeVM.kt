@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
 class HomeVM : StateViewModel<List<Any>>() {
 
 	private var loadJob: Job? = null
-	private val mutableUiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Default)
-	val uiState = mutableUiState as StateFlow<UiState>
+	private val mutableUiState: MutableStateFlow<UiState<*>> = MutableStateFlow(UiState.Default)
+	val uiState = mutableUiState as StateFlow<UiState<*>>
 	/**
 	 * Concurrent deque because observers read it while refreshes may replace its contents.
 	 */

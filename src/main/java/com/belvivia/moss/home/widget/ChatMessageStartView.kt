@@ -90,17 +90,17 @@ class ChatMessageStartView constructor(
         // the 6dp size; only the icon's visibility changes.
         if (isUnListenedUser) {
             // Shrink the state icon to a small dot for the listened marker
-            val params = stateBinding.stateIcon.layoutParams as LinearLayout.LayoutParams
+            val params = stateBinding.conversationState.layoutParams as LinearLayout.LayoutParams
             params.width = dpToPx(6)
             params.height = dpToPx(6)
             params.setMargins(0, 0, 0, dpToPx(4))
-            stateBinding.stateIcon.layoutParams = params
-            stateBinding.stateIcon.setImageResource(R.drawable.bg_voice_listened)
+            stateBinding.conversationState.layoutParams = params
+            stateBinding.conversationState.setImageResource(R.drawable.bg_voice_listened)
         }
         // Shown only for the listened marker, hidden otherwise.
-        stateBinding.stateIcon.setVisible(isUnListenedUser)
+        stateBinding.conversationState.setVisible(isUnListenedUser)
         // The time text is always refreshed even when the icon is hidden.
-        stateBinding.timeText.text = TimeUtils.messageTime(conversation.createdAt)
+        stateBinding.conversationTime.text = TimeUtils.messageTime(conversation.createdAt)
         binding.conversationAvatar.loadAvatar(conversation.pubkey, conversation.userAvatar)
         binding.conversationUserName.setVisible(isNeedShowUserName)
         binding.conversationUserName.text = conversation.userName

@@ -21,7 +21,7 @@ class MessageStateView(
     context: Context,
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs) {
-    private val binding: VoiceIndicatorBinding
+    val binding: VoiceIndicatorBinding
     private var sendState = MessageSendState.SUCCESS
 
     init {

@@ -16,7 +16,7 @@ class QuotedMessageLayout @JvmOverloads constructor(
     /**
      * Starts as a no-op so clicks before setOnClearListener do nothing instead of failing.
      */
-    private var clearListener: () -> Unit = {}
+    var clearListener: () -> Unit = {}
 
     init {
         // Inflated with attachToRoot false and then added, so the binding is bound to the inflated

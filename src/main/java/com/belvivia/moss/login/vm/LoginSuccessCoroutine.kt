@@ -19,8 +19,8 @@ internal suspend fun LoginVM.loginSuccessCoroutine(user: User) {
     GroupOperateManager.registerUserContact(user)
     GroupOperateManager.refreshUser(user)
     // Drop the cached moments of the previous session
-    MomentsCache.loadTime = 0L
-    val holder = MomentsCache.holder
+    MomentsCache.configTimestamp = 0L
+    val holder = MomentsCache.pageCacheHolder
     holder.reference?.clear()
     // An empty reference keeps holder non-null while dropping the old data.
     holder.reference = SoftReference(null)

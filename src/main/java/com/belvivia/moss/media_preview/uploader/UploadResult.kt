@@ -6,7 +6,9 @@ import com.belvivia.moss.sdk.model.res.FileUploadRes
  * Each outcome carries the uploadId so a published result can be sent to that upload's own stream.
  */
 sealed class UploadResult {
-    data class Success(val uploadId: String, val data: FileUploadRes) : UploadResult()
+    data class Success(val uploadId: String, val data: FileUploadRes) : UploadResult() {
+        val response: FileUploadRes get() = data
+    }
     data class Failed(
         val uploadId: String,
         val code: Int,

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.sdk.util.L
 import com.xiaojinzi.component.impl.service.service
 import java.util.UUID
-import kb.ContactShareFilesService
+import share.ContactShareFilesService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -18,7 +18,7 @@ object ShareFilesUploadHelper {
      * Maps each uri to its upload response. A missing or null entry means that uri has not
      * finished.
      */
-    private val pendingUploads = mutableMapOf<Uri,Any?>()
+    internal val pendingUploads = mutableMapOf<Uri,Any?>()
     suspend fun uploadShareFiles(uris: ArrayList<Uri>?){
         L.d("uploadShareFiles() uris: ${uris}")
         uris ?: return

@@ -85,7 +85,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
         }
         // The launcher argument 0, 1 and 2 picks which field screen is opened; username, bio and
         // region each use their own code.
-        binding.username.setOnClickListener { usernameLauncher.launchResultIntent(0) }
+        binding.username.setOnClickListener(ProfileFieldClickListener(usernameLauncher, this, 0))
 
         // 简介
         val bioLauncher = registerForActivityResult(
@@ -97,7 +97,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                 }
             }
         }
-        binding.bio.setOnClickListener { bioLauncher.launchResultIntent(1) }
+        binding.bio.setOnClickListener(ProfileFieldClickListener(bioLauncher, this, 1))
         // 性别（弹窗选择）
         binding.gender.setOnClickListener { showSheetFragment(GenderDialogFragment(), "genderFragment") }
 
@@ -111,7 +111,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                 }
             }
         }
-        binding.region.setOnClickListener { locationLauncher.launchResultIntent(2) }
+        binding.region.setOnClickListener(ProfileFieldClickListener(locationLauncher, this, 2))
 
         // 头像（成功后发 AccountMetadata.picture）
         val photoLauncher = registerForActivityResult(
@@ -154,5 +154,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
         }
     }
 
-    companion object
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -66,6 +66,10 @@ class ProfileInputEditActivity: BaseActivity<ProfileInputEditBinding>() {
         onBackPressed()
     }
 
+    companion object {
+        const val noValue = 0
+    }
+
     object IntentBuilder {
         /**
          * The extra keys "title" and "content" must match the names the injector reads into the

@@ -18,10 +18,10 @@ public final class AddAccountPopUpClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.i) {
             case 0:
-                AddAccountPopUpFragment.navigateToLogin(this.fragment);
+                AddAccountPopUpFragment.Companion.navigateToLogin(this.fragment);
                 return;
             case 1:
-                AddAccountPopUpFragment.navigateToSignup(this.fragment);
+                AddAccountPopUpFragment.Companion.navigateToSignup(this.fragment);
                 return;
             default:
                 this.fragment.dismiss();

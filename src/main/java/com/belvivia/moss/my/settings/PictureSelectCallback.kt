@@ -3,7 +3,7 @@ package com.belvivia.moss.my.settings
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.luck.picture.lib.entity.LocalMedia
-import picker.MediaResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
 import java.util.ArrayList
 
 class PictureSelectCallback(private val activity: FeedbackActivity, private val maxSize: Int) :

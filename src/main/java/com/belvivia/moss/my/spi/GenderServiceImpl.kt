@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.belvivia.moss.base.firebase.ResultCallback
 import com.belvivia.moss.my.profile.GenderDialogFragment
 import com.xiaojinzi.component.anno.ServiceAnno
-import services.GenderService
+import app.fragment.GenderService
 
 @ServiceAnno(GenderService::class)
 class GenderServiceImpl : GenderService {

@@ -18,6 +18,9 @@ fun getStr(strRes: Int?) =
         }
     }
 
+/** The string of this resource id, formatted with [formatArgs]. */
+fun Int.getStr(vararg formatArgs: Any): String = getStr(this, *formatArgs)
+
 fun getStr(strRes: Int?, vararg formatArgs: Any) =
     if (strRes == null || strRes == 0) {
         ""

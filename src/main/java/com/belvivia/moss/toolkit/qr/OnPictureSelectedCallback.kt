@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.analytics.d_2
 import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeFrameProcessor
 import com.google.mlkit.vision.common.a_2
 import scanbinding.ActivityQrScanBinding
-import picker.IntentHelper
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as IntentHelper
 
 class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com.luck.picture.lib.entity.a_2> {
     /**

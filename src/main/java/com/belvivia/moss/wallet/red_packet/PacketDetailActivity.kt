@@ -44,7 +44,7 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
             finish()
         }
         requireViewBinding().toolbar.setMenuIcon(R.drawable.ic_menu_more_white) {
-            PacketActionMenuFragment.showTo(this@PacketDetailActivity.supportFragmentManager)
+            RedPacketHistoryBottomSheet.showTo(this@PacketDetailActivity.supportFragmentManager)
         }
         requireViewBinding().toolbar.hideDivider()
         val spanFormatter = ErrorSpanFormatter(this, requireViewBinding().recycler)

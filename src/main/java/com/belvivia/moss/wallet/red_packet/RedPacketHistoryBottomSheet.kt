@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.red_packet
 
+import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import android.view.View
 import com.belvivia.moss.base.util.setOnClick
@@ -32,5 +33,9 @@ class RedPacketHistoryBottomSheet : BaseBindingDialogFragment<RedPacketHistoryBo
         )
     }
 
-    companion object
+    companion object {
+        fun showTo(fragmentManager: FragmentManager) {
+            RedPacketHistoryBottomSheet().show(fragmentManager, "PacketHistoryBottomSheetFragment")
+        }
+    }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GroupCreateResultCollector(
     private val user: User,
     private val members: List<String>,
-    private val vm: GroupJoinRequestViewModel,
+    private val vm: GroupJoinRequestVM,
 ) : FlowCollector<GroupCreateRes?> {
     override suspend fun emit(value: GroupCreateRes?) {
         // A non-null result is saved with the member list; the callbacks report the outcome.

@@ -42,7 +42,7 @@ class GroupInfoConversationListener(
                 // Opening the conversation runs on IO inside viewModelScope, so it is cancelled
                 // when the view model is cleared.
                 vm.viewModelScope.launch(Dispatchers.IO) {
-                    OpenConversationCoroutine(activity, vm).invoke()
+                    vm.openConversationCoroutine(activity)
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import listener.DataListener
 
 class GroupMetadataListener(
-    private val viewModel: GroupInfoVM,
+    private val viewModel: GroupInfoViewModel,
     private val loadedFlag: Ref.BooleanRef,
     private val readyFlag: Ref.BooleanRef,
     private val activity: GroupInfoActivity
@@ -34,7 +34,7 @@ class GroupMetadataListener(
             loadedFlag.element = true
             if(readyFlag.element)
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    OpenConversationCoroutine(activity, viewModel).invoke()
+                    viewModel.openConversationCoroutine(activity)
                 }
         }
     }

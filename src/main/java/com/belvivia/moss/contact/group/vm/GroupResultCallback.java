@@ -45,7 +45,7 @@ public final class GroupResultCallback implements Function0 {
             default:
                 // Any code other than 0 or 1 needs a join-request view model and a create
                 // response, or the cast throws.
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestSuccessEmitter((GroupJoinRequestViewModel) groupBaseViewModel, (GroupCreateRes) obj, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestVM) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestSuccessEmitter((GroupJoinRequestVM) groupBaseViewModel, (GroupCreateRes) obj, null));
                 return unit;
         }
     }

@@ -29,14 +29,14 @@ public final class GroupViewModelCallback implements Function0 {
         switch (i) {
             case 0:
                 // Codes 0 and 1 require a GroupInfoViewModel; any other code requires a
-                // GroupJoinRequestViewModel, or the cast fails.
+                // GroupJoinRequestVM, or the cast fails.
                 BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGroupInfoCoroutine((GroupInfoViewModel) groupBaseViewModel, null));
                 return unit;
             case 1:
                 BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NetworkErrorEmitter((GroupInfoViewModel) groupBaseViewModel, null));
                 return unit;
             default:
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestNetworkErrorEmitter((GroupJoinRequestViewModel) groupBaseViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestVM) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestNetworkErrorEmitter((GroupJoinRequestVM) groupBaseViewModel, null));
                 return unit;
         }
     }

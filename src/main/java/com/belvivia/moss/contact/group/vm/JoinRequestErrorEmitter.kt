@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 
 internal class JoinRequestErrorEmitter(
-    private val vm: GroupJoinRequestViewModel,
+    private val vm: GroupJoinRequestVM,
     private val error: ApiHttpException,
 ) {
     /**

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 
 internal class JoinRequestNetworkErrorEmitter(
-    private val vm: GroupJoinRequestViewModel,
+    private val vm: GroupJoinRequestVM,
 ) {
     /**
      * Used when the request failed without an HTTP response, so there is no status code to

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 
 internal class JoinRequestSuccessEmitter(
-    private val vm: GroupJoinRequestViewModel,
+    private val vm: GroupJoinRequestVM,
     private val res: GroupCreateRes,
 ) {
     /**

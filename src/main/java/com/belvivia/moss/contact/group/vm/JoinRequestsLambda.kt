@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
 internal class JoinRequestsLambda : Function0<Unit> {
 
     private val mode: Int
-    private val viewModel: GroupJoinRequestViewModel
+    private val viewModel: GroupJoinRequestVM
     private val result: JoinRequestsRes
 
-    constructor(viewModel: GroupJoinRequestViewModel, result: JoinRequestsRes) : super() {
+    constructor(viewModel: GroupJoinRequestVM, result: JoinRequestsRes) : super() {
         this.mode = 1
         this.viewModel = viewModel
         this.result = result
     }
 
-    constructor(result: JoinRequestsRes, viewModel: GroupJoinRequestViewModel) : super() {
+    constructor(result: JoinRequestsRes, viewModel: GroupJoinRequestVM) : super() {
         this.mode = 0
         this.result = result
         this.viewModel = viewModel

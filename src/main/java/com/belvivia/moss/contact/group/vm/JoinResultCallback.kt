@@ -25,7 +25,7 @@ class JoinResultCallback(
                 }
             }
             else -> {
-                val infoViewModel = viewModel as GroupInfoVM
+                val infoViewModel = viewModel as GroupInfoViewModel
                 val activity = captured as Activity
                 // In the other case arg must be a group id string, and captured must be the
                 // Activity used to reload.

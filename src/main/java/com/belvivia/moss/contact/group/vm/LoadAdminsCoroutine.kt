@@ -5,6 +5,6 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * The admin pubkey is emitted directly as Success, with no Loading step.
  */
-suspend fun GroupAdminsVM.loadAdminsCoroutine(pubkey: String) {
+suspend fun RemoveGroupAdminsAction.loadAdminsCoroutine(pubkey: String) {
     stateFlow.emit(UiState.Success(pubkey))
 }

@@ -7,7 +7,7 @@ import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.delay
 
-suspend fun GroupInfoVM.openConversationCoroutine(activity: GroupInfoActivity) {
+suspend fun GroupInfoViewModel.openConversationCoroutine(activity: GroupInfoActivity) {
     // Waits 500 ms before navigating to the group conversation.
     delay(500)
     Router.with(activity)

@@ -14,9 +14,9 @@ class UiCallback(private val owner: Any, private val type: Int) : Function1<Any,
      */
     override fun invoke(result: Any) {
         when (type) {
-            // 0: owner is a GroupAdminsVM and the UiError is emitted as its Error state.
+            // 0: owner is a RemoveGroupAdminsAction and the UiError is emitted as its Error state.
             0 -> {
-                val self = owner as GroupAdminsVM
+                val self = owner as RemoveGroupAdminsAction
                 val error = result as UiError
                 self.viewModelScope.launch {
                     self.stateFlow.emit(UiState.Error(error))

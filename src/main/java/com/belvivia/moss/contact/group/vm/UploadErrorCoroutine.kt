@@ -7,6 +7,6 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * Keeps the uploader's failure code and message for the UI.
  */
-suspend fun GroupInfoVM.uploadErrorCoroutine(event: UploadResult.Failed) {
+suspend fun GroupInfoViewModel.uploadErrorCoroutine(event: UploadResult.Failed) {
     this@uploadErrorCoroutine.uploadState.emit(UiState.Error(UiError(event.code, event.message)))
 }

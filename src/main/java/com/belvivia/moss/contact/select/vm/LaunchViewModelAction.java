@@ -10,15 +10,15 @@ import kotlin.Unit;
  * is cleared.
  */
 public final class LaunchViewModelAction implements Function0 {
-    public final SelectContactViewModel viewModel;
+    public final SelectContactVM viewModel;
 
-    public LaunchViewModelAction(SelectContactViewModel selectContactViewModel) {
+    public LaunchViewModelAction(SelectContactVM selectContactViewModel) {
         this.viewModel = selectContactViewModel;
     }
 
     @Override
     public final Object invoke() {
-        SelectContactViewModel viewModel = this.viewModel;
+        SelectContactVM viewModel = this.viewModel;
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLaunchBlock(viewModel, null));
         return Unit.INSTANCE;
     }

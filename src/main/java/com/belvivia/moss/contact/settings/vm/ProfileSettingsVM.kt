@@ -12,7 +12,7 @@ import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.RelationShip
 import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.launch
-import provider.AnalyticsReporter
+import analytics.AnalyticsReporter
 import app.repo.ContactRelationshipRepository
 import app.viewmodel.StateViewModel
 

@@ -33,7 +33,7 @@ class ListMoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
     private var allSpanClickListener: FoldToggleSpan.SpanClickListener? = null
 
     init {
-        val array = this.context.obtainStyledAttributes(attrs, ResourceIds.styleable.MoreTextView, R.attr.MoreTextViewStyle, 0)
+        val array = this.context.obtainStyledAttributes(attrs, R.styleable.MoreTextView, R.attr.MoreTextViewStyle, 0)
         moreCanFold = array.getBoolean(6, false)
         showMaxLines = array.getInt(3, 10)
         foldLines = array.getInt(2, 2)

@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
  */
 class SwitchAccountCallback : () -> Unit {
     private val submissionType: Int
-    private val viewModel: SwitchAccountVM
+    private val viewModel: UserSwitchVM
     private val callbackData: Serializable?
 
-    constructor(userSwitchVM: SwitchAccountVM, requestType: String?) {
+    constructor(userSwitchVM: UserSwitchVM, requestType: String?) {
         this.submissionType = 1
         this.viewModel = userSwitchVM
         this.callbackData = requestType
     }
 
-    constructor(userDeletedErrorHandled: Ref.BooleanRef, userSwitchVM: SwitchAccountVM) {
+    constructor(userDeletedErrorHandled: Ref.BooleanRef, userSwitchVM: UserSwitchVM) {
         this.submissionType = 0
         this.callbackData = userDeletedErrorHandled
         this.viewModel = userSwitchVM
@@ -48,7 +48,7 @@ class SwitchAccountCallback : () -> Unit {
                 // The type may be null; it is passed on unchanged to executeLoggingIn.
                 val type = this.callbackData as String?
                 this@SwitchAccountCallback.viewModel.viewModelScope.launch {
-                    this@SwitchAccountCallback.viewModel.executeLoggingIn(type)
+                    this@SwitchAccountCallback.viewModel.SwitchAccountLoginContinuation(type!!)
                 }
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class SwitchAccountErrorHandler(
     private val userDeletedErrorHandled: Ref.BooleanRef,
-    private val userSwitchVM: SwitchAccountVM
+    private val userSwitchVM: UserSwitchVM
 ) : (
     UiError
 ) -> Unit {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SwitchAccountErrorTracker(
     private val accountId: Long,
     private val user: User,
-    private val userSwitchVM: SwitchAccountVM,
+    private val userSwitchVM: UserSwitchVM,
     private val source: Int
 ) : (
     UiError

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 
-internal suspend fun SwitchAccountVM.SwitchAccountLoginContinuation(secretKey: String) {
+internal suspend fun UserSwitchVM.SwitchAccountLoginContinuation(secretKey: String) {
     // Keys are set on the SDK before the user lookup, so both the stored-account and new-account
     // paths switch with these keys active.
     val pubkey = KeyUtils.derivePubkey(secretKey)

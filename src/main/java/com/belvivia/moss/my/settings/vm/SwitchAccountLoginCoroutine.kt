@@ -9,10 +9,10 @@ import com.belvivia.moss.sdk.nostr.data.NostrClient
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.delay
 
-internal suspend fun switchAccountLoginCoroutine(user: User, viewModel: SwitchAccountVM) {
+internal suspend fun switchAccountLoginCoroutine(user: User, viewModel: UserSwitchVM) {
     // The client is closed before the new user is saved so no session outlives the switch.
     NostrClient.close()
-    user.loginSuccess = true
+    user.isLoginSuccess = true
     user.appAutoStartCheck = true
     UserManager.markLoggedIn(user)
     GroupOperateManager.registerUserContact(user)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class SwitchAccountRetryAction(
     private val userDeletedErrorHandled: Ref.BooleanRef,
-    private val userSwitchVM: SwitchAccountVM,
+    private val userSwitchVM: UserSwitchVM,
     private val user: User,
     private val accountId: Long,
     private val source: Int

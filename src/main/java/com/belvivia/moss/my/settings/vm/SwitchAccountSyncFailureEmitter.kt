@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.model.UiState
 /**
  * Emits the same internal error as the sync error path.
  */
-internal suspend fun switchAccountSyncFailureEmitter(viewModel: SwitchAccountVM) {
+internal suspend fun switchAccountSyncFailureEmitter(viewModel: UserSwitchVM) {
     viewModel.eventChannel.emit(UiState.Error(MossError.InternalError))
 }

@@ -24,26 +24,26 @@ class UserSwitchVM : StateViewModel<User>() {
         val startTime = System.currentTimeMillis()
         // An account that is not yet logged in goes through a full login; one that is already
         // logged in only needs its history fetched.
-        if(!user.isLoginSuccess()){
+        if(!user.isLoginSuccess){
             eventChannel.emit(UiState.Loading(UiLoading(close = true)))
             // shared by the callbacks below
-            val loginState = Ref.a_2()
+            val loginState = Ref.BooleanRef()
             // The callback and the retry action share one loginState so both see the same login
             // progress. This path passes true to the retry action and marks the tracker isRetry.
-            CacheManager.loginAccount(user,SwitchAccountCallback(loginState, this),SwitchAccountRetryAction(loginState, this, user, startTime, true),SwitchAccountErrorTracker(startTime, user, this, isRetry=true))
+            CacheManager.loginAccount(user,SwitchAccountCallback(loginState, this),SwitchAccountRetryAction(loginState, this, user, startTime, 0),SwitchAccountErrorTracker(startTime, user, this, 0))
         }else {
             eventChannel.emit(UiState.Loading())
             // shared by the callbacks below
-            val loginState = Ref.a_2()
+            val loginState = Ref.BooleanRef()
             // Here the error handler and the retry action share loginState, and both the retry
             // action and the tracker get false.
-            LoginHistoryTask.fetchHistory(AccountSyncRequest(user, setErrorLoginHandler =SwitchAccountErrorHandler(loginState, this)), SwitchAccountRetryAction(loginState, this, user, startTime, false), SwitchAccountErrorTracker(startTime, user, this, isRetry=false))
+            LoginHistoryTask.fetchHistory(AccountSyncRequest(user, setErrorLoginHandler =SwitchAccountErrorHandler(loginState, this)), SwitchAccountRetryAction(loginState, this, user, startTime, 1), SwitchAccountErrorTracker(startTime, user, this, 1))
         }
     }
 
     fun logAccountAction(receivedPubkey: String) {
         viewModelScope.launch {
-            SwitchAccountLoginStart(this@UserSwitchVM, receivedPubkey)
+            this@UserSwitchVM.SwitchAccountLoginStart(receivedPubkey)
         }
     }
 
@@ -57,7 +57,7 @@ class UserSwitchVM : StateViewModel<User>() {
         MossSdk.identifyAnalytics(trackPubkey, trackShowName, false)
         EventTracker.trackDurationEvent(EventTracker.Event.AppSwitch, startTime, true, mapOf("pubkey" to user.pubkey))
         viewModelScope.launch(Dispatchers.IO) {
-            SwitchAccountLoginCoroutine(user, this@UserSwitchVM)
+            switchAccountLoginCoroutine(user, this@UserSwitchVM)
         }
     }
 

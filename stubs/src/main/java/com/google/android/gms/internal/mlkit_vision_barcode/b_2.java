@@ -24,6 +24,11 @@ public final class b_2 {
         return cls.newInstance();
     }
 
+    /** The string of resource res followed by code, appended to builder. */
+    public static String i(int res, String code, StringBuilder builder) {
+        return builder.append(com.belvivia.moss.sdk.model.ErrorKt.getStr(res)).append(code).toString();
+    }
+
     /** Adds a column of the given type to the binding. */
     public static void u(Column column, ColumnType type, Binding binding) {
         binding.p(new ColumnDef(column, type));
