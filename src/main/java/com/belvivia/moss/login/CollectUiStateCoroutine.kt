@@ -1,7 +1,7 @@
 package com.belvivia.moss.login
 
 import com.belvivia.moss.login.vm.LoginVM
-import dialog.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * UiStateCollector.
  */
 internal suspend fun LoginActivity.collectUiState(
-  alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>
+  alertDialogRef: Ref.ObjectRef<DialogFragment?>
 ) {
   (viewModel as LoginVM).stateFlow.collect(UiStateCollector(this, alertDialogRef))
 }

@@ -18,13 +18,13 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router
-import dialog.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UiStateCollector(
   private val activity: LoginActivity,
-  private val alertDialogRef: Ref.ObjectRef<BaseDialogFragment<*>?>,
+  private val alertDialogRef: Ref.ObjectRef<DialogFragment?>,
 ) : FlowCollector<UiState<*>> {
   /**
    * Cases other than loading, success and error are ignored.

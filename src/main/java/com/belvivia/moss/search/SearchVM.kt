@@ -23,6 +23,7 @@ class SearchVM : StateViewModel<List<Any>>() {
     var currentRoom: RoomItem? = null
     val chatHistoryId = 1L
     val resultFlow = merge(eventChannel, stateFlow)
+    val uiState = eventChannel
 
     fun search(content: String, roomPubkey: String?) {
         // Cancels any earlier search job, but the new launch is never stored in searchJob, so only

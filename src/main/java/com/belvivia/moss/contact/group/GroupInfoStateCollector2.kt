@@ -15,7 +15,7 @@ class GroupInfoStateCollector2<T>(
      * A value that is not a UiState fails the cast.
      */
     override suspend fun emit(value: T) {
-        when (val state = value as UiState) {
+        when (val state = value as UiState<*>) {
             is UiState.Loading -> {
                 activity.showLoading(true)
             }

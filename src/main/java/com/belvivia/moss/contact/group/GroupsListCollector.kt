@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupsListCollector<T>(val activity: GroupsActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        when (val state = value as UiState) {
+        when (val state = value as UiState<*>) {
             is UiState.Loading -> {
             }
             is UiState.Success -> {

@@ -7,7 +7,7 @@ internal class JoinRequestActionCollector<T>(
     val activity: GroupJoinRequestActivity
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        when (value as UiState) {
+        when (value as UiState<*>) {
             is UiState.Loading -> {
                 activity.showLoading(true)
             }

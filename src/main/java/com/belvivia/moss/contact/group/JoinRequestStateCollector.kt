@@ -15,7 +15,7 @@ internal class JoinRequestStateCollector<T>(
     val activity: GroupJoinRequestActivity, val page: JoinRequestController
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        when (val state = value as UiState) {
+        when (val state = value as UiState<*>) {
             is UiState.Loading -> {
                 if (activity.mode == 1) {
                     activity.showLoading(true)

@@ -13,7 +13,7 @@ class MembersCollector<T>(
      * adapter.
      */
     override suspend fun emit(value: T) {
-        when (val state = value as UiState) {
+        when (val state = value as UiState<*>) {
             is UiState.Loading -> {
             }
 

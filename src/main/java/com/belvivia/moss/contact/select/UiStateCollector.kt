@@ -3,8 +3,8 @@ package com.belvivia.moss.contact.select
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
-class UiStateCollector(private val activity: SelectContactActivity) : FlowCollector<UiState>{
-    override suspend fun emit(value: UiState) {
+class UiStateCollector(private val activity: SelectContactActivity) : FlowCollector<UiState<*>>{
+    override suspend fun emit(value: UiState<*>) {
         when (value) {
             is UiState.Loading -> activity.showLoading(true)
             is UiState.Success<*> -> {

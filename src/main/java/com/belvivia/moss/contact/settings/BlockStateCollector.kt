@@ -12,7 +12,7 @@ class BlockStateCollector<T>(
     override suspend fun emit(state: T) {
         when (state) {
             is UiState.Loading -> fragment.showLoading()
-            is UiState.Success -> fragment.hideLoading()
+            is UiState.Success<*> -> fragment.hideLoading()
             is UiState.Error -> fragment.hideLoading()
         }
     }

@@ -15,7 +15,7 @@ class DeleteStateCollector<T>(
     override suspend fun emit(state: T) {
         when (state) {
             is UiState.Loading -> fragment.showLoading()
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 fragment.hideLoading()
                 Router.with(fragment.context)
                     .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -42,7 +42,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
 
     private var type: Int = 0
     private var loadJob : Job ?= null
-    private val stateChannel = MutableSharedFlow<Any>()
+    val stateChannel = MutableSharedFlow<Any>()
     val stateFlow3 = stateChannel
     private var groupId: String? = null
 
@@ -204,7 +204,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
         }
     }
 
-    private suspend fun emitContactList(rawList: List<ContactItemDto>, headers: MutableList<HeaderItem>) {
+    suspend fun emitContactList(rawList: List<ContactItemDto>, headers: MutableList<HeaderItem>) {
         val processedList = buildIndexedList(rawList)
         // Headers go in front of the indexed contacts, then a type 2 divider and a footer with the
         // raw count, e.g. 12 contacts gives "12 " plus the friends label.

@@ -9,7 +9,7 @@ internal class NotFoundCoroutine(
 ) : suspend (DBException) -> Unit {
     override suspend fun invoke(p1: DBException) {
         // Every database failure on this screen is reported as not found, whatever its cause.
-        val uiState: UiState = UiState.Error(DBError.NotFoundError())
+        val uiState: UiState<*> = UiState.Error(DBError.NotFoundError())
         val mutableStateFlow = viewModel.stateChannel
         mutableStateFlow.emit(uiState)
     }

@@ -11,7 +11,7 @@ internal class UpdateSelectUserErrorCoroutine(
         val b = p1
         // Carries the database error's code and message through to the UI, unlike the generic
         // error handlers.
-        val sUiState: UiState = UiState.Error(UiError(b.code, b.message))
+        val sUiState: UiState<*> = UiState.Error(UiError(b.code, b.message))
         val mutableStateFlow = viewModel.stateChannel
         mutableStateFlow.emit(sUiState)
     }

@@ -50,7 +50,7 @@ internal class MemberListEmitter(
         result.chunked(100).forEach { chunk ->
             if (sentCount == 0) delay(500L)
             sentCount++
-            vm.state.emit(UiState.Success(chunk))
+            vm.stateFlow.emit(UiState.Success(chunk))
         }
     }
 }

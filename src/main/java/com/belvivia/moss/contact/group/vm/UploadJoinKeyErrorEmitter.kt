@@ -9,6 +9,6 @@ internal class UploadJoinKeyErrorEmitter(
 ) {
     suspend fun run() {
         // Goes to stateChannel, not eventChannel, and passes the UiError unchanged.
-        owner.stateChannel.emit(UiState.Error(error))
+        owner.stateFlow.emit(UiState.Error(error))
     }
 }

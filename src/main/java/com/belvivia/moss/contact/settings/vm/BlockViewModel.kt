@@ -7,6 +7,7 @@ import com.belvivia.moss.base.manager.UserManager
 import kotlinx.coroutines.launch
 
 class BlockViewModel : StateViewModel<Boolean>() {
+    val uiState = stateFlow
 
     /**
      * Does nothing when no user is signed in; otherwise collects until the view model scope is

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import app.repo.ContactRelationshipRepository
 
 class DeleteContactViewModel : StateViewModel<Boolean>() {
+    val uiState = stateFlow
 
     /**
      * Empty means no deletion is waiting for a relay OK.

@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture
  */
 class ScanJob : StateViewModel<ProcessCameraProvider>() {
     var scanFuture: ListenableFuture<ProcessCameraProvider>? = null
+    val uiState = eventChannel
     /**
      * Cancelling with interruption lets release stop a lookup that is still running; a null future
      * is skipped.
