@@ -26,7 +26,7 @@ class FetchUserMomentsPreviewFlow(
      */
     suspend fun invoke(collector: FlowCollector<UserMomentsPreview>) {
         try {
-            val call = MomentsRepository.getApiService().fetchUserMomentsPreview(
+            val call = MomentsRepository.apiService.fetchUserMomentsPreview(
                 toQueryMap(req), HttpCacheType.NORMAL.type, "1"
             )
             val request = call.request()

@@ -20,7 +20,7 @@ class PostInteractionFlow(
      */
     suspend fun invoke(collector: FlowCollector<MomentsInteractionsData>) {
         try {
-            val momentsApiService = MomentsRepository.getApiService()
+            val momentsApiService = MomentsRepository.apiService
             val response = if (replyId.isBlank()) {
                 momentsApiService.interactionsMomentsPost(momentId, req, "1")
             } else {

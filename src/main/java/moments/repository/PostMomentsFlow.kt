@@ -12,7 +12,7 @@ import kotlin.coroutines.coroutineContext
 class PostMomentsFlow(private val req: CreateMomentsReq) {
     suspend fun invoke(collector: FlowCollector<MomentsPostData>) {
         try {
-            val momentsApiService = MomentsRepository.getApiService()
+            val momentsApiService = MomentsRepository.apiService
 
             val response = momentsApiService.postMoments(req, "1")
             // A non-zero code is thrown only while active; a cancelled caller gets no value and no

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 class RequestMomentsDetailsFlow(private val momentId: String) {
     suspend fun invoke(collector: FlowCollector<MomentsPostData>) {
         try {
-            val momentsApiService = MomentsRepository.getApiService()
+            val momentsApiService = MomentsRepository.apiService
             val response = momentsApiService.requestMomentsDetails(momentId, "1")
             // A non-zero code is thrown only while active; otherwise it returns without emitting.
             if (response.code != 0) {

@@ -12,8 +12,8 @@ object CalleeStateComparator : Comparator<GroupMemberCall> {
         // Arguments are swapped so true sorts first: a joined, b not gives compareValues(false,
         // true), which is negative.
         return compareValues(
-            b.callState == CallState.joined,
-            a.callState == CallState.joined
+            b.getCallState() == CallState.joined,
+            a.getCallState() == CallState.joined
         )
     }
 }

@@ -2,7 +2,7 @@ package com.belvivia.moss.call
 
 import androidx.lifecycle.viewModelScope
 
-import audio.preferredAudioDevice
+import app.call2.preferredAudioDevice
 import app.daily.state.DailyCallManager
 import app.daily.state.DailyState
 import app.daily.state.DailyStateListener

@@ -1,6 +1,6 @@
 package com.belvivia.moss.call
 
-import adapter.OnCallActionListener
+import app.call.adapter.ConversationCallActionListener as OnCallActionListener
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build

@@ -59,7 +59,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.GridCenteredItemDecoration
 import adapter.OnActionListener
-import audio.preferredAudioDevice
+import app.call2.preferredAudioDevice
 import base.BaseActivity2
 import app.daily.state.DailyState
 import app.daily.state.DailyStateListener
@@ -181,7 +181,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         pubkey?.let { dailyRoomId?.let { it1 -> MossSdk.activeSession = Pair(it, it1) } }
         if (isOutgoing) {
             L.d("CallApp is outgoing")
-            RingtonePlayer.start2(MossSdk.context)
+            RingtonePlayer.start(MossSdk.context)
         } else {
             CallVibration.startVibration()
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RelayMessageTest {
 
-    private val server = LocalServer().start()
+    private val server = LocalServer().start(18080)
     private val relay = server.baseUrl.replace("http", "ws") + "/v2/ws"
 
     @After

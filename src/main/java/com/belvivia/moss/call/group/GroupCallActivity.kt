@@ -34,7 +34,7 @@ import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
-import audio.preferredAudioDevice
+import app.call2.preferredAudioDevice
 import base.BaseActivity2
 import app.daily.state.RequestResultLogger
 import databinding.ActivityGroupCallBinding

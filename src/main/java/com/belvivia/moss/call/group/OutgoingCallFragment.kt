@@ -61,7 +61,7 @@ import base.BaseConversationFragment
 import app.bindings.OutgoingCallBinding
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.CalleeAdapterHolder
-import app.call.adapter.CalleeComparator
+import app.call.adapter.CalleeStateComparator
 import app.call.adapter.GridCenteredItemDecoration
 import app.call2.preferredAudioDevice
 import app.call.manager.CallParamsHolder
@@ -114,7 +114,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     override fun setupViews() {
         if (isOutgoing || isActive) {
             L.d("CallApp is outgoing")
-            RingtonePlayer.start2(MossSdk.getContext())
+            RingtonePlayer.start(MossSdk.getContext())
         }
 
         val listener = OutgoingCallListener(this@OutgoingCallFragment).also { stateListener = it }
@@ -373,7 +373,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
                         call.participant = old.participant
                     }
                 }
-                newModels.sortWith(CalleeComparator())
+                newModels.sortWith(CalleeStateComparator)
                 bindingAdapter.models = newModels
             }
             L.i("CallApp GroupCall OutgoingGroupCalleeAdapter updateAllCallee() all: ${callees?.toJson()}")

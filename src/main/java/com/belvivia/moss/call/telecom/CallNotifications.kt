@@ -26,7 +26,7 @@ import unnamed.RingtonePlayer
 
 object CallNotifications {
 
-    private val notificationManager = lazy {
+    val notificationManager = lazy {
         NotificationManagerCompat.from(MossSdk.getContext())
     }
 
@@ -199,9 +199,9 @@ object CallNotifications {
                 // the call is active.
                 if (!params.isOutgoing) {
                     if (params.isActive) {
-                        RingtonePlayer.terminatePlayback2("isActive == true, so turn off the ringtone")
+                        RingtonePlayer.terminatePlayback("isActive == true, so turn off the ringtone")
                     } else {
-                        RingtonePlayer.start2( MossSdk.getContext()  )
+                        RingtonePlayer.start( MossSdk.getContext()  )
 
                     }
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import app.call.manager.CallParamsHolder
-import unnamed.CallRingtone
+import unnamed.RingtonePlayer
 
 /**
  * Holds at most one call at a time; the call's lifecycle lives in _callState and every handler
@@ -182,18 +182,18 @@ object CallTelecomManager {
         L.i("CallApp registerCall() params: " + callParams.toJson())
         val currentParams = CallTelecomManager.callParams
         if (currentParams == null) {
-            CallNotificationHelper.update(callParams)
+            CallNotifications.showCallNotification(callParams)
         } else {
             if (currentParams.dailyRoomId != callParams.dailyRoomId) {
-                CallNotificationHelper.update(callParams)
+                CallNotifications.showCallNotification(callParams)
             } else {
                 val previousParams = CallTelecomManager.callParams
-                if (previousParams == null || previousParams.isActive() != callParams.isActive()) {
-                    CallNotificationHelper.update(callParams)
+                if (previousParams == null || previousParams.isActive != callParams.isActive) {
+                    CallNotifications.showCallNotification(callParams)
                 }
             }
         }
-        if (callParams.isActive()) {
+        if (callParams.isActive) {
             activeJob?.cancel()
         } else {
             activeJob = CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
@@ -217,7 +217,7 @@ object CallTelecomManager {
             callAttributes = CallAttributesCompat(
                 displayName = callParams.name,
                 address = Uri.parse("tel:" + callParams.pubkey),
-                direction = if (callParams.isOutgoing()) CallAttributesCompat.DIRECTION_OUTGOING else CallAttributesCompat.DIRECTION_INCOMING,
+                direction = if (callParams.isOutgoing) CallAttributesCompat.DIRECTION_OUTGOING else CallAttributesCompat.DIRECTION_INCOMING,
                 callType = if (callParams.type == CallType.VOICE.value) CallAttributesCompat.CALL_TYPE_AUDIO_CALL else CallAttributesCompat.CALL_TYPE_VIDEO_CALL
             )
             CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
@@ -234,9 +234,9 @@ object CallTelecomManager {
         reason: String,
     ) {
         L.i("CallApp reset() " + reason)
-        CallNotificationHelper.notificationManager.cancel(null, 200)
-        CallNotifications.cancel(reason)
-        CallRingtone.stop(reason)
+        CallNotifications.notificationManager.value.cancel(null, 200)
+        CallVibration.release(reason)
+        RingtonePlayer.terminatePlayback(reason)
         callAttributes = null
         callParams = null
         MossSdk.activeSession = null
@@ -293,8 +293,8 @@ object CallTelecomManager {
         // The params are marked active even when no call is Registered; only a Registered call
         // receives the action.
         callParams?.let {
-            it.setActive(true)
-            CallNotificationHelper.update(it)
+            it.isActive = true
+            CallNotifications.showCallNotification(it)
             CallParamsHolder.callParams = it
         }
         if (callState.value is CallState2.Registered) {

@@ -21,7 +21,7 @@ object CallVibration {
     fun release(reason: String) {
         L.d("release ringtone and vibrator")
         try {
-            RingtonePlayer.terminatePlayback2(reason)
+            RingtonePlayer.terminatePlayback(reason)
             // The ringtone is stopped before the vibrator is cancelled; an exception there skips
             // the cancel and leaves the reference set.
             vibrator?.cancel()

@@ -12,6 +12,8 @@ import share.ContactShareFilesService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import unnamed.createUploadTask
+import unnamed.sendUploadEvent
 
 object ShareFilesUploadHelper {
     /**

@@ -10,7 +10,7 @@ import app.binding2.TransactionsBinding
 import app.viewmodel.viewModelForN
 import app.wallet.ui.TransactionListBinder
 import com.belvivia.moss.wallet.model.TransactionType
-import com.belvivia.moss.wallet.transaction.vm.TransactionViewModel
+import com.belvivia.moss.wallet.transaction.vm.TransactionsVM as TransactionViewModel
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
 import app.usercache.WalletDataCache

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transaction
 
-import com.belvivia.moss.wallet.transaction.vm.TransactionViewModel
+import com.belvivia.moss.wallet.transaction.vm.TransactionsVM as TransactionViewModel
 import app.wallet.ui.TransactionListBinder
 import kotlin.jvm.internal.Ref
 
