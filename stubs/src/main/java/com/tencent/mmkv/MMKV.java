@@ -46,6 +46,28 @@ public final class MMKV {
         return this;
     }
 
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public MMKV putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+        return this;
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public MMKV putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+        return this;
+    }
+
     public byte[] decodeBytes(String key) {
         String value = prefs.getString(key, null);
         return value == null ? null : Base64.decode(value, Base64.NO_WRAP);
@@ -58,6 +80,11 @@ public final class MMKV {
             prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply();
         }
         return true;
+    }
+
+    public MMKV remove(String key) {
+        prefs.edit().remove(key).apply();
+        return this;
     }
 
     public void clearAll() {
