@@ -27,13 +27,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.conscrypt.Conscrypt
 import java.security.MessageDigest
-import java.security.SecureRandom
+import java.security.Security
+
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Cipher
-import javax.crypto.Mac
-import javax.crypto.spec.ChaCha20ParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
@@ -109,7 +109,7 @@ class LocalServer(
         var text = request.body.readUtf8()
         val key = request.getHeader("x-content-ek")
         if (!key.isNullOrEmpty() && text.isNotEmpty() && !text.trimStart().startsWith("{")) {
-            val aesKey = Nip44.decrypt(key, botPrivkey, pubkey)
+            val aesKey = Nip44v2.decryptByteArray(key, botPrivkey, pubkey)!!
             text = EncryptUtils.aesDecrypt(aesKey, text)
         }
         val body = if (text.trimStart().startsWith("{")) Json.parseToJsonElement(text).jsonObject else JsonObject(emptyMap())
@@ -188,11 +188,11 @@ class LocalServer(
             listOf(listOf("id", groupId), listOf("p", genPubkey), listOf("msg_type", messageType.toString()), listOf("nonce", random())),
             content, author, null
         )
-        val bridge = sign(13, emptyList(), Nip44.encrypt(inner.toString(), botPrivkey, genPubkey))
+        val bridge = sign(13, emptyList(), Nip44v2.encrypt(inner.toString(), botPrivkey, genPubkey).encodePayload())
         val wrapKeys = KeyUtils.generateKeys()
         return sign(
             1059, listOf(listOf("k", kind.toString()), listOf("p", genPubkey)),
-            Nip44.encrypt(bridge.toString(), wrapKeys.privkey, genPubkey), wrapKeys.pubkey, wrapKeys.privkey
+            Nip44v2.encrypt(bridge.toString(), wrapKeys.privkey, genPubkey).encodePayload(), wrapKeys.pubkey, wrapKeys.privkey
         )
     }
 
@@ -296,6 +296,8 @@ class LocalServer(
 
 /** Runs the server on this machine: `[port] [bot private key hex]`; prints its address and bot public key. */
 fun main(args: Array<String>) {
+    // The app's NIP-44 reads the ChaCha20 nonce as Android's provider does; outside Android that provider is Conscrypt.
+    Security.insertProviderAt(Conscrypt.newProvider(), 1)
     val server = args.getOrNull(1)?.let { LocalServer(it) } ?: LocalServer()
     server.start(args.getOrNull(0)?.toInt() ?: 0)
     println("backend ${server.baseUrl} relay ${server.baseUrl.replace("http", "ws")}/v2/ws bot ${server.botPubkey}")
@@ -323,54 +325,3 @@ internal fun JsonObject.obj(key: String): JsonObject? = this[key] as? JsonObject
 internal fun JsonObject.list(key: String): List<JsonElement> = (this[key] as? JsonArray).orEmpty()
 internal fun JsonObject.strings(key: String): List<String> = list(key).map { it.jsonPrimitive.content }
 internal fun strings(values: Collection<String>) = JsonArray(values.map { JsonPrimitive(it) })
-
-/**
- * NIP-44 v2 as the app encodes it (HKDF-SHA256 keys, ChaCha20 from counter 0, HMAC-SHA256, padded
- * text), written with the JDK's ChaCha20 parameters so that it also runs outside Android.
- */
-object Nip44 {
-    private val random = SecureRandom()
-
-    fun encrypt(text: String, privkey: String, pubkey: String): String {
-        val nonce = ByteArray(32).also { random.nextBytes(it) }
-        val keys = messageKeys(privkey, pubkey, nonce)
-        val bytes = text.toByteArray(Charsets.UTF_8)
-        val padded = ByteArray(2 + Nip44v2.calcPaddedLen(bytes.size))
-        padded[0] = (bytes.size ushr 8).toByte()
-        padded[1] = bytes.size.toByte()
-        System.arraycopy(bytes, 0, padded, 2, bytes.size)
-        val cipherText = chacha(keys, padded)
-        return Base64.getEncoder().encodeToString(byteArrayOf(2) + nonce + cipherText + hmac(keys.copyOfRange(44, 76), nonce, cipherText))
-    }
-
-    fun decrypt(payload: String, privkey: String, pubkey: String): ByteArray {
-        val bytes = Base64.getDecoder().decode(payload)
-        val padded = chacha(messageKeys(privkey, pubkey, bytes.copyOfRange(1, 33)), bytes.copyOfRange(33, bytes.size - 32))
-        val length = ((padded[0].toInt() and 0xff) shl 8) or (padded[1].toInt() and 0xff)
-        return padded.copyOfRange(2, 2 + length)
-    }
-
-    private fun messageKeys(privkey: String, pubkey: String, nonce: ByteArray): ByteArray {
-        val conversationKey = hmac("nip44-v2".toByteArray(), KeyUtils.sharedSecret(privkey, pubkey))
-        var block = ByteArray(0)
-        val out = ArrayList<Byte>()
-        for (i in 1..3) {
-            block = hmac(conversationKey, block, nonce, byteArrayOf(i.toByte()))
-            out.addAll(block.toList())
-        }
-        return out.take(76).toByteArray()
-    }
-
-    private fun chacha(keys: ByteArray, data: ByteArray): ByteArray {
-        val cipher = Cipher.getInstance("ChaCha20")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(keys.copyOfRange(0, 32), "ChaCha20"), ChaCha20ParameterSpec(keys.copyOfRange(32, 44), 0))
-        return cipher.doFinal(data)
-    }
-
-    private fun hmac(key: ByteArray, vararg parts: ByteArray): ByteArray {
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(key, "HmacSHA256"))
-        parts.forEach { mac.update(it) }
-        return mac.doFinal()
-    }
-}

@@ -1,6 +1,7 @@
 // Stand-in for the backend's wallet API (part of the local backend, see LocalServer).
 package stubs.server
 
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -198,12 +199,12 @@ class Wallet(private val server: LocalServer) {
             val ps = listOf(tx.from, tx.to).sorted()
             server.sign(
                 32042, listOf(listOf("d", tx.orderId)) + ps.map { listOf("p", it) } + listOf(listOf("i", sha256(tx.orderId)), listOf("chat_type", "dm")),
-                ps.joinToString(",") { Nip44.encrypt(status.toString(), server.botPrivkey, it) }
+                ps.joinToString(",") { Nip44v2.encrypt(status.toString(), server.botPrivkey, it).encodePayload() }
             )
         } else {
             server.sign(
                 32042, listOf(listOf("d", tx.orderId), listOf("p", genPubkey), listOf("chat_type", "group")),
-                Nip44.encrypt(status.toString(), server.botPrivkey, genPubkey)
+                Nip44v2.encrypt(status.toString(), server.botPrivkey, genPubkey).encodePayload()
             )
         }
         server.relay.publish(update)
