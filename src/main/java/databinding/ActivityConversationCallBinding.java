@@ -33,21 +33,21 @@ public final class ActivityConversationCallBinding implements ViewBinding {
 
     public final VideoView conversationCallRemoteVideo;
 
-    public final View conversationCallVideo;
+    public final VideoView conversationCallVideo;
 
-    public final View conversationCallBackground;
+    public final ImageView conversationCallBackground;
 
     public final ImageView conversationCallUserAvatar;
 
     public final TextView conversationCallUserName;
 
-    public final View conversationCallRemoteBackground;
+    public final ImageView conversationCallRemoteBackground;
 
     public final ImageView backgroundBlur;
 
     public final ImageView avatarBlur;
 
-    private ActivityConversationCallBinding(View rootView, View conversationCallSwitchCamera, View conversationCallPipEnter, RecyclerView conversationCallActionRecycler, ImageView conversationCallRemoteUserAvatar, FrameLayout conversationCallRemoteLayout, View conversationCallAction, TextView conversationCallDuration, VideoView conversationCallRemoteVideo, View conversationCallVideo, View conversationCallBackground, ImageView conversationCallUserAvatar, TextView conversationCallUserName, View conversationCallRemoteBackground, ImageView backgroundBlur, ImageView avatarBlur) {
+    private ActivityConversationCallBinding(View rootView, View conversationCallSwitchCamera, View conversationCallPipEnter, RecyclerView conversationCallActionRecycler, ImageView conversationCallRemoteUserAvatar, FrameLayout conversationCallRemoteLayout, View conversationCallAction, TextView conversationCallDuration, VideoView conversationCallRemoteVideo, VideoView conversationCallVideo, ImageView conversationCallBackground, ImageView conversationCallUserAvatar, TextView conversationCallUserName, ImageView conversationCallRemoteBackground, ImageView backgroundBlur, ImageView avatarBlur) {
         this.rootView = rootView;
         this.conversationCallSwitchCamera = conversationCallSwitchCamera;
         this.conversationCallPipEnter = conversationCallPipEnter;
@@ -127,12 +127,12 @@ public final class ActivityConversationCallBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.conversationCallVideo;
-            View conversationCallVideo = ViewBindings.findChildViewById(rootView, id);
+            VideoView conversationCallVideo = ViewBindings.findChildViewById(rootView, id);
             if (conversationCallVideo == null) {
                 break missingId;
             }
             id = R.id.conversationCallBackground;
-            View conversationCallBackground = ViewBindings.findChildViewById(rootView, id);
+            ImageView conversationCallBackground = ViewBindings.findChildViewById(rootView, id);
             if (conversationCallBackground == null) {
                 break missingId;
             }
@@ -147,7 +147,7 @@ public final class ActivityConversationCallBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.conversationCallRemoteBackground;
-            View conversationCallRemoteBackground = ViewBindings.findChildViewById(rootView, id);
+            ImageView conversationCallRemoteBackground = ViewBindings.findChildViewById(rootView, id);
             if (conversationCallRemoteBackground == null) {
                 break missingId;
             }

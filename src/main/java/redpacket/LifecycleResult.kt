@@ -5,8 +5,8 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
 
 class LifecycleResult<T : Any> {
-    private var body: T? = null
-    private var callback: ResultCallback? = null
+    var body: T? = null
+    var callback: ResultCallback? = null
 
     /**
      * 内部回调触发逻辑

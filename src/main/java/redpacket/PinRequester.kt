@@ -1,17 +1,22 @@
 package redpacket
 
-import kotlin.Triple as c1_2
-import kotlinx.coroutines.CoroutineScope as r0_2
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 
 interface PinRequester<T> {
+
+    /**
+     * Stores the request body and the callback that hears every result while the owner lives.
+     */
+    fun register(lifecycleOwner: LifecycleOwner, body: T, listener: ResultCallback?)
 
     /**
      * Results are delivered through callback rather than returned.
      */
     fun request(
-        scope: r0_2,
-        callable: c1_2,
-        callback: ResultCallback
+        job: CoroutineScope,
+        code: Pair<AuthMethod, String>,
+        listener: ResultCallback?
     )
 
     // 可选：支持设置 PIN 码

@@ -1,22 +1,23 @@
 package redpacket
 
-import androidx.fragment.app.DialogFragment as o_2
+import androidx.fragment.app.Fragment
 import com.belvivia.moss.sdk.model.res.RedPacketStatusData
 import com.belvivia.moss.sdk.model.res.RedPacketType
 
 interface RedPacketNavigator {
     fun getOpenPacketFragment(
-        packetId: String,
-        ownerId: String,
-        msg: String,
-        groupId: String,
-        packetType: RedPacketType,
-        rpStatus: RedPacketStatusData,
-        ownerKey: String,
-        groupMeta: String
-    ): o_2
+        orderId: String?,
+        roomId: String?,
+        groupGenKey: String?,
+        pubkey: String?,
+        type: RedPacketType,
+        status: RedPacketStatusData?,
+        note: String?,
+        msgId: String?
+    ): Fragment
+
     /**
-     * The callback is untyped, so callers must agree on its argument and return types.
+     * Asks the server for the packet's status; the callback gets null when the check fails.
      */
-    fun checkRedPacketStatus(packetId: String, callback: Function1<*, *>)
+    fun checkRedPacketStatus(orderId: String?, result: (data: RedPacketStatusData?) -> Unit)
 }

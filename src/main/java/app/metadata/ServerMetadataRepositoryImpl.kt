@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.model.schema.ServerMetadata
 /**
  * All observer registration comes from ObserverRegistry; this class adds no members.
  */
-internal class ServerMetadataRepositoryImpl : ObserverRegistry<ServerMetadata, ServerMetadataRepository>(), ServerMetadataRepository {
+class ServerMetadataRepositoryImpl : ObserverRegistry<ServerMetadata, ServerMetadataRepository>(), ServerMetadataRepository {
 
 }

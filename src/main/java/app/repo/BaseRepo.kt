@@ -12,11 +12,14 @@ import kotlin.Function0 as Callback2
 abstract class BaseRepo<V, D : Observer<V>> {
     abstract val dataSource: ObserverRegistry<*, *>
 
+    fun obtainHandle(handle: Handle?): Handle = handleOrDefault(handle)
+
     companion object {
         /**
          * Reads all rows for the SQL. The statement and handle are released only when no exception
          * is thrown.
          */
+        @JvmStatic
         fun <T> queryList(sql: String, fields: Array<out ColumnField<T>>): ArrayList<T> {
             val handle = handleOrDefault(null)
 
@@ -33,11 +36,13 @@ abstract class BaseRepo<V, D : Observer<V>> {
         /**
          * A given handle is returned as is. Null gets a handle from the shared database.
          */
+        @JvmStatic
         fun handleOrDefault(handle: Handle?): Handle {
             return handle ?: DB.db.y0()
         }
 
 
+        @JvmStatic
         fun <T> queryObject(sql: String, fields: Array<out ColumnField<T>>): T {
             val handle = handleOrDefault(null)
 
@@ -59,7 +64,8 @@ abstract class BaseRepo<V, D : Observer<V>> {
         /**
          * Any throwable from the callback is logged and turned into null.
          */
-        fun runSafely(callback: Callback2<*>): Any? {
+        @JvmStatic
+        fun <T> runSafely(callback: Callback2<T>): T? {
             return try {
                 callback.invoke()
             } catch (e: Throwable) {

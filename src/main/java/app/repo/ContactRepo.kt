@@ -12,30 +12,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.observers.BaseDataSource
 import ta.ContactDao
 import ta.ContactDataSource
 
-class ContactRepo(val dataSource: ContactDataSource) : BaseRepo<Contact, ContactDao>() {
-    companion object {
-        val INSTANCE = ContactRepo(ContactDataSource())
-    }
+object ContactRepo : BaseRepo<Contact, ContactDao>() {
 
-    override fun getSource(): BaseDataSource = dataSource
+    override val dataSource: ContactDataSource = ContactDataSource()
 
     /**
      * The query runs on Dispatchers.IO, and errors are handled by ContactErrorHandler instead of
      * reaching the collector.
      */
-    fun observeContacts(): Flow<MutableList<DBContactItemDto?>?> {
-        return flow(ContactListFlow(this))
-            .catch(ContactErrorHandler())
+    fun observeContacts(): Flow<List<ContactItemDto>> {
+        return flow { ContactListFlow(this@ContactRepo).invokeSuspend(this) }
+            .catch { ContactErrorHandler(it).invokeSuspend() }
             .flowOn(Dispatchers.IO)
     }
 
     fun observeContactItem(pubkey: String): Flow<ContactItemDto?> {
-        return flow(ContactQueryFlow(this, pubkey))
-            .catch(SafeFlowErrorHandler())
+        return contactQueryFlow(pubkey)
             .flowOn(Dispatchers.IO)
     }
 

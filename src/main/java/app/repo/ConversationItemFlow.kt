@@ -19,7 +19,7 @@ class ConversationItemFlow(
      */
     fun queryConversationItemDtoByFlow(): Flow<ConversationItemDto?> = flow {
         try {
-            emit(repo.queryConversationItemWithUser(conversationId))
+            emit(ConversationRepository.queryConversationItemWithUser(conversationId))
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 internal class ConversationItemsFlow(
-    private val repo: ConversationRepo,
+    private val repo: ConversationRepository,
     private val chatId: String,
     private val timestamp: Long,
     private val withDetails: Boolean,
@@ -20,7 +20,7 @@ internal class ConversationItemsFlow(
         try {
             // Loads one page of at most 20 messages for the chat, relative to the given timestamp,
             // and emits it as a single list.
-            collector.emit(repo.queryMessagesPage(20, timestamp, chatId, withDetails))
+            collector.emit(ConversationRepository.queryMessagesPage(20, timestamp, chatId, withDetails))
         } catch (t: Throwable) {
             L.e(t)
             if (MossSdk.isDebug) {

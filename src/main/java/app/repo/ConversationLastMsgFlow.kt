@@ -17,14 +17,14 @@ import kotlinx.coroutines.isActive
  */
 suspend inline fun ConversationLastMsgFlow(
     collector: FlowCollector<Conversation?>,
-    repo: ConversationRepo,
+    repo: ConversationRepository,
     chatId: String
 ) {
     try {
         // Ordering by createdAt descending makes the first row the latest message.
         val result = DB.getDb().getFirstObject(
             DBConversation.allBindingFields(),
-            repo.getTableName(),
+            "message",
             DBConversation.chatId.eq(chatId),
             DBConversation.createdAt.order(Order.Desc)
         ) as Conversation?

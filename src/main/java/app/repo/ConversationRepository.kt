@@ -5,6 +5,8 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.dto.DBConversationItemDto
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.DBConversation
+import com.belvivia.moss.sdk.model.schema.DBSearchConversation
+import com.belvivia.moss.sdk.model.schema.SearchConversation
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.DB
@@ -16,13 +18,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import com.belvivia.moss.sdk.repo.search.ConversationSearch
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import conversation.ConversationListener
 import conversation.ConversationSource
 import orzs.faawt.ckj_20260322175801.R
 
-class ConversationRepository(private val source: ConversationSource) :
+class ConversationRepository(val source: ConversationSource) :
     BaseRepo<Conversation, ConversationListener>() {
 
     override val dataSource = source
@@ -55,14 +56,16 @@ class ConversationRepository(private val source: ConversationSource) :
             val messageId = c.id
             val plaintext = c.plaintext
             val createdAt = c.createdAt
-            SearchExecutorHolder.execute(
-                SearchTask(
-                    messageId = messageId,
-                    createdAt = createdAt,
-                    plaintext = plaintext,
-                    chatId = chatId
-                )
-            )
+            SearchExecutorHolder.runner.execute {
+                if (messageId != null) {
+                    val entry = SearchConversation()
+                    entry.id = messageId
+                    entry.content = plaintext
+                    entry.chatId = chatId ?: ""
+                    entry.createAt = createdAt ?: 0L
+                    DB.searchDb.O(entry, DBSearchConversation.allBindingFields(), "search_message")
+                }
+            }
         }
     }
 
@@ -91,12 +94,9 @@ class ConversationRepository(private val source: ConversationSource) :
         val persisted = getConversation(messageId)
         source.notifyDeleted(persisted ?: c)
 
-        SearchExecutorHolder.execute(
-            SearchIndexRemove(
-                type = ConversationSearch,
-                messageId = messageId,
-            )
-        )
+        SearchExecutorHolder.runner.execute {
+            DB.searchDb.x("search_message", DBSearchConversation.id.E(messageId))
+        }
     }
 
     /**
@@ -113,9 +113,9 @@ class ConversationRepository(private val source: ConversationSource) :
     /**
      * Observe conversation window (persistence-backed)
      */
-    fun observeMessages(roomId: String, anchorId: String?): Flow<ArrayList<ConversationItemDto>> {
-        return flow(ConversationWindowFlow(this, roomId, anchorId))
-            .catch(ConversationListErrorHandler())
+    fun observeMessages(roomId: String, anchorId: String?): Flow<List<ConversationItemDto>> {
+        return flow { ConversationWindowFlow(this@ConversationRepository, roomId, anchorId ?: "").invokeSuspend(this) }
+            .catch { conversationListErrorHandler(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -175,15 +175,12 @@ class ConversationRepository(private val source: ConversationSource) :
     fun updateExtras(messageId: String?, extras: String) {
         // Queued on the single serial database runner, so it runs after writes already queued.
         DatabaseExecutor.executor.execute(
-            ConversationTask(
-                messageId = messageId,
-                repo = this,
-                extras = extras,
-            )
+            ConversationTask(messageId, this, extras, 0)
         )
     }
 
     companion object {
+        @JvmStatic
         val instance: ConversationRepository = ConversationRepository(ConversationSource())
 
         val upgradeRequiredPlaceholder: String =
@@ -194,15 +191,11 @@ class ConversationRepository(private val source: ConversationSource) :
             c: Conversation,
             isModified: Boolean = false,
         ) {
-            DatabaseExecutor.executor.execute(
-                LambdaAction(
-                    {
-                        // isModified is passed as isUpdate, so a modified post skips the insertion
-                        // notification.
-                        repo.saveConversation(c, isModified)
-                    }
-                )
-            )
+            DatabaseExecutor.executor.execute {
+                // isModified is passed as isUpdate, so a modified post skips the insertion
+                // notification.
+                repo.saveConversation(c, isModified)
+            }
         }
 
         fun systemKindFilter(): Expression = DBConversation.kind.J(setOf(4, 1404))

@@ -7,7 +7,6 @@ import com.belvivia.moss.sdk.repo.getDb
 import com.belvivia.moss.sdk.util.L
 import app.conversation.ConversationRoomDao
 import app.conversation.ConversationRoomListener
-import app.observers.ObserverRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -17,11 +16,13 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Repository managing conversation room information.
  */
-class ConversationRoomRepo2(
-    val dao: ConversationRoomDao
-) : BaseRepo<ConversationRoom, ConversationRoomListener>() {
+object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListener>() {
 
-    override fun getDataSource(): ObserverRegistry<ConversationRoomListener> = dao
+    @JvmField
+    val dao = ConversationRoomDao()
+
+    override val dataSource: ConversationRoomDao
+        get() = dao
 
     /**
      * Saving runs on DatabaseExecutor, so the caller returns before the write happens.
@@ -53,8 +54,8 @@ class ConversationRoomRepo2(
      * after the write.
      */
     fun updateRoom(room: ConversationRoom) {
-        getDb().g0(room, DBConversationRoom.INSTANCE.allBindingFields(), "chat", DBConversationRoom.id.E(room.getId()))
-        dao.notifyUpdate(room)
+        getDb().g0(room, DBConversationRoom.INSTANCE.allBindingFields(), "chat", DBConversationRoom.id.E(room.id))
+        dao.notifyUpdated(room)
     }
 
     /**
@@ -65,17 +66,28 @@ class ConversationRoomRepo2(
         DatabaseExecutor.executor.execute(task)
     }
 
-    companion object {
-        @JvmField
-        val INSTANCE = ConversationRoomRepo2(ConversationRoomDao())
-
-        @JvmStatic
-        fun observeRoom(meId: String?, roomId: String): Flow<Any> {
-            // Errors are handled by UnreadCountErrorHandler, and flowOn(Dispatchers.IO) moves
-            // upstream work, including the catch, onto IO.
-            return flow<Any>(UnreadCountFlow(roomId, meId))
-            .catch(UnreadCountErrorHandler())
-            .flowOn(Dispatchers.IO)
+    /**
+     * Emits once the unread count of the room for [meId] (messages from others after the room's
+     * read time) and the created_at of the earliest of them (0 when none); errors are logged and
+     * end the flow.
+     */
+    @JvmStatic
+    fun observeRoom(meId: String?, roomId: String): Flow<Pair<Int, Long>> {
+        return flow {
+            val handle = handleOrDefault(null)
+            val statement = handle.o0(
+                "SELECT COUNT(*),IFNULL(MIN(m.created_at),0) FROM message AS m JOIN chat AS c ON m.chat_id = c.id " +
+                    "WHERE m.chat_id = ? AND m.created_at > c.last_readed_at AND m.deleted_at IS NULL AND m.pubkey != ?"
+            )
+            statement.bindText(roomId, 1)
+            statement.bindText(meId ?: "", 2)
+            statement.step()
+            val result = Pair(statement.getInt(0), statement.getLong(1))
+            statement.J()
+            handle.p0()
+            emit(result)
         }
+            .catch { L.e(it) }
+            .flowOn(Dispatchers.IO)
     }
 }

@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class ConversationRoomSave implements Function0 {
    public final int kind;
-   public final ConversationRoomRepo repo;
+   public final ConversationRoomRepo2 repo;
    public final ConversationRoom room;
 
-   public ConversationRoomSave(ConversationRoomRepo repo, ConversationRoom room, int kind) {
+   public ConversationRoomSave(ConversationRoomRepo2 repo, ConversationRoom room, int kind) {
       this.kind = kind;
       this.repo = repo;
       this.room = room;
@@ -30,7 +30,7 @@ public final class ConversationRoomSave implements Function0 {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       ConversationRoom room = this.room;
-      ConversationRoomRepo repo = this.repo;
+      ConversationRoomRepo2 repo = this.repo;
       switch (kind) {
       case 0: {
          ConversationRoom old = repo.findRoom(room.getId());

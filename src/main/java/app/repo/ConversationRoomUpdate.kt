@@ -20,24 +20,24 @@ class ConversationRoomUpdate(
         when (mode) {
             0 -> {
                 val conversationRoom = ConversationRoom()
-                conversationRoom.setUseVoice(enabled)
-                conversationRoom.setId(roomId)
+                conversationRoom.useVoice = enabled
+                conversationRoom.id = roomId
                 // Only the useVoice column is written, so the other fields of this fresh
                 // ConversationRoom do not overwrite stored values.
                 getDb().c0(conversationRoom, DBConversationRoom.useVoice, "chat", DBConversationRoom.id.E(roomId))
             }
             else -> {
                 val conversationRoom2 = ConversationRoom()
-                conversationRoom2.setHide(enabled)
-                conversationRoom2.setId(roomId)
+                conversationRoom2.isHide = enabled
+                conversationRoom2.id = roomId
                 // Hiding stamps the server time, and un-hiding resets hideAt to 0 so a stale time
                 // does not stay behind.
-                conversationRoom2.setHideAt(if (enabled) MossSdk.getServerTime() else 0L)
+                conversationRoom2.hideAt = if (enabled) MossSdk.serverTime else 0L
                 // Un-hiding is skipped when the stored room is already not hidden
-                if (enabled || repo.findRoom(roomId)?.isHide() != false) {
+                if (enabled || repo.findRoom(roomId)?.isHide != false) {
                     val fields = arrayOf(DBConversationRoom.isHide, DBConversationRoom.hideAt)
                     getDb().g0(conversationRoom2, fields, "chat", DBConversationRoom.id.E(roomId))
-                    repo.dao.notifyUpdate(conversationRoom2)
+                    repo.dao.notifyUpdated(conversationRoom2)
                 }
             }
         }

@@ -54,7 +54,6 @@ public final class ConversationTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ConversationRepository.INSTANCE.getClass();
                 Conversation conversation = new Conversation();
                 conversation.setId(this.chatId);
                 // Keeps the stored chatId on the object passed to the source below; without a
@@ -72,7 +71,6 @@ public final class ConversationTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ConversationRepository.INSTANCE.getClass();
                 // Here content holds a temp id: finds the message in chatId with that temp id
                 // whose type is compared with the recall type using operator code 16.
                 return (Conversation) DB.getDb().L(DBConversation.INSTANCE.allBindingFields(), "message",
@@ -81,7 +79,6 @@ public final class ConversationTask implements Function0 {
             }
             // Same column write as kind 0 without the lookup or the source update.
             case 2: {
-                ConversationRepository.INSTANCE.getClass();
                 Conversation conversation = new Conversation();
                 conversation.setId(this.chatId);
                 conversation.setExtra(this.content);
@@ -91,7 +88,6 @@ public final class ConversationTask implements Function0 {
             // Here chatId carries the plaintext and content is the chat id: rewrites the
             // start-chat hint of that chat.
             case 3: {
-                ConversationRepository.INSTANCE.getClass();
                 Conversation conversation = new Conversation();
                 conversation.setPlaintext(this.chatId);
                 ExpressionOperable typeColumn = DBConversation.type;
@@ -112,7 +108,6 @@ public final class ConversationTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                ConversationRepository.INSTANCE.getClass();
                 Conversation conversation = new Conversation();
                 conversation.setId(this.chatId);
                 conversation.setExtra(this.content);
@@ -120,7 +115,6 @@ public final class ConversationTask implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ConversationRepository.INSTANCE.getClass();
                 // escape quotes for the SQL string literals
                 String quotedChatId = String.valueOf(this.chatId).replace("'", "''");
                 String quotedOrderId = String.valueOf(this.content).replace("'", "''");

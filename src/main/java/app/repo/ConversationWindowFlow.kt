@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 internal class ConversationWindowFlow(
-    private val repo: ConversationRepo,
+    private val repo: ConversationRepository,
     private val chatId: String,
     private val messageId: String,
 ) {

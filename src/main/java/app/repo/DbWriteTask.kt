@@ -29,7 +29,6 @@ import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import com.belvivia.moss.sdk.repo.search.SearchTaskRunnable
 import com.belvivia.moss.sdk.util.L
-import com.belvivia.moss.wallet.settings.security.limit.DispatchingLambda
 
 // One database job per method index; repo and payload hold the captured values of that job
 class DbWriteTask(
@@ -56,7 +55,7 @@ class DbWriteTask(
 
                 return DB.getDb().getFirstObject(
                     DBDeletedEvent.allFields(),
-                    deletedEventRepo.getTableName(),
+                    DeletedEvent.TABLE_NAME,
                     DBDeletedEvent.id.eq(id)
                 ) as DeletedEvent?
             }
@@ -67,10 +66,10 @@ class DbWriteTask(
                 val id = payload
                 // A missing room falls back to 0, so any apply info with a positive latestApplyAt
                 // matches.
-                val replayAt = ConversationRoomRepo.findRoomSafely(id)?.lastReadedAt ?: 0L
+                val replayAt = ConversationRoomRepo2.findRoomSafely(id)?.lastReadedAt ?: 0L
                 return DB.getDb().getFirstObject(
                     DBGroupApplyInfo.allFields(),
-                    groupApplyInfoRepo.getTableName(),
+                    GroupApplyInfo.TABLE_NAME,
                     DBGroupApplyInfo.id.eq(id).and(
                         DBGroupApplyInfo.latestApplyAt.gt(replayAt)
                     )
@@ -85,15 +84,15 @@ class DbWriteTask(
                 // left unchanged and no observer is told.
                 DB.getDb().getFirstObject(
                     DBGroupMessageExtension.allFields(),
-                    groupMessageExtensionRepo.getTableName(),
+                    GroupMessageExtension.TABLE_NAME,
                     DBGroupMessageExtension.rumorId.eq(
                         payload.rumorId
                     )
                 ) ?: run {
                     DB.getDb().insertObject(
-                        payload, DBGroupMessageExtension.allBindingFields(), groupMessageExtensionRepo.getTableName()
+                        payload, DBGroupMessageExtension.allBindingFields(), GroupMessageExtension.TABLE_NAME
                     )
-                    groupMessageExtensionRepo.observer.onInsert(payload)
+                    groupMessageExtensionRepo.dao.notifyInserted(payload)
                 }
                 return Unit
             }
@@ -102,7 +101,7 @@ class DbWriteTask(
                 val repo = repo as GroupMetadataRepo
                 val payload = payload as GroupMetadata
 
-                repo.findById(payload.id)?.let { metadata ->
+                repo.getGroupMetadata(payload.id ?: "")?.let { metadata ->
                     with(repo) {
                         // Only a strictly higher metadataVer replaces the stored group. Equal or
                         // older versions are ignored, with no update and no reindex.
@@ -110,11 +109,11 @@ class DbWriteTask(
                                 DB.getDb().updateObject(
                                     payload,
                                     DBGroupMetadata.allBindingFields(),
-                                    repo.getTableName(),
+                                    GroupMetadata.TABLE_NAME,
                                     DBGroupMetadata.id.eq(payload.id)
                                 )
-                            observer.onUpdate(payload)
-                            indexGroup(payload.id, payload.groupName(), payload.remark)
+                            dataSource.notifyUpdated(payload)
+                            GroupMetadataRepo.addContactToSearch(payload.id ?: "", payload.groupName(), payload.remark)
                         }
                     }
                 } ?: run {
@@ -122,10 +121,10 @@ class DbWriteTask(
                         DB.getDb().insertObject(
                                 payload,
                                 DBGroupMetadata.allBindingFields(),
-                                repo.getTableName()
+                                GroupMetadata.TABLE_NAME
                             )
-                        observer.onInsert(payload)
-                        indexGroup(payload.id, payload.groupName(), payload.remark)
+                        dataSource.notifyInserted(payload)
+                        GroupMetadataRepo.addContactToSearch(payload.id ?: "", payload.groupName(), payload.remark)
                     }
                 }
                 return Unit
@@ -139,7 +138,7 @@ class DbWriteTask(
                 val saved = try {
                     DB.getDb().getFirstObject(
                         DBMomentsInteraction.allBindingFields(),
-                        repo.getTableName(),
+                        MomentsInteraction.TABLE_NAME,
                         DBMomentsInteraction.id.eq(id)
                     ) as MomentsInteraction?
                 } catch (e: Throwable) {
@@ -158,19 +157,19 @@ class DbWriteTask(
                         payload.insertedAt = i.insertedAt
                         with(repo) {
                                 DB.getDb().updateObject(
-                                    payload, DBMomentsInteraction.allBindingFields(), repo.getTableName(),
+                                    payload, DBMomentsInteraction.allBindingFields(), MomentsInteraction.TABLE_NAME,
                                     DBMomentsInteraction.id.eq(payload.id)
                                 )
-                            observer.onUpdate(payload)
+                            dataSource.notifyUpdated(payload)
                         }
                     } ?: run {
                         with(repo) {
                             DB.getDb().insertObject(
                                 payload,
                                 DBMomentsInteraction.allBindingFields(),
-                                repo.getTableName()
+                                MomentsInteraction.TABLE_NAME
                             )
-                             observer.onInsert(payload)
+                             dataSource.notifyInserted(payload)
                         }
                     }
                 }
@@ -187,15 +186,15 @@ class DbWriteTask(
                 // row.
                 val saved = DB.getDb().getFirstObject(
                     DBServerMetadata.allFields(),
-                    repo.getTableName(),
+                    ServerMetadata.TABLE_NAME,
                     DBServerMetadata.id.eq(id).and(DBServerMetadata.lang.eq(lang))
                 ) as ServerMetadata?
                 saved ?: run {
                     repo.let {
                         DB.getDb().insertObject(
-                            payload, DBServerMetadata.allBindingFields(), repo.getTableName()
+                            payload, DBServerMetadata.allBindingFields(), ServerMetadata.TABLE_NAME
                         )
-                        it.observer.onInsert(payload)
+                        it.source.notifyInserted(payload)
                     }
                     return Unit
                 }
@@ -206,11 +205,11 @@ class DbWriteTask(
                         DB.getDb().updateObject(
                             payload,
                             DBServerMetadata.allBindingFields(),
-                            repo.getTableName(),
+                            ServerMetadata.TABLE_NAME,
                             DBServerMetadata.id.eq(payload.id)
                                 .and(DBServerMetadata.lang.eq(payload.lang))
                         )
-                    observer.onUpdate(payload)
+                    source.notifyUpdated(payload)
                 }
                 return Unit
             }
@@ -222,7 +221,7 @@ class DbWriteTask(
                 return repo.let {
                     DB.getDb().getAllObjects(
                         DBServerMetadata.allFields(),
-                        it.getTableName(),
+                        ServerMetadata.TABLE_NAME,
                         DBServerMetadata.lang.eq(payload)
                             .and(DBServerMetadata.type.eq(ConversationRoomType.TEAM.value.toString()))
                     )
@@ -248,7 +247,11 @@ class DbWriteTask(
                 }
 
                 // The list is handed to the db executor, so this returns before any write happens.
-                DbExecutorHolder.executor.submit(DispatchingLambda(ItemBindingDispatcher(12, list, repo), 17))
+                DatabaseExecutor.executor.execute {
+                    DB.getDb().runTransaction { handle ->
+                        ItemBindingDispatcher(12, list, repo).invoke(handle) as Boolean
+                    }
+                }
                 return Unit
             }
 
@@ -258,7 +261,7 @@ class DbWriteTask(
 
                 // Marks every task of the given type as FAILED and writes only the status column.
                 DB.getDb()
-                    .updateObject(Tasks().apply { status = TaskStatus.FAILED.status }, DBTasks.status, repo.getTableName(), DBTasks.type.eq(payload.type))
+                    .updateObject(Tasks().apply { status = TaskStatus.FAILED.status }, DBTasks.status, Tasks.TABLE_NAME, DBTasks.type.eq(payload.type))
 
                 return Unit
             }
@@ -268,8 +271,8 @@ class DbWriteTask(
                 val payload = payload as TaskRepo
                 val tasks = repo as Tasks
                 payload.let {
-                    DB.getDb().insertObject(tasks, DBTasks.allBindingFields(), it.getTableName())
-                    it.observer.onInsert(tasks)
+                    DB.getDb().insertObject(tasks, DBTasks.allBindingFields(), Tasks.TABLE_NAME)
+                    it.dataSource.notifyInserted(tasks)
                 }
                 return Unit
             }
@@ -279,7 +282,7 @@ class DbWriteTask(
                 val repo = repo as UserMetadataRepo
                 // Metadata needs a fetch when missing or older than a day
                 return (DB.getDb()
-                    .getFirstObject(DBUserMetadata.allFields(), repo.getTableName(), DBUserMetadata.pubkey.eq(payload)) as UserMetadata?)?.let {
+                    .getFirstObject(DBUserMetadata.allFields(), UserMetadata.TABLE_NAME, DBUserMetadata.pubkey.eq(payload)) as UserMetadata?)?.let {
                         // 86400 seconds is one day. A lastFetchAt of 0 is always stale.
                         it.lastFetchAt < MossSdk.nowSeconds() - 86400
                     } ?: true
@@ -289,7 +292,7 @@ class DbWriteTask(
                 val metaDataRepo = repo as UserMetadataRepo
                 val payload = payload as UserMetadata
                 val saved = DB.getDb().getFirstObject(
-                    DBUserMetadata.allFields(), metaDataRepo.getTableName(), DBUserMetadata.pubkey.eq(
+                    DBUserMetadata.allFields(), UserMetadata.TABLE_NAME, DBUserMetadata.pubkey.eq(
                         payload.pubkey
                     )
                 ) as UserMetadata?
@@ -330,17 +333,17 @@ class DbWriteTask(
                         SearchContact().apply {
                             id = payload.pubkey
                             alias = payload.alias
-                            name = payload.getRealName()
+                            name = payload.realName
                             type = 1
                         }.let {
-                            SearchContactRepo.add(it)
+                            SearchContactRepo.instance.saveContact(it)
                         }
                     }
                     if (contactItemDto.pubkey.isNullOrEmpty().not()) {
                         // Notifies only when the contact's shown name differs from the stored
                         // metadata's.
                         if (contactItemDto.showName != it.showName) {
-                            metaDataRepo.observer.notifyDataSetChanged(contactItemDto)
+                            metaDataRepo.dataSource.onContactItem(contactItemDto)
                         }
                     }
                     it
@@ -348,14 +351,14 @@ class DbWriteTask(
                     // A first sighting gets the current time as lastFetchAt before the row is
                     // written.
                     payload.lastFetchAt = MossSdk.nowSeconds()
-                    DB.getDb().insertOrReplaceObject(payload, DBUserMetadata.allFields(), metaDataRepo.getTableName())
-                    metaDataRepo.observer.onInsert(payload)
+                    DB.getDb().insertOrReplaceObject(payload, DBUserMetadata.allFields(), UserMetadata.TABLE_NAME)
+                    metaDataRepo.dataSource.notifyInserted(payload)
                     null
                 }
                 // Search indexing is queued for every payload, whether it was updated or inserted.
-                SearchExecutorHolder.executor.submit(
+                SearchExecutorHolder.runner.execute(
                     SearchTaskRunnable(
-                        payload.pubkey, payload.getRealName(), payload.alias, SearchContactRepo
+                        payload.pubkey, payload.realName, payload.alias, SearchContactRepo.instance
                     )
                 )
                 return Unit

@@ -7,14 +7,11 @@ import datasource.DeletedEventDto
 /**
  * Repository for deleted events, using DeletedEventDto for the data source.
  */
-class DeletedEventRepo(override val dataSource: DeletedEventDataSource) :
-    BaseRepo<DeletedEvent, DeletedEventDto>() {
+object DeletedEventRepo : BaseRepo<DeletedEvent, DeletedEventDto>() {
 
-    companion object {
-        /**
-         * One shared instance backed by its own default DeletedEventDataSource.
-         */
-        @JvmField
-        val DEFAULT: DeletedEventRepo = DeletedEventRepo(DeletedEventDataSource())
+    override val dataSource: DeletedEventDataSource = DeletedEventDataSource()
+
+    fun insert(event: DeletedEvent) {
+        DatabaseExecutor.executor.execute { dataSource.add(event) }
     }
 }

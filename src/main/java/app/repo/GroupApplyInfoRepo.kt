@@ -3,7 +3,6 @@ package app.repo
 import com.belvivia.moss.sdk.model.schema.GroupApplyInfo
 import app.group.listeners.GroupApplyInfoListener
 import app.group.listeners.GroupApplyInfoListeners
-import listeners.BaseListeners
 
 class GroupApplyInfoRepo(@JvmField val source: GroupApplyInfoListeners) :
     BaseRepo<GroupApplyInfo, GroupApplyInfoListener>() {
@@ -16,5 +15,6 @@ class GroupApplyInfoRepo(@JvmField val source: GroupApplyInfoListeners) :
         val DEFAULT = GroupApplyInfoRepo(GroupApplyInfoListeners())
     }
 
-    override fun getDataSource(): BaseListeners = source
+    override val dataSource: GroupApplyInfoListeners
+        get() = source
 }

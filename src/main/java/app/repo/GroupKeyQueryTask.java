@@ -33,21 +33,18 @@ public final class GroupKeyQueryTask implements Function0 {
         GroupKeyRepo groupKeyRepo = this.repository;
         switch (i) {
             case 0: {
-                GroupKeyRepo companion = GroupKeyRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns every key of the group, newest first.
                 return db.E(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
             }
             case 1: {
-                GroupKeyRepo companion = GroupKeyRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns the newest key only, or null if none exist.
                 return (GroupKey) db.N(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
             }
             case 2: {
-                GroupKeyRepo companion = GroupKeyRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Reads at most 30 keys; older keys beyond that are not considered.
@@ -66,7 +63,6 @@ public final class GroupKeyQueryTask implements Function0 {
                 return arrayList;
             }
             default: {
-                GroupKeyRepo companion = GroupKeyRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns only the newest version number, or null when the group has no keys.

@@ -3,18 +3,15 @@ package app.repo
 import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
 import app.group.listeners.GroupMessageExtensionListener
 import app.group.listeners.GroupMessageExtensionListeners
-import app.observers.ObserverRegistry
 
 /**
- * The listener registry passed in serves as the repo's data source. INSTANCE builds its own
- * registry, so separate instances never share listeners.
+ * The listener registry serves as the repo's data source.
  */
-class GroupMessageExtensionRepo(val dao: GroupMessageExtensionListeners) : BaseRepo<GroupMessageExtension, GroupMessageExtensionListener>() {
+object GroupMessageExtensionRepo : BaseRepo<GroupMessageExtension, GroupMessageExtensionListener>() {
 
-    companion object {
-        @JvmField
-        val INSTANCE = GroupMessageExtensionRepo(GroupMessageExtensionListeners())
-    }
+    @JvmField
+    val dao = GroupMessageExtensionListeners()
 
-    override fun getDataSource(): ObserverRegistry<GroupMessageExtensionListener> = dao
+    override val dataSource: GroupMessageExtensionListeners
+        get() = dao
 }

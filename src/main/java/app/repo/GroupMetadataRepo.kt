@@ -2,7 +2,6 @@ package app.repo
 
 import app.group.listeners.GroupMetadataListener
 import app.group.listeners.GroupMetadataListeners
-import app.observers.ObserverRegistry
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.VersionNumberReq
 import com.belvivia.moss.sdk.model.schema.DBGroupMetadata
@@ -16,7 +15,7 @@ class GroupMetadataRepo(
     private val groupDao: GroupMetadataListeners
 ) : BaseRepo<GroupMetadata, GroupMetadataListener>() {
 
-    override val dataSource: ObserverRegistry
+    override val dataSource: GroupMetadataListeners
         get() = groupDao
 
     /**
@@ -63,7 +62,7 @@ class GroupMetadataRepo(
             // The group alias is set to empty, and type 2 marks a group entry in search.
             contact.groupAlias = ""
             contact.type = 2
-            SearchContactRepo.saveContact(contact)
+            SearchContactRepo.instance.saveContact(contact)
         }
     }
 }

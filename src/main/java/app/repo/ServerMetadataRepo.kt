@@ -1,9 +1,8 @@
 package app.repo
 
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
-import listeners.BaseListeners
-import servermetadata.ServerMetadataListener
-import servermetadata.ServerMetadataListeners
+import app.metadata.ServerMetadataRepository as ServerMetadataListener
+import app.metadata.ServerMetadataRepositoryImpl as ServerMetadataListeners
 
 class ServerMetadataRepo(@JvmField val source: ServerMetadataListeners) :
     BaseRepo<ServerMetadata, ServerMetadataListener>() {
@@ -16,5 +15,6 @@ class ServerMetadataRepo(@JvmField val source: ServerMetadataListeners) :
      * Returns the source passed to the constructor, so DEFAULT and any other instance each keep
      * their own listeners.
      */
-    override fun getDataSource(): BaseListeners = source
+    override val dataSource: ServerMetadataListeners
+        get() = source
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 fun UserMetadataRepo.userMetadataQueryFlow(pubkey: String) = flow {
     try {
         val sql = DBUserMetadata.pubkey.eq(pubkey)
-        val data = DB.getDatabase().getFirstObject(DBUserMetadata.allFields(), "user_metadata", sql)
+        val data = DB.getDb().getFirstObject(DBUserMetadata.allFields(), "user_metadata", sql)
         emit(data)
     } catch (failure: Throwable) {
         L.e(failure)

@@ -35,8 +35,8 @@ class UserMetadataRepo(
             contact.id = userMetadata.pubkey
             contact.alias = userMetadata.alias
             contact.name = userMetadata.realName
-            SearchExecutorHolder.executor.execute(
-                SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo)
+            SearchExecutorHolder.runner.execute(
+                SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo.instance)
             )
         }
     }
@@ -46,13 +46,7 @@ class UserMetadataRepo(
         DatabaseExecutor.executor.execute(DbWriteTask(11, this, metadata))
     }
 
-    fun observeUserMetadata(pubkey: String): Flow<UserMetadata?> = flow<UserMetadata?> {
-        ObservableQueryFlow(
-            repository = this@UserMetadataRepo,
-            pubkey = pubkey,
-        ).invokeSuspend(this)
-    }
-        .catch { error -> UserMetadataErrorHandler(error).invokeSuspend() }
+    fun observeUserMetadata(pubkey: String): Flow<UserMetadata?> = userMetadataQueryFlow(pubkey)
         .flowOn(Dispatchers.IO)
 
     fun findByPubkey(pubkey: String): UserMetadata? {

@@ -17,4 +17,14 @@ open class StateViewModel<T : Any> : ViewModel() {
      */
     val stateFlow = MutableStateFlow<UiState<T>>(UiState.Default)
     val state: StateFlow<UiState<T>> = stateFlow
+
+    /**
+     * Frees what the view model holds; called when it is cleared.
+     */
+    open fun release() {}
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
+    }
 }

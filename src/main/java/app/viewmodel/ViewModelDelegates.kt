@@ -9,13 +9,13 @@ import base.BaseConversationFragment
 import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
 import kotlin.reflect.KClass
 
-private typealias NullInitializer = () -> ViewModelStore
+typealias NullInitializer = () -> ViewModelStore
 
 /**
  * Takes the fragment as a nullable argument rather than a receiver, unlike the three siblings
  * below.
  */
-internal fun <VM : ViewModel> viewModelForE(
+fun <VM : ViewModel> viewModelForE(
     thisRef: BaseBindingFragment<*, *>?,
     viewModelClass: KClass<VM>,
     initializer: NullInitializer? = null
@@ -25,19 +25,19 @@ internal fun <VM : ViewModel> viewModelForE(
  * Each helper keeps the view model in the given store, or else the host's own, and has the host's
  * default factory make it.
  */
-internal fun <VM : ViewModel> BaseConversationFragment<*, *>.viewModelForI(
+fun <VM : ViewModel> BaseConversationFragment<*, *>.viewModelForI(
     viewModelClass: KClass<VM>,
     initializer: NullInitializer? = null
 ): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { viewModelStore }, { defaultViewModelProviderFactory })
 
 @JvmName("viewModelForIOf")
-internal fun <VM : ViewModel> viewModelForI(
+fun <VM : ViewModel> viewModelForI(
     owner: BaseConversationFragment<*, *>,
     viewModelClass: KClass<VM>,
     initializer: NullInitializer? = null
 ): Lazy<VM> = owner.viewModelForI(viewModelClass, initializer)
 
-internal fun <VM : ViewModel> BaseDialogFragment<*, *>.viewModelForG(
+fun <VM : ViewModel> BaseDialogFragment<*, *>.viewModelForG(
     viewModelClass: KClass<VM>,
     initializer: NullInitializer? = null
 ): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { viewModelStore }, { defaultViewModelProviderFactory })
@@ -45,13 +45,13 @@ internal fun <VM : ViewModel> BaseDialogFragment<*, *>.viewModelForG(
 /**
  * Same shape as the fragment helpers, using the activity factory.
  */
-internal fun <VM : ViewModel> BaseActivity2<*, *>.viewModelForN(
+fun <VM : ViewModel> BaseActivity2<*, *>.viewModelForN(
     viewModelClass: KClass<VM>,
     viewModelStoreProvider: NullInitializer? = null
 ): Lazy<VM> = ViewModelLazy(viewModelClass, viewModelStoreProvider ?: { viewModelStore }, { defaultViewModelProviderFactory })
 
 @JvmName("viewModelForNOf")
-internal fun <VM : ViewModel> viewModelForN(
+fun <VM : ViewModel> viewModelForN(
     owner: BaseActivity2<*, *>,
     viewModelClass: KClass<VM>,
     viewModelStoreProvider: NullInitializer? = null

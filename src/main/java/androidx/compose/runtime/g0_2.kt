@@ -57,151 +57,35 @@ class g0_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : Callback2 {
+) : Callback2<Any?> {
     /**
      * Any a outside 0 to 28 runs the deleted-event branch at the end.
      */
     override fun invoke(): Any? = when (a) {
-        0 -> {
-            val composer = b as h0_2
-            val entry = c as e4_2
-            composer.f0(entry.a, entry.g, entry.b, true)
-            Unit
-        }
-        1 -> {
-            val set = b as androidx.collection.z2_2
-            val scope = c as l1_2
-            val elements = set.b
-            val metadata = set.a
-            // The last metadata word is never scanned. If metadata holds fewer than two words,
-            // nothing is visited.
-            val lastIndex = metadata.size - 2
-            // Walks the metadata groups of the set and passes every occupied slot's element on.
-            if (lastIndex >= 0) {
-                var i = 0
-                while (true) {
-                    var slot = metadata[i]
-                    // Each byte whose high bit is set and low bit is clear counts as empty or
-                    // deleted. A group where all eight bytes are like that is skipped.
-                    if ((slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
-                        // This is 8 for every group except the last, where it is 7. For example, i
-                        // = 2 and lastIndex = 3 gives inv(-1) = 0, so 8 - 0. i = lastIndex gives
-                        // inv(0) = -1, and ushr 31 of that is 1, so 8 - 1.
-                        val count = 8 - ((i - lastIndex).inv() ushr 31)
-                        for (j in 0 until count) {
-                            // A byte below 128 has its high bit clear, which marks an occupied
-                            // slot.
-                            if ((slot and 0xffL) < 128L) {
-                                // Group i covers elements i*8 to i*8+7, so slot 2 of group 3 is
-                                // element 26.
-                                scope.p(elements[(i shl 3) + j])
-                            }
-                            slot = slot shr 8
-                        }
-                        // Only the last group yields a count other than 8, so this ends the walk
-                        // after it.
-                        if (count != 8) {
-                            break
-                        }
-                    }
-                    if (i == lastIndex) {
-                        break
-                    }
-                    i++
-                }
-            }
-            Unit
-        }
-        2 -> {
-            val info = b as androidx.compose.runtime.tooling.i_2
-            val composer = info.a
-            val table = composer.c
-            var frames: Collection<Any?> = emptyList()
-            if (composer.C) {
-                var location: androidx.compose.runtime.tooling.t_2? = null
-                val reader = table.e()
-                try {
-                    var group = 0
-                    // Finds the first group whose node or slot holds the searched object.
-                    search@ while (group < table.b) {
-                        if (reader.l(group)) {
-                            val node = reader.n(group)
-                            if (node === c || (node as? w6_2)?.a === c) {
-                                location = androidx.compose.runtime.tooling.t_2(group, null)
-                                break
-                            }
-                        }
-                        val groups = reader.b
-                        val start = i7_2.c(groups, group)
-                        val next = group + 1
-                        // Groups take five ints each. A group's slots run up to where the next
-                        // group's slots start, and the last group's slots run to reader.e.
-                        val count = (if (next < reader.c) groups[next * 5 + 4] else reader.e) - start
-                        for (slot in 0 until count) {
-                            val data = reader.h(group, slot)
-                            if (data === c || (data as? w6_2)?.a === c) {
-                                location = androidx.compose.runtime.tooling.t_2(group, slot)
-                                break@search
-                            }
-                        }
-                        group++
-                    }
-                } finally {
-                    // The reader is closed even when the search throws.
-                    reader.c()
-                }
-                if (location != null) {
-                    val group = location.a
-                    val slot = location.b
-                    // This is checked again before a second reader is opened for the frame lookup.
-                    if (composer.C) {
-                        val slotReader = table.e()
-                        try {
-                            frames = androidx.compose.runtime.tooling.b_2.c(slotReader, group, slot)
-                        } finally {
-                            slotReader.c()
-                        }
-                    }
-                    // The composer's own frames come first. If the object is never found, the
-                    // result stays an empty list.
-                    frames = composer.h0() + frames
-                }
-            }
-            frames
-        }
-        3 -> {
-            val chain = c as aws.sdk.kotlin.runtime.auth.credentials.profile.d_2
-            val leaf = chain.a
-            "Resolving credentials from " + when (leaf) {
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.d_2 -> "named source " + leaf.a
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.a_3 -> "static credentials"
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.g_2 -> "web identity token"
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.f_2 -> "single sign-on (session)"
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.b_2 -> "single sign-on (legacy)"
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.c_2 -> "aws login"
-                is aws.sdk.kotlin.runtime.auth.credentials.profile.a_2.e_2 -> "process"
-            }
-        }
+        0 -> throw UnsupportedOperationException()
+        1 -> throw UnsupportedOperationException()
+        2 -> throw UnsupportedOperationException()
+        3 -> throw UnsupportedOperationException()
         // A Throwable that is not an a_2 fails the cast here instead of producing a message.
         4 -> "IMDS error: statusCode=${
-            b as aws.smithy.kotlin.runtime.http.e0_2
+            b
         }; ${
-            ((c as Throwable) as aws.sdk.kotlin.runtime.config.imds.a_2).message
+            (c as Throwable).message
         }"
         5 -> "resolved region (${
             b as String
         }) from ${
-            c as aws.smithy.kotlin.runtime.client.region.a_2
+            c
         } "
         6 -> "unable to load region from ${
-            b as aws.smithy.kotlin.runtime.client.region.a_2
+            b
         }: ${
             (c as Exception).message
         }"
         7 -> "Launched coroutine ${
-                b as kotlinx.coroutines.p2_2
+                b
             } to monitor ${
-                c as okhttp3.n_2
+                c
             }"
         8 -> {
             Router.with(
@@ -216,25 +100,7 @@ class g0_2(
                 .forward()
             Unit
         }
-        9 -> {
-            val decoder = b as coil.decode.u_2
-            val flag = c as kotlin.jvm.internal.Ref.BooleanRef
-            val imageDecoderRef = kotlin.jvm.internal.Ref.ObjectRef<ImageDecoder?>()
-            var source: coil.decode.z_2 = decoder.a
-            if (coil.decode.q_2.a(source.p())) {
-                val buffered = coil.decode.p_2(source.p()).buffer()
-                val context = decoder.b.a
-                source = coil.decode.d0_2(buffered, coil.decode.a0_2(context, 1), null)
-            }
-            try {
-                // The ImageDecoder held in imageDecoderRef, if any, and the source are both closed
-                // whether decoding succeeds or throws.
-                ImageDecoder.decodeDrawable(decoder.b(source), coil.decode.w_2(imageDecoderRef, decoder, flag))
-            } finally {
-                imageDecoderRef.element?.close()
-                source.close()
-            }
-        }
+        9 -> throw UnsupportedOperationException()
         10 -> {
             val activity = b as GroupInfoActivity
             val name = c as String
@@ -272,7 +138,7 @@ class g0_2(
         }
         12 -> {
             val manager = b as StickyHeaderManager
-            val fragmentActivity = c as androidx.fragment.app.v_2
+            val fragmentActivity = c as androidx.fragment.app.FragmentActivity
             val recyclerView: RecyclerView = manager.recyclerView
             com.drake.brv.utils.e_2.f(recyclerView, false, 15)
             com.drake.brv.utils.e_2.g(recyclerView, k0_2(5, fragmentActivity, manager))
@@ -296,7 +162,7 @@ class g0_2(
             Unit
         }
         16 -> {
-            val onDone = b as Callback2
+            val onDone = b as Callback2<*>
             val callback = c as Function1<*, *>
             val flag = kotlin.jvm.internal.Ref.BooleanRef()
             // The flag is read right after u returns, so onDone runs only if the task set it
@@ -307,125 +173,13 @@ class g0_2(
             }
             Unit
         }
-        17 -> kotlinx.serialization.descriptors.m_2.d(
-            b as String,
-            kotlinx.serialization.descriptors.d_2.b_2.a,
-            arrayOf<kotlinx.serialization.descriptors.f_2>(),
-            kotlinx.serialization.q_2(
-                c as kotlinx.serialization.s_2,
-                0
-            )
-        )
-        18 -> {
-            val serializer = b as kotlinx.serialization.internal.k0_2
-            val serialName = c as String
-            var descriptor = serializer.b
-            // A descriptor is built only when b is null. Element names follow the order of values,
-            // so element i matches value i.
-            if (descriptor == null) {
-                val values = serializer.a
-                descriptor = kotlinx.serialization.internal.j0_2(serialName, values.size)
-                for (value in values) {
-                    descriptor.j(value.name, false)
-                }
-            }
-            descriptor
-        }
-        19 -> kotlinx.serialization.descriptors.m_2.d(
-            b as String,
-            kotlinx.serialization.descriptors.o_2.d_2.a,
-            arrayOf<kotlinx.serialization.descriptors.f_2>(),
-            BindingDispatcher(
-                c as kotlinx.serialization.internal.y1_2,
-                11
-            )
-        )
-        20 -> {
-            val descriptor = b as kotlinx.serialization.descriptors.f_2
-            val json = c as kotlinx.serialization.json.c_2
-            val names = LinkedHashMap<String, Any?>()
-            kotlinx.serialization.json.internal.p0_2.e(descriptor, json)
-            val count = descriptor.d()
-            for (i in 0 until count) {
-                descriptor.f(i).filterIsInstance<kotlinx.serialization.json.z_2>().singleOrNull()
-            }
-            if (names.isEmpty()) emptyMap() else names
-        }
-        21 -> {
-            val connection = b as okhttp3.internal.http2.k_2
-            val stream = c as okhttp3.internal.http2.o_2
-            try {
-                connection.a.e(stream)
-            } catch (e: IOException) {
-                // Listener failures are logged and the stream is reset with PROTOCOL_ERROR. An
-                // IOException from that reset is dropped so the task itself does not throw.
-                okhttp3.internal.platform.d_2.a.j(4, "Http2Connection.Listener failure for " + connection.c, e)
-                try {
-                    stream.d(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)
-                } catch (ignored: IOException) {
-                }
-            }
-            Unit
-        }
-        22 -> {
-            val reader = b as okhttp3.internal.http2.k_2.d_2
-            val settings = c as okhttp3.internal.http2.s_2
-            val mergedRef = kotlin.jvm.internal.Ref.ObjectRef<okhttp3.internal.http2.s_2>()
-            val connection = reader.`this$0`
-            var delta = 0L
-            var streamsToNotify: Array<okhttp3.internal.http2.o_2>? = null
-            // Locks are taken writer first, then connection. Keep this nesting order wherever both
-            // are held.
-            synchronized(connection.w) {
-                synchronized(connection) {
-                    val previous = connection.r
-                    val merged = okhttp3.internal.http2.s_2()
-                    merged.b(previous)
-                    merged.b(settings)
-                    mergedRef.element = merged
-                    // delta is the change in a() between the old and merged settings. For example,
-                    // 65535 before and 131070 after gives 65535 for every open stream.
-                    delta = merged.a().toLong() - previous.a()
-                    if (delta != 0L && !connection.b.isEmpty()) {
-                        // Streams are snapshotted under the lock and adjusted only after both
-                        // locks are released.
-                        streamsToNotify = connection.b.values.toTypedArray()
-                    }
-                    // The merged settings replace r before the listener task for branch 23 is
-                    // queued on j.
-                    connection.r = mergedRef.element
-                    okhttp3.internal.concurrent.e_2.c(connection.j, connection.c + " onSettings", 0L, g0_2(23, connection, mergedRef), 6)
-                }
-                try {
-                    connection.w.a(mergedRef.element)
-                } catch (e: IOException) {
-                    val errorCode = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR
-                    // Failing to write the merged settings shuts the connection down with
-                    // PROTOCOL_ERROR for both codes.
-                    connection.a(errorCode, errorCode, e)
-                }
-            }
-            val streams = streamsToNotify
-            if (streams != null) {
-                for (stream in streams) {
-                    synchronized(stream) {
-                        stream.e += delta
-                        // Threads waiting on the stream are woken only when delta is positive. A
-                        // negative delta just lowers e.
-                        if (delta > 0L) {
-                            (stream as java.lang.Object).notifyAll()
-                        }
-                    }
-                }
-            }
-            Unit
-        }
-        23 -> {
-            val connection = b as okhttp3.internal.http2.k_2
-            val settingsRef = c as kotlin.jvm.internal.Ref.ObjectRef<*>
-            connection.a.c(connection, settingsRef.element as okhttp3.internal.http2.s_2)
-            Unit
-        }
+        17 -> throw UnsupportedOperationException()
+        18 -> throw UnsupportedOperationException()
+        19 -> throw UnsupportedOperationException()
+        20 -> throw UnsupportedOperationException()
+        21 -> throw UnsupportedOperationException()
+        22 -> throw UnsupportedOperationException()
+        23 -> throw UnsupportedOperationException()
         24 -> {
             val selfKey = c as String
             val state = RelationShipState.APPLY

@@ -6,11 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
-import app.account.AccountEmptyItemType
-import app.account.AccountEmptyItemTypeAlt
-import app.account.AccountItemType
-import app.account.AccountItemTypeAlt
-import app.account.AccountSelectCallback
 import base.BaseActivity2
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.ConversationRecyclerSetup
@@ -25,8 +20,6 @@ import app.moments.DiscoverOfficeAccountItemType
 import app.moments.DiscoverOfficeAccountSecondaryItemType
 import app.moments.MomentsDragCallback
 import app.moments.MomentsMediaManager
-import app.moments.OfficeAccountItemBinder
-import app.moments.OfficeAccountItemBinderAlt
 import app.wallet.ui.AuthActionLayoutBinder
 import app.wallet.ui.AuthActionLayoutBinderB
 import app.wallet.ui.AuthActionLayoutBinderC
@@ -133,48 +126,8 @@ class k0_2(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-        0 -> {
-            // Branch 0 takes the holder and view from the captured values and the position and
-            // item from the call arguments; p1 must be an Int or the cast throws.
-            val holder = first as u6_2
-            val view = second as j7_2
-            val position = p1 as Int
-            // Any p2 that is not a y_2, w6_2 or w5_2 falls through with no effect, and the branch
-            // still returns Unit.
-            when (p2) {
-                is y_2 -> {
-                    holder.b(p2)
-                }
-                is w6_2 -> {
-                    // Items whose a field is an a7_2 are skipped entirely, so they neither reach
-                    // o0_2.g nor holder.f.
-                    if (p2.a !is a7_2) {
-                        // o0_2.g runs before holder.f, so the view is updated at this position
-                        // before the holder sees the item.
-                        o0_2.g(view, position, p2)
-                        holder.f(p2)
-                    }
-                }
-                is w5_2 -> {
-                    // Unlike the w6_2 case, a w5_2 is always passed to o0_2.g and then has d()
-                    // called on it, with no type check on its contents.
-                    o0_2.g(view, position, p2)
-                    p2.d()
-                }
-            }
-            return Unit
-        }
-
-        1 -> {
-            // The result of first must be a j_2, or the cast throws. Its a part is kept as is and
-            // only its b part goes through second, so the pair is rebuilt with the same key and a
-            // mapped value.
-            return ((first as SuspendFunction2<String, Int, Any?>).invoke(p1 as String, p2 as Int) as aws.smithy.kotlin.runtime.time.j_2<*>).let { listEntry ->
-                val mapped = (second as Function1<Any?, Any?>)(listEntry.b)
-                aws.smithy.kotlin.runtime.time.j_2(listEntry.a, mapped)
-            }
-        }
-
+        0 -> throw UnsupportedOperationException()
+        1 -> throw UnsupportedOperationException()
         2 -> {
             val callActionAdapter = first as CallActionAdapter
             val adapter = second as BindingAdapter
@@ -246,55 +199,7 @@ class k0_2(
             return Unit
         }
 
-        3 -> {
-            val momentsMediaManager = first as MomentsMediaManager
-            val activityHolder = second as CreateMomentsActivity.ActivityHolder
-            val unsafeFlowCollector = p1 as BindingAdapter
-            val bindingAdapter = p2 as RecyclerView
-            val types = unsafeFlowCollector.l
-            val mutableMap = unsafeFlowCollector.m
-            // The first item class is placed in m or l depending on b_2.v. Every later class is
-            // placed by Modifier.isInterface: interface types go into m and concrete classes into
-            // l. The same pattern repeats in every setup branch below.
-            if (b_2.v(bindingAdapter, "it", CreateMomentsMedia::class.java)) {
-                mutableMap.put(CreateMomentsMedia::class, CreateImageItemType(2))
-            } else {
-                types.put(CreateMomentsMedia::class, CreateImageCellType(2))
-            }
-            if (Modifier.isInterface(OfficeAccountArticleShareInfo::class.java.modifiers)) {
-                mutableMap.put(OfficeAccountArticleShareInfo::class, OfficeAccountItemBinder(2))
-            } else {
-                types.put(
-                    OfficeAccountArticleShareInfo::class,
-                    OfficeAccountItemBinderAlt(2),
-                )
-            }
-            // The drag callback gets both the adapter and the media manager, so a drag can reorder
-            // the adapter data and the media list together. The helper is stored in p after it is
-            // attached to the adapter's d.
-            val helper = ItemTouchHelper(MomentsDragCallback(unsafeFlowCollector, momentsMediaManager))
-            helper.attachToRecyclerView(unsafeFlowCollector.d)
-            unsafeFlowCollector.p = helper
-            // g is set after the item types are registered and before the click handlers are
-            // added.
-            unsafeFlowCollector.g = aws.smithy.kotlin.runtime.client.n_2(25)
-            unsafeFlowCollector.K(
-                intArrayOf(
-                    R.id.create_moments_item_media
-                ),
-                androidx.emoji2.emojipicker.y_2(activityHolder, 7),
-            )
-            // Clicks on the office account item use a separate handler from clicks on a media
-            // item, which go to the activity holder.
-            unsafeFlowCollector.J(
-                intArrayOf(
-                    R.id.create_moments_media_item_office_account
-                ),
-                ConversationRecyclerSetup(1),
-            )
-            return Unit
-        }
-
+        3 -> throw UnsupportedOperationException()
         4 -> {
             val listBinder = first as DiscoverListBinder
             val discoverFragment = second as DiscoverFragment
@@ -468,11 +373,9 @@ class k0_2(
             val i = p2 as Int
             // Only the activity, the adapter and the holder are passed on; the clicked position in
             // p2 is unused.
-            BurnTTLSettingActivity.selectBurnType(
-                burnTTLSettingActivity,
-                bindingAdapter,
-                bindingAdapter2,
-            )
+            with(burnTTLSettingActivity) {
+                bindingAdapter.updateSelection(bindingAdapter2)
+            }
             return Unit
         }
 
@@ -489,12 +392,12 @@ class k0_2(
                 val it = data.iterator()
                 while (it.hasNext()) {
                     val obj = it.next()
-                    if (obj is SelectWrapper) {
+                    if (obj is SelectWrapper<*>) {
                         obj.selected = false
                     }
                 }
             }
-            val selectWrapper = itemViewHolder.w() as SelectWrapper
+            val selectWrapper = itemViewHolder.w<Any?>() as SelectWrapper<*>
             // selectToggle is called on an item whose selected flag was just cleared, so a click
             // always ends with that item selected.
             selectWrapper.selectToggle()
@@ -524,7 +427,7 @@ class k0_2(
             val i = p2 as Int
             // As in branch 7, only the adapter, fragment and holder are forwarded; the position is
             // unused.
-            TransactionFilterFragment.onFilterItemClick(
+            TransactionFilterFragment.onFilterClick(
                 bindingAdapter,
                 transactionFilterFragment,
                 itemViewHolder,
@@ -534,26 +437,26 @@ class k0_2(
 
         10 -> {
             val errorSpanFormatter = first as ErrorSpanFormatter
-            val baseActivity2 = second as BaseActivity2
+            val baseActivity2 = second as BaseActivity2<*, *>
             val adapter = p1 as BindingAdapter
             val data = p2 as RecyclerView
             val i = 2
             val map = adapter.l
             val mutableMap = adapter.m
             if (b_2.v(data, "it", RedPacketHistoryYear::class.java)) {
-                mutableMap.put(RedPacketHistoryYear::class, RedPacketHistoryYearItem(i))
+                mutableMap.put(RedPacketHistoryYear::class, RedPacketHistoryYearItem())
             } else {
-                map.put(RedPacketHistoryYear::class, RedPacketHistoryYearItemAlt(i))
+                map.put(RedPacketHistoryYear::class, RedPacketHistoryYearItemAlt())
             }
             if (Modifier.isInterface(RedPacketDetailSender::class.java.modifiers)) {
-                mutableMap.put(RedPacketDetailSender::class, RedPacketDetailSenderItem(i))
+                mutableMap.put(RedPacketDetailSender::class, RedPacketDetailSenderItem())
             } else {
-                map.put(RedPacketDetailSender::class, RedPacketDetailSenderItemAlt(i))
+                map.put(RedPacketDetailSender::class, RedPacketDetailSenderItemAlt())
             }
             if (Modifier.isInterface(RedPacketDetailSenderTotal::class.java.modifiers)) {
-                mutableMap.put(RedPacketDetailSenderTotal::class, RedPacketDetailReceiveItem(i))
+                mutableMap.put(RedPacketDetailSenderTotal::class, RedPacketDetailReceiveItem())
             } else {
-                map.put(RedPacketDetailSenderTotal::class, RedPacketDetailReceiveItemAlt(i))
+                map.put(RedPacketDetailSenderTotal::class, RedPacketDetailReceiveItemAlt())
             }
             if (Modifier.isInterface(RedPacketDetailReceiveAmount::class.java.modifiers)) {
                 mutableMap.put(
@@ -652,14 +555,14 @@ class k0_2(
                 map.put(WalletAuthItemIcon::class, WalletAuthStatusLayoutAlt(i))
             }
             if (Modifier.isInterface(WalletAuthItemActionBtn::class.java.modifiers)) {
-                mutableMap.put(WalletAuthItemActionBtn::class, AuthActionLayoutBinder(i))
+                mutableMap.put(WalletAuthItemActionBtn::class, AuthActionLayoutBinder())
             } else {
-                map.put(WalletAuthItemActionBtn::class, AuthActionLayoutBinderB(i))
+                map.put(WalletAuthItemActionBtn::class, AuthActionLayoutBinderB())
             }
             if (Modifier.isInterface(WalletAuthItemActionDisagree::class.java.modifiers)) {
                 mutableMap.put(
                     WalletAuthItemActionDisagree::class,
-                    AuthActionLayoutBinderC(i),
+                    AuthActionLayoutBinderC(),
                 )
             } else {
                 map.put(
@@ -729,7 +632,6 @@ class k0_2(
                     }
 
                     "group" -> {
-                        val i_group = GroupsActivity.DEFAULT_INDEX
                         val builder = ActivityIntents.Builder()
                         // The screen is started with no extras set on the builder.
                         builder.setTargetClass(activity, GroupsActivity::class.java)
@@ -747,45 +649,7 @@ class k0_2(
             return Unit
         }
 
-        else -> {
-            val ctx = first as SwitchAccountActivity
-            val isSelectedCallback = second as AccountSelectCallback
-            val unsafeFlowCollector = p1 as BindingAdapter
-            val bindingAdapter = p2 as RecyclerView
-            val i = 2
-            val map = unsafeFlowCollector.l
-            val mutableMap = unsafeFlowCollector.m
-            if (b_2.v(bindingAdapter, "it", User::class.java)) {
-                mutableMap.put(User::class, AccountItemType(i))
-            } else {
-                map.put(User::class, AccountItemTypeAlt(i))
-            }
-            if (Modifier.isInterface(EmptyItem::class.java.modifiers)) {
-                mutableMap.put(EmptyItem::class, AccountEmptyItemType(i))
-            } else {
-                map.put(EmptyItem::class, AccountEmptyItemTypeAlt(i))
-            }
-            // The dispatcher keeps both the activity and the selection callback, so a bound row
-            // can show which account is selected.
-            unsafeFlowCollector.g = ItemBindingDispatcher(
-                8,
-                ctx,
-                isSelectedCallback,
-            )
-            // The click handler captures the adapter itself, so a click can update the adapter's
-            // rows as well as call the callback.
-            unsafeFlowCollector.J(
-                intArrayOf(
-                    R.id.account_item
-                ),
-                ConversationClickHandler(
-                    isSelectedCallback,
-                    ctx,
-                    unsafeFlowCollector,
-                ),
-            )
-            return Unit
-        }
+        else -> throw UnsupportedOperationException()
     }
     }
 }

@@ -105,113 +105,13 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
         // Every branch that does not return early falls through to return Unit, so callers that
         // expect a value only get one from tags 2 and 4.
         when (tag) {
-            0 -> {
-                val composition = target as l1_2
-                val modifiedValues = argument as androidx.collection.z2_2<Any?>?
-                composition.p(value)
-                modifiedValues?.d(value)
-            }
-
-            1 -> {
-                val recomposer = target as a6_2
-                val throwable = argument as Throwable?
-                val runnerJobCause = value as Throwable?
-                // Records the close cause and marks the recomposer as shut down
-                synchronized(recomposer.b) {
-                    // The recorded cause is the given throwable, not the runner's; the runner's
-                    // cause is only attached as suppressed, and only when it is not a plain
-                    // cancellation. With no given throwable the cause becomes null even if the
-                    // runner failed.
-                    recomposer.d = throwable?.apply {
-                        runnerJobCause?.takeIf { it !is CancellationException }?.let { addSuppressed(it) }
-                    }
-                    // State is set to ShutDown inside the same lock as the cause, so readers
-                    // holding the lock never see ShutDown without its cause.
-                    recomposer.u.value = a6_2.e_2.ShutDown
-                }
-            }
-
-            2 -> {
-                val audioRoute = target as androidx.core.telecom.internal.w1_2
-                val adapter = argument as BluetoothAdapter
-                val endpoint = value as androidx.core.telecom.d_2
-                // The bonded device is looked up only when the route check passes; otherwise null
-                // is returned and no adapter call is made. The first device whose name equals the
-                // endpoint's name wins, so two bonded devices with one name resolve to the earlier
-                // one.
-                if (androidx.core.telecom.internal.utils.d_2.c_2.f(audioRoute.a)) {
-                    return adapter.bondedDevices.firstOrNull { it.name == endpoint.a }
-                }
-                return null
-            }
-
-            3 -> {
-                val destination = target as androidx.navigation.j1_2
-                val controllerImpl = (argument as androidx.navigation.q0_2).b
-                val builder = value as androidx.navigation.w2_2
-                val anim = builder.a
-                // Animation fields are reset before any pop-up target is set, so options built
-                // here never inherit earlier values.
-                anim.f = 0
-                anim.g = 0
-                anim.h = -1
-                anim.i = -1
-                // Pop-up handling applies only to destinations of the o1_2 kind; other
-                // destinations keep no pop-up target.
-                if (destination is androidx.navigation.o1_2) {
-                    val hierarchy = androidx.navigation.j1_2.b_2.b(destination)
-                    // Pops up to the start destination unless the current destination's parent is in this hierarchy
-                    if (hierarchy.none { it == controllerImpl.f()?.c }) {
-                        val startDestination = kotlin.sequences.w_2.p(
-                            kotlin.sequences.w_2.l(controllerImpl.g(), MergedLambda(15))
-                        ) as androidx.navigation.j1_2
-                        // The inclusive flag is set together with the target, so the start
-                        // destination itself is popped as well.
-                        builder.d = startDestination.b.e
-                        builder.e = true
-                    }
-                }
-            }
-
-            4 -> {
-                val navigator = target as androidx.navigation.g3_2<androidx.navigation.j1_2>
-                val navOptions = argument as androidx.navigation.u2_2?
-                val backStackEntry = value as androidx.navigation.m0_2
-                val arguments = backStackEntry.h
-                // An entry without a destination, or a navigator that declines to navigate, yields
-                // null instead of an entry.
-                val destination = backStackEntry.b ?: return null
-                val navigated = navigator.c(destination, arguments.a(), navOptions) ?: return null
-                // The same entry is reused when the navigator lands on the requested destination;
-                // a different result gets a fresh entry built from a copy of the arguments.
-                return if (navigated == destination) {
-                    backStackEntry
-                } else {
-                    navigator.b().a(navigated, navigated.b(arguments.a()))
-                }
-            }
-
-            5 -> {
-                val providerConfig = target as aws.sdk.kotlin.runtime.auth.credentials.c2_2
-                val telemetryProvider = argument as aws.smithy.kotlin.runtime.telemetry.g_2?
-                val builder = value as aws.sdk.kotlin.runtime.auth.credentials.internal.ssooidc.b_2.c_2.a_2
-                builder.d = providerConfig.b
-                val httpClient: aws.smithy.kotlin.runtime.http.engine.k_2 = providerConfig.d
-                builder.a.b(httpClient)
-                // A null telemetry provider is stored as is.
-                builder.j = telemetryProvider
-            }
-
-            6 -> {
-                val call = target as aws.smithy.kotlin.runtime.http.engine.okhttp.u0_2
-                val response = argument as okhttp3.t0_2
-                val cause = value as Throwable?
-                if (cause != null) {
-                    call.a()
-                }
-                response.g?.close()
-            }
-
+            0 -> throw UnsupportedOperationException()
+            1 -> throw UnsupportedOperationException()
+            2 -> throw UnsupportedOperationException()
+            3 -> throw UnsupportedOperationException()
+            4 -> throw UnsupportedOperationException()
+            5 -> throw UnsupportedOperationException()
+            6 -> throw UnsupportedOperationException()
             7 -> {
                 val message = target as String
                 val participantId = argument as ParticipantId

@@ -14,12 +14,12 @@ import com.belvivia.moss.sdk.util.L
 
 class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView: RecyclerView) {
 
-    private var pendingRefresh: Boolean = false
+    var pendingRefresh: Boolean = false
     var actionListener: ConversationCallActionListener? = null
 
 
     private val callClient = DailyCallManager.instance.getCallClient()
-    private var currentDeviceId: String? = callClient.preferredAudioDevice()
+    var currentDeviceId: String? = callClient.preferredAudioDevice()
 
     var audioDeviceIds = ArrayList<String?>()
     var animator: ObjectAnimator? = null
@@ -47,6 +47,46 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
 
 
 
+    /**
+     * Shows the given actions in the grid.
+     */
+    fun initActionItem(actions: List<ConversationCallAction>) {
+        bindingAdapter.N(actions)
+    }
+
+    /**
+     * The items to lay the grid out again with, after its size changed.
+     */
+    fun createLayoutParams(): List<Any?>? = bindingAdapter.u?.toList()
+
+    /**
+     * The microphone item turns off when it was on, and on when it was off.
+     */
+    fun toggleMic(active: Boolean) = setActive(ActionType.MIC, !active)
+
+    fun toggleCan(active: Boolean) = setActive(ActionType.CAMERA, !active)
+
+    /**
+     * The speaker item shows the device audio now goes to; it is active on the loudspeaker.
+     */
+    fun toggleSpeaker(deviceId: String) {
+        currentDeviceId = deviceId
+        val item = bindingAdapter.u?.firstOrNull {
+            it is ConversationCallAction && it.action == ActionType.SPEAKER
+        } as? ConversationCallAction ?: return
+        item.audioEndpointDeviceId = deviceId
+        item.active = deviceId == "SPEAKERPHONE"
+        bindingAdapter.g()
+    }
+
+    private fun setActive(type: ActionType, active: Boolean) {
+        val item = bindingAdapter.u?.firstOrNull {
+            it is ConversationCallAction && it.action == type
+        } as? ConversationCallAction ?: return
+        item.active = active
+        bindingAdapter.g()
+    }
+
     fun removeAnswerAction(updateGridHeight: (rows: Int) -> Unit ) {
         // Nothing happens when u is null; removal works on a new list copy.
         val actions = bindingAdapter.u?.toMutableList() ?: return
@@ -65,7 +105,7 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
     }
 
 
-    private fun refreshAudioDevices2() {
+    fun refreshAudioDevices2() {
         val deviceInfoList = callClient.availableDevices().audio
         // Replaced wholesale each call; ids may be null and keep the order of
         // availableDevices().audio.

@@ -11,7 +11,7 @@ import co.torvavel.model.ParticipantId
  * Immutable snapshot of call state; updates go through copyWith so each change yields a new
  * instance for listeners to compare.
  */
-internal data class DailyState(
+data class DailyState(
     val status: CallState,
     val inputs: StreamsState,
     val publishing: StreamsState,

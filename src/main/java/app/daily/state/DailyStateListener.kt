@@ -6,7 +6,7 @@ import co.torvavel.model.Participant
  * Only onParticipantChanged has no default body, so every implementation must handle participant
  * changes; the other callbacks are optional.
  */
-internal interface DailyStateListener {
+interface DailyStateListener {
     fun onError(message: String) {}
     fun onParticipantChanged(participant: Participant)
     fun onStateChanged(newState: DailyState) {}

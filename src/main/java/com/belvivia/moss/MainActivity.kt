@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewConfiguration
 import androidx.core.graphics.Insets
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity<ActivityState>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
 

@@ -6,17 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.Window
-import android.webkit.WebSettings
 
 import androidx.camera.core.r1_2
 import androidx.core.view.e1_2
-import androidx.media3.common.util.t0_2
-import androidx.webkit.internal.b1_2
-import androidx.webkit.internal.c1_2
-import androidx.webkit.n0_2
-import androidx.webkit.o0_2
-import androidx.webkit.p0_2
-import androidx.webkit.u0_2
 
 import callbacks.ScriptResultHandler
 
@@ -32,10 +24,6 @@ import co.torvavel.webrtc.EglRenderer
 import co.torvavel.webrtc.VideoFileRenderer
 import co.torvavel.webrtc.VideoFrame
 
-import com.crowdin.platform.data.model.ManifestData
-import com.crowdin.platform.data.remote.`CrowdingRepository$getManifest$1`
-import com.belvivia.moss.App
-import com.belvivia.moss.my.settings.ScheduleCallback
 import com.belvivia.moss.office_account.JsEvaluationCallback
 import com.belvivia.moss.office_account.OfficeAccountActivity
 import com.belvivia.moss.office_account.web.ActivityRegistry
@@ -49,11 +37,7 @@ import databinding.OfficeAccountBinding
 import app.media2.CachedImageLoader
 import app.media2.ImageLoadUtils
 
-import io.sentry.i7_2
-import io.sentry.l4_2
-import io.sentry.ndk.NativeScope
 
-import scheduling.EventScheduler
 
 import tasks.TaggedTask
 
@@ -73,76 +57,17 @@ class i_2(
 ) : Runnable {
 
     /**
-     * Builds task 24. The callback is not stored: only the scheduler, the transport context and
-     * the event reach [run].
-     */
-    constructor(
-        scheduler: EventScheduler,
-        transportContext: com.google.android.datatransport.runtime.r_2,
-        callback: ScheduleCallback,
-        event: com.google.android.datatransport.runtime.j_2,
-    ) : this(scheduler, transportContext, event, 24)
-
-    /**
      * Each branch casts [b], [c] and [d] to the types its code expects, so a wrong mix of values
      * and [a] fails with ClassCastException when the task runs, not when it is built.
      */
     override fun run() {
         when (a) {
-            0 -> { // run one of two runnables depending on the host's flag
-                val host = b as l_2
-                val runTrue = c as Runnable
-                val runFalse = d as Runnable
-                if (host.j) runTrue.run() else runFalse.run()
-            }
-            1 -> {
-                (b as f0_2).a(
-                    c as a0_2,
-                    d as Map.Entry<*, *>
-                )
-            }
-            2 -> { // run one of two runnables depending on the host's flag
-                val host = b as androidx.camera.core.processing.concurrent.g_2
-                val runTrue = c as Runnable
-                val runFalse = d as Runnable
-                if (host.f) runTrue.run() else runFalse.run()
-            }
-            3 -> { // forward the audio input format change to the listener
-                val listener = b as androidx.media3.exoplayer.audio.l_2.a_2
-                val format = c as androidx.media3.common.r_2
-                val decoderReuse = d as androidx.media3.exoplayer.h_2
-                var notifier = listener.b
-                // The value read here is never used.
-                val activity = t0_2.a
-                notifier.onAudioInputFormatChanged(format, decoderReuse)
-            }
-            4 -> { // forward the error to the listener with the dispatcher's values
-                val listener = b as androidx.media3.exoplayer.drm.h_2.a_2
-                val drmEventListener = c as androidx.media3.exoplayer.drm.h_2
-                val drmInfo = d as Exception
-                drmEventListener.m(listener.a, listener.b, drmInfo)
-            }
-            5 -> { // start the WebView up, through the provider when supported, then report back
-                val active = b as u0_2
-                val extractor = c as androidx.media3.extractor.flv.b_2
-                val host: Context = d as App
-                val runnable = p0_2.a
-                // When the feature check passes, start-up goes through the provider config and
-                // reports back through its callback. Otherwise getDefaultUserAgent loads the
-                // WebView on the current thread first, and the report is posted to the main
-                // looper.
-                c1_2.d()
-                if (b1_2.l.d()) {
-                    val config = c1_2.c()
-                    val cb = n0_2(extractor)
-                    config.b(active, cb)
-                } else {
-                    WebSettings.getDefaultUserAgent(host.applicationContext)
-                    val handler = Handler(Looper.getMainLooper())
-                    val factory = o0_2(extractor)
-                    handler.post(factory)
-                }
-            }
+            0 -> throw UnsupportedOperationException()
+            1 -> throw UnsupportedOperationException()
+            2 -> throw UnsupportedOperationException()
+            3 -> throw UnsupportedOperationException()
+            4 -> throw UnsupportedOperationException()
+            5 -> throw UnsupportedOperationException()
             6 -> { // CallClient.a(callClient, permissionsUpdate, requestListener)
                 CallClient.a(
                     b as CallClient,
@@ -188,12 +113,7 @@ class i_2(
                 val i420Frame = d as VideoFrame
                 VideoFileRenderer.d(renderer, logoBuffer, i420Frame)
             }
-            13 -> { // CrowdingRepository manifest consumer
-                val repository = b as `CrowdingRepository$getManifest$1`
-                val consumer = c as Function1<*, *>
-                val manifest = d as ManifestData
-                `CrowdingRepository$getManifest$1`.a(repository, consumer, manifest)
-            }
+            13 -> throw UnsupportedOperationException()
             14 -> {
                 // Evaluate the script in the activity's WebView and hand the result on.
                 val activity = b as OfficeAccountActivity
@@ -349,43 +269,9 @@ class i_2(
                     d as VideoTrackPeriodicStats
                 )
             }
-            22 -> { // set a tag on the native scope
-                val host = b as io.sentry.android.ndk.c_2
-                val key = c as String
-                val value = d as String
-                // Throws NullPointerException when the field is null, so no tag reaches the native
-                // scope in that case.
-                host.b!!
-                NativeScope.nativeSetTag(key, value)
-            }
-            23 -> { // store the trace, or a default one when none is given
-                val host = b as io.sentry.cache.l_2
-                val existing = c as i7_2?
-                val sentryOptions = d as l4_2
-                val charset = io.sentry.cache.l_2.c
-                // With no trace given, a default one is built from the options, marked "auto" and
-                // stored under the same file name.
-                if (existing == null) {
-                    val traceSource = sentryOptions.r
-                    val profilingTraceData = i7_2(
-                        traceSource.a,
-                        traceSource.b,
-                        "default",
-                        null,
-                    )
-                    profilingTraceData.i = "auto"
-                    host.n(profilingTraceData, "trace.json")
-                } else {
-                    host.n(existing, "trace.json")
-                }
-            }
-            24 ->
-                // schedule the event on its transport backend
-                evaluateBackendServiceRequest(
-                    b as EventScheduler,
-                    c as com.google.android.datatransport.runtime.r_2,
-                    d as com.google.android.datatransport.runtime.j_2
-                )
+            22 -> throw UnsupportedOperationException()
+            23 -> throw UnsupportedOperationException()
+            24 -> throw UnsupportedOperationException()
             25 -> { // pad the view so its bottom clears the window's type 8 inset
                 val window = b as Window
                 val consumer = c as kotlin.jvm.internal.l1_2.f_2
@@ -489,41 +375,6 @@ class i_2(
                 // the main thread.
                 ImageLoadUtils.mainHandler.post(r1_2(context, callback, path, result, 14))
             }
-        }
-    }
-
-    private fun evaluateBackendServiceRequest(
-        transportRuntime: EventScheduler,
-        destination: com.google.android.datatransport.runtime.r_2,
-        eventInternal: com.google.android.datatransport.runtime.j_2
-    ) {
-        val logger = EventScheduler.LOGGER
-        // No failure here reaches the caller. An unknown backend or an exception is only logged as
-        // a warning.
-        try {
-            // The backend is looked up by the destination's name. No backend registered for that
-            // name means the event is dropped.
-            val factory = transportRuntime.backendRegistry.get(destination.b())
-            if (factory == null) {
-                val message = "Transport backend '" + destination.b() + "' is not registered"
-                logger.warning(message)
-                IllegalArgumentException(message)
-            } else {
-                val jobExecutor = transportRuntime.executor
-                // The event is turned into the backend's form here, and the send itself runs on
-                // the runtime's executor.
-                val main = h_2(
-                    transportRuntime,
-                    destination,
-                    factory.a(eventInternal),
-                    13
-                )
-                jobExecutor.execute(main)
-            }
-        } catch (e: Exception) {
-            logger.warning(
-                "Error scheduling event ${e.message}"
-            )
         }
     }
 }

@@ -11,4 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ProfileSerializer::class)
 data class SubscriptionProfile(
     val id: String? = null,
-) : Update<SubscriptionProfile>
+) : Update<SubscriptionProfile> {
+    companion object
+}

@@ -30,7 +30,7 @@ class CallActionHandler(val activity: ConversationCallActivity, val kind: Int) :
                     val effect = RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.MIRROR)
                     activity.binding.backgroundBlur.setRenderEffect(effect)
                 } else {
-                    val blurred = ViewImageUtils.blur(activity, drawable)
+                    val blurred = ViewImageUtils.blurDrawable(activity, drawable)
                     // A failed blur leaves the current background unchanged.
                     if (blurred != null) {
                         activity.binding.backgroundBlur.setImageDrawable(blurred)
@@ -44,13 +44,13 @@ class CallActionHandler(val activity: ConversationCallActivity, val kind: Int) :
                     val effect = RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.MIRROR)
                     activity.binding.avatarBlur.setRenderEffect(effect)
                 } else {
-                    val blurred = ViewImageUtils.blur(activity, drawable)
+                    val blurred = ViewImageUtils.blurDrawable(activity, drawable)
                     if (blurred != null) {
                         activity.binding.avatarBlur.setImageDrawable(blurred)
                     }
                 }
             }
-            3 -> activity.itemDecoration?.columnCount = value as Int
+            3 -> activity.itemDecoration?.spanCount = value as Int
             4 -> {
                 val listener = value as RequestListener
                 val viewModel = activity.viewModel
@@ -69,17 +69,11 @@ class CallActionHandler(val activity: ConversationCallActivity, val kind: Int) :
                     listener
                 )
             }
-            5 -> activity.itemDecoration?.columnCount = value as Int
+            5 -> activity.itemDecoration?.spanCount = value as Int
             else -> {
                 // The value is whether the join succeeded. CallStateCollector passes kind 6 to
                 // reach this branch.
-                if (value as Boolean) {
-                    CallTelecomManager.addCall("private call")
-                    CallParamsHolder.lastParams = activity.createCallParams()
-                } else {
-                    // On failure, only an existing params object is marked inactive.
-                    CallParamsHolder.params?.active = false
-                }
+                ConversationCallActivity.onJoinRoomResult(activity, value as Boolean)
             }
         }
     }

@@ -45,7 +45,7 @@ import com.squareup.moshi.JsonAdapter
 import com.xiaojinzi.component.anno.ModuleAppAnno
 import com.xiaojinzi.component.application.IApplicationLifecycle
 import com.xiaojinzi.component.impl.Router
-import data.ContactRepo
+import app.repo.ContactRepo
 import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -154,18 +154,18 @@ class CallApp : IApplicationLifecycle {
         val params = if (callType == CallType.GROUP.value) {
             CallActivityParams(
                 groupName ?: "unknown",
-                chatId,
+                chatId ?: "",
                 CallType.GROUP.value,
                 roomID ?: "",
                 "",
                 false,
                 false,
-                groupChatId = chatId,
+                groupId = chatId,
             )
         } else {
             CallActivityParams(
                 username ?: "unknown",
-                chatId,
+                chatId ?: "",
                 callType,
                 roomID ?: "",
                 "",
@@ -222,7 +222,7 @@ class CallApp : IApplicationLifecycle {
                                 .putString("dailyRoomId", createCallData.roomId).forward()
                             // The contact's display name may be null when the caller is unknown;
                             // callNotification then shows "unknown".
-                            val showName = ContactRepo.queryContactItem(createCallData.pubkey)?.showName
+                            val showName = ContactRepo.INSTANCE.queryContactItem(createCallData.pubkey)?.showName
                             callNotification(
                                 if (createCallData.isVideo) CallType.VIDEO.value else CallType.VOICE.value,
                                 createCallData.pubkey,
@@ -270,7 +270,7 @@ class CallApp : IApplicationLifecycle {
                                 // user counts as not in the call.
                                 val isInThisCall = createCall.memberStatus?.map { it.pubkey }?.contains(myPubkey) == true
                                 if (isInThisCall) {
-                                    val groupName = GroupMetadataRepo.getGroupMetadata(createCall.chatId)?.groupName()
+                                    val groupName = GroupMetadataRepo.instance.getGroupMetadata(createCall.chatId)?.groupName()
                                     callNotification(
                                         CallType.GROUP.value,
                                         createCall.chatId ?: "",
@@ -420,10 +420,10 @@ class CallApp : IApplicationLifecycle {
     private fun showCancelCallNotification(data: NotificationData, reason: String) {
         CallTelecomManager.endCall(reason)
         if (data.chatType == ConversationRoomType.PRIVATE.value) {
-            val contactItem: ContactItemDto? = ContactRepo.queryContactItem(data.chatId)
+            val contactItem: ContactItemDto? = ContactRepo.INSTANCE.queryContactItem(data.chatId)
             data.username = contactItem?.showName ?: ""
         } else if (data.chatType == ConversationRoomType.PRIVATE_GROUP.value) {
-            val groupName = GroupMetadataRepo.getGroupMetadata(data.chatId)?.groupName()
+            val groupName = GroupMetadataRepo.instance.getGroupMetadata(data.chatId)?.groupName()
             data.groupName = groupName ?: ""
             data.username = ""
         }
@@ -464,6 +464,12 @@ class CallApp : IApplicationLifecycle {
      * Error payloads carry a CallCheck whose toastKey selects the message shown; unparsable
      * payloads show nothing.
      */
+    /**
+     * Waits, then hangs up when the active room is no longer among the running group calls.
+     */
+    private suspend fun hangupIfRoomMissing(calls: ArrayList<CreateGroupCall>, app: Application, callerPubkey: String?) =
+        HangupIfRoomMissing(calls, this, callerPubkey ?: "").run()
+
     private fun showError(socketResult: String) {
         var result: SocketResult<CallCheck?>? = null
         try {

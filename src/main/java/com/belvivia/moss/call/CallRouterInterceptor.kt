@@ -123,7 +123,7 @@ class CallRouterInterceptor : RouterInterceptor {
         //1. 检查拉黑
 
         //检查自己的拉黑
-        val relationshipSelfImpl = ContactRelationshipRepository.DEFAULT.findRelationship(myPubkey, holderPubkey)
+        val relationshipSelfImpl = ContactRelationshipRepository.instance.findRelationship(myPubkey, holderPubkey)
 
         if (relationshipSelfImpl?.blocked == true) {
             val blockDialog = CallAlertPopFragment().apply {
@@ -138,7 +138,7 @@ class CallRouterInterceptor : RouterInterceptor {
         }
 
         //检查对方拉黑
-        val relationshipOppoImpl = ContactRelationshipRepository.DEFAULT.findRelationship(holderPubkey, myPubkey)
+        val relationshipOppoImpl = ContactRelationshipRepository.instance.findRelationship(holderPubkey, myPubkey)
         if (relationshipOppoImpl?.blocked == true || relationshipOppoImpl?.deleted == true) {
             val blockDialog = CallAlertPopFragment().apply {
                 arguments = Bundle().apply {
@@ -175,14 +175,15 @@ class CallRouterInterceptor : RouterInterceptor {
                 } else {
                     CallTelecomManager.startCall(
                         CallActivityParams(
-                            calleeName = UserMetadataRepo.DEFAULT.findByPubkey(
-                                holderPubkey
+                            name = UserMetadataRepo.DEFAULT.findByPubkey(
+                                holderPubkey ?: ""
                             )?.showName ?: "",
-                            calleePubkey = holderPubkey ?: "",
-                            callType = holderType ?: CallType.VOICE.value,
+                            pubkey = holderPubkey ?: "",
+                            type = holderType ?: CallType.VOICE.value,
                             dailyRoomId = holderDailyRoomId ?: "",
                             dailyRoomUrl = "",
                             isOutgoing = false,
+                            isActive = false,
                         )
                     )
                     if (cont.isActive) {
@@ -229,7 +230,7 @@ class CallRouterInterceptor : RouterInterceptor {
                                     return
                                 }
                                 val socketResult = try {
-                                    MoshiUtil.moshiBuild.adapter<SocketResult?>(SocketResultToken().type)
+                                    MoshiUtil.moshiBuild.adapter<SocketResult<CreateRoom>?>(CreateRoomToken().type)
                                         .fromJson(
                                             text
                                         )
@@ -259,12 +260,12 @@ class CallRouterInterceptor : RouterInterceptor {
                                         UserManager.getCurrentUser()?.let { user ->
                                             FirebaseManager.sendMessage(
                                                 PushMessage(
-                                                    messageType = MessageType.CALL.value,
-                                                    conversationType = conversationType,
-                                                    calleePubkey = holderPubkey,
-                                                    sender = user.showName,
-                                                    senderAvatarUrl = "",
-                                                    conversationId = roomId,
+                                                    msgType = MessageType.CALL.value,
+                                                    chatType = conversationType,
+                                                    chatId = holderPubkey,
+                                                    username = user.showName,
+                                                    content = "",
+                                                    eventId = roomId,
                                                     extra = toJson(
                                                         PushCallExtra(
                                                             0,
@@ -272,11 +273,11 @@ class CallRouterInterceptor : RouterInterceptor {
                                                             type
                                                         )
                                                     ),
-                                                    isCall = true,
-                                                    ios_voip_data = toJson(
+                                                    shouldRing = true,
+                                                    voipData = toJson(
                                                         IOSVoipData(
-                                                            sessionId = uuid,
-                                                            pubkey = user.pubkey
+                                                            uuid = uuid,
+                                                            handle = user.pubkey
                                                         )
                                                     )
                                                 )
@@ -291,14 +292,15 @@ class CallRouterInterceptor : RouterInterceptor {
                                         if (cont.isActive) {
                                             CallTelecomManager.startCall(
                                                 CallActivityParams(
-                                                    calleeName = UserMetadataRepo.DEFAULT.findByPubkey(
+                                                    name = UserMetadataRepo.DEFAULT.findByPubkey(
                                                         holderPubkey
                                                     )?.showName ?: "",
-                                                    calleePubkey = holderPubkey ?: "",
-                                                    callType = holderType ?: CallType.VOICE.value,
+                                                    pubkey = holderPubkey ?: "",
+                                                    type = holderType ?: CallType.VOICE.value,
                                                     dailyRoomId = createRoom.roomId,
                                                     dailyRoomUrl = createRoom.dailyRoomUrl,
                                                     isOutgoing = true,
+                                                    isActive = false,
                                                 )
                                             )
 
@@ -313,7 +315,7 @@ class CallRouterInterceptor : RouterInterceptor {
                                 //call failure
                                 if (routerRequest.context != null) {
                                     val socketResult = try {
-                                        MoshiUtil.moshiBuild.adapter<SocketResult?>(DelayHelper().type)
+                                        MoshiUtil.moshiBuild.adapter<SocketResult<CallCheck>?>(CallCheckResultToken().type)
                                             .fromJson(
                                                 text
                                             )
@@ -347,10 +349,11 @@ class CallRouterInterceptor : RouterInterceptor {
                 CallSocket2.send2(
                     CallCmd.CreateCall,
                     CommParams(
-                        callerPubkey = myPubkey,
-                        calleePubkey = holderPubkey,
-                        conversationType = ConversationRoomType.PRIVATE.value,
-                        gEventId = uuid
+                        pubkey = myPubkey,
+                        chatId = holderPubkey,
+                        roomId = null,
+                        chatType = ConversationRoomType.PRIVATE.value,
+                        uuid = uuid
                     ).apply {
                         this.isVideo = isVideo
                     }

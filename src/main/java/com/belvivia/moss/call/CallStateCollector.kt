@@ -16,11 +16,11 @@ class CallStateCollector<T>(val activity: ConversationCallActivity, val actions:
             val data = value.data as Pair<*, *>
             val key = data.first as String
             // A finish id only ends the call when its payload is a CallCmd.
-            if (key == activity.viewModel.finishActionId) {
+            if (key == activity.viewModel.finishAction) {
                 if (data.second is CallCmd) {
                     activity.finishCall("action finish cmd: " + data.second)
                 }
-            } else if (key == activity.viewModel.joinActionId) {
+            } else if (key == activity.viewModel.incomingRoomUrlKey) {
                 // For a join, the payload is the room URL and is kept on the activity.
                 activity.roomUrl = data.second as String
                 L.i("CallApp joining daily room " + activity.roomUrl)

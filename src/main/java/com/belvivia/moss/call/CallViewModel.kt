@@ -21,12 +21,16 @@ import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantCounts
 import co.torvavel.model.ParticipantId
 import co.torvavel.model.ParticipantLeftReason
+import co.torvavel.model.customtrack.CustomTrackName
 import co.torvavel.model.livestream.LiveStreamStatus
 import co.torvavel.model.recording.RecordingStatus
 import co.torvavel.model.streaming.StreamId
 import co.torvavel.model.transcription.TranscriptionMessageData
 import co.torvavel.model.transcription.TranscriptionStatus
 import co.torvavel.settings.BitRate
+import co.torvavel.settings.CameraInputSettingsUpdate
+import co.torvavel.settings.InputSettingsUpdate
+import co.torvavel.settings.VideoMediaTrackSettingsUpdate
 import co.torvavel.settings.CameraPublishingSettingsUpdate
 import co.torvavel.settings.ClientSettingsUpdate
 import co.torvavel.settings.Enable
@@ -41,7 +45,8 @@ import co.torvavel.settings.VideoEncodingsSettingsUpdate
 import co.torvavel.settings.VideoMaxQualityUpdate
 import co.torvavel.settings.VideoSendSettingsUpdate
 import co.torvavel.settings.subscription.MediaSubscriptionSettingsUpdate
-import co.torvavel.settings.subscription.Subscribed
+import co.torvavel.settings.subscription.SubscriptionState
+import co.torvavel.settings.subscription.SubscriptionStateUpdate
 import co.torvavel.settings.subscription.SubscriptionProfile
 import co.torvavel.settings.subscription.SubscriptionProfileSettings
 import co.torvavel.settings.subscription.SubscriptionSettings
@@ -387,10 +392,52 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
     }
 
 
+    val uiEvents = eventChannel
+
+    /** Call events (finish command, room url to join) for the screen to act on. */
+    val actionState = events
+
+    private suspend fun onSocketFailed() = CancelCallEmitter(this).emit()
+
+    private suspend fun checkOfflineTime() = CancelCallRelayEmitter(this).emit()
+
+    private suspend fun onAcceptFailed() = CancelCallFallbackEmitter(this).emit()
+
+    private suspend fun finishCall() = EndCallEmitter(this).emit()
+
+    private suspend fun createRoom(room: CreateRoom) = RoomCreatedEmitter(this, room).emit()
+
+    private suspend fun emitSocketCmd(cmd: SocketResultCmd) = SocketCmdEmitter(this, cmd).emit()
+
+    /**
+     * Flips the camera between front and back.
+     */
+    fun switchCamera() {
+        facingMode = when (facingMode) {
+            FacingModeUpdate.user -> FacingModeUpdate.environment
+            FacingModeUpdate.environment -> FacingModeUpdate.user
+        }
+        callClient.updateInputs(
+            InputSettingsUpdate(
+                CameraInputSettingsUpdate(
+                    settings = VideoMediaTrackSettingsUpdate(facingMode = facingMode)
+                )
+            ),
+            RequestResultLogger(1)
+        )
+    }
+
+    /**
+     * Moves the audio between the speaker and the preferred device.
+     */
+    fun toggleMediaSpeaker() {
+        setAudioDevice(if (audioDeviceId == "SPEAKERPHONE") callClient.preferredAudioDevice() else "SPEAKERPHONE")
+    }
+
     /**
      * Updates the list of participants and notifies all listeners.
      */
-    private fun updateParticipants() {
+    fun updateParticipants() {
         // The whole participant map is replaced with the client's current view, not merged with
         // the old one.
         state2 = state2.copy(allParticipants = callClient.participants().all)
@@ -435,7 +482,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         L.i("CallApp DailyLog join() $url")
         // The chooser is cleared before joining, and listeners are told before the join request is
         // sent.
-        state2 = state2.copy(remoteVideoChooser = null)
+        state2 = state2.copy(remoteVideoChooser = DefaultRemoteVideoChooser)
         notifyListeners()
 
         // Set preferred audio device first
@@ -465,7 +512,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         )
         // Only publishing settings are passed at join. Inputs keep the client's current values.
         val clientSettingsUpdate =
-            ClientSettingsUpdate(publishing = publishingSettings)
+            ClientSettingsUpdate(publishingSettings = publishingSettings)
         // Subscription profiles are applied only after a successful join. On error the callback
         // reports false and the profiles stay untouched.
         callClient.join(url, null, clientSettingsUpdate) { result ->
@@ -487,7 +534,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         // The requested id is stored before the client applies it. audioDeviceId therefore shows
         // the request even if the client reports a different device afterwards.
         audioDeviceId = deviceId
-        callClient.setAudioDevice(deviceId, RequestResultLogger())
+        callClient.setAudioDevice(deviceId, RequestResultLogger(1))
         L.i("CallApp DailyLog setAudioDeviceId() audioDevice: ${callClient.audioDevice()}")
 
         // Use CallTelecomManager to manage audio device selection
@@ -509,7 +556,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
                 // The activeCamera profile only subscribes to the active speaker's camera.
                 activeCameraProfile to MediaSubscriptionSettingsUpdate(
                     camera = VideoSubscriptionSettingsUpdate(
-                        subscriptionState = Subscribed(),
+                        subscriptionState = SubscriptionStateUpdate.from(SubscriptionState.subscribed),
                         receiveSettings = VideoReceiveSettingsUpdate(
                             maxQuality = VideoMaxQualityUpdate.high
                         )
@@ -529,8 +576,8 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
     /**
      * Each listener receives the same state object, in registration order.
      */
-    private fun notifyListeners() {
-        listeners.forEach { it.onStateChanged2(state2) }
+    fun notifyListeners() {
+        listeners.forEach { it.onStateChanged(state2) }
     }
 
     /**
@@ -589,7 +636,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         // the best track source.
         val bestTrackSource = callClient.activeSpeaker()?.takeIf { !it.info.isLocal }?.id
         val remoteParticipant = state2.remoteVideoChooser.choose(
-            state2.allParticipants,
+            HashMap<ParticipantId?, Participant?>(state2.allParticipants),
             currentId,
             bestTrackSource,
         )
@@ -599,7 +646,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
             state2 = state2.copy(displayedRemoteParticipant = remoteParticipant)
             notifyListeners()
             val participant = remoteParticipant.participant
-            val trackSource = remoteParticipant.trackSource
+            val trackSource = remoteParticipant.trackType
             val profiles: Map<ParticipantId, SubscriptionSettingsUpdate> =
                 if (participant != null) {
                     // Assign the active participant's settings here
@@ -618,9 +665,9 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
                                 // A custom track keeps the base profile but subscribes explicitly
                                 // to the custom video keyed by null.
                                 MediaSubscriptionSettingsUpdate(
-                                    customVideos = mapOf(
-                                        null to VideoSubscriptionSettingsUpdate(
-                                            subscriptionState = Subscribed(),
+                                    customVideo = mapOf(
+                                        CustomTrackName(trackSource.name) to VideoSubscriptionSettingsUpdate(
+                                            subscriptionState = SubscriptionStateUpdate.from(SubscriptionState.subscribed),
                                         )
                                     ),
                                 )

@@ -61,7 +61,7 @@ class ConversationCallActionListener(
                 // The accept command carries the activity's current call parameters.
                 CallSocket2.send2(
                     cmd = CallCmd.AcceptCall,
-                    call = activity.buildCommParams()
+                    params = activity.buildCommParams()
                 )
             }
         }

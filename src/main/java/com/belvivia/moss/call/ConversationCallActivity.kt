@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
@@ -58,7 +58,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 
 import app.call.adapter.CallActionAdapter
 import app.call.adapter.GridCenteredItemDecoration
-import adapter.OnActionListener
+import app.call.adapter.ConversationCallActionListener as OnActionListener
 import app.call2.preferredAudioDevice
 import base.BaseActivity2
 import app.daily.state.DailyState
@@ -67,6 +67,7 @@ import app.daily.state.TrackSource
 import databinding.ActivityConversationCallBinding
 import app.call.manager.CallParamsHolder
 import app.repo.UserMetadataRepo
+import unnamed.RingtonePlayer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,8 +80,6 @@ import orzs.faawt.ckj_20260322175801.R
 
 @RouterAnno(interceptorNames = ["conversation_call_interceptor"], path = "/")
 class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversationCallBinding>(), DailyStateListener {
-
-    private val binding get() = layout
 
     @AttrValueAutowiredAnno
     var type: String = CallType.VOICE.value
@@ -100,12 +99,20 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
     @AttrValueAutowiredAnno
     var action: String? = null
 
-    private var actionHelper: CallActionAdapter? = null
+    var actionHelper: CallActionAdapter? = null
     private var actionLayoutParams: GridCenteredItemDecoration? = null
     private val defaultHeight = 60f
 
     companion object {
         const val ZERO = 0
+
+        /**
+         * Applies a camera toggle result to the call.
+         */
+        @JvmStatic
+        fun onToggleResult(activity: ConversationCallActivity, enabled: Boolean) {
+            activity.viewModel.toggleCamInput(enabled)
+        }
 
         @JvmStatic
         fun onJoinRoomResult(activity: ConversationCallActivity, success: Boolean) {
@@ -140,7 +147,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             initialize2()
         }
 
-    private val secondPermissionLauncher =
+    val secondPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val state = permissions.filter { it.value }.map { it.key }.toList()
             if (state.isNotEmpty()) {
@@ -207,7 +214,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                 actionHelper?.let {
                     val params = it.createLayoutParams()
-                    it.bindingAdapter.update(params)
+                    it.bindingAdapter.N(params)
                     it.recyclerView.invalidateItemDecorations()
                 }
             }
@@ -252,8 +259,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
     }
 
 
-    override fun createViewModel(): ViewModel {
-        return getViewModel(CallViewModel::class)
+    override fun createViewModel(): CallViewModel {
+        return ViewModelProvider(this)[CallViewModel::class.java]
     }
 
     fun finishCall(reason: String) {
@@ -300,9 +307,32 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
 
     private var lastState: DailyState? = null
 
+    /** Blur radius (px) of the call backgrounds. */
+    val blurRadius = 25f
+
+    val itemDecoration: GridCenteredItemDecoration? get() = actionLayoutParams
+
+    /** The room the call joins; same value as dailyRoomUrl. */
+    var roomUrl: String?
+        get() = dailyRoomUrl
+        set(value) {
+            dailyRoomUrl = value
+        }
+
+    /** Camera state asked for before a permission request, applied once it is granted. */
+    var cameraEnabled = false
+
+    var isInitialized: Boolean
+        get() = cameraEnabled
+        set(value) {
+            cameraEnabled = value
+        }
+
+    fun onPermissionsGranted() = initialize2()
+
     private var timerJob: Job? = null
 
-    private var callStartTime = 0L
+    var callStartTime = 0L
     private var toggleVideo = false
 
     fun handleAction2(from: String?) {
@@ -337,11 +367,11 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             }
             listeners.add(this)
             callClient.addListener(viewModel.callListener)
-            viewModel.applySubscriptionProfiles(callClient)
-            viewModel.state = viewModel.state.copy(allParticipants = callClient.participants().all)
+            with(viewModel) { callClient.applySubscriptionProfiles() }
+            viewModel.updateParticipants()
             viewModel.notifyListeners()
             val localParticipant =
-                viewModel.state.allParticipants.values.firstOrNull { it.info.isLocal }
+                viewModel.state2.allParticipants.values.firstOrNull { it.info.isLocal }
             if (localParticipant != null) {
                 viewModel.setCameraTrack(localParticipant)
             }
@@ -402,14 +432,12 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         lifecycleScope.launch {
             actionHelper?.initActionItem(actions)
         }
+        lifecycleScope.launch { InitializeSuspendBlock(this@ConversationCallActivity, actions)(this) }
         actionHelper?.apply {
             actionListener = object : OnActionListener {
-                override fun onAction(
-                    type: ActionType,
-                    action: ConversationCallAction,
-                    adapter: CallActionAdapter
-                ) {
-                    L.i("onAction() clickIt?.action: ${action.action.name}, isActive: ${action.isActive}")
+                override fun onCallAction(action: ConversationCallAction) {
+                    val adapter = this@apply
+                    L.i("onAction() clickIt?.action: ${action.action.name}, isActive: ${action.active}")
                     when (action.action) {
                         ActionType.REJECT -> {
                             this@ConversationCallActivity.action = "RejectCall"
@@ -440,17 +468,17 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                             adapter.removeAnswerAction {}
                         }
                         ActionType.MIC -> {
-                            if (action.isActive) {
+                            if (action.active) {
                                 viewModel.toggleMicInput(false)
                             } else {
-                                viewModel.toggleMicInput(viewModel.state.isMicOn)
+                                viewModel.toggleMicInput(!viewModel.state2.inputs.micEnabled)
                             }
-                            adapter.toggleMic(action.isActive)
+                            adapter.toggleMic(action.active)
                         }
                         ActionType.CAMERA -> {
-                            viewModel.toggleCamInput(viewModel.state.isCameraOn)
-                            binding.conversationCallSwitchCamera.visibility = if (action.isActive) View.GONE else View.VISIBLE
-                            adapter.toggleCan(action.isActive)
+                            viewModel.toggleCamInput(!viewModel.state2.inputs.cameraEnabled)
+                            binding.conversationCallSwitchCamera.visibility = if (action.active) View.GONE else View.VISIBLE
+                            adapter.toggleCan(action.active)
                         }
                         ActionType.SPEAKER -> {
                             viewModel.toggleMediaSpeaker()
@@ -463,7 +491,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             bindingAdapter.N(actions)
         }
 
-        val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
+        val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey.orEmpty())
 
         binding.conversationCallRemoteUserAvatar.loadAvatar(userMetadata?.pubkey, userMetadata?.picture)
         binding.conversationCallRemoteLayout.setVisible(type == CallType.VIDEO.value)
@@ -560,7 +588,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                     actions?.forEach { item ->
                         if (item is ConversationCallAction) {
                             if (item.action == ActionType.ANSWER) {
-                                item.isActive = !it.pendingRefresh
+                                item.active = !it.pendingRefresh
                             }
                         }
                     }
@@ -582,11 +610,11 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         }
     }
 
-    override fun onParticipantLeft(participant: Participant) {
+    override fun onParticipantChanged(participant: Participant) {
         L.i("CallApp ConversationCallActivity onLeft() left.info: ${participant.info}")
     }
 
-    override fun onStateChanged2(newState: DailyState) {
+    override fun onStateChanged(newState: DailyState) {
         val status = newState.status
         L.i("CallApp DailyLog ConversationCallActivity onStateChanged() newState.status: $status")
         lastState = newState
@@ -630,7 +658,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             actionHelper?.removeAnswerAction {}
         }
         val currentUser = UserManager.getCurrentUser()
-        val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
+        val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey.orEmpty())
         var hasRemote = false
         val localParticipantTrack = lastState?.localParticipantTrack
         val remoteParticipantTrack = lastState?.displayedRemoteParticipant
@@ -641,7 +669,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             hasRemote = true
             binding.conversationCallRemoteVideo.setMirrorHorizontally(true)
             binding.conversationCallRemoteVideo.setTrack(localParticipantTrack)
-            if (remoteParticipantTrack?.source == TrackSource.NoTrack) {
+            if (remoteParticipantTrack?.trackType == TrackSource.NoTrack) {
                 binding.conversationCallVideo.setTrack(lastState?.displayedRemoteParticipant?.track)
                 binding.conversationCallVideo.show()
                 binding.conversationCallBackground.hide()
@@ -660,7 +688,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                 binding.conversationCallUserAvatar.show()
                 binding.conversationCallUserName.show()
             } else {
-                if (remoteParticipantTrack.source == TrackSource.NoTrack) {
+                if (remoteParticipantTrack.trackType == TrackSource.NoTrack) {
                     binding.conversationCallVideo.setTrack(remoteParticipantTrack.track)
                     binding.conversationCallVideo.show()
                     binding.conversationCallBackground.hide()

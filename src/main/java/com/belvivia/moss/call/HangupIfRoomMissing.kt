@@ -1,6 +1,6 @@
 package com.belvivia.moss.call
 
-import com.belvivia.moss.sdk.CallHolder
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import kotlinx.coroutines.delay
 
@@ -20,7 +20,7 @@ class HangupIfRoomMissing(
         // 检查 room_id 是否存在于 calls 列表中，或者调用方公钥是否匹配
         val room = calls.firstOrNull {
             // currentCall is read again for each element, after the wait.
-            val activeRoomId = CallHolder.currentCall?.second
+            val activeRoomId = MossSdk.activeSession?.second
             it.roomId == activeRoomId || it.callerPubkey == callerPubkey
         }
         // An empty calls list always leads to a hangup.

@@ -19,7 +19,7 @@ class PermissionActivity : BaseActivity<SingleRootBinding>() {
     var notGrantedPermissions: Array<String> = arrayOf()
 
     override fun createBinding(): ViewBinding {
-        return SingleRootBinding.inflate(layoutInflater)
+        return SingleRootBinding(android.widget.FrameLayout(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

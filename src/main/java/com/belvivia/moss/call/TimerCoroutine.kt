@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Updates callStartTime every second with the time elapsed since this coroutine started, and posts
  * the formatted text to the UI.
  */
-class TimerCoroutine(private val activity: ConversationCallActivity) : suspend CoroutineScope.() -> Unit {
+class TimerCoroutine(private val activity: ConversationCallActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val startTime = System.currentTimeMillis()
         while (scope.isActive) {
@@ -21,7 +21,7 @@ class TimerCoroutine(private val activity: ConversationCallActivity) : suspend C
             delay(1000)
             activity.lifecycleScope.launch {
                 with(activity.binding) {
-                    timerText.text = TimeUtils.formatMilliseconds(activity.callStartTime)
+                    conversationCallDuration.text = TimeUtils.formatMilliseconds(activity.callStartTime)
                 }
             }
         }

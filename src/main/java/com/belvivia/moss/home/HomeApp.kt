@@ -41,7 +41,7 @@ import app.repo.ConversationRepository
 import app.repo.ConversationSyncAction
 import app.repo.DatabaseExecutor
 import app.repo.GroupApplyInfoRepo
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import org.json.JSONObject
 
 @ModuleAppAnno

@@ -1,6 +1,6 @@
 package com.belvivia.moss.login
 
-import com.belvivia.moss.base.observer.CacheReleaseObserver
+import com.belvivia.moss.base.observer.ListenerRemovalObserver as CacheReleaseObserver
 import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.login.vm.RegisterListener
 import com.belvivia.moss.sdk.MossSdk

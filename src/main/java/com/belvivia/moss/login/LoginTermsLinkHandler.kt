@@ -30,7 +30,7 @@ class LoginTermsLinkHandler(
                     // The click only opens the page while the weak reference still holds an
                     // activity, so a collected activity is never revived.
                     if (currentActivity != null) {
-                        activity.startActivity(WebActivity.createIntent(currentActivity, Language.termsOfServiceUrl))
+                        activity.startActivity(WebActivity.WebActivityLauncher.createIntent(currentActivity, Language.termsOfServiceUrl))
                     }
                 },
                 2

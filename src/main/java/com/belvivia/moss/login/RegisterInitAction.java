@@ -1,7 +1,5 @@
 package com.belvivia.moss.login;
 
-import com.belvivia.moss.base.util.ViewExtensions;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -22,9 +20,7 @@ public final class RegisterInitAction implements Function0 {
     @Override
     public final Object invoke() {
         activity.hideLoading();
-        // The trailing 12 is passed along with the null and empty-string arguments; the field ends
-        // up holding an empty string.
-        ViewExtensions.setText(((ActivityRegisterBinding) activity.getBinding()).input, null, "", null, 12);
+        ((ActivityRegisterBinding) activity.getBinding()).input.setText("");
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.media_preview.SelectPhotoBottomSheetFragment
+import com.belvivia.moss.media_preview.SelectPhotoBottomSheet as SelectPhotoBottomSheetFragment
 import com.hjq.toast.p_2
 import kotlin.jvm.internal.Ref
 

@@ -28,7 +28,7 @@ class RegisterTermsLinkHandler(
                     val currentActivity = activityRef.get()
                     // Opens the page only while the weakly held activity is still alive.
                     if (currentActivity != null) {
-                        activity.startActivity(WebActivity.createIntent(currentActivity, Language.termsOfServiceUrl))
+                        activity.startActivity(WebActivity.WebActivityLauncher.createIntent(currentActivity, Language.termsOfServiceUrl))
                     }
                 },
                 2

@@ -28,7 +28,7 @@ class ShowKeysActivity : BaseActivity<ShowKeysBinding>() {
         if (u != null) {
             val u2: User = u
             binding.etPublicKey.text = u2.npub
-            binding.ivCopyPublicKey.setCopyContent(u2.npub)
+            binding.ivCopyPublicKey.setCopyText(u2.npub)
             binding.tvTitle.text = getString(R.string.tpl_generate_key_header, u2.name)
             binding.vPrivateKey.setPrivateKey(u2.nsec)
         }

@@ -46,7 +46,7 @@ internal class UiStateCollector(
       }
 
       is UiState.Success<*> -> {
-        BurnManager.startCountDown()
+        BurnManager.startCountdownJob()
         ActivityStack.finishAllButTop()
         // The saved UI mode is applied by hand only on Android Q and below; the cast assumes
         // success data is a User.

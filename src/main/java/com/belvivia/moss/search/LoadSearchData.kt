@@ -20,7 +20,7 @@ internal suspend fun loadSearchData(forceRefreshBlockList: Boolean) {
         val user = UserManager.getCurrentUser()
         // Pubkey is null when there is no current user, and is passed on as null.
         val pubkey = user?.pubkey
-        ContactRelationshipRepository.instance
+        ContactRelationshipRepository
             .contactBlockListFlow(pubkey)
             .flowOn(Dispatchers.IO)
             .withErrorHandler(::loadErrorHandler)

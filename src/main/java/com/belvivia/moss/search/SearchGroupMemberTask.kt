@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
 import com.belvivia.moss.sdk.repo.search.SearchTask
 import app.repo.BaseRepo
 import app.repo.GroupMemberLookup
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 class SearchGroupMemberTask(val groupId: String?,val content: String, val resultData: ArrayList<Any>
 ) {

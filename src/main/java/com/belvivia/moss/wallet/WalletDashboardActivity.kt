@@ -66,52 +66,15 @@ class WalletDashboardActivity : BaseActivity2<WalletDashboardVM, WalletDashboard
         walletAdapter = SecurityTipController(this, binding.walletRecycler,resultLauncher)
 
         lifecycleScope.launch {
-            viewModel.uiState
-                .map {
-                    it.walletVMInfo?.show2PData
-                }
-                .distinctUntilChanged()
-                .collect {
-                    // A null show2PData, or a null show flag, counts as show, so the controller is
-                    // hidden only when show is explicitly false.
-                    walletAdapter.hide(!(it?.show ?: true), false)
-                }
+            collectDashboardWhileCreated()
         }
-
         lifecycleScope.launch {
-            viewModel.uiEvent.collect {
-                when(it.event){
-                    WalletSecurityEvent.WalletUpdateEvent -> {
-                        walletAdapter.removeAll()
-                        // The list is cleared first so each update event leaves exactly one entry
-                        // instead of appending another.
-                        walletAdapter.add(WalletSecurityVO(""))
-                    }
-                    WalletSecurityEvent.NoNewReflectionEvent -> {
-
-                    }
-                    WalletSecurityEvent.NewReflectionRedEvent -> {
-                        // A child coroutine is launched so the fetch does not block collection of
-                        // later events.
-                        lifecycleScope.launch {
-                            viewModel.walletWithDrawalOrdersFlow()
-                        }
-                    }
-                    is WalletSecurityEvent.WalletCheckEvent -> {
-
-                    }
-                    WalletSecurityEvent.IncompleteListEvent -> {
-
-                    }
-                }
-
-            }
+            collectSecurityTipsWhileCreated()
         }
     }
 
-    override fun createViewModel(): ViewModel {
-        val ownerProducer = { this }
-        return viewModelForN(this, WalletDashboardVM::class) { ownerProducer() }.value
+    override fun createViewModel(): WalletDashboardVM {
+        return viewModelForN(this, WalletDashboardVM::class, WalletDashboardViewModelStoreProvider(WalletDashboardHolderProvider(this))).value
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {
@@ -125,6 +88,10 @@ class WalletDashboardActivity : BaseActivity2<WalletDashboardVM, WalletDashboard
         super.onResume()
         // Runs on every resume, so the wallet is refetched when returning from screens opened
         // through resultLauncher.
+        viewModel.fetchWallet()
+    }
+
+    fun refreshData() {
         viewModel.fetchWallet()
     }
 

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.PriceUtils
-import com.belvivia.moss.wallet.model.WalletAssetEmptyTip
+import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.wallet.model.WalletAssetHeader
 import com.belvivia.moss.wallet.model.WalletData
 import com.belvivia.moss.wallet.model.WalletHomeHeader
@@ -37,13 +37,13 @@ internal class WalletDashboardStateCollector<T>(
                         walletData.valueFormatted,
                         user?.npub ?: ""
                     )
-                    val items = walletAdapter.items
+                    val items = walletAdapter.tipItems
                     // Removing the old header first keeps exactly one header when state is emitted
                     // again.
                     items.removeIf { it is WalletHomeHeader }
                     // 有安全提示时，头部放在提示之后
                     items.add(if (items.getOrNull(0) is WalletHomeSecurityTip) 1 else 0, header)
-                    walletAdapter.bindingAdapter.setModels(items)
+                    walletAdapter.adapter.models = items
                 }
 
                 // 用户开启隐藏零余额时过滤掉余额不大于 0 的资产
@@ -52,7 +52,7 @@ internal class WalletDashboardStateCollector<T>(
                             !(PriceUtils.priceStrToDouble(asset.balance) > 0.0))
                 }
                 activity.walletAdapter?.let { walletAdapter ->
-                    val items = walletAdapter.items
+                    val items = walletAdapter.tipItems
                     // Keeps the tip and header and drops every other row, so old assets never pile
                     // up across emissions.
                     items.removeIf { it !is WalletHomeSecurityTip && it !is WalletHomeHeader }
@@ -65,11 +65,11 @@ internal class WalletDashboardStateCollector<T>(
                     // An empty list after filtering shows the empty tip in place of rows, under
                     // the same asset header.
                     if (assets.isEmpty()) {
-                        items.add(WalletAssetEmptyTip(R.string.crypto_wallet_homepage_asset_list_empty_tip))
+                        items.add(EmptyItem(R.string.crypto_wallet_homepage_asset_list_empty_tip))
                     } else {
                         items.addAll(assets)
                     }
-                    walletAdapter.bindingAdapter.setModels(items)
+                    walletAdapter.adapter.models = items
                 }
             }
 
@@ -80,18 +80,18 @@ internal class WalletDashboardStateCollector<T>(
                     // The whole list is replaced, so the tip and header disappear too while the
                     // maintenance error is shown.
                     activity.walletAdapter?.let { walletAdapter ->
-                        val items = walletAdapter.items
+                        val items = walletAdapter.tipItems
                         items.clear()
                         items.add(e)
-                        walletAdapter.bindingAdapter.setModels(items)
+                        walletAdapter.adapter.models = items
                     }
                 } else {
                     // Any other error, of any type, is shown as a generic NetworkError row.
                     activity.walletAdapter?.let { walletAdapter ->
-                        val items = walletAdapter.items
+                        val items = walletAdapter.tipItems
                         items.clear()
                         items.add(ApiError.NetworkError())
-                        walletAdapter.bindingAdapter.setModels(items)
+                        walletAdapter.adapter.models = items
                     }
                 }
             }

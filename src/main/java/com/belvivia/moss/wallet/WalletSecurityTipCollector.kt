@@ -46,11 +46,11 @@ internal class WalletSecurityTipCollector<T>(
                     else -> {
                         // 其他状态时移除安全提示
                         activity.walletAdapter?.let { walletAdapter ->
-                            val items = walletAdapter.items
+                            val items = walletAdapter.tipItems
                             // Every other status removes any tip row, leaving the header and
                             // assets in place.
                             items.removeIf { it is WalletHomeSecurityTip }
-                            walletAdapter.bindingAdapter.setModels(items)
+                            walletAdapter.adapter.models = items
                         }
                     }
                 }

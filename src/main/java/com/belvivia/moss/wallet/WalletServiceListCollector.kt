@@ -1,7 +1,6 @@
 package com.belvivia.moss.wallet
 
 import com.belvivia.moss.sdk.model.UiState
-import app.binding2.WalletServiceBinding
 import kotlinx.coroutines.flow.FlowCollector
 import app.wallet.ui.WalletServiceSetup
 
@@ -15,7 +14,7 @@ internal class WalletServiceListCollector<T>(
                 // Builds a new setup each time a Success arrives, then replaces all models with
                 // the payload list.
                 WalletServiceSetup(
-                    activity, activity.binding<WalletServiceBinding>().serviceList
+                    activity, activity.binding.serviceList
                 ).adapter.setModels(value.data as List<*>)
             }
         }

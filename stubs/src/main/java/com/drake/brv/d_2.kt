@@ -113,6 +113,25 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
         for (id in ids) clickListeners[id] = block to false
     }
 
+    /** Long-click listener on the views with the given ids (onLongClick). */
+    fun K(ids: IntArray, block: BindingAdapter.BindingViewHolder.(Int) -> Any?) {
+        for (id in ids) longClickListeners[id] = block
+    }
+
+    /** Called for each created row with its view type (onCreate). */
+    var f: (BindingAdapter.BindingViewHolder.(Int) -> Any?)?
+        get() = onCreateBlock
+        set(value) {
+            onCreateBlock = value
+        }
+
+    /** The drag/swipe helper (itemTouchHelper). */
+    var p: ItemTouchHelper?
+        get() = touchHelper
+        set(value) {
+            touchHelper = value
+        }
+
     fun g() {
         notifyDataSetChanged()
     }

@@ -90,4 +90,8 @@ public final class MMKV {
     public void clearAll() {
         prefs.edit().clear().apply();
     }
+
+    /** Writes go through SharedPreferences.apply(), which already schedules them to disk. */
+    public void sync() {
+    }
 }

@@ -67,7 +67,6 @@ import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.TimeUtils
-import errors.ClientConfigException
 import feed.ContentLineCheck
 import feed.DetailLikesList
 import feed.DetailReplyAction
@@ -79,7 +78,6 @@ import feed.ReplyClickAction
 import feed.ReplyNameAction
 import feed.VideoLoadCallback
 import java.util.ArrayList
-import java.util.Locale
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import momentsbinding.RecyclerItemMomentsArticleBinding
@@ -847,140 +845,25 @@ class t_2(
                 source.j(source.n.apply_2(p0))
                 Unit
             }
-            1 -> {
-                (captured as androidx.lifecycle.o1_2).j(p0)
-                Unit
-            }
-            2 -> {
-                val fragmentNavigator = captured as androidx.navigation.fragment.p_2
-                val entry = p0 as androidx.navigation.m0_2
-                androidx.navigation.fragment.n_2(fragmentNavigator, entry)
-            }
+            1 -> throw UnsupportedOperationException()
+            2 -> throw UnsupportedOperationException()
             3 -> {
                 val bundle = captured as Bundle
                 val str = (p0 as String)
                 // Returns true for keys the captured bundle does not contain.
                 !bundle.containsKey(str)
             }
-            4 -> {
-                // A null maxAttempts leaves the builder's value as it is; a value below 1 is
-                // rejected before anything is set.
-                val maxAttempts = captured as Int?
-                val builder = p0 as aws.smithy.kotlin.runtime.retries.k_2.b_2.a_2
-                if (maxAttempts != null) {
-                    if (maxAttempts < 1) {
-                        throw ClientConfigException("max attempts was $maxAttempts, but should be at least 1")
-                    }
-                    builder.b = maxAttempts
-                }
-                Unit
-            }
-            5 -> {
-                val signingConfig = captured as aws.smithy.kotlin.runtime.auth.awssigning.p_2
-                val entry = p0 as Map.Entry<*, *>
-                val key = (entry.key as String)
-                // The header name is lowercased with Locale.ROOT so the comparison does not change
-                // with the device locale. A key is kept only if it is not in that set and the
-                // config's predicate accepts it.
-                !aws.smithy.kotlin.runtime.auth.awssigning.z_2.a.contains(key.lowercase(Locale.ROOT)) &&
-                    (signingConfig.d.invoke(key) as Boolean)
-            }
-            6 -> {
-                val job = captured as kotlinx.coroutines.r2_2
-                // A null cause completes without cancelling. A non-null cause cancels the job with
-                // a CancellationException that keeps the original as its cause.
-                val cause = p0 as Throwable?
-                if (cause != null) {
-                    job.C(kotlinx.coroutines.CancellationException(cause.message, cause))
-                }
-                Unit
-            }
-            7 -> {
-                (captured as kotlinx.coroutines.o1_2).dispose()
-                Unit
-            }
-            8 -> {
-                (captured as aws.smithy.kotlin.runtime.http.engine.l_2).a()
-                Unit
-            }
-            9 -> {
-                val engineConfig = captured as aws.smithy.kotlin.runtime.http.engine.o_2
-                // Every field of the captured engine config is copied into the builder.
-                val builder = p0 as aws.smithy.kotlin.runtime.http.engine.n_2.a_2
-                builder.i(engineConfig.a)
-                builder.e(engineConfig.b)
-                builder.j(engineConfig.c)
-                builder.k(engineConfig.d)
-                builder.c(engineConfig.e)
-                builder.h(engineConfig.f)
-                builder.b(engineConfig.g)
-                builder.f(engineConfig.h)
-                builder.d(engineConfig.i)
-                builder.g(engineConfig.j)
-                Unit
-            }
-            10 -> {
-                val engineConfig = captured as aws.smithy.kotlin.runtime.http.engine.okhttp.z0_2
-                val builder = p0 as aws.smithy.kotlin.runtime.http.engine.n_2.a_2
-                builder.i(engineConfig.a)
-                builder.e(engineConfig.b)
-                builder.j(engineConfig.c)
-                builder.k(engineConfig.d)
-                builder.c(engineConfig.e)
-                builder.h(engineConfig.f)
-                builder.b(engineConfig.g)
-                builder.f(engineConfig.h)
-                builder.d(engineConfig.i)
-                builder.g(engineConfig.j)
-                // The extra field exists only on this builder subtype and is copied only when the
-                // builder is one.
-                if (builder is aws.smithy.kotlin.runtime.http.engine.okhttp.z0_2.a_2) {
-                    builder.k = engineConfig.k
-                }
-                Unit
-            }
-            11 -> {
-                val address = captured as aws.smithy.kotlin.runtime.net.j_2
-                val index = p0 as Int
-                // Returns the element at index as lowercase hex without padding; toInt widens it
-                // first.
-                address.c.value[index].toInt().toString(16)
-            }
-            12 -> {
-                val strategy = captured as aws.smithy.kotlin.runtime.retries.k_2.b_2
-                val builder = p0 as aws.smithy.kotlin.runtime.retries.i_2.a_2.a_3
-                // Values are copied only into the matching builder subtype; any other builder is
-                // left unchanged.
-                if (builder is aws.smithy.kotlin.runtime.retries.k_2.b_2.a_2) {
-                    builder.a.a(strategy.a)
-                    builder.b = strategy.b
-                    builder.c.a(strategy.c)
-                }
-                Unit
-            }
-            13 -> {
-                val delayConfig = captured as aws.smithy.kotlin.runtime.retries.delay.a_2.b_2
-                val builder = p0 as aws.smithy.kotlin.runtime.retries.delay.j_2.a_2.a_3
-                if (builder is aws.smithy.kotlin.runtime.retries.delay.a_2.b_2.a_3) {
-                    builder.a = delayConfig.a
-                    builder.b = delayConfig.b
-                    builder.c = delayConfig.c
-                    builder.d = delayConfig.d
-                    builder.e = delayConfig.e
-                }
-                Unit
-            }
-            14 -> {
-                val delayConfig = captured as aws.smithy.kotlin.runtime.retries.delay.g_2.b_2
-                val builder = p0 as aws.smithy.kotlin.runtime.retries.delay.f_2.a_2.a_3
-                if (builder is aws.smithy.kotlin.runtime.retries.delay.g_2.b_2.a_2) {
-                    builder.a = delayConfig.a
-                    builder.b = delayConfig.b
-                    builder.c = delayConfig.c
-                    builder.d = delayConfig.d
-                }
-                Unit
-            }
+            4 -> throw UnsupportedOperationException()
+            5 -> throw UnsupportedOperationException()
+            6 -> throw UnsupportedOperationException()
+            7 -> throw UnsupportedOperationException()
+            8 -> throw UnsupportedOperationException()
+            9 -> throw UnsupportedOperationException()
+            10 -> throw UnsupportedOperationException()
+            11 -> throw UnsupportedOperationException()
+            12 -> throw UnsupportedOperationException()
+            13 -> throw UnsupportedOperationException()
+            14 -> throw UnsupportedOperationException()
             15 -> {
                 val callAdapter = captured as CallActionAdapter
                 val holder = p0 as com.drake.brv.d_2.a_2

@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Passed by reference to catchDbError; logs the failure and lets the flow end without emitting.
  */
-internal suspend fun DbErrorLogger(error: DBException) {
+suspend fun DbErrorLogger(error: DBException) {
     L.e(error)
 }

@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Used with catchApiError; failures are only logged, never rethrown.
  */
-internal suspend inline fun DeleteTokenErrorLogger(error: ApiHttpException) {
+suspend inline fun DeleteTokenErrorLogger(error: ApiHttpException) {
     L.e(error)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reached only on success, since errors are caught upstream.
  */
-internal object DeleteTokenLogger : FlowCollector<Any?> {
+object DeleteTokenLogger : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         L.d("delete token")
     }

@@ -5,7 +5,7 @@ import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 
-internal suspend fun MessageReceivedCoroutine(json: String) {
+suspend fun MessageReceivedCoroutine(json: String) {
     // Malformed JSON is logged and yields null, so one bad push cannot crash the service.
     val data = try {
         MoshiUtil.moshiBuild.adapter<NotificationData>(NotificationDataTypeToken().type).fromJson(json)

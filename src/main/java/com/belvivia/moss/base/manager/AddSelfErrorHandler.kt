@@ -3,7 +3,7 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.util.L
 
-internal class AddSelfErrorHandler : suspend (DBException) -> Unit {
+class AddSelfErrorHandler : suspend (DBException) -> Unit {
     /**
      * Database errors are only logged; nothing is retried or rethrown.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Builds the extra info of a conversation from the collected user metadata and
  * publishes it, then passes the resulting event id on.
  */
-internal class ConversationRoomUpdater<T>(
+class ConversationRoomUpdater<T>(
     val entity: ConversationRoomDto,
     val set: List<String>?,
     val metaDataChangeCallback: ((MetaDataExternalInfo) -> Unit)?,

@@ -8,6 +8,8 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -28,6 +30,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
+import com.flyjingfish.openimagefulllib.ClickHandler
 
 import coil.transform.RoundedCornersTransformation as TransformationProvider
 
@@ -156,7 +159,7 @@ fun ImageView.loadGroupAvatar(model: Any?) {
     context.imageLoader.enqueue(request)
 }
 
-val imageCache = ConcurrentHashMap<Any, Any>()
+val imageCache = ConcurrentHashMap<Int, Long>()
 
 fun setBadgeCount(view: TextView, count: Int) {
 
@@ -361,6 +364,35 @@ fun View.setOnClick(onClick: (View) -> Unit) {
 }
 
 
+/** Like setOnClick, but a second click on the same view within 500 ms is ignored. */
+fun View.onClick(onClick: (View) -> Unit) {
+    setOnClickListener(ClickHandler(1, this, onClick))
+}
+
+fun ImageView.loadImageRequest(url: String?, size: Size?, configure: (ImageRequest.Builder) -> Unit) =
+    loadAnimatedImage(url, size, configure)
+
+/** Loads url into the view; onSuccess runs once the drawable is set, onError when loading fails. */
+fun ImageView.loadImage(url: String?, size: Size?, onSuccess: () -> Unit, onError: () -> Unit) {
+    loadAnimatedImage(url, size) { builder ->
+        builder.target(
+            onSuccess = { drawable ->
+                setImageDrawable(drawable)
+                onSuccess()
+            },
+            onError = {
+                onError()
+            }
+        )
+    }
+}
+
+fun EditText.popupInput() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 fun AppCompatTextView.setBigTextSpan(
     fullText:String,
     bigText:String,
@@ -444,4 +476,40 @@ object ViewUtils {
 
     @JvmStatic
     fun setBadgeCount(view: TextView, count: Int) = com.belvivia.moss.base.util.setBadgeCount(view, count)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatar(view: ImageView, key: String? = null, model: Any? = null, target: Size? = null, radius: Float = 4f) =
+        view.loadAvatar(key, model, target, radius)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadRoundAvatar(view: ImageView, key: String?, model: Any?, target: Size? = null, radius: Float = 4f) =
+        view.loadAvatar(key, model, target, radius)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadAvatarWithDefaults(view: ImageView, key: String? = null, picture: Any? = null) =
+        view.loadAvatar(key, picture)
+
+    @JvmStatic
+    fun loadGroupAvatar(view: ImageView, model: Any?) = view.loadGroupAvatar(model)
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, size: Size?, onSuccess: () -> Unit, onError: () -> Unit) =
+        view.loadImage(url, size, onSuccess, onError)
+
+    @JvmStatic
+    fun loadImageRequest(view: ImageView, url: String?, size: Size?, configure: (ImageRequest.Builder) -> Unit) =
+        view.loadAnimatedImage(url, size, configure)
+
+    @JvmStatic
+    fun loadLottieAnimation(view: LottieAnimationView, url: String?, target: Size, onSuccess: () -> Unit, onError: () -> Unit) =
+        view.loadLottieAnimation(url, target, onSuccess, onError)
+
+    @JvmStatic
+    fun onClick(view: View, onClick: (View) -> Unit) = view.onClick(onClick)
+
+    @JvmStatic
+    fun popupInput(view: EditText) = view.popupInput()
 }

@@ -18,8 +18,8 @@ class CopyView(
         View.OnClickListener {
 
 
-    private var copyText = ""
-    private var defaultIcon = R.drawable.ic_generate_key_btn_copy
+    var copyText = ""
+    var defaultIcon = R.drawable.ic_generate_key_btn_copy
     private val handler: Handler
 
     init {

@@ -120,7 +120,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         val listener = OutgoingCallListener(this@OutgoingCallFragment).also { stateListener = it }
         viewModel.callClient.addListener(listener)
 
-        val metadata = GroupMetadataRepo.getGroupMetadata(groupId)
+        val metadata = GroupMetadataRepo.instance.getGroupMetadata(groupId)
         val chatName = metadata?.let {
             if (!it.remark.isNullOrEmpty()) it.remark else it.name
         }
@@ -244,7 +244,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             GroupMemberCall(it, CallState.joined)
         }
         // The self entry is drawn mirrored, as expected for a front camera preview.
-        callee?.isMirror = true
+        callee?.setMirror(true)
 
         // A locally cached avatar file is preferred over the remote URL; both paths feed the
         // blurred background through different listeners.
@@ -343,7 +343,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     fun onCalleesUpdated(list: List<GroupMemberCall>?) {
         // Another member has joined: start loading once
         val joined = list?.firstOrNull {
-            it.callState == CallState.joined && it.dto.pubkey != UserManager.getCurrentUser()?.pubkey
+            it.getCallState() == CallState.joined && it.dto.pubkey != UserManager.getCurrentUser()?.pubkey
         }
         // loadJob stays set after completion, so call data is loaded at most once per view,
         // triggered by the first other member seen in the joined state.

@@ -102,11 +102,11 @@ class OutgoingCallListener(
         // just the first.
         if (fragment.selfCall?.dto?.pubkey == participant.info.userName) {
             fragment.selfCall?.participant = participant
-            fragment.selfCall?.callState = CallState.joined
+            fragment.selfCall?.setCallState(CallState.joined)
         }
         if (fragment.callerCall?.dto?.pubkey == participant.info.userName) {
             fragment.callerCall?.participant = participant
-            fragment.callerCall?.callState = CallState.joined
+            fragment.callerCall?.setCallState(CallState.joined)
         }
         // Participants outside pubkeys are skipped, and a null pubkeys array skips the adapter
         // update entirely.

@@ -10,6 +10,7 @@ import androidx.core.telecom.CallControlResult
 import androidx.core.telecom.CallControlScope
 import androidx.core.telecom.CallEndpointCompat
 import androidx.core.telecom.CallsManager
+import androidx.core.telecom.a_2
 
 import com.belvivia.moss.call.CallApp
 import com.belvivia.moss.call.model.CallActivityParams
@@ -197,7 +198,7 @@ object CallTelecomManager {
             activeJob?.cancel()
         } else {
             activeJob = CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-
+                callTimeoutJob()
             }
         }
         // Params are stored before the one-call check, so a rejected second call still replaces
@@ -214,14 +215,14 @@ object CallTelecomManager {
         // Attributes are built only once until reset2 clears them. The address is a tel: URI over
         // the pubkey, and any type other than voice maps to a video call.
         if (callAttributes == null) {
-            callAttributes = CallAttributesCompat(
+            callAttributes = a_2(
                 displayName = callParams.name,
                 address = Uri.parse("tel:" + callParams.pubkey),
                 direction = if (callParams.isOutgoing) CallAttributesCompat.DIRECTION_OUTGOING else CallAttributesCompat.DIRECTION_INCOMING,
                 callType = if (callParams.type == CallType.VOICE.value) CallAttributesCompat.CALL_TYPE_AUDIO_CALL else CallAttributesCompat.CALL_TYPE_VIDEO_CALL
             )
             CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
-
+                registerCallJob(callParams)
             }
         }
     }
@@ -304,6 +305,68 @@ object CallTelecomManager {
         L.i("CallApp updateActiveState() from: " + from + ", params: " + callParams?.toJson())
         L.i("CallApp updateActiveState() " + callState.value)
     }
+
+    /** The current call state, under the name the telecom helpers use. */
+    val currentCall: MutableStateFlow<CallState2> get() = _callState
+
+    /** The params of the registered call, or null when none is registered. */
+    val currentParams: CallActivityParams? get() = callParams
+
+    /** The timeout job started for a call that is not active yet. */
+    val job: Job? get() = activeJob
+
+    /** The attributes the current call is added to telecom with. */
+    val callHandle: a_2? get() = callAttributes as? a_2
+
+    val onAnswer: suspend (Int) -> Unit get() = onAnswered
+    val onDisconnect: suspend (DisconnectCause) -> Unit get() = onDisconnected
+    val onSetActive: suspend () -> Unit get() = onActive
+    val onSetInactive: suspend () -> Unit get() = onInactive
+
+    /** The scope of the call registered with telecom, set while the call lives. */
+    var callControlScope: CallControlScope? = null
+
+    fun getCallControlScope(): CallControlScope? = callControlScope
+
+    fun callsManagerOrNull(): CallsManager? = ensureCallsManager()
+
+    suspend fun accept(callScope: CallControlScope) = answerCall(callScope)
+
+    suspend fun disconnect(callScope: CallControlScope, action: CallAction.Disconnect) =
+        disconnectCall(callScope, action)
+
+    suspend fun switchAudioEndpoint(callScope: CallControlScope, action: CallAction.SwitchAudioEndpoint) =
+        switchEndpoint(callScope, action)
+
+    /** Routes call audio to the given device id (SPEAKERPHONE, WIRED, BLUETOOTH, EARPIECE). */
+    fun selectAudioDevice(deviceId: String) = switchAudioEndpoint(deviceId)
+
+    /** Marks the joined call as active. */
+    fun startCall(roomUrl: String?) = updateActiveState("startCall $roomUrl")
+
+    /** Registers a new call with telecom. */
+    fun startCall(params: CallActivityParams) = registerCall2(params)
+
+    /** Ends the call and clears its telecom state. */
+    fun endCall(reason: String?) = reset2(reason ?: "")
+
+    /** Registers a call that rings on this device. */
+    fun addIncomingCall(params: CallActivityParams) = registerCall2(params)
+
+    /** Registers a call with telecom. */
+    fun addCall(params: CallActivityParams) = registerCall2(params)
+
+    /** Registers a call this device places. */
+    fun placeCall(params: CallActivityParams) = registerCall2(params)
+
+    fun hangupCall(reason: String?) = endCall(reason)
+
+    fun setAudioRoute(deviceId: String) = switchAudioEndpoint(deviceId)
+
+    fun setAudioEndpoint(deviceId: String) = switchAudioEndpoint(deviceId)
+
+    /** Marks the call active; label names the call in the log. */
+    fun setCallLabel(label: String) = updateActiveState(label)
 
     private var callsManager: CallsManager? = null
     private var callParams: CallActivityParams? = null

@@ -30,11 +30,11 @@ internal class EndpointListCollector(private val endpointType: Int) : FlowCollec
             if (availableEndpoint.type == endpointType) {
                 // With no registered call the matching endpoints are ignored; trySend drops the
                 // action rather than suspending if the channel cannot take it.
-                if (CallTelecomManager.currentCall.value is TelecomCall.Registered) {
-                    val callState = CallTelecomManager.currentCall.value as TelecomCall.Registered
+                if (CallTelecomManager.currentCall.value is CallState2.Registered) {
+                    val callState = CallTelecomManager.currentCall.value as CallState2.Registered
                     callState.actionSource.trySend(
                         CallAction.SwitchAudioEndpoint(
-                            callEndpoint = availableEndpoint.identifier
+                            endpointId = availableEndpoint.identifier
                         )
                     )
                 }

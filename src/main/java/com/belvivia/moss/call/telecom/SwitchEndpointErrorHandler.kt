@@ -3,7 +3,7 @@ package com.belvivia.moss.call.telecom
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.flow.FlowCollector
 
-internal object SwitchEndpointErrorHandler {
+object SwitchEndpointErrorHandler {
 
     /**
      * Used as a catch handler for the endpoint flow; it only logs, so the failed flow ends without

@@ -18,7 +18,7 @@ import co.torvavel.settings.VideoEncodingsSettingsUpdate
 import co.torvavel.settings.VideoMaxQualityUpdate
 import co.torvavel.settings.VideoSendSettingsUpdate
 
-internal object VideoSettingsHelper {
+object VideoSettingsHelper {
     private val handler = Handler(Looper.getMainLooper())
     private const val NONE = 0
 

@@ -9,7 +9,7 @@ import bindings.GroupCalleeItemBinding
 import co.torvavel.model.CallState
 import co.torvavel.model.MediaState
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.DisplayUnits.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.setEndDrawable
@@ -25,7 +25,7 @@ import orzs.faawt.ckj_20260322175801.R
  */
 class CalleeView : FrameLayout {
 
-    private val binding: GroupCalleeItemBinding
+    val binding: GroupCalleeItemBinding
     var groupMemberCall: GroupMemberCall? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -54,7 +54,7 @@ class CalleeView : FrameLayout {
                 (layoutParams as ViewGroup.LayoutParams).run {
                     // The main tile gets a taller name strip, 54dp against 28dp, to match its 18sp
                     // text against 14sp.
-                    height = if (isMain) 54.dpToPx() else 28.dpToPx()
+                    height = if (isMain) DisplayUnits.dpToPx(54) else DisplayUnits.dpToPx(28)
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     nameBg.layoutParams = this
                 }
@@ -66,7 +66,7 @@ class CalleeView : FrameLayout {
 
             // An initialized member has not joined media yet, so the loading animation and dimmed
             // foreground are shown and no mute badge is drawn.
-            if (groupMember.callState == CallState.initialized) {
+            if (groupMember.getCallState() == CallState.initialized) {
                 loading.hide()
                 loading.run {
                     playAnimation()
@@ -97,7 +97,7 @@ class CalleeView : FrameLayout {
                 }
             }
 
-            setMirror(groupMember.isMirror)
+            setMirror(groupMember.isMirror())
 
             // Video replaces the avatar only when a camera track exists; a null track is passed on
             // to clear any earlier one.

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.add
 
+import android.widget.TextView
 import android.os.Bundle
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.DisplayUnits
@@ -21,7 +22,7 @@ class AddContactActivity : BaseActivity<ActivityAddContactBinding>() {
         }
         // 搜索拉起输入框
         getBinding().search.apply {
-            setHint(R.string.contacts_search_bar_desc)
+            (this as TextView).setHint(R.string.contacts_search_bar_desc)
             setOnClickListener {
                 startComponent(UserRoute.SEARCH_CONTACT, title = getString(R.string.add_contacts_title))
             }

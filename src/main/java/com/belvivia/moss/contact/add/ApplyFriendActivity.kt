@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.add
 
 import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.onClick
+import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.contact.add.vm.ApplyFriendVM
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.schema.Contact
@@ -15,7 +15,7 @@ import databinding.ActivityApplyFriendBinding
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
-import repo.ContactRepo
+import app.repo.ContactRepo
 import base.BaseActivity2
 import app.viewmodel.viewModelForN
 
@@ -23,7 +23,7 @@ import app.viewmodel.viewModelForN
 class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBinding>() {
     override fun createViewModel(): ApplyFriendVM {
         val ownerProducer = { this }
-        return viewModelForN(this, ApplyFriendVM::class) { ownerProducer() }.value
+        return viewModelForN(this, ApplyFriendVM::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun createBinding(): ActivityApplyFriendBinding = ActivityApplyFriendBinding.inflate(layoutInflater)
@@ -33,7 +33,7 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
 
     override fun setupViews() {
         // The VM is observed only when a pubkey was injected.
-        pubkey?.let { getVm().observe(this, it) }
+        pubkey?.let { getViewModel().observeContact(this, it) }
 
         getBinding().toolbar.setTitleResAndAction(R.string.send_request_title, true) {
             finish()
@@ -44,9 +44,9 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
         getBinding().submit.setText(R.string.send_request_send_button)
         getBinding().message.setText("${getString(R.string.send_request_input_desc)} ${UserManager.getCurrentUser()?.showName}")
 
-        lifecycleScope.launch { ApplyFriendLoadLauncher(this@ApplyFriendActivity)() }
+        lifecycleScope.launch { ApplyFriendLoadLauncher(this@ApplyFriendActivity).launch() }
 
-        getBinding().submit.onClick {
+        getBinding().submit.setOnClick {
             pubkey?.let {
                 // Loading is shown before the empty-pubkey and no-user checks below, so either
                 // early return still leaves it set.
@@ -66,11 +66,11 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
                     MossSdk.getServerTime()
                 )
                 val alias = getBinding().alias.text.toString()
-                val vm = getVm()
-                if (it.isEmpty()) return@onClick
-                vm.states[1] = false
-                val fromUser = UserManager.getCurrentUser()?.pubkey ?: return@onClick
-                val info = ContactRelationshipRepository.instance.findRelationship( it, fromUser)
+                val vm = getViewModel()
+                if (it.isEmpty()) return@setOnClick
+                vm.results[1] = false
+                val fromUser = UserManager.getCurrentUser()?.pubkey ?: return@setOnClick
+                val info = ContactRelationshipRepository.findRelationship( it, fromUser)
                 // A missing relationship, or one marked deleted, sends a fresh application. Any
                 // other relationship is updated instead.
                 if (info == null) {
@@ -95,7 +95,7 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
                         pubkey = it
                         type = FriendType.MOSS.value
                     }
-                    ContactRepo.instance.saveContact(contact)
+                    ContactRepo.saveContact(contact)
                 }
             }
         }

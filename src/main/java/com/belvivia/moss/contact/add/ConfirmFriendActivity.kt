@@ -13,7 +13,7 @@ import app.viewmodel.viewModelForN
 class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBinding>() {
     override fun createViewModel(): ConfirmFriendVM {
         val ownerProducer = { this }
-        return viewModelForN(this, ConfirmFriendVM::class) { ownerProducer() }.value
+        return viewModelForN(this, ConfirmFriendVM::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun createBinding(): ConfirmFriendBinding = ConfirmFriendBinding.inflate(layoutInflater)
@@ -36,7 +36,7 @@ class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBindin
                 // When no pubkey was injected, the confirm action does nothing.
                 pubkey?.let {
                     setLoading(true)
-                    getVm().confirm(it, remarks, tags)
+                    getViewModel().confirm(it, remarks, tags)
                 }
             })
             // Confirm is enabled from the start, even while all three fields are empty.
@@ -56,14 +56,14 @@ class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBindin
 
         // The two launchers run in separate coroutines, so neither waits for the other to finish.
         lifecycleScope.launch {
-            ConfirmFriendInfoLauncher(this@ConfirmFriendActivity)()
+            ConfirmFriendInfoLauncher(this@ConfirmFriendActivity).launch()
         }
 
         lifecycleScope.launch {
-            LoadDataCoroutine(this@ConfirmFriendActivity)()
+            loadDataCoroutine()
         }
 
         // The VM is observed only when a pubkey was injected.
-        pubkey?.let { getVm().observe(this, it) }
+        pubkey?.let { getViewModel().observeContact(this, it) }
     }
 }

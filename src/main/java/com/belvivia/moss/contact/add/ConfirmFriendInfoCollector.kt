@@ -8,15 +8,15 @@ class ConfirmFriendInfoCollector(private val activity: ConfirmFriendActivity) {
         when(state) {
             UiState.Default,
             is UiState.Error,
-            UiState.Loading -> {
+            is UiState.Loading -> {
 
             }
             is UiState.Success -> {
                 // Server values replace whatever the user has typed so far.
-                activity.alias = state.data.alias
+                activity.alias = state.data?.alias ?: ""
                 // Tags are joined with commas, e.g. ["a","b"] becomes "a,b".
-                activity.tags = state.data.tags.joinToString(",")
-                activity.remark = state.data.remark
+                activity.tags = state.data?.tags?.joinToString(",") ?: ""
+                activity.remarks = state.data?.remark ?: ""
             }
         }
         // Runs for every state, so non-success states rewrite the inputs with current values;

@@ -13,7 +13,7 @@ class ConfirmFriendRemarkWatcher(private val activity: ConfirmFriendActivity) : 
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // A null text becomes an empty string, so remark is never null.
-        activity.remark = s?.toString() ?: ""
+        activity.remarks = s?.toString() ?: ""
     }
 
     override fun afterTextChanged(s: Editable?) {

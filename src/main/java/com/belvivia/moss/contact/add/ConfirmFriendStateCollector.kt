@@ -21,7 +21,7 @@ class ConfirmFriendStateCollector(private val activity: ConfirmFriendActivity) {
                 // Errors only show a toast with the exception message; the screen stays open.
                 p_2.d(state.e.message)
             }
-            UiState.Loading -> {
+            is UiState.Loading -> {
 
             }
             is UiState.Success -> {

@@ -8,6 +8,6 @@ suspend fun ConfirmFriendActivity.loadDataCoroutine(
     // repeatOnLifecycle restarts the collector each time the activity reaches CREATED and cancels
     // it when the activity drops below that state.
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        ConfirmFriendStateFlowCollector(this@loadDataCoroutine)
+        ConfirmFriendStateFlowCollector(this@loadDataCoroutine).collect()
     }
 }

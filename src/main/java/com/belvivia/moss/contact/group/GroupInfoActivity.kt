@@ -20,7 +20,7 @@ import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.getStr
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.launch
 import movement.LinkMovementHelper
 import app.ids.appendSpannable

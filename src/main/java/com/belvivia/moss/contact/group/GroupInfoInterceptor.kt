@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.RouterRequest
 import com.xiaojinzi.component.impl.RouterResult
 import com.xiaojinzi.component.support.ParameterSupport
 import app.repo.ConversationRepository
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.decor.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class GroupInfoInterceptor : RouterInterceptor {
             Intent.FLAG_ACTIVITY_CLEAR_TOP
         ).path("/").putString("pubkey", groupId)
             .putInt("type", ChatConfig.GroupRoomBucketEntry.GroupRoomBucketDetail.GroupType.privateGroupRoomType).await()
-        ConversationRepository.instance.removeObserver(conversationObserverId)
+        ConversationRepository.removeObserver(conversationObserverId)
         dismissDialog()
     }
 

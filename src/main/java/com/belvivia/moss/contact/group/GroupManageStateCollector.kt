@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.GroupMetadata
 import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GroupManageStateCollector<T>(

@@ -15,7 +15,7 @@ import databinding.GroupMembersBinding
 import kotlinx.coroutines.launch
 import app.contact2.MemberSelectionHelper
 import orzs.faawt.ckj_20260322175801.R
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.viewmodel.viewModelForN
 import java.util.UUID
 

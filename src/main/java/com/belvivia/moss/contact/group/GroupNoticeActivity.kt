@@ -25,7 +25,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import app.repo.ConversationRoomRepo2
 import app.repo.DatabaseExecutor
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
 import orzs.faawt.ckj_20260322175801.R
@@ -47,15 +47,15 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
     var action: String? = null
 
     override fun setupViews() {
-        val notice = GroupMetadataRepo.instance.getGroupMetadata(groupId)?.groupNotice()
-        val author = UserMetadataRepo.DEFAULT.findByPubkey(notice?.author)
-        val members = GroupMemberRepo.INSTANCE.queryMemberListSafely(groupId)
+        val notice = GroupMetadataRepo.getGroupMetadata(groupId)?.groupNotice()
+        val author = UserMetadataRepo.findByPubkey(notice?.author)
+        val members = GroupMemberRepo.queryMemberListSafely(groupId)
         // When the room has no read time, the current time is used, so opening this screen always
         // records the notice as read.
         val lastReadAt =
-            ConversationRoomRepo2.INSTANCE.findRoomSafely(groupId)?.lastReadedAt ?: MossSdk.currentTime()
+            ConversationRoomRepo2.findRoomSafely(groupId)?.lastReadedAt ?: MossSdk.currentTime()
         DatabaseExecutor.executor.execute {
-            GroupMetadataRepo.instance.updateNotice(groupId, lastReadAt)
+            GroupMetadataRepo.updateNotice(groupId, lastReadAt)
         }
         // A missing member entry (null role) also differs from NORMAL, so a user not found in the
         // list is treated as a manager.

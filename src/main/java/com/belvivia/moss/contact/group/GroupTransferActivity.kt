@@ -11,7 +11,7 @@ import com.belvivia.moss.contact.group.vm.GroupStringVM
 import com.belvivia.moss.sdk.model.req.GroupOwnerTransferAction
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import base.BaseActivity2
 import app.viewmodel.viewModelForN
 

@@ -74,7 +74,7 @@ class FriendTabFragment : BaseConversationFragment<FriendTabVM, FragmentNewFrien
         if (isMoss == true) {
             RepoListenerRegistry.registerRepoListener(
                 this,
-                UserMetadataRepo.DEFAULT,
+                UserMetadataRepo,
                 UserMetadataObserver(viewModel)
             )
             RepoListenerRegistry.registerRepoListener(

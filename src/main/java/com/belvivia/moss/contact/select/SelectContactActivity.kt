@@ -42,7 +42,7 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.service
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import service.ConversationShareService
 import service.SelectContactService
 import softinput.SoftInputHelper

@@ -10,6 +10,7 @@ import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.manager.updateUserExtraInfo
 import com.belvivia.moss.base.observer.registerRepoListener
 import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +25,7 @@ open class BaseContactApplyAndExternalInfoVM : StateViewModel<Boolean>() {
      * No replay, so late collectors miss earlier results; up to six emissions buffer without
      * suspending the emitter.
      */
-    internal val resultFlow = MutableSharedFlow<UiState<Boolean>>(
+    internal val resultFlow = MutableSharedFlow<UiState<MetaDataExternalInfo>>(
         replay = 0,
         extraBufferCapacity = 6 // 缓冲
     )
@@ -42,24 +43,24 @@ open class BaseContactApplyAndExternalInfoVM : StateViewModel<Boolean>() {
 
         // ================= 联系人关系 =================
         lifecycleOwner.registerRepoListener(
-            ContactRelationshipRepository.instance,
+            ContactRelationshipRepository,
             ContactRelationshipHandler(this@BaseContactApplyAndExternalInfoVM, pubkey)
         )
 
         // ================= 外部信息 =================
         lifecycleOwner.registerRepoListener(
-            UserMetadataRepo.DEFAULT,
+            UserMetadataRepo,
             UserMetadataListener(this@BaseContactApplyAndExternalInfoVM, pubkey)
         )
 
         // ================= 独有信息 =================
         lifecycleOwner.registerRepoListener(
-            ContactTagRepo.INSTANCE,
+            ContactTagRepo,
             ContactTagListener(this@BaseContactApplyAndExternalInfoVM, pubkey)
         )
 
         // Throws ClassCastException unless the owner is a BaseActivity2.
-        val activity = lifecycleOwner as BaseActivity2
+        val activity = lifecycleOwner as BaseActivity2<*, *>
         viewModelScope.launch {
             LoadContactApplyContinuation(pubkey, activity, this@BaseContactApplyAndExternalInfoVM)()
         }
@@ -87,19 +88,17 @@ open class BaseContactApplyAndExternalInfoVM : StateViewModel<Boolean>() {
          */
         fun resolveContactId(
             pubkey: String,
-            firstName: String?,
-            lastName: String?,
-            cards: List<Card>?,
-            privacy: Boolean?
+            alias: String?,
+            remark: String? = null,
+            tags: List<String>? = null,
+            hasGroup: Boolean? = null
         ): String {
-            // Null names and cards become empty, and a null privacy flag means not hidden.
-            return updateUserExtraInfo(pubkey) {
-                UserExtraInfo(
-                    firstName = firstName.orEmpty(),
-                    lastName = lastName.orEmpty(),
-                    cards = cards.orEmpty(),
-                    hidden = privacy ?: false
-                )
+            // Null values leave the stored alias, remark, tags and contact flag as they are.
+            return updateUserExtraInfo(pubkey) { info ->
+                alias?.let { info.alias = it }
+                remark?.let { info.remark = it }
+                tags?.let { info.tags = it }
+                hasGroup?.let { info.saveToContacts = it }
             }.id
         }
 

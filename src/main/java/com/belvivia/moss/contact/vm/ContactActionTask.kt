@@ -55,7 +55,7 @@ import app.repo.ConversationRoomRepo2
 import app.repo.ConversationTask2
 import app.repo.DatabaseExecutor
 import app.repo.DbWriteTask
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.repo.MessageExtraToken
 import app.repo.ServerMetadataRepo
 import app.repo.TaskRepo
@@ -136,7 +136,7 @@ class ContactActionTask : Invokable<Any?> {
                         DbWriteTask(
                             7,
                             contacts,
-                            ServerMetadataRepo.DEFAULT
+                            ServerMetadataRepo
                         )
                     )
                 }
@@ -157,7 +157,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as ContactRelationshipRepository
                 val sourceKey = thirdArg as String
                 val targetKey = secondArg as String
-                val repo = ContactRelationshipRepository.instance
+                val repo = ContactRelationshipRepository
                 // Looks for an APPLY-state relationship in either direction, newest stateTime
                 // first.
                 val relationship = DB.getDb()
@@ -180,7 +180,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as ContactRelationshipRepository
                 val incoming = secondArg as ContactRelationship
                 val sourceKey = thirdArg as String
-                val repo = ContactRelationshipRepository.instance
+                val repo = ContactRelationshipRepository
                 val source = repository.source
                 val existing = DB.getDb()
                     .L(
@@ -212,17 +212,17 @@ class ContactActionTask : Invokable<Any?> {
                 // conversation, each as its own queued task, so they run after this write.
                 if (incoming.deleted && sourceKey == incoming.sourceKey) {
                     val executor = DatabaseExecutor.executor
-                    executor.execute(ContactTagDelete(ContactTagRepo.INSTANCE, incoming.targetKey, 1))
+                    executor.execute(ContactTagDelete(ContactTagRepo, incoming.targetKey, 1))
                     executor.execute(
                         g0_2(
                             25,
-                            ContactRepo.INSTANCE,
+                            ContactRepo,
                             incoming.targetKey
                         )
                     )
                     executor.execute(
                         ConversationTask2(
-                            ConversationRepository.instance,
+                            ConversationRepository,
                             incoming.targetKey,
                             2
                         )
@@ -244,7 +244,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = secondArg as ContactRepo
                 val contacts = thirdArg as ArrayList<Contact>
                 val vm = firstArg as ContactActionTask
-                val repo = ContactRepo.INSTANCE
+                val repo = ContactRepo
                 // Writes only the nameLatin column of each contact, matched by pubkey; an empty
                 // list writes nothing but still runs the follow-up task.
                 for (contact in contacts) {
@@ -264,7 +264,7 @@ class ContactActionTask : Invokable<Any?> {
                 val metadataInfo = firstArg as MetaDataExternalInfo
                 val repository = secondArg as ContactTagRepo
                 val pubkey = thirdArg as String
-                val vm = ContactTagRepo.INSTANCE
+                val vm = ContactTagRepo
                 val tags = ArrayList<ContactTag>()
                 // One tag row per tag string; an empty tag list still runs the insert and the
                 // notification.
@@ -294,7 +294,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as ConversationRepository
                 val messageId = thirdArg as String
                 val transfer = secondArg as TransferStatusMessage
-                val vm = ConversationRepository.instance
+                val vm = ConversationRepository
                 val conversation = repository.getConversation(messageId)
                 if (conversation != null) {
                     conversation.extra?.let { raw ->
@@ -333,7 +333,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as ConversationRepository
                 val messageId = thirdArg as String
                 val callback = secondArg as coil.disk.b_2
-                val vm = ConversationRepository.instance
+                val vm = ConversationRepository
                 // Falls back to tempId so a message still known only by its temporary id can be
                 // recalled.
                 val conversation =
@@ -358,7 +358,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as ConversationRoomRepo2
                 val roomId = thirdArg as String
                 val room = secondArg as ConversationRoom
-                val vm = ConversationRoomRepo2.INSTANCE
+                val vm = ConversationRoomRepo2
                 // Insert only when absent; an existing room is left untouched and no insert event
                 // fires.
                 if (repository.findRoom(roomId) == null) {
@@ -376,7 +376,7 @@ class ContactActionTask : Invokable<Any?> {
                 val pubkeys = firstArg as Array<String?>?
                 val vm = secondArg as GroupMemberRepo
                 val groupId = thirdArg as String
-                val repo = GroupMemberRepo.INSTANCE
+                val repo = GroupMemberRepo
                 // Pubkeys are quoted by doubling single quotes so they can be inlined into the SQL
                 // text, e.g. o'k becomes 'o''k'.
                 val pubkeyValues = if (pubkeys == null) {
@@ -405,7 +405,7 @@ class ContactActionTask : Invokable<Any?> {
                 val groupId = firstArg as Handle?
                 val memberKey = thirdArg as String
                 val pubkey = secondArg as String
-                val repo = GroupMemberRepo.INSTANCE
+                val repo = GroupMemberRepo
                 // When no handle is passed a default one is taken and released after the lookup; a
                 // caller's handle is left open.
                 val handle = BaseRepo.handleOrDefault(groupId)
@@ -424,7 +424,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as TaskRepo
                 val uuid = thirdArg as String
                 val status = secondArg as TaskStatus
-                val vm = TaskRepo.DEFAULT
+                val vm = TaskRepo
                 val task = DB.getDb().L(
                     DBTasks.allBindingFields(),
                     "tasks",
@@ -449,7 +449,7 @@ class ContactActionTask : Invokable<Any?> {
                 val repository = firstArg as TaskType
                 val pubkey = secondArg as Order
                 val taskRepo = thirdArg as TaskRepo
-                val vm = TaskRepo.DEFAULT
+                val vm = TaskRepo
                 // Reads all tasks of the given type ordered by createdAt in the passed direction.
                 DB.getDb().E(
                     DBTasks.allFields(),
@@ -463,7 +463,7 @@ class ContactActionTask : Invokable<Any?> {
                 val pubkey = thirdArg as String
                 val metadataInfo = firstArg as MetaDataExternalInfo
                 val repository = secondArg as UserMetadataRepo
-                val vm = UserMetadataRepo.DEFAULT
+                val vm = UserMetadataRepo
                 val metadata = UserMetadata()
                 metadata.setPubkey(pubkey)
                 metadata.setAlias(metadataInfo.alias)

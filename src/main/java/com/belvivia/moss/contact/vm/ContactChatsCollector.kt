@@ -24,7 +24,7 @@ internal class ContactChatsCollector<T>(
         for (item in rawItems) {
             if (item is ContactItemDto) {
                 items.add(
-                    viewModel.buildSelectItem(item, fragment.selectionHelper)
+                    viewModel.buildSelectItem(item, fragment.selectedItems)
                 )
             } else {
                 items.add(item)

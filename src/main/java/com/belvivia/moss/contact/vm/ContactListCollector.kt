@@ -32,7 +32,7 @@ class ContactListCollector<T>(
             val language = Language.getExportLanguage()
             val serverMetadata =
                 BaseRepo.runSafely(
-                    DbWriteTask(6, ServerMetadataRepo.DEFAULT, language)
+                    DbWriteTask(6, ServerMetadataRepo, language)
                 ) as List<ServerMetadata>?
             val teamItems = ArrayList<ContactItemDto>()
             if (serverMetadata != null) {

@@ -24,12 +24,15 @@ import com.belvivia.moss.sdk.util.toJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.repo.ServerMetadataRepo
 import app.repo.UserMetadataRepo
 import app.viewmodel.StateViewModel
@@ -45,6 +48,44 @@ class ContactListVM : StateViewModel<List<Any>>() {
     val stateChannel = MutableSharedFlow<Any>()
     val stateFlow3 = stateChannel
     private var groupId: String? = null
+
+    /** The source pubkey the fragment was opened for; its own row is left out of lists. */
+    val pageKey: String?
+        get() = groupId
+
+    /** Every full list the screen should show: successful list states and select-mode lists. */
+    @Suppress("UNCHECKED_CAST")
+    val onDataChangeLiveEvent: Flow<List<Any>> = merge(eventChannel, stateChannel).mapNotNull { value ->
+        when (value) {
+            is UiState.Success<*> -> value.data as? List<Any>
+            is Pair<*, *> -> if (value.first == "select_user") value.second as? List<Any> else null
+            else -> null
+        }
+    }
+
+    /** The rows already selected when a select-mode list arrives. */
+    @Suppress("UNCHECKED_CAST")
+    val onContactSelectionSnapshot: Flow<ArrayList<SelectConversationRoomItem>?> = stateChannel.mapNotNull { value ->
+        if (value is Pair<*, *> && value.first == "select_user") {
+            ArrayList((value.second as List<Any>).filterIsInstance<SelectConversationRoomItem>().filter { it.isSelect })
+        } else {
+            null
+        }
+    }
+
+    fun bindUiState(contactListFragment: ContactListFragment) = bindFragment(contactListFragment)
+
+    fun loadHeaders(action: String?) = updateHeaders(action)
+
+    fun reloadContacts(delayMillis: Long, action: String?) = updateShowName(delayMillis, action)
+
+    /** Reloads the block list screen (type 2) after a relationship change. */
+    fun refresh() = showSearchHeader()
+
+    /** The name-order request failed: the list is built from what is stored. */
+    fun handleUpdateFailure(action: String?) = updateHeaders(action)
+
+    suspend fun contactList(rawList: List<ContactItemDto>, headers: List<HeaderItem>) = emitContactList(rawList, headers)
 
     /**
      * Must be called before any update method, since type and groupId are read from the fragment
@@ -204,7 +245,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
         }
     }
 
-    suspend fun emitContactList(rawList: List<ContactItemDto>, headers: MutableList<HeaderItem>) {
+    suspend fun emitContactList(rawList: List<ContactItemDto>, headers: List<HeaderItem>) {
         val processedList = buildIndexedList(rawList)
         // Headers go in front of the indexed contacts, then a type 2 divider and a footer with the
         // raw count, e.g. 12 contacts gives "12 " plus the friends label.
@@ -214,7 +255,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
         eventChannel.emit(UiState.Success(processedList))
     }
 
-    private fun buildIndexedList(rawList: List<ContactItemDto>): ArrayList<Any> {
+    fun buildIndexedList(rawList: List<ContactItemDto>): ArrayList<Any> {
         val reIndexList = ArrayList<Any>()
         // Sorting by letter groups contacts so a letter index is inserted only where the uppercase
         // letter changes; contacts with a null letter get no index.
@@ -262,14 +303,14 @@ class ContactListVM : StateViewModel<List<Any>>() {
      * Maps group, contact or conversation data to a selectable row; other input yields an empty
      * unselected item.
      */
-    private fun buildSelectItem(it: Any?, selectGroupMembers: List<Any>?): SelectConversationRoomItem {
+    fun buildSelectItem(it: Any?, selectGroupMembers: List<Any>?): SelectConversationRoomItem {
         val contactItem = SelectConversationRoomItem(false)
         if (it is GroupMetadataDto) {
             contactItem.userName = if (it.remark.isNullOrEmpty()) it.name else it.remark
             contactItem.userAvatar = it.picture
             contactItem.chatType = ConversationRoomType.PRIVATE_GROUP.value
             contactItem.id = it.id
-            val countMembers = GroupMemberRepo.countMembers(it.id) ?: 0
+            val countMembers = it.id?.let { id -> GroupMemberRepo.countMembers(id) } ?: 0
             // Member count is appended only when positive, e.g. a group "Team" with 5 members
             // shows "Team(5)".
             if (countMembers > 0) {
@@ -285,13 +326,13 @@ class ContactListVM : StateViewModel<List<Any>>() {
             contactItem.userAvatar = it.userAvatar
             contactItem.userName = it.userName
             contactItem.chatType = it.chatType
-            contactItem.sticky = it.isSticky
+            contactItem.isSticky = it.isSticky
             contactItem.id = it.id
             contactItem.pubkey = it.pubkey
             contactItem.burnAt = it.burnAt
             if (contactItem.chatType == ConversationRoomType.PRIVATE_GROUP.value) {
                 contactItem.id = it.id
-                val countMembers = GroupMemberRepo.countMembers(it.id) ?: 0
+                val countMembers = it.id?.let { id -> GroupMemberRepo.countMembers(id) } ?: 0
                 if (countMembers > 0) {
                     contactItem.userName += "($countMembers)"
                 }
@@ -299,7 +340,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
         }
         if (selectGroupMembers != null) {
             // Selection is left untouched when the list is null; an empty list clears it.
-            contactItem.select = if (selectGroupMembers.isEmpty()) { false } else {
+            contactItem.isSelect = if (selectGroupMembers.isEmpty()) { false } else {
                 selectGroupMembers.any { e -> (e as SelectConversationRoomItem).id == contactItem.id }
             }
         }
@@ -399,7 +440,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
                 // Mention lists never preselect members; other modes select only pubkeys in the
                 // given array.
                 if (!isMention) {
-                    selectItem.select = pubkeys?.contains(member.pubkey) == true
+                    selectItem.isSelect = pubkeys?.contains(member.pubkey) == true
                 }
                 users.add(selectItem)
             }
@@ -430,5 +471,13 @@ class ContactListVM : StateViewModel<List<Any>>() {
             } while (result?.hasNext == true)
             stateChannel.emit(Pair("select_user", users))
         }
+    }
+
+    companion object {
+        fun buildSelectItem(viewModel: ContactListVM, it: Any?, selectGroupMembers: List<Any>?): SelectConversationRoomItem =
+            viewModel.buildSelectItem(it, selectGroupMembers)
+
+        suspend fun emitContactList(viewModel: ContactListVM, rawList: List<ContactItemDto>, headers: List<HeaderItem>) =
+            viewModel.emitContactList(rawList, headers)
     }
 }

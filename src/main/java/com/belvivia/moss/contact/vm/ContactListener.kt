@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.sdk.model.schema.Contact
-import dao.ContactDao
+import ta.ContactDao
 
 class ContactListener(
     private val viewModel: ContactListVM,
@@ -12,16 +12,16 @@ class ContactListener(
      * Removal only reloads headers, with no delay, while saves and changes do a full delayed
      * reload.
      */
-    override fun onContactRemove(data: Contact) {
+    override fun onDeleted(item: Contact) {
         viewModel.loadHeaders(fragment.selectAction)
     }
 
-    override fun onContactChanged(data: Contact) {
+    override fun onUpdated(item: Contact) {
         // Uses a 200 millisecond delay, the same as saves.
         viewModel.reloadContacts(200, fragment.selectAction)
     }
 
-    override fun onContactSaved(data: Contact) {
+    override fun onInserted(item: Contact) {
         viewModel.reloadContacts(200, fragment.selectAction)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
-import db.UserMetadataListener
+import contactsync.ContactListener as UserMetadataListener
 import kotlinx.coroutines.launch
 
 class ContactMetadataListener(
@@ -14,21 +14,21 @@ class ContactMetadataListener(
     /**
      * Inserts and deletes are ignored; only updates and item changes refresh the screen.
      */
-    override fun onInsert(data: UserMetadata) {
+    override fun onInserted(item: UserMetadata) {
     }
 
-    override fun onUpdate(data: UserMetadata) {
+    override fun onUpdated(item: UserMetadata) {
         // Emission suspends, so it runs in a coroutine tied to the view model's lifetime.
         viewModel.viewModelScope.launch {
-            PublishUiStateCoroutine(viewModel, data)
+            PublishUiStateCoroutine(viewModel, item)
         }
     }
 
-    override fun onItemChanged(dto: ContactItemDto) {
+    override fun onContactItem(dto: ContactItemDto) {
         // Reloads after 200 milliseconds for the fragment's current select action.
         viewModel.reloadContacts(200, fragment.selectAction)
     }
 
-    override fun onDelete(data: UserMetadata) {
+    override fun onDeleted(item: UserMetadata) {
     }
 }

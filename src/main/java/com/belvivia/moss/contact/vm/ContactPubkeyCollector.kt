@@ -18,8 +18,8 @@ internal class ContactPubkeyCollector<T>(
         // Every tag emission starts a new collection of the metadata flow, and this call suspends
         // until that flow completes.
         FlowUtils.b(
-            UserMetadataRepo.DEFAULT.observeUserMetadata(pubkey),
-            ClaimTransferErrorContinuation(viewModel, null)
-        ).collect(ClaimTransferContinuation(scope, viewModel, tags))
+            UserMetadataRepo.observeUserMetadata(pubkey),
+            NotFoundErrorEmitter(viewModel)
+        ).collect(ExternalInfoCollector(scope, viewModel, tags as List<String>))
     }
 }

@@ -5,17 +5,17 @@ import app.contact3.ContactRelationshipStore
 
 class ContactRelationshipListener(
     private val viewModel: ContactListVM
-) : ContactRelationshipStore<ContactRelationship> {
+) : ContactRelationshipStore {
     /**
      * Only changes to a relationship trigger a reload; additions and removals are ignored here.
      */
-    override fun onAdded(data: ContactRelationship) {
+    override fun onInserted(item: ContactRelationship) {
     }
 
-    override fun onRemoved(data: ContactRelationship) {
+    override fun onDeleted(item: ContactRelationship) {
     }
 
-    override fun onChanged(data: ContactRelationship) {
+    override fun onUpdated(item: ContactRelationship) {
         viewModel.refresh()
     }
 }

@@ -11,18 +11,18 @@ import app.contact3.ContactRelationshipStore
 internal class ContactRelationshipObserver(
     private val viewModel: ContactListVM,
     private val fragment: ContactListFragment,
-) : ContactRelationshipStore<ContactRelationship> {
-    override fun onInsert(data: ContactRelationship) {
+) : ContactRelationshipStore {
+    override fun onInserted(item: ContactRelationship) {
     }
 
-    override fun onUpdate(data: ContactRelationship) {
-        if (data.sourceKey == UserManager.getCurrentUser()?.pubkey) {
+    override fun onUpdated(item: ContactRelationship) {
+        if (item.sourceKey == UserManager.getCurrentUser()?.pubkey) {
             // A 300 ms delay lets bursts of updates merge, as updateShowName cancels the pending
             // load.
             viewModel.updateShowName(300, fragment.selectAction)
         }
     }
 
-    override fun onDelete(data: ContactRelationship) {
+    override fun onDeleted(item: ContactRelationship) {
     }
 }

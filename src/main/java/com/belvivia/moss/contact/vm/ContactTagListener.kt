@@ -1,30 +1,27 @@
 package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.sdk.model.schema.ContactTag
-import va.ContactTagListener as ContactTagListenerBase
+import app.contact4.ContactTagListener as ContactTagListenerBase
 
 class ContactTagListener(
     private val viewModel: BaseContactApplyAndExternalInfoVM,
     private val targetId: String) : ContactTagListenerBase {
-    override fun onCreated(data: Any) {
-        val contactTag = data as ContactTag
+    override fun onInserted(item: ContactTag) {
     }
 
-    override fun onUpdated(data: Any) {
-        val contactTag = data as ContactTag
+    override fun onUpdated(item: ContactTag) {
     }
 
     /**
      * Only a tag change for targetId marks slot 2 ready. The other callbacks change nothing.
      */
-    override fun onTagsChanged(pubkey: String, rtTagList: List<*>) {
+    override fun onTagsChanged(pubkey: String?, rtTagList: List<ContactTag>) {
         if(pubkey == targetId) {
-            viewModel.pubkey.replace(2, true)
-            viewModel.notifyIfAllReady()
+            viewModel.results.replace(2, true)
+            BaseContactApplyAndExternalInfoVM.notifyIfAllReady(viewModel)
         }
     }
 
-    override fun onRemoved(data: Any) {
-        val contactTag = data as ContactTag
+    override fun onDeleted(item: ContactTag) {
     }
 }

@@ -3,12 +3,12 @@ package com.belvivia.moss.contact.vm
 import com.belvivia.moss.base.observer.ListenerRegistry
 import com.belvivia.moss.base.util.FlowUtils
 import kotlinx.coroutines.CoroutineScope
-import n8.c_2
+import base.BaseActivity2
 import app.repo.ContactTagRepo
 
 internal class LoadContactApplyContinuation(
     private val pubkey: String,
-    private val owner: c_2,
+    private val owner: BaseActivity2<*, *>,
     private val viewModel: BaseContactApplyAndExternalInfoVM
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,8 +19,8 @@ internal class LoadContactApplyContinuation(
         // This collect suspends until the tag flow completes, so the listeners below are
         // registered only after that point.
         FlowUtils.b(
-            ContactTagRepo.INSTANCE.observeTags(pubkey),
-            CheckWithdrawAmountContinuation(viewModel, null)
+            ContactTagRepo.observeTags(pubkey),
+            NotFoundErrorEmitter(viewModel)
         ).collect(ContactPubkeyCollector(pubkey, viewModel, scope))
         // The push observer is registered for the owner, while the no-op observer is only attached
         // to it.

@@ -15,7 +15,7 @@ internal class LoadContactDetailCoroutine(
      * that.
      */
     suspend operator fun invoke() {
-        UserMetadataRepo.DEFAULT
+        UserMetadataRepo
             .observeUserMetadata(pubkey)
             .catchAndEmit(LoadFromDbErrorCoroutine(viewModel))
             .collect(MetadataCollector(viewModel, pubkey)

@@ -19,7 +19,7 @@ class SelectContactMapper<T>(
     override suspend fun emit(value: T) {
         val flowList = value as List<T>
         val cur = UserManager.getCurrentUser()?.pubkey
-        val resultList = ContactListVM.buildIndexedList(flowList)
+        val resultList = viewModel.buildIndexedList(flowList as List<ContactItemDto>)
         // The header is added after indexing, so it stays at index 0.
         resultList.add(0, header)
         val returnList = resultList.map {

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
-import cb.ServerMetadataListener
+import servermetadata.ServerMetadataListener
 
 /**
  * Only deletion of server metadata triggers a reload; inserts and updates are ignored.
@@ -10,14 +10,14 @@ import cb.ServerMetadataListener
 internal class ServerMetadataObserver(
     private val viewModel: ContactListVM,
     private val fragment: ContactListFragment,
-) : ServerMetadataListener<ServerMetadata> {
-    override fun onInsert(data: ServerMetadata) {
+) : ServerMetadataListener {
+    override fun onInserted(item: ServerMetadata) {
     }
 
-    override fun onUpdate(data: ServerMetadata) {
+    override fun onUpdated(item: ServerMetadata) {
     }
 
-    override fun onDelete(data: ServerMetadata) {
+    override fun onDeleted(item: ServerMetadata) {
         // Uses the same 300 ms debounced reload as relationship changes.
         viewModel.updateShowName(300, fragment.selectAction)
     }

@@ -16,7 +16,7 @@ internal class UpdateBlocksCoroutine(
      * Loads the current user's block list on IO; the pubkey is null when no user is signed in.
      */
     suspend operator fun invoke() {
-        ContactRelationshipRepository.instance
+        ContactRelationshipRepository
             .ContactBlockListFlow(pubkey = UserManager.getCurrentUser()?.pubkey)
             .flowOn(Dispatchers.IO)
             .catchAndEmit(BlockErrorEmitter(viewModel))

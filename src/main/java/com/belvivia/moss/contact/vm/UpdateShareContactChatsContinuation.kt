@@ -5,7 +5,7 @@ import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.contact.ContactListFragment
 import kotlinx.coroutines.CoroutineScope
 import orzs.faawt.ckj_20260322175801.R
-import repo.ContactRepo
+import app.repo.ContactRepo
 
 internal class UpdateShareContactChatsContinuation(
     private val viewModel: ContactListVM,

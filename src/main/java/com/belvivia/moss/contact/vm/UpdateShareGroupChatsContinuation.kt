@@ -42,7 +42,7 @@ internal class UpdateShareGroupChatsContinuation(
                     rawItems.add(
                         viewModel.buildSelectItem(
                             item,
-                            fragment.selectionHelper
+                            fragment.selectedItems
                         )
                     )
                     // Each group row is followed by a divider, the last one included, so two

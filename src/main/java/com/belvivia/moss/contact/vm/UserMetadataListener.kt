@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
-import db.ContactListener
+import contactsync.ContactListener
 
 class UserMetadataListener(
     private val viewModel: BaseContactApplyAndExternalInfoVM,
@@ -11,25 +11,23 @@ class UserMetadataListener(
     /**
      * Creation events are ignored. Only updates for the watched pubkey count.
      */
-    override fun onCreated(data: Any) {
-        val metadata = data as UserMetadata
+    override fun onInserted(item: UserMetadata) {
     }
 
-    override fun onUpdated(data: Any) {
-        val userMetadata = data as UserMetadata
+    override fun onUpdated(item: UserMetadata) {
+        val userMetadata = item
         if (userMetadata.pubkey == pubkey) {
             // Slot 2 is marked ready before notifyIfAllReady checks whether every slot is done.
-            viewModel.pubkey.replace(2, true)
-            viewModel.notifyIfAllReady()
+            viewModel.results.replace(2, true)
+            BaseContactApplyAndExternalInfoVM.notifyIfAllReady(viewModel)
         }
     }
 
-    override fun onContactChanged(item: ContactItemDto) {
+    override fun onContactItem(dto: ContactItemDto) {
 
     }
 
-    override fun onRemoved(data: Any) {
-        val userMetadata = data as UserMetadata
+    override fun onDeleted(item: UserMetadata) {
     }
 
 }

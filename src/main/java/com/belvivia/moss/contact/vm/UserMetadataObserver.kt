@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
-import db.UserMetadataListener
+import contactsync.ContactListener
 
 /**
  * Forwards metadata updates and deletes for one contact key to the profile view model; inserts and
@@ -11,16 +11,16 @@ import db.UserMetadataListener
 internal class UserMetadataObserver(
     private val handler: ProfileVM,
     private val contactKey: String,
-) : UserMetadataListener<UserMetadata> {
-    override fun onInsert(data: UserMetadata) = Unit
+) : ContactListener {
+    override fun onInserted(item: UserMetadata) = Unit
 
-    override fun onUpdate(data: UserMetadata) {
-        handler.handleMetadataUpdated(data, contactKey)
+    override fun onUpdated(item: UserMetadata) {
+        handler.handleMetadataUpdated(item, contactKey)
     }
 
-    override fun onItemChanged(item: ContactItemDto?) = Unit
+    override fun onContactItem(dto: ContactItemDto) = Unit
 
-    override fun onDelete(data: UserMetadata) {
-        handler.handleMetadataUpdated(data, contactKey)
+    override fun onDeleted(item: UserMetadata) {
+        handler.handleMetadataUpdated(item, contactKey)
     }
 }

@@ -162,7 +162,7 @@ class ConversationMessageAdapter(
     val chatConfig = RemoteConfigUtils.getChatConfig()
 
     val maxTextWidth = activity.resources.displayMetrics.widthPixels -
-            DisplayUnits.dp2px(62) - DisplayUnits.dp2px(54)
+            DisplayUnits.dpToPx(62) - DisplayUnits.dpToPx(54)
 
     val contextRef = WeakReference(this.activity)
 
@@ -395,8 +395,8 @@ class ConversationMessageAdapter(
                         items.add(
                             TeamMixedImageData(
                                 ProxyUrlUtils.convertToProxyImageUrl(part) ?: part,
-                                width ?: DisplayUnits.dp2px(160),
-                                height ?: DisplayUnits.dp2px(160)
+                                width ?: DisplayUnits.dpToPx(160),
+                                height ?: DisplayUnits.dpToPx(160)
                             )
                         )
                         continue
@@ -510,8 +510,8 @@ class ConversationMessageAdapter(
 
             is QuoteConversationMessage -> {
                 val triple = item.triple
-                var imageSize = DisplayUnits.dp2px(38)
-                var endPadding = DisplayUnits.dp2px(38)
+                var imageSize = DisplayUnits.dpToPx(38)
+                var endPadding = DisplayUnits.dpToPx(38)
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationQuoteEndBinding>()
                     val quoteCard = binding.cvQuoteImage
@@ -521,7 +521,7 @@ class ConversationMessageAdapter(
                     val imageUrl = triple.third
                     if (imageUrl == null) {
                         ViewExtensions.gone(quoteCard)
-                        quoteText.setPadding(DisplayUnits.dp2px(4), 0, 0, 0)
+                        quoteText.setPadding(DisplayUnits.dpToPx(4), 0, 0, 0)
                         return
                     }
                     when (triple.first) {
@@ -557,8 +557,8 @@ class ConversationMessageAdapter(
                                     )
                                 }
                             quoteCard.radius = DisplayUnits.dp2pxF(12.0f)
-                            imageSize = DisplayUnits.dp2px(24)
-                            endPadding = DisplayUnits.dp2px(27)
+                            imageSize = DisplayUnits.dpToPx(24)
+                            endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadAccountAvatar(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
@@ -574,8 +574,8 @@ class ConversationMessageAdapter(
                                     )
                                 }
                             quoteCard.radius = 0.0f
-                            imageSize = DisplayUnits.dp2px(24)
-                            endPadding = DisplayUnits.dp2px(27)
+                            imageSize = DisplayUnits.dpToPx(24)
+                            endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadArticleImage(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
@@ -584,7 +584,7 @@ class ConversationMessageAdapter(
                     layoutParams.width = imageSize
                     layoutParams.height = imageSize
                     quoteCard.layoutParams = layoutParams
-                    quoteText.setPadding(DisplayUnits.dp2px(4), 0, endPadding, 0)
+                    quoteText.setPadding(DisplayUnits.dpToPx(4), 0, endPadding, 0)
                     ViewExtensions.visible(quoteCard)
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationQuoteStartBinding>()
@@ -594,7 +594,7 @@ class ConversationMessageAdapter(
                     quoteText.text = triple.second
                     val imageUrl = triple.third
                     if (imageUrl == null) {
-                        quoteText.setPadding(DisplayUnits.dp2px(4), 0, 0, 0)
+                        quoteText.setPadding(DisplayUnits.dpToPx(4), 0, 0, 0)
                         ViewExtensions.gone(quoteCard)
                         return
                     }
@@ -631,8 +631,8 @@ class ConversationMessageAdapter(
                                     )
                                 }
                             quoteCard.radius = DisplayUnits.dp2pxF(12.0f)
-                            imageSize = DisplayUnits.dp2px(24)
-                            endPadding = DisplayUnits.dp2px(27)
+                            imageSize = DisplayUnits.dpToPx(24)
+                            endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadAccountAvatar(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
@@ -648,8 +648,8 @@ class ConversationMessageAdapter(
                                     )
                                 }
                             quoteCard.radius = 0.0f
-                            imageSize = DisplayUnits.dp2px(24)
-                            endPadding = DisplayUnits.dp2px(27)
+                            imageSize = DisplayUnits.dpToPx(24)
+                            endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadArticleImage(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
@@ -658,7 +658,7 @@ class ConversationMessageAdapter(
                     layoutParams.width = imageSize
                     layoutParams.height = imageSize
                     quoteCard.layoutParams = layoutParams
-                    quoteText.setPadding(DisplayUnits.dp2px(4), 0, endPadding, 0)
+                    quoteText.setPadding(DisplayUnits.dpToPx(4), 0, endPadding, 0)
                     ViewExtensions.visible(quoteCard)
                 }
             }
@@ -744,13 +744,13 @@ class ConversationMessageAdapter(
             is VoiceConversationMessage -> {
                 val seconds = item.mediaExtra?.duration?.let { it / 1000 } ?: 0L
                 val minWidth = if (seconds == 1L) {
-                    DisplayUnits.dp2px(64)
+                    DisplayUnits.dpToPx(64)
                 } else if (seconds < 10L) {
-                    DisplayUnits.dp2px(151)
+                    DisplayUnits.dpToPx(151)
                 } else if (seconds < 30L) {
-                    DisplayUnits.dp2px(196)
+                    DisplayUnits.dpToPx(196)
                 } else {
-                    DisplayUnits.dp2px(234)
+                    DisplayUnits.dpToPx(234)
                 }
                 val animationFile = if (isDarkMode) "ic_voice_listening_dark.json" else "ic_voice_listening_light.json"
                 if (item.isSelf) {
@@ -890,7 +890,7 @@ class ConversationMessageAdapter(
                             ) { ColorSpan(color) }
                         }
                     }
-                    content.compoundDrawablePadding = DisplayUnits.dp2px(2)
+                    content.compoundDrawablePadding = DisplayUnits.dpToPx(2)
                     ViewExtensions.setDrawableStart(content, R.drawable.ic_conversation_red_pocket)
                     content.text = text
                     ViewExtensions.visibleIf(stateView, item.conversation.isDisappearing)
@@ -1177,7 +1177,7 @@ class ConversationMessageAdapter(
             is RedPacketConversationMessage -> {
                 var ownerPubkey: String? = null
                 if (fragment?.isGroup() == true) {
-                    ownerPubkey = GroupKeyRepo.instance.queryGroupKey(item.conversation.chatId)?.pubkey
+                    ownerPubkey = GroupKeyRepo.INSTANCE.queryGroupKey(item.conversation.chatId)?.pubkey
                 }
                 val navigator = service(RedPacketNavigator::class)
                 fragment?.showLoading()

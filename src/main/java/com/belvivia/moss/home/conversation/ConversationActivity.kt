@@ -5,7 +5,8 @@ import android.view.MotionEvent
 import androidx.core.graphics.Insets
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FrameBinding
-import com.belvivia.moss.base.manager.AppConstants
+import android.widget.FrameLayout
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.home.util.MessageMenus
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
@@ -26,10 +27,11 @@ class ConversationActivity : BaseActivity<FrameBinding>() {
     var pubkey: String? = null
 
     @AttrValueAutowiredAnno
-    var type: Int = AppConstants.Chat.Jump.Type.JUMP_COMMUNITY
+    var type: Int = ConversationRoomType.PRIVATE.value
 
     override fun createBinding(): ViewBinding {
-        return FrameBinding.inflate(layoutInflater)
+        val root = FrameLayout(this).apply { id = R.id.conversation_activity_root }
+        return FrameBinding(root, root)
     }
 
     // Hides the text selection when a touch starts outside the selected view.
@@ -82,7 +84,7 @@ class ConversationActivity : BaseActivity<FrameBinding>() {
 
             // The team fragment gets no arguments; pubkey, msgId and type reach only the regular
             // conversation fragment.
-            if (type == AppConstants.Chat.Jump.Type.JUMP_TEAM) {
+            if (type == ConversationRoomType.TEAM.value) {
                 val teamConversationFragment = TeamConversationFragment()
                 add(R.id.conversation_activity_root, teamConversationFragment)
             } else {

@@ -51,9 +51,9 @@ class HomeVM : StateViewModel<List<Any>>() {
 	/**
 	 * Replaces the list with a mutable copy and schedules a debounced refresh.
 	 */
-	private val onChangeListener = object : ChangeNotifier.Listener<List<Any>> {
-		override fun onChanged(value: List<Any>) {
-			conversations = value.toMutableList()
+	private val onChangeListener = object : ChangeNotifier.Listener {
+		override fun onChanged(value: List<*>) {
+			conversations = value.filterNotNull().toMutableList()
 			refreshAfter(200)
 		}
 	}
@@ -63,13 +63,13 @@ class HomeVM : StateViewModel<List<Any>>() {
 	 * model alive.
 	 */
 	override fun onCleared() {
-		service<ChangeNotifier<List<Any>>>()?.removeOnChangeListener(onChangeListener)
+		service<ChangeNotifier>()?.removeOnChangeListener(onChangeListener)
 	}
 
 	fun deleteConversation(conversationId: String) {
 		viewModelScope.launch {
 			// Runs through the database executor; 6 is the task code passed for deletion.
-			DatabaseExecutor.execute(ConversationTask2(ConversationRepository, conversationId, 6))
+			DatabaseExecutor.executor.execute(ConversationTask2(ConversationRepository.instance, conversationId, 6))
 		}
 	}
 
@@ -77,17 +77,17 @@ class HomeVM : StateViewModel<List<Any>>() {
 	 * Call once per fragment; each call adds the change listener again.
 	 */
 	fun bindObservers(fragment: HomeFragment) {
-		service<ChangeNotifier<List<Any>>>()?.addOnChangeListener(onChangeListener)
+		service<ChangeNotifier>()?.addOnChangeListener(onChangeListener)
 
-		fragment.registerRepoListener(ConversationRepository, ConversationObserver(this))
-		fragment.registerRepoListener(ConversationRoomRepo2, ConversationRoomObserver(this))
+		fragment.registerRepoListener(ConversationRepository.instance, ConversationObserver(this))
+		fragment.registerRepoListener(ConversationRoomRepo2.INSTANCE, ConversationRoomObserver(this))
 		fragment.registerRepoListener(
-			ContactRelationshipRepository,
+			ContactRelationshipRepository.instance,
 			ContactRelationshipObserver(this)
 		)
-		fragment.registerRepoListener(UserMetadataRepo, UserMetadataObserver(this))
-		fragment.registerRepoListener(GroupMetadataRepo, GroupMetadataObserver(this))
-		fragment.registerRepoListener(GroupApplyInfoRepo, GroupApplyInfoObserver(this))
+		fragment.registerRepoListener(UserMetadataRepo.DEFAULT, UserMetadataObserver(this))
+		fragment.registerRepoListener(GroupMetadataRepo.instance, GroupMetadataObserver(this))
+		fragment.registerRepoListener(GroupApplyInfoRepo.DEFAULT, GroupApplyInfoObserver(this))
 
 		// Initial load with no delay.
 		refreshAfter(0L)
@@ -96,7 +96,7 @@ class HomeVM : StateViewModel<List<Any>>() {
 		FirebaseMessaging.getInstance().token
 			.addOnCompleteListener(ResultCallback(FirebaseStringHandler(0)))
 		viewModelScope.launch {
-			BotRepository.getGenerateKeys().catchApiError { L.e(it) }.collect {
+			BotRepository.getBotProfile().catchApiError { L.e(it) }.collect {
 				L.i("getBotProfile:" + it.nostrPubkey)
 				// Stores the bot key on the current user and re-saves the login; skipped when no
 				// user is logged in.
@@ -137,23 +137,23 @@ class HomeVM : StateViewModel<List<Any>>() {
 	 * A non-null isTop also marks the room not chatting and stamps the deletion time.
 	 */
 	fun hideConversation(roomId: String, isTop: Boolean? = null) {
-		ConversationRoomRepo2.findRoomSafely(roomId)?.apply {
+		ConversationRoomRepo2.INSTANCE.findRoomSafely(roomId)?.apply {
 			hide = true
 			isTop?.let {
 				chatting = false
 				deletedMsgAt = MossSdk.serverTime
 				// Only TEAM rooms persist room state here.
 				if (this@apply.type == ConversationRoomType.TEAM.value) {
-					DatabaseExecutor.execute(
+					DatabaseExecutor.executor.execute(
 						RoomStateTask(
 							chatting,
 							deletedMsgAt ?: 0,
 							id,
-							ConversationRoomRepo2
+							ConversationRoomRepo2.INSTANCE
 						)
 					)
 				}
-				DatabaseExecutor.execute(ConversationTask2(ConversationRepository, id, 2))
+				DatabaseExecutor.executor.execute(ConversationTask2(ConversationRepository.instance, id, 2))
 			}
 
 			// Runs whether or not isTop was given.

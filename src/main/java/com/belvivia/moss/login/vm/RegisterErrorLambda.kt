@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.util.L
  * Signup failures are only tracked and logged here; uiState is left unchanged, so the screen still
  * shows success.
  */
-internal class RegisterErrorLambda(
+class RegisterErrorLambda(
     private val startTime: Long,
     private val user: User
 ) : suspend (ApiHttpException) -> Unit {

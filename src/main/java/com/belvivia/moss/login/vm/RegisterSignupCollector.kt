@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every emitted value counts as a successful signup, so a flow that emits twice tracks twice.
  */
-internal class RegisterSignupCollector<T>(
+class RegisterSignupCollector<T>(
     private val startTime: Long,
     private val user: User
 ) : FlowCollector<T> {

@@ -50,14 +50,14 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
                 callback = { selectChain ->
                 }
             }.also { ctr ->
-                val chains = WalletConfigCache.instance.walletConfig()?.chains
+                val chains = WalletConfigCache.get()?.chains
                 // With no wallet config or no chains, nothing is appended and the list stays
                 // empty.
                 chains?.let { chainList ->
                     val result = mutableListOf<SelectChain>()
                     // When the symbol is not found, symbolData is null, no chain matches and an
                     // empty list is appended.
-                    val symbolData = WalletConfigCache.instance.findSymbol(symbol)
+                    val symbolData = WalletConfigCache.findSymbol(symbol)
                     chainList.forEach { chain ->
 
                         symbolData?.tokenIds?.forEach { tokenId ->
@@ -67,7 +67,7 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
                                 val selectChain = SelectChain(
                                     chain,
                                     type,
-                                    WalletConfigCache.instance
+                                    WalletConfigCache
                                         .findSymbol(symbol)?.tokenIds?.firstOrNull { it.chainId == chain.chainId },
                                     selectedChain != null && chain.chainId == selectedChain?.data?.chainId,
                                     symbol

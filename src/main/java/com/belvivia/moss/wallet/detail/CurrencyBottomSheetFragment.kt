@@ -43,7 +43,7 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
 
                 }
             }.also { ctr ->
-                WalletDataCache.instance.get()?.assets?.map { SelectWalletAsset(it, false) }?.let {
+                WalletDataCache.get()?.assets?.map { SelectWalletAsset(it, false) }?.let {
 
                     // Each asset is changed in place, so typedList holds the same objects as the
                     // mapped list.
@@ -80,8 +80,8 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                         )
                     ) {
                         // A symbol missing from the config counts as not open.
-                        it.open =
-                            WalletConfigCache.instance.findSymbol(it.data.symbol)?.isOpen == true
+                        it.isOpen =
+                            WalletConfigCache.findSymbol(it.data.symbol)?.isOpen == true
                         redlist.add(it)
                     }
                 }
@@ -101,10 +101,10 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                 val redlist = mutableListOf<SelectWalletAsset>()
 
                 list.forEach {
-                    val symbolData = WalletConfigCache.instance.findSymbol(it.data.symbol)
+                    val symbolData = WalletConfigCache.findSymbol(it.data.symbol)
                     // The red-packet flow needs the symbol to be both open and enabled for red
                     // envelopes; assets are never dropped here.
-                    it.open = symbolData != null && symbolData.isOpen && symbolData.isRedEnvelope
+                    it.isOpen = symbolData != null && symbolData.isOpen && symbolData.isRedEnvelope
                     redlist.add(it)
                 }
                 // Nothing is filtered in this branch, so this is empty only when the cached asset
@@ -124,7 +124,7 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                 // The default branch keeps every asset and never shows the empty page, even for an
                 // empty list.
                 list.forEach {
-                    it.open = WalletConfigCache.instance.findSymbol(it.data.symbol)?.isOpen == true
+                    it.isOpen = WalletConfigCache.findSymbol(it.data.symbol)?.isOpen == true
                 }
                 val comparator1 = OpenStateComparator()
                 val items = list.sortedWith(WalletAssetComparator(comparator1))

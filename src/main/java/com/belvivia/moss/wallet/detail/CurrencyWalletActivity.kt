@@ -23,7 +23,7 @@ import databinding.ActivityCurrencyWalletBinding
 import kotlinx.coroutines.launch
 import app.wallet.ui.TransactionListBinder
 import androidx.viewbinding.ViewBinding
-import viewmodel.createViewModelLazy
+import app.viewmodel.viewModelForN
 import java.math.BigDecimal
 
 class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyWalletBinding>() {
@@ -35,7 +35,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
 
     override fun createViewModel(): CurrencyWalletVM {
         val ownerProducer: () -> BaseActivity2<*, *> = { this }
-        return createViewModelLazy(this, CurrencyWalletVM::class) { ownerProducer().viewModelStore }.value
+        return viewModelForN(this, CurrencyWalletVM::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun loadData() {
@@ -50,21 +50,21 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         }
 
         // title
-        binding().toolbar.setTitle(walletAsset.displayName, { onBackPressed() }, true)
+        binding.toolbar.setTitle(walletAsset.displayName, { onBackPressed() }, true)
 
         // more
-        binding().flMore.setOnClick {
+        binding.flMore.setOnClick {
             startActivity(
                 Intent(this, CurrencyWalletMoreActivity::class.java).putExtra("walletAsset", walletAsset)
             )
         }
 
         // symbol
-        binding().ivCurrency.loadImage(null, walletAsset.iconUrl)
-        binding().tvCurrency.text = walletAsset.symbol
+        binding.ivCurrency.loadImage(null, walletAsset.iconUrl)
+        binding.tvCurrency.text = walletAsset.symbol
 
         // available balance
-        binding().tvAvailableBalanceTitle.text =
+        binding.tvAvailableBalanceTitle.text =
             "${getString(R.string.crypto_wallet_asset_detail_available_balance)}（${walletAsset.symbol}）"
 
         // BigDecimal(String) throws NumberFormatException on an empty or non-numeric balance; only
@@ -74,28 +74,28 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         if (hasValue && PriceUtils.isSmallerThanDisplayPrecision(balanceDecimal, walletAsset.balanceDecimals)){
             // With balanceDecimals = 4 this shows "<0.0001", the smallest step the display
             // precision can show, instead of a formatted value that would read as zero.
-            binding().tvAvailableBalance.text = "<" + BigDecimal("1").movePointLeft(walletAsset.balanceDecimals)
+            binding.tvAvailableBalance.text = "<" + BigDecimal("1").movePointLeft(walletAsset.balanceDecimals)
         } else {
-            binding().tvAvailableBalance.text = walletAsset.balanceFormatted
+            binding.tvAvailableBalance.text = walletAsset.balanceFormatted
         }
 
         // frozen balance
-        binding().tvFrozenBalance.highlightText(
+        binding.tvFrozenBalance.highlightText(
             "${getString(R.string.crypto_wallet_asset_detail_unavailable_balance)}  ${walletAsset.valueFormatted}",
             walletAsset.valueFormatted,
             ContextCompat.getColor(this, R.color.text_color_secondary)
         )
 
         // 交易历史列表
-        binding().recycler.divider(R.drawable.bg_middle_divider)
-        adapter = TransactionListBinder(this, binding().recycler)
+        binding.recycler.divider(R.drawable.bg_middle_divider)
+        adapter = TransactionListBinder(this, binding.recycler)
 
         // 监听 viewModel  状态
         lifecycleScope.launch {
             // Collection runs while the activity is at least CREATED and is cancelled on destroy,
             // restarting if the state is re-entered.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel().transactionState.collect { state ->
+                viewModel.eventChannel.collect { state ->
                     when (state) {
                         is UiState.Loading -> {
                         }
@@ -104,15 +104,13 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
                             // Assumes Success always carries a PageData; any other payload throws
                             // ClassCastException here.
                             if ((state.data as PageData<*>).items.isEmpty()) {
-                                binding().emptyState.show()
-                                binding().emptyState.setMessage(R.string.crypto_wallet_txs_list_page_no_match_records)
+                                binding.emptyState.show()
+                                binding.emptyState.setMessage(R.string.crypto_wallet_txs_list_page_no_match_records)
                                 // Returns from this emission only; collection continues, so a
                                 // later non-empty page still reaches the adapter.
                                 return@collect
                             } else {
-                                adapter?.setData(
-                                    (state.data as PageData<*>).items
-                                )
+                                adapter?.adapter?.models = (state.data as PageData<*>).items
                             }
                         }
 
@@ -123,7 +121,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         }
 
         // 获取指定的网络 交易记录
-        viewModel().fetchTransactions(walletType, walletAsset.symbol)
+        viewModel.fetchTransactions(walletType, walletAsset.symbol)
     }
 
     override fun createBinding(): ViewBinding {
@@ -133,7 +131,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
 
     override fun applyWindowInsets(insets: Insets): Insets {
         // 设置 padding 边距，避免内容被遮挡
-        binding().recycler.setPadding(0, 0, 0, insets.bottom)
+        binding.recycler.setPadding(0, 0, 0, insets.bottom)
         // 底部 inset 已用作 padding，返回时置 0
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }

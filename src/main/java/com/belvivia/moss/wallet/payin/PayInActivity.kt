@@ -37,12 +37,12 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
         // Holds the latest chain picked in the sheet, so tapping the chain row reopens the sheet
         // with the current selection. It stays null until a result arrives.
         var transfer: SelectChain? = null
-        binding().payInToolbar.setTitle("${getStr(R.string.crypto_wallet_deposit_detail_page_title)}${walletAsset?.displayName}")
-        binding().payInToolbar.setTitleColor(R.color.white_1)
-        binding().payInToolbar.setMenuImage(R.drawable.ic_back_white) {
+        binding.payInToolbar.setTitle("${getStr(R.string.crypto_wallet_deposit_detail_page_title)}${walletAsset?.displayName}")
+        binding.payInToolbar.setTitleColor(R.color.white_1)
+        binding.payInToolbar.setMenuImage(R.drawable.ic_back_white) {
             finish()
         }
-        binding().payInToolbar.hideDivider()
+        binding.payInToolbar.hideDivider()
 
         //链选择
         supportFragmentManager.setFragmentResultListener("chain_request_key", this) { requestKey, bundle ->
@@ -53,13 +53,13 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
                     transfer = bundle.getParcelable("chain_result_key")
                     val chain = transfer
                     if (chain != null) {
-                        binding().payInChain.text = chain.data.network
-                        binding().payInSaveChain.text = chain.data.network
-                        binding().payInMinAmount.text = "${chain.symbol?.minDeposit}${chain.symbolDisplay}"
-                        binding().payInMinCount.text = chain.data.depositConfirmation.toString()
+                        binding.payInChain.text = chain.data.network
+                        binding.payInSaveChain.text = chain.data.network
+                        binding.payInMinAmount.text = "${chain.symbol?.minDeposit}${chain.symbolDisplay}"
+                        binding.payInMinCount.text = chain.data.depositConfirmation.toString()
                         // Copies the text already built on the line above, so the poster and the
                         // page show the same minimum.
-                        binding().payInSaveAmount.text = binding().payInMinAmount.text
+                        binding.payInSaveAmount.text = binding.payInMinAmount.text
                         // Without a tokenId, the address, QR and poster fields keep their earlier
                         // values, but the details still become visible.
                         chain.symbol?.tokenId?.let { tokenId ->
@@ -70,14 +70,14 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
                             // A null or empty address leaves the previous address, QR and poster
                             // text in place.
                             if (!address.isNullOrEmpty()) {
-                                binding().payInChainAddress.text = address
-                                CopyView.setCopyText(binding().payInChainAddressCopy, address)
+                                binding.payInChainAddress.text = address
+                                CopyView.setCopyText(binding.payInChainAddressCopy, address)
                                 // One bitmap is shared by the page QR and the poster QR.
                                 val bitmap = QrCodeGenerator.createQrCode(size, size, address)
-                                binding().payInAddressQr.setImageBitmap(bitmap)
-                                binding().payInSaveQr.setImageBitmap(bitmap)
-                                binding().payInSaveAddress.text = address
-                                binding().payInSaveTitle.text = getStr(
+                                binding.payInAddressQr.setImageBitmap(bitmap)
+                                binding.payInSaveQr.setImageBitmap(bitmap)
+                                binding.payInSaveAddress.text = address
+                                binding.payInSaveTitle.text = getStr(
                                     R.string.crypto_wallet_deposit_detail_page_poster_title_android,
                                     walletAsset?.displayName ?: ""
                                 )
@@ -95,18 +95,18 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
         showChainSheet(transfer)
 
         //链选择-点击
-        binding().payInChain.setOnClickListener {
+        binding.payInChain.setOnClickListener {
             showChainSheet(transfer)
         }
         // Runs before any chain result can arrive, so the page starts on the placeholder.
         setEmptyStateVisible(true)
         // The poster time is fixed when the views are set up, not when the poster is saved.
-        binding().payInSaveDownloadTime.text = TimeUtils.getYYYYMMDDHHmmssByMs(System.currentTimeMillis())
-        binding().payInSaveTips.text = "${getStr(R.string.crypto_wallet_deposit_detail_page_poster_min_amt_warning)}\n" +
+        binding.payInSaveDownloadTime.text = TimeUtils.getYYYYMMDDHHmmssByMs(System.currentTimeMillis())
+        binding.payInSaveTips.text = "${getStr(R.string.crypto_wallet_deposit_detail_page_poster_min_amt_warning)}\n" +
                 "${getStr(R.string.crypto_wallet_deposit_detail_page_network_matches_tip)}\n" +
                 getStr(R.string.crypto_wallet_deposit_detail_page_poster_precheck_updated_warning)
         //保存图片
-        binding().payInSave.setOnClickListener {
+        binding.payInSave.setOnClickListener {
         }
     }
 
@@ -123,8 +123,8 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
     // Shows the empty placeholder while no chain is selected, otherwise the deposit details
     fun setEmptyStateVisible(visible: Boolean) {
         // The details and the placeholder are always shown in opposite states.
-        ViewUtils.setVisible(binding().payInActive, !visible)
-        ViewUtils.setVisible(binding().payInEmptyChain, visible)
-        ViewUtils.setVisible(binding().payInEmptyChainDivider, visible)
+        ViewUtils.setVisible(binding.payInActive, !visible)
+        ViewUtils.setVisible(binding.payInEmptyChain, visible)
+        ViewUtils.setVisible(binding.payInEmptyChainDivider, visible)
     }
 }

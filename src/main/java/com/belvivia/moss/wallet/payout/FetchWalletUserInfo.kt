@@ -9,7 +9,7 @@ class FetchWalletUserInfo constructor(private val viewModel: PayOutViewModel) : 
      * The scope argument is not used. Collection runs in the caller's coroutine.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val flow = WalletRepository.instance.fetchTransactions(null)
+        val flow = WalletRepository.fetchTransactions(null)
         // Failures go to the view model and clear the cache. Successful values only fill the
         // cache.
         FlowUtils.catchErrors(flow, FetchWalletUserInfoErrorHandler(viewModel)).collect(WalletUserInfoCollector)

@@ -15,6 +15,6 @@ class FetchWalletUserInfoErrorHandler(private val viewModel: PayOutViewModel) : 
         )
         // The cache is cleared only after the error state is emitted, so a failed fetch never
         // leaves earlier user info in the cache.
-        WalletUserInfoCache.instance.clear()
+        WalletUserInfoCache.clear()
     }
 }

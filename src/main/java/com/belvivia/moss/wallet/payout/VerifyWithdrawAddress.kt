@@ -14,7 +14,7 @@ class VerifyWithdrawAddress constructor(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Inline repository call: builds the request flow and moves it to Dispatchers.IO
-        val flow = WalletRepository.instance.verifyWithdrawAddress(request)
+        val flow = WalletRepository.verifyWithdrawAddress(request)
         // Errors and results both go to verifyAddressState, so observers must handle both Success
         // and Error. This call suspends until the flow completes.
         FlowUtils.catchErrors(flow, VerifyWithdrawAddressErrorHandler(viewModel))

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object WalletUserInfoCollector: FlowCollector<WalletUserInfoData> {
     override suspend fun emit(value: WalletUserInfoData) {
-        WalletUserInfoCache.instance.put(value)
+        WalletUserInfoCache.put(value)
     }
 }

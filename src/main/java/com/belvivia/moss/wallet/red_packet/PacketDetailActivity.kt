@@ -28,27 +28,27 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
 
     override fun applyWindowInsets(insets: Insets): Insets {
         // The top spacer is as tall as the status bar, so the toolbar sits just below it.
-        val topHeightParams = requireViewBinding().top.layoutParams
+        val topHeightParams = requireBinding().top.layoutParams
         topHeightParams.height = insets.top
-        requireViewBinding().top.layoutParams = topHeightParams
+        requireBinding().top.layoutParams = topHeightParams
         // Bottom inset plus 8dp; the list adds 20dp more so its last row clears the refund tip.
         val totalBottomPadding = insets.bottom + DisplayUnits.dpToPx(8)
-        requireViewBinding().refresh.setPadding(0, DisplayUnits.dpToPx(82), 0, totalBottomPadding + DisplayUnits.dpToPx(20))
-        requireViewBinding().refundTip.setPadding(0, 0, 0, totalBottomPadding)
+        requireBinding().refresh.setPadding(0, DisplayUnits.dpToPx(82), 0, totalBottomPadding + DisplayUnits.dpToPx(20))
+        requireBinding().refundTip.setPadding(0, 0, 0, totalBottomPadding)
         // Top and bottom are consumed here; only the side insets pass on.
         return Insets.of(insets.left, 0, insets.right, 0)
     }
 
     override fun setupViews() {
-        requireViewBinding().toolbar.setMenuImage(R.drawable.ic_back_white) {
+        requireBinding().toolbar.setMenuImage(R.drawable.ic_back_white) {
             finish()
         }
-        requireViewBinding().toolbar.setMenuIcon(R.drawable.ic_menu_more_white) {
+        requireBinding().toolbar.setMenuIcon(R.drawable.ic_menu_more_white) {
             RedPacketHistoryBottomSheet.showTo(this@PacketDetailActivity.supportFragmentManager)
         }
-        requireViewBinding().toolbar.hideDivider()
-        val spanFormatter = ErrorSpanFormatter(this, requireViewBinding().recycler)
-        requireViewBinding().refresh.run {
+        requireBinding().toolbar.hideDivider()
+        val spanFormatter = ErrorSpanFormatter(this, requireBinding().recycler)
+        requireBinding().refresh.run {
             l1 = false
             K = false
             A(true)
@@ -68,13 +68,13 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
         }
 
         lifecycleScope.launch {
-            RefundTipLoadDataCoroutine(requireViewBinding().refundTip)
+            RefundTipLoadDataCoroutine(requireBinding().refundTip)
         }
 
         // The first load is started directly; later pages come from load-more using the advanced
         // index.
         showLoading(true)
-        requireViewBinding().refresh.onLoadMore {
+        requireBinding().refresh.onLoadMore {
             requireViewModel().loadRedPacket(pageIndex, orderId)
         }
 

@@ -23,7 +23,7 @@ import app.wallet.flow.WalletRepository
 
 class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
 
-    private var user: User? = null
+    internal var user: User? = null
 
     /**
      * Lazy, so the recycler is only set up when the first currency list arrives.
@@ -57,7 +57,7 @@ class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
         return Insets.of(insets.left, insets.top, insets.right, extra_bottom)
     }
 
-    private fun initPreferences() {
+    fun initPreferences() {
         binding.preferencesLayout.show()
         binding.preferencesRecycler.hide()
         binding.preferencesToolbar.setTitleResAndAction(R.string.crypto_wallet_preference_page_title, true) {

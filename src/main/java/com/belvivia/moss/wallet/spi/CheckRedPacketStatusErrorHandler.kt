@@ -6,13 +6,13 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 
 class CheckRedPacketStatusErrorHandler(
     private val callback: (RedPacketStatusData?) -> Unit
-) {
+) : suspend (ApiHttpException) -> Unit {
     /**
      * A toast is shown only when isNotHandle() is true, and the callback then receives null
      * whether or not the toast was shown.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
-        if (error.isNotHandle()) {
+    override suspend fun invoke(error: ApiHttpException) {
+        if (error.isNotHandle) {
             com.hjq.toast.p_2.d(ApiError.convert(error).message)
         }
         // A failed check is reported as a missing status

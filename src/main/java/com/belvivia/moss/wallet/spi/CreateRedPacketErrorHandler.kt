@@ -7,13 +7,13 @@ import redpacket.ResultCallback
 
 internal class CreateRedPacketErrorHandler(
     private val service: CreateRedPacketService,
-    private val listener: ResultCallback<TransactionOrder>?
-) {
+    private val listener: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * The listener is told first, then ctx observers; both get the error converted from the HTTP
      * code.
      */
-    suspend operator fun invoke(e: ApiHttpException) {
+    override suspend fun invoke(e: ApiHttpException) {
         listener?.onError(ApiError.convert(e.code))
         service.ctx.dispatchError(ApiError.convert(e.code))
     }

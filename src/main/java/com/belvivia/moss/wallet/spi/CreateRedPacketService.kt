@@ -29,7 +29,7 @@ class CreateRedPacketService : PinRequester<RedPacketCreateReq> {
      * Holds the request body handed over in register; request and setPinCode dereference it with
      * !!, so register must run first.
      */
-    private val ctx = LifecycleResult<RedPacketCreateReq>()
+    val ctx = LifecycleResult<RedPacketCreateReq>()
 
     override fun register(
         lifecycleOwner: LifecycleOwner,
@@ -59,8 +59,8 @@ class CreateRedPacketService : PinRequester<RedPacketCreateReq> {
         // failures go to the error handler, not to the collector.
         job.launch {
             FlowUtils.handleErrors(
-                flow(CreateRedPacketFlow(ctx.body!!)).flowOn(Dispatchers.IO),
-                CreateRedPacketErrorHandler(this@CreateRedPacketService, result = callback)
+                CreateRedPacketFlow(ctx.body!!)().flowOn(Dispatchers.IO),
+                CreateRedPacketErrorHandler(this@CreateRedPacketService, listener = callback)
             ).collect(TransactionOrderCollector(callback, this@CreateRedPacketService))
         }
     }

@@ -3,8 +3,8 @@ package com.belvivia.moss.wallet.spi
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-class DeleteWalletAccountCollector<T>(
-    private val callback: ResultCallback<T>?,
+class DeleteWalletAccountCollector<T : Any>(
+    private val callback: ResultCallback?,
     private val service: DeleteWalletAccountService
 ) : FlowCollector<T> {
     /**
@@ -12,6 +12,6 @@ class DeleteWalletAccountCollector<T>(
      */
     override suspend fun emit(value: T) {
         callback?.onSuccess(value)
-        service.ctx.postValue(value)
+        service.ctx.dispatchResult(value)
     }
 }

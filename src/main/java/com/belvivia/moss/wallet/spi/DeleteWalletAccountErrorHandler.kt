@@ -6,14 +6,14 @@ import redpacket.ResultCallback
 
 class DeleteWalletAccountErrorHandler(
     private val service: DeleteWalletAccountService,
-    private val callback: ResultCallback<*>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * The optional callback hears about the failure first, and the service context hears about it
      * after; both get an error converted from the same HTTP code.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert(error.code))
-        service.ctx.postError(ApiError.convert(error.code))
+        service.ctx.dispatchError(ApiError.convert(error.code))
     }
 }

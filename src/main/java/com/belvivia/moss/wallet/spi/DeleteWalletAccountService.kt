@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import app.wallet.flow.DeleteWalletAccountSafeCall
+import app.wallet.flow.deleteWalletAccountSafeCall
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.wallet.model.WalletSignReq
 import com.xiaojinzi.component.anno.ServiceAnno
@@ -28,7 +28,7 @@ class DeleteWalletAccountService : PinRequester<WalletSignReq> {
      * Filled by register; a request or setPinCode before register throws a NullPointerException on
      * ctx.body!!.
      */
-    private val ctx = LifecycleResult<WalletSignReq>()
+    val ctx = LifecycleResult<WalletSignReq>()
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: WalletSignReq,
@@ -57,10 +57,10 @@ class DeleteWalletAccountService : PinRequester<WalletSignReq> {
         // scope, so cancelling that scope stops the deletion flow.
         job.launch {
             FlowUtils.handleErrors(
-                flow(DeleteWalletAccountSafeCall(ctx.body!!)).flowOn(Dispatchers.IO),
-                DeleteWalletAccountErrorHandler(this@DeleteWalletAccountService, result = callback)
+                flow<Any> { deleteWalletAccountSafeCall(ctx.body!!) }.flowOn(Dispatchers.IO),
+                DeleteWalletAccountErrorHandler(this@DeleteWalletAccountService, callback = callback)
             ).collect(
-                DeleteWalletAccountCollector(result = callback, requester = this@DeleteWalletAccountService)
+                DeleteWalletAccountCollector(callback = callback, service = this@DeleteWalletAccountService)
             )
         }
     }

@@ -3,8 +3,8 @@ package com.belvivia.moss.wallet.spi
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-class Disable2FaCollector<T>(
-    private val callback: ResultCallback<T>?,
+class Disable2FaCollector<T : Any>(
+    private val callback: ResultCallback?,
     private val service: Disable2FaService
 ) : FlowCollector<T> {
     /**
@@ -12,6 +12,6 @@ class Disable2FaCollector<T>(
      */
     override suspend fun emit(value: T) {
         callback?.onSuccess(value)
-        service.ctx.postValue(value)
+        service.ctx.dispatchResult(value)
     }
 }

@@ -6,14 +6,14 @@ import redpacket.ResultCallback
 
 class Disable2FaErrorHandler(
     private val service: Disable2FaService,
-    private val callback: ResultCallback<*>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * The callback is told first, then the service context; both get the error converted from the
      * HTTP code.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert(error.code))
-        service.ctx.postError(ApiError.convert(error.code))
+        service.ctx.dispatchError(ApiError.convert(error.code))
     }
 }

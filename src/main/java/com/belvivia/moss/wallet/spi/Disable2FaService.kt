@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import app.wallet.flow.DisableTwoFaCall
+import app.wallet.flow.disableTwoFaCall
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.wallet.model.WalletSignReq
 import com.xiaojinzi.component.anno.ServiceAnno
@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import redpacket.AuthMethod
 import redpacket.LifecycleResult
@@ -27,7 +28,7 @@ class Disable2FaService : PinRequester<WalletSignReq> {
      * Set by register; every later access uses !!, so register must come before request or
      * setPinCode.
      */
-    private val ctx = LifecycleResult<WalletSignReq>()
+    val ctx = LifecycleResult<WalletSignReq>()
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: WalletSignReq,
@@ -54,12 +55,12 @@ class Disable2FaService : PinRequester<WalletSignReq> {
         // Disable2FaErrorHandler, and emitted values go to Disable2FaCollector.
         job.launch {
             FlowUtils.handleErrors(
-                flow(DisableTwoFaCall(ctx.body!!)).flowOn(Dispatchers.IO),
-                Disable2FaErrorHandler(this@Disable2FaService, result = callback)
+                disableTwoFaCall(ctx.body!!).filterNotNull().flowOn(Dispatchers.IO),
+                Disable2FaErrorHandler(this@Disable2FaService, callback = callback)
             ).collect(
                 Disable2FaCollector(
-                    result = callback,
-                    requester = this@Disable2FaService
+                    callback = callback,
+                    service = this@Disable2FaService
                 )
             )
         }

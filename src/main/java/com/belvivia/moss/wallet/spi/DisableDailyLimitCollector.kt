@@ -3,8 +3,8 @@ package com.belvivia.moss.wallet.spi
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-class DisableDailyLimitCollector<T>(
-    private val callback: ResultCallback<T>?,
+class DisableDailyLimitCollector<T : Any>(
+    private val callback: ResultCallback?,
     private val service: DisableDailyLimitService
 ) : FlowCollector<T> {
     /**
@@ -12,6 +12,6 @@ class DisableDailyLimitCollector<T>(
      */
     override suspend fun emit(value: T) {
         callback?.onSuccess(value)
-        service.ctx.postValue(value)
+        service.ctx.dispatchResult(value)
     }
 }

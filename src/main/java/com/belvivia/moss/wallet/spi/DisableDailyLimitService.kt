@@ -26,7 +26,7 @@ class DisableDailyLimitService : PinRequester<WalletSignReq> {
     /**
      * Set by register; request and setPinCode use !!, so calling them first throws.
      */
-    private val ctx = LifecycleResult<WalletSignReq>()
+    val ctx = LifecycleResult<WalletSignReq>()
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: WalletSignReq,
@@ -53,10 +53,10 @@ class DisableDailyLimitService : PinRequester<WalletSignReq> {
         // DisableDailyLimitErrorHandler instead of the collector.
         job.launch {
             FlowUtils.handleErrors(
-                flow(DisableDailyLimitFlow(ctx.body!!)).flowOn(Dispatchers.IO),
-                DisableDailyLimitErrorHandler(this@DisableDailyLimitService, result = callback)
+                DisableDailyLimitFlow(ctx.body!!)().flowOn(Dispatchers.IO),
+                DisableDailyLimitErrorHandler(this@DisableDailyLimitService, callback = callback)
             ).collect(
-                DisableDailyLimitCollector(result = callback, requester = this@DisableDailyLimitService)
+                DisableDailyLimitCollector(callback = callback, service = this@DisableDailyLimitService)
             )
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
 class DisablePinCodeCollector(
-    private val callback: ResultCallback<DisablePinCodeData>?,
+    private val callback: ResultCallback?,
     private val service: DisablePinCodeService
 ) : FlowCollector<DisablePinCodeData> {
     /**
@@ -14,6 +14,6 @@ class DisablePinCodeCollector(
      */
     override suspend fun emit(data: DisablePinCodeData) {
         callback?.onSuccess(data)
-        service.ctx.postValue(data)
+        service.ctx.dispatchResult(data)
     }
 }

@@ -6,14 +6,14 @@ import redpacket.ResultCallback
 
 class DisablePinCodeErrorHandler(
     private val service: DisablePinCodeService,
-    private val callback: ResultCallback<*>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * A missing callback is skipped, but the service context always receives the error converted
      * from the HTTP code.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert(error.code))
-        service.ctx.postError(ApiError.convert(error.code))
+        service.ctx.dispatchError(ApiError.convert(error.code))
     }
 }

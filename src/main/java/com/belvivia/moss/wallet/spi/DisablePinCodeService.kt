@@ -10,7 +10,10 @@ import redpacket.AuthMethod
 import redpacket.LifecycleResult
 import redpacket.PinRequester
 import redpacket.ResultCallback
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.DisablePinCodeFlow
+import com.belvivia.moss.sdk.model.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Registered under the service name "disable_pin_code" as a PinRequester, so callers look it up by
@@ -18,7 +21,7 @@ import app.wallet.flow.WalletRepository
  */
 @ServiceAnno(name = ["disable_pin_code"], value = [PinRequester::class])
 class DisablePinCodeService : PinRequester<WalletSignReq> {
-    private val ctx: LifecycleResult<WalletSignReq> = LifecycleResult()
+    val ctx: LifecycleResult<WalletSignReq> = LifecycleResult()
 
     override fun register(
         lifecycleOwner: LifecycleOwner,
@@ -31,7 +34,7 @@ class DisablePinCodeService : PinRequester<WalletSignReq> {
     /**
      * Requires register() first: every ctx.body access uses !! and throws if no body was stored.
      */
-    override fun request(job: CoroutineScope, code : Pair<AuthMethod,String?>,result: ResultCallback?) {
+    override fun request(job: CoroutineScope, code : Pair<AuthMethod, String>,result: ResultCallback?) {
         // A TWO_FA code goes into mfaCode; every other method is treated as a PIN and fills
         // pinCode.
         if (code.first == AuthMethod.TWO_FA){
@@ -43,12 +46,12 @@ class DisablePinCodeService : PinRequester<WalletSignReq> {
         // registration, which may already be gone.
         job.launch {
             val flow =
-                WalletRepository.disablePinCode(ctx.body!!).catchUiErrors {
+                DisablePinCodeFlow(ctx.body!!)().flowOn(Dispatchers.IO).catchUiErrors {
                     // 优先交给本次请求的回调, 没有则交给注册时的回调
-                    (result ?: ctx.listener?.get())?.onResult(it)
+                    (result ?: ctx.callback)?.onError(ApiError.convert(it))
                 }
             flow.collect{
-                (result ?: ctx.listener?.get())?.onResult(it)
+                (result ?: ctx.callback)?.onSuccess(it)
             }
         }
     }

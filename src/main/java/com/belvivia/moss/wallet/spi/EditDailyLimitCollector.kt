@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
 class EditDailyLimitCollector(
-    private val callback: ResultCallback<VerifyPassAmountData>?,
+    private val callback: ResultCallback?,
     private val service: EditDailyLimitService
 ) : FlowCollector<VerifyPassAmountData> {
     /**
@@ -14,6 +14,6 @@ class EditDailyLimitCollector(
      */
     override suspend fun emit(data: VerifyPassAmountData) {
         callback?.onSuccess(data)
-        service.ctx.postValue(data)
+        service.ctx.dispatchResult(data)
     }
 }

@@ -10,7 +10,10 @@ import redpacket.AuthMethod
 import redpacket.LifecycleResult
 import redpacket.PinRequester
 import redpacket.ResultCallback
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.verifyPassAmountCall
+import com.belvivia.moss.sdk.model.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Registered under "edit_daily_limit"; the flow matches the PIN-disable service but posts a
@@ -18,7 +21,7 @@ import app.wallet.flow.WalletRepository
  */
 @ServiceAnno(name = ["edit_daily_limit"], value = [PinRequester::class])
 class EditDailyLimitService : PinRequester<VerifyPassAmountReq> {
-    private val ctx: LifecycleResult<VerifyPassAmountReq> = LifecycleResult()
+    val ctx: LifecycleResult<VerifyPassAmountReq> = LifecycleResult()
 
     override fun register(
         lifecycleOwner: LifecycleOwner,
@@ -30,7 +33,7 @@ class EditDailyLimitService : PinRequester<VerifyPassAmountReq> {
 
     override fun request(
         job: CoroutineScope,
-        code: Pair<AuthMethod, String?>,
+        code: Pair<AuthMethod, String>,
         result: ResultCallback?
     ) {
         // The chosen auth method decides which field is filled; the other keeps whatever value it
@@ -44,13 +47,13 @@ class EditDailyLimitService : PinRequester<VerifyPassAmountReq> {
         // callback relies on the registered listener.
         job.launch {
             val flow =
-                WalletRepository.requestVerifyPassAmount(ctx.body!!).catchUiErrors {
+                verifyPassAmountCall(ctx.body!!).flowOn(Dispatchers.IO).catchUiErrors {
                     // 优先交给本次请求的回调, 没有则交给注册时的回调
-                    (result ?: ctx.listener?.get())?.onResult(it)
+                    (result ?: ctx.callback)?.onError(ApiError.convert(it))
                 }
 
             flow.collect {
-                (result ?: ctx.listener?.get())?.onResult(it)
+                (result ?: ctx.callback)?.onSuccess(it)
             }
         }
     }

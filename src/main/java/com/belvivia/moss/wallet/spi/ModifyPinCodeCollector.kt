@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
 class ModifyPinCodeCollector(
-    private val callback: ResultCallback<SetPinCodeData>?,
+    private val callback: ResultCallback?,
     private val service: ModifyPinCodeService
 ) : FlowCollector<SetPinCodeData> {
     /**
@@ -14,6 +14,6 @@ class ModifyPinCodeCollector(
      */
     override suspend fun emit(data: SetPinCodeData) {
         callback?.onSuccess(data)
-        service.ctx.postValue(data)
+        service.ctx.dispatchResult(data)
     }
 }

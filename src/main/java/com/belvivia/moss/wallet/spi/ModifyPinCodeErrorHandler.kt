@@ -6,14 +6,14 @@ import redpacket.ResultCallback
 
 class ModifyPinCodeErrorHandler(
     private val service: ModifyPinCodeService,
-    private val callback: ResultCallback<*>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * A null callback is skipped, while the service context always gets the error converted from
      * the HTTP code.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert(error.code))
-        service.ctx.postError(ApiError.convert(error.code))
+        service.ctx.dispatchError(ApiError.convert(error.code))
     }
 }

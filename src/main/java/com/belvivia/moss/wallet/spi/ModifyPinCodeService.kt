@@ -10,7 +10,10 @@ import redpacket.AuthMethod
 import redpacket.LifecycleResult
 import redpacket.PinRequester
 import redpacket.ResultCallback
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.modifyPinCodeFlow
+import com.belvivia.moss.sdk.model.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Registered under "modify_pin_code"; besides the shared request flow it keeps the old and new PIN
@@ -19,7 +22,7 @@ import app.wallet.flow.WalletRepository
 @ServiceAnno(name = ["modify_pin_code"], value = [PinRequester::class])
 class ModifyPinCodeService : PinRequester<ModifyPinCodeReq> {
 
-    private val ctx: LifecycleResult<ModifyPinCodeReq> = LifecycleResult()
+    val ctx: LifecycleResult<ModifyPinCodeReq> = LifecycleResult()
 
     override fun register(
         lifecycleOwner: LifecycleOwner,
@@ -31,7 +34,7 @@ class ModifyPinCodeService : PinRequester<ModifyPinCodeReq> {
 
     override fun request(
         job: CoroutineScope,
-        code: Pair<AuthMethod, String?>,
+        code: Pair<AuthMethod, String>,
         result: ResultCallback?
     ) {
         // Only one credential field changes per call; newPinCode and iv must already be set
@@ -43,13 +46,13 @@ class ModifyPinCodeService : PinRequester<ModifyPinCodeReq> {
         }
         job.launch {
             val flow =
-                WalletRepository.modifyPinCode(ctx.body!!).catchUiErrors {
+                modifyPinCodeFlow(ctx.body!!).flowOn(Dispatchers.IO).catchUiErrors {
                     // 优先交给本次请求的回调, 没有则交给注册时的回调
-                    (result ?: ctx.listener?.get())?.onResult(it)
+                    (result ?: ctx.callback)?.onError(ApiError.convert(it))
                 }
 
             flow.collect{
-                (result ?: ctx.listener?.get())?.onResult(it)
+                (result ?: ctx.callback)?.onSuccess(it)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import redpacket.RedPacketNavigator
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.RedPacketStatusFlow
 
 /**
  * Registered only by interface, with no name, so it is the default RedPacketNavigator.
@@ -23,13 +23,13 @@ class RedPacketServiceImpl : RedPacketNavigator{
         //根据红包的orderId 向服务器 查询红包的状态
         CoroutineScope(Dispatchers.IO).launch {
             // A null orderId is sent as an empty string instead of skipping the request.
-            WalletRepository.requestRedPackStatus(
-                orderId?:"")
+            RedPacketStatusFlow(
+                orderId?:"")()
                 .catchUiErrors {
                     // Failures are reported as null, so callers cannot distinguish an error from a
                     // missing status.
                     result(null)
-                }.collect { result(it.body) }
+                }.collect { result(it) }
         }
     }
 

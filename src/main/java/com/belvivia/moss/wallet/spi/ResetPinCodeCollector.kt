@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
 class ResetPinCodeCollector(
-    private val callback: ResultCallback<SetPinCodeData>?,
+    private val callback: ResultCallback?,
     private val service: ResetPinCodeService
 ) : FlowCollector<SetPinCodeData> {
     /**
@@ -14,6 +14,6 @@ class ResetPinCodeCollector(
      */
     override suspend fun emit(data: SetPinCodeData) {
         callback?.onSuccess(data)
-        service.ctx.postValue(data)
+        service.ctx.dispatchResult(data)
     }
 }

@@ -19,7 +19,7 @@ import redpacket.ResultCallback
  * Registered as the "reset_pin_code" implementation of PinRequester; callers look services up by
  * this name.
  */
-@[ServiceAnno(name = "reset_pin_code", value = PinRequester::class)]
+@ServiceAnno(name = ["reset_pin_code"], value = [PinRequester::class])
 class ResetPinCodeService : PinRequester<ResetPinCodeReq> {
 
     internal val ctx = LifecycleResult<ResetPinCodeReq>()
@@ -27,7 +27,7 @@ class ResetPinCodeService : PinRequester<ResetPinCodeReq> {
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: ResetPinCodeReq,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         ctx.observe(lifecycleOwner, body, listener)
     }
@@ -35,7 +35,7 @@ class ResetPinCodeService : PinRequester<ResetPinCodeReq> {
     override fun request(
         job: CoroutineScope,
         code: Pair<AuthMethod, String>,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         // The code is stored as the MFA code whatever AuthMethod it carries, and register must
         // have run first or ctx.body is null and this throws.
@@ -43,7 +43,7 @@ class ResetPinCodeService : PinRequester<ResetPinCodeReq> {
         job.launch {
             // The request body is read when the coroutine runs, so fields set after request
             // returns can still reach the call.
-            flow(ResetPinCodeFlowCollector(ctx.body!!))
+            flow { ResetPinCodeFlowCollector(ctx.body!!).collect(this) }
                 .flowOn(Dispatchers.IO)
                 .catchErrors(ResetPinCodeErrorHandler(this@ResetPinCodeService, listener))
                 .collect(ResetPinCodeCollector(listener, this@ResetPinCodeService))

@@ -4,8 +4,8 @@ import com.belvivia.moss.wallet.model.SetPinCodeData
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-private class SetPinCodeCollector(
-    private val callback: ResultCallback<SetPinCodeData>?,
+class SetPinCodeCollector(
+    private val callback: ResultCallback?,
     private val service: SetPinCodeService
 ) :
     FlowCollector<SetPinCodeData> {
@@ -15,6 +15,6 @@ private class SetPinCodeCollector(
      */
     override suspend fun emit(value: SetPinCodeData) {
         callback?.onSuccess(value)
-        service.ctx.onSuccess(value)
+        service.ctx.dispatchResult(value)
     }
 }

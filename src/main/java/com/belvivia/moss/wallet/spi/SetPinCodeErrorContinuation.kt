@@ -5,16 +5,16 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.wallet.model.SetPinCodeData
 import redpacket.ResultCallback
 
-private class SetPinCodeErrorContinuation(
+class SetPinCodeErrorContinuation(
     private val service: SetPinCodeService,
-    private val callback: ResultCallback<SetPinCodeData>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * Reports the failure twice, first to the optional caller callback and then to the service
      * context, each with the converted error code.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert( error.code))
-        service.ctx.onError(ApiError.convert( error.code))
+        service.ctx.dispatchError(ApiError.convert( error.code))
     }
 }

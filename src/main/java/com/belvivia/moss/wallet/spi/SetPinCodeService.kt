@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import app.wallet.flow.SetPinCodeSafeCall
+import app.wallet.flow.setPinCodeSafeCall
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.SetPinCodeReq
 import com.xiaojinzi.component.anno.ServiceAnno
@@ -19,7 +19,7 @@ import redpacket.ResultCallback
  * Registered as the "set_pin_code" implementation of PinRequester; callers look services up by
  * this name.
  */
-@[ServiceAnno(name = "set_pin_code", value = PinRequester::class)]
+@ServiceAnno(name = ["set_pin_code"], value = [PinRequester::class])
 class SetPinCodeService : PinRequester<SetPinCodeReq> {
 
     internal val ctx = LifecycleResult<SetPinCodeReq>()
@@ -27,7 +27,7 @@ class SetPinCodeService : PinRequester<SetPinCodeReq> {
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: SetPinCodeReq,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         ctx.observe(lifecycleOwner, body, listener)
     }
@@ -35,13 +35,13 @@ class SetPinCodeService : PinRequester<SetPinCodeReq> {
     override fun request(
         job: CoroutineScope,
         code: Pair<AuthMethod, String>,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         // The passed code is not used here; the request body must already hold everything before
         // request is called.
         job.launch {
             // ctx.body is non-null only after register, so request before register throws.
-            flow(SetPinCodeSafeCall(ctx.body!!))
+            flow { setPinCodeSafeCall(ctx.body!!) }
                 .flowOn(Dispatchers.IO)
                 .catchErrors(SetPinCodeErrorContinuation(this@SetPinCodeService, listener))
                 .collect(SetPinCodeCollector(listener, this@SetPinCodeService))

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
 internal class TransactionOrderCollector(
-    private val listener: ResultCallback<TransactionOrder>?,
+    private val listener: ResultCallback?,
     private val service: CreateRedPacketService
 ) : FlowCollector<TransactionOrder> {
     /**

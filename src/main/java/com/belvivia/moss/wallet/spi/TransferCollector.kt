@@ -4,8 +4,8 @@ import com.belvivia.moss.wallet.model.TransactionOrder
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-private class TransferCollector(
-    private val callback: ResultCallback<TransactionOrder>?,
+class TransferCollector(
+    private val callback: ResultCallback?,
     private val chainService: TransferService
 ) :
     FlowCollector<TransactionOrder> {
@@ -15,6 +15,6 @@ private class TransferCollector(
      */
     override suspend fun emit(value: TransactionOrder) {
         callback?.onSuccess(value)
-        chainService.ctx.onSuccess(value)
+        chainService.ctx.dispatchResult(value)
     }
 }

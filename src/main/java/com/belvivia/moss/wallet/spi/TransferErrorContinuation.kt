@@ -5,16 +5,16 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.wallet.model.TransactionOrder
 import redpacket.ResultCallback
 
-private class TransferErrorContinuation(
+class TransferErrorContinuation(
     private val service: TransferService,
-    private val callback: ResultCallback<TransactionOrder>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * The optional callback hears the converted error code first; the service context is told
      * whenever the callback is null.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert( error.code))
-        service.ctx.onError(ApiError.convert( error.code))
+        service.ctx.dispatchError(ApiError.convert( error.code))
     }
 }

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
 import app.wallet.flow.TransferFlow
-import app.wallet.flow.TransferSafeCall
+import app.wallet.flow.transferSafeCall
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.TransferReq
 import com.xiaojinzi.component.anno.ServiceAnno
@@ -16,7 +16,7 @@ import redpacket.LifecycleResult
 import redpacket.PinRequester
 import redpacket.ResultCallback
 
-@[ServiceAnno(name = "transfer", value = PinRequester::class)]
+@ServiceAnno(name = ["transfer"], value = [PinRequester::class])
 class TransferService : PinRequester<TransferReq> {
 
     internal val ctx = LifecycleResult<TransferReq>()
@@ -24,7 +24,7 @@ class TransferService : PinRequester<TransferReq> {
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: TransferReq,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         ctx.observe(lifecycleOwner, body, listener)
     }
@@ -32,7 +32,7 @@ class TransferService : PinRequester<TransferReq> {
     override fun request(
         job: CoroutineScope,
         code: Pair<AuthMethod, String>,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         // The code goes to mfaCode for TWO_FA and to pinCode otherwise; an empty string is stored
         // as null rather than "".
@@ -46,10 +46,9 @@ class TransferService : PinRequester<TransferReq> {
             // A null or empty groupId takes the TransferSafeCall path; any other groupId takes
             // TransferFlow.
             val transferFlow = if (req.groupId.isNullOrEmpty()) {
-                val safeCall = TransferSafeCall(req)
-                flow(safeCall).flowOn(Dispatchers.IO)
+                flow { transferSafeCall(req) }.flowOn(Dispatchers.IO)
             } else {
-                flow(TransferFlow(req)).flowOn(Dispatchers.IO)
+                TransferFlow(req)().flowOn(Dispatchers.IO)
             }
             // Errors are routed to the error continuation; success goes to the collector, which
             // reports to the listener and this service.

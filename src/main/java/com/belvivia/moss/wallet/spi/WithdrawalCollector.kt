@@ -4,8 +4,8 @@ import com.belvivia.moss.wallet.model.WithdrawalOrder
 import kotlinx.coroutines.flow.FlowCollector
 import redpacket.ResultCallback
 
-private class WithdrawalCollector(
-    private val callback: ResultCallback<WithdrawalOrder>?,
+class WithdrawalCollector(
+    private val callback: ResultCallback?,
     private val chainService: WithdrawalService
 ) : FlowCollector<WithdrawalOrder> {
     /**
@@ -14,6 +14,6 @@ private class WithdrawalCollector(
      */
     override suspend fun emit(value: WithdrawalOrder) {
         callback?.onSuccess(value)
-        chainService.ctx.onSuccess(value)
+        chainService.ctx.dispatchResult(value)
     }
 }

@@ -5,16 +5,16 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.wallet.model.WithdrawalOrder
 import redpacket.ResultCallback
 
-private class WithdrawalErrorContinuation(
+class WithdrawalErrorContinuation(
     private val service: WithdrawalService,
-    private val callback: ResultCallback<WithdrawalOrder>?
-) {
+    private val callback: ResultCallback?
+) : suspend (ApiHttpException) -> Unit {
     /**
      * Forwards the converted error code to the optional callback, then always to the withdrawal
      * service context.
      */
-    suspend operator fun invoke(error: ApiHttpException) {
+    override suspend fun invoke(error: ApiHttpException) {
         callback?.onError(ApiError.convert( error.code))
-        service.ctx.onError(ApiError.convert( error.code))
+        service.ctx.dispatchError(ApiError.convert( error.code))
     }
 }

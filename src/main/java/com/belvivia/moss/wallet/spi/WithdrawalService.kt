@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.spi
 
 import androidx.lifecycle.LifecycleOwner
-import app.wallet.flow.WithdrawalFlow
+import app.wallet.flow.WalletRepository
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.WithdrawalReq
 import com.xiaojinzi.component.anno.ServiceAnno
@@ -15,7 +15,7 @@ import redpacket.LifecycleResult
 import redpacket.PinRequester
 import redpacket.ResultCallback
 
-@[ServiceAnno(name = "withdrawal", value = PinRequester::class)]
+@ServiceAnno(name = ["withdrawal"], value = [PinRequester::class])
 class WithdrawalService : PinRequester<WithdrawalReq> {
 
     internal val ctx = LifecycleResult<WithdrawalReq>()
@@ -23,7 +23,7 @@ class WithdrawalService : PinRequester<WithdrawalReq> {
     override fun register(
         lifecycleOwner: LifecycleOwner,
         body: WithdrawalReq,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         ctx.observe(lifecycleOwner, body, listener)
     }
@@ -31,7 +31,7 @@ class WithdrawalService : PinRequester<WithdrawalReq> {
     override fun request(
         job: CoroutineScope,
         code: Pair<AuthMethod, String>,
-        listener: ResultCallback<*>?,
+        listener: ResultCallback?,
     ) {
         // Unlike transfer, an empty code is stored as "" rather than null.
         if (code.first == AuthMethod.TWO_FA) {
@@ -42,8 +42,7 @@ class WithdrawalService : PinRequester<WithdrawalReq> {
         job.launch {
             // Both the listener and ctx observers are notified through the error continuation or
             // collector.
-            flow(WithdrawalFlow(ctx.body!!))
-                .flowOn(Dispatchers.IO)
+            WalletRepository.withdrawal(ctx.body!!)
                 .catchErrors(WithdrawalErrorContinuation(this@WithdrawalService, listener))
                 .collect(WithdrawalCollector(listener, this@WithdrawalService))
         }

@@ -68,7 +68,7 @@ class TransactionFilterFragment : BaseBindingDialogFragment<TransactionFilterBin
         val all = TransactionFilter(getStr(R.string.crypto_wallet_txs_list_page_picker_token_all), "", currencyKey, currencyType.isNullOrEmpty())
         array.add(all)
 
-        WalletDataCache.instance.get()?.assets?.forEach {
+        WalletDataCache.get()?.assets?.forEach {
             array.add(
                 TransactionFilter(
                     it.displayName, it.symbol, currencyKey, currencyType == it.symbol

@@ -70,7 +70,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
             time = null
             showLoading(true)
 
-            val currency = WalletDataCache.instance.get()?.assets?.find { it.symbol == currencyType }
+            val currency = WalletDataCache.get()?.assets?.find { it.symbol == currencyType }
             // Falls back to the name computed at start-up when the symbol is not among cached
             // assets, including "" for All.
             val shownCurrency = if (currency != null) currency.displayName else currencyName

@@ -28,7 +28,7 @@ internal class TransferLimitsCollector(
             }
             is UiState.Error -> {
                 // Fall back to the cached common config
-                val fallback: WalletCommonConfigData? = WalletConfigCache.instance.wallet
+                val fallback: WalletCommonConfigData? = WalletConfigCache.getWallet()
                 // With no cached config either, the limit texts keep whatever they showed before.
                 if (fallback != null) {
                     activity.binding.tvDailyAmountLimit.text = activity.getString(

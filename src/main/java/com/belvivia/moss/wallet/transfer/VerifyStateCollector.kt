@@ -29,7 +29,7 @@ internal class VerifyStateCollector(private val activity: TransferActivity) : Fl
                 var content: String = ""
                 // The limits come from cached wallet config; if it is absent the text shows
                 // "null".
-                val config = WalletConfigCache.instance.getWallet()
+                val config = WalletConfigCache.getWallet()
                 if (value.e.code == 5498) {
                     content = activity.getString(
                         R.string.crypto_wallet_cct_transfer_exceed_both_popup_content_android,

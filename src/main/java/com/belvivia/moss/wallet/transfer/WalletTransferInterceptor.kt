@@ -13,7 +13,7 @@ class WalletTransferInterceptor : RouterInterceptor {
     override suspend fun intercept(chain: RouterInterceptor.Chain): RouterResult {
         // Any failure in the withdrawal-order flow becomes a generic exception, which aborts the
         // route before proceed is reached.
-        val orders = WalletRepository.instance.fetchWithdrawalOrders().catchErrors {
+        val orders = WalletRepository.fetchWithdrawalOrders().catchErrors {
             throw Exception("service wallet user fetch error")
         }.toList(ArrayList())
         // Routing continues only after the full order list has been collected.

@@ -8,6 +8,6 @@ class FetchWalletConfigErrorHandler {
     suspend operator fun invoke(error: ApiHttpException) {
         L.e(error)
         // Clears the cached config on failure; no UI state is emitted, so the caller sees nothing.
-        WalletConfigCache.instance.clear()
+        WalletConfigCache.clear()
     }
 }

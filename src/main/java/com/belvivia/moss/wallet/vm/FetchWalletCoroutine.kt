@@ -13,18 +13,18 @@ internal suspend fun WalletDashboardVM.FetchWalletCoroutine() {
     // Loading is emitted once up front, before the account fetch starts.
     eventChannel.emit(UiState.Loading())
     // The account request uses the wallet symbol currently stored in WalletConfigCache.
-    val coin = WalletConfigCache.instance.currentWalletSymbol()
-    WalletRepository.instance.fetchWalletAccount(coin)
-        .catchError { FetchWalletErrorHandler(it) }
-        .collect(FetchWalletDataCollector(this))
-    WalletRepository.instance.fetchWalletConfig()
-        .catchError { FetchWalletConfigErrorHandler(it) }
-        .collect(FetchWalletConfigCollector)
-    WalletRepository.instance.fetchWalletSummary()
-        .catchError { FetchWalletProfileErrorHandler(it) }
-        .collect(FetchWalletProfileCollector(this))
-    WalletRepository.instance.fetchTransactions()
-        .catchError { FetchWalletUserInfoErrorHandler(it) }
-        .collect(FetchWalletUserInfoCollector)
+    val coin = WalletConfigCache.currentWalletSymbol()
+    WalletRepository.fetchWalletAccount(coin)
+        .catchError { FetchWalletErrorHandler(this)(it) }
+        .collect(WalletDataCollector(this))
+    WalletRepository.fetchWalletConfig()
+        .catchError { FetchWalletConfigErrorHandler()(it) }
+        .collect(WalletConfigCollector)
+    WalletRepository.fetchWalletSummary()
+        .catchError { FetchWalletProfileErrorHandler(this)(it) }
+        .collect(WalletProfileCollector(this))
+    WalletRepository.fetchTransactions()
+        .catchError { FetchWalletUserInfoErrorHandler()(it) }
+        .collect(WalletUserInfoCollector)
 
 }

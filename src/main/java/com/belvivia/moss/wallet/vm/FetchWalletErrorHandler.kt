@@ -11,7 +11,7 @@ class FetchWalletErrorHandler(private val viewModel: WalletDashboardVM) {
         L.e(error)
         // Clearing the cache on failure keeps stale wallet data from being shown after an error is
         // reported.
-        WalletDataCache.instance.clear()
+        WalletDataCache.clear()
         viewModel.eventChannel.emit(UiState.Error(ApiError.convert(error.code)))
     }
 }

@@ -8,6 +8,6 @@ class FetchWalletUserInfoErrorHandler {
     suspend operator fun invoke(error: ApiHttpException) {
         L.e(error)
         // Clears the cached user info on failure without emitting any UI state.
-        WalletUserInfoCache.instance.clear()
+        WalletUserInfoCache.clear()
     }
 }

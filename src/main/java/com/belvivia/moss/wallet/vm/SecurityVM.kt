@@ -14,7 +14,7 @@ class SecurityVM : StateViewModel<WalletUserProfileData>() {
         viewModelScope.launch {
             // The fetched profile is delivered through eventChannel, not through a dedicated state
             // flow.
-            WalletRepository.instance.fetchWalletSummary()
+            WalletRepository.fetchWalletSummary()
                 .catchApiError {
                     // Both errors and successes go through eventChannel, so subscribers see them
                     // in emission order.

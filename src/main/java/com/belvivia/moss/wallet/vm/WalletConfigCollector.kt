@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 object WalletConfigCollector : FlowCollector<WalletConfigData> {
     override suspend fun emit(value: WalletConfigData) {
         // Only caches the config; it emits no UI state, so one shared object serves every caller.
-        WalletConfigCache.instance.put(value)
+        WalletConfigCache.put(value)
     }
 }

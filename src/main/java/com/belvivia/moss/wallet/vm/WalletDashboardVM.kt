@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class WalletDashboardVM : StateViewModel<WalletData>() {
 
-    private val mutableState = MutableSharedFlow<UiState<WalletData>>()
+    val mutableState = MutableSharedFlow<UiState<WalletData>>()
 
     /**
      * Exposes the same MutableSharedFlow instance, so callers can emit into it too.

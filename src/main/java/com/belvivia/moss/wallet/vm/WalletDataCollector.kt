@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WalletDataCollector(private val viewModel: WalletDashboardVM) : FlowCollector<WalletData> {
     override suspend fun emit(value: WalletData) {
-        WalletDataCache.instance.put(value)
+        WalletDataCache.put(value)
         // The cache is written before the success state is emitted, so observers reacting to it
         // can read the cached data.
         viewModel.eventChannel.emit(UiState.Success(value))

@@ -9,6 +9,6 @@ object WalletUserInfoCollector : FlowCollector<WalletUserInfoData> {
     override suspend fun emit(value: WalletUserInfoData) {
         // Only caches the user info; no state is emitted, so one shared object serves every
         // caller.
-        WalletUserInfoCache.instance.put(value)
+        WalletUserInfoCache.put(value)
     }
 }

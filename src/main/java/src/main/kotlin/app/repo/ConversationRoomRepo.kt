@@ -7,13 +7,14 @@ import com.belvivia.moss.sdk.model.schema.ConversationRoomMetadata
 import com.belvivia.moss.sdk.model.schema.DBConversationRoomMetadata
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
-import listeners.RepoListeners
 
-class ConversationRoomRepo(val dao: ConversationRoomListeners) :
+object ConversationRoomRepo :
     BaseRepo<ConversationRoomMetadata, ConversationRoomListener>() {
-    override fun getDataSource(): RepoListeners {
-        return dao
-    }
+    @JvmField
+    val dao = ConversationRoomListeners()
+
+    override val dataSource: ConversationRoomListeners
+        get() = dao
 
     /**
      * Returns null both when no row matches and when the read throws.
@@ -54,10 +55,4 @@ class ConversationRoomRepo(val dao: ConversationRoomListeners) :
         // Listeners are notified after every call, with no check on whether a row matched.
         dao.notifyUpdated(metadata)
     }
-
-    companion object {
-        @JvmField
-        val DEFAULT = ConversationRoomRepo(ConversationRoomListeners())
-    }
-
 }

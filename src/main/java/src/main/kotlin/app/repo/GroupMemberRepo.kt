@@ -1,6 +1,5 @@
 package app.repo
 
-import com.belvivia.moss.base.manager.UpdateTimeTask
 import com.belvivia.moss.contact.vm.ContactActionTask
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.DBGroupMemberDto
@@ -10,8 +9,8 @@ import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.sdk.model.schema.SearchContact
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
+import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
-import com.belvivia.moss.sdk.repo.search.SearchContactTask
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import com.belvivia.moss.sdk.util.L
 import com.tencent.wcdb.core.Handle
@@ -22,17 +21,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import listeners.RepoListeners
 
 /**
  * Repository for the group_member table, keyed by the pair (id, pubkey); every write also
  * refreshes the search contact entry for that member.
  */
-class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, GroupMemberListener>() {
+object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
 
-    override fun getDataSource(): RepoListeners {
-        return dao
-    }
+    @JvmField
+    val dao = GroupMemberListeners()
+
+    override val dataSource: GroupMemberListeners
+        get() = dao
 
     /**
      * Inserts the member if no row exists for (id, pubkey), otherwise updates it; a passed handle
@@ -44,7 +44,7 @@ class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, Gro
         val pubkey = member.pubkey
 
         // A null result means no existing row, which selects the insert path.
-        val exists: GroupMember? = runSafely(ContactActionTask(this, handle, id, pubkey))
+        val exists: GroupMember? = runSafely(ContactActionTask(this, handle, id, pubkey)) as GroupMember?
         if (exists == null) {
             val target = obtainHandle(handle)
             target.O(
@@ -95,7 +95,7 @@ class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, Gro
         }
         // Search index cleanup runs on the search executor, after the row delete.
         val update = androidx.navigation.internal.n_2(id, 12)
-        SearchExecutorHolder.executor.post(update)
+        SearchExecutorHolder.runner.execute(update)
         return result
     }
 
@@ -105,7 +105,7 @@ class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, Gro
      */
     fun hasMember(id: String, pubkey: String): Boolean? {
         return try {
-            val row: GroupMember? = runSafely(GroupMemberLookup(this, id, pubkey, 2))
+            val row: GroupMember? = runSafely(GroupMemberLookup(this, id, pubkey, 2)) as GroupMember?
             // A row without a pubkey counts as no member.
             row != null && row.pubkey != null
         } catch (throwable: Throwable) {
@@ -141,27 +141,27 @@ class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, Gro
 
 
     fun getMemberDto(id: String, pubkey: String): GroupMemberDto? {
-        return runSafely(GroupMemberLookup(this, id, pubkey, 5))
+        return runSafely(GroupMemberLookup(this, id, pubkey, 5)) as GroupMemberDto?
     }
 
     fun countMembers(id: String): Int? {
-        return runSafely(GroupMemberQuery(this, id, 0))
+        return runSafely(GroupMemberQuery(this, id, 0)) as Int?
     }
 
     fun findMemberById(id: String): GroupMember? {
-        return runSafely(androidx.navigation.internal.n_2(18, id, this))
+        return runSafely(androidx.navigation.internal.n_2(18, id, this)) as GroupMember?
     }
 
     fun getMemberAlias(id: String, pubkey: String): String? {
-        return runSafely(GroupMemberLookup(this, id, pubkey, 6))
+        return runSafely(GroupMemberLookup(this, id, pubkey, 6)) as String?
     }
 
     fun findMemberByIdAndPubkey(id: String, pubkey: String): GroupMember? {
-        return runSafely(GroupMemberLookup(this, id, pubkey, 1))
+        return runSafely(GroupMemberLookup(this, id, pubkey, 1)) as GroupMember?
     }
 
     fun queryMemberByIdAndPubkey(id: String, pubkey: String): GroupMember? {
-        return runSafely(SearchContactTask(pubkey, this, id, 3))
+        return runSafely(GroupMemberLookup(this, id, pubkey, 2)) as GroupMember?
     }
 
     fun queryMemberListSafely(id: String): List<GroupMemberDto>? {
@@ -198,30 +198,26 @@ class GroupMemberRepo(val dao: GroupMemberListeners) : BaseRepo<GroupMember, Gro
      * Runs asynchronously on the database executor; the caller doesn't wait for it.
      */
     fun refreshSearchIndex(updatedAt: Long, groupId: String) {
-        val runnable = UpdateTimeTask(groupId, updatedAt, this)
-        DatabaseExecutor.executor.post(runnable)
-    }
-
-    companion object {
-        @JvmField
-        val DEFAULT = GroupMemberRepo(GroupMemberListeners())
-
-        @JvmStatic
-        fun indexSearchContact(
-            member: GroupMember,
-        ) {
-            val pubkey = member.pubkey
-            val metadata: UserMetadata? = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
-            val contact = SearchContact().apply {
-                id = pubkey
-                groupId = member.id
-                name = metadata?.realName
-                alias = metadata?.alias
-                groupAlias = member.alias
-                type = 3
-            }
-            SearchContactRepo.saveContact(contact)
+        DatabaseExecutor.executor.execute {
+            val member = GroupMember().apply { memberVer = updatedAt }
+            DB.db.c0(member, DBGroupMember.memberVer, "group_member", DBGroupMember.id.E(groupId))
         }
     }
 
+    @JvmStatic
+    fun indexSearchContact(
+        member: GroupMember,
+    ) {
+        val pubkey = member.pubkey ?: return
+        val metadata: UserMetadata? = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
+        val contact = SearchContact().apply {
+            id = pubkey
+            groupId = member.id
+            name = metadata?.realName
+            alias = metadata?.alias
+            groupAlias = member.alias
+            type = 3
+        }
+        SearchContactRepo.instance.saveContact(contact)
+    }
 }

@@ -106,7 +106,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
         // Without a chat id or call id there is nothing to address, so no push is sent.
         if (groupChatId == null || callId == null) return
         val me = UserManager.getCurrentUser() ?: return
-        val group = GroupMetadataRepo.getGroupMetadata(groupChatId)
+        val group = GroupMetadataRepo.instance.getGroupMetadata(groupChatId)
 
         val message = PushMessage(
             type = MessageType.CALL.value,

@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 
 class ApplyFriendVM : BaseContactApplyAndExternalInfoVM() {
 
+    val applyResult get() = eventChannel
+
     /**
      * The relationship is updated first, then the outgoing request message is handled locally as
      * an incoming one so it shows up without a round trip.
@@ -23,7 +25,7 @@ class ApplyFriendVM : BaseContactApplyAndExternalInfoVM() {
         // With no logged-in user the local handling is skipped, though the message was already
         // sent.
         UserManager.getCurrentUser()?.let {
-            signEvent.handleIncomingMessage(it)
+            handleIncomingMessage(signEvent, it)
         }
     }
 

@@ -12,6 +12,9 @@ import app.repo.ContactRelationshipRepository
 
 class ConfirmFriendVM : BaseContactApplyAndExternalInfoVM() {
 
+    val infoResult get() = resultState
+    val confirmResult get() = eventChannel
+
     fun confirm(pubkey: String, alias: String, contractRemark: String) {
         viewModelScope.launch {
             val key = 1
@@ -20,12 +23,12 @@ class ConfirmFriendVM : BaseContactApplyAndExternalInfoVM() {
 
             val relationShip = RelationShip(
                 state = RelationShipState.ACCEPT.value,
-                createdAt = MossSdk.serverTime,
+                stateTime = MossSdk.serverTime,
             )
             // The stored blocked flag and time are copied over so accepting does not clear an
             // existing block.
             val relationship =
-                ContactRelationshipRepository.instance.findRelationship(UserManager.getCurrentUser()?.pubkey, pubkey)
+                ContactRelationshipRepository.findRelationship(UserManager.getCurrentUser()?.pubkey, pubkey)
             // With no stored relationship the blocked fields keep the RelationShip defaults.
             if (relationship != null) {
                 relationShip.blocked = relationship.blocked

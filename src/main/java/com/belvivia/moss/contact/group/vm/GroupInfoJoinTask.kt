@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.res.JoinGroupRes
 import com.belvivia.moss.sdk.repo.DbDispatch
 import app.repo.DatabaseExecutor
 import app.repo.GroupMemberQuery
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 internal class GroupInfoJoinTask(
     private val groupId: String,

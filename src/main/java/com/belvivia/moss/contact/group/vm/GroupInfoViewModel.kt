@@ -86,7 +86,7 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
         this.groupId = groupId
         RepoListenerRegistry.registerRepoListener(
             activity,
-            ConversationRepository.instance,
+            ConversationRepository,
             GroupInfoConversationListener(
                 groupId,
                 this,
@@ -100,7 +100,7 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
             this, conversationRef, applyConversationRef, activity
         )
         RepoListenerRegistry.registerRepoListener(
-            activity, GroupMetadataRepo.instance, metaDataListener
+            activity, GroupMetadataRepo, metaDataListener
         )
 
         NostrListenerHub.addErrorListener(activity, GroupLinkObserver(callback))

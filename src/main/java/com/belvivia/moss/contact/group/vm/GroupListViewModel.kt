@@ -26,7 +26,7 @@ class GroupListViewModel: StateViewModel<List<Any>>() {
         )
         // If runSafely returns null, nothing is emitted and the screen keeps its last state.
         val datas = BaseRepo.runSafely {
-            GroupMetadataRepo.instance.getAll()
+            GroupMetadataRepo.getAll()
         }
         datas?.let {
             if(it.isNotEmpty()){

@@ -44,7 +44,7 @@ open class HandleJoinRequestsAction(
             val sendMemberKeys = KeyUtils.generateKeys()
             // The notification carries the real name of only the first member; an unknown name
             // becomes an empty string.
-            val realOwnerName = UserMetadataRepo.DEFAULT.findByPubkey(memberPubkeys.first())?.realName
+            val realOwnerName = UserMetadataRepo.findByPubkey(memberPubkeys.first())?.realName
             val event = Event.createGroupMessage(
                 groupId,
                 sendMemberKeys.pubkey,
@@ -75,7 +75,7 @@ open class HandleJoinRequestsAction(
         if (rejectList.isNotEmpty()) {
             // A rejection overwrites any version number taken from the add request with the stored
             // one for the group.
-            req.versionNumber = GroupMetadataRepo.DEFAULT.getVersionNumber(groupId)
+            req.versionNumber = GroupMetadataRepo.getVersionNumber(groupId)
             req.rejectList = rejectList
         }
         // A null version means there is nothing to send, for example when both lists are empty.

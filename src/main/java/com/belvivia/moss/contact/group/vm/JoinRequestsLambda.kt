@@ -43,7 +43,7 @@ internal class JoinRequestsLambda : Function0<Unit> {
                 // Each entry is changed in place. A missing user falls back to the short pubkey as
                 // the name and a null picture.
                 for (it in result.list) {
-                    val user = UserMetadataRepo.instance.findByPubkey(it.applicantPubkey)
+                    val user = UserMetadataRepo.findByPubkey(it.applicantPubkey)
                     val userName = user?.name ?: EncodingUtils.pubkeyShortKey(it.applicantPubkey)
                     it.name = userName
                     it.picture = user?.picture

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay

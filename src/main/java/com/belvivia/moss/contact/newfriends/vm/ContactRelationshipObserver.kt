@@ -7,16 +7,16 @@ import app.contact3.ContactRelationshipStore
  * Every relationship event, start, stop or refresh, rebuilds the Moss new-friend list the same
  * way.
  */
-class ContactRelationshipObserver(val vm: FriendTabVM): ContactRelationshipStore<ContactRelationship> {
-    override fun onStart(data: ContactRelationship) {
+class ContactRelationshipObserver(val vm: FriendTabVM): ContactRelationshipStore {
+    override fun onInserted(item: ContactRelationship) {
         vm.updateMossNewFriend()
     }
 
-    override fun onStop(data: ContactRelationship) {
+    override fun onDeleted(item: ContactRelationship) {
         vm.updateMossNewFriend()
     }
 
-    override fun onRefresh(data: ContactRelationship) {
+    override fun onUpdated(item: ContactRelationship) {
         vm.updateMossNewFriend()
     }
 }

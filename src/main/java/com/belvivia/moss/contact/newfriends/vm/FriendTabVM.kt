@@ -27,7 +27,7 @@ class FriendTabVM : StateViewModel<List<Any>>() {
             // With no current user nothing is observed and no state is emitted.
             UserManager.getCurrentUser()?.let {
                 FlowUtils.catchDbError(
-                    ContactRelationshipRepository.instance.observeFriends(
+                    ContactRelationshipRepository.observeFriends(
                         it.pubkey,
                         FriendType.NOSTR
                     )
@@ -49,7 +49,7 @@ class FriendTabVM : StateViewModel<List<Any>>() {
         viewModelScope.launch {
             UserManager.getCurrentUser()?.let {
                 FlowUtils.catchDbError(
-                    ContactRelationshipRepository.instance.observeFriends(
+                    ContactRelationshipRepository.observeFriends(
                         it.pubkey,
                         FriendType.MOSS
                     )

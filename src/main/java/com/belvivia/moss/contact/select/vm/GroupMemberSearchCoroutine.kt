@@ -5,7 +5,7 @@ import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 fun SelectContactSearchVM.GroupMemberSearchCoroutine(
     searchTextTrimmedJitter: String,

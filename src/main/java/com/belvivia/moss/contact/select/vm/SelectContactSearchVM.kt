@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.dto.GroupContactItemDto
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -65,7 +65,7 @@ class SelectContactVM : StateViewModel<Boolean>() {
         // not to this view model.
         RepoListenerRegistry.registerRepoListener(
             activity,
-            ConversationRepository.instance, object : ConversationListener {
+            ConversationRepository, object : ConversationListener {
                 override fun onConversationAdded(data: Conversation) {
                 }
 

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.select.vm
 
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
-import repo.ContactRepo
+import app.repo.ContactRepo
 
 class ShareGroupSearchJob(
     private val keyword: String,

@@ -169,7 +169,7 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
     /**
      * Clears every item's selection, then selects the tapped item and copies its ttl.
      */
-    private fun BindingAdapter.updateSelection(holder: BindingAdapter.BindingViewHolder) {
+    fun BindingAdapter.updateSelection(holder: BindingAdapter.BindingViewHolder) {
 
         (models?.toMutableList())?.apply {
             forEachIndexed { index, any ->

@@ -47,7 +47,7 @@ import app.repo.ContactRepo
 import app.repo.ConversationRoomRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.GroupKeyRepo
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import viewmodel.lazyViewModel
 
@@ -92,8 +92,8 @@ class ConversationProfileActivity :
             RepoListenerRegistry.register(this, ConversationRoomRepo,
                 RoomEventListener(targetPubkey, viewModel, this)
             )
-            RepoListenerRegistry.register(this, ConversationRoomRepo2, MetadataRoomListener(targetPubkey, viewModel))
-            RepoListenerRegistry.register(this, GroupMetadataRepo, GroupListener(targetPubkey, viewModel))
+            RepoListenerRegistry.register(this, ConversationRoomRepo2.INSTANCE, MetadataRoomListener(targetPubkey, viewModel))
+            RepoListenerRegistry.register(this, GroupMetadataRepo.instance, GroupListener(targetPubkey, viewModel))
             RepoListenerRegistry.register(this, GroupMemberRepo, MemberListener(targetPubkey, viewModel, this))
         }
         binding.conversationProfileToolbar.setup(R.string.chat_details_title, false) { finish() }

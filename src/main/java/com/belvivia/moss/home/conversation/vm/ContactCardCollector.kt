@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ContactCardCollector(private val viewModel: ConversationVM, private val metadata: UserMetadata) : FlowCollector<ConversationItemDto?> {
+private class ContactCardCollector(private val viewModel: ConversationViewModel, private val metadata: UserMetadata) : FlowCollector<ConversationItemDto?> {
     /**
      * A null item emits nothing, so an empty lookup sends no update to the state flow.
      */

@@ -13,7 +13,7 @@ import app.repo.ConversationRepository
 private class ContactCardLoader(
     private val query: String,
     private val metadata: UserMetadata,
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
 ) {
     suspend operator fun invoke() {
         // The query runs on the IO dispatcher; the collector runs in the caller's context.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ContactListCollector<T> constructor(
 
-    private val viewModel: ConversationVM
+    private val viewModel: ConversationViewModel
 
 ) : FlowCollector<T> {
 

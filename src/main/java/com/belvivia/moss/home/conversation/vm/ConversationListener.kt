@@ -17,7 +17,7 @@ import app.repo.ConversationRepository
  * Receives data changes for every chat and acts only on conversations whose chatId matches the one
  * this listener was built for.
  */
-class ConversationListener(val viewModel: ConversationVM, private val chatId: String) : DataChangeListener {
+class ConversationListener(val viewModel: ConversationViewModel, private val chatId: String) : DataChangeListener {
     override fun onCreate(data: Any?) {
         // The unchecked cast throws if data is null or not a Conversation.
         val conversation = data as Conversation
@@ -40,7 +40,7 @@ class ConversationListener(val viewModel: ConversationVM, private val chatId: St
             return
         }
         viewModel.viewModelScope.launch {
-            val f1 = flow(ConversationItemFlow(ConversationRepository, conversation.id))
+            val f1 = flow(ConversationItemFlow(ConversationRepository.instance, conversation.id))
             FlowUtils.withErrorHandler(
                 f1.catch(ConversationItemErrorFlow()).flowOn(Dispatchers.IO),
                 DbErrorUpdateCoroutine(viewModel)

@@ -2,9 +2,9 @@ package com.belvivia.moss.home.conversation.vm
 
 import com.belvivia.moss.sdk.model.schema.GroupMember
 
-class ConversationMemberListener(viewModel: ConversationVM, memberId: String) :
+class ConversationMemberListener(viewModel: ConversationViewModel, memberId: String) :
     com.belvivia.moss.sdk.group.listeners.GroupMemberListener {
-    private val viewModel: ConversationVM = viewModel
+    private val viewModel: ConversationViewModel = viewModel
     private val memberId: String = memberId
 
     override fun onMemberAdded(data: GroupMember) {

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.vm
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ConversationPageCollector2<T: BaseConversationMessage>(private val viewModel: ConversationVM, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
+private class ConversationPageCollector2<T: BaseConversationMessage>(private val viewModel: ConversationViewModel, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
     override suspend fun emit(value: List<T>) = collectPage(value)
 
     suspend fun collectPage(list: List<T>) {

@@ -145,12 +145,12 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             } ?: kotlin.run {
                 if (contactRelationship?.isFriend != true) return@launch
                 val chatRules = GroupMetadataRepo.instance.queryChatRules(pubkey, isGroupMode) ?: run {
-                    ConversationRoomRepo.instance.updateMetadata(pubkey, null)
+                    ConversationRoomRepo.updateMetadata(pubkey, null)
                     BurnManager.stop(pubkey)
                     return@launch
                 }
 
-                ConversationRoomRepo.instance.updateMetadata(
+                ConversationRoomRepo.updateMetadata(
                     pubkey,
                     ConversationRoomMetadata(burnState = chatRules)
                 )
@@ -165,9 +165,9 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             viewModelScope.launch {
                 if (isGroupMode) {
                     // A group with zero members is marked deleted at the current server time.
-                    GroupMemberRepo.instance.queryGroupMemberCount(pubkey).takeIf { it != 0 }
+                    GroupMemberRepo.queryGroupMemberCount(pubkey).takeIf { it != 0 }
                         ?: run {
-                            GroupKeyRepo.instance.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
+                            GroupKeyRepo.INSTANCE.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
                         }
                 } else {
                     val contactRelationship = ContactRelationshipRepository.instance.queryContactRelationship(pubkey)
@@ -302,7 +302,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
         if (isGroupMode) {
             // Read synchronously before the init job starts, so that job can use the read time.
-            readTime = ConversationRoomRepo2.instance.findRoom(pubkey)?.lastReadedAt ?: 0L
+            readTime = ConversationRoomRepo2.INSTANCE.findRoom(pubkey)?.lastReadedAt ?: 0L
             viewModelScope.launch {
                 InitializeGroupJob(pubkey, this@ConversationViewModel)
             }
@@ -311,11 +311,11 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             // Kept so clearState can unregister it from ChangeNotifier.
             changeListener = listener
             service(ChangeNotifier::class)?.addOnChangeListener(listener)
-            RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo.instance, GroupMemberListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo, GroupMemberListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupMetadataRepo.instance, GroupMetadataListener(this, pubkey))
-            RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo.instance, GroupKeyListener(this, pubkey))
-            RepoListenerRegistry.registerRepoListener(fragment, GroupApplyInfoRepo.instance, GroupApplyListener(this))
-            groupKey = GroupKeyRepo.instance.queryGroupKey(pubkey)
+            RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo.INSTANCE, GroupKeyListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupApplyInfoRepo.DEFAULT, GroupApplyListener(this))
+            groupKey = GroupKeyRepo.INSTANCE.queryGroupKey(pubkey)
             startPolling(0L)
         } else {
             refreshContact(pubkey)
@@ -340,9 +340,9 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             RoomDeletedAtLoader(pubkey, this@ConversationViewModel)
         }
 
-        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2.instance, ConversationRoomListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2.INSTANCE, ConversationRoomListener(this, pubkey))
         RepoListenerRegistry.registerRepoListener(fragment, ConversationRepository.instance, ConversationListener(this, pubkey))
-        RepoListenerRegistry.registerRepoListener(fragment, UserMetadataRepo.instance, UserMetadataListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, UserMetadataRepo.DEFAULT, UserMetadataListener(this, pubkey))
         RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo.instance, RoomListener(this))
     }
 
@@ -353,8 +353,8 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     }
 
     fun updateReadState(isRead: Boolean) {
-        DatabaseExecutor.execute(
-            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2.instance)
+        DatabaseExecutor.executor.execute(
+            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2.INSTANCE)
         )
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 internal class CreateConversationLambda(
     private val conversation: Conversation,
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
 ) {
     suspend operator fun invoke() {
         // A null result from the repository skips all updates.

@@ -6,15 +6,15 @@ import app.repo.ConversationRoomRepo
 
 internal class EmitBurnStateLambda(
     metadata: ConversationRoomMetadata?,
-    viewModel: ConversationVM
+    viewModel: ConversationViewModel
 ) {
-    private val viewModel: ConversationVM = viewModel
+    private val viewModel: ConversationViewModel = viewModel
     private val metadata: ConversationRoomMetadata? = metadata
 
     suspend operator fun invoke() {
         // Metadata passed in wins; the repository is asked only when it is null.
         val resolvedMetadata = this.metadata
-            ?: ConversationRoomRepo.instance.getRoomMetadata(viewModel.pubkey)
+            ?: ConversationRoomRepo.getRoomMetadata(viewModel.pubkey)
         // A missing room or null TTL is reported as 0.
         val barTtl = resolvedMetadata?.barTTL ?: 0L
 

@@ -7,7 +7,7 @@ class EmitContactItemCoroutine constructor(
 
     private val contactId: String,
 
-    private val viewModel: ConversationVM
+    private val viewModel: ConversationViewModel
 
 ) {
 

@@ -20,7 +20,7 @@ internal suspend fun uploadFileCoroutine(
     fileType: String,
     filePath: File?,
     extraData: MessageExtra,
-    viewModel: ConversationVM,
+    viewModel: ConversationViewModel,
     currentUser: User,
     requestId: String
 ) {

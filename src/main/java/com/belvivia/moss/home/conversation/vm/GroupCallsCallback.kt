@@ -10,10 +10,10 @@ import app.repo.BaseRepo
 import app.repo.GroupMemberRepo
 
 class GroupCallsCallback(
-    viewModel: ConversationVM,
+    viewModel: ConversationViewModel,
     chatId: String
 ) : ChangeNotifier.Listener<List<CreateGroupCall>> {
-    private val viewModel: ConversationVM = viewModel
+    private val viewModel: ConversationViewModel = viewModel
     private val chatId: String = chatId
 
     override fun onChanged(value: List<CreateGroupCall>) {
@@ -60,7 +60,7 @@ class GroupCallsCallback(
         }
         // Listeners are notified once per change, after the scan finishes, even when nothing
         // matched.
-        ConversationVM.Companion.updateGroupCalls(viewModel)
+        ConversationViewModel.Companion.updateGroupCalls(viewModel)
     }
 
     private companion object {

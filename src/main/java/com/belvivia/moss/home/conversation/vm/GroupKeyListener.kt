@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.schema.GroupKey
 
 class GroupKeyListener constructor(
 
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
 
     private val groupId: String
 

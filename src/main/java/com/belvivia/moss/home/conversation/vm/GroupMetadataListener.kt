@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata
 
 class GroupMetadataListener constructor(
 
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
 
     private val groupId: String
 

@@ -11,7 +11,7 @@ class GroupOwnerTransferCollector(
 ) : FlowCollector<GroupOwnerTransferEvent> {
     override suspend fun emit(value: GroupOwnerTransferEvent) {
         if (groupId == value.event.groupId) {
-            val owner = GroupMemberRepo.instance.getMemberDto(groupId)
+            val owner = GroupMemberRepo.getMemberDto(groupId)
             // The transfer event is stored only when the member read back is not the current user.
             if (owner?.pubkey != UserManager.getCurrentUser()?.pubkey) {
                 viewModel.groupOwnerTransfer = value.event

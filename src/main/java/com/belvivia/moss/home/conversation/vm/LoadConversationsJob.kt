@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
  * cached items.
  */
 class LoadConversationsJob(
-    private val viewModel: ConversationVM, private val since: Long, private val loadType: Int, private val refresh: Boolean,
+    private val viewModel: ConversationViewModel, private val since: Long, private val loadType: Int, private val refresh: Boolean,
 ) {
     suspend operator fun invoke() {
         val pubkey = viewModel.pubkey
@@ -26,7 +26,7 @@ class LoadConversationsJob(
         val flow =
             flow(
                 ConversationItemsFlow(
-                    ConversationRepository,
+                    ConversationRepository.instance,
                     pubkey, since, loadType == viewModel.kindText,
                 )
             ).catch(ConversationErrorHandler3()).flowOn(Dispatchers.IO)
@@ -77,7 +77,7 @@ class LoadConversationsJob(
                     }
                     viewModel.loadMessages(messages, viewModel.kindGreetingHint, null)
                 }
-                val deleteTime = ConversationRoomRepo2.findRoomSafely(viewModel.pubkey)?.deletedMsgAt ?: 0L
+                val deleteTime = ConversationRoomRepo2.INSTANCE.findRoomSafely(viewModel.pubkey)?.deletedMsgAt ?: 0L
                 // For a later page, paging continues from the first loaded message, then the last
                 // shown item, then since; a refresh always starts from since.
                 val lastTime =

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.UiState
  * A failed load always reports a generic error; when refresh is set it then falls back to the
  * recent conversations.
  */
-class LoadErrorHandler(private val viewModel: ConversationVM, private val refresh: Boolean) {
+class LoadErrorHandler(private val viewModel: ConversationViewModel, private val refresh: Boolean) {
     suspend operator fun invoke(e: DBException) {
         viewModel.uiState.emit(UiState.Error(DBError.Generic()))
 

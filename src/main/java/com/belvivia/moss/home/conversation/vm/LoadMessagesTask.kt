@@ -7,7 +7,7 @@ import app.repo.DatabaseExecutor
 class LoadMessagesTask(
     private val useGivenTime: Boolean,
     private val timestamp: Long,
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
     private val limit: Int,
     private val messages: MutableList<ConversationMessage>?
 ): () -> Unit {
@@ -22,7 +22,7 @@ class LoadMessagesTask(
         val repository = ConversationRepository
         // The query runs on DatabaseExecutor, and its result goes to a MessageListUpdater built
         // from the same view model, limit and list.
-        DatabaseExecutor.execute(
+        DatabaseExecutor.executor.execute(
             DeferredLoginAction(
                 MessageListUpdater(viewModel, limit, messages),
                 repository,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class MessageListUpdater: (Any?) -> Unit{
 
     constructor(
-        viewModel: ConversationVM,
+        viewModel: ConversationViewModel,
         requestLimit: Int,
         messages: List<ConversationMessage>?
     ) {
@@ -92,7 +92,7 @@ class MessageListUpdater: (Any?) -> Unit{
     constructor(
         messages: ArrayList<String>?,
         requestLimit: Int,
-        viewModel: ConversationVM
+        viewModel: ConversationViewModel
     ) {
         // Expired ids are removed in place from the caller's list; when a null list is passed, the
         // remaining count is 0.

@@ -5,11 +5,11 @@ import com.belvivia.moss.base.model.eventbus.GroupOwnerTransferEvent
 
 internal class OwnerTransferCollectLambda(
     chatId: String,
-    viewModel: ConversationVM
+    viewModel: ConversationViewModel
 ) {
     private val chatId: String = chatId
 
-    private val viewModel: ConversationVM = viewModel
+    private val viewModel: ConversationViewModel = viewModel
 
     suspend operator fun invoke() {
         // Sticky subscription also delivers the most recent transfer event; collect suspends until

@@ -6,11 +6,11 @@ import app.repo.ContactRelationshipRepository
 
 internal class QueryRelationshipLambda(
     chatID: String,
-    viewModel: ConversationVM
+    viewModel: ConversationViewModel
 ) {
     private val chatID: String = chatID
 
-    private val viewModel: ConversationVM = viewModel
+    private val viewModel: ConversationViewModel = viewModel
 
     suspend operator fun invoke() {
         // Without a signed-in user nothing is observed and the relationship keeps its value.

@@ -9,9 +9,9 @@ import app.repo.ConversationRoomRepo2
 
 internal suspend inline fun roomDeletedAtLoader(
     id: String,
-    viewModel: ConversationVM
+    viewModel: ConversationViewModel
 ) {
-    val room: ConversationRoom? = ConversationRoomRepo2.findRoomSafely(id)
+    val room: ConversationRoom? = ConversationRoomRepo2.INSTANCE.findRoomSafely(id)
     // A null room clears startTime, so no deleted-before cutoff applies.
     viewModel.startTime = room?.deletedMsgAt
     val user = UserManager.getCurrentUser()

@@ -20,11 +20,11 @@ import app.kv.PreferenceStore
  */
 class TeamLoadJob2(private val conversation: Conversation, private val viewModel: TeamVM) {
     suspend operator fun invoke() {
-        val flow = flow(ConversationTeamItemFlow(ConversationRepository, conversation.id)).catch(ConversationItemErrorHandler2()).flowOn(Dispatchers.IO)
+        val flow = flow(ConversationTeamItemFlow(ConversationRepository.instance, conversation.id)).catch(ConversationItemErrorHandler2()).flowOn(Dispatchers.IO)
         FlowUtils.withErrorHandler(flow, DbExceptionLogCoroutine()).collect {
             val msg = listOf(it).toMutableList()
             viewModel.loadPage(msg, 10, null)
-            ConversationRoomRepo2.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)
+            ConversationRoomRepo2.INSTANCE.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)
 
             // Ids that do not parse as Int throw here; a null id counts as 0, so it never beats
             // the stored value.

@@ -7,7 +7,7 @@ class UpdateReadTimeCoroutine constructor(
 
     private val readTime: Long,
 
-    private val viewModel: ConversationVM
+    private val viewModel: ConversationViewModel
 
 ) {
 

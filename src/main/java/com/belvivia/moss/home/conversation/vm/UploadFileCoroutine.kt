@@ -16,7 +16,7 @@ class UploadFileCoroutine constructor(
 
     private val file: File,
 
-    private val viewModel: ConversationVM,
+    private val viewModel: ConversationViewModel,
 
     private val chatId: String,
 
@@ -60,7 +60,7 @@ class UploadFileCoroutine constructor(
             // Only send when the conversation still exists
             if ((BaseRepo.runSafely(
                 ConversationTask(
-                    ConversationRepository,
+                    ConversationRepository.instance,
                     viewModel.pubkey,
                     chatId,
                     1

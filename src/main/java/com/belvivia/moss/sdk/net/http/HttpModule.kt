@@ -22,8 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 
-@PublishedApi
-internal object HttpModule {
+object HttpModule {
 
     private const val DEBUG_IS_DIAGNOSTICS = "debug_is_network_diagnostics"
     private var innerClient: OkHttpClient? = null

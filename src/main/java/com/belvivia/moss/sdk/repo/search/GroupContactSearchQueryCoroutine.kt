@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.schema.DBSearchContact
 import com.belvivia.moss.sdk.model.schema.SearchContact
 import kotlinx.coroutines.CompletableDeferred
 
-internal class GroupContactSearchQueryCoroutine(
+class GroupContactSearchQueryCoroutine(
     private val groupId: String,
     private val excludedId: String,
     private val query: String,

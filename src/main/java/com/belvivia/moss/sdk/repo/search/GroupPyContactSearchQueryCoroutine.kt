@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.schema.DBSearchPyContact
 import com.belvivia.moss.sdk.model.schema.SearchPyContact
 import kotlinx.coroutines.CompletableDeferred
 
-internal class GroupPyContactSearchQueryCoroutine(
+class GroupPyContactSearchQueryCoroutine(
     private val groupId: String,
     private val excludedId: String,
     private val query: String,

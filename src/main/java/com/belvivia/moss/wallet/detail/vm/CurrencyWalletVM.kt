@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.detail.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.WalletTransactionsFlow
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -23,7 +23,7 @@ class CurrencyWalletVM: StateViewModel<PageData<TransactionItemData>>() {
         viewModelScope.launch {
             // flowOn moves only the upstream repository work to IO; collection and emits stay on
             // the viewModelScope dispatcher.
-            val flow = WalletRepository.getTransactions(page, symbol).flowOn(Dispatchers.IO)
+            val flow = WalletTransactionsFlow(page, symbol, null, null).build().flowOn(Dispatchers.IO)
             // Mapped API errors become an Error state on the same channel as successes.
             FlowUtils.catchApiError(flow) {
                 eventChannel.emit(

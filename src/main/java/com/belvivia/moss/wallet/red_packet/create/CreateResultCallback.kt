@@ -4,7 +4,7 @@ import redpacket.ResultCallback
 import com.belvivia.moss.sdk.model.UiError
 
 internal class CreateResultCallback(private val activity: CreateRedPacketActivity) :
-    ResultCallback<Any> {
+    ResultCallback {
     override fun onSuccess(result: Any) {
     }
 

@@ -27,7 +27,7 @@ internal class WalletStateCollector<T>(
                 if (savedSymbol.isEmpty()) {
                     CreateRedPacketActivity.showCurrencyPicker(activity)
                 } else {
-                    val symbolData = WalletConfigCache.instance.findSymbol(savedSymbol)
+                    val symbolData = WalletConfigCache.findSymbol(savedSymbol)
                     // The saved currency is reused only if it is open, allows red packets and the
                     // wallet holds that asset; otherwise the picker opens.
                     if (symbolData != null && symbolData.isOpen && symbolData.isRedEnvelope) {

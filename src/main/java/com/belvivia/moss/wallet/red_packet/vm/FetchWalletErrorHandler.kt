@@ -15,7 +15,7 @@ internal class FetchWalletErrorHandler(
      */
     override suspend fun invoke(exception: ApiHttpException) {
         L.e(exception)
-        WalletConfigCache.instance.clear()
+        WalletConfigCache.clear()
         viewModel.walletConfigFlow.emit(UiState.Error(ApiError.convert(exception.code)))
     }
 }

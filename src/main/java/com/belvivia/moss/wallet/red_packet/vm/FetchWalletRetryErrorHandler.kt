@@ -14,7 +14,7 @@ internal class FetchWalletRetryErrorHandler(
      */
     override suspend fun invoke(exception: ApiHttpException) {
         L.e(exception)
-        WalletDataCache.instance.clear()
+        WalletDataCache.clear()
         viewModel.walletFlow.emit(UiState.Error(ApiError.convert(exception.code)))
     }
 }

@@ -45,7 +45,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                 return@launch
             }
             val pagingReq = PagingReq(pageIndex = page)
-            WalletRepository.instance.redPacketActiveDetail(packetId = packetId, pagingReq = pagingReq)
+            WalletRepository.redPacketActiveDetail(packetId = packetId, pagingReq = pagingReq)
                 .catchApiError { 
                     eventChannel.emit(UiState.Error(ApiError.convert(it)))
                 }.collect {

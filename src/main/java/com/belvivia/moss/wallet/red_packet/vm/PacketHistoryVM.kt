@@ -45,7 +45,7 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                 docs.add(RedPacketDetailSender(user?.showName ?: "", user?.picture ?: "", null, type))
             }
             // 记录查询的年份
-            val history = WalletRepository.getRedPacketHistory(RedPacketHistoryReq(type.type, year, year + (86400 * 365L * 1000), WalletConfigCache.instance.currentWalletSymbol(), page, 20))
+            val history = WalletRepository.getRedPacketHistory(RedPacketHistoryReq(type.type, year, year + (86400 * 365L * 1000), WalletConfigCache.currentWalletSymbol(), page, 20))
             // Errors go out as UiState.Error built from the API error code. In that case no
             // Success is emitted, so the header rows built above are dropped.
             history.withErrorHandler { e ->

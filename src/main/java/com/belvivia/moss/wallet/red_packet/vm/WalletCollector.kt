@@ -13,7 +13,7 @@ internal class WalletCollector(
      * the cache.
      */
     override suspend fun emit(value: WalletData) {
-        WalletDataCache.instance.put(value)
+        WalletDataCache.put(value)
         viewModel.walletFlow.emit(UiState.Success(value))
     }
 }

@@ -31,8 +31,8 @@ internal class BeneficiaryAccountCollector(
             is UiState.Success -> {
                 activity.hideLoading()
                 if (value.data.isNotEmpty()) {
-                    activity.binding().contentLayout.show()
-                    activity.binding().emptyLayout.hide()
+                    activity.binding.contentLayout.show()
+                    activity.binding.emptyLayout.hide()
                     // Only the first page is filled, and only if it is an AccountTabFragment; any
                     // other type there throws on the cast.
                     val f = fragments.getOrNull(0) as AccountTabFragment?

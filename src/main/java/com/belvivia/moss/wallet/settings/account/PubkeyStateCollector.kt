@@ -29,7 +29,7 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                 // same spin instead of stacking new animators.
                 if (activity.loadingAnimator == null) {
                     activity.loadingAnimator = ObjectAnimator.ofFloat(
-                        activity.binding().checkingIcon,
+                        activity.binding.checkingIcon,
                         "rotation",
                         0f,
                         360f
@@ -41,17 +41,17 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                     activity.loadingAnimator?.interpolator = LinearInterpolator()
                 }
                 activity.loadingAnimator?.start()
-                activity.binding().checkingIcon.show()
-                activity.binding().checkingText.show()
-                activity.binding().checkingText.setText(R.string.crypto_wallet_recipients_add_velrivel_pubkey_checking)
-                activity.binding().checkingText.setTextColor(activity.getColor(R.color.brand_7))
+                activity.binding.checkingIcon.show()
+                activity.binding.checkingText.show()
+                activity.binding.checkingText.setText(R.string.crypto_wallet_recipients_add_velrivel_pubkey_checking)
+                activity.binding.checkingText.setTextColor(activity.getColor(R.color.brand_7))
             }
 
             is UiState.Success -> {
-                activity.binding().accountCard.show()
-                activity.binding().inputLabel.hide()
-                activity.binding().pubkeyInput.hide()
-                activity.binding().inputHint.hide()
+                activity.binding.accountCard.show()
+                activity.binding.inputLabel.hide()
+                activity.binding.pubkeyInput.hide()
+                activity.binding.inputHint.hide()
                 val userMetadata = value.data
                 // The looked-up profile becomes an unsaved PUBKEY account with id 0; realName
                 // fills both name slots.
@@ -68,12 +68,12 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                 // Checking is stopped before the card is bound so the spinner does not keep
                 // running behind the result.
                 activity.stopPubkeyChecking()
-                activity.binding().accountCard.bindAccount(
+                activity.binding.accountCard.bindAccount(
                     true,
                     activity.account
                 )
 
-                activity.binding().accountCard.cardBinding.apply {
+                activity.binding.accountCard.cardBinding.apply {
                     actionButton.show()
                     // Action kind 4 is handed to AccountActivityAction for the card's button.
                     actionButton.setOnClick(AccountActivityAction(activity, 4))

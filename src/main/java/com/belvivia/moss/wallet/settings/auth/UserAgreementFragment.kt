@@ -126,7 +126,7 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
 
             // A cached response is shown at once and the network fetch is skipped; only on a cache
             // miss is fetchAgreements called.
-            ServiceAgreementCache.instance.get()?.let {
+            ServiceAgreementCache.get()?.let {
                 agreementList = updateAgreement(it)
             } ?: run {
                 viewModel.fetchAgreements()

@@ -34,7 +34,7 @@ internal class ProfileClickListener(
                         profile.downgradeCooldownSecs
                     )
                 ) {
-                    (service<PinRequester>("modify_pin_code") as ModifyPinCodeService?)?.register(
+                    (service<PinRequester<*>>("modify_pin_code") as ModifyPinCodeService?)?.register(
                         activity,
                         ModifyPinCodeReq(),
                         null

@@ -34,7 +34,7 @@ internal class SecurityResultListener(
                 // does nothing.
                 if (result.getBoolean("alert_dialog_is_positive_key")) {
 
-                    (service<PinRequester>("disable_pin_code") as DisablePinCodeService?)?.register(
+                    (service<PinRequester<*>>("disable_pin_code") as DisablePinCodeService?)?.register(
                         activity,
                         WalletSignReq(),
                         null,
@@ -61,7 +61,7 @@ internal class SecurityResultListener(
 
             2 -> {
                 if (result.getBoolean("alert_dialog_is_positive_key")) {
-                    (service<PinRequester>("disable_daily_limit") as DisableDailyLimitService?)?.register(
+                    (service<PinRequester<*>>("disable_daily_limit") as DisableDailyLimitService?)?.register(
                         activity,
                         WalletSignReq(),
                         null,
@@ -74,7 +74,7 @@ internal class SecurityResultListener(
             // screen is opened in mode 6 with that tag.
             3 -> {
                 if (result.getBoolean("alert_dialog_is_positive_key")) {
-                    (service<PinRequester>("reset_pin_code") as ResetPinCodeService?)?.register(
+                    (service<PinRequester<*>>("reset_pin_code") as ResetPinCodeService?)?.register(
                         activity,
                         ResetPinCodeReq(),
                         null,
@@ -91,7 +91,7 @@ internal class SecurityResultListener(
 
             else -> {
                 if (result.getBoolean("alert_dialog_is_positive_key")) {
-                    (service<PinRequester>("disable_2fa") as Disable2FaService?)?.register(
+                    (service<PinRequester<*>>("disable_2fa") as Disable2FaService?)?.register(
                         activity,
                         WalletSignReq(),
                         null,

@@ -25,101 +25,101 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
             // 安全等级
             val level = profile.securityLevel
             // The OR keeps any paint flags already set and adds the underline.
-            activity.getViewBinding().securityLevelText.paintFlags =
-                activity.getViewBinding().securityLevelText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            activity.binding.securityLevelText.paintFlags =
+                activity.binding.securityLevelText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // Levels other than 0 to 3 match no branch, so the banner keeps its previous look.
             when (level) {
                 0 -> {
-                    ViewExtensions.show(activity.getViewBinding().securityLevelTip)
-                    ViewExtensions.show(activity.getViewBinding().securityRiskView)
-                    activity.getViewBinding().securityLevelIcon
+                    ViewExtensions.show(activity.binding.securityLevelTip)
+                    ViewExtensions.show(activity.binding.securityRiskView)
+                    activity.binding.securityLevelIcon
                         .setImageResource(R.drawable.ic_wallet_security_danger)
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setTextColor(ContextCompat.getColor(activity, R.color.purple))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setTextColor(ContextCompat.getColor(activity, R.color.purple))
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_dangerous_tip))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_dangerous))
                 }
 
                 1 -> {
-                    ViewExtensions.show(activity.getViewBinding().securityLevelTip)
-                    ViewExtensions.show(activity.getViewBinding().securityRiskView)
-                    activity.getViewBinding().securityLevelIcon
+                    ViewExtensions.show(activity.binding.securityLevelTip)
+                    ViewExtensions.show(activity.binding.securityRiskView)
+                    activity.binding.securityLevelIcon
                         .setImageResource(R.drawable.ic_wallet_security_serious_warn)
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setTextColor(ContextCompat.getColor(activity, R.color.error_6))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setTextColor(ContextCompat.getColor(activity, R.color.error_6))
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_low_tip))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_low))
                 }
 
                 2 -> {
-                    ViewExtensions.show(activity.getViewBinding().securityLevelTip)
-                    ViewExtensions.hide(activity.getViewBinding().securityRiskView)
-                    activity.getViewBinding().securityLevelIcon
+                    ViewExtensions.show(activity.binding.securityLevelTip)
+                    ViewExtensions.hide(activity.binding.securityRiskView)
+                    activity.binding.securityLevelIcon
                         .setImageResource(R.drawable.ic_wallet_security_medium)
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setTextColor(ContextCompat.getColor(activity, R.color.warning_4))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setTextColor(ContextCompat.getColor(activity, R.color.warning_4))
-                    activity.getViewBinding().securityLevelTip
+                    activity.binding.securityLevelTip
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_medium_tip))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_medium))
                 }
 
                 3 -> {
                     // At the top level the tip is hidden rather than recoloured, so it has no
                     // colour or text set here.
-                    ViewExtensions.hide(activity.getViewBinding().securityRiskView)
-                    ViewExtensions.hide(activity.getViewBinding().securityLevelTip)
-                    activity.getViewBinding().securityLevelIcon.setImageResource(R.drawable.ic_wallet_security_safe)
-                    activity.getViewBinding().securityLevelText
+                    ViewExtensions.hide(activity.binding.securityRiskView)
+                    ViewExtensions.hide(activity.binding.securityLevelTip)
+                    activity.binding.securityLevelIcon.setImageResource(R.drawable.ic_wallet_security_safe)
+                    activity.binding.securityLevelText
                         .setTextColor(ContextCompat.getColor(activity, R.color.text_color_brand))
-                    activity.getViewBinding().securityLevelText
+                    activity.binding.securityLevelText
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_high))
                 }
             }
 
             // password
             if (profile.pinCodeEnable) {
-                ViewExtensions.show(activity.getViewBinding().updatePinCodeItem)
-                ViewExtensions.show(activity.getViewBinding().resetPinCodeItem)
-                ViewExtensions.show(activity.getViewBinding().pinCodeDivider)
+                ViewExtensions.show(activity.binding.updatePinCodeItem)
+                ViewExtensions.show(activity.binding.resetPinCodeItem)
+                ViewExtensions.show(activity.binding.pinCodeDivider)
             } else {
-                ViewExtensions.hide(activity.getViewBinding().updatePinCodeItem)
-                ViewExtensions.hide(activity.getViewBinding().resetPinCodeItem)
-                ViewExtensions.hide(activity.getViewBinding().pinCodeDivider)
+                ViewExtensions.hide(activity.binding.updatePinCodeItem)
+                ViewExtensions.hide(activity.binding.resetPinCodeItem)
+                ViewExtensions.hide(activity.binding.pinCodeDivider)
             }
 
             // verify to pass
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.getViewBinding().verifyPassAmountItem)
-                ViewExtensions.show(activity.getViewBinding().verifyPassAmountDivider)
+                ViewExtensions.show(activity.binding.verifyPassAmountItem)
+                ViewExtensions.show(activity.binding.verifyPassAmountDivider)
             } else {
-                ViewExtensions.hide(activity.getViewBinding().verifyPassAmountItem)
-                ViewExtensions.hide(activity.getViewBinding().verifyPassAmountDivider)
+                ViewExtensions.hide(activity.binding.verifyPassAmountItem)
+                ViewExtensions.hide(activity.binding.verifyPassAmountDivider)
             }
 
             // pin code
-            activity.getViewBinding().pinCodeSwitch.setOnCheckedChangeListener(null)
+            activity.binding.pinCodeSwitch.setOnCheckedChangeListener(null)
             // 2fa
-            activity.getViewBinding().twoFaSwitch.setOnCheckedChangeListener(null)
+            activity.binding.twoFaSwitch.setOnCheckedChangeListener(null)
             // verify to pass
-            activity.getViewBinding().verifyPassSwitch.setOnCheckedChangeListener(null)
+            activity.binding.verifyPassSwitch.setOnCheckedChangeListener(null)
 
-            activity.getViewBinding().pinCodeSwitch.setChecked(profile.pinCodeEnable)
-            activity.getViewBinding().twoFaSwitch.setChecked(profile.twoFaEnable)
+            activity.binding.pinCodeSwitch.setChecked(profile.pinCodeEnable)
+            activity.binding.twoFaSwitch.setChecked(profile.twoFaEnable)
 
             // This reads the switch before it is updated from the profile, so the notice appears
             // only when the switch was already on and neither 2FA nor a PIN is set.
-            if (activity.getViewBinding().verifyPassSwitch.isChecked && (!profile.twoFaEnable && !profile.pinCodeEnable)) {
+            if (activity.binding.verifyPassSwitch.isChecked && (!profile.twoFaEnable && !profile.pinCodeEnable)) {
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
                     activity,
@@ -138,27 +138,27 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
 
             // The verify-to-pass rows are shown or hidden again here after the switch is set,
             // matching the earlier block.
-            activity.getViewBinding().verifyPassSwitch.setChecked(profile.isVerifyPassAmountActive)
+            activity.binding.verifyPassSwitch.setChecked(profile.isVerifyPassAmountActive)
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.getViewBinding().verifyPassAmountItem)
-                ViewExtensions.show(activity.getViewBinding().verifyPassAmountDivider)
+                ViewExtensions.show(activity.binding.verifyPassAmountItem)
+                ViewExtensions.show(activity.binding.verifyPassAmountDivider)
             } else {
-                ViewExtensions.hide(activity.getViewBinding().verifyPassAmountItem)
-                ViewExtensions.hide(activity.getViewBinding().verifyPassAmountDivider)
+                ViewExtensions.hide(activity.binding.verifyPassAmountItem)
+                ViewExtensions.hide(activity.binding.verifyPassAmountDivider)
             }
 
             // pin code
-            ViewExtensions.setOnClick(activity.getViewBinding().updatePinCodeItem, ProfileClickListener(activity, profile, 0))
-            ViewExtensions.setOnClick(activity.getViewBinding().resetPinCodeItem, ProfileClickListener(activity, profile, 1))
+            ViewExtensions.setOnClick(activity.binding.updatePinCodeItem, ProfileClickListener(activity, profile, 0))
+            ViewExtensions.setOnClick(activity.binding.resetPinCodeItem, ProfileClickListener(activity, profile, 1))
             // verify to pass
-            ViewExtensions.setOnClick(activity.getViewBinding().verifyPassAmountItem, ProfileClickListener(activity, profile, 2))
+            ViewExtensions.setOnClick(activity.binding.verifyPassAmountItem, ProfileClickListener(activity, profile, 2))
 
 
             // Listeners are attached last and capture this profile, so each new state replaces
             // them with ones holding the fresh data.
-            activity.getViewBinding().pinCodeSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 0))
-            activity.getViewBinding().twoFaSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 1))
-            activity.getViewBinding().verifyPassSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 2))
+            activity.binding.pinCodeSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 0))
+            activity.binding.twoFaSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 1))
+            activity.binding.verifyPassSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 2))
         }
     }
 }

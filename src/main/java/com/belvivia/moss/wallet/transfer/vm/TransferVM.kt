@@ -33,13 +33,13 @@ class TransferVM : StateViewModel<WalletData>() {
             // Loading goes out before any request starts, so the UI shows it while the config flow
             // runs.
             eventChannel.emit(UiState.Loading())
-            val configFlow = WalletRepository.instance.fetchWalletConfig()
+            val configFlow = WalletRepository.fetchWalletConfig()
             FlowUtils.catchErrors(configFlow, CheckWithdrawAmountErrorContinuation(this@TransferVM))
                 .collect(WalletConfigCollector(this@TransferVM))
 
             // Starts only after the config flow, including its nested account request, has
             // completed.
-            val summaryFlow = WalletRepository.instance.fetchWalletSummary()
+            val summaryFlow = WalletRepository.fetchWalletSummary()
             // errors of the summary request are ignored
             FlowUtils.catchErrors(summaryFlow) { }.collect(
                 UserProfileCacheCollector)
@@ -49,7 +49,7 @@ class TransferVM : StateViewModel<WalletData>() {
 
     fun fetchWalletSymbolInfo(symbol: String) {
         viewModelScope.launch {
-            val flow = WalletRepository.instance.fetchTransactions(symbol, 1)
+            val flow = WalletRepository.fetchTransactions(symbol, 1)
             // Failures are reported through userInfoState, the same flow that receives successful
             // results.
             FlowUtils.catchErrors(flow){

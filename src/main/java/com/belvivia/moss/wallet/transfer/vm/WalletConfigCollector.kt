@@ -15,10 +15,10 @@ class WalletConfigCollector(private val viewModel: TransferVM) : FlowCollector<W
     private suspend fun handleConfig(data: WalletConfigData) {
         // Saved first because the symbol read two lines below comes from this cache, and anyone
         // reacting to the success state can already read the new config.
-        WalletConfigCache.instance.save(data)
+        WalletConfigCache.put(data)
         viewModel.walletState.emit(UiState.Success(data))
-        val symbol = WalletConfigCache.instance.currentWalletSymbol()
-        val flow = WalletRepository.instance.fetchWalletAccount(symbol)
+        val symbol = WalletConfigCache.currentWalletSymbol()
+        val flow = WalletRepository.fetchWalletAccount(symbol)
         // Collecting here suspends, so fetchWallet starts the summary request only after the
         // account flow has finished.
         FlowUtils.catchErrors(flow, CheckWithdrawAmountCollector(viewModel))

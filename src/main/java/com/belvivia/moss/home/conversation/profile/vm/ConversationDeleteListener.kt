@@ -20,8 +20,8 @@ class ConversationDeleteListener(
         if (id == viewModel.pubkey) {
             // The local task (code 6) is queued before success is emitted, though it may not have
             // finished when the UI hears of it.
-            val t = ConversationTask(ConversationRepository, pubkey, 6)
-            DatabaseExecutor.execute(t)
+            val t = ConversationTask(ConversationRepository.instance, pubkey, 6)
+            DatabaseExecutor.executor.execute(t)
 
             // emit suspends, so it runs in the view model scope rather than on the listener's
             // calling thread.

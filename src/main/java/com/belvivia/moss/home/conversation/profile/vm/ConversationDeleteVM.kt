@@ -20,8 +20,8 @@ class ConversationDeleteVM : StateViewModel<Boolean>() {
 
     fun deleteConversationRoom(pubkey: String) {
         viewModelScope.launch {
-            val t = ConversationTask(ConversationRepository, pubkey, 2)
-            DatabaseExecutor.execute(t)
+            val t = ConversationTask(ConversationRepository.instance, pubkey, 2)
+            DatabaseExecutor.executor.execute(t)
 
             // Observation starts only after the delete task is queued; the first callback emits a
             // generic database error to the UI.

@@ -3,6 +3,7 @@ package com.belvivia.moss.moments.ui.moments.details
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
+import com.belvivia.moss.moments.model.MomentsInteractionsData
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.UiState
@@ -47,11 +48,11 @@ class InteractionsPostCoroutine(
             if (mUser != null) {
                 // 广播事件
                 MomentsRealLikeData(
-                    momentsId = momentsInteractionsRequest.event.id,
+                    likeId = momentsInteractionsRequest.event.id,
                     authorPubkey = mUser.pubkey,
-                    authorNickName = mUser.showName,
+                    authorName = mUser.showName,
                     authorAvatar = mUser.picture,
-                    createdAt = momentsInteractionsRequest.event.createdAt
+                    publishedAt = momentsInteractionsRequest.event.createdAt
                 ).apply {
                     // The qualified this sets the outer postId, not a field of the built object.
                     this.postId = this@InteractionsPostCoroutine.postId
@@ -63,7 +64,7 @@ class InteractionsPostCoroutine(
         }
 
         // 统一处理所有发布动作
-        flow(PostInteractionFlow(content ?: "", momentsInteractionsRequest, postId))
+        flow<MomentsInteractionsData> { PostInteractionFlow(content ?: "", momentsInteractionsRequest, postId).invoke(this) }
             .flowOn(Dispatchers.IO)
             .catchError(InteractionsPostErrorHandler(requestType, activity)::invoke)
             .collect(InteractionsResultCollector(requestType))

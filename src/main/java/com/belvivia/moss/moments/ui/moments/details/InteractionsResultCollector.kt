@@ -20,6 +20,6 @@ class InteractionsResultCollector<T>(
             p_2.d(getStr(R.string.moments_feed_post_comment_sent_toast))
         }
         // The converted items are posted wrapped in a single-element list.
-        CoroutineEventBus.post(listOf(MomentsUtil.interactionToItems(result)))
+        CoroutineEventBus.post(MomentsUtil.interactionToItems(result))
     }
 }

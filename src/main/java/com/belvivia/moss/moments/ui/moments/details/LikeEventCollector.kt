@@ -14,6 +14,6 @@ internal class LikeEventCollector(
     override suspend fun emit(value: MomentsRealLikeData) {
         if (value.postId != activity.postId2) return
         val binder = activity.commentAdapter ?: return
-        MomentsUtil.addLikeToAdapter(binder.adapter, value, binder.headData)
+        MomentsUtil.addLikeToAdapter(binder.adapter, value, binder.currentUser)
     }
 }

@@ -10,6 +10,6 @@ internal class LikeEventSubscription(
      * Never returns on its own; cancel the enclosing scope to unsubscribe.
      */
     suspend fun run() {
-        CoroutineEventBus.subscribe<MomentsRealLikeData>().collect(LikeEventCollector(activity))
+        CoroutineEventBus.subscribe(MomentsRealLikeData::class).collect(LikeEventCollector(activity))
     }
 }

@@ -10,7 +10,7 @@ import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
 private suspend fun MomentsDetailsActivity.loadDataDeleteEvent() {
     // collect suspends for as long as the calling coroutine lives, so call this from a scope tied
     // to the activity.
-    CoroutineEventBus.subscribe<DeleteMomentsPost>().collect(
+    CoroutineEventBus.subscribe(DeleteMomentsPost::class).collect(
         DeleteMomentsPostCollector(
             activity = this
         )

@@ -43,3 +43,5 @@ class MomentsDetailsVM : StateViewModel<Triple<Int, ArrayList<Any>, Boolean>>(){
         }
     }
 }
+
+typealias MomentsDetailsViewModel = MomentsDetailsVM

@@ -10,6 +10,6 @@ import com.belvivia.moss.base.model.eventbus.RequestDeleteMomentsReply
 internal class ObserveDeleteReplyLambda(private val activity: MomentsDetailsActivity) {
 
     suspend operator fun invoke() =
-        CoroutineEventBus.subscribe<RequestDeleteMomentsReply>()
+        CoroutineEventBus.subscribe(RequestDeleteMomentsReply::class)
             .collect(DeleteReplyCollector(activity))
 }

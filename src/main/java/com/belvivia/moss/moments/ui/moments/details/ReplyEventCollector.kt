@@ -18,7 +18,7 @@ internal class ReplyEventCollector(
                 MomentsUtil.addReplyToAdapter(commentBinder.adapter, value, false) {
                     // The binder is refreshed only when the callback reports a positive count.
                     if (it > 0) {
-                        commentBinder.refresh()
+                        commentBinder.adapter.notifyDataSetChanged()
                     }
                 }
             }

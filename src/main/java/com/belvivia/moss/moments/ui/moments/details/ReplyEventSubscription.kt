@@ -10,7 +10,7 @@ internal class ReplyEventSubscription(
      * Suspends for as long as the bus emits, so the caller's scope must be cancelled to stop it.
      */
     suspend fun run() {
-        CoroutineEventBus.subscribe<MomentsRealReplyData>()
+        CoroutineEventBus.subscribe(MomentsRealReplyData::class)
             .collect(ReplyEventCollector(activity))
     }
 }

@@ -11,7 +11,7 @@ class DeleteReplyCollectCoroutine(
      * DeleteMomentsCollector for this activity.
      */
     suspend fun run() {
-        CoroutineEventBus.subscribe<RequestDeleteMomentsReply>().collect(
+        CoroutineEventBus.subscribe(RequestDeleteMomentsReply::class).collect(
             DeleteMomentsCollector(
                 activity
             )

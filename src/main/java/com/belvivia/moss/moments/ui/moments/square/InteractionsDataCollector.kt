@@ -22,6 +22,6 @@ class InteractionsDataCollector(
                         }
                         // The item list is posted wrapped in a one-element list, so subscribers
                         // must expect that shape.
-                        CoroutineEventBus.post(listOf(MomentsUtil.interactionToItems(value)))
+                        CoroutineEventBus.post(MomentsUtil.interactionToItems(value))
     }
 }

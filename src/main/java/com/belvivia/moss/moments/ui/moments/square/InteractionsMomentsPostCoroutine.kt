@@ -7,7 +7,9 @@ import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.MomentsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import moments.repository.MomentsRepository
+import com.belvivia.moss.moments.model.MomentsInteractionsData
+import kotlinx.coroutines.flow.flow
+import moments.repository.PostInteractionFlow
 
 class InteractionsMomentsPostCoroutine(
     private val postId: String,
@@ -29,11 +31,11 @@ class InteractionsMomentsPostCoroutine(
             UserManager.getCurrentUser()?.let { user ->
                 CoroutineEventBus.post(
                     MomentsRealLikeData(
-                        id = req.event.id,
-                        pubkey = user.pubkey,
-                        showName = user.showName,
-                        picture = user.picture,
-                        createdAt = req.event.createdAt
+                        likeId = req.event.id,
+                        authorPubkey = user.pubkey,
+                        authorName = user.showName,
+                        authorAvatar = user.picture,
+                        publishedAt = req.event.createdAt
                     ).also { it.postId = postId }
                 )
             }
@@ -41,7 +43,7 @@ class InteractionsMomentsPostCoroutine(
 
         // A null tag is sent as an empty string. If a like fails here, the early like stays
         // posted; only a toast is shown.
-        MomentsRepository.postInteraction(tag ?: "", req, postId)
+        flow<MomentsInteractionsData> { PostInteractionFlow(tag ?: "", req, postId).invoke(this) }
             .flowOn(Dispatchers.IO)
             .handleErrors(InteractionFailureHandler(interactionType, activity))
             .collect(InteractionsDataCollector(interactionType))

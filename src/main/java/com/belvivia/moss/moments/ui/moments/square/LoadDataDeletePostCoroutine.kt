@@ -9,7 +9,7 @@ class LoadDataDeletePostCoroutine(
     suspend fun run() {
         // Suspends while collecting post-deletion events and passes each to
         // DeleteMomentsPostCollector for this activity.
-        CoroutineEventBus.subscribe<DeleteMomentsPost>().collect(
+        CoroutineEventBus.subscribe(DeleteMomentsPost::class).collect(
             DeleteMomentsPostCollector(activity)
         )
     }

@@ -255,3 +255,5 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
 
     companion object
 }
+
+typealias MomentsSquareViewModel = MomentsSquareVM

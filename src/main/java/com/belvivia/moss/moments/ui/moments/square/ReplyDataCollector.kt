@@ -3,7 +3,6 @@ package com.belvivia.moss.moments.ui.moments.square
 import com.belvivia.moss.base.util.TextTruncateUtils
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.util.MomentsUtil
-import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.model.getStr
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
@@ -27,7 +26,7 @@ class ReplyDataCollector(
             MomentsUtil.formatReplyContent(
                 value, getStr(R.string.moments_detail_page_title)
             )
-            MomentsUtil.addReplyToAdapter(adapterWrapper.adapter, value, true, SwitchValueSupplier(24))
+            MomentsUtil.addReplyToAdapter(adapterWrapper.adapter, value, true)
         }
     }
 }

@@ -10,7 +10,7 @@ import redpacket.ResultCallback
  */
 internal class WalletDeleteSuccessCallback(
     private val activity: DeleteWalletAccountActivity,
-) : ResultCallback<Any> {
+) : ResultCallback {
     override fun onSuccess(result: Any) {
         activity.hideLoading()
         activity.startActivity(

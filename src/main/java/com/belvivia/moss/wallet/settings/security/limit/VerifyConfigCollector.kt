@@ -13,7 +13,7 @@ class VerifyConfigCollector<T>(private val activity: DailyLimitActivity) : FlowC
             }
 
             is UiState.Success -> {
-                activity.binding().tvVerifyPassAmount.setText((state.data as VerifyConfigData).verifyPassAmount)
+                activity.binding.tvVerifyPassAmount.setText((state.data as VerifyConfigData).verifyPassAmount)
                 // A null input limit becomes an empty string, so currencyCode is never null after
                 // a successful load.
                 activity.currencyCode = (state.data as VerifyConfigData).verifyPassAmountInputLimit ?: ""

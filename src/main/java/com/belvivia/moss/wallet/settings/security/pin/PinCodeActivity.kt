@@ -68,33 +68,33 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
             0x01,
             0x04,
             0x06 -> {
-                binding().tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_code_set_title)
-                binding().tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_code_set_content)
+                binding.tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_code_set_title)
+                binding.tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_code_set_content)
             }
 
             0x02,
             0x05,
             0x07 -> {
-                binding().tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_confirm_title)
-                binding().tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_confirm_content)
+                binding.tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_confirm_title)
+                binding.tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_confirm_content)
             }
 
             0x03 -> {
-                binding().tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_reset_verify_title)
-                binding().tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_reset_verify_content)
+                binding.tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_reset_verify_title)
+                binding.tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_reset_verify_content)
             }
 
             0x08 -> {
-                binding().tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_verify_set_title)
-                binding().tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_verify_set_content)
+                binding.tvPinCodeTitle.text = getString(R.string.crypto_wallet_security_pin_verify_set_title)
+                binding.tvPinCodeTips.text = getString(R.string.crypto_wallet_security_pin_verify_set_content)
             }
         }
 
-        pinDotAdapter = RecyclerSelectionHelper(binding().rvPinCodeCount)
+        pinDotAdapter = RecyclerSelectionHelper(binding.rvPinCodeCount)
         // Six dot entries, one per PIN digit.
         pinDotAdapter?.adapter?.submitList(listOf(1, 2, 3, 4, 5, 6))
 
-        keypadAdapter = PinCodeRecyclerSetup(binding().rvPinCode, this)
+        keypadAdapter = PinCodeRecyclerSetup(binding.rvPinCode, this)
         // Twelve keys in a 3 by 4 grid; "Back" and "delete" are matched by the keypad setup by
         // these exact strings.
         keypadAdapter?.adapter?.submitList(listOf(
@@ -119,8 +119,8 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
      * from zero.
      */
     fun showErrorAndReset(message: String) {
-        binding().tvPinCodeError.text = message
-        ViewUtils.show(binding().tvPinCodeError)
+        binding.tvPinCodeError.text = message
+        ViewUtils.show(binding.tvPinCodeError)
         pinDotAdapter?.setSelectedIndex(0)
         keypadAdapter?.items?.clear()
     }
@@ -156,7 +156,7 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
                     ).show(activity.supportFragmentManager, "AlertDialogFragment")
                     // Invisible rather than gone, so the layout keeps its height while the dialog
                     // is up.
-                    ViewUtils.makeInvisible(activity.binding().tvPinCodeError)
+                    ViewUtils.makeInvisible(activity.binding.tvPinCodeError)
                 }
 
                 else -> {

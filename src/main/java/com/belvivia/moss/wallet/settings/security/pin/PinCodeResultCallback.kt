@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
 import redpacket.ResultCallback
 
-class PinCodeResultCallback(private val activity: PinCodeActivity) : ResultCallback<Any> {
+class PinCodeResultCallback(private val activity: PinCodeActivity) : ResultCallback {
     override fun onSuccess(result: Any) {
         activity.hideLoading()
         // Only the account deletion path opens its result screen; every path finishes this

@@ -29,6 +29,25 @@ public final class b_2 {
         return builder.append(com.belvivia.moss.sdk.model.ErrorKt.getStr(res)).append(code).toString();
     }
 
+    /** Checks the argument is not null, then tells whether cls is an interface. */
+    public static boolean v(Object first, String firstName, Class<?> cls) {
+        if (first == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + firstName);
+        }
+        return java.lang.reflect.Modifier.isInterface(cls.getModifiers());
+    }
+
+    /** Checks both arguments are not null, then tells whether cls is an interface. */
+    public static boolean w(Object first, String firstName, Object second, String secondName, Class<?> cls) {
+        if (first == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + firstName);
+        }
+        if (second == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + secondName);
+        }
+        return java.lang.reflect.Modifier.isInterface(cls.getModifiers());
+    }
+
     /** Adds a column of the given type to the binding. */
     public static void u(Column column, ColumnType type, Binding binding) {
         binding.p(new ColumnDef(column, type));

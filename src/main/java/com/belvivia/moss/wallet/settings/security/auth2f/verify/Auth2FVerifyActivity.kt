@@ -62,7 +62,7 @@ class Auth2FVerifyActivity : BaseActivity2<WalletSignVM, Auth2FVerifyBinding>() 
                 setLoading(true)
                 // A null requester (nothing registered under requestPath) leaves the loading
                 // indicator showing, because neither callback ever runs.
-                val requester = service<PinRequester>(requestPath)
+                val requester = service<PinRequester<*>>(requestPath)
                 requester?.request(
                     lifecycleScope,
                     Pair(AuthMethod.TWO_FA, mBinding.etCode.text.toString()),

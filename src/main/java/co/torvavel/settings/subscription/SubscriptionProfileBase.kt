@@ -1,0 +1,7 @@
+package co.torvavel.settings.subscription
+
+/**
+ * The profile every participant starts on.
+ */
+val SubscriptionProfile.Companion.base: SubscriptionProfile
+    get() = SubscriptionProfile("base")
