@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,8 +19,17 @@ public final class LayoutAddFriendShipInfoBinding implements ViewBinding {
 
     public final TextView tvApplyMsg;
 
-    private LayoutAddFriendShipInfoBinding(View rootView, TextView tvBtnReply, TextView tvApplyMsg) {
+    public final Button actionButton;
+
+    public final LinearLayout container;
+
+    public final TextView messageText;
+
+    private LayoutAddFriendShipInfoBinding(View rootView, TextView tvBtnReply, TextView tvApplyMsg, Button actionButton, LinearLayout container, TextView messageText) {
         this.rootView = rootView;
+        this.messageText = messageText;
+        this.container = container;
+        this.actionButton = actionButton;
         this.tvBtnReply = tvBtnReply;
         this.tvApplyMsg = tvApplyMsg;
     }
@@ -46,7 +57,22 @@ public final class LayoutAddFriendShipInfoBinding implements ViewBinding {
             if (tvApplyMsg == null) {
                 break missingId;
             }
-            return new LayoutAddFriendShipInfoBinding(rootView, tvBtnReply, tvApplyMsg);
+            id = R.id.actionButton;
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+            id = R.id.container;
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.messageText;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            return new LayoutAddFriendShipInfoBinding(rootView, tvBtnReply, tvApplyMsg, actionButton, container, messageText);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -3,6 +3,7 @@ package wb;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import orzs.faawt.ckj_20260322175801.R;
@@ -11,8 +12,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class LayoutToolWindowViewBinding implements ViewBinding {
     private final View rootView;
 
-    private LayoutToolWindowViewBinding(View rootView) {
+    public final RecyclerView recyclerView;
+
+    private LayoutToolWindowViewBinding(View rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -26,6 +30,10 @@ public final class LayoutToolWindowViewBinding implements ViewBinding {
     }
 
     public static LayoutToolWindowViewBinding bind(View rootView) {
-        return new LayoutToolWindowViewBinding(rootView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: recyclerView");
+        }
+        return new LayoutToolWindowViewBinding(rootView, recyclerView);
     }
 }

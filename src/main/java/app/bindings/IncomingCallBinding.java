@@ -27,7 +27,9 @@ public final class IncomingCallBinding implements ViewBinding {
 
     public final TextView callInfoText;
 
-    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground, TextView callInfoText) {
+    public final ImageView avatarImage;
+
+    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground, TextView callInfoText, ImageView avatarImage) {
         this.rootView = rootView;
         this.rvMembers = rvMembers;
         this.incomingCallAvatarRecycler = incomingCallAvatarRecycler;
@@ -35,6 +37,7 @@ public final class IncomingCallBinding implements ViewBinding {
         this.incomingCallAccept = incomingCallAccept;
         this.ivBackground = ivBackground;
         this.callInfoText = callInfoText;
+        this.avatarImage = avatarImage;
     }
 
     @Override
@@ -87,7 +90,12 @@ public final class IncomingCallBinding implements ViewBinding {
             if (callInfoText == null) {
                 break missingId;
             }
-            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground, callInfoText);
+            id = R.id.avatarImage;
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground, callInfoText, avatarImage);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -12,13 +12,12 @@ object BotRepository : BaseRepository<ApiService>() {
     private val profileServices: MutableMap<String, ApiService> = mutableMapOf()
 
     /**
-     * The flow body is the generated continuation; it runs its network call on the IO dispatcher
-     * because of flowOn.
+     * The flow body runs its network call on the IO dispatcher because of flowOn.
      */
-    fun getBotProfile() = flow(GetBotProfileContinuation(2, null))
+    fun getGenerateKeys() = flow { getGenerateKeysFlow() }
         .flowOn(Dispatchers.IO)
 
-    private fun getProfileService(
+    fun getProfileService(
     ): ApiService {
         val baseUrl = MossSdk.getBaseUrl()
         // One service is cached per base URL, so switching the SDK base URL builds a new service

@@ -27,7 +27,7 @@ fun BotRepository.fetchEvents(request: FetchEventsRequest): Flow<List<Event>> =
             } else {
                 HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also { apiServices[baseUrl] = it }
             }
-            val resp = apiService.fetchEvents(request)
+            val resp = apiService.fetchEvents(request)!!
             if (resp.code == 0) {
                 emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
             } else {

@@ -18,7 +18,7 @@ fun BotRepository.fetchProfileEvents(request: FetchEventsRequest): Flow<List<Eve
     flow {
         try {
             val apiService = getProfileService()
-            val resp = apiService.fetchEvents(request)
+            val resp = apiService.fetchEvents(request)!!
             if (resp.code == 0) {
                 // A null body with code 0 is thrown here, caught below and rethrown as-is with
                 // code -1.

@@ -27,7 +27,7 @@ fun BotRepository.getAdminKeys(): Flow<GroupAdminKeyResult> =
             } else {
                 HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also { apiServices[baseUrl] = it }
             }
-            val resp = apiService.getGroupAdminKeys()
+            val resp = apiService.getGroupAdminKeys()!!
             if (resp.code == 0) {
                 // Success needs both code 0 and non-null data; null data becomes
                 // ApiHttpException(-1, "data is null").

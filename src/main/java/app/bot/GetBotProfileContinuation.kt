@@ -28,7 +28,7 @@ fun BotRepository.getBotProfile(): Flow<BotProfile> =
             } else {
                 HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also { apiServices[baseUrl] = it }
             }
-            val resp = apiService.getBotProfile()
+            val resp = apiService.getBotProfile()!!
             if (resp.code == 0) {
                 emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
             } else {

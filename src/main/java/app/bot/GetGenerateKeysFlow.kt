@@ -29,7 +29,7 @@ suspend fun FlowCollector<GroupGenerateKeyResult>.getGenerateKeysFlow(
             service as ApiService
         }
 
-        val basicResponse = apiService.getGroupGenerateKeys()
+        val basicResponse = apiService.getGroupGenerateKeys()!!
         // Any non-zero code is a server-side failure; nothing is emitted, and the error is thrown
         // only while the coroutine is active.
         if (basicResponse.code != 0) {

@@ -42,7 +42,7 @@ class AvatarLoadTask(
             user.pubkey,
             user.avatar,
             coil.size.Size(constraintLayoutParams.width, constraintLayoutParams.height),
-            8
+            8f
         )
 
         // 如果头像为空，显示默认头像

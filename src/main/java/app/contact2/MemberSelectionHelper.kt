@@ -14,7 +14,7 @@ import com.belvivia.moss.base.util.DisplayUnits
  * 管理群成员列表的显示，并提供所选成员的公钥。
  */
 class MemberSelectionHelper(
-    context: BaseActivity2,
+    context: BaseActivity2<*, *>,
     groupId: String,
     recyclerView: RecyclerView
 ) {

@@ -10,14 +10,14 @@ import orzs.faawt.ckj_20260322175801.R
  * 
  * 定义 RecyclerView 成员列表项的布局 ID
  */
-class ProfileMemberLayoutBinder(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any?, Any?, Any?> {
+class ProfileMemberLayoutBinder(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any, Int, Int> {
 
     /**
      * p2 is the item type number and p1 the receiver; both map to the member item layout.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any, p2: Int): Int {
         return l_2.g(
-            p2 as Number,
+            p2,
             p1,
             "\$this\$null",
             R.layout.recycler_item_profile_member

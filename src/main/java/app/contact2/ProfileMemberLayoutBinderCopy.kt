@@ -10,14 +10,14 @@ import orzs.faawt.ckj_20260322175801.R
  * 
  * 与 ProfileMemberLayoutBinder 功能相同
  */
-class ProfileMemberLayoutBinderCopy(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any?, Any?, Any?> {
+class ProfileMemberLayoutBinderCopy(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any, Int, Int> {
 
     /**
      * Same layout as ProfileMemberLayoutBinder; used for concrete classes rather than interfaces.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any, p2: Int): Int {
         return l_2.g(
-            p2 as Number,
+            p2,
             p1,
             "\$this\$null",
             R.layout.recycler_item_profile_member

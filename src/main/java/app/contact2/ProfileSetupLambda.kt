@@ -8,11 +8,11 @@ import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.xiaojinzi.component.impl.Router
 import kotlin.Function2 as SuspendFunction2
-import kotlinx.serialization.b0_2
+import app.ui.binding2.ConversationProfileBinding
 import orzs.faawt.ckj_20260322175801.R
 
 class ProfileSetupLambda(
-    private val context: BaseActivity2,
+    private val context: BaseActivity2<*, *>,
     private val groupId: String,
     private val holder: MemberSelectionHelper,
     private val kind: Int
@@ -106,7 +106,12 @@ class ProfileSetupLambda(
             )
         }
 
-        setup.g = b0_2(6)
+        setup.g = {
+            val user = getModel<ProfileUser>()
+            val binding = ConversationProfileBinding.bind(itemView)
+            binding.name.text = user.name
+            binding.avatar.post(AvatarLoadTask(binding.avatar, binding, user))
+        }
         // Clicks on the profile item call back into this class with kind 1, which takes the click
         // branch above.
         setup.J(

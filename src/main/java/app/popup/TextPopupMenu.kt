@@ -29,7 +29,7 @@ class TextPopupMenu(
     private var popupWidth:Int = 0
     private var popupHeight:Int = 0
     // 数据
-    private val listAdapter: SelectTextToolAdapter = SelectTextToolAdapter(context,items).apply {
+    private val listAdapter: SelectTextToolAdapter = SelectTextToolAdapter(context, ArrayList(items.map { val item = it as Triple<*, *, *>; Pair(item.first as Int, item.second as Int) })).apply {
         this.listener = ItemClickBridge(this@TextPopupMenu)
     }
     private var  popup:View = LayoutInflater.from(context).inflate(R.layout.pop_operate, null)

@@ -12,7 +12,7 @@ import wb.LayoutToolWindowViewBinding
  * Focusable popup that wraps its content, using a bound ToolWindowLayout as the content view.
  */
 class ToolWindow(activity: TextPreviewActivity): PopupWindow() {
-    private val gestureDetector:GestureDetector
+    val gestureDetector:GestureDetector
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -22,8 +22,7 @@ suspend fun ContactBlockListFlow(
         // A query failure is handled here and becomes an empty list, so collectors see no blocked
         // contacts rather than an error.
         val list = try {
-            // The shared instance is queried, not the repo parameter.
-            ContactRelationshipRepository.instance
+            BaseRepo
                 .queryList(
                     sql = "SELECT " +
                             "um.pubkey,um.name,um.display_name,um.picture,c.type," +

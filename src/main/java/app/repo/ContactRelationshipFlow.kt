@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
  */
 suspend fun ContactRelationshipFlow(
     collector: FlowCollector<List<ContactRelationshipItemDto>>,
-    repo: ContactRelationshipRepo,
+    repo: ContactRelationshipRepository,
     pubkey: String,
     type: FriendType
 ) {
@@ -54,7 +54,7 @@ suspend fun ContactRelationshipFlow(
         ).toMutableList()
         // The full query result goes through repo filtering before it is emitted, so the collector
         // never sees unfiltered rows.
-        collector.emit(repo.filterRelationships(result, pubkey))
+        collector.emit(ContactRelationshipRepository.filterRelationships(repo, ArrayList(result), pubkey))
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.isActive
 
 class ContactRelationshipQueryFlow(
     private val repo: ContactRelationshipRepository,
-    private val ownerPubkey: String,
-    private val contactPubkey: String
+    private val ownerPubkey: String?,
+    private val contactPubkey: String?
 ) {
     /**
      * Emits at most one value, which may be null, and never retries on failure.

@@ -16,23 +16,28 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class ContactRelationshipRepository(private val source: ContactRelationshipStoreImpl) :
-    BaseRepo<ContactRelationship, ContactRelationshipStore>() {
+object ContactRelationshipRepository : BaseRepo<ContactRelationship, ContactRelationshipStore>() {
+    @JvmField
+    val source = ContactRelationshipStoreImpl()
+
     override val dataSource = source
+
+    @JvmField
+    val DEFAULT: ContactRelationshipRepository = this
 
     fun observeFriends(
         myPubkey: String,
         type: FriendType,
-    ): Flow<ArrayList<ContactRelationshipItemDto>> {
-        return flow(ContactRelationshipFlow(this, myPubkey, type))
-            .catch(ContactListErrorHandler())
+    ): Flow<List<ContactRelationshipItemDto>> {
+        return flow { ContactRelationshipFlow(this, this@ContactRelationshipRepository, myPubkey, type) }
+            .catch { handleContactListError(it) }
             .flowOn(Dispatchers.IO)
     }
 
     /**
      * 查询关系
      */
-    private fun getRelationship(
+    fun getRelationship(
         sourceKey: String?,
         targetKey: String?,
     ): ContactRelationship? {
@@ -51,8 +56,8 @@ class ContactRelationshipRepository(private val source: ContactRelationshipStore
      * 观察特定联系人的关系
      */
     fun observeRelationship(sourceKey: String?, targetKey: String?): Flow<ContactRelationship?> =
-        flow(ContactRelationshipQueryFlow(this, sourceKey, targetKey))
-            .catch(ContactRelationshipErrorHandler())
+        flow { ContactRelationshipQueryFlow(this@ContactRelationshipRepository, sourceKey, targetKey).collect(this) }
+            .catch { with(ContactRelationshipErrorHandler()) { handle(it) } }
             .flowOn(Dispatchers.IO)
 
     /**
@@ -76,84 +81,83 @@ class ContactRelationshipRepository(private val source: ContactRelationshipStore
         sourceKey: String,
         targetKey: String,
     ): Flow<ContactRelationship?> {
-        return flow(ContactRelationshipFlow2(this, sourceKey, targetKey))
-            .catch(ContactRelationshipErrorFlow())
+        return ContactRelationshipFlow2(this, sourceKey, targetKey).queryShip()
+            .catch { ContactRelationshipErrorFlow(it).handle() }
             .flowOn(Dispatchers.IO)
     }
 
-    companion object {
-        val instance: ContactRelationshipRepository =
-            ContactRelationshipRepository(ContactRelationshipStoreImpl())
+    @JvmStatic
+    val instance: ContactRelationshipRepository
+        get() = this
 
-        /**
-         * 过滤关系项：根据双方关系的状态决定哪些关系可见
-         */
-        fun filterRelationships(
-            repo: ContactRelationshipRepository,
-            list: ArrayList<ContactRelationshipItemDto>,
-            myPubkey: String,
-        ): ArrayList<ContactRelationshipItemDto> {
-            // Keys are unordered sets, so A→B and B→A share one entry and only the first edge in
-            // list order survives.
-            val seenFilterKeys = HashSet<Set<String?>>()
-            val relationships = ArrayList<ContactRelationshipItemDto>()
-            // Dedup: keep first occurrence of each key pair, in either direction
-            list.forEach { item ->
-                val key = setOf(item.sourceKey, item.targetKey)
-                // A later edge in either direction for a pair already seen is dropped here, though
-                // reverse lookups below still search the full list.
-                if (key in seenFilterKeys) return@forEach
-                seenFilterKeys.add(key)
-                relationships.add(item)
+    /**
+     * 过滤关系项：根据双方关系的状态决定哪些关系可见
+     */
+    fun filterRelationships(
+        repo: ContactRelationshipRepository,
+        list: ArrayList<ContactRelationshipItemDto>,
+        myPubkey: String,
+    ): ArrayList<ContactRelationshipItemDto> {
+        // Keys are unordered sets, so A→B and B→A share one entry and only the first edge in
+        // list order survives.
+        val seenFilterKeys = HashSet<Set<String?>>()
+        val relationships = ArrayList<ContactRelationshipItemDto>()
+        // Dedup: keep first occurrence of each key pair, in either direction
+        list.forEach { item ->
+            val key = setOf(item.sourceKey, item.targetKey)
+            // A later edge in either direction for a pair already seen is dropped here, though
+            // reverse lookups below still search the full list.
+            if (key in seenFilterKeys) return@forEach
+            seenFilterKeys.add(key)
+            relationships.add(item)
+        }
+        val result = ArrayList<ContactRelationshipItemDto>()
+        // Filter by symmetry with state precedence (no both-accepted requirement)
+        relationships.forEach { r ->
+            // Accepted edge: keep it while the relevant side is neither deleted nor blocked
+            if (r.state == RelationShipState.ACCEPT.value) {
+                if (r.sourceKey == myPubkey) {
+                    if (!r.deleted && !r.blocked) result.add(r)
+                } else {
+                    // maintain reverse check without requiring reciprocal accept
+                    val reverse = list.firstOrNull { x2 -> r.sourceKey == x2.targetKey && r.targetKey == x2.sourceKey }
+                    if (reverse != null && !reverse.deleted && !reverse.blocked) result.add(r)
+                }
+                return@forEach
             }
-            val result = ArrayList<ContactRelationshipItemDto>()
-            // Filter by symmetry with state precedence (no both-accepted requirement)
-            relationships.forEach { r ->
-                // Accepted edge: keep it while the relevant side is neither deleted nor blocked
-                if (r.state == RelationShipState.ACCEPT.value) {
-                    if (r.sourceKey == myPubkey) {
-                        if (!r.deleted && !r.blocked) result.add(r)
+            // user apply to other
+            // find the reverse path
+            val reverse = list.firstOrNull { x2 -> r.sourceKey == x2.targetKey && r.targetKey == x2.sourceKey }
+            // With no reverse edge the edge is kept whatever its deleted or blocked flags say.
+            if (reverse != null) {
+                // both apply
+                if (reverse.state == RelationShipState.APPLY.value && r.state == RelationShipState.APPLY.value) {
+                    // mutual applications count as accepted unless my own reverse edge was deleted
+                    if (!(reverse.sourceKey == myPubkey && reverse.deleted)) {
+                        // Mutates the item in the caller's list, so the promoted ACCEPT state
+                        // is seen outside this method too.
+                        r.state = RelationShipState.ACCEPT.value
+                    }
+                }
+                if (reverse.sourceKey == myPubkey) {
+                    // reverse edge is mine: a newer edge is kept, otherwise only while mine is active
+                    if (r.stateTime > reverse.stateTime) {
+                        result.add(r)
                     } else {
-                        // maintain reverse check without requiring reciprocal accept
-                        val reverse = list.firstOrNull { x2 -> r.sourceKey == x2.targetKey && r.targetKey == x2.sourceKey }
-                        if (reverse != null && !reverse.deleted && !reverse.blocked) result.add(r)
+                        if (!reverse.deleted && !reverse.blocked) result.add(r)
                     }
                     return@forEach
-                }
-                // user apply to other
-                // find the reverse path
-                val reverse = list.firstOrNull { x2 -> r.sourceKey == x2.targetKey && r.targetKey == x2.sourceKey }
-                // With no reverse edge the edge is kept whatever its deleted or blocked flags say.
-                if (reverse != null) {
-                    // both apply
-                    if (reverse.state == RelationShipState.APPLY.value && r.state == RelationShipState.APPLY.value) {
-                        // mutual applications count as accepted unless my own reverse edge was deleted
-                        if (!(reverse.sourceKey == myPubkey && reverse.deleted)) {
-                            // Mutates the item in the caller's list, so the promoted ACCEPT state
-                            // is seen outside this method too.
-                            r.state = RelationShipState.ACCEPT.value
-                        }
-                    }
-                    if (reverse.sourceKey == myPubkey) {
-                        // reverse edge is mine: a newer edge is kept, otherwise only while mine is active
-                        if (r.stateTime > reverse.stateTime) {
-                            result.add(r)
-                        } else {
-                            if (!reverse.deleted && !reverse.blocked) result.add(r)
-                        }
-                        return@forEach
-                    } else {
-                        // neither edge is mine: keep it only while it is active
-                        if (!r.deleted && !r.blocked) result.add(r)
-                    }
                 } else {
-                    // no reverse edge, add the relationship
-                    result.add(r)
+                    // neither edge is mine: keep it only while it is active
+                    if (!r.deleted && !r.blocked) result.add(r)
                 }
+            } else {
+                // no reverse edge, add the relationship
+                result.add(r)
             }
-            // Result keeps the input order of first occurrences; items may have had their state
-            // changed from APPLY to ACCEPT.
-            return result;
         }
+        // Result keeps the input order of first occurrences; items may have had their state
+        // changed from APPLY to ACCEPT.
+        return result;
     }
 }

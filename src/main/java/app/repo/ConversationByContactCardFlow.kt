@@ -33,7 +33,7 @@ class ConversationByContactCardFlow(
                     " FROM user_metadata AS um" +
                     " JOIN message AS c ON um.pubkey = '$quotedPubkey'" +
                     " WHERE c.chat_id = '$quotedPubkey' AND c.type = ${MessageType.CONTACT_CARD.value} AND c.plaintext = '${sqlLiteral(EncodingUtils.npubToNostrUri(cardPubkey))}' "
-            val result = repo.queryObject(
+            val result = BaseRepo.queryObject(
                 sql, DBConversationItemDto.allFields()
             )
             collector.emit(result)

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.schema.Conversation;
 import com.belvivia.moss.sdk.model.schema.DBConversation;
 import com.belvivia.moss.sdk.repo.DB;
 import com.belvivia.moss.sdk.repo.search.ConversationSearch;
-import com.belvivia.moss.sdk.repo.search.SearchExecutor;
+import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 import com.tencent.wcdb.winq.ExpressionOperable;
 
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,6 @@ public final class ConversationLookupTask implements Function0 {
         ConversationRepository conversationRepository = this.repository;
         switch (this.taskId) {
             case 0: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Reads the row first so observers and the search index can be given the deleted
                 // message.
                 Conversation conversation = (Conversation) DB.getDb().L(DBConversation.allFields(), "message", DBConversation.parentId.E(str).q(DBConversation.type.z(i)));
@@ -57,12 +56,11 @@ public final class ConversationLookupTask implements Function0 {
                     // Search index work is handed to SearchExecutor, so it may finish after this
                     // method returns.
                     androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(14, id, ConversationSearch.INSTANCE);
-                    SearchExecutor.INSTANCE.execute(task);
+                    SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Quotes are doubled so the id stays inside the SQL string literal.
                 String escapedId = str == null ? null : str.replace("'", "''");
                 // Only messages created after the chat's deleted_msg_at are matched. A null id is

@@ -35,17 +35,14 @@ public final class ConversationQueryTask implements Function0 {
         // The task id selects which query runs.
         switch (this.taskId) {
             case 0: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Returns the messages flagged incompatible, narrowed by the system kind filter.
                 return DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.incompatible.x().q(ConversationRepository.systemKindFilter()));
             }
             case 1: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Returns messages whose type is either of the two official-account types.
                 return DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.type.z(MessageType.OFFICIAL_ACCOUNT_ARTICLE.getValue()).T(DBConversation.type.z(MessageType.OFFICIAL_ACCOUNT.getValue())));
             }
             case 2: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Marks pending messages as failed.
                 Iterator it = ((ArrayList<Conversation>) DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.state.z(MessageSendState.PENDING.getValue()).q(ConversationRepository.systemKindFilter()))).iterator();
                 while (it.hasNext()) {
@@ -56,7 +53,6 @@ public final class ConversationQueryTask implements Function0 {
                 return unit;
             }
             case 3: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 Conversation conversation = new Conversation();
                 conversation.setState(MessageSendState.FAILED.getValue());
                 // Single UPDATE writing only the state column, so other fields of the blank
@@ -65,7 +61,6 @@ public final class ConversationQueryTask implements Function0 {
                 return unit;
             }
             case 4: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Marks pending messages as failed.
                 Iterator it = ((ArrayList<Conversation>) DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.state.z(MessageSendState.PENDING.getValue()).q(ConversationRepository.groupKindFilter()))).iterator();
                 while (it.hasNext()) {
@@ -76,23 +71,19 @@ public final class ConversationQueryTask implements Function0 {
                 return unit;
             }
             case 5: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Returns system-kind messages whose state compares against SUCCESS using operator
                 // code 16.
                 return DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.state.r(16, MessageSendState.SUCCESS.getValue()).q(ConversationRepository.systemKindFilter()));
             }
             case 6: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Same state check as case 5, narrowed by the group kind filter instead.
                 return DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.state.r(16, MessageSendState.SUCCESS.getValue()).q(ConversationRepository.groupKindFilter()));
             }
             case 7: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Same as case 0 but narrowed by the group kind filter.
                 return DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.incompatible.x().q(ConversationRepository.groupKindFilter()));
             }
             case 8: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 App app = MossSdk.app;
                 // Deletes disappearing messages whose burn time has been reached.
                 Iterator it = ((ArrayList<Conversation>) BaseRepo.queryList("SELECT * ,json_extract(extra, '$.ttl') AS ttl FROM message WHERE burn_at BETWEEN (ttl+1) AND "
@@ -105,7 +96,6 @@ public final class ConversationQueryTask implements Function0 {
                 return unit;
             }
             default: {
-                ConversationRepository companion = ConversationRepository.Companion;
                 // Marks pending messages as failed.
                 Iterator it = ((ArrayList<Conversation>) DB.getDb().z(DBConversation.INSTANCE.allBindingFields(), "message", DBConversation.state.z(MessageSendState.PENDING.getValue()))).iterator();
                 while (it.hasNext()) {

@@ -23,8 +23,9 @@ import conversation.ConversationListener
 import conversation.ConversationSource
 import orzs.faawt.ckj_20260322175801.R
 
-class ConversationRepository(val source: ConversationSource) :
-    BaseRepo<Conversation, ConversationListener>() {
+object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
+    @JvmField
+    val source = ConversationSource()
 
     override val dataSource = source
 
@@ -179,182 +180,181 @@ class ConversationRepository(val source: ConversationSource) :
         )
     }
 
-    companion object {
-        @JvmStatic
-        val instance: ConversationRepository = ConversationRepository(ConversationSource())
+    @JvmStatic
+    val instance: ConversationRepository
+        get() = this
 
-        val upgradeRequiredPlaceholder: String =
-            getStr(R.string.chat_upgrade_required_to_view_message_placeholder)
+    val upgradeRequiredPlaceholder: String =
+        getStr(R.string.chat_upgrade_required_to_view_message_placeholder)
 
-        fun postConversation(
-            repo: ConversationRepository,
-            c: Conversation,
-            isModified: Boolean = false,
-        ) {
-            DatabaseExecutor.executor.execute {
-                // isModified is passed as isUpdate, so a modified post skips the insertion
-                // notification.
-                repo.saveConversation(c, isModified)
-            }
+    fun postConversation(
+        repo: ConversationRepository,
+        c: Conversation,
+        isModified: Boolean = false,
+    ) {
+        DatabaseExecutor.executor.execute {
+            // isModified is passed as isUpdate, so a modified post skips the insertion
+            // notification.
+            repo.saveConversation(c, isModified)
         }
+    }
 
-        fun systemKindFilter(): Expression = DBConversation.kind.J(setOf(4, 1404))
-        fun groupKindFilter(): Expression = DBConversation.kind.J(
-            setOf(
-                3042,
-                3048,
-                3049,
-            )
+    fun systemKindFilter(): Expression = DBConversation.kind.J(setOf(4, 1404))
+    fun groupKindFilter(): Expression = DBConversation.kind.J(
+        setOf(
+            3042,
+            3048,
+            3049,
         )
+    )
 
-        fun queryConversationItem(
-            messageId: String,
-            repo: ConversationRepository,
-        ): ConversationItemDto? {
-            // 使用 LEFT JOIN 确保即使 server_metadata 中没有用户信息，也能查询到消息
-            val safeMessageId = messageId.replace("'", "''")
-            val sql = """
-                SELECT 
-                    c.id,
-                    c.created_at,
-                    c.deleted_at,
-                    c.plaintext,
-                    c.parent_id,
-                    c.type,
-                    c.state,
-                    c.temp_id,
-                    c.extra,
-                    sm.avatar_url AS user_avatar,
-                    sm.name AS user_name,
-                    c.pubkey,
-                    c.inserted_at,
-                    c.is_disappearing,
-                    c.burn_at,
-                    c.incompatible,
-                    c.chat_id
-                FROM message AS c 
-                LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '${Language.exportLanguage}'
-                WHERE c.id = '$safeMessageId' 
-            """.trimIndent()
-            return BaseRepo.queryObject(sql, DBConversationItemDto.allFields())
-        }
+    fun queryConversationItem(
+        messageId: String,
+        repo: ConversationRepository,
+    ): ConversationItemDto? {
+        // 使用 LEFT JOIN 确保即使 server_metadata 中没有用户信息，也能查询到消息
+        val safeMessageId = messageId.replace("'", "''")
+        val sql = """
+            SELECT 
+                c.id,
+                c.created_at,
+                c.deleted_at,
+                c.plaintext,
+                c.parent_id,
+                c.type,
+                c.state,
+                c.temp_id,
+                c.extra,
+                sm.avatar_url AS user_avatar,
+                sm.name AS user_name,
+                c.pubkey,
+                c.inserted_at,
+                c.is_disappearing,
+                c.burn_at,
+                c.incompatible,
+                c.chat_id
+            FROM message AS c 
+            LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '${Language.exportLanguage}'
+            WHERE c.id = '$safeMessageId' 
+        """.trimIndent()
+        return BaseRepo.queryObject(sql, DBConversationItemDto.allFields())
+    }
 
-        /**
-         * 查询消息项，包含用户名和头像信息
-         */
-        fun queryConversationItemWithUser(messageId: String): ConversationItemDto? {
-            val safeMessageId = messageId.replace("'", "''")
-            val sql = """
-                SELECT 
-                    c.id,
-                    c.created_at,
-                    c.deleted_at,
-                    c.plaintext,
-                    c.parent_id,
-                    c.type,
-                    c.state,
-                    c.temp_id,
-                    c.extra,
-                    um.picture AS user_avatar,
-                    CASE
-                        WHEN um.alias IS NULL OR um.alias = '' THEN
-                            CASE 
-                                WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias
-                                ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END
-                            END
-                        ELSE um.alias  
-                    END AS user_name ,
-                    c.pubkey,
-                    c.inserted_at,
-                    c.is_disappearing,
-                    c.burn_at,
-                    c.incompatible,
-                    c.chat_id
-                FROM message AS c 
-                LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey 
-                LEFT JOIN group_member AS gmr ON gmr.id = c.chat_id AND gmr.pubkey = um.pubkey 
-                WHERE c.id = '$safeMessageId' 
-            """.trimIndent()
-            return BaseRepo.queryObject(sql, DBConversationItemDto.allFields())
-        }
-        
-        /**
-         * 分页查询消息，并补充与边界消息时间相同的消息
-         * @param limit 最大消息条数
-         */
-        fun queryMessagesPage(
-            limit: Int,
-            createdAt: Long,
-            chatId: String,
-            less: Boolean,
-        ): ArrayList<ConversationItemDto> {
-            // Strict bounds exclude the anchor timestamp itself; less pages backwards and sorts
-            // newest first.
-            val oneSpan = if (less) "AND c.created_at < ${createdAt}" else "AND c.created_at > ${createdAt}"
-            // when loading older messages, greetings and chat hints are left out
-            val typeSpan = if (less) "AND c.type != ${MessageType.GREETING.value} AND c.type != ${MessageType.GREETING_HINT.value} AND c.type != ${MessageType.START_CHAT_HINT.value}" else ""
-            val safeChatId = chatId.replace("'", "''")
-            val onSQL = """
-            SELECT
-             c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,um.picture AS user_avatar,
+    /**
+     * 查询消息项，包含用户名和头像信息
+     */
+    fun queryConversationItemWithUser(messageId: String): ConversationItemDto? {
+        val safeMessageId = messageId.replace("'", "''")
+        val sql = """
+            SELECT 
+                c.id,
+                c.created_at,
+                c.deleted_at,
+                c.plaintext,
+                c.parent_id,
+                c.type,
+                c.state,
+                c.temp_id,
+                c.extra,
+                um.picture AS user_avatar,
+                CASE
+                    WHEN um.alias IS NULL OR um.alias = '' THEN
+                        CASE 
+                            WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias
+                            ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END
+                        END
+                    ELSE um.alias  
+                END AS user_name ,
+                c.pubkey,
+                c.inserted_at,
+                c.is_disappearing,
+                c.burn_at,
+                c.incompatible,
+                c.chat_id
+            FROM message AS c 
+            LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey 
+            LEFT JOIN group_member AS gmr ON gmr.id = c.chat_id AND gmr.pubkey = um.pubkey 
+            WHERE c.id = '$safeMessageId' 
+        """.trimIndent()
+        return BaseRepo.queryObject(sql, DBConversationItemDto.allFields())
+    }
+    
+    /**
+     * 分页查询消息，并补充与边界消息时间相同的消息
+     * @param limit 最大消息条数
+     */
+    fun queryMessagesPage(
+        limit: Int,
+        createdAt: Long,
+        chatId: String,
+        less: Boolean,
+    ): ArrayList<ConversationItemDto> {
+        // Strict bounds exclude the anchor timestamp itself; less pages backwards and sorts
+        // newest first.
+        val oneSpan = if (less) "AND c.created_at < ${createdAt}" else "AND c.created_at > ${createdAt}"
+        // when loading older messages, greetings and chat hints are left out
+        val typeSpan = if (less) "AND c.type != ${MessageType.GREETING.value} AND c.type != ${MessageType.GREETING_HINT.value} AND c.type != ${MessageType.START_CHAT_HINT.value}" else ""
+        val safeChatId = chatId.replace("'", "''")
+        val onSQL = """
+        SELECT
+         c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,um.picture AS user_avatar,
+         CASE
+          WHEN um.alias IS NULL OR um.alias = '' THEN 
+             CASE 
+             WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias 
+             ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END
+             END
+          ELSE um.alias  
+        END AS user_name ,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible, c.chat_id
+        FROM message AS c
+         LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey
+         JOIN chat AS cr ON cr.id = '$safeChatId'
+         LEFT JOIN group_member AS gmr ON gmr.pubkey = um.pubkey AND gmr.id = cr.id
+        WHERE c.chat_id = '$safeChatId'
+        $oneSpan
+        AND (c.created_at > cr.deleted_msg_at OR cr.deleted_msg_at IS NULL) AND c.deleted_at IS NULL $typeSpan
+        ORDER BY c.created_at ${if (less) "DESC" else "ASC"},c.inserted_at ${if (less) "DESC" else "ASC"}
+        LIMIT ${limit}
+        """.trimIndent()
+        // First row is the page edge nearest the anchor; for an empty page at is 0, so the
+        // second query looks for createdAt 0.
+        val r = BaseRepo.queryList(onSQL, DBConversationItemDto.allFields())
+        val item = r.firstOrNull()
+        val at = item?.createdAt ?: 0L
+        // Fetches every message sharing the edge timestamp, so a LIMIT cut through equal
+        // timestamps does not hide siblings.
+        val twoSQL = """
+         SELECT
+          c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,um.picture AS user_avatar,
              CASE
               WHEN um.alias IS NULL OR um.alias = '' THEN 
                  CASE 
                  WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias 
-                 ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END
+                 ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END 
                  END
               ELSE um.alias  
-            END AS user_name ,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible, c.chat_id
-            FROM message AS c
-             LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey
-             JOIN chat AS cr ON cr.id = '$safeChatId'
-             LEFT JOIN group_member AS gmr ON gmr.pubkey = um.pubkey AND gmr.id = cr.id
-            WHERE c.chat_id = '$safeChatId'
-            $oneSpan
-            AND (c.created_at > cr.deleted_msg_at OR cr.deleted_msg_at IS NULL) AND c.deleted_at IS NULL $typeSpan
-            ORDER BY c.created_at ${if (less) "DESC" else "ASC"},c.inserted_at ${if (less) "DESC" else "ASC"}
-            LIMIT ${limit}
-            """.trimIndent()
-            // First row is the page edge nearest the anchor; for an empty page at is 0, so the
-            // second query looks for createdAt 0.
-            val r = BaseRepo.queryList(onSQL, DBConversationItemDto.allFields())
-            val item = r.firstOrNull()
-            val at = item?.createdAt ?: 0L
-            // Fetches every message sharing the edge timestamp, so a LIMIT cut through equal
-            // timestamps does not hide siblings.
-            val twoSQL = """
-             SELECT
-              c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,um.picture AS user_avatar,
-                 CASE
-                  WHEN um.alias IS NULL OR um.alias = '' THEN 
-                     CASE 
-                     WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias 
-                     ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END 
-                     END
-                  ELSE um.alias  
-                 END AS user_name ,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible, c.chat_id
-             FROM message AS c
-             LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey
-             JOIN chat AS cr ON cr.id = '$safeChatId'
-             LEFT JOIN group_member AS gmr ON gmr.pubkey = um.pubkey AND gmr.id = cr.id
-             WHERE c.chat_id = '$safeChatId'
-             AND c.created_at = $at
-             AND (c.created_at > cr.deleted_msg_at OR cr.deleted_msg_at IS NULL) AND c.deleted_at IS NULL $typeSpan
-             ORDER BY c.created_at ${if (less) "DESC" else "ASC"},c.inserted_at ${if (less) "DESC" else "ASC"}
-            """.trimIndent()
-            val p = BaseRepo.queryList(twoSQL, DBConversationItemDto.allFields())
-            // combine boundary items (r) and same-timestamp items (p), dedupe by id, preserve order
-            val combined = ArrayList<ConversationItemDto>(r.size + p.size)
-            combined.addAll(r)
-            combined.addAll(p)
-            val seen = HashSet<String?>()
-            val result = ArrayList<ConversationItemDto>(combined.size)
-            // First occurrence by id wins, so page rows keep their order and extra same-timestamp
-            // rows are appended after them.
-            for (item in combined) {
-                if (seen.add(item.id)) result.add(item)
-            }
-            return result
+             END AS user_name ,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible, c.chat_id
+         FROM message AS c
+         LEFT JOIN user_metadata AS um ON um.pubkey = c.pubkey
+         JOIN chat AS cr ON cr.id = '$safeChatId'
+         LEFT JOIN group_member AS gmr ON gmr.pubkey = um.pubkey AND gmr.id = cr.id
+         WHERE c.chat_id = '$safeChatId'
+         AND c.created_at = $at
+         AND (c.created_at > cr.deleted_msg_at OR cr.deleted_msg_at IS NULL) AND c.deleted_at IS NULL $typeSpan
+         ORDER BY c.created_at ${if (less) "DESC" else "ASC"},c.inserted_at ${if (less) "DESC" else "ASC"}
+        """.trimIndent()
+        val p = BaseRepo.queryList(twoSQL, DBConversationItemDto.allFields())
+        // combine boundary items (r) and same-timestamp items (p), dedupe by id, preserve order
+        val combined = ArrayList<ConversationItemDto>(r.size + p.size)
+        combined.addAll(r)
+        combined.addAll(p)
+        val seen = HashSet<String?>()
+        val result = ArrayList<ConversationItemDto>(combined.size)
+        // First occurrence by id wins, so page rows keep their order and extra same-timestamp
+        // rows are appended after them.
+        for (item in combined) {
+            if (seen.add(item.id)) result.add(item)
         }
+        return result
     }
 }

@@ -21,6 +21,10 @@ object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListen
     @JvmField
     val dao = ConversationRoomDao()
 
+    @JvmStatic
+    val instance: ConversationRoomRepo2
+        get() = this
+
     override val dataSource: ConversationRoomDao
         get() = dao
 
@@ -54,7 +58,7 @@ object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListen
      * after the write.
      */
     fun updateRoom(room: ConversationRoom) {
-        getDb().g0(room, DBConversationRoom.INSTANCE.allBindingFields(), "chat", DBConversationRoom.id.E(room.id))
+        getDb().g0(room, DBConversationRoom.allBindingFields(), "chat", DBConversationRoom.id.E(room.id))
         dao.notifyUpdated(room)
     }
 

@@ -10,7 +10,7 @@ class ConversationSyncAction (
     private val repo: ConversationRepository,
     private val conversation: Conversation,
     private val mode: Int = 0
-) : Callback2 {
+) : Callback2<Unit> {
 
     override fun invoke() {
         val conversation = conversation
@@ -18,7 +18,7 @@ class ConversationSyncAction (
         when (mode) {
             // Mode 1 always saves the conversation as an existing record, with no lookup first.
             1 -> {
-                repo.saveConversation(conversation, isNew = false)
+                repo.saveConversation(conversation, false)
         }
 
             0 -> {
@@ -36,9 +36,9 @@ class ConversationSyncAction (
             else -> {
                 // Any other mode saves when no record exists. An existing record is updated only
                 // when content or creation time changed, so duplicates cause no write.
-                val existingConversation = repo.getConversation(conversation.id)
+                val existingConversation = repo.getConversation(conversation.id ?: return)
                 if (existingConversation == null) {
-                    repo.saveConversation(conversation, isNew = false)
+                    repo.saveConversation(conversation, false)
                 } else if (existingConversation.content != conversation.content || conversation.createdAt != existingConversation.createdAt) {
                    repo.updateConversation(conversation, null)
                 }

@@ -103,7 +103,7 @@ public final class ConversationTask implements Function0 {
                 if (hint != null) {
                     String id = hint.getId();
                     SearchTask task = new SearchTask(this.chatId, id, 2);
-                    SearchExecutorHolder.INSTANCE.submit(task);
+                    SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 return Unit.INSTANCE;
             }

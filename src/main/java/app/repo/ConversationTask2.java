@@ -69,7 +69,7 @@ public final class ConversationTask2 implements Function0 {
                 // the search executor.
                 db.deleteObjects("message", DBConversation.chatId.areEqual(chatId));
                 androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(chatId, 15);
-                SearchExecutorHolder.executor.submit(task);
+                SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 return unit;
             }
             case 3:
@@ -94,7 +94,7 @@ public final class ConversationTask2 implements Function0 {
                     conversation.setType(recalled.getType());
                     store.source.notifyUpdated(conversation);
                     androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(14, chatId, search);
-                    SearchExecutorHolder.executor.submit(task);
+                    SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 return unit;
             }
@@ -144,7 +144,7 @@ public final class ConversationTask2 implements Function0 {
                 db.deleteObjects("message", DBConversation.id.areEqual(chatId));
                 store.source.notifyDeleted(item);
                 androidx.navigation.internal.n_2 query = new androidx.navigation.internal.n_2(14, chatId, search);
-                SearchExecutorHolder.executor.submit(query);
+                SearchExecutorHolder.INSTANCE.getRunner().execute(query);
                 return unit;
             }
             default: {

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
-internal class ConversationWindowFlow(
+class ConversationWindowFlow(
     private val repo: ConversationRepository,
     private val chatId: String,
     private val messageId: String,

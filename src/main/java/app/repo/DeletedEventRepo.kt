@@ -11,6 +11,10 @@ object DeletedEventRepo : BaseRepo<DeletedEvent, DeletedEventDto>() {
 
     override val dataSource: DeletedEventDataSource = DeletedEventDataSource()
 
+    @JvmStatic
+    val instance: DeletedEventRepo
+        get() = this
+
     fun insert(event: DeletedEvent) {
         DatabaseExecutor.executor.execute { dataSource.add(event) }
     }

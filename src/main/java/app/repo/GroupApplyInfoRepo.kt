@@ -4,16 +4,12 @@ import com.belvivia.moss.sdk.model.schema.GroupApplyInfo
 import app.group.listeners.GroupApplyInfoListener
 import app.group.listeners.GroupApplyInfoListeners
 
-class GroupApplyInfoRepo(@JvmField val source: GroupApplyInfoListeners) :
-    BaseRepo<GroupApplyInfo, GroupApplyInfoListener>() {
-    companion object {
-        /**
-         * A shared instance built once with its own GroupApplyInfoListeners. Code using DEFAULT
-         * sees the same listeners.
-         */
-        @JvmField
-        val DEFAULT = GroupApplyInfoRepo(GroupApplyInfoListeners())
-    }
+object GroupApplyInfoRepo : BaseRepo<GroupApplyInfo, GroupApplyInfoListener>() {
+    @JvmField
+    val source = GroupApplyInfoListeners()
+
+    @JvmField
+    val DEFAULT: GroupApplyInfoRepo = this
 
     override val dataSource: GroupApplyInfoListeners
         get() = source

@@ -31,7 +31,6 @@ public final class GroupApplyInfoTask implements Function0 {
         GroupApplyInfoRepo groupApplyInfoRepo = this.repository;
         switch (i) {
             case 0: {
-                GroupApplyInfoRepo companion = GroupApplyInfoRepo.Companion;
                 ObserverRegistry observerRegistry = groupApplyInfoRepo.source;
                 // Inserts the record if it is not stored yet, otherwise updates it.
                 if (((GroupApplyInfo) BaseRepo.runSafely(new GroupApplyInfoTask(groupApplyInfoRepo, groupApplyInfo, 1))) == null) {
@@ -49,7 +48,6 @@ public final class GroupApplyInfoTask implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                GroupApplyInfoRepo companion = GroupApplyInfoRepo.Companion;
                 // Returns null when no row has this id.
                 return (GroupApplyInfo) DB.getDb().L(DBGroupApplyInfo.INSTANCE.allBindingFields(), "group_apply_info", DBGroupApplyInfo.id.E(groupApplyInfo.getId()));
             }

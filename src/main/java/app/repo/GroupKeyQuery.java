@@ -59,7 +59,7 @@ public final class GroupKeyQuery implements Function0 {
       }
       case 2:
          // Runs no query; it only tells listeners the key data changed, and returns Unit.
-         repo.dao.notifyChanged();
+         repo.getDataSource().notifyChanged();
          return Unit.INSTANCE;
       case 3: {
          // Latest key generation of the groups the current user belongs to

@@ -11,6 +11,10 @@ object GroupKeyRepo : BaseRepo<GroupKey, GroupKeyListener>() {
      */
     override val dataSource: GroupKeyListeners = GroupKeyListeners()
 
+    @JvmStatic
+    val instance: GroupKeyRepo
+        get() = this
+
     fun queryGroupKey(groupId: String): GroupKey? {
         // runSafely wraps the lookup, and the result is null when no key is stored for the group.
         return runSafely(GroupKeyQueryTask(this, groupId, 1)) as GroupKey?

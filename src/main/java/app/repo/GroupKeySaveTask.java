@@ -50,7 +50,7 @@ public final class GroupKeySaveTask implements Function0 {
          if (existing == null) {
             DB.getDb().O(groupKey, DBGroupKey.INSTANCE.allBindingFields(), "group_key");
             // Only kind 0 notifies listeners; the default kind inserts silently.
-            repo.dao.notifyInserted(groupKey);
+            repo.getDataSource().notifyInserted(groupKey);
          }
          return unit;
       }

@@ -56,7 +56,7 @@ public final class GroupMemberLookup implements Function0 {
          db.x("group_member", DBGroupMember.pubkey.eq(pubkey).and(DBGroupMember.id.eq(groupId)));
          androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(pubkey, groupId,
                SearchContactRepo.INSTANCE, 3);
-         SearchExecutorHolder.INSTANCE.submit(task);
+         SearchExecutorHolder.INSTANCE.getRunner().execute(task);
          repo.dao.notifyDeleted(member);
          return Unit.INSTANCE;
       }

@@ -8,7 +8,7 @@ import com.tencent.wcdb.core.Handle;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import listeners.GroupListeners;
+import app.group.listeners.GroupMemberListeners;
 import app.orm.ColumnField;
 
 /**
@@ -36,7 +36,7 @@ public final class GroupMemberRoleUpdate implements Function0 {
    @Override
    public final Object invoke() {
       GroupMemberRepo repo = this.repo;
-      GroupListeners dao = repo.dao;
+      GroupMemberListeners dao = repo.dao;
       String groupId = this.groupId;
       String pubkey = this.pubkey;
       GroupMember member = (GroupMember) BaseRepo.runSafely(new ContactActionTask(repo, null, groupId, pubkey));

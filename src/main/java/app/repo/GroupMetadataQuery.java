@@ -39,16 +39,13 @@ public final class GroupMetadataQuery implements Function0 {
         String quotedGroupId = String.valueOf(this.groupId).replace("'", "''");
         switch (this.kind) {
             case 0:
-                GroupMetadataRepo.instance.getClass();
                 // Here groupId is compared with gmr.pubkey, so it acts as the member key: lists
                 // saved, live groups that key belongs to, newest first, each with its member
                 // count.
                 return BaseRepo.queryList("SELECT (SELECT COUNT(*) FROM group_member WHERE id = gmd.id) AS count,* FROM group_metadata AS gmd LEFT JOIN group_member AS gmr ON gmr.id = gmd.id AND gmr.pubkey = '" + quotedGroupId + "' WHERE gmd.save_to_contacts = 1 AND gmd.disbanded = 0 AND gmr.pubkey IS NOT NULL ORDER BY gmd.created_at DESC", DBGroupMetadataDto.INSTANCE.allBindingFields());
             case 1:
-                GroupMetadataRepo.instance.getClass();
                 return (GroupMetadataDto) BaseRepo.queryObject("SELECT (SELECT COUNT(*) FROM group_member WHERE id = '" + quotedGroupId + "') AS count,* FROM group_metadata WHERE id = '" + quotedGroupId + "'", DBGroupMetadataDto.allFields());
             case 2:
-                GroupMetadataRepo.instance.getClass();
                 App app = MossSdk.app;
                 long serverTime = MossSdk.getServerTime();
                 GroupMetadata groupMetadata = new GroupMetadata();
@@ -80,16 +77,13 @@ public final class GroupMetadataQuery implements Function0 {
 
                 return Unit.INSTANCE;
             default:
-                GroupMetadataRepo.instance.getClass();
                 // Each missing version, from an absent row or a failed safe run, falls back to 0
                 // so the request is always built.
                 GroupMetadata groupMetadata3 = (GroupMetadata) DB.getDb().L(DBGroupMetadata.INSTANCE.allBindingFields(), "group_metadata", DBGroupMetadata.id.E(this.groupId));
                 long metadataVer = groupMetadata3 != null ? groupMetadata3.getMetadataVer() : 0L;
-                GroupKeyRepo.INSTANCE.getClass();
                 Long l = (Long) BaseRepo.runSafely(new GroupKeyQueryTask(GroupKeyRepo.INSTANCE, this.groupId, 3));
                 long longValue2 = l != null ? l.longValue() : 0L;
 
-                GroupMemberRepo.INSTANCE.getClass();
                 Long l3 = (Long) BaseRepo.runSafely(new GroupMemberQuery(GroupMemberRepo.INSTANCE, this.groupId, 2));
                 long memberVer = l3 != null ? l3.longValue() : zero;
 

@@ -11,9 +11,11 @@ import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.util.L
 
-class GroupMetadataRepo(
-    private val groupDao: GroupMetadataListeners
-) : BaseRepo<GroupMetadata, GroupMetadataListener>() {
+object GroupMetadataRepo : BaseRepo<GroupMetadata, GroupMetadataListener>() {
+    private val groupDao = GroupMetadataListeners()
+
+    @JvmField
+    val DEFAULT: GroupMetadataRepo = this
 
     override val dataSource: GroupMetadataListeners
         get() = groupDao
@@ -45,24 +47,23 @@ class GroupMetadataRepo(
         return result ?: VersionNumberReq(0, 0, 0)
     }
 
-    companion object {
+    /**
+     * One shared instance with its own listener registry.
+     */
+    @JvmStatic
+    val instance: GroupMetadataRepo
+        get() = this
 
-        /**
-         * One shared instance with its own listener registry.
-         */
-        val instance: GroupMetadataRepo  = GroupMetadataRepo(GroupMetadataListeners())
-
-        @JvmStatic
-        fun addContactToSearch(groupId: String, groupName: String?, groupAlias: String?) {
-            val contact = SearchContact()
-            contact.id = groupId
-            contact.groupId = groupId
-            contact.name = groupName
-            contact.alias = groupAlias
-            // The group alias is set to empty, and type 2 marks a group entry in search.
-            contact.groupAlias = ""
-            contact.type = 2
-            SearchContactRepo.instance.saveContact(contact)
-        }
+    @JvmStatic
+    fun addContactToSearch(groupId: String, groupName: String?, groupAlias: String?) {
+        val contact = SearchContact()
+        contact.id = groupId
+        contact.groupId = groupId
+        contact.name = groupName
+        contact.alias = groupAlias
+        // The group alias is set to empty, and type 2 marks a group entry in search.
+        contact.groupAlias = ""
+        contact.type = 2
+        SearchContactRepo.instance.saveContact(contact)
     }
 }

@@ -29,7 +29,6 @@ public final class GroupMetadataSaveTask implements Function0 {
 
     @Override // functions.Function0
     public final Object invoke() {
-        GroupMetadataRepo companion = GroupMetadataRepo.Companion;
         GroupMetadataRepo groupMetadataRepo = this.repository;
         String str = this.groupId;
         GroupMetadata groupMetadata = groupMetadataRepo.getGroupMetadata(str);

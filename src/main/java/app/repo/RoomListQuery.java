@@ -132,7 +132,6 @@ public final class RoomListQuery implements Function0 {
                 return BaseRepo.queryList(
                         builder.toString(), DBConversationRoomItemDto.allFields());
             default:
-                ConversationRoomRepo2.INSTANCE.getClass();
 
                 // Same two CTEs as kind 0, but without the trans CTE, so is_trans and is_upgrade
                 // come back as fixed false.

@@ -51,7 +51,6 @@ public final class RoomStateTask implements Function0 {
         ConversationRoom conversationRoom;
         switch (this.kind) {
             case 0:
-                ConversationRoomRepo2.INSTANCE.getClass();
                 conversationRoom = new ConversationRoom();
                 // Starts from the stored room when one exists so the upsert below keeps its other
                 // fields; otherwise a fresh room carries only these three values.
@@ -71,7 +70,6 @@ public final class RoomStateTask implements Function0 {
                 this.repository.conversationRoomDao.upsert(conversationRoom);
                 break;
             default:
-                ConversationRoomRepo2.INSTANCE.getClass();
                 // A fresh room is enough here because only chatting and deletedMsgAt are written.
                 conversationRoom = new ConversationRoom();
                 conversationRoom.setChatting(this.flag);
@@ -85,7 +83,7 @@ public final class RoomStateTask implements Function0 {
                 if (!conversationRoom.getChatting()){
                     androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(this.roomId, this.roomId,
                             SearchContactRepo.INSTANCE, 2);
-                    SearchExecutorHolder.INSTANCE.submit(task);
+                    SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 break;
         }

@@ -31,14 +31,12 @@ public final class ServerMetadataQueryTask implements Function0 {
         ServerMetadataRepo serverMetadataRepo = this.repository;
         switch (this.taskId) {
             case 0: {
-                ServerMetadataRepo companion = ServerMetadataRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
                 // Returns null when no row matches both type and lang.
                 return (ServerMetadata) db.L(allFields, "server_metadata", DBServerMetadata.type.E(key).q(DBServerMetadata.lang.E(lang)));
             }
             default: {
-                ServerMetadataRepo companion = ServerMetadataRepo.Companion;
                 com.tencent.wcdb.core.a_2 db = DB.getDb();
                 ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
                 // Returns null when no row matches both id and lang.

@@ -4,17 +4,17 @@ import com.belvivia.moss.sdk.model.schema.ServerMetadata
 import app.metadata.ServerMetadataRepository as ServerMetadataListener
 import app.metadata.ServerMetadataRepositoryImpl as ServerMetadataListeners
 
-class ServerMetadataRepo(@JvmField val source: ServerMetadataListeners) :
-    BaseRepo<ServerMetadata, ServerMetadataListener>() {
-    companion object {
-        @JvmField
-        val DEFAULT = ServerMetadataRepo(ServerMetadataListeners())
-    }
+object ServerMetadataRepo : BaseRepo<ServerMetadata, ServerMetadataListener>() {
+    @JvmField
+    val source = ServerMetadataListeners()
 
-    /**
-     * Returns the source passed to the constructor, so DEFAULT and any other instance each keep
-     * their own listeners.
-     */
+    @JvmField
+    val DEFAULT: ServerMetadataRepo = this
+
+    @JvmStatic
+    val instance: ServerMetadataRepo
+        get() = this
+
     override val dataSource: ServerMetadataListeners
         get() = source
 }

@@ -21,7 +21,7 @@ class ServerMetadataSearchFlow(
             // Single quotes in lang are doubled so they stay inside the SQL string literal. type
             // must parse as a number after trimming, otherwise toLong throws and the catch below
             // reports it as a DBException.
-            val list = repo.queryList(
+            val list = BaseRepo.queryList(
                 "SELECT sm.id,sm.name,'' AS alias,'' AS group_alias,null AS group_id,sm.type as type " +
                         "FROM server_metadata AS sm WHERE sm.lang = '${lang.replace("'", "''")}' AND sm.type = ${type.trim().toLong()}",
                 DBSearchContact.allBindingFields()

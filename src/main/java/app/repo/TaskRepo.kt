@@ -9,15 +9,18 @@ import com.tencent.wcdb.winq.Order
 import app.tasks2.TaskDao
 import app.tasks2.TaskDatabase
 
-class TaskRepo(
-    private val taskDao: TaskDatabase,
-) : BaseRepo<Tasks, TaskDao>() {
+object TaskRepo : BaseRepo<Tasks, TaskDao>() {
+    private val taskDao = TaskDatabase()
+
     override val dataSource: TaskDatabase
         get() = taskDao
 
-    companion object {
-        val DEFAULT = TaskRepo(TaskDatabase())
-    }
+    @JvmField
+    val DEFAULT: TaskRepo = this
+
+    @JvmStatic
+    val instance: TaskRepo
+        get() = this
 
     /**
      * Removes the task row of [uuid] once its work is done; listeners hear of it when [dispatch]

@@ -18,27 +18,29 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class UserMetadataRepo(
-    private val userMetadataDao: UserMetadataDatabase,
-) : BaseRepo<UserMetadata, ContactListener>() {
+object UserMetadataRepo : BaseRepo<UserMetadata, ContactListener>() {
+    private val userMetadataDao = UserMetadataDatabase()
+
+    @JvmField
+    val DEFAULT: UserMetadataRepo = this
+
+    @JvmStatic
+    val instance: UserMetadataRepo
+        get() = this
+
     override val dataSource: UserMetadataDatabase
         get() = userMetadataDao
 
-    companion object {
-        val DEFAULT = UserMetadataRepo(UserMetadataDatabase())
-
-
-        fun indexUserForSearch(userMetadata: UserMetadata) {
-            // This SearchContact is filled in but never handed to the runnable below, which gets
-            // pubkey, realName and alias directly.
-            val contact = SearchContact()
-            contact.id = userMetadata.pubkey
-            contact.alias = userMetadata.alias
-            contact.name = userMetadata.realName
-            SearchExecutorHolder.runner.execute(
-                SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo.instance)
-            )
-        }
+    fun indexUserForSearch(userMetadata: UserMetadata) {
+        // This SearchContact is filled in but never handed to the runnable below, which gets
+        // pubkey, realName and alias directly.
+        val contact = SearchContact()
+        contact.id = userMetadata.pubkey
+        contact.alias = userMetadata.alias
+        contact.name = userMetadata.realName
+        SearchExecutorHolder.runner.execute(
+            SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo.instance)
+        )
     }
 
     fun saveAsync(metadata: UserMetadata) {

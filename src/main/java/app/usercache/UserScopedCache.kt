@@ -16,7 +16,7 @@ open class UserScopedCache<T : Any> {
 
     fun get(): T? {
         // With no current user, or no public key, this returns null and reads nothing.
-        val userPubKey: String = UserManager.getCurrentUser()?.getPubkey() ?: return null
+        val userPubKey: String = UserManager.getCurrentUser()?.pubkey ?: return null
 
         val value = valuesByPubkey[userPubKey]
         return value
@@ -24,7 +24,7 @@ open class UserScopedCache<T : Any> {
 
     fun put(value: T) {
         // With no current user the value is dropped without any notice.
-        val userPubKey: String = UserManager.getCurrentUser()?.getPubkey() ?: return
+        val userPubKey: String = UserManager.getCurrentUser()?.pubkey ?: return
 
         valuesByPubkey[userPubKey] = value
     }

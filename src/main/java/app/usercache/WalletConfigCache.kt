@@ -12,7 +12,7 @@ import com.belvivia.moss.wallet.model.WalletSymbolData
 object WalletConfigCache : UserScopedCache<WalletConfigData>() {
     @JvmStatic
     fun currentWalletSymbol(): String {
-        val userSettingSymbol = UserManager.getCurrentUser()?.getWalletSymbol()
+        val userSettingSymbol = UserManager.getCurrentUser()?.walletSymbol
         if (!userSettingSymbol.isNullOrEmpty()) {
             return userSettingSymbol
         }
@@ -24,7 +24,7 @@ object WalletConfigCache : UserScopedCache<WalletConfigData>() {
      */
     fun getWallet(): WalletCommonConfigData? {
         val config: WalletConfigData? = get()
-        val wallet: WalletCommonConfigData? = config?.getWallet()
+        val wallet: WalletCommonConfigData? = config?.wallet
         return wallet
     }
 
@@ -34,8 +34,8 @@ object WalletConfigCache : UserScopedCache<WalletConfigData>() {
      */
     fun findSymbol(symbol: String): WalletSymbolData? {
         val config: WalletConfigData? = get()
-        val symbols: MutableList<WalletSymbolData>? = config?.getSymbols()
-        val walletSymbol: WalletSymbolData? = symbols?.find({ it.getSymbol() == symbol })
+        val symbols: List<WalletSymbolData>? = config?.symbols
+        val walletSymbol: WalletSymbolData? = symbols?.find({ it.symbol == symbol })
         return walletSymbol
     }
 

@@ -9,8 +9,8 @@ object WalletUserInfoCache : UserScopedCache<WalletUserInfoData>() {
      */
     fun findUserInfo(tokenId: String?): WalletUserInfo? {
         val data: WalletUserInfoData? = get()
-        val userInfoList: MutableList<WalletUserInfo>? = data?.getUserInfoList()
-        val userInfo: WalletUserInfo? = userInfoList?.find({ it.getTokenId() == tokenId })
+        val userInfoList: List<WalletUserInfo>? = data?.userInfoList
+        val userInfo: WalletUserInfo? = userInfoList?.find({ it.tokenId == tokenId })
         return userInfo
     }
 }

@@ -36,7 +36,6 @@ import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivi
 import com.belvivia.moss.my.MyFragment
 import com.belvivia.moss.my.settings.SwitchDispatcher
 import com.belvivia.moss.office_account.OfficeAccountActivity
-import com.belvivia.moss.office_account.web.ToolbarView
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.model.res.BurnCustomTime
@@ -76,7 +75,6 @@ import walletbinding.RecyclerItemPinCodeCountBinding
 import walletmenu.WalletMoreMenu
 import app.wallet.ui.RecyclerSelectionHelper
 
-import java.io.IOException
 import java.math.BigInteger
 
 import kotlin.jvm.functions.Function1
@@ -94,15 +92,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
 
         // Branches that don't return their own value fall through to the Unit return at the end.
         when (a) {
-            0 -> {
-                val completable = b as c_2
-                val it = p1 as IOException
-                // Any IOException reported here only sets k. The exception itself is not inspected
-                // or rethrown.
-                completable.k = true
-                return Unit
-            }
-            
+            0 -> throw UnsupportedOperationException()
             1 -> {
                 val task = b as HistorySyncManager.SyncTask
                 val events = p1 as List<Event>
@@ -412,7 +402,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                     // Binds reflectively through the static method "a" on the binding class. A
                     // null result is turned into an explicit NullPointerException.
                     val bound = RecyclerItemPinCodeCountBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, p1.itemView)
                         ?: throw NullPointerException("null cannot be cast to non-null type com.belvivia.moss.wallet.databinding.RecyclerItemPinCodeCountBinding")
                     (bound as RecyclerItemPinCodeCountBinding).also {

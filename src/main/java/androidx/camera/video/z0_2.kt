@@ -1,24 +1,10 @@
 package androidx.camera.video
 
-import androidx.compose.runtime.Composer
-import functions.BinaryFunction
 import java.util.UUID
 import kotlin.reflect.KMutableProperty1
 
 abstract class z0_2 {
     companion object {
-        @JvmStatic
-        fun A(color: Long, string: String?, sb: StringBuilder) {
-            sb.append(androidx.compose.ui.graphics.w0_2.i(color))
-            sb.append(string)
-        }
-
-        @JvmStatic
-        fun B(drawScope: androidx.compose.ui.graphics.drawscope.b_2, color: Long) {
-            drawScope.a().i()
-            drawScope.h(color)
-        }
-
         @JvmStatic
         fun C(sb: StringBuilder, width: Int, string1: String?, height: Int, string2: String?) {
             sb.append(width)
@@ -206,49 +192,14 @@ abstract class z0_2 {
         }
 
         @JvmStatic
-        fun t(result: Any?): ArrayList<Any?> {
-            kotlin.m1_2.b(result)
-            // A new empty list is returned whatever result holds.
-            return ArrayList<Any?>()
-        }
-
-        @JvmStatic
-        fun u(result: Any?): kotlin.g0_2 {
-            kotlin.m1_2.b(result)
-            return kotlin.g0_2()
-        }
-
-        @JvmStatic
         fun v(
             owner: Class<*>,
             name: String?,
             signature: String?,
             flags: Int,
-            factory: kotlin.jvm.internal.n1_2
+            factory: kotlin.jvm.internal.ReflectionFactory
         ): KMutableProperty1<*, *> {
-            return factory.mutableProperty1(kotlin.jvm.internal.y0_2(owner, name, signature, flags))
-        }
-
-        @JvmStatic
-        fun w(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-            // All five results are discarded.
-            androidx.compose.ui.input.key.i_2.a(first)
-            androidx.compose.ui.input.key.i_2.a(second)
-            androidx.compose.ui.input.key.i_2.a(third)
-            androidx.compose.ui.input.key.i_2.a(fourth)
-            androidx.compose.ui.input.key.i_2.a(fifth)
-        }
-
-        @JvmStatic
-        fun x(key: Int, composer: Composer, value: Int, block: BinaryFunction?) {
-            composer.s(key)
-            composer.a(value, block)
-        }
-
-        @JvmStatic
-        fun y(key: Int, state: androidx.compose.runtime.h0_2, value: Int, block: BinaryFunction?) {
-            state.s(key)
-            state.a(value, block)
+            return factory.mutableProperty1(kotlin.jvm.internal.MutablePropertyReference1Impl(owner, name, signature, flags))
         }
 
         @JvmStatic

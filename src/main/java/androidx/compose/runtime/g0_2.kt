@@ -1,15 +1,12 @@
 package androidx.compose.runtime
 
 import android.content.Intent
-import android.graphics.ImageDecoder
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import binding.GroupJoinRequestBinding
 import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.contact.group.GroupJoinRequestActivity
 import com.belvivia.moss.home.adapter.StickyHeaderManager
 import com.belvivia.moss.home.conversation.ConversationFragment
-import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.login.RegisterActivity
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.sdk.model.UiState
@@ -24,19 +21,14 @@ import com.belvivia.moss.sdk.model.schema.DBDeletedEvent
 import com.belvivia.moss.sdk.model.schema.DeletedEvent
 import com.belvivia.moss.sdk.model.schema.SearchContact
 import com.belvivia.moss.sdk.model.schema.UserMetadata
-import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
 import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
-import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
-import com.belvivia.moss.wallet.settings.security.limit.DispatchingLambda
 import com.tencent.wcdb.winq.ExpressionOperable
 import com.xiaojinzi.component.impl.Router
-import app.wallet.ui.BindingDispatcher
 import kotlin.Function0 as Callback2
 import app.contact.JoinRequestController
-import moments.ReplyItemBinder
-import okio.buffer
+import app.moments.MomentsDetailsBinder as ReplyItemBinder
 import app.repo.BaseRepo
 import app.repo.ContactRepo
 import app.repo.ConversationRepository
@@ -46,7 +38,6 @@ import app.repo.DatabaseExecutor
 import app.repo.DbWriteTask
 import app.repo.DeletedEventRepo
 import app.repo.UserMetadataRepo
-import java.io.IOException
 import kotlin.jvm.functions.Function1
 
 /**
@@ -89,7 +80,7 @@ class g0_2(
             }"
         8 -> {
             Router.with(
-                (b as ReplyItemBinder).owner
+                (b as ReplyItemBinder).activity
             )
                 .host("contact")
                 .path("/profile")
@@ -115,7 +106,7 @@ class g0_2(
             val activity = b as GroupJoinRequestActivity
             val controller = c as JoinRequestController
             // Nothing changes while select-all is disabled.
-            if ((activity.binding() as GroupJoinRequestBinding).selectAll.isEnabled) {
+            if ((activity.binding as GroupJoinRequestBinding).selectAll.isEnabled) {
                 val adapter = controller.adapter
                 val models = adapter.u
                 if (models != null) {
@@ -128,7 +119,7 @@ class g0_2(
                         request.isSelected = true
                     }
                     adapter.g()
-                    val selectedAdapter = controller.host.selectedAdapter
+                    val selectedAdapter = activity.adapter
                     if (selectedAdapter != null) {
                         com.drake.brv.d_2.D(selectedAdapter, unselected, 6)
                     }
@@ -144,18 +135,12 @@ class g0_2(
             com.drake.brv.utils.e_2.g(recyclerView, k0_2(5, fragmentActivity, manager))
         }
         13 -> {
-            (b as ConversationFragment).openConversation(c as String)
+            (b as ConversationFragment).clearQuote(c as String)
             Unit
         }
-        14 -> {
-            ConversationProfileActivity.applyBundle(
-                c as ConversationProfileActivity,
-                b as Bundle
-            )
-            Unit
-        }
+        14 -> throw UnsupportedOperationException()
         15 -> {
-            RegisterActivity.onRegisterSuccess(
+            RegisterActivity.completeRegistration(
                 b as RegisterActivity,
                 (c as UiState.Success<*>).data as User
             )
@@ -167,7 +152,7 @@ class g0_2(
             val flag = kotlin.jvm.internal.Ref.BooleanRef()
             // The flag is read right after u returns, so onDone runs only if the task set it
             // before then.
-            DB.get().u(androidx.camera.core.streamsharing.l_2(22, flag, callback))
+            DB.db.u(androidx.camera.core.streamsharing.l_2(22, flag, callback))
             if (flag.element) {
                 onDone.invoke()
             }
@@ -185,7 +170,7 @@ class g0_2(
             val state = RelationShipState.APPLY
             // Quotes are doubled so the key stays inside its SQL string literal.
             val escapedKey = selfKey.replace("'", "''")
-            BaseRepo.rawQuery(
+            BaseRepo.queryList(
                 "SELECT  crs1.*  FROM contact_relation_ship AS crs1 JOIN contact_relation_ship AS crs2 ON crs2.state='"
                     + state.value
                     + "' AND crs1.source_key=crs2.target_key AND crs1.target_key=crs2.source_key WHERE crs1.state='"
@@ -193,65 +178,46 @@ class g0_2(
                 DBContactRelationship.allFields()
             )
         }
-        25 -> {
-            val repo = b as ContactRepo
-            val pubkey = c as String
-            val database = DB.get()
-            // The row is deleted first. Observers then get a Contact carrying only the pubkey.
-            database.x("contact", DBContact.pubkey.E(pubkey))
-            val localContact = Contact()
-            localContact.pubkey = pubkey
-            repo.observers.notifyRemoved(localContact)
-            val searchRepo = SearchContactRepo
-            // The search index entry is removed on the search executor, not on this thread.
-            SearchExecutorHolder.execute(androidx.core.telecom.n_2(pubkey, null, searchRepo, 1))
-            Unit
-        }
+        25 -> throw UnsupportedOperationException()
         26 -> {
             val repo = b as ContactRepo
             val contact = c as Contact
             val pubkey = contact.pubkey
-            val database = DB.get()
+            val database = DB.db
             val fields = DBContact.allFields()
             val pubkeyField: ExpressionOperable = DBContact.pubkey
             val existing = database.L(fields, "contact", pubkeyField.E(pubkey)) as Contact?
-            val observers = repo.observers
+            val observers = repo.dataSource
             // This is an upsert keyed by pubkey. An existing row is rewritten and reported as
             // changed, and a new one is inserted and reported as added.
             if (existing != null) {
-                DB.get()
-                    .g0(contact, DBContact.INSTANCE.allBindingFields(), "contact", pubkeyField.E(contact.pubkey))
-                observers.notifyChanged(contact)
+                DB.db
+                    .g0(contact, DBContact.allBindingFields(), "contact", pubkeyField.E(contact.pubkey))
+                observers.notifyUpdated(contact)
             } else {
-                DB.get()
-                    .O(contact, DBContact.INSTANCE.allBindingFields(), "contact")
-                observers.notifyAdded(contact)
+                DB.db
+                    .O(contact, DBContact.allBindingFields(), "contact")
+                observers.notifyInserted(contact)
                 val searchContact = SearchContact()
                 searchContact.id = contact.pubkey
-                val metadata: UserMetadata? = UserMetadataRepo.find(contact.pubkey)
+                val metadata: UserMetadata? = UserMetadataRepo.findByPubkey(contact.pubkey)
                 // A search entry is added only for newly inserted contacts that already have
                 // metadata.
                 if (metadata != null) {
                     searchContact.alias = metadata.alias
                     searchContact.name = metadata.showName
                     searchContact.type = 1
-                    SearchContactRepo.insert(searchContact)
+                    SearchContactRepo.instance.saveContact(searchContact)
                 }
             }
             Unit
         }
-        27 -> {
-            val items = b as List<*>
-            val repository = c as ConversationRepository
-            val task = ItemBindingDispatcher(11, items, repository)
-            DatabaseExecutor.execute(DispatchingLambda(task, 17))
-            Unit
-        }
+        27 -> throw UnsupportedOperationException()
         28 -> {
             val repo = b as ConversationRoomRepo
             val metadata = c as ConversationRoomMetadata
             val id = metadata.id
-            val stored = DB.get()
+            val stored = DB.db
                 .L(
                     DBConversationRoomMetadata.allFields(), "chat_metadata",
                     DBConversationRoomMetadata.id.E(id)
@@ -260,20 +226,20 @@ class g0_2(
                 // A newer barCreatedAt replaces the stored row. On a tie, the greater barEventId
                 // wins, with null compared as an empty string. Older or equal data is ignored.
                 if (metadata.barCreatedAt > stored.barCreatedAt) {
-                    repo.update(metadata)
+                    repo.updateRoomMetadata(metadata)
                 } else if (metadata.barCreatedAt == stored.barCreatedAt) {
                     val newEventId = metadata.barEventId ?: ""
                     val storedEventId = stored.barEventId ?: ""
                     if (newEventId.compareTo(storedEventId) > 0) {
-                        repo.update(metadata)
+                        repo.updateRoomMetadata(metadata)
                     }
                 }
             } else {
                 // An unknown id is inserted directly and reported as added, without going through
                 // repo.update.
-                DB.get()
-                    .O(metadata, DBConversationRoomMetadata.INSTANCE.allBindingFields(), "chat_metadata")
-                repo.observers.notifyAdded(metadata)
+                DB.db
+                    .O(metadata, DBConversationRoomMetadata.allBindingFields(), "chat_metadata")
+                repo.dataSource.notifyInserted(metadata)
             }
             Unit
         }
@@ -283,16 +249,16 @@ class g0_2(
             val id = event.id
             // An event is stored only if no deleted event with the same id exists, so duplicates
             // are ignored.
-            if (BaseRepo.queryFirst(DbWriteTask(0, repo, id)) as DeletedEvent? == null) {
-                DB.get()
-                    .O(event, DBDeletedEvent.INSTANCE.allBindingFields(), "deleted_event")
+            if (BaseRepo.runSafely(DbWriteTask(0, repo, id ?: "")) as DeletedEvent? == null) {
+                DB.db
+                    .O(event, DBDeletedEvent.allBindingFields(), "deleted_event")
                 val eventId = event.id
                 if (eventId != null) {
                     // The follow-up conversation task runs only when the id is non-null. Observers
                     // are told after the insert either way.
-                    DatabaseExecutor.execute(ConversationTask2(ConversationRepository, eventId, 4))
+                    DatabaseExecutor.executor.execute(ConversationTask2(ConversationRepository.instance, eventId, 4))
                 }
-                repo.observers.notifyAdded(event)
+                repo.dataSource.notifyInserted(event)
             }
             Unit
         }

@@ -3,23 +3,17 @@ package androidx.compose.runtime
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import app.call.adapter.CallActionAdapter
-import app.call.adapter.ConversationRecyclerSetup
 import app.contact.ContactShareListConfig
-import app.moments.CreateImageCellType
-import app.moments.CreateImageItemType
 import app.moments.DiscoverClickHandler
 import app.moments.DiscoverListBinder
 import app.moments.DiscoverMomentsItemType
 import app.moments.DiscoverMomentsItemTypeAlt
 import app.moments.DiscoverOfficeAccountItemType
 import app.moments.DiscoverOfficeAccountSecondaryItemType
-import app.moments.MomentsDragCallback
-import app.moments.MomentsMediaManager
 import app.wallet.ui.AuthActionLayoutBinder
 import app.wallet.ui.AuthActionLayoutBinderB
 import app.wallet.ui.AuthActionLayoutBinderC
@@ -49,9 +43,7 @@ import app.wallet.ui.WalletListActionHandler
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ConversationSticky
-import com.belvivia.moss.base.model.CreateMomentsMedia
 import com.belvivia.moss.base.model.Divider
-import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.SelectWrapper
@@ -86,12 +78,7 @@ import com.belvivia.moss.home.model.BurnCustomTTL
 import com.belvivia.moss.home.model.BurnTTL
 import com.belvivia.moss.home.model.ConversationRoomItemVO
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
-import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
-import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.MossSdk
-import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
-import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.CurrencyData
@@ -113,7 +100,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import com.xiaojinzi.component.impl.Router
 import kotlin.Function2 as SuspendFunction2
 import java.lang.reflect.Modifier
-import kotlin.jvm.functions.Function1
 
 /**
  * Two-argument callback whose body is chosen by [kind]; [first] and [second] are the captured values.

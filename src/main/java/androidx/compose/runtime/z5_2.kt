@@ -2,7 +2,6 @@ package androidx.compose.runtime
 
 import app.moments.ActionRunnable
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.graphics.PorterDuff
 import android.os.Build
 import android.text.Html
@@ -86,12 +85,10 @@ import databinding.RecyclerItemHomeDividerBinding
 import databinding.RecyclerItemHomeHeadBinding
 import databinding.RecyclerItemHomeStickyBinding
 import app.contact.JoinRequestController
-import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import photobinding.SelectPhotoBinding
 import app.ids.appendSpannable
 import app.ids.setSpanAll
-import unnamed.MergedLambda
 import webbinding.ActivityOfficeAccountBinding
 
 /**
@@ -227,12 +224,12 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     // rebinding a recycled holder skips the lookup. A holder reused for another
                     // model type would hit a failing cast here.
                     val binding = holder.x as RecyclerItemHomeHeadBinding?
-                        ?: (RecyclerItemHomeHeadBinding::class.java.getMethod("a", View::class.java)
+                        ?: (RecyclerItemHomeHeadBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as RecyclerItemHomeHeadBinding).also { holder.x = it }
                     binding.searchText.hint = model.name
                 } else if (model is ConversationRoomItemVO) {
                     val binding = holder.x as RecyclerItemHomeConversationRoomBinding?
-                        ?: (RecyclerItemHomeConversationRoomBinding::class.java.getMethod("a", View::class.java)
+                        ?: (RecyclerItemHomeConversationRoomBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as RecyclerItemHomeConversationRoomBinding).also { holder.x = it }
                     val nameText = binding.nameText
                     val itemBackground = binding.itemBackground
@@ -415,7 +412,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     }
                 } else if (model is ConversationSticky) {
                     val binding = holder.x as RecyclerItemHomeStickyBinding?
-                        ?: (RecyclerItemHomeStickyBinding::class.java.getMethod("a", View::class.java)
+                        ?: (RecyclerItemHomeStickyBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as RecyclerItemHomeStickyBinding).also { holder.x = it }
                     val pinnedText = binding.pinnedText
                     // Collapsed shows the pinned count with a down arrow; expanded shows the hide
@@ -433,7 +430,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     }
                 } else if (model is Divider) {
                     val binding = holder.x as RecyclerItemHomeDividerBinding?
-                        ?: (RecyclerItemHomeDividerBinding::class.java.getMethod("a", View::class.java)
+                        ?: (RecyclerItemHomeDividerBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as RecyclerItemHomeDividerBinding).also { holder.x = it }
                     val divider = binding.divider
                     // Only dividers with start 2 use the home divider background; every other

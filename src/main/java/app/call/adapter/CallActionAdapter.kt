@@ -30,8 +30,8 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
         refreshAudioDevices2()
     }
 
-    private val collapsedHeight: Int  = DisplayUnits.dpToPx(70)
-    private val expandedHeight: Int = DisplayUnits.dpToPx(40)
+    val collapsedHeight: Int  = DisplayUnits.dpToPx(70)
+    val expandedHeight: Int = DisplayUnits.dpToPx(40)
     /**
      * Only an expandedState of 0 picks the 70dp height; any other value picks 40dp.
      */

@@ -7,6 +7,8 @@ import com.drake.brv.utils.setup
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.call.group.CallFragmentCallback
 import com.belvivia.moss.call.model.GroupMemberCall
+import co.torvavel.model.CallState
+import co.torvavel.model.Participant
 
 /**
  * Lays the list out horizontally and owns the adapter built by CalleeAdapterSetup.
@@ -25,6 +27,20 @@ class CalleeAdapterHolder(
     }
 
     /**
+     * The member with this pubkey takes the given call state and participant.
+     */
+    fun updateParticipants(pubkey: String, callState: CallState, participant: Participant) {
+        val list = adapter.models?.toMutableList()
+        list?.forEach { model ->
+            if (model is GroupMemberCall && model.dto.pubkey == pubkey) {
+                model.setCallState(callState)
+                model.participant = participant
+            }
+        }
+        adapter.models = list
+    }
+
+    /**
      * Only the current user's entry takes the given mirror flag; every other member is forced to
      * false.
      */
@@ -33,9 +49,9 @@ class CalleeAdapterHolder(
         list?.forEach model@{ model ->
             if (model !is GroupMemberCall) return@model
             if (model.dto.pubkey == UserManager.getCurrentUser()?.pubkey) {
-                model.mirror = mirror
+                model.setMirror(mirror)
             } else {
-                model.mirror = false
+                model.setMirror(false)
             }
         }
 

@@ -28,8 +28,8 @@ fun contactOrderSuspend(groupCode: String, req: ContactOrder): Flow<ContactOrder
         } catch (e: Exception) {
             L.e(e)
             if (e is ApiHttpException && currentCoroutineContext().isActive) throw e
-            if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, msg = e.toString())
-            if (currentCoroutineContext().isActive) throw ApiHttpException(code = -1, msg = e.toString())
+            if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, message = e.toString())
+            if (currentCoroutineContext().isActive) throw ApiHttpException(code = -1, message = e.toString())
         }
     }
 }

@@ -26,8 +26,8 @@ fun handleJoinRequestsSuspend(groupId: String, groupCode: String, req: HandleJoi
             if (e is ApiHttpException && currentCoroutineContext().isActive) throw e.also {
                 it.setGroupId(groupId)
             }
-            if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, msg = e.toString())
-            if (currentCoroutineContext().isActive) throw ApiHttpException(code = -1, msg = e.toString())
+            if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, message = e.toString())
+            if (currentCoroutineContext().isActive) throw ApiHttpException(code = -1, message = e.toString())
         }
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.isActive
  * Emits exactly one value on success; on any failure it throws ApiHttpException, or returns
  * without emitting once the coroutine is no longer active.
  */
-internal suspend inline fun FlowCollector<BurnRes>.burnStatusSafeApiCall() {
+internal suspend inline fun FlowCollector<BurnRes>.burnStatusSafeApiCall(body: BurnStatusReq) {
     try {
-        val ret = resolveService().burnStatus()
+        val ret = GroupRepository.resolveService().burnStatus(body)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
  */
 internal suspend inline fun FlowCollector<GroupCreateRes>.createGroupSafeApiCall(createReq: GroupCreateReq) {
     try {
-        val ret = resolveService().createGroup(createReq)
+        val ret = GroupRepository.resolveService().createGroup(createReq)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

@@ -21,7 +21,7 @@ internal suspend inline fun FlowCollector<GroupGenkeyLatestRes>.genkeyLatestSafe
     try {
         // The batch request travels as query parameters, while genkeyReq is sent as the request
         // argument.
-        val ret = resolveService().genkeyLatest(batchReq.toQueryMap(),genkeyReq)
+        val ret = GroupRepository.resolveService().genkeyLatest(batchReq.toQueryMap(),genkeyReq)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

@@ -17,7 +17,7 @@ internal suspend inline fun FlowCollector<GroupDisbandRes>.groupDisbandSafeApiCa
     disbandReq: GroupDisbandReq
 ) {
     try {
-        val ret = resolveService().groupDisband(groupKey,disbandReq)
+        val ret = GroupRepository.resolveService().groupDisband(groupKey,disbandReq)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

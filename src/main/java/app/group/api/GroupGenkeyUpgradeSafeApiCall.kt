@@ -18,7 +18,7 @@ internal suspend inline fun FlowCollector<GroupCreateRes>.groupGenkeyUpgradeSafe
     memberUpdateReq: GroupMemberUpdateReq,
 ) {
     try {
-        val ret = resolveService().groupGenkeyUpgrade(groupKey,memberUpdateReq)
+        val ret = GroupRepository.resolveService().groupGenkeyUpgrade(groupKey,memberUpdateReq)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

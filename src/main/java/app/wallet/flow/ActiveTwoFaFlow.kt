@@ -21,7 +21,7 @@ import kotlinx.coroutines.isActive
  */
 fun activeTwoFaFlow(req: WalletSignReq): Flow<ActiveTwoFaData> = flow {
     try {
-        val repository: BaseRepository = WalletRepositoryHolder.instance
+        val repository: BaseRepository<*> = WalletRepository
         val app: App = MossSdk.app
         val url = MossSdk.baseUrl()
         // Reuse the service cached for this base URL, otherwise create and cache it

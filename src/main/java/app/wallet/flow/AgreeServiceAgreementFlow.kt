@@ -18,9 +18,9 @@ import kotlinx.coroutines.isActive
  * Cold flow that emits at most one value per collection; every failure reaches the collector as
  * ApiHttpException, and nothing is emitted when the call fails.
  */
-fun agreeServiceAgreementFlow(agreements: List<Any?>): Flow<Any> = flow {
+fun agreeServiceAgreementFlow(agreements: List<Int>): Flow<Any> = flow {
     try {
-        val repository: BaseRepository = WalletRepositoryHolder.instance
+        val repository: BaseRepository<*> = WalletRepository
         val app: App = MossSdk.app
         val url = MossSdk.baseUrl()
         // Reuse the service cached for this base URL, otherwise create and cache it

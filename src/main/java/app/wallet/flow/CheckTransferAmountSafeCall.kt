@@ -5,7 +5,6 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.net.http.HttpModule
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.data.ApiService
-import com.belvivia.moss.wallet.data.WalletRepository
 import com.belvivia.moss.wallet.model.CheckAmountData
 import com.belvivia.moss.wallet.model.CheckTransferAmountReq
 import kotlinx.coroutines.currentCoroutineContext

@@ -23,7 +23,7 @@ class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
 
     operator fun invoke(): Flow<TransactionOrder> = flow {
         try {
-            val repository: BaseRepository = WalletRepository.Companion.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, or create and cache it
             val service: ApiService = if (repository.apiServices.containsKey(baseUrl)) {
@@ -33,17 +33,17 @@ class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
                 repository.apiServices[baseUrl] = created
                 created
             }
-            val response: ApiResponse<TransactionOrder> = service.createRedPacket(request)
+            val response: ApiResponse<TransactionOrder?> = service.createRedPacket(request)
             // Code 0 means success; any other code is raised with the server's code and message.
             if (response.code == 0) {
                 // A success response without data is still treated as a failure, reported with
                 // code -1.
                 val transferOrder: TransactionOrder = response.data ?: throw ApiHttpException(
-                    code = -1, msg = "data is null"
+                    code = -1, message = "data is null"
                 )
                 emit(transferOrder)
             } else {
-                val exception = ApiHttpException(code = response.code, msg = response.msg)
+                val exception = ApiHttpException(code = response.code, message = response.msg)
                 // If the collector's context is no longer active, the error is dropped and the
                 // flow completes without emitting.
                 if (currentCoroutineContext().isActive) {
@@ -60,12 +60,12 @@ class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
             // An IOException whose message is exactly "Canceled" becomes code 0, separating a
             // canceled call from other failures.
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") {
-                throw ApiHttpException(code = 0, msg = e.toString())
+                throw ApiHttpException(code = 0, message = e.toString())
             }
             // Everything else, including the cast of a cached service, becomes code -1 with the
             // exception text.
             if (currentCoroutineContext().isActive) {
-                throw ApiHttpException(code = -1, msg = e.toString())
+                throw ApiHttpException(code = -1, message = e.toString())
             }
         }
     }

@@ -21,7 +21,7 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
 
     operator fun invoke(): Flow<Any> = flow {
         try {
-            val repository: BaseRepository = WalletRepository.Companion.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, or create and cache it
             val service: ApiService = if (repository.apiServices.containsKey(baseUrl)) {
@@ -31,7 +31,7 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
                 repository.apiServices[baseUrl] = created
                 created
             }
-            val response: ApiResponse<Any> = service.createWalletAccount(request)
+            val response: ApiResponse<Any?> = service.createWalletAccount(request)
             // Non-zero codes are raised as ApiHttpException carrying the server's code and
             // message.
             if (response.code == 0) {
@@ -41,7 +41,7 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
                     response.data ?: true // 有data的话就给data，没有的话就自己造个true
                 emit(transferOrder)
             } else {
-                val exception = ApiHttpException(code = response.code, msg = response.msg)
+                val exception = ApiHttpException(code = response.code, message = response.msg)
                 // When the context is inactive the error is dropped and the flow ends empty.
                 if (currentCoroutineContext().isActive) {
                     throw exception
@@ -55,11 +55,11 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
             }
             // An IOException with message "Canceled" is reported as code 0.
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") {
-                throw ApiHttpException(code = 0, msg = e.toString())
+                throw ApiHttpException(code = 0, message = e.toString())
             }
             // Any remaining exception is reported as code -1 with its text.
             if (currentCoroutineContext().isActive) {
-                throw ApiHttpException(code = -1, msg = e.toString())
+                throw ApiHttpException(code = -1, message = e.toString())
             }
         }
     }

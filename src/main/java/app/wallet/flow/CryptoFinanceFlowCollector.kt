@@ -20,7 +20,7 @@ class CryptoFinanceFlowCollector() {
 
     suspend fun collect(collector: FlowCollector<List<CryptoFinanceData>>) {
         try {
-            val repository: BaseRepository = WalletRepository.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl = MossSdk.baseUrl
             // Reuse the service cached for this base URL, creating and caching it on first use
             val cmApi = if (repository.apiServices.containsKey(baseUrl)) {

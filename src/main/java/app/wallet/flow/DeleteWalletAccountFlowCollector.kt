@@ -21,7 +21,7 @@ class DeleteWalletAccountFlowCollector(
 
     suspend fun collect(collector: FlowCollector<Any>) {
         try {
-            val repository: BaseRepository = WalletRepository.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl = MossSdk.baseUrl
             // Reuse the service cached for this base URL, creating and caching it on first use
             val cmApi = if (repository.apiServices.containsKey(baseUrl)) {

@@ -18,7 +18,7 @@ import kotlin.coroutines.coroutineContext
  */
 internal suspend fun FlowCollector<WalletCurrencyData>.fetchBaseCurrencies() {
     try {
-        val repository: BaseRepository = WalletRepository.instance
+        val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()
         // Reuse the service cached for this base URL, or create and cache a new one
         val service = if (repository.apiServices.containsKey(baseUrl)) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.coroutineContext
 
 internal suspend fun FlowCollector<WalletServiceAgreementDataRes>.fetchServiceAgreement() {
     try {
-        val repository: BaseRepository = WalletRepository.instance
+        val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()
         // Reuse the service cached for this base URL, or create and cache a new one
         val service = if (repository.apiServices.containsKey(baseUrl)) {
@@ -29,7 +29,7 @@ internal suspend fun FlowCollector<WalletServiceAgreementDataRes>.fetchServiceAg
         // The payload is cached before the code check, so a response with a nonzero code that
         // still carries a payload updates ServiceAgreementCache.
         data.data?.let {
-            ServiceAgreementCache.instance.cache = it
+            ServiceAgreementCache.put(it)
         }
         if (data.code != 0) {
             val error = ApiHttpException(data.code, data.msg)

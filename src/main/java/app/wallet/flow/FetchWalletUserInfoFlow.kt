@@ -17,8 +17,8 @@ import kotlinx.coroutines.isActive
  * -1.
  */
 class FetchWalletUserInfoFlow(
-    val market: String,
-    val symbol: String,
+    val market: String?,
+    val symbol: String?,
 ) : suspend (FlowCollector<WalletUserInfoData>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<WalletUserInfoData>) {
         try {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.isActive
  */
 fun modifyWalletAccountFlow(accountId: Long, req: WalletAccountModifyReq): Flow<Any> = flow {
     try {
-        val repository: BaseRepository = WalletRepositoryHolder.instance
+        val repository: BaseRepository<*> = WalletRepository
         val app: App = MossSdk.app
         val url = MossSdk.baseUrl()
         // Reuse the service cached for this base URL, otherwise create and cache it

@@ -5,7 +5,6 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.net.http.HttpModule
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.data.ApiService
-import com.belvivia.moss.wallet.data.WalletRepository
 import com.belvivia.moss.wallet.model.PayInAddressData
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ import java.io.IOException
 /**
  * 钱包充币地址
  */
-suspend fun FlowCollector<PayInAddressData>.payInAddressSafeCall() {
+suspend fun FlowCollector<PayInAddressData>.payInAddressSafeCall(tokenId: String) {
     try {
         val baseUrl = MossSdk.getBaseUrl()
         val api = if (WalletRepository.apiServices.containsKey(baseUrl)) {
@@ -28,7 +27,7 @@ suspend fun FlowCollector<PayInAddressData>.payInAddressSafeCall() {
         }
         // The cached ApiService for the current base URL is reused. This call takes no request
         // body.
-        val response = api.payInAddress()
+        val response = api.payInAddress(tokenId)
         // Code 0 means success. Any other code is rethrown as an ApiHttpException with the
         // server's code and msg.
         if (response.code == 0) {

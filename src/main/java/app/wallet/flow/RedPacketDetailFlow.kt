@@ -36,7 +36,7 @@ class RedPacketDetailFlow(
             }
             // Paging fields are sent as query parameters, so their names must match what the
             // endpoint expects.
-            val queryMap = paging.toQueryMap()
+            val queryMap = paging.toQueryMap().mapValues { it.value.orEmpty() }
             val res = apiService.redPacketDetail(packetId, queryMap)
             // Only code 0 is success; the ApiHttpException thrown here is caught below and
             // rethrown with its server code and message intact.

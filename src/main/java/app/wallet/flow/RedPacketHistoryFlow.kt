@@ -34,7 +34,7 @@ class RedPacketHistoryFlow(
                 created
             }
             // The request's fields become query parameters of the history call.
-            val queryMap = historyReq.toQueryMap()
+            val queryMap = historyReq.toQueryMap().mapValues { it.value.orEmpty() }
             val res = apiService.redPacketHistory(queryMap)
             // Any code other than 0 fails the call; this exception is caught below and rethrown as
             // is, keeping the server code.

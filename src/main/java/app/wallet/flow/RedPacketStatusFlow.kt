@@ -22,7 +22,7 @@ class RedPacketStatusFlow(private val packetId: String) {
 
     operator fun invoke(): Flow<RedPacketStatusData> = flow {
         try {
-            val repository: BaseRepository = WalletRepository.Companion.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, or create and cache it
             val service: ApiService = if (repository.apiServices.containsKey(baseUrl)) {
@@ -32,7 +32,7 @@ class RedPacketStatusFlow(private val packetId: String) {
                 repository.apiServices[baseUrl] = created
                 created
             }
-            val response: ApiResponse<RedPacketStatusData> = service.redPacketStatus(
+            val response: ApiResponse<RedPacketStatusData?> = service.redPacketStatus(
                 packetId
             )
             // Only code 0 counts as success; other codes carry the server's code and message to
@@ -41,11 +41,11 @@ class RedPacketStatusFlow(private val packetId: String) {
                 // Success with null data is turned into a code -1 failure rather than emitting
                 // nothing.
                 val data: RedPacketStatusData = response.data ?: throw ApiHttpException(
-                    code = -1, msg = "data is null"
+                    code = -1, message = "data is null"
                 )
                 emit(data)
             } else {
-                val exception = ApiHttpException(code = response.code, msg = response.msg)
+                val exception = ApiHttpException(code = response.code, message = response.msg)
                 // After cancellation the error is swallowed, so the collector sees an empty
                 // completion.
                 if (currentCoroutineContext().isActive) {
@@ -61,11 +61,11 @@ class RedPacketStatusFlow(private val packetId: String) {
             }
             // An IOException with message "Canceled" maps to code 0, not -1.
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") {
-                throw ApiHttpException(code = 0, msg = e.toString())
+                throw ApiHttpException(code = 0, message = e.toString())
             }
             // Any other exception maps to code -1, with its text as the message.
             if (currentCoroutineContext().isActive) {
-                throw ApiHttpException(code = -1, msg = e.toString())
+                throw ApiHttpException(code = -1, message = e.toString())
             }
         }
     }

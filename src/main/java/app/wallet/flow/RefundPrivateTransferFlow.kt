@@ -22,7 +22,7 @@ class RefundPrivateTransferFlow(private val orderId: String) {
 
     operator fun invoke(): Flow<TransactionOrder> = flow {
         try {
-            val repository: BaseRepository = WalletRepository.Companion.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, or create and cache it
             val service: ApiService = if (repository.apiServices.containsKey(baseUrl)) {
@@ -32,7 +32,7 @@ class RefundPrivateTransferFlow(private val orderId: String) {
                 repository.apiServices[baseUrl] = created
                 created
             }
-            val response: ApiResponse<TransactionOrder> = service.refundPrivateTransfer(
+            val response: ApiResponse<TransactionOrder?> = service.refundPrivateTransfer(
                 orderId
             )
             // Code 0 is success; any other code is thrown with the server's code and message.
@@ -40,11 +40,11 @@ class RefundPrivateTransferFlow(private val orderId: String) {
                 // A success without an order body is reported as code -1, so collectors never get
                 // a null order.
                 val transferOrder: TransactionOrder = response.data ?: throw ApiHttpException(
-                    code = -1, msg = "data is null"
+                    code = -1, message = "data is null"
                 )
                 emit(transferOrder)
             } else {
-                val exception = ApiHttpException(code = response.code, msg = response.msg)
+                val exception = ApiHttpException(code = response.code, message = response.msg)
                 // Once the context is inactive the failure is swallowed and nothing is emitted.
                 if (currentCoroutineContext().isActive) {
                     throw exception
@@ -59,11 +59,11 @@ class RefundPrivateTransferFlow(private val orderId: String) {
             // An IOException whose message is "Canceled" becomes code 0, apart from other network
             // failures.
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") {
-                throw ApiHttpException(code = 0, msg = e.toString())
+                throw ApiHttpException(code = 0, message = e.toString())
             }
             // All other exceptions become code -1 carrying the exception text.
             if (currentCoroutineContext().isActive) {
-                throw ApiHttpException(code = -1, msg = e.toString())
+                throw ApiHttpException(code = -1, message = e.toString())
             }
         }
     }

@@ -24,7 +24,7 @@ class RejectGroupTransferFlowCollector(
 
     suspend fun collect(collector: FlowCollector<TransactionOrder>) {
         try {
-            val repository: BaseRepository = WalletRepository.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl = MossSdk.baseUrl
             // Reuse the service cached for this base URL, creating and caching it on first use
             val cmApi = if (repository.apiServices.containsKey(baseUrl)) {

@@ -22,7 +22,7 @@ class ResetPinCodeFlowCollector(
 
     suspend fun collect(collector: FlowCollector<SetPinCodeData>) {
         try {
-            val repository: BaseRepository = WalletRepository.instance
+            val repository: BaseRepository<*> = WalletRepository
             val baseUrl = MossSdk.baseUrl
             // Reuse the service cached for this base URL, creating and caching it on first use
             val cmApi = if (repository.apiServices.containsKey(baseUrl)) {

@@ -20,7 +20,7 @@ class SignedAgreementsFlow() {
      */
     fun build(): Flow<WalletServiceAgreementDataRes> = flow {
         try {
-            val repository: BaseRepository = WalletRepository
+            val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, creating it on first use
             val apiService: ApiService

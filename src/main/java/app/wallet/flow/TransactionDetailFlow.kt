@@ -23,7 +23,7 @@ class TransactionDetailFlow(
      */
     fun build(): Flow<TransactionDetailData> = flow {
         try {
-            val repository: BaseRepository = WalletRepository
+            val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, creating it on first use
             val apiService: ApiService

@@ -22,7 +22,7 @@ class WalletFlow(
      */
     fun build(): Flow<WalletData> = flow {
         try {
-            val repository: BaseRepository = WalletRepository
+            val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, creating it on first use
             val apiService: ApiService

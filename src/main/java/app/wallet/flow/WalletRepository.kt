@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.flowOn
 
 object WalletRepository : BaseRepository<ApiService>() {
 
+    val instance: WalletRepository
+        get() = this
+
     /**
      * Emits at most one page of accounts and then completes; errors reach the collector as
      * ApiHttpException. The accountType default "all" is passed through unchanged.
@@ -82,7 +85,7 @@ object WalletRepository : BaseRepository<ApiService>() {
      */
     fun fetchWalletAccount(
         id: String
-    ) = flow(WalletFlow(id)).flowOn(Dispatchers.IO)
+    ) = WalletFlow(id).build().flowOn(Dispatchers.IO)
 
     fun fetchWalletConfig() = flow<WalletConfigData> {
         try {
@@ -121,7 +124,7 @@ object WalletRepository : BaseRepository<ApiService>() {
 
     fun fetchWalletSummary() = flow(FetchWalletUserProfileFlow()).flowOn(Dispatchers.IO)
 
-    fun fetchWithdrawalOrders() = flow(InitWalletUserFlow()).flowOn(Dispatchers.IO)
+    fun fetchWithdrawalOrders() = flow { initWalletUserFlow() }.flowOn(Dispatchers.IO)
 
     fun fetchTransactions(
         lastId: String? = null,

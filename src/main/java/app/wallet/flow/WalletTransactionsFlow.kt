@@ -26,7 +26,7 @@ class WalletTransactionsFlow(
      */
     fun build(): Flow<PageData<TransactionItemData>> = flow {
         try {
-            val repository: BaseRepository = WalletRepository
+            val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
             // Reuse the cached service for this base URL, creating it on first use
             val apiService: ApiService

@@ -13,7 +13,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.belvivia.moss.sdk.model.getStr
 
-class ErrorSpanFormatter(activity: BaseActivity2, view: RecyclerView) {
+class ErrorSpanFormatter(activity: BaseActivity2<*, *>, view: RecyclerView) {
     val adapter: BindingAdapter
 
     init {

@@ -10,7 +10,6 @@ import com.belvivia.moss.sdk.model.res.WalletConfig
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.WalletHomeSecurityTip
-import kotlin.jvm.functions.Function1
 
 /**
  * Owns the tip list backing the adapter. Every change reassigns the same list to the adapter's
@@ -19,10 +18,10 @@ import kotlin.jvm.functions.Function1
 class SecurityTipController(
     host: v_2,
     recyclerView: RecyclerView,
-    activityResultLauncher: i_2
+    activityResultLauncher: i_2<android.content.Intent>
 ) {
     val adapter: BindingAdapter
-    var callback: Function1<WalletHomeSecurityTip, Unit>? = null
+    var callback: ((WalletHomeSecurityTip) -> Unit)? = null
     val tipItems = ArrayList<Any?>()
     val walletConfig: WalletConfig = RemoteConfigUtils.getWalletConfig()
 
@@ -39,7 +38,7 @@ class SecurityTipController(
         val dispatcher = RecyclerBindDispatcher(18)
         // Old entries matched by the filter are removed before the new tip goes in. Otherwise
         // repeated calls would pile up copies.
-        tipItems.removeIf(androidx.core.telecom.internal.utils.e_2(20, dispatcher))
+        tipItems.removeIf { dispatcher(it) == true }
         // add securityTip to the first position
         tipItems.add(0, securityTip)
         // The adapter is given the same list instance after the in-place change to refresh the

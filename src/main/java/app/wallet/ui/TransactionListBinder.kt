@@ -5,7 +5,7 @@ import base.BaseActivity2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 
-class TransactionListBinder(activity: BaseActivity2, view: RecyclerView) {
+class TransactionListBinder(activity: BaseActivity2<*, *>, view: RecyclerView) {
     val adapter: BindingAdapter
 
     init {

@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
  * Shares the UUID string descriptor, but reading takes the raw string without parsing it as a
  * UUID.
  */
-internal object ProfileSerializer : KSerializer<SubscriptionProfile> {
+object ProfileSerializer : KSerializer<SubscriptionProfile> {
     override val descriptor: SerialDescriptor = UUIDSerializer.descriptor
 
     override fun serialize(encoder: Encoder, value: SubscriptionProfile) {

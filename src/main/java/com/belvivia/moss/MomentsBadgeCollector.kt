@@ -3,7 +3,6 @@ package com.belvivia.moss
 import badge.BadgeHost
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import kotlinx.coroutines.flow.FlowCollector
-import app.flowcontrol.ActivityState
 
 class MomentsBadgeCollector<T : Any>(
     private val activity: MainActivity,
@@ -11,7 +10,7 @@ class MomentsBadgeCollector<T : Any>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val unread = value as MomentsUnread
-        val badgeMap = activity.pendingBadges
+        val badgeMap = activity.pendingBadges.getOrPut(badgeHost.hashCode()) { mutableMapOf<String, Int>() } as MutableMap<String, Int>
         badgeMap["count"] = unread.unread
         if (unread.newPostPubkey != null) {
             badgeMap["moments_redDot"] = 1
@@ -20,7 +19,7 @@ class MomentsBadgeCollector<T : Any>(
         }
         activity.updateBadge(
             badgeMap as Map<String?, Any?>,
-            (activity.activityState() as ActivityState).bottomNav,
+            activity.requireBinding().navView,
             badgeHost.hashCode()
         )
     }

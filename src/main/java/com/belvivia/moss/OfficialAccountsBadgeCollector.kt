@@ -3,7 +3,6 @@ package com.belvivia.moss
 import badge.BadgeHost
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import kotlinx.coroutines.flow.FlowCollector
-import app.flowcontrol.ActivityState
 
 class OfficialAccountsBadgeCollector<T : Any>(
     private val activity: MainActivity,
@@ -11,7 +10,7 @@ class OfficialAccountsBadgeCollector<T : Any>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val data = value as OfficialAccountsUnreadData
-        val badgeMap = activity.pendingBadges
+        val badgeMap = activity.pendingBadges.getOrPut(badgeHost.hashCode()) { mutableMapOf<String, Int>() } as MutableMap<String, Int>
         if (data.unreadCount > 0) {
             badgeMap["official_accounts_redDot"] = data.unreadCount
         } else {
@@ -19,7 +18,7 @@ class OfficialAccountsBadgeCollector<T : Any>(
         }
         activity.updateBadge(
             badgeMap as Map<String?, Any?>,
-            (activity.activityState() as ActivityState).bottomNav,
+            activity.requireBinding().navView,
             badgeHost.hashCode()
         )
     }

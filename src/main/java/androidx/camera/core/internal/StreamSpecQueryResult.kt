@@ -1,6 +1,6 @@
 package androidx.camera.core.internal
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * The result of a stream spec query: the stream specs and the maximum supported frame rate.

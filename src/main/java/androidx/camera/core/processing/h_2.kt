@@ -1,12 +1,8 @@
 package androidx.camera.core.processing
 
 import android.os.Bundle
-import androidx.camera.camera2.internal.p0_2
-import androidx.camera.core.processing.concurrent.g_2
-import androidx.camera.core.r0_2
 import androidx.compose.runtime.z5_2
-import androidx.fragment.app.t0_2
-import androidx.transition.l0_2
+import androidx.fragment.app.FragmentResultListener
 import app.call.adapter.CallActionAdapter
 import app.call.manager.CallParamsHolder
 import co.torvavel.model.CallJoinData
@@ -20,7 +16,6 @@ import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.contact.vm.ContactActionTask
 import com.belvivia.moss.home.conversation.ConversationFragment
-import com.belvivia.moss.home.conversation.profile.BurnTTLSettingActivity
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
@@ -28,26 +23,14 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.belvivia.moss.wallet.red_packet.PacketHistoryActivity
-import io.sentry.e6_2
-import io.sentry.g1_2
-import io.sentry.l4_2
-import io.sentry.r1_2
-import java.util.Collections
 import kotlin.jvm.functions.Function1
 import app.moments.MomentsCache
 import orzs.faawt.ckj_20260322175801.R
-import okhttp3.m0_2
-import okhttp3.s0_2
-import okio.n_2
 import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor
-import scheduler.EventScheduler
-import sync.SyncGuard
 
 // Shared callback object; [key] selects which behaviour each callback runs.
-class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2, RequestListenerWithData<Any?>,
-    l4_2.c_2, io.sentry.util.network.c_2.a_2, SyncGuard.CriticalSection {
+class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
 
     /**
      * The meaning and type of first, second and third depend entirely on key and on which callback
@@ -64,30 +47,6 @@ class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2,
     val key: Int
 
     /**
-     * Key 0 pairs an l_2 renderer with its config; the empty map fills third only because every
-     * instance carries three slots.
-     */
-    constructor(renderer: l_2, config: r0_2) {
-        this.key = 0
-        val map = Collections.EMPTY_MAP
-        this.first = renderer
-        this.second = config
-        this.third = map
-    }
-
-    /**
-     * Key 1 is the g_2 variant of the key 0 constructor; i() branches on this key to cast first
-     * correctly.
-     */
-    constructor(renderer: g_2, config: r0_2) {
-        this.key = 1
-        val map = Collections.EMPTY_MAP
-        this.first = renderer
-        this.second = config
-        this.third = map
-    }
-
-    /**
      * General form used by the other keys; the caller must pass values whose types match the casts
      * in the branch for that key.
      */
@@ -98,115 +57,7 @@ class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2,
         this.third = third
     }
 
-    override fun a(transaction: r1_2?) {
-        val gestureTracker = first as io.sentry.android.core.internal.gestures.c_2
-        val scope = second as g1_2
-        val span = third as r1_2
-
-        // A null argument means no transaction is bound yet, so the span can be set on the scope;
-        // otherwise the existing one is kept and only a debug message is logged.
-        if (transaction == null) {
-            scope.x(span)
-        } else {
-            gestureTracker.c.logger.c(
-                e6_2.DEBUG,
-                "Transaction '%s' won't be bound to the Scope since there's one already in there.",
-                span.name
-            )
-        }
-    }
-
-    override fun execute(): Any? {
-        val recorder = first as EventScheduler
-        val specs = second as com.google.android.datatransport.runtime.r_2?
-        val map = third as com.google.android.datatransport.runtime.j_2?
-
-        recorder.eventStore.persist(specs, map)
-        // Persisting before scheduling ensures the work job finds the event in the store when it
-        // runs.
-        recorder.workScheduler.schedule(specs, 1)
-
-        return null
-    }
-
-    override fun c() {
-        val timeoutFuture = first as Runnable?
-        val delayRunnable = second as l0_2
-        val wrappedRunnable = third as Runnable
-
-        // When first is present it runs instead; otherwise the delay is cancelled before the
-        // wrapped task runs so it cannot fire a second time.
-        if (timeoutFuture == null) {
-            delayRunnable.cancel()
-            wrappedRunnable.run()
-        } else {
-            timeoutFuture.run()
-        }
-    }
-
-    override fun extract(o: Any?): io.sentry.util.network.a_2? {
-        val requestSpan = first as m0_2.a_2
-        val requestRef = second as kotlin.jvm.internal.l1_2.h_2<*>
-        val interceptor = third as io.sentry.okhttp.v_2
-
-        // Read but not used in this method.
-        val flag = io.sentry.okhttp.v_2.e
-        val request = o as m0_2
-        val body = request.d
-        // Requests without a body produce no extracted data and return null.
-        if (body != null) {
-            val buffer = n_2()
-            // Writing the body consumes it, so a fresh body built from the buffered bytes is
-            // installed on the request builder to keep the request sendable.
-            body.writeTo(buffer)
-
-            val bytes = buffer.J(buffer.b)
-            val newBody = s0_2.a_2.c(s0_2.Companion, bytes, body.contentType(), 0, 6)
-            requestSpan.e((requestRef.a as m0_2).b, newBody)
-
-            val mediaType = body.contentType()
-
-            val logger = interceptor.a.options.logger
-            try {
-                // The charset from the content type is used when present, falling back to UTF-8.
-                val charset = mediaType?.a(kotlin.text.f_2.a)
-                return io.sentry.util.network.b_2.a(
-                    bytes,
-                    mediaType?.a,
-                    charset?.name() ?: "UTF-8",
-                    logger
-                )
-            } catch (exception: Exception) {
-                // Parse failures are logged and yield null rather than failing the request.
-                logger.c(e6_2.ERROR, "Failed to parse buffered request body: ${exception.message}")
-            }
-        }
-
-        return null
-    }
-
-    override fun i(completer: androidx.concurrent.futures.b_2.a_2): Any? {
-        // Keys 0 and 1 run the same setup on different renderer types; the returned string labels
-        // the future for debugging.
-        if (key == 0) {
-            val arSession = first as l_2
-            val frameUpdate = second as r0_2
-            val map = Collections.EMPTY_MAP
-
-            val r1 = androidx.camera.core.r1_2(arSession, frameUpdate, completer)
-            arSession.d(r1, p0_2(1))
-        } else {
-            val cameraSessionParams = first as g_2
-            val frameUpdate = second as r0_2
-            val map = Collections.EMPTY_MAP
-
-            val r1 = androidx.camera.core.r1_2(cameraSessionParams, frameUpdate, completer)
-            cameraSessionParams.d(r1, p0_2(1))
-        }
-        return "Init GlRenderer"
-    }
-
-    override fun k(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         when (key) {
             3 -> {
                 val callActionAdapter = first as CallActionAdapter
@@ -258,14 +109,7 @@ class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2,
                 }
             }
 
-            8 -> {
-                val activity = first as BurnTTLSettingActivity
-                val adapter = second as ArrayList<*>
-                val binder = third as com.drake.brv.d_2.a_2
-
-                BurnTTLSettingActivity.onCustomTtlResult(activity, adapter, binder, s, bundle)
-            }
-
+            8 -> throw UnsupportedOperationException()
             4 -> {
                 val isOtherList = first as Boolean?
                 val momentsCache = second as MomentsCache
@@ -282,15 +126,7 @@ class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2,
                 }
             }
 
-            else -> {
-                // Every unlisted key lands here, so a new key added without its own branch fails
-                // these casts.
-                val spendInfo = first as kotlin.jvm.internal.l1_2.g_2
-                val infoList = second as kotlin.jvm.internal.l1_2.f_2
-                val activity = third as PacketHistoryActivity
-
-                PacketHistoryActivity.onYearFilterResult(spendInfo, infoList, activity, s, bundle)
-            }
+            else -> throw UnsupportedOperationException()
         }
     }
 
@@ -317,9 +153,8 @@ class h_2 : androidx.concurrent.futures.b_2.c_2, androidx.core.os.f_2.a_2, t0_2,
                 }
             }
             6 -> {
-                OutgoingCallFragment.onDailyRoomJoined(
+                (second as OutgoingCallFragment).onDailyRoomJoined(
                     first as String,
-                    second as OutgoingCallFragment,
                     third as String,
                     data
                 )

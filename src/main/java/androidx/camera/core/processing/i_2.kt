@@ -274,7 +274,7 @@ class i_2(
             24 -> throw UnsupportedOperationException()
             25 -> { // pad the view so its bottom clears the window's type 8 inset
                 val window = b as Window
-                val consumer = c as kotlin.jvm.internal.l1_2.f_2
+                val consumer = c as kotlin.jvm.internal.Ref.IntRef
                 val bottomView = d as View
                 try {
                     val rootWindowInsets = e1_2.n(window.decorView)

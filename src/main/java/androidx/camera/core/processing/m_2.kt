@@ -1,12 +1,12 @@
 package androidx.camera.core.processing
 
-import androidx.core.util.e_2
+import androidx.core.util.Consumer
 
-/** An implementation of [e_2] that forwards the values to a configurable listener. */
-open class m_2<T> : e_2<T> {
+/** An implementation of [Consumer] that forwards the values to a configurable listener. */
+open class m_2<T> : Consumer<T> {
 
     @JvmField
-    var a: e_2<T>? = null
+    var a: Consumer<T>? = null
 
     /**
      * Throws NullPointerException while no listener is set. The listener can be replaced at any

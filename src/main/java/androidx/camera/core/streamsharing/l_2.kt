@@ -2,15 +2,10 @@ package androidx.camera.core.streamsharing
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 
-import androidx.camera.core.impl.b1_2
-import androidx.camera.core.impl.utils.futures.AsyncFunction
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.fragment.app.t0_2
-import androidx.media3.common.FlagSet
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackParameters
@@ -22,7 +17,6 @@ import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.w_2
 import androidx.media3.exoplayer.source.MediaLoadData
 
 import moments.MomentsOptionHandler
@@ -32,7 +26,6 @@ import co.torvavel.capture.VideoTrackCapturerToBitmap
 import co.torvavel.model.RequestListenerWithData
 import co.torvavel.model.RequestResultWithData
 
-import com.flyjingfish.openimagelib.utils.i_2
 import com.belvivia.moss.base.util.ImageUtils
 import com.belvivia.moss.base.util.IntentUtils
 import com.belvivia.moss.call.group.IncomingCallFragment
@@ -56,7 +49,6 @@ import com.belvivia.moss.wallet.transfer.TransferActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.common.util.concurrent.ListenableFuture
 import com.hjq.toast.p_2
 import com.tencent.wcdb.core.Handle
 import com.tencent.wcdb.core.Transaction
@@ -64,11 +56,8 @@ import com.xiaojinzi.component.impl.Router
 
 import app.binding2.TransactionsBinding
 import register.RegisterBinding
-import imageloader.UrlCallback
 import joinrequest.GroupJoinRequest
 import groupkey.GroupKeyStore
-import synchronization.SynchronizationGuard
-import transport.LogEventDropped
 
 import kotlin.jvm.internal.Ref
 
@@ -77,85 +66,10 @@ import orzs.faawt.ckj_20260322175801.R
 // Shared callback; [kind] selects which behaviour each entry point runs.
 class l_2(@JvmField val kind : Int,
 @JvmField val target: Any?,
-@JvmField val argument: Any? ) : AsyncFunction<Void?, Void?>, ListenerSet.Event<Any>, ListenerSet.IterationFinishedEvent<Any>,
-    InternalEglRenderer.FrameListener, t0_2, i_2.a_2, RequestListenerWithData, TabLayoutMediator.TabConfigurationStrategy,
-    Transaction, OnFailureListener, SynchronizationGuard.CriticalSection<Any?> {
+@JvmField val argument: Any? ) : ListenerSet.Event<Any>,
+    InternalEglRenderer.FrameListener, FragmentResultListener, RequestListenerWithData<Any?>, TabLayoutMediator.TabConfigurationStrategy,
+    Transaction, OnFailureListener {
 
-        override fun a(result: String?) {
-            kind.let {
-                val inputData = target as HashMap<String, UrlCallback>
-                val code = argument as String
-                if (!TextUtils.isEmpty(result)) {
-                    // The callback registered under code receives either the result or onEmpty;
-                    // when nothing is registered for that code, neither is called.
-                    inputData[code]?.onResult(result)
-                } else {
-                    inputData[code]?.onEmpty()
-                }
-            }
-        }
-        override fun apply(it: Void?): ListenableFuture<Void?> {
-            kind.let {
-                val stickerOption = target as m_2
-                val arg1 = argument as ArrayList<*>
-                val sticker = stickerOption.c
-                // The first element of the argument list must be a b1_2; an empty list throws
-                // IndexOutOfBoundsException here.
-                val qualityOptions = (arg1[0] as b1_2).b
-                var jpegQuality: Any? = 100
-                try {
-                    jpegQuality = qualityOptions.a(b1_2.j)
-                } catch (e: IllegalArgumentException) {
-                }
-                // The default of 100 applies only when the option lookup throws
-                // IllegalArgumentException; a lookup that returns null makes this !! throw a
-                // NullPointerException.
-                val quality = (jpegQuality as Int?)!!
-                val rotationOptions = (arg1[0] as b1_2).b
-                var rotation: Any? = 0
-                try {
-                    rotation = rotationOptions.a(b1_2.i)
-                } catch (e: IllegalArgumentException) {
-                }
-                // Rotation falls back to 0 degrees in the same way, and the same !! rule applies
-                // when the lookup returns null.
-                val rotationDegrees = (rotation as Int?)!!
-                val sharingNode = (sticker.b as e_2).v
-                // When sharingNode is null, a failed future is returned instead of throwing, so
-                // the caller sees the failure through the future chain.
-                return if (sharingNode != null) {
-                    androidx.camera.core.impl.utils.futures.l_2.h(
-                        CallbackToFutureAdapter.getFuture(
-                            androidx.camera.core.processing.d_2(sharingNode.a, quality, rotationDegrees)
-                        )
-                    )
-                } else {
-                    androidx.camera.core.impl.utils.futures.l_2.e(Exception("Failed to take picture: pipeline is not ready."))
-                }
-            }
-        }
-        override fun execute(): Any? {
-            kind.let {
-                val  task = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2
-                return when (it){
-                    // Kind 27 hands the whole event batch to task.c in one call; every other kind
-                    // treats the argument as a count per key.
-                    27 -> {
-                        val events = argument as Iterable<*>
-                        task.c.A(events)
-                        null
-                    }else ->{
-                        val eventMap = argument as HashMap<String, Int>
-                        for ((key, count) in eventMap) {
-                            // Each entry records its count of dropped events under its own key,
-                            // all with the INVALID_PAYLOD reason; an empty map records nothing.
-                            task.i.a(count, key, LogEventDropped.Reason.INVALID_PAYLOD)
-                        }
-                        null
-                    }
-                }
-            }
-        }
         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
             kind.let {
                 when (it){
@@ -164,19 +78,12 @@ class l_2(@JvmField val kind : Int,
                         val tabs = argument as List<Int>
                         // Tab titles are string resource ids indexed by tab position, so the list
                         // needs one entry per tab or this throws IndexOutOfBoundsException.
-                        tab.a(host.getString(tabs[position]))
+                        tab.setText(host.getString(tabs[position]))
                     }else ->{
                         val host = target as BeneficiaryAccountActivity
                         val tabs = argument as List<Int>
-                        tab.a(host.getString(tabs[position]))
+                        tab.setText(host.getString(tabs[position]))
                     }
-                }
-            }
-        }
-        override fun invoke(listener: Any, flags: FlagSet) {
-            kind.let {
-                (target as w_2).apply {
-                    (listener as AnalyticsListener).onEvents(argument as Player, AnalyticsListener.Events(flags, e))
                 }
             }
         }
@@ -253,7 +160,7 @@ class l_2(@JvmField val kind : Int,
                 }
             }
         }
-        override fun k(bundle: Bundle, key: String){
+        override fun onFragmentResult(key: String, bundle: Bundle){
             kind.let {
                 when (it){
                     13 -> {
@@ -397,7 +304,7 @@ class l_2(@JvmField val kind : Int,
             // instance.
             VideoTrackCapturerToBitmap.a(target as VideoTrackCapturerToBitmap, argument as VideoTrackCapturerToBitmap.Callback, bitmap)
         }
-        override fun onRequestResult(data: RequestResultWithData?) {
+        override fun onRequestResult(data: RequestResultWithData<Any?>) {
             kind.let {
                 IncomingCallFragment.onJoinResult((target as String),(argument as IncomingCallFragment),data)
             }

@@ -8,7 +8,7 @@ class AudioProgressTask(val target: Any, val param1: Int, val param2:Long, val p
         // Type 0 forwards the three params unchanged; any other type treats target as
         // VideoPreviewFragment and param1 as a percent.
         when(type){
-            0->(target as l_2.a_2).b.onAudioUnderrun(param1, param2, param3)
+            0 -> throw UnsupportedOperationException()
             else->{
                 (target as VideoPreviewFragment).run {
                     val downloadVideoPb = binding.videoContent.downloadVideoProgressLayout.pb

@@ -3,7 +3,7 @@ package com.belvivia.moss.call
 import base.BaseActivity2
 
 class ActivityProvider(
-    private val activity: ConversationCallActivity,
+    val activity: ConversationCallActivity,
 ) : () -> BaseActivity2<*, *> {
 
     /**

@@ -222,7 +222,7 @@ class CallApp : IApplicationLifecycle {
                                 .putString("dailyRoomId", createCallData.roomId).forward()
                             // The contact's display name may be null when the caller is unknown;
                             // callNotification then shows "unknown".
-                            val showName = ContactRepo.INSTANCE.queryContactItem(createCallData.pubkey)?.showName
+                            val showName = ContactRepo.queryContactItem(createCallData.pubkey)?.showName
                             callNotification(
                                 if (createCallData.isVideo) CallType.VIDEO.value else CallType.VOICE.value,
                                 createCallData.pubkey,
@@ -270,7 +270,7 @@ class CallApp : IApplicationLifecycle {
                                 // user counts as not in the call.
                                 val isInThisCall = createCall.memberStatus?.map { it.pubkey }?.contains(myPubkey) == true
                                 if (isInThisCall) {
-                                    val groupName = GroupMetadataRepo.instance.getGroupMetadata(createCall.chatId)?.groupName()
+                                    val groupName = GroupMetadataRepo.instance.getGroupMetadata(createCall.chatId ?: "")?.groupName()
                                     callNotification(
                                         CallType.GROUP.value,
                                         createCall.chatId ?: "",
@@ -420,7 +420,7 @@ class CallApp : IApplicationLifecycle {
     private fun showCancelCallNotification(data: NotificationData, reason: String) {
         CallTelecomManager.endCall(reason)
         if (data.chatType == ConversationRoomType.PRIVATE.value) {
-            val contactItem: ContactItemDto? = ContactRepo.INSTANCE.queryContactItem(data.chatId)
+            val contactItem: ContactItemDto? = ContactRepo.queryContactItem(data.chatId)
             data.username = contactItem?.showName ?: ""
         } else if (data.chatType == ConversationRoomType.PRIVATE_GROUP.value) {
             val groupName = GroupMetadataRepo.instance.getGroupMetadata(data.chatId)?.groupName()

@@ -668,9 +668,9 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         if (lastState != null && localParticipantTrack != null) {
             hasRemote = true
             binding.conversationCallRemoteVideo.setMirrorHorizontally(true)
-            binding.conversationCallRemoteVideo.setTrack(localParticipantTrack)
+            binding.conversationCallRemoteVideo.track = localParticipantTrack
             if (remoteParticipantTrack?.trackType == TrackSource.NoTrack) {
-                binding.conversationCallVideo.setTrack(lastState?.displayedRemoteParticipant?.track)
+                binding.conversationCallVideo.track = lastState?.displayedRemoteParticipant?.track
                 binding.conversationCallVideo.show()
                 binding.conversationCallBackground.hide()
                 binding.conversationCallUserAvatar.hide()
@@ -689,7 +689,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                 binding.conversationCallUserName.show()
             } else {
                 if (remoteParticipantTrack.trackType == TrackSource.NoTrack) {
-                    binding.conversationCallVideo.setTrack(remoteParticipantTrack.track)
+                    binding.conversationCallVideo.track = remoteParticipantTrack.track
                     binding.conversationCallVideo.show()
                     binding.conversationCallBackground.hide()
                     binding.conversationCallUserAvatar.hide()

@@ -4,7 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import adapters.ContactListAdapterFactory
+import app.contact.ContactShareListConfig as ContactListAdapterFactory
+import com.belvivia.moss.contact.model.IndexHover
 import binding.FragmentContactListBinding
 import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
@@ -150,10 +151,10 @@ class ContactListFragment :
     // The letter index jumps to the first header whose title equals the touched letter. A letter
     // with no header does nothing.
     binding.contactSlider.apply {
-      setIndexHint(binding.contactHint)
-      setOnTouchingLetterChangedListener { letter ->
+      indexHint = binding.contactHint
+      onTouchingLetterChangedListener = { letter ->
         val index = this@ContactListFragment.adapter?.models?.indexOfFirst { model ->
-          model is ContactListHeader && model.title == letter
+          model is IndexHover && model.index == letter
         } ?: -1
         if (index != -1) {
           binding.contactRecycler.layoutManager?.scrollToPosition(index)
@@ -197,7 +198,7 @@ class ContactListFragment :
       viewModel.onContactSelectionSnapshot.collect {
         selectedItems = it
         // A null snapshot clears the selected ids.
-        selectedIds = it?.map { item -> item.id }?.toTypedArray() ?: emptyArray()
+        selectedIds = it?.mapNotNull { item -> item.id }?.toTypedArray() ?: emptyArray()
       }
     }
     viewModel.bindUiState(this)

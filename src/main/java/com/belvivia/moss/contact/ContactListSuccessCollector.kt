@@ -24,8 +24,9 @@ class ContactListSuccessCollector<T>(
             is UiState.Success -> {
                 // The list is cleared and refilled, so the adapter never shows old and new rows
                 // together.
+                val rows = data.data.orEmpty()
                 modelList.clear()
-                val marks = data.data.filterIsInstance<IndexHover>().map {
+                val marks = rows.filterIsInstance<IndexHover>().map {
                     it.index
                 }.let {
                     ArrayList(it)
@@ -34,18 +35,21 @@ class ContactListSuccessCollector<T>(
                 if (marks.isEmpty()) {
                     ViewUtils.hide(fragment.binding.indexBar)
                 } else {
-                    fragment.binding.indexBar.setMarks(marks)
+                    fragment.binding.indexBar.marks = marks
                     ViewUtils.show(fragment.binding.indexBar)
                 }
                 // Stored in the ref before registering so the listener can unregister itself after
                 // the next layout.
                 popupLayoutListener.element = ContactPopupLayoutListener(rvHeight, fragment, marks, popupLayoutListener)
                 fragment.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(popupLayoutListener.element)
-                modelList.addAll(data.data)
+                modelList.addAll(rows)
                 // Assigned after filling so the adapter receives the complete list.
                 fragment.adapter?.models = modelList
             }
             is UiState.Error -> {
+
+            }
+            UiState.Default -> {
 
             }
         }

@@ -23,7 +23,7 @@ internal class ContactPopupLayoutListener(
         lp.height = (marks.size + 1) * singleMarkHeight
         val rvTopCorrection = (fragment.binding.recyclerView.measuredWidth - lp.height) / 2
         // Adds the second layout offset when present, otherwise 0.
-        lp.topMargin = rvHeight + rvTopCorrection + DisplayUnits.dpToPx(112) + (fragment.layoutOffsets()?.getOrElse(1) { 0 } ?: 0)
+        lp.topMargin = rvHeight + rvTopCorrection + DisplayUnits.dpToPx(112) + (fragment.insets?.getOrElse(1) { 0 } ?: 0)
         indexBar.layoutParams = lp
         // Removed through the shared ref, so it must hold this listener instance.
         fragment.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(popupLayoutListener.element)

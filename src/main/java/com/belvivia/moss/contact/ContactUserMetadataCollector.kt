@@ -13,6 +13,7 @@ class ContactUserMetadataCollector<T>(private val fragment: ContactListFragment)
 
             }
             is UiState.Success -> {
+                val metadata = data.data ?: return
                 // Copies the list so the adapter is handed a new list object, not the one it
                 // holds.
                 val models = fragment.adapter?.models?.toMutableList()
@@ -20,11 +21,11 @@ class ContactUserMetadataCollector<T>(private val fragment: ContactListFragment)
                     for (i in it) {
                         // Every contact row whose pubkey matches is updated, so duplicate rows all
                         // change.
-                        if (i is ContactItemDto && data.data.pubkey == i.pubkey) {
-                            i.alias = data.data.alias
-                            i.name = data.data.name
-                            i.displayName = data.data.displayName
-                            i.picture = data.data.picture
+                        if (i is ContactItemDto && metadata.pubkey == i.pubkey) {
+                            i.alias = metadata.alias
+                            i.name = metadata.name
+                            i.displayName = metadata.displayName
+                            i.picture = metadata.picture
                         }
                     }
                 }
@@ -32,6 +33,9 @@ class ContactUserMetadataCollector<T>(private val fragment: ContactListFragment)
                 fragment.adapter?.models = models
             }
             is UiState.Error -> {
+
+            }
+            UiState.Default -> {
 
             }
         }

@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 internal suspend fun ProfileActivity.observeMomentsWhileCreated() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        observeProfileMoments()
+        ProfileMomentsLoadJob(this@observeMomentsWhileCreated)()
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2
 import binding.ProfileViewBinding
+import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.AppConstants
 import com.belvivia.moss.base.manager.UnreadApplyManager
 import com.belvivia.moss.base.manager.UserManager
@@ -26,7 +27,7 @@ import com.xiaojinzi.component.impl.Router
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.FriendShipClickListener
+import app.contact.ui.FriendshipClickListener as FriendShipClickListener
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRepo
 import app.repo.UserMetadataRepo
@@ -57,7 +58,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
     private val lazyComponent by lazy(ProfileBackPressAction(this, 0))
 
     override fun createViewModel(): ProfileVM {
-        return viewModelForN { ProfileActivityProvider(this) }.value
+        return viewModelForN(this, ProfileVM::class, ProfileViewModelStoreProvider(ProfileActivityProvider(this))).value
     }
 
     override fun createBinding(): ProfileViewBinding {
@@ -69,12 +70,12 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
         // and the toolbar back action uses mode 2.
         if (type == AppConstants.Contact.Profile.Type.TEAM) {
             binding.apply {
-                profileToolbar.setTitleAndAction("", ProfileBackPressAction(this@ProfileActivity, 2), false)
+                profileToolbar.setTitleAndAction("", { ProfileBackPressAction(this@ProfileActivity, 2).invoke() }, false)
                 llPublicKey.visibility = View.GONE
                 llAbout.visibility = View.VISIBLE
             }
             lifecycleScope.launch {
-                loadTeamData()
+                loadTeamData(this@ProfileActivity)
             }
             viewModel.loadTeamProfile()
             return
@@ -107,7 +108,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
         status.element = RelationShipState.NONE
         binding.llApplying.setPubKey(pubkey)
         // Setup toolbar title
-        binding.profileToolbar.setTitleAndAction("", ProfileBackPressAction(this, 1), false)
+        binding.profileToolbar.setTitleAndAction("", { ProfileBackPressAction(this, 1).invoke() }, false)
 
         // Only show menu for other users' profiles
         if (isOwnProfile) {
@@ -141,7 +142,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
 
         // Load user data asynchronously
         lifecycleScope.launch {
-            loadProfileState()
+            launchProfileStateLoad()
         }
 
         lifecycleScope.launch {
@@ -177,19 +178,8 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
      * Observes friend state from the database and updates UI accordingly.
      */
     private suspend fun observeFriendState(status: Ref.ObjectRef<RelationShipState?>) {
-        pubkey?.let { repo ->
-            ContactRepo.observeFriendState(repo).collect { state ->
-                updateFriendState(
-                    state?.isSelfSent ?: true,
-                    state?.state ?: RelationShipState.NONE,
-                    state?.localName ?: "",
-                    state?.msgContent ?: "",
-                    state?.isBlocked?.toBool() ?: false,
-                    state?.isBlockedByMe?.toBool() ?: false,
-                )
-                status.element = state?.state
-            }
-        }
+        // Relationship rows from the view model update the friend state views and status.
+        launchProfileRelationship(status)
     }
 
     /**
@@ -285,7 +275,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
         // Each state update triggers a profile refresh on the IO dispatcher, so every database
         // emission causes one refresh.
         lifecycleScope.launch(Dispatchers.IO) {
-            refreshProfile()
+            refreshUI(this@ProfileActivity)
         }
     }
 
@@ -298,6 +288,12 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
             .putString("pubkey", pubkey)
             .forward()
     }
+
+    /** A tap on the moments preview opens the moments square, like a click on its row. */
+    fun handleSingleTap() = openMomentsSquare()
+
+    /** The adapter of the moments preview list, set up on first use. */
+    fun getMomentsAdapter(): BindingAdapter = lazyComponent as BindingAdapter
 
     fun openMomentsSquare() {
         Router.with(this)

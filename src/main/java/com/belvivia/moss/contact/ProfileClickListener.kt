@@ -2,8 +2,8 @@ package com.belvivia.moss.contact
 
 import android.content.Intent
 import android.view.View
-import com.belvivia.moss.base.manager.ConversationManager
-import com.belvivia.moss.base.util.IntentHelper
+import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.toolkit.text.TextPreviewActivity
 import com.xiaojinzi.component.impl.Router
 import orzs.faawt.ckj_20260322175801.R
@@ -18,15 +18,14 @@ class ProfileClickListener(
      */
     override fun onClick(v: View?) {
         when (actionType) {
-            0 -> ProfileActivity.showCallPopup(activity)
-            1 -> ProfileActivity.forwardToConversation(activity)
+            0 -> activity.showCallPopup()
+            1 -> activity.forwardToConversation()
             2 -> {
-                val d = ProfileActivity.INITIAL_VALUE
                 val descLen = activity.binding.tvDescription.text.toString().length
                 // An empty description opens nothing, so no blank preview screen is shown.
                 if (descLen > 0) {
                     val fullText = activity.binding.tvDescription.text.toString()
-                    val builder = IntentHelper.Builder()
+                    val builder = ActivityIntents.Builder()
                     builder.setTargetClass(activity, TextPreviewActivity::class.java)
                     val intent = builder.intent
                     // Passes the string resource id, not the text, so the receiver must resolve it
@@ -38,8 +37,8 @@ class ProfileClickListener(
             }
             else -> Router.with(activity).host("conversation").path("/")
                 .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putString("pubkey", activity.getPubkey())
-                .putInt("type", ConversationManager.Room.Type.Single.value)
+                .putString("pubkey", activity.pubkey)
+                .putInt("type", ConversationRoomType.PRIVATE.value)
                 .forward()
         }
     }

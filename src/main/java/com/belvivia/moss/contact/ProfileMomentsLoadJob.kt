@@ -5,6 +5,6 @@ class ProfileMomentsLoadJob(
 ) {
     suspend operator fun invoke() {
         // collect suspends until the flow completes or the calling coroutine is cancelled.
-        activity.getVm().momentsPreviewState.collect(ProfileMomentsCollector(activity))
+        activity.viewModel.momentsPreviewState.collect(ProfileMomentsCollector(activity))
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ProfileActivity.launchProfileRelationship(
-    relationshipHolder: Ref.ObjectRef<RelationShipState>,
+    relationshipHolder: Ref.ObjectRef<RelationShipState?>,
 ) {
     // collectLatest cancels an unfinished emit when a new relationship value arrives, so only the
     // newest value finishes updating the UI.

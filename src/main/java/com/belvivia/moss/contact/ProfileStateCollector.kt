@@ -15,18 +15,19 @@ class ProfileStateCollector<T>(private val activity: ProfileActivity) : FlowColl
 
             }
             is UiState.Success -> {
+                val metadata = data.data ?: return
                 activity.binding.apply {
                     ViewUtils.hide(loadingView)
                     ViewUtils.hide(contentView)
                     ViewUtils.show(successView)
                     // parseColor throws on a color string it cannot parse, which would stop this
                     // collector.
-                    nameView.setTextColor(Color.parseColor(data.data.nameColor))
-                    nameView.text = data.data.name
-                    descriptionView.text = data.data.description
+                    nameView.setTextColor(Color.parseColor(metadata.nameColor))
+                    nameView.text = metadata.name
+                    descriptionView.text = metadata.description
                     ViewUtils.loadAvatar(
                         view = avatarView,
-                        avatarUrl = data.data.avatarUrl
+                        model = metadata.avatarUrl
                     )
                     // Listeners are replaced on each success, so the latest data wins.
                     actionButton.setOnClickListener(
@@ -38,6 +39,9 @@ class ProfileStateCollector<T>(private val activity: ProfileActivity) : FlowColl
                 }
             }
             is UiState.Error -> {
+
+            }
+            UiState.Default -> {
 
             }
         }

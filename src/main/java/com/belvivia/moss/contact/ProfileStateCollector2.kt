@@ -17,11 +17,12 @@ internal class ProfileStateCollector2(
         when (value) {
             is UiState.Error -> {}
             is UiState.Loading -> {}
+            UiState.Default -> {}
             is UiState.Success<out UserMetadata> -> {
-                val metadata = value.data
+                val metadata = value.data ?: return
                 val npub = metadata.npub
                 activity.binding.tvNpub.setText(npub)
-                CopyView.setCopyText(activity.binding.copyNpub, npub)
+                activity.binding.copyNpub.setCopyText(npub)
                 ViewUtils.loadAvatar(
                     activity.binding.ivAvatar, null, metadata.picture
                 )
@@ -81,7 +82,7 @@ internal class ProfileStateCollector2(
                 activity.binding.tvDescription.text = metadata.about
                 // Re-bound on every Success so the click handler holds the latest state.
                 activity.binding.ivAvatar.setOnClickListener(
-                    ProfileStateClickListener(value, activity, 0)
+                    AvatarPreviewClickListener(value, activity, 0)
                 )
 
             }

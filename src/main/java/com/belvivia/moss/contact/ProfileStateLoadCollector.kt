@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact
 
 internal suspend fun ProfileActivity.collectProfileState() {
-    viewModel.teamProfileState.collect(
+    viewModel.eventChannel.collect(
         ProfileStateCollector2(this)
     )
 }

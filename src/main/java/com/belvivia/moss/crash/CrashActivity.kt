@@ -22,7 +22,7 @@ class CrashActivity : BaseActivity<ActivityCrashBinding>() {
         val adapter = ViewActionAdapter(SwitchValueSupplier(24), this)
         // The adapter handles back presses, so back runs the same action supplier as other
         // handlers here.
-        onBackPressedDispatcher.addCallback(this, onBackPressed = adapter)
+        onBackPressedDispatcher.addCallback(this) { adapter(this) }
         binding.imageClose.setOnClickListener(ClickActionListener(this, 22))
         // API 33 and up uses the typed extra getter; a missing extra gives an empty list, so the
         // holder always gets items.

@@ -26,7 +26,7 @@ class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
     var insets: IntArray? = null
 
     override fun createViewModel(): MyVM {
-        return viewModelForE<MyVM>()
+        return viewModelForE(this, MyVM::class).value
     }
 
     override fun createBinding(): MyFragmentBinding {
@@ -51,12 +51,12 @@ class MyFragment : BaseBindingFragment<MyVM, MyFragmentBinding>() {
                         is UiState.Loading -> showLoading()
                         is UiState.Success -> {
                             hideLoading()
-                            val user = state.data
-                            loadAvatar(binding.myAvatar, user.pubkey, user.picture)
+                            val user = state.data ?: return@collect
+                            binding.myAvatar.loadAvatar(user.pubkey, user.picture)
                             binding.myUsername.text = user.showName
                             binding.myBio.text = user.about
                             binding.myPubkeyText.text = user.npub
-                            CopyView.setCopyText(binding.myPubkeyCopy, user.npub)
+                            binding.myPubkeyCopy.setCopyText(user.npub)
                         }
                         else -> {}
                     }

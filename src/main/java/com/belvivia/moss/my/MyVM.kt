@@ -4,7 +4,9 @@ import com.belvivia.moss.sdk.model.req.account.User
 import app.viewmodel.StateViewModel
 
 /**
- * Adds nothing of its own; it only fixes the state type to User.
+ * Holds the signed-in user shown on the Me tab.
  */
 class MyVM : StateViewModel<User>() {
+    val mutableUserState = stateFlow
+    val userState = state
 }

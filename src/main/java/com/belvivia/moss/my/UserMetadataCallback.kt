@@ -6,15 +6,15 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.sdk.util.L
-import db.ContactListener
+import contactsync.ContactListener
 import kotlinx.coroutines.launch
 
 /**
  * Keeps the signed-in user's profile in step with metadata updates from the contact store; create,
  * delete and contact-change events are ignored.
  */
-class UserMetadataCallback(private val vm:MyVM) :ContactListener<UserMetadata> {
-    override fun onUpdate(data: UserMetadata) {
+class UserMetadataCallback(private val vm:MyVM) :ContactListener {
+    override fun onUpdated(data: UserMetadata) {
         val myUser = UserManager.getCurrentUser()
         if (myUser != null) {
             // Only metadata for the current user's own pubkey is applied; updates for other users
@@ -35,22 +35,22 @@ class UserMetadataCallback(private val vm:MyVM) :ContactListener<UserMetadata> {
                     // is current when it runs, and emits nothing if there is none.
                     val user = UserManager.getCurrentUser()
                     if (user != null) {
-                        vm.eventChannel.emit(UiState.Success(user))
+                        vm.mutableUserState.emit(UiState.Success(user))
                     }
                 }
             }
         }
     }
 
-    override fun onContactChanged(data: ContactItemDto?) {
+    override fun onContactItem(dto: ContactItemDto) {
 
     }
 
-    override fun onCreate(data: UserMetadata){
+    override fun onInserted(item: UserMetadata){
 
     }
 
-    override fun onDelete(data: UserMetadata){
+    override fun onDeleted(item: UserMetadata){
 
     }
 }

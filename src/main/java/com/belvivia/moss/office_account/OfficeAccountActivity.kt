@@ -3,6 +3,7 @@ package com.belvivia.moss.office_account
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -79,6 +80,14 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
     var errorShown = false
 
     var pendingValueCallback: ValueCallback<*>? = null
+
+    /** The page's pending file chooser callback, answered with the picked files. */
+    @Suppress("UNCHECKED_CAST")
+    var filePathCallback: ValueCallback<Array<Uri>>?
+        get() = pendingValueCallback as ValueCallback<Array<Uri>>?
+        set(value) {
+            pendingValueCallback = value
+        }
 
     val activityResultLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()

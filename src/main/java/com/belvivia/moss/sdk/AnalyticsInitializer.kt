@@ -1,20 +1,21 @@
 package com.belvivia.moss.sdk
 
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
-import com.google.gson.internal.p_2
-import com.google.gson.l_2
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import com.brimelio.w_2
-import io.sentry.protocol.t_2
+import io.sentry.protocol.SentryId
+import io.sentry.util.LazyEvaluator
 import ly.count.android.sdk.Countly
 import ly.count.android.sdk.CountlyConfig
 import ly.count.android.sdknative.CountlyNative
 
-class AnalyticsInitializer(val value: String, val kind: Int) : w_2, p_2<Any>, io.sentry.util.p_2.a_2<Any> {
+class AnalyticsInitializer(val value: String, val kind: Int) : w_2, ObjectConstructor<Any>, LazyEvaluator.Evaluator<Any> {
 
     /**
-     * This constructor ignores id and always sets kind 7, so d() strips dashes from value.
+     * This constructor ignores id and always sets kind 7, so evaluate() strips dashes from value.
      */
-    constructor(id: t_2, value: String) : this(value, 7)
+    constructor(id: SentryId, value: String) : this(value, 7)
 
     // Starts Countly against the server at [value] when remote config enables it
     override fun a() {
@@ -22,15 +23,15 @@ class AnalyticsInitializer(val value: String, val kind: Int) : w_2, p_2<Any>, io
         if (!RemoteConfigUtils.androidAppConfig.enableCountlySdk) {
             return
         }
-        val app = MossSDK.context
+        val app = MossSdk.context
 
         val config = CountlyConfig(
             app,
-            MossSDK.pushToken,
+            MossSdk.pushToken,
             "$value/countly/"
         )
         config
-            .setLoggingEnabled(MossSDK.isDebug)
+            .setLoggingEnabled(MossSdk.isDebug)
             .enableCrashReporting()
             .setRecordAllThreadsWithCrash()
             .enableAutomaticViewTracking()
@@ -40,24 +41,24 @@ class AnalyticsInitializer(val value: String, val kind: Int) : w_2, p_2<Any>, io
             .enableRemoteConfigValueCaching()
         // Native crash support is set up before the Countly instance is initialised with the same
         // context.
-        CountlyNative.initNative(MossSDK.context.applicationContext)
+        CountlyNative.initNative(MossSdk.context.applicationContext)
         Countly.sharedInstance().init(config)
 
         Countly.sharedInstance().userProfile().setProperties(
             buildMap<String, Any> {
                 // When keys or pubkey is null the map stays empty and no name property is set.
-                MossSDK.keys?.pubkey?.let { put("name", it) }
+                MossSdk.keys?.pubkey?.let { put("name", it) }
             }
         )
         Countly.sharedInstance().userProfile().save()
         Countly.sharedInstance().views()
     }
 
-    override fun c(): Any {
-        throw l_2(value)
+    override fun construct(): Any {
+        throw JsonIOException(value)
     }
 
-    override fun d(): Any {
+    override fun evaluate(): Any {
         return when (kind) {
             // Kind 7 strips all dashes, so "0000-0000" first becomes the all-zero UUID and ends as
             // 32 zeros; other kinds return value unchanged.

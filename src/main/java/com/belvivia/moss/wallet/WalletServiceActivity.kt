@@ -63,14 +63,14 @@ class WalletServiceActivity : BaseActivity2<WalletServiceVM, WalletServiceBindin
         lifecycleScope.launch {
             // An empty collector keeps the state flow active for the life of the activity scope
             // without reacting to values.
-            viewModel.rxUiState.collect{}
+            collectServiceList()
         }
         viewModel.cryptoFinance()
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): WalletServiceVM {
         val ownerProducer = { this }
-        return viewModelForN(this, WalletServiceVM::class) { ownerProducer() }.value
+        return viewModelForN(this, WalletServiceVM::class) { ownerProducer().viewModelStore }.value
     }
 
 }

@@ -15,11 +15,14 @@ import com.xiaojinzi.component.impl.RouterResult
 import kotlinx.coroutines.flow.toList
 import orzs.faawt.ckj_20260322175801.R
 import app.wallet.flow.WalletRepository
+import app.wallet.flow.fetchServiceAgreement
+import com.belvivia.moss.wallet.model.WalletServiceAgreementDataRes
+import kotlinx.coroutines.flow.flow
 
 @InterceptorAnno("wallet_service_interceptor")
 class WalletServiceAgreementInterceptor : RouterInterceptor {
     override suspend fun intercept(chain: RouterInterceptor.Chain): RouterResult {
-        val withDrawalFlow = WalletRepository.fetchServiceAgreement()
+        val withDrawalFlow = flow<WalletServiceAgreementDataRes> { fetchServiceAgreement() }
             .catchAll2{
                 // The error message is shown only if nothing else has handled it, but the chain
                 // always fails so navigation stops.
@@ -76,7 +79,7 @@ class WalletServiceAgreementInterceptor : RouterInterceptor {
             // An active wallet with nothing to agree to must still load withdrawal orders
             // successfully before navigation proceeds.
             if (currentState == WalletStatus.ACTIVE){
-                val withDrawalFlow1 = WalletRepository.walletWithDrawalOrders()
+                val withDrawalFlow1 = WalletRepository.fetchWithdrawalOrders()
                     .catchAll2{
                         val error = ApiError.convert(it)
                         p_2.d(error.message)

@@ -14,8 +14,8 @@ internal class WalletServiceListCollector<T>(
                 // Builds a new setup each time a Success arrives, then replaces all models with
                 // the payload list.
                 WalletServiceSetup(
-                    activity, activity.binding.serviceList
-                ).adapter.setModels(value.data as List<*>)
+                    activity, activity.binding.rvAd
+                ).adapter.models = value.data as List<*>
             }
         }
     }

@@ -70,10 +70,10 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import feed.ContentLineCheck
 import feed.DetailLikesList
 import feed.DetailReplyAction
-import feed.HomeMomentsAdapter
+import app.moments.MomentsCache as HomeMomentsAdapter
 import feed.ImageLoadCallback
 import feed.LikeNameClickSpan
-import feed.MomentsDetailAdapter
+import app.moments.MomentsDetailsBinder as MomentsDetailAdapter
 import feed.ReplyClickAction
 import feed.ReplyNameAction
 import feed.VideoLoadCallback
@@ -380,7 +380,7 @@ class t_2(
         when (val model = position.w()) {
             is MomentsSquareHeaderData -> {
                 val headerBinding = position.x as RecyclerItemMomentsHeaderBinding?
-                    ?: (RecyclerItemMomentsHeaderBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsHeaderBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsHeaderBinding).also {
                         position.x = it
                     }
@@ -395,31 +395,31 @@ class t_2(
                     if (file != null && file.exists()) {
                         // 优先使用本地已缓存的背景图
                         backgroundView.scaleType = ImageView.ScaleType.CENTER_CROP
-                        val imageLoader = coil.d_2.a(backgroundView.context)
-                        val builder = coil.request.r_2.a_2(backgroundView.context)
-                        builder.c = file
-                        builder.f(backgroundView)
-                        imageLoader.a(builder.a())
+                        val imageLoader = coil.Coil.imageLoader(backgroundView.context)
+                        val builder = coil.request.ImageRequest.Builder(backgroundView.context)
+                        builder.data(file)
+                        builder.target(backgroundView)
+                        imageLoader.enqueue(builder.build())
                     } else {
                         // The decoder factory depends on SDK level 28.
-                        val decoderFactory: coil.decode.i_2.a_2 =
-                            if (Build.VERSION.SDK_INT >= 28) coil.decode.u_2.a_2() else coil.decode.r_2.b_2()
-                        val builder = coil.request.r_2.a_2(backgroundView.context)
-                        builder.f = Bitmap.Config.ARGB_8888
-                        builder.g = decoderFactory
-                        val enabled = coil.request.b_2.ENABLED
-                        builder.n = enabled
-                        builder.o = enabled
-                        builder.p = enabled
-                        builder.v = coil.size.h_2.FILL
-                        builder.c = momentsBackgroundUrl
-                        builder.c(R.drawable.moments_list_default_bg)
+                        val decoderFactory: coil.decode.Decoder.Factory =
+                            if (Build.VERSION.SDK_INT >= 28) coil.decode.ImageDecoderDecoder.Factory() else coil.decode.GifDecoder.Factory()
+                        val builder = coil.request.ImageRequest.Builder(backgroundView.context)
+                        builder.bitmapConfig(Bitmap.Config.ARGB_8888)
+                        builder.decoderFactory(decoderFactory)
+                        val enabled = coil.request.CachePolicy.ENABLED
+                        builder.memoryCachePolicy(enabled)
+                        builder.diskCachePolicy(enabled)
+                        builder.networkCachePolicy(enabled)
+                        builder.scale(coil.size.Scale.FILL)
+                        builder.data(momentsBackgroundUrl)
+                        builder.placeholder(R.drawable.moments_list_default_bg)
                         // The default background drawable stays visible while the remote image
                         // loads.
-                        builder.k = false
-                        builder.f(backgroundView)
-                        val request = builder.a()
-                        coil.d_2.a(backgroundView.context).a(request)
+                        builder.crossfade(false)
+                        builder.target(backgroundView)
+                        val request = builder.build()
+                        coil.Coil.imageLoader(backgroundView.context).enqueue(request)
                     }
                 } else {
                     backgroundView.setImageResource(R.drawable.moments_list_default_bg)
@@ -429,7 +429,7 @@ class t_2(
             }
             is MomentsPostStateData -> {
                 val momentsStateBinding = position.x as RecyclerItemMomentsStateBinding?
-                    ?: (RecyclerItemMomentsStateBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsStateBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsStateBinding).also {
                         position.x = it
                     }
@@ -459,12 +459,12 @@ class t_2(
             }
             is MomentsUserData -> {
                 val momentsUserBinding = position.x as RecyclerItemMomentsUserBinding?
-                    ?: (RecyclerItemMomentsUserBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsUserBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsUserBinding).also {
                         position.x = it
                     }
                 val avatarView = momentsUserBinding.ivAvatar
-                ViewUtils.loadGroupAvatar(avatarView, null, model.avatar, null, 12)
+                ViewUtils.loadGroupAvatar(avatarView, model.avatar)
                 val nameView = momentsUserBinding.tvName
                 nameView.text = model.name
                 val timeView = momentsUserBinding.tvTime
@@ -475,7 +475,7 @@ class t_2(
             }
             is MomentsContentData -> {
                 val momentsContentBinding = position.x as RecyclerItemMomentsContentBinding?
-                    ?: (RecyclerItemMomentsContentBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsContentBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsContentBinding).also {
                         position.x = it
                     }
@@ -509,7 +509,7 @@ class t_2(
             }
             is MomentsImageData -> {
                 val momentsImageBinding = position.x as RecyclerItemSingleImageBinding?
-                    ?: (RecyclerItemSingleImageBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemSingleImageBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemSingleImageBinding).also {
                         position.x = it
                     }
@@ -525,13 +525,13 @@ class t_2(
                 lp.height = model.height
                 imageView.layoutParams = lp // 重新设置 LayoutParams
                 ViewUtils.loadImage(
-                    imageView, url, coil.size.b_2.a(model.width, model.height),
+                    imageView, url, coil.size.Size(model.width, model.height),
                     ImageLoadCallback(model, 1), ImageLoadCallback(model, 2)
                 )
             }
             is MomentsVideoData -> {
                 val momentsVideoBinding = position.x as RecyclerItemMomentsVideoBinding?
-                    ?: (RecyclerItemMomentsVideoBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsVideoBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsVideoBinding).also {
                         position.x = it
                     }
@@ -543,13 +543,13 @@ class t_2(
                 lp.height = model.height
                 imageView.layoutParams = lp // 重新设置 LayoutParams
                 ViewUtils.loadImage(
-                    imageView, url, coil.size.b_2.a(model.width, model.height),
+                    imageView, url, coil.size.Size(model.width, model.height),
                     VideoLoadCallback(momentsVideoBinding, 0), VideoLoadCallback(momentsVideoBinding, 1)
                 )
             }
             is MomentsMultipleImagesData -> {
                 val momentsImagesBinding = position.x as RecyclerItemMomentsMultipleImageBinding?
-                    ?: (RecyclerItemMomentsMultipleImageBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsMultipleImageBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsMultipleImageBinding).also {
                         position.x = it
                     }
@@ -564,7 +564,7 @@ class t_2(
                     val firstUrl = if (firstThumbUrl != null && !firstThumbUrl.isBlank()) firstSource.thumbUrl else firstSource.url
                     ViewUtils.loadImage(
                         momentsImagesBinding.ivFirst, firstUrl,
-                        coil.size.b_2.a(firstSource.width, firstSource.height),
+                        coil.size.Size(firstSource.width, firstSource.height),
                         ImageLoadCallback(firstSource, 3), ImageLoadCallback(firstSource, 4)
                     )
                 }
@@ -575,7 +575,7 @@ class t_2(
                     ViewUtils.loadImage(
                         secondImageView,
                         if (secondThumbUrl != null && !secondThumbUrl.isBlank()) secondSource.thumbUrl else secondSource.url,
-                        coil.size.b_2.a(secondSource.width, secondSource.height),
+                        coil.size.Size(secondSource.width, secondSource.height),
                         ImageLoadCallback(secondSource, 5), ImageLoadCallback(secondSource, 6)
                     )
                     ViewUtils.show(secondImageView)
@@ -589,7 +589,7 @@ class t_2(
                     ViewUtils.loadImage(
                         thirdImageView,
                         if (thirdThumbUrl != null && !thirdThumbUrl.isBlank()) thirdSource.thumbUrl else thirdSource.url,
-                        coil.size.b_2.a(thirdSource.width, thirdSource.height),
+                        coil.size.Size(thirdSource.width, thirdSource.height),
                         ImageLoadCallback(thirdSource, 7), ImageLoadCallback(thirdSource, 0)
                     )
                     ViewUtils.show(thirdImageView)
@@ -599,7 +599,7 @@ class t_2(
             }
             is MomentsArticleData -> {
                 val momentsArticleBinding = position.x as RecyclerItemMomentsArticleBinding?
-                    ?: (RecyclerItemMomentsArticleBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsArticleBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsArticleBinding).also {
                         position.x = it
                     }
@@ -610,7 +610,7 @@ class t_2(
             }
             is MomentsMoreComment -> {
                 val moreBinding = position.x as RecyclerItemMomentsMoreCommentBinding?
-                    ?: (RecyclerItemMomentsMoreCommentBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsMoreCommentBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsMoreCommentBinding).also {
                         position.x = it
                     }
@@ -618,7 +618,7 @@ class t_2(
             }
             is MomentsSquareEmptyData -> {
                 val emptyBinding = position.x as RecyclerItemMomentsEmptyBinding?
-                    ?: (RecyclerItemMomentsEmptyBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsEmptyBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsEmptyBinding).also {
                         position.x = it
                     }
@@ -627,7 +627,7 @@ class t_2(
             }
             is MomentsOptionData -> {
                 val momentsOptionBinding = position.x as RecyclerItemMomentsOptionBinding?
-                    ?: (RecyclerItemMomentsOptionBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsOptionBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsOptionBinding).also {
                         position.x = it
                     }
@@ -650,7 +650,7 @@ class t_2(
             }
             is MomentsLikesData -> {
                 val likesBinding = position.x as RecyclerItemMomentsLikesBinding?
-                    ?: (RecyclerItemMomentsLikesBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsLikesBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsLikesBinding).also {
                         position.x = it
                     }
@@ -709,7 +709,7 @@ class t_2(
             }
             is MomentsDivider -> {
                 val momentsDivider = position.x as RecyclerItemMomentsDividerBinding?
-                    ?: (RecyclerItemMomentsDividerBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsDividerBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsDividerBinding).also {
                         position.x = it
                     }
@@ -722,11 +722,11 @@ class t_2(
             }
             is MomentsInteractiveHint -> {
                 val hintBinding = position.x as RecyclerItemMomentsInteractiveHintBinding?
-                    ?: (RecyclerItemMomentsInteractiveHintBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsInteractiveHintBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsInteractiveHintBinding).also {
                         position.x = it
                     }
-                ViewUtils.loadGroupAvatar(hintBinding.ivAvatar, null, model.avatar, null, 12)
+                ViewUtils.loadGroupAvatar(hintBinding.ivAvatar, model.avatar)
                 val count = model.count
                 var countText = ""
                 // Counts above 999 show "999+". Zero or negative counts show an empty number in
@@ -740,7 +740,7 @@ class t_2(
             }
             is MomentsRealReplyData -> {
                 val binding = position.x as RecyclerItemMomentsCommentBinding?
-                    ?: (RecyclerItemMomentsCommentBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemMomentsCommentBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, item) as RecyclerItemMomentsCommentBinding).also {
                         position.x = it
                     }
@@ -869,7 +869,7 @@ class t_2(
                 val holder = p0 as com.drake.brv.d_2.a_2
                 val action = holder.w() as ConversationCallAction
                 val binding = holder.x as RecyclerItemConversationCallActionBinding?
-                    ?: (RecyclerItemConversationCallActionBinding::class.java.getMethod("a", View::class.java)
+                    ?: (RecyclerItemConversationCallActionBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.a) as RecyclerItemConversationCallActionBinding).also {
                         holder.x = it
                     }
@@ -979,17 +979,17 @@ class t_2(
                 when (val model = position.w()) {
                     is MomentsUserData -> {
                         val userBinding = position.x as RecyclerItemMomentsUserBinding?
-                            ?: (RecyclerItemMomentsUserBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsUserBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsUserBinding).also {
                                 position.x = it
                             }
-                        ViewUtils.loadGroupAvatar(userBinding.ivAvatar, null, model.avatar, null, 12)
+                        ViewUtils.loadGroupAvatar(userBinding.ivAvatar, model.avatar)
                         userBinding.tvName.text = model.name
                         userBinding.tvTime.text = TimeUtils.getYYYYMMDDHHmmByMs(model.createTime)
                     }
                     is MomentsContentData -> {
                         val contentBinding = position.x as RecyclerItemMomentsDetailsContentBinding?
-                            ?: (RecyclerItemMomentsDetailsContentBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsDetailsContentBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsDetailsContentBinding).also {
                                 position.x = it
                             }
@@ -999,7 +999,7 @@ class t_2(
                     }
                     is MomentsVideoData -> {
                         val videoBinding = position.x as RecyclerItemMomentsVideoBinding?
-                            ?: (RecyclerItemMomentsVideoBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsVideoBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsVideoBinding).also {
                                 position.x = it
                             }
@@ -1011,13 +1011,13 @@ class t_2(
                         lp.height = model.height
                         imageView.layoutParams = lp
                         ViewUtils.loadImage(
-                            imageView, url, coil.size.b_2.a(model.width, model.height),
+                            imageView, url, coil.size.Size(model.width, model.height),
                             VideoLoadCallback(videoBinding, 2), VideoLoadCallback(videoBinding, 3)
                         )
                     }
                     is MomentsImageData -> {
                         val imageBinding = position.x as RecyclerItemSingleImageBinding?
-                            ?: (RecyclerItemSingleImageBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemSingleImageBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemSingleImageBinding).also {
                                 position.x = it
                             }
@@ -1032,13 +1032,13 @@ class t_2(
                         lp.dimensionRatio = if (lp.width > lp.height) "h," else "w,"
                         imageView.layoutParams = lp
                         ViewUtils.loadImage(
-                            imageView, url, coil.size.b_2.a(model.width, model.height),
+                            imageView, url, coil.size.Size(model.width, model.height),
                             ImageLoadCallback(model, 8), ImageLoadCallback(model, 9)
                         )
                     }
                     is MomentsMultipleImagesData -> {
                         val imagesBinding = position.x as RecyclerItemMomentsMultipleImageBinding?
-                            ?: (RecyclerItemMomentsMultipleImageBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsMultipleImageBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsMultipleImageBinding).also {
                                 position.x = it
                             }
@@ -1050,7 +1050,7 @@ class t_2(
                             val firstUrl = if (firstThumbUrl != null && !firstThumbUrl.isBlank()) firstSource.thumbUrl else firstSource.url
                             ViewUtils.loadImage(
                                 imagesBinding.ivFirst, firstUrl,
-                                coil.size.b_2.a(firstSource.width, firstSource.height),
+                                coil.size.Size(firstSource.width, firstSource.height),
                                 ImageLoadCallback(firstSource, 10), ImageLoadCallback(firstSource, 11)
                             )
                         }
@@ -1060,7 +1060,7 @@ class t_2(
                             ViewUtils.loadImage(
                                 secondImageView,
                                 if (secondThumbUrl != null && !secondThumbUrl.isBlank()) secondSource.thumbUrl else secondSource.url,
-                                coil.size.b_2.a(secondSource.width, secondSource.height),
+                                coil.size.Size(secondSource.width, secondSource.height),
                                 ImageLoadCallback(secondSource, 12), ImageLoadCallback(secondSource, 13)
                             )
                             ViewUtils.show(secondImageView)
@@ -1073,7 +1073,7 @@ class t_2(
                             ViewUtils.loadImage(
                                 thirdImageView,
                                 if (thirdThumbUrl != null && !thirdThumbUrl.isBlank()) thirdSource.thumbUrl else thirdSource.url,
-                                coil.size.b_2.a(thirdSource.width, thirdSource.height),
+                                coil.size.Size(thirdSource.width, thirdSource.height),
                                 ImageLoadCallback(thirdSource, 14), ImageLoadCallback(thirdSource, 15)
                             )
                             ViewUtils.show(thirdImageView)
@@ -1083,7 +1083,7 @@ class t_2(
                     }
                     is MomentsArticleData -> {
                         val articleBinding = position.x as RecyclerItemMomentsArticleBinding?
-                            ?: (RecyclerItemMomentsArticleBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsArticleBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsArticleBinding).also {
                                 position.x = it
                             }
@@ -1094,7 +1094,7 @@ class t_2(
                     }
                     is MomentsOptionData -> {
                         val optionBinding = position.x as RecyclerItemMomentsOptionBinding?
-                            ?: (RecyclerItemMomentsOptionBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsOptionBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsOptionBinding).also {
                                 position.x = it
                             }
@@ -1116,7 +1116,7 @@ class t_2(
                     }
                     is MomentsLikesData -> {
                         val likesBinding = position.x as RecyclerItemMomentsDetailsLikesBinding?
-                            ?: (RecyclerItemMomentsDetailsLikesBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsDetailsLikesBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsDetailsLikesBinding).also {
                                 position.x = it
                             }
@@ -1132,7 +1132,7 @@ class t_2(
                     }
                     is MomentsRealReplyData -> {
                         val commentBinding = position.x as RecyclerItemMomentsDetailsCommentBinding?
-                            ?: (RecyclerItemMomentsDetailsCommentBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsDetailsCommentBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsDetailsCommentBinding).also {
                                 position.x = it
                             }
@@ -1144,7 +1144,7 @@ class t_2(
                         } else {
                             ViewUtils.makeInvisible(firstIcon)
                         }
-                        ViewUtils.loadGroupAvatar(commentBinding.ivAvatar, model.authorPubkey, model.authorAvatar, null, 12)
+                        ViewUtils.loadGroupAvatar(commentBinding.ivAvatar, model.authorAvatar)
                         val authorName = model.authorName
                         commentBinding.tvName.text = TextTruncateUtils.truncateText(authorName ?: "")
                         commentBinding.tvTime.text = TimeUtils.getYYYYMMDDHHmmByMs(model.publishedAt)
@@ -1158,7 +1158,7 @@ class t_2(
                     }
                     is MomentsMoreComment -> {
                         val moreBinding = position.x as RecyclerItemMomentsMoreCommentBinding?
-                            ?: (RecyclerItemMomentsMoreCommentBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsMoreCommentBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsMoreCommentBinding).also {
                                 position.x = it
                             }
@@ -1166,7 +1166,7 @@ class t_2(
                     }
                     is MomentsDivider -> {
                         val dividerBinding = position.x as RecyclerItemMomentsDividerBinding?
-                            ?: (RecyclerItemMomentsDividerBinding::class.java.getMethod("a", View::class.java)
+                            ?: (RecyclerItemMomentsDividerBinding::class.java.getMethod("bind", View::class.java)
                                 .invoke(null, item) as RecyclerItemMomentsDividerBinding).also {
                                 position.x = it
                             }

@@ -8,7 +8,7 @@ internal suspend fun DeleteTokenCoroutine(token: String?) {
         .deleteToken()
 
     // A null token becomes an empty string, so the server request is always sent.
-    PushRepository.deleteToken(token?:"")
+    deleteTokenFlow(token?:"")
         .catchApiError(::DeleteTokenErrorLogger)
         .collect(DeleteTokenLogger)
 }

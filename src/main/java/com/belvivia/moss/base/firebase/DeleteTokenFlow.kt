@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
-internal fun deleteTokenFlow(token: String): Flow<Any?> {
+fun deleteTokenFlow(token: String): Flow<Any?> {
     return flow {
         try {
             val pushToken = PushToken(token)
             val baseUrl = MossSdk.getBaseUrl()
-            val apiServices = FirebaseRepository.apiServices
+            val apiServices = FirebaseApiRepository.apiServices
             // Reuse the service cached for this base URL, or create and cache one
             val apiService: ApiService = if (apiServices.containsKey(baseUrl)) {
                 apiServices[baseUrl] as ApiService

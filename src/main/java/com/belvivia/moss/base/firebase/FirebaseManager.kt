@@ -27,7 +27,7 @@ object FirebaseManager {
             return
         }
         scope.launch {
-            FirebaseRepository.pushMuteFlow(mute).flowOn(Dispatchers.IO)
+            FirebaseApiRepository.pushMuteFlow(mute).flowOn(Dispatchers.IO)
                 .catchApiError {
                     L.e(it)
                 }
@@ -54,7 +54,7 @@ object FirebaseManager {
             message.event = null
         }
         scope.launch {
-            FirebaseRepository.pushMessageFlow(message).flowOn(Dispatchers.IO)
+            FirebaseApiRepository.pushMessageFlow(message).flowOn(Dispatchers.IO)
                 .catchApiError {
                     L.e(it)
                 }

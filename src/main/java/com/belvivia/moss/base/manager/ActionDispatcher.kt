@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.f0_2
 import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.base.eventbus.AppEventBus
+import com.belvivia.moss.base.eventbus.CoroutineEventBus as AppEventBus
 import com.belvivia.moss.base.model.SelectWrapper
 import com.belvivia.moss.base.model.UnreadApplyData
 import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
@@ -114,9 +114,9 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             // Each event in the list is marked SUCCESS through its own queued database task; a
             // non-Event element throws ClassCastException.
             14 -> { (p0 as List<*>).forEach { e ->
-                DatabaseExecutor.exec(
+                DatabaseExecutor.executor.execute(
                     f0_2(
-                        ConversationRepository.getInstance(),
+                        ConversationRepository.instance,
                         (e as Event).id,
                         MessageSendState.SUCCESS,
                         null,
@@ -126,7 +126,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             }
                 // Queued after the per-event updates, so if DatabaseExecutor runs tasks in order,
                 // the conversation query sees the SUCCESS states.
-                DatabaseExecutor.exec(ConversationQueryTask(ConversationRepository.getInstance(), 2))
+                DatabaseExecutor.executor.execute(ConversationQueryTask(ConversationRepository.instance, 2))
                 return Unit
             }
             15 -> { p0 as UnreadApplyData
@@ -144,7 +144,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                 return p0
             }
             19 -> { p0 as BindingAdapter.BindingViewHolder
-                val data = p0.getModel<SelectWrapper>()
+                val data = p0.getModel<SelectWrapper<*>>()
                 p0.getBinding<RecyclerItemAudioDeviceBinding>().apply {
                     this.audioDevice.apply {
                         // 0 as the drawable id clears the end icon for rows that are not selected.
@@ -165,10 +165,9 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                     // so a recycled row keeps its old content.
                     if (data.type == 1) {
                         val media = data.content
-                        val mediaCached = FileCache.getFileCache(media.url)
+                        val mediaCached = FileCache.getLocalPath(media.url)
                         val url = ProxyUrlUtils.appendThumbType(media.url)
-                        loadLottieAnimationWithFallback(
-                            iv,
+                        iv.loadLottieAnimationWithFallback(
                             if (mediaCached.isNullOrEmpty()) url else mediaCached,
                             null,
                             null,
@@ -177,7 +176,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                         mv.hide()
                     } else if (data.type == 2){
                         val media = data.content
-                        loadLottieAnimationWithFallback(iv, ProxyUrlUtils.appendThumbType(media.cover), null, null, null)
+                        iv.loadLottieAnimationWithFallback(ProxyUrlUtils.appendThumbType(media.cover), null, null, null)
                         mv.show()
                     }
                 }
@@ -188,7 +187,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                 // Other model types are skipped. If the applicant's metadata is not found,
                 // loadAvatar receives nulls.
                 if (data is JoinRequestData) {
-                    val userMetadataRepo = UserMetadataRepo.getInstance()
+                    val userMetadataRepo = UserMetadataRepo.DEFAULT
                     val metadata = userMetadataRepo.findByPubkey(data.applicantPubkey)
                     p0.getBinding<RecyclerItemAvatarBinding>().ivAvatar.apply {
                         loadAvatar(metadata?.pubkey, metadata?.picture)
@@ -251,7 +250,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             27 -> { p0 as MetaDataExternalInfo
                 // Hiding a contact also clears chatting, alias, remark and tags.
                 p0.chatting = false
-                p0.hide = true
+                p0.isHide = true
                 p0.alias = ""
                 p0.remark = ""
                 p0.tags = emptyList()
@@ -260,7 +259,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             28 -> { p0 as MetaDataExternalInfo
                 // The reverse of kind 27, but only hide and chatting are restored; alias, remark
                 // and tags stay cleared.
-                p0.hide = false
+                p0.isHide = false
                 p0.chatting = true
                 return Unit
             }

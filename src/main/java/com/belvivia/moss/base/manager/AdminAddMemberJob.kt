@@ -15,7 +15,7 @@ import com.belvivia.moss.sdk.nostr.model.GroupNotificationType
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.util.toJson
-import repository.UserMetadataRepository
+import app.repo.UserMetadataRepo
 
 class AdminAddMemberJob(
     private val selectCallback: SelectContactCallback,
@@ -33,18 +33,18 @@ class AdminAddMemberJob(
         val keys = KeyUtils.generateKeys()
         // Only the first member's name goes into the notice. For an empty list it becomes an empty
         // string.
-        val metadata = UserMetadataRepository.getUserMeta(memberList.getOrNull(0))
+        val metadata = memberList.getOrNull(0)?.let { UserMetadataRepo.findByPubkey(it) }
         val firstName = metadata?.realName
         val content = Event.createGroupMessage(
-            groupId = groupId,
-            pubkey = keys.pubkey,
-            messageType = MessageType.GROUP_NOTIFICATION,
-            content = GroupNotification(
-                notificationType = GroupNotificationType.ADD.value,
-                extInfo = GroupNotificationInfo(
+            groupId,
+            keys.pubkey,
+            MessageType.GROUP_NOTIFICATION,
+            GroupNotification(
+                GroupNotificationType.ADD.value,
+                GroupNotificationInfo(
                     firstName ?: "", memberList, user.showName
                 )
-            ).toJson(), keys = adminKeys
+            ).toJson(), adminKeys
         )
         // The wrapped notice is sent as JSON in keyList together with the member update request.
         val giftWrapper = Event.createGiftWarp(keys.pubkey, content)
@@ -52,12 +52,12 @@ class AdminAddMemberJob(
         keyList.add(giftWrapper.toJson())
 
         val req = GroupOperateHelper.buildMemberUpdateReq(
-            groupId = groupId,
-            user = user,
-            keys = keys,
-            isAdd = true,
-            relatedKeyList = memberList,
-            keyList = keyList
+            groupId,
+            user,
+            keys,
+            true,
+            memberList,
+            keyList
         )
 
         // A null request is reported to the caller as a network error, and no API call is made.

@@ -217,4 +217,19 @@ object AppConstants {
 
     object ReservedL {
     }
+
+    object Contact {
+        object Profile {
+            /** Which profile the contact profile screen shows. */
+            object Type {
+                const val DEFAULT = 0
+                const val TEAM = 1
+            }
+
+            object ChatConfig {
+                /** Opened from a team chat message: shows the team profile. */
+                const val TO_CHAT = Type.TEAM
+            }
+        }
+    }
 }

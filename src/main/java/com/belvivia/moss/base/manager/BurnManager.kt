@@ -20,10 +20,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import repository.GroupMessageExtensionRepository
-import repository.MessageRepository
+import app.repo.GroupMessageExtensionRepo as GroupMessageExtensionRepository
+import app.repo.ConversationRepository as MessageRepository
 import repository.ScheduledTasks
-import repository.TaskRepository
+import app.repo.TaskRepo
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedDeque
@@ -202,7 +202,7 @@ object BurnManager {
      * failures keep it for the next tick.
      */
     suspend fun openBurnTasks() {
-        val result = TaskRepository.getByType(
+        val result = TaskRepo.queryByType(
             TaskType.BURN_OPEN,
             Order.Asc
         ) ?: return
@@ -220,7 +220,7 @@ object BurnManager {
 
             BurnApi.openBurn(req)
                 .catchError { }
-                .collect { TaskRepository.deleteTask(task) }
+                .collect { TaskRepo.scheduleTask(task.uuid ?: return@collect) }
         }
     }
 

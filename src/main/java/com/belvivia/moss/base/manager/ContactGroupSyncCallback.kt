@@ -57,7 +57,7 @@ class ContactGroupSyncCallback(
 
                     val contacts =
                         BaseRepo.runSafely { ContactRepo.getAllContacts() }?.toMutableList()
-                    val allMsgFilters = mutableMapOf<Int, List<Filter>>()
+                    val allMsgFilters = LinkedHashMap<Int, Collection<Any>>()
                     val msgFilterList = mutableSetOf<Filter>()
                     val contactPubkeys = contacts?.mapNotNull { it.pubkey }?.toMutableList()
                     // The own pubkey is moved to the end of the list
@@ -72,8 +72,8 @@ class ContactGroupSyncCallback(
                         val action = room?.deletedMsgAt ?: 0L
                         //查找发给从向我发送的消息
                         val msgFI = Filter.createSingleDirectMessageFilter(
-                            pubkey = user.pubkey,
-                            contactKey = it,
+                            sourcePubkey = user.pubkey,
+                            tartPubkey = it,
                             limit = 20,
                             action,
                             null
@@ -84,8 +84,8 @@ class ContactGroupSyncCallback(
 
                         //查找我发给从向的消息
                         val msgFO = Filter.createSingleDirectMessageFilter(
-                            pubkey = it,
-                            contactKey = user.pubkey,
+                            sourcePubkey = it,
+                            tartPubkey = user.pubkey,
                             limit = 20,
                             action,
                             null
@@ -137,20 +137,20 @@ class ContactGroupSyncCallback(
                         val action = room?.deletedMsgAt ?: 0L
                         val filter =
                             Filter.createGiftWarpFilter(
-                                pubkey = user.pubkey,
+                                mPK = user.pubkey,
                                 kinds = listOf("3042", "3049", "3048"),
                                 since = action,
                                 until = null,
-                                limit = null,
-                                groupIds = value,
-                                gifWarLimit = 20
+                                groupIds = null,
+                                genPubKeys = value,
+                                limit = 20
                             )
                         val groupMessageFetch = GroupMessageFetch(key, value, filter)
                         allGroupMsgFilter.add(groupMessageFetch)
 
                     }
 
-                    val chunks = mutableMapOf<Int, List<GroupMessageFetch>>()
+                    val chunks = LinkedHashMap<Int, Collection<Any>>()
                     // Group fetches are also batched 40 at a time under consecutive indexes
                     // starting at 0.
                     allGroupMsgFilter.chunked(40).forEachIndexed { index, groups ->

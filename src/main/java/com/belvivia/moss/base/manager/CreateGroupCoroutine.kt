@@ -51,16 +51,16 @@ internal class CreateGroupCoroutine(
         groupId1.invoke(groupId)
         val createMessageWrap = Event.createGiftWarp(
             randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
-                type = GroupNotificationType.CREATE.value, GroupNotificationInfo(createBy = startTime.showName, groupName = name)
-            ).toJson(), sender, eventCreatedAt = serverTime), serverTime
+                type = GroupNotificationType.CREATE.value, GroupNotificationInfo(founder = startTime.showName, groupName = name)
+            ).toJson(), sender, createdAt = serverTime), serverTime
         )
         // Both wrapped notices are appended to the caller's list, which is also sent with the
         // request and handed to the collector.
         clientKey.add(createMessageWrap.toJson())
         val inviteMessageWrap = Event.createGiftWarp(
             randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
-                type = GroupNotificationType.ADD.value, GroupNotificationInfo(createBy = startTime.showName, inviteList = membersShouldCreate.toList(), owner = UserMetadataRepo.getMetadata(membersShouldCreate.getOrNull(0))?.realName ?: "")
-            ).toJson(), sender, eventCreatedAt = serverTime + 1), serverTime
+                type = GroupNotificationType.ADD.value, GroupNotificationInfo(founder = startTime.showName, pubkeys = membersShouldCreate.toList(), username = membersShouldCreate.getOrNull(0)?.let { UserMetadataRepo.findByPubkey(it) }?.realName ?: "")
+            ).toJson(), sender, createdAt = serverTime + 1), serverTime
         )
         clientKey.add(inviteMessageWrap.toJson())
         val authentication = mutableListOf<MemberGenKey>()
@@ -72,13 +72,13 @@ internal class CreateGroupCoroutine(
             authentication.add(item)
         }
 
-        val groupBasicContentFormat = GroupMetaDataContentReq(public = isPublic, owner = randomGroupId.pubkey)
+        val groupBasicContentFormat = GroupMetaDataContentReq(requireReview = false, metadataEncryptPubkey = randomGroupId.pubkey)
         groupBasicContentFormat.genName(name, randomGroupId.privkey)
         groupBasicContentFormat.genPicture(icon, randomGroupId.privkey)
-        groupBasicContentFormat.setEncryptedGenkeyWithClientKey(
+        groupBasicContentFormat.encryptedGenkeyWithClientKey = (
             if (isPublic) { null } else {
                 Nip44v2.encrypt(randomGroupId.privkey, startTime.secretKey, MossSdk.clientKey).encodePayload()
-            },
+            }
         )
         val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, authentication, groupBasicContentFormat, clientKey)
         // Failures go to the error handler with the loading status; successful results reach the

@@ -72,20 +72,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import repository.ConversationRoomMetadataRepo
+import app.repo.ConversationRoomRepo as ConversationRoomMetadataRepo
 import app.repo.ConversationRoomRepo
 import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
-import repository.GroupMembersTask
+import app.repo.GroupMemberQuery as GroupMembersTask
 import app.repo.GroupMetadataRepo
 import app.repo.GroupMetadataTask
-import repository.RemoveMemberTask
-import repository.RepoExecutor
-import repository.SaveGroupKeyTask
-import repository.SaveMemberTask
-import repository.UpdateMemberAliasTask
-import repository.UpdateMemberRoleTask
-import repository.UpdateMetadataVerTask
+import app.repo.GroupMemberLookup as RemoveMemberTask
+import app.repo.DatabaseExecutor as RepoExecutor
+import app.repo.GroupKeySaveTask as SaveGroupKeyTask
+import app.repo.GroupMemberWriteTask as SaveMemberTask
+import app.repo.GroupMemberInsert as UpdateMemberAliasTask
+import app.repo.GroupMemberRoleUpdate as UpdateMemberRoleTask
+import app.repo.GroupMetadataTask as UpdateMetadataVerTask
 import app.repo.UserMetadataRepo
 import tasks.MemberDeleteFilter
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Saves the group metadata, taking the group id and version number from the sync result.
  */
-public final class GroupMetadataUpdater implements Function0 {
+public final class GroupMetadataUpdater implements Function0<Unit> {
     public final String $description;
     public final GroupMetaDataContentRes $metadata;
     public final String $name;
@@ -27,10 +27,10 @@ public final class GroupMetadataUpdater implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         GroupManager groupManager = GroupManager.INSTANCE;
         GroupSyncDataRes groupSyncDataRes = this.$syncDataRes;
-        GroupManager.saveGroupMetadata(this.$user, groupSyncDataRes.getGroupId(), this.$name, this.$description, groupSyncDataRes.getVersionNumber(), this.$metadata);
+        groupManager.saveGroupMetadata(this.$user, groupSyncDataRes.getGroupId(), this.$name, this.$description, groupSyncDataRes.getVersionNumber(), this.$metadata);
         return Unit.INSTANCE;
     }
 }

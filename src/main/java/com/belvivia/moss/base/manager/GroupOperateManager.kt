@@ -110,7 +110,7 @@ object GroupOperateManager {
         SubscribeQueueManager.close()
 
         // shutdownNow interrupts running tasks and drops queued ones, so pending writes are lost.
-        DatabaseExecutor.executor.shutdownNow()
+        DatabaseExecutor.executor.executor.shutdownNow()
 
         EventFetcher.scope?.cancel()
         EventFetcher.scope = null

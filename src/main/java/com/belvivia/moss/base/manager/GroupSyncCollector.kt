@@ -25,7 +25,7 @@ internal class GroupSyncCollector(
             // The metadata private key is the saved genkey whose pubkey matches the metadata
             // encryption pubkey; with no match it stays null.
             val privkey = GroupManager.saveGroupGenkeys(
-                u = user,
+                user = user,
                 genkeys = genkeyList.map {
                     // Each item is rebuilt with this collector's groupId instead of any id the
                     // server sent.
@@ -42,11 +42,11 @@ internal class GroupSyncCollector(
             if (metadata != null && owner != null && privkey != null) {
                 DbDispatch.postSimple(
                     GroupMetadataUpdater(
-                        user = user,
-                        res = value,
-                        privkey = privkey,
-                        anchorPubkey = owner,
-                        metadata = metadata,
+                        user,
+                        value,
+                        privkey,
+                        owner,
+                        metadata,
                     ),
                 )
             }
@@ -55,10 +55,10 @@ internal class GroupSyncCollector(
             // without one, metadata is skipped.
             GroupKeyRepo.queryGroupKey(groupId)?.privkey?.let { privkey ->
                 GroupManager.saveGroupMetadata(
-                    user = user,
+                    me = user,
                     groupId = value.groupId,
                     privkey = privkey,
-                    anchorPubkey = owner,
+                    owner = owner,
                     versionNumber = value.versionNumber,
                     metadata = metadata,
                 )
@@ -69,10 +69,10 @@ internal class GroupSyncCollector(
             ?.let { members ->
                 if (syncFlag == null || syncFlag != 0L) {
                     GroupManager.saveMemberChanges(
-                        user = user,
-                        members = members,
-                        operationsMap = LinkedHashMap(),
-                        excludeUsers = LinkedHashSet(),
+                        user,
+                        members,
+                        LinkedHashMap(),
+                        LinkedHashSet(),
                     )
                 } else {
                     DatabaseExecutor.executor.execute(
@@ -83,10 +83,10 @@ internal class GroupSyncCollector(
                         ),
                     )
                     GroupManager.saveMemberChanges(
-                        user = user,
-                        members = members,
-                        operationsMap = LinkedHashMap(),
-                        excludeUsers = LinkedHashSet(),
+                        user,
+                        members,
+                        LinkedHashMap(),
+                        LinkedHashSet(),
                     )
                 }
             }

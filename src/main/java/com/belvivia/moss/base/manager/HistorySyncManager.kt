@@ -41,6 +41,8 @@ object HistorySyncManager {
     var fetching = false
     var fetchStartTime: Long = 0L //本次同步fetch开始时间
     var isNewLogin: Boolean? = null
+    /** Set when the user starts a sync by hand from the home screen. */
+    var manualSync = false
 
     fun start(user: User, since: Long, isNew: Boolean) {
         sinceTimestamp = since

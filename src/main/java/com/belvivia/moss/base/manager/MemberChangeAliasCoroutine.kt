@@ -23,8 +23,7 @@ suspend fun memberChangeAliasCoroutine(
     val aliasReq = GroupMemberAliasReq(natural, alias)
 
     val flow = flow {
-        // The group id is passed both as the first and third argument; the second is left null.
-        val wrapperEvent = GroupApi.updateAliasRequest(groupId, null, groupId, aliasReq)
+        val wrapperEvent = GroupApi.updateAliasRequest(groupId, aliasReq)
         emit(wrapperEvent)
     }
 

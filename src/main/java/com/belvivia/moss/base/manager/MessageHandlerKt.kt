@@ -62,8 +62,8 @@ import org.json.JSONObject
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
-import repository.ContactTagRepo
-import repository.ConversationRepo
+import app.repo.ContactTagRepo
+import app.repo.ConversationRepository as ConversationRepo
 import app.repo.ConversationRoomRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.DeletedEventRepo
@@ -109,7 +109,7 @@ fun pushSentMessage(
     if (it.key == eventId)
     {
         updateSendState(eventId, state)
-        if (!it.value.isTagFriendGreeting && state == MessageSendState.SUCCESS)
+        if (!it.value.isTagFriendGreeting() && state == MessageSendState.SUCCESS)
         {
             // Without a logged-in user, the send state is still updated but no push is sent.
             val user = UserManager.getCurrentUser() ?: return
@@ -505,7 +505,7 @@ fun buildConversation(
     conv.createdAt = event.createdAt
     conv.parentId = event.quoteId
     conv.tempId = tempId
-    conv.isDisappearing = event.isTagBurn == true
+    conv.isDisappearing = event.isTagBurn() == true
 
     when (msgType) {
         MessageType.VOICE.value -> {
@@ -541,7 +541,7 @@ fun buildConversation(
                 val encryptedName = this.fileName
                 // File names are encrypted only in direct messages. They are decrypted with the
                 // other party's key, which is the p tag when this user wrote the event.
-                if (encryptedName != null && event.isDirectMessage) {
+                if (encryptedName != null && event.isDirectMessage()) {
                     val decodePubKey = if (receiver.pubkey == event.pubkey) {
                         event.tagPubkey
                     } else {
@@ -567,7 +567,7 @@ fun buildConversation(
                     val encryptedCover = this.cover
                     // Video covers follow the same rule as file names: encrypted only in direct
                     // messages, and decrypted with the other party's key.
-                    if (encryptedCover != null && event.isDirectMessage) {
+                    if (encryptedCover != null && event.isDirectMessage()) {
                         val decodePubKey = if (receiver.pubkey == event.pubkey) {
                             event.tagPubkey
                         } else {
@@ -967,7 +967,7 @@ fun sendDirectMessage(
     saveGiftWrap: Boolean = false
 ) {
     // Non-direct events are ignored entirely, including their room handling.
-    if (event.isDirectMessage) {
+    if (event.isDirectMessage()) {
         val conversations = buildConversation(
             event,
             content,
@@ -1322,7 +1322,7 @@ fun handleIncomingMessage(
     giftWrapSaved: Boolean = false,
     saveGiftWrap: Boolean = false,
 ) {
-    if (event.isDirectMessage) {
+    if (event.isDirectMessage()) {
         // Direct messages authored by the session key are ignored here.
         if (event.pubkey != MossSdk.sessionToken) {
             L.d(event.toJson())
@@ -1339,7 +1339,7 @@ fun handleIncomingMessage(
                 )
                 // Friend greetings are stored with the GREETING type and bypass the contact and
                 // room handling done for normal messages.
-                if (!event.isTagFriendGreeting) {
+                if (!event.isTagFriendGreeting()) {
                     sendDirectMessage(
                         event,
                         MessageSendState.SUCCESS,

@@ -41,7 +41,7 @@ private suspend fun sendNotification(
 ) {
     // Private-chat path: direct messages go through early-return filters first, then the content
     // is decrypted and a notification is built.
-    if (roomType == ConversationRoomType.PRIVATE.value && it.isDirectMessage) {
+    if (roomType == ConversationRoomType.PRIVATE.value && it.isDirectMessage()) {
         // Events the user authored never notify their own device.
         if (it.pubkey == user.pubkey) return // 不发自己
         // A conversation already stored under this event id counts as already seen, so no second
@@ -71,28 +71,28 @@ private suspend fun sendNotification(
 
         val content = resolveShareTitle(messageType, clearText, messageExtra)
         // Friend greetings are shown as an apply-type push whatever their own message type is.
-        val notificationMessageType = if (it.isTagFriendGreeting) PushMessageType.APPLY.value else messageType
+        val notificationMessageType = if (it.isTagFriendGreeting()) PushMessageType.APPLY.value else messageType
         val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(it.pubkey)
 
         val vo = NotificationData(
-            type = notificationMessageType,
-            roomType = roomType,
-            groupId = it.pubkey,
-            senderName = userMetadata?.showName ?: "",
+            msgType = notificationMessageType,
+            chatType = roomType,
+            chatId = it.pubkey,
+            username = userMetadata?.showName ?: "",
             content = content,
-            id = it.id,
-            messageExtra = it.messageExtra,
-            conversationName = null,
-            conversationMentions = null,
-            accountReceiverPubkey = null,
-            receiverPubkey = null,
+            eventId = it.id,
+            extra = it.messageExtra,
+            groupName = null,
+            mentions = null,
+            userPubkey = null,
+            genPubkey = null,
             pubkey = it.pubkey,
         )
 
         vo.walletInfo = buildWalletInfo(notificationMessageType, clearText)?.toJson()
         // Friend greetings always notify. Other messages notify only when the room exists and is
         // not muted; a missing room counts as muted.
-        if (it.isTagFriendGreeting || !(ConversationRoomRepo2.findRoomSafely(it.pubkey)?.isMute ?: true)) {
+        if (it.isTagFriendGreeting() || !(ConversationRoomRepo2.findRoomSafely(it.pubkey)?.isMute ?: true)) {
             NotificationManager2.notificationHandler?.send(vo)
         }
 
@@ -148,7 +148,7 @@ private suspend fun sendNotification(
         if (messageType == MessageType.GROUP_NOTIFICATION.value) return
 
         val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
-        val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupKey.id)
+        val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupKey.id ?: "")
         // 元数据缺失时等待 200ms 再继续
         if (userMetadata == null || groupMetadata == null) {
             // The wait runs once and the metadata is not looked up again, so the name fields may
@@ -175,17 +175,17 @@ private suspend fun sendNotification(
             user.secretKey, groupKey.pubkey ?: "").encodePayload()
 
         val vo = NotificationData(
-            type = messageType,
-            roomType = roomType,
-            groupId = groupKey.id ?: "",
-            senderName = name ?: "",
+            msgType = messageType,
+            chatType = roomType,
+            chatId = groupKey.id ?: "",
+            username = name ?: "",
             content = content1,
-            id = it.id,
-            messageExtra = event.messageExtra,
-            conversationName = groupMetadata?.name,
-            conversationMentions = messageExtra?.mentions?.toJson(),
-            accountReceiverPubkey = user.pubkey,
-            receiverPubkey = groupKey.pubkey,
+            eventId = it.id,
+            extra = event.messageExtra,
+            groupName = groupMetadata?.name,
+            mentions = messageExtra?.mentions?.toJson(),
+            userPubkey = user.pubkey,
+            genPubkey = groupKey.pubkey,
             pubkey = pubkey,
         )
 
@@ -196,7 +196,7 @@ private suspend fun sendNotification(
             || walletInfo?.fromPubkey == user.pubkey || walletInfo?.toPubkey == user.pubkey) {
             vo.walletInfo = walletInfo?.toJson()
             val conversation =
-                ConversationRoomRepo2.findRoomSafely(groupKey.id) ?: return
+                ConversationRoomRepo2.findRoomSafely(groupKey.id ?: "") ?: return
             // Notification requires an unmuted room and confirmed membership; a null membership
             // result blocks it.
             if (conversation.isMute == false && GroupMemberRepo.hasMember(conversation.id, user.pubkey) == true) {

@@ -83,7 +83,7 @@ object UserManager {
      * current; with no current user, only the callback runs.
      */
     @JvmStatic
-    fun logout(removeUser: Boolean?, callback: () -> Unit) {
+    fun logout(removeUser: Boolean? = null, callback: () -> Unit = {}) {
         try {
             BurnManager.burnMessageMap.clear()
             BurnManager.listeners.clear()

@@ -234,8 +234,8 @@ fun LottieAnimationView.loadLottieAnimation(
 fun LottieAnimationView.loadLottieAnimationWithFallback(
     url: String?,
     target: Size?,
-    onSuccess: () -> Unit,
-    onError: () -> Unit
+    onSuccess: (() -> Unit)?,
+    onError: (() -> Unit)?
 ) {
     val cachedFile = FileUtils.getCoilCachedFile(url)
     if (cachedFile != null && cachedFile.exists()) {
@@ -251,7 +251,7 @@ fun LottieAnimationView.loadLottieAnimationWithFallback(
 
         val request = builder
             .listener(onSuccess = { _, _ ->
-                onSuccess()
+                onSuccess?.invoke()
             })
             .build()
         context.imageLoader.enqueue(request)
@@ -260,10 +260,10 @@ fun LottieAnimationView.loadLottieAnimationWithFallback(
             builder.target(
                 onSuccess = { drawable ->
                     setImageDrawable(drawable)
-                    onSuccess()
+                    onSuccess?.invoke()
                 },
                 onError = {
-                    onError()
+                    onError?.invoke()
                 }
             )
         }

@@ -9,7 +9,7 @@ import coil.request.SuccessResult
  * error and cancel leave the background unchanged.
  */
 class AvatarLoadListener(private val fragment: OutgoingCallFragment) : ImageRequest.Listener {
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
 
     }
 
@@ -18,10 +18,10 @@ class AvatarLoadListener(private val fragment: OutgoingCallFragment) : ImageRequ
     }
 
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-        OutgoingCallFragment.applyBlurBackground(fragment, result.drawable)
+        fragment.applyBlurBackground(result.drawable)
     }
 
-    override fun onCancel() {
+    override fun onCancel(request: ImageRequest) {
 
     }
 

@@ -9,7 +9,7 @@ import coil.request.SuccessResult
  * and other outcomes change nothing.
  */
 class AvatarLoadListenerCopy(private val fragment: OutgoingCallFragment) : ImageRequest.Listener {
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
 
     }
 
@@ -18,10 +18,10 @@ class AvatarLoadListenerCopy(private val fragment: OutgoingCallFragment) : Image
     }
 
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-        OutgoingCallFragment.applyBlurBackground(fragment, result.drawable)
+        fragment.applyBlurBackground(result.drawable)
     }
 
-    override fun onCancel() {
+    override fun onCancel(request: ImageRequest) {
 
     }
 }

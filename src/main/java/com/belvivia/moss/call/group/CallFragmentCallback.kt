@@ -22,7 +22,7 @@ class CallFragmentCallback(
                 fragment.updateCallLayout2()
             }
 
-            1 -> fragment.updateAllCallees(value as List<GroupMemberCall>)
+            1 -> fragment.onCalleesUpdated(value as List<GroupMemberCall>)
             else -> fragment.onMembersSelected(value as Intent)
         }
     }

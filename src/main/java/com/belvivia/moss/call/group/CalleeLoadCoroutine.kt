@@ -27,7 +27,7 @@ internal class CalleeLoadCoroutine(
                     is UiState.Error -> {
                     }
 
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         // Success results are dropped when no adapter exists yet.
                         fragment.calleeAdapter?.also {
                             val data = state.data as List<*>

@@ -40,19 +40,19 @@ class FacingModeClickListener(
                     FacingModeUpdate.user -> {
                         // With the front camera only a tile belonging to the current user is
                         // mirrored.
-                        fragment.selfCall?.mirror = fragment.selfCall?.dto?.pubkey == cur
-                        fragment.callerCall?.mirror = fragment.callerCall?.dto?.pubkey == cur
+                        fragment.selfCall?.setMirror(fragment.selfCall?.dto?.pubkey == cur)
+                        fragment.callerCall?.setMirror(fragment.callerCall?.dto?.pubkey == cur)
                         fragment.binding.localVideoView.setMirror(true)
 
-                        fragment.calleeAdapter?.setMirror(true)
+                        fragment.calleeAdapter?.updateMirror(true)
                     }
 
                     // The back camera is never mirrored, for any view.
                     FacingModeUpdate.environment -> {
-                        fragment.selfCall?.mirror = false
-                        fragment.callerCall?.mirror = false
+                        fragment.selfCall?.setMirror(false)
+                        fragment.callerCall?.setMirror(false)
                         fragment.binding.localVideoView.setMirror(false)
-                        fragment.calleeAdapter?.setMirror(false)
+                        fragment.calleeAdapter?.updateMirror(false)
                     }
                 }
             }

@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle
 import co.torvavel.model.MediaState
 import com.belvivia.moss.base.util.StatusBarUtils
 import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.call.CallApp
 import com.belvivia.moss.call.group.vm.GroupCallLeaveVM
 import com.belvivia.moss.call.model.CallActivityParams
@@ -103,9 +104,9 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
                     callClient.setProxyUrl(proxyUrl)
                 }
             }
-            val deviceId = preferredAudioDevice(callClient)
+            val deviceId = callClient.preferredAudioDevice()
             L.d("CallApp DailyLog GroupCall load() setAudioDevice deviceId: $deviceId")
-            callClient.setAudioDevice(deviceId, RequestResultLogger())
+            callClient.setAudioDevice(deviceId, RequestResultLogger(2))
             CallTelecomManager.setAudioRoute(deviceId)
             // Inputs start disabled; the arguments are passed as shown.
             callClient.setInputsEnabled(false, true)
@@ -118,7 +119,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
             showOutgoingFragment()
         } else {
             val id = groupId
-            val metadata = GroupMetadataRepo.instance.getGroupMetadata(id)
+            val metadata = GroupMetadataRepo.instance.getGroupMetadata(id ?: "")
             // A non-empty remark takes priority over the group name. "unknown" is used when both
             // are missing.
             val callUserName = if (!metadata?.remark.isNullOrEmpty()) {
@@ -206,7 +207,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
         super.onCreate(savedInstanceState)
         L.i("CallApp GroupCallActivity onCreate()")
         CallApp.currentCallActivity = this
-        StatusBarUtils.setup(this, true)
+        StatusBarUtils.setStatusBarDarkIcons(this, true)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -323,7 +324,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
     private fun updatePipView(pip: CallPip?) {
         if (pip != null) {
             ViewUtils.show(binding.groupCallPip)
-            ViewUtils.loadAvatarWithDefaults(binding.groupCallPipAvatar, picture = pip.main?.dto?.picture)
+            binding.groupCallPipAvatar.loadAvatar(null, pip.main?.dto?.picture)
             binding.groupCallPipName.text = pip.main?.dto?.name
             if (pip.main?.participant?.media?.microphone?.state == MediaState.off) {
                 ViewUtils.setEndDrawable(

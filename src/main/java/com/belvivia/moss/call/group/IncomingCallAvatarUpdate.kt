@@ -2,6 +2,7 @@ package com.belvivia.moss.call.group
 
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.call.model.CallPip
 import com.belvivia.moss.call.model.GroupMemberCall
 
@@ -15,13 +16,13 @@ internal class IncomingCallAvatarUpdate(
 
     fun update() {
         val binding = fragment.binding
-        ViewUtils.loadAvatar(binding.avatarImage, picture = call?.dto?.picture)
-        binding.nameText.text = call?.dto?.name
+        binding.avatarImage.loadAvatar(null, call?.dto?.picture)
+        binding.callInfoText.text = call?.dto?.name
         // The blur layer sits in front of the background picture loaded below.
-        binding.backgroundImage.foreground =
+        binding.ivBackground.foreground =
             fragment.activity?.getDrawable(R.drawable.bg_call_blur_layer)
         // Type 1 tells IncomingCallCallback which callback variant this is.
-        ViewUtils.loadImageRequest(binding.backgroundImage, call?.dto?.picture, null, IncomingCallCallback(fragment, 1))
+        ViewUtils.loadImageRequest(binding.ivBackground, call?.dto?.picture, null, IncomingCallLambda(fragment, 1))
         // The pip is built with an empty string and both flags true, carrying the same call.
         fragment.stateHolder?.showPip(CallPip("", true, true, call))
     }

@@ -40,7 +40,7 @@ class IncomingCallClientListener(
                 // Hands the room id, source tag and optional pubkeys to the parent before this
                 // fragment is popped, so the result is set first.
                 fragment.parentFragmentManager.setFragmentResult("fragment_request_room_id_key", Bundle().apply {
-                    putString("fragment_extra_room_id", fragment.getDailyRoomId())
+                    putString("fragment_extra_room_id", fragment.dailyRoomId)
                     putString("fragment_extra_from", "IncomingCallFragment")
                     extras.element?.let { putStringArray("fragment_extra_pubkeys", it) }
                 })

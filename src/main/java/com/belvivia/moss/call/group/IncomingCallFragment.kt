@@ -57,20 +57,41 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
 
     private var callListener: IncomingCallClientListener? = null
 
-    private var stateHolder: CallPipListener? = null
+    var stateHolder: CallPipListener? = null
+
+    companion object {
+        /**
+         * A fragment for the given group call; pipListener gets its pip updates.
+         */
+        fun newInstance(
+            groupId: String?,
+            dailyRoomId: String?,
+            dailyRoomUrl: String?,
+            action: String?,
+            pipListener: CallPipListener?,
+        ): IncomingCallFragment = IncomingCallFragment().apply {
+            this.groupId = groupId
+            this.dailyRoomId = dailyRoomId
+            this.dailyRoomUrl = dailyRoomUrl
+            this.action = action
+            this.stateHolder = pipListener
+        }
+    }
+
+    val blurRadius = 60f
 
     override fun createBinding(): IncomingCallBinding {
         return IncomingCallBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): IncomingCallVM {
-        return viewModelForI()
+        return viewModelForI(IncomingCallVM::class).value
     }
 
     override fun setupViews() {
         binding.incomingCallAvatarRecycler.let {
             val holder = ConversationListHolder(it)
-            lifecycleScope.launch { holder.loadData() }
+            lifecycleScope.launch { loadData(holder) }
         }
 
         // 向其他 Fragment 传输消息
@@ -88,8 +109,8 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
                 pubkeys.element = ext.memberStatus?.map { it.pubkey }?.toTypedArray()
                 dailyRoomUrl = ext.dailyRoomUrl
 
-                val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupId)
-                lifecycleScope.launch { viewModel.updateMemberCountLabel(ext, groupMetadata) }
+                val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupId ?: "")
+                lifecycleScope.launch { MemberCountLabelUpdate(this@IncomingCallFragment, ext, groupMetadata).update() }
             },
             memberActionListener = {
 
@@ -117,7 +138,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
         CallVibration.startVibration()
     }
 
-    private fun onAction2(action: String?) {
+    fun onAction2(action: String?) {
         L.i("CallApp IncomingCallFragment onAction() action: $action")
         if (action == "AcceptCall") {
             L.i("CallApp IncomingCallFragment onAction() action: $action, dailyRoomUrl: $dailyRoomUrl, binding.incomingCallAccept.isEnabled: ${binding.incomingCallAccept.isEnabled}")
@@ -177,7 +198,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
                     pubkey = pubkey,
                     chatId = groupId,
                     roomId = dailyRoomId,
-                    roomType = ConversationRoomType.PRIVATE_GROUP.value,
+                    chatType = ConversationRoomType.PRIVATE_GROUP.value,
                 )
                 CallSocket2.send2(CallCmd.JoinGroupCall, commParams)
                 CallParamsHolder.commParams = commParams

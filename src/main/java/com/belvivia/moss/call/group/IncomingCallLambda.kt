@@ -20,7 +20,7 @@ class IncomingCallLambda(private val fragment: IncomingCallFragment, private val
             0 -> {
                 val memberCall = p1 as GroupMemberCall
                 fragment.lifecycleScope.launch {
-                    IncomingCallAvatarUpdate(fragment, memberCall)
+                    IncomingCallAvatarUpdate(fragment, memberCall).update()
                 }
             }
             else -> {

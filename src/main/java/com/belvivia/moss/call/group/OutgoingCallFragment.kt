@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
@@ -109,6 +108,29 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
     var mediaState: Pair<Boolean, Boolean> = Pair(false, true)
 
     var pipListener: CallPipListener? = null
+
+    companion object {
+        /**
+         * A fragment for the given group call; pipListener gets its pip and status updates.
+         */
+        fun newInstance(
+            groupId: String?,
+            pubkeys: Array<String>?,
+            isOutgoing: Boolean,
+            dailyRoomId: String?,
+            dailyRoomUrl: String?,
+            isActive: Boolean,
+            pipListener: CallPipListener?,
+        ): OutgoingCallFragment = OutgoingCallFragment().apply {
+            this.groupId = groupId
+            this.pubkeys = pubkeys
+            this.isOutgoing = isOutgoing
+            this.dailyRoomId = dailyRoomId
+            this.dailyRoomUrl = dailyRoomUrl
+            this.isActive = isActive
+            this.pipListener = pipListener
+        }
+    }
     var loadJob: Job? = null
 
     override fun setupViews() {
@@ -120,7 +142,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         val listener = OutgoingCallListener(this@OutgoingCallFragment).also { stateListener = it }
         viewModel.callClient.addListener(listener)
 
-        val metadata = GroupMetadataRepo.instance.getGroupMetadata(groupId)
+        val metadata = GroupMetadataRepo.instance.getGroupMetadata(groupId ?: "")
         val chatName = metadata?.let {
             if (!it.remark.isNullOrEmpty()) it.remark else it.name
         }
@@ -138,7 +160,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             }
         }
 
-        val audioDevice = preferredAudioDevice(viewModel.callClient)
+        val audioDevice = viewModel.callClient.preferredAudioDevice()
         L.d("CallApp GroupCall OutgoingCallViewModel audioDevice: $audioDevice")
 
         val actions = mutableListOf<ConversationCallAction>()
@@ -162,19 +184,19 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
 
         // 2. 定义两个 Decoration
         val expandedDecoration = GridCenteredItemDecoration(
-            isCollapsed = false,
-            totalItemCount = actions.size,
-            screenWidth = screenWidth,
-            spaceWidth = DisplayUnits.dpToPx(42),
-            itemWidth = DisplayUnits.dpToPx(40)
+            centerSingleItem = false,
+            spanCount = actions.size,
+            availableWidth = screenWidth,
+            itemWidth = DisplayUnits.dpToPx(42),
+            topSpacing = DisplayUnits.dpToPx(40)
         )
 
         val collapsedDecoration = GridCenteredItemDecoration(
-            isCollapsed = true,
-            totalItemCount = actions.size,
-            screenWidth = screenWidth,
-            spaceWidth = DisplayUnits.dpToPx(72),
-            itemWidth = DisplayUnits.dpToPx(20)
+            centerSingleItem = true,
+            spanCount = actions.size,
+            availableWidth = screenWidth,
+            itemWidth = DisplayUnits.dpToPx(72),
+            topSpacing = DisplayUnits.dpToPx(20)
         )
 
         // 3. 绑定初始显示
@@ -189,7 +211,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             actionAdapter = CallActionAdapter(1, it, binding.actionRecycler)
         }
         actionAdapter?.let { adapter ->
-            adapter.actionListener = ConversationCallActionListener(this@OutgoingCallFragment)
+            adapter.actionListener = OutgoingActionListener(this@OutgoingCallFragment)
             adapter.bindingAdapter.models = actions
         }
 
@@ -240,7 +262,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             isExpanded = !isExpanded
         }
 
-        val callee = GroupMemberRepo.getMemberDto(groupId, UserManager.getCurrentUser()?.pubkey)?.let {
+        val callee = GroupMemberRepo.getMemberDto(groupId ?: "", UserManager.getCurrentUser()?.pubkey ?: "")?.let {
             GroupMemberCall(it, CallState.joined)
         }
         // The self entry is drawn mirrored, as expected for a front camera preview.
@@ -273,19 +295,19 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
 
         calleeAdapter = CalleeAdapterHolder(binding.calleeRecycler, CallFragmentCallback(this, 0))
         lifecycleScope.launch {
-            loadCallees(this@OutgoingCallFragment)
+            CalleeLoadCoroutine(this@OutgoingCallFragment).load()
         }
 
         val memberPubkeys: List<String>? = pubkeys?.toList()
         viewModel.createGroupCall(groupId, memberPubkeys, isOutgoing,
             { result -> onGroupCallCreated(chatName, result) },
             CallFragmentCallback(this, 1))
-        binding.switchCamera.setOnClickListener(CallViewClickListener(this, 0))
-        binding.invite.setOnClickListener(CallViewClickListener(this, 1))
+        binding.switchCamera.setOnClickListener(FacingModeClickListener(this, 0))
+        binding.invite.setOnClickListener(FacingModeClickListener(this, 1))
     }
 
-    override fun createViewModel(): ViewModel {
-        return viewModelForI<OutgoingCallVM>()
+    override fun createViewModel(): OutgoingCallVM {
+        return viewModelForI(OutgoingCallVM::class).value
     }
 
     override fun createBinding(): ViewBinding {
@@ -323,7 +345,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         // 替换 callee 项
         if (caller != null) {
             calleeAdapter?.let { calleeAdapter ->
-                val bindingAdapter = calleeAdapter.bindingAdapter
+                val bindingAdapter = calleeAdapter.adapter
                 val data = bindingAdapter.models?.toMutableList()
                 data?.let {
                     // lastIndexOf uses GroupMemberCall equality; if the self entry is not in the
@@ -351,7 +373,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             // Runs on an IO scope that is not tied to the lifecycle; onDestroyView cancels it
             // through loadJob.
             loadJob = CoroutineScope(Dispatchers.IO).launch {
-                loadCallData("loadData()", this@OutgoingCallFragment)
+                outgoingTimer(this@OutgoingCallFragment, "loadData()")
             }
         }
         // Pubkeys are refreshed from every update so the member selector pre-marks everyone
@@ -360,7 +382,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
 
         calleeAdapter?.let { calleeAdapter ->
             val callees = list?.filter { it.dto.pubkey != selfCall?.dto?.pubkey }
-            val bindingAdapter = calleeAdapter.bindingAdapter
+            val bindingAdapter = calleeAdapter.adapter
             if (!callees.isNullOrEmpty()) {
                 val oldModels = bindingAdapter.models?.toMutableList()
                 val newModels = callees.toMutableList()
@@ -389,7 +411,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             CallSocket2.send2(
                 CallCmd.AddGroupCallMember,
                 CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,
-                    ConversationRoomType.PRIVATE_GROUP.value, null, null, 0L, selectedPubkeys.toList())
+                    ConversationRoomType.PRIVATE_GROUP.value, addList = selectedPubkeys.toList())
             )
             viewModel.sendCallPush(groupId, dailyRoomId, selectedPubkeys)
         }
@@ -430,7 +452,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             lifecycleScope.launch {
                 // Launched on the lifecycle scope, so sending the room id is cancelled if the view
                 // is destroyed first.
-                sendRoomId(this@OutgoingCallFragment, result)
+                RoomIdSender(this@OutgoingCallFragment, result).send()
             }
 
             val roomId = result.roomId
@@ -451,7 +473,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         }
     }
 
-    private fun onDailyRoomJoined(dailyRoomUrl: String, chatName: String?, result: RequestResultWithData) {
+    fun onDailyRoomJoined(dailyRoomUrl: String, chatName: String?, result: RequestResultWithData<*>) {
         result.success?.let {
             L.i("CallApp GroupCall DailyLog OutgoingCallFragment join daily room success, url: $dailyRoomUrl")
             val params = CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,

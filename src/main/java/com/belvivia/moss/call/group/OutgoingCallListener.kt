@@ -113,7 +113,7 @@ class OutgoingCallListener(
         fragment.pubkeys?.let {
             if (it.contains(participant.info.userName)) {
                 fragment.calleeAdapter?.updateParticipants(
-                    participant.info.userName,
+                    participant.info.userName ?: "",
                     CallState.joined,
                     participant
                 )
@@ -127,7 +127,7 @@ class OutgoingCallListener(
                 // Runs on the IO dispatcher in a fresh scope, so the job is tied to no lifecycle
                 // and stops only when loadJob is cancelled.
                 fragment.loadJob = CoroutineScope(Dispatchers.IO).launch {
-                    OutgoingTimerCoroutine(reason, fragment).action()
+                    outgoingTimer(fragment, reason)
                 }
             }
         }

@@ -21,9 +21,9 @@ internal class UiStateCollector(val fragment: IncomingCallFragment, val holder: 
                     // emissions keep spacing from stacking.
                     removeItemDecorationAt(0)
                     // Spacing is sized from the member count of this emission.
-                    addItemDecoration(GridSpacingItemDecoration(p1.data.size))
+                    addItemDecoration(GridSpacingItemDecoration(p1.data?.size ?: 0))
                 }
-                holder.adapter.setData(p1.data)
+                holder.adapter.models = p1.data
             }
             is UiState.Loading -> {
                 

@@ -17,26 +17,26 @@ class ViewToggleClickListener(
     override fun onClick(v: View) {
         val binding = fragment.binding
         // collapse still holds the state before this click here; it flips only at the end.
-        e_2.e(if (collapse.element) 3 else 4, binding.calleeList)
-        (binding.calleeList.layoutParams as ViewGroup.MarginLayoutParams).also {
+        e_2.e(if (collapse.element) 3 else 4, binding.actionRecycler)
+        (binding.actionRecycler.layoutParams as ViewGroup.MarginLayoutParams).also {
             it.marginStart = if (collapse.element) 0 else margin
-            binding.calleeList.removeItemDecoration(action1)
-            binding.calleeList.removeItemDecoration(action2)
+            binding.actionRecycler.removeItemDecoration(action1)
+            binding.actionRecycler.removeItemDecoration(action2)
             // Both decorations are removed first so exactly one is attached after the toggle.
             when (collapse.element) {
-                true -> binding.calleeList.addItemDecoration(action2)
-                else -> binding.calleeList.addItemDecoration(action1)
+                true -> binding.actionRecycler.addItemDecoration(action2)
+                else -> binding.actionRecycler.addItemDecoration(action1)
             }
             // Reassigning the params makes the new margin take effect.
-            binding.calleeList.layoutParams = it
+            binding.actionRecycler.layoutParams = it
         }
-        binding.expandArrow.rotation = if (collapse.element) 180f else 0f
+        binding.actionSwitch.rotation = if (collapse.element) 180f else 0f
         fragment.actionAdapter?.also { adapter ->
-            adapter.contentExpandedHeight = when (collapse.element) {
-                true -> adapter.contentCollapsedHeight
-                else -> adapter.contentExpandedMaxHeight
+            adapter.itemHeight = when (collapse.element) {
+                true -> adapter.collapsedHeight
+                else -> adapter.expandedHeight
             }
-            adapter.listAdapter.notifyDataSetChanged()
+            adapter.bindingAdapter.notifyDataSetChanged()
         }
         // Flipped last so every branch above reads the pre-click state.
         collapse.element = !collapse.element

@@ -102,10 +102,10 @@ class CalleeView : FrameLayout {
             // Video replaces the avatar only when a camera track exists; a null track is passed on
             // to clear any earlier one.
             if (groupMember.participant?.media?.camera?.track != null) {
-                video.setTrack(groupMember.participant?.media?.camera?.track)
+                video.track = groupMember.participant?.media?.camera?.track
                 avatar.hide()
             } else {
-                video.setTrack(null)
+                video.track = null
                 avatar.show()
             }
 

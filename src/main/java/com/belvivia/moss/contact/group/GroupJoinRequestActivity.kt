@@ -37,7 +37,7 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
     @AttrValueAutowiredAnno
     var groupId: String? = null
 
-    private lateinit var adapter: BindingAdapter
+    lateinit var adapter: BindingAdapter
     /**
      * Paging starts at 1 and only ever grows. Each load-more asks for the next page.
      */

@@ -41,6 +41,6 @@ class ApplyPushObserver(
     override fun onEOSE(subId: String, relay: String) {
     }
 
-    override fun notifyClosed(subId: String, reason: String, relay: String) {
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
     }
 }

@@ -43,7 +43,6 @@ import com.tencent.wcdb.core.Handle
 import com.tencent.wcdb.winq.Order
 import com.tencent.wcdb.winq.StatementInsert
 
-import functions.Invokable
 
 import app.repo.BaseRepo
 import app.repo.ContactRelationshipRepository
@@ -66,7 +65,7 @@ import tracing.StackTraceSource
 /**
  * Deferred action selected by [kind]; what the argument fields hold depends on it.
  */
-class ContactActionTask : Invokable<Any?> {
+class ContactActionTask : () -> Any? {
 
     @JvmField
     val kind: Int
@@ -243,7 +242,7 @@ class ContactActionTask : Invokable<Any?> {
             4 -> {
                 val repository = secondArg as ContactRepo
                 val contacts = thirdArg as ArrayList<Contact>
-                val vm = firstArg as ContactActionTask
+                val vm = firstArg as () -> Any?
                 val repo = ContactRepo
                 // Writes only the nameLatin column of each contact, matched by pubkey; an empty
                 // list writes nothing but still runs the follow-up task.

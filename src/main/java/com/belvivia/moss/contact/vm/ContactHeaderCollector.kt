@@ -1,11 +1,12 @@
 package com.belvivia.moss.contact.vm
 
-import app.contact.join.ContactApiRepository
+import app.contact.join.contactOrderSuspend
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.req.ContactOrder
+import com.belvivia.moss.sdk.model.res.ContactOrderRes
 import com.belvivia.moss.sdk.util.Language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,7 @@ internal class ContactHeaderCollector(
         // One map per contact, in list order; a contact without a pubkey yields an empty map so
         // positions still line up with the input.
         val orderMapList = value.map { c ->
-            return@map mutableMapOf<String, String?>().apply {
+            return@map mutableMapOf<String, String>().apply {
                 c.pubkey?.let { pk -> this[pk] = c.showName }
             }
         }
@@ -46,10 +47,10 @@ internal class ContactHeaderCollector(
         } else {
             // Errors fall back through UpdateBlocksErrorHandler with the unsorted contacts and
             // header.
-            ContactApiRepository.ContactOrderSuspend(Language.getCurrentLanguage().value, ContactOrder(orderMap = orderMapList))
+            contactOrderSuspend(Language.getCurrentLanguage().value, ContactOrder(orderMapList))
                 .flowOn(Dispatchers.IO)
                 .catchErrors(UpdateBlocksErrorHandler(viewModel, value, header))
-                .collect(ContactBlockCollector(value, viewModel, header))
+                .collect(ContactBlockCollector<ContactOrderRes>(value, viewModel, header))
         }
 
 

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.vm
 
+import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
@@ -17,7 +18,7 @@ import app.repo.ServerMetadataRepo
 class ContactListCollector<T>(
     @JvmField val pubkey: String,
     @JvmField val viewModel: ContactListVM,
-    @JvmField val extraItems: ArrayList<ContactItemDto>
+    @JvmField val extraItems: List<HeaderItem>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         @Suppress("UNCHECKED_CAST")
@@ -46,14 +47,14 @@ class ContactListCollector<T>(
                         }
                     teamItems.add(
                         ContactItemDto().apply {
-                            setPubkey(metadata.id)
-                            setName(label)
-                            setDisplayName(displayName)
-                            setPicture(metadata.avatarUrl)
-                            setNameLatin(metadata.nameLatin)
+                            this.pubkey = (metadata.id)
+                            this.name = (label)
+                            this.displayName = (displayName)
+                            this.picture = (metadata.avatarUrl)
+                            this.nameLatin = (metadata.nameLatin)
                             // Team entries are marked with the TEAM room type, stored as its
                             // numeric value in text.
-                            setType(ConversationRoomType.TEAM.value.toString())
+                            this.type = (ConversationRoomType.TEAM.value.toString())
                         }
                     )
                 }

@@ -117,7 +117,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
                 viewModelScope.launch(Dispatchers.IO) {
                     val chatsSelect = ChatsRepo.selectPrivateChatsList().toMutableList()
                     // Drop burn-after-reading chats and the contacts being shared
-                    val contacts = contactListFragment.shareUserId?.split(",") ?: emptyList()
+                    val contacts = contactListFragment.sourcePubkey?.split(",") ?: emptyList()
                     // A chat is dropped when its burnAt is set and positive, or when its pubkey
                     // matches one of the comma-separated ids being shared; a null shareUserId
                     // removes only burn chats.
@@ -135,7 +135,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
                 viewModelScope.launch(Dispatchers.IO) {
                     val chatsSelect = ChatsRepo.selectGroupChatsList().toMutableList()
                     // Drop burn-after-reading chats and the groups being shared
-                    val listOfGroups = contactListFragment.shareUserId?.split(",") ?: emptyList()
+                    val listOfGroups = contactListFragment.sourcePubkey?.split(",") ?: emptyList()
                     // Same filter as for contacts, but group chats match on chat id rather than
                     // pubkey.
                     chatsSelect.removeIf { chat ->
@@ -430,13 +430,13 @@ class ContactListVM : StateViewModel<List<Any>>() {
         viewModelScope.launch(Dispatchers.IO) {
             val users = mutableListOf<Any>(header)
             val selfPubkey = UserManager.getCurrentUser()?.pubkey
-            val groupMembers = GroupMemberRepo.selectGroupMembers(groupId).orEmpty()
+            val groupMembers = groupId?.let { GroupMemberRepo.queryMemberListSafely(it) }.orEmpty()
             for (member in groupMembers) {
                 // The current user is left out when removing members or handing over the group
                 if ((!includeSelf || action == "group_minus_member") && member.pubkey == selfPubkey) {
                     continue
                 }
-                val selectItem = buildSelectItem(member.contactItemDto, null)
+                val selectItem = buildSelectItem(member.toContactItemDto(), null)
                 // Mention lists never preselect members; other modes select only pubkeys in the
                 // given array.
                 if (!isMention) {

@@ -22,18 +22,13 @@ internal class LoadContactApplyContinuation(
             ContactTagRepo.observeTags(pubkey),
             NotFoundErrorEmitter(viewModel)
         ).collect(ContactPubkeyCollector(pubkey, viewModel, scope))
-        // The push observer is registered for the owner, while the no-op observer is only attached
-        // to it.
+        // The push observer is registered for the owner.
         ListenerRegistry.registerListener(
             owner,
             ApplyPushObserver(
                 viewModel = viewModel,
                 pubkey = pubkey
             )
-        )
-        ListenerRegistry.attachListener(
-            owner,
-            NoOpMessageObserver()
         )
     }
 

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.vm
 
-import com.belvivia.moss.base.util.catchApiHttpException as catchError
-import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.base.model.HeaderItem
+import com.belvivia.moss.base.util.catchDBException as catchError
 import app.repo.ContactRepo
 
 /**
@@ -11,9 +11,9 @@ import app.repo.ContactRepo
 internal suspend fun LoadContactsCoroutine(
     viewModel: ContactListVM,
     keyword: String,
-    contacts: ArrayList<Contact>
+    headers: List<HeaderItem>
 ) {
     ContactRepo.observeContacts()
         .catchError(LoadErrorContinuation(viewModel))
-        .collect(ContactListCollector(keyword, viewModel, contacts))
+        .collect(ContactListCollector<Any?>(keyword, viewModel, headers))
 }

@@ -16,6 +16,6 @@ class NoOpMessageObserver : SubscriptionListener {
     override fun onEOSE(subId: String, relay: String) {
     }
 
-    override fun notifyClosed(subId: String, reason: String, relay: String) {
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
     }
 }

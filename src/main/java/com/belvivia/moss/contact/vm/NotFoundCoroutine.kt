@@ -9,8 +9,8 @@ internal class NotFoundCoroutine(
 ) : suspend (DBException) -> Unit {
     override suspend fun invoke(p1: DBException) {
         // Every database failure on this screen is reported as not found, whatever its cause.
-        val uiState: UiState<*> = UiState.Error(DBError.NotFoundError())
-        val mutableStateFlow = viewModel.stateChannel
+        val uiState = UiState.Error(DBError.NotFoundError())
+        val mutableStateFlow = viewModel.resultFlow
         mutableStateFlow.emit(uiState)
     }
 }

@@ -49,8 +49,12 @@ class ProfileVM : StateViewModel<UserMetadata>() {
     private val teamProfileFlow = MutableSharedFlow<UiState<ServerMetadata>>()
     val teamProfileState = teamProfileFlow
 
-    private val momentsPreviewFlow = MutableSharedFlow<UiState<Any>>()
+    val momentsPreviewFlow = MutableSharedFlow<UiState<Any>>()
     val momentsPreviewState = momentsPreviewFlow
+
+    /** The relationship between the current user and the shown profile. */
+    val relationshipState = MutableSharedFlow<UiState<ContactRelationship>>()
+    val relationshipFlow = relationshipState
 
     // ---- Binding -------------------------------------------------------------
 
@@ -71,16 +75,9 @@ class ProfileVM : StateViewModel<UserMetadata>() {
 
         // Load data
         viewModelScope.launch(Dispatchers.IO) {
-            // This local shadows the metadataFlow field. Results go out through eventChannel via
-            // MetadataCollector, not through the field.
-            val metadataFlow = FlowUtils.catchErrors(
-                UserMetadataRepo.observeMetadata(pubkey),
-                LoadContactDetailCoroutine(this@ProfileVM, activity, pubkey),
-
-            )
-            // Collection runs on Dispatchers.IO inside viewModelScope and stops only when the
-            // ViewModel is cleared.
-            metadataFlow.collect(MetadataCollector(this@ProfileVM, pubkey))
+            // Results go out through eventChannel via MetadataCollector; collection runs on
+            // Dispatchers.IO inside viewModelScope and stops only when the ViewModel is cleared.
+            LoadContactDetailCoroutine(this@ProfileVM, pubkey, activity)()
         }
     }
     fun loadTeamProfile() {
@@ -120,7 +117,7 @@ class ProfileVM : StateViewModel<UserMetadata>() {
     /**
      * Relationship errors are swallowed, and the relationship state just keeps its last value.
      */
-    private class LoadRelationshipExceptionHandler : suspend (DBException) -> Unit {
+    class LoadRelationshipExceptionHandler : suspend (DBException) -> Unit {
         override suspend fun invoke(
             exception: DBException,
         ) {
@@ -178,7 +175,7 @@ class ProfileVM : StateViewModel<UserMetadata>() {
             val user: User? = UserManager.getCurrentUser()
             // With no signed-in user the relationship is never observed.
             if (user != null) {
-                val flow = FlowUtils.catchErrors(
+                val flow = FlowUtils.b(
                     ContactRelationshipRepository.observeRelationshipByKeys(
                         user.pubkey, pubkey),
                     LoadRelationshipExceptionHandler(),

@@ -5,25 +5,25 @@ import app.contact3.ContactRelationshipStore
 
 /**
  * Observes [com.belvivia.moss.sdk.model.schema.ContactRelationship] changes
- * and notifies [handler] via [ProfileVM.handleRelationshipData].
+ * and notifies [handler] via [ProfileVM.notifyRelationshipChanged].
  */
 internal class RelationshipUpdater(
     private val handler: ProfileVM,
     private val contactKey: String,
-) : ContactRelationshipStore<ContactRelationship> {
+) : ContactRelationshipStore {
     /**
      * Every change kind, including delete, is passed on unfiltered with the stored contactKey; the
      * handler decides whether it concerns that contact.
      */
-    override fun onInsert(data: ContactRelationship) {
-        handler.handleRelationshipData(data, contactKey)
+    override fun onInserted(item: ContactRelationship) {
+        ProfileVM.notifyRelationshipChanged(handler, item, contactKey)
     }
 
-    override fun onUpdate(data: ContactRelationship) {
-        handler.handleRelationshipData(data, contactKey)
+    override fun onUpdated(item: ContactRelationship) {
+        ProfileVM.notifyRelationshipChanged(handler, item, contactKey)
     }
 
-    override fun onDelete(data: ContactRelationship) {
-        handler.handleRelationshipData(data, contactKey)
+    override fun onDeleted(item: ContactRelationship) {
+        ProfileVM.notifyRelationshipChanged(handler, item, contactKey)
     }
 }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.vm
 
-import app.contact.join.ContactApiRepository
+import app.contact.join.contactOrderSuspend
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.req.ContactOrder
@@ -24,7 +24,7 @@ internal class ShowNameOrderCollector(
         L.d(arrayList.toJson())
         // One map per contact; contacts without a pubkey contribute an empty map
         val contactRecords = arrayList.map {
-            val record = LinkedHashMap<String, String?>()
+            val record = LinkedHashMap<String, String>()
             it.pubkey?.let { pubkey -> record[pubkey] = it.showName }
             record
         }.toMutableList()
@@ -33,7 +33,7 @@ internal class ShowNameOrderCollector(
         // contacts, so contacts keep their positions.
         if (ShareSourceFilter.isAllowedSource(keyword)) {
             ServerMetadataRepo.getList(Language.exportLanguage)?.forEach {
-                val record = LinkedHashMap<String, String?>()
+                val record = LinkedHashMap<String, String>()
                 val id = it.id
                 // Entries missing an id or name still add an empty map, keeping one map per
                 // metadata item.
@@ -49,7 +49,7 @@ internal class ShowNameOrderCollector(
         // export language.
         val language = Language.currentLanguage.value
 
-        val orderFlow = ContactApiRepository.contactOrder(language, ContactOrder(contactRecords))
+        val orderFlow = contactOrderSuspend(language, ContactOrder(contactRecords))
 
         // Failures go to UpdateShowNameApiErrorContinuation; successful replies update records
         // through ContactOrderCollector.

@@ -9,12 +9,12 @@ class UpdateBlocksErrorHandler(
     private val viewModel: ContactListVM,
     private val blocks: List<ContactItemDto>,
     private val header: HeaderItem,
-) {
+) : suspend (ApiHttpException) -> Unit {
     /**
      * On a failed request the list is still emitted, with the blocks as they are and the single
      * header, so the screen is never left empty.
      */
-    suspend operator fun invoke(error: ApiHttpException?) {
+    override suspend fun invoke(error: ApiHttpException) {
         L.e(error)
         val headers = listOf(header)
         viewModel.emitContactList(blocks, headers)

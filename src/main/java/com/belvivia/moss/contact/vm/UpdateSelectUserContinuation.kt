@@ -16,14 +16,14 @@ internal class UpdateSelectUserContinuation(
     ) {
         // Errors from observeContacts go to UpdateSelectUserErrorCoroutine rather than ending this
         // coroutine with an exception.
-        val flow = FlowUtils.catchErrors(
+        val flow = FlowUtils.b(
             ContactRepo.observeContacts(),
             UpdateSelectUserErrorCoroutine(owner),
         )
         // collect never returns while the contacts flow stays open, so this continuation runs
         // until its scope is cancelled.
         flow.collect(
-            SelectContactMapper(owner, item, selectedUsers),
+            SelectContactMapper<Any?>(owner, item, selectedUsers as LinkedHashMap<String, Any?>),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.vm
 
-import com.belvivia.moss.base.util.catchApiHttpException as catchError
+import com.belvivia.moss.base.util.catchDBException as catchError
 import kotlinx.coroutines.delay
 import app.repo.ContactRepo
 

@@ -15,12 +15,12 @@ internal class UserMetadataObserver(
     override fun onInserted(item: UserMetadata) = Unit
 
     override fun onUpdated(item: UserMetadata) {
-        handler.handleMetadataUpdated(item, contactKey)
+        ProfileVM.notifyMetadataChanged(handler, item, contactKey)
     }
 
     override fun onContactItem(dto: ContactItemDto) = Unit
 
     override fun onDeleted(item: UserMetadata) {
-        handler.handleMetadataUpdated(item, contactKey)
+        ProfileVM.notifyMetadataChanged(handler, item, contactKey)
     }
 }

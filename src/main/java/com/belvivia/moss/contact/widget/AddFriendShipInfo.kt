@@ -20,12 +20,15 @@ class AddFriendShipInfo(
         const val DEFAULT_CODE = 0
     }
 
-    private val binding = LayoutAddFriendShipInfoBinding.inflate(LayoutInflater.from(context), this)
+    val binding = LayoutAddFriendShipInfoBinding.inflate(LayoutInflater.from(context), this)
 
-    private var pubKey: String? = null
+    private var pubKeyValue: String? = null
 
-    private var blockedByUser = false
-    private var blockedByPeer = false
+    val pubKey: String?
+        get() = pubKeyValue
+
+    var blockedByUser = false
+    var blockedByPeer = false
 
     init {
         // The reply button gets a fixed settings listener with code 1 rather than this view's own
@@ -49,8 +52,8 @@ class AddFriendShipInfo(
             p_2.b(R.string.send_request_blocked_desc)
             return
         }
-        val builder = ActivityIntents.IntentBuilder()
-        builder.setTarget(context, ApplyFriendActivity::class.java)
+        val builder = ActivityIntents.Builder()
+        builder.setTargetClass(context, ApplyFriendActivity::class.java)
         val intent = builder.intent
         // The apply screen reads the target under the "pubkey" extra.
         intent.putExtra("pubkey", pubKey)
@@ -58,7 +61,7 @@ class AddFriendShipInfo(
     }
 
     fun setPubKey(pubKey: String?) {
-        this.pubKey = pubKey
+        this.pubKeyValue = pubKey
     }
 
 }

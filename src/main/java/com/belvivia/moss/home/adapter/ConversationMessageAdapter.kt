@@ -1177,7 +1177,7 @@ class ConversationMessageAdapter(
             is RedPacketConversationMessage -> {
                 var ownerPubkey: String? = null
                 if (fragment?.isGroup() == true) {
-                    ownerPubkey = GroupKeyRepo.INSTANCE.queryGroupKey(item.conversation.chatId)?.pubkey
+                    ownerPubkey = GroupKeyRepo.queryGroupKey(item.conversation.chatId)?.pubkey
                 }
                 val navigator = service(RedPacketNavigator::class)
                 fragment?.showLoading()

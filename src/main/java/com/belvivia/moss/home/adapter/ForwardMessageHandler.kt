@@ -9,7 +9,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.spannable.span.g_2
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.appendThumbType
+import com.belvivia.moss.base.util.ProxyUrlUtils
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadArticleErrorPlaceholder
 import com.belvivia.moss.base.util.loadAvatar
@@ -178,7 +178,7 @@ class ForwardMessageHandler(
 
                             (item.type == MessageType.IMAGE.value) -> {
                                 val binding = holder.getBinding<RecyclerForwardMessageImageBinding>()
-                                binding.shareImage.load(item.content.appendThumbType())
+                                binding.shareImage.load(ProxyUrlUtils.appendThumbType(item.content))
                                 // The image and video branches share one layout; the duration
                                 // label must be hidden here because a recycled holder may still
                                 // show it from a video.

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import android.view.View
 import androidx.core.view.ViewCompat as e1_2
 import com.belvivia.moss.base.util.hide
-import util.ActivityUtils
+import com.belvivia.moss.base.util.ActivityUtils
 
 class ConversationFocusListener(private val fragment: ConversationFragment) :
     View.OnFocusChangeListener {

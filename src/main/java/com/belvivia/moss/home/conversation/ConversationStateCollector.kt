@@ -7,7 +7,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.GroupCallCalleeBinder
+import app.group.ui.GroupCallCalleeBinder
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
 import com.belvivia.moss.base.util.DisplayUnits.dpToPx

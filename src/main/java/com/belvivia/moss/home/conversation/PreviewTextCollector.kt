@@ -4,7 +4,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.schema.Conversation
 import kotlinx.coroutines.flow.FlowCollector
-import linkify.replaceMatches
+import app.ids.replaceMatches
 import movement.LinkMovementHelper
 
 internal class PreviewTextCollector(

@@ -36,7 +36,7 @@ class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
             val localMsgId = conversation.id
             val conversationTask2 = ConversationTask2(localMsgId, ConversationRepository.instance)
             DatabaseExecutor.executor.execute(conversationTask2)
-            val groupPubkey = GroupKeyRepo.INSTANCE.queryGroupKey(groupId!!)?.pubkey
+            val groupPubkey = GroupKeyRepo.queryGroupKey(groupId!!)?.pubkey
             val messageType = MessageType.valueOf(conversation.type) ?: return
             if (!cover.isNullOrEmpty() && extra != null) {
                 extra.cover = cover

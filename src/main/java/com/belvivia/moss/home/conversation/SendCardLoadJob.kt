@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.base.util.loadGroupAvatar
-import repo.ContactRepo
+import app.repo.ContactRepo
 import app.repo.GroupMetadataRepo
 
 internal class SendCardLoadJob(

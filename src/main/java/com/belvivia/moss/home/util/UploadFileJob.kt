@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.compose.runtime.z5_2
 import com.belvivia.moss.home.conversation.ConversationCallback
 import com.belvivia.moss.sdk.model.req.FilePurpose
-import upload.collectLatest
-import upload.createUploadTask
+import unnamed.collectLatest
+import unnamed.createUploadTask
 
 /**
  * 上传文件，成功或失败时分别回调

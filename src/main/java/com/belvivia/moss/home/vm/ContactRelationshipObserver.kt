@@ -8,13 +8,13 @@ import com.belvivia.moss.sdk.model.schema.ContactRelationship
  */
 class ContactRelationshipObserver(private val homeVM: HomeVM) :
 	ContactRelationshipStore {
-	override fun onStart(data: ContactRelationship) {
+	override fun onInserted(data: ContactRelationship) {
 	}
 
-	override fun onStop(data: ContactRelationship) {
+	override fun onDeleted(data: ContactRelationship) {
 		homeVM.scheduleRefresh()
 	}
 
-	override fun onRefresh(data: ContactRelationship) {
+	override fun onUpdated(data: ContactRelationship) {
 	}
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ConversationCreatedCollector(private val roomId: String) : FlowCollector<Conversation?> {
 	override suspend fun emit(value: Conversation?) {
 		// Passes createdAt minus one, so createdAt 1000 gives 999; a null conversation gives -1.
-		ConversationRoomRepo2.INSTANCE.setRoomHide(
+		ConversationRoomRepo2.setRoomHide(
 			(value?.createdAt ?: 0) - 1,
 			roomId,
 			false

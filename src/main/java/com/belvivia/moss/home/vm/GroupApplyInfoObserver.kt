@@ -7,14 +7,14 @@ import com.belvivia.moss.sdk.model.schema.GroupApplyInfo
  * Both stop and refresh events of group apply info schedule a debounced refresh.
  */
 class GroupApplyInfoObserver(private val homeVM: HomeVM) : GroupApplyInfoListener {
-	override fun onStart(data: GroupApplyInfo) {
+	override fun onInserted(data: GroupApplyInfo) {
 	}
 
-	override fun onStop(data: GroupApplyInfo) {
+	override fun onDeleted(data: GroupApplyInfo) {
 		homeVM.scheduleRefresh()
 	}
 
-	override fun onRefresh(data: GroupApplyInfo) {
+	override fun onUpdated(data: GroupApplyInfo) {
 		homeVM.scheduleRefresh()
 	}
 

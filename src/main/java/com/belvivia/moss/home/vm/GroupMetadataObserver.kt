@@ -7,14 +7,14 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata
  * Both stop and refresh events of group metadata schedule a debounced refresh.
  */
 class GroupMetadataObserver(private val homeVM: HomeVM) : GroupMetadataListener {
-	override fun onStart(data: GroupMetadata) {
+	override fun onInserted(data: GroupMetadata) {
 	}
 
-	override fun onStop(data: GroupMetadata) {
+	override fun onDeleted(data: GroupMetadata) {
 		homeVM.scheduleRefresh()
 	}
 
-	override fun onRefresh(data: GroupMetadata) {
+	override fun onUpdated(data: GroupMetadata) {
 		homeVM.scheduleRefresh()
 	}
 

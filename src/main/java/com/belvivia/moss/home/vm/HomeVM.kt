@@ -80,7 +80,7 @@ class HomeVM : StateViewModel<List<Any>>() {
 		service<ChangeNotifier>()?.addOnChangeListener(onChangeListener)
 
 		fragment.registerRepoListener(ConversationRepository.instance, ConversationObserver(this))
-		fragment.registerRepoListener(ConversationRoomRepo2.INSTANCE, ConversationRoomObserver(this))
+		fragment.registerRepoListener(ConversationRoomRepo2, ConversationRoomObserver(this))
 		fragment.registerRepoListener(
 			ContactRelationshipRepository.instance,
 			ContactRelationshipObserver(this)
@@ -137,8 +137,8 @@ class HomeVM : StateViewModel<List<Any>>() {
 	 * A non-null isTop also marks the room not chatting and stamps the deletion time.
 	 */
 	fun hideConversation(roomId: String, isTop: Boolean? = null) {
-		ConversationRoomRepo2.INSTANCE.findRoomSafely(roomId)?.apply {
-			hide = true
+		ConversationRoomRepo2.findRoomSafely(roomId)?.apply {
+			isHide = true
 			isTop?.let {
 				chatting = false
 				deletedMsgAt = MossSdk.serverTime
@@ -149,7 +149,7 @@ class HomeVM : StateViewModel<List<Any>>() {
 							chatting,
 							deletedMsgAt ?: 0,
 							id,
-							ConversationRoomRepo2.INSTANCE
+							ConversationRoomRepo2
 						)
 					)
 				}

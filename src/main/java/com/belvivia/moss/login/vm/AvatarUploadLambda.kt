@@ -6,6 +6,8 @@ import com.belvivia.moss.login.RegisterInitAction
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
+import unnamed.createUploadTaskFromFile
+import unnamed.sendUploadEvent
 import java.io.File
 
 internal class AvatarUploadLambda(
@@ -21,7 +23,8 @@ internal class AvatarUploadLambda(
         // An unreadable file also returns without calling onFailed, so the caller gets no signal.
         if (!FileUtils.canReadFile(file)) return
         val task = createUploadTaskFromFile(file, FilePurpose.AVATAR)
-        task.sendUploadEvent(
+        sendUploadEvent(
+            task,
             AvatarUploadSuccessLambda(user, onUploaded),
             AvatarUploadDoneLambda(onFailed)
         )

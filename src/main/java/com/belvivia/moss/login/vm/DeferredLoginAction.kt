@@ -37,7 +37,7 @@ class DeferredLoginAction(
                 val repo = second as ConversationRepository
                 val keyword = third as String
                 updater.invoke(
-                    repo.queryMessagesPage(
+                    ConversationRepository.queryMessagesPage(
                         20,
                         timestamp,
                         keyword,

@@ -46,7 +46,7 @@ class LoginVM : StateViewModel<User>() {
                 doInMainThread@{ error ->
                     EventTracker.trackDurationEvent(
                         EventTracker.Event.AppLogin, startTime, false,
-                        mapOf("pubkey" to user.pubkey), error
+                        mapOf("pubkey" to user.pubkey), error?.message
                     )
                     // Launched in viewModelScope because this callback is not suspending; the
                     // event is dropped if the view model is cleared.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * 在 ViewModel 作用域中启动协程
  */
-public final class ViewModelLaunchAction implements Function0 {
+public final class ViewModelLaunchAction implements Function0<Unit> {
     public final LoginVM viewModel;
     public final LifecycleOwner owner;
     public final String tag;
@@ -22,7 +22,7 @@ public final class ViewModelLaunchAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         LoginVM viewModel = this.viewModel;
         // Starts the block on the ViewModel scope, so it is cancelled when the ViewModel is
         // cleared; 3 is the default-arguments mask for the null context argument.

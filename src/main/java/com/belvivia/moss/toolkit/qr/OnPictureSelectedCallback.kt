@@ -4,9 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.SystemClock
 import androidx.camera.core.streamsharing.l_2
-import androidx.media3.exoplayer.analytics.d_2
 import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeFrameProcessor
-import com.google.mlkit.vision.common.a_2
+import com.google.mlkit.vision.common.InputImage
 import scanbinding.ActivityQrScanBinding
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as IntentHelper
 
@@ -33,12 +32,12 @@ class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com
         if (bitmap == null) {
             return
         }
-        val task = barcodeFrameProcessor.detect(a_2.a(bitmap))
+        val task = barcodeFrameProcessor.detect(InputImage.fromBitmap(bitmap, 0))
         // endTime marks when detect returned, not when results arrive.
         val endTime = SystemClock.elapsedRealtime()
         task.addOnSuccessListener(
             barcodeFrameProcessor.executor,
-            d_2(startTime, endTime, barcodeFrameProcessor, graphicOverlay)
+            barcodeFrameProcessor.detectionSuccessListener(startTime, endTime, graphicOverlay)
         )
             .addOnFailureListener(
                 barcodeFrameProcessor.executor,

@@ -8,23 +8,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun showUpgradeDialog(
-    supportFragmentManager: FragmentManager,
+fun FragmentManager.showUpgradeDialog(
     ignoreForceUpdate: Boolean,
     title: String? = "",
     content: String? = ""
 ) {
     CoroutineScope(Dispatchers.IO).launch {
-        checkUpgradeRoutine(
-            supportFragmentManager,
+        CheckUpgradeRoutine(
+            this@showUpgradeDialog,
             ignoreForceUpdate,
             title,
             content
-        )
+        ).check()
     }
 }
 
-suspend fun hasUpgradeDialog(supportFragmentManager: FragmentManager): Boolean {
+suspend fun FragmentManager.hasUpgradeDialog(): Boolean {
+    val supportFragmentManager = this
     return withContext(Dispatchers.Main) {
         // Fragment lookups must run on the main thread, so the check hops to Main even when called
         // from an IO coroutine.
@@ -34,18 +34,18 @@ suspend fun hasUpgradeDialog(supportFragmentManager: FragmentManager): Boolean {
     }
 }
 
-private fun showUpdateDialog(
-    supportFragmentManager: FragmentManager,
+fun FragmentManager.showUpdateDialog(
     upgrade: AppUpgrade,
     ignoreForceUpdate: Boolean,
-    title: String = "",
-    content: String = ""
+    title: String? = "",
+    content: String? = ""
 ) {
+    val supportFragmentManager = this
     // showNow commits synchronously and must run on the main thread.
     CoroutineScope(Dispatchers.Main).launch {
         try {
             // Prevents stacking a second upgrade dialog under the same tag when checks overlap.
-            if (!hasUpgradeDialog(supportFragmentManager)) {
+            if (!supportFragmentManager.hasUpgradeDialog()) {
                 val upgradeDialog =
                     AppUpgradeDialogFragment.Factory.newInstance(upgrade, ignoreForceUpdate, title, content)
                 // The factory may return null, in which case nothing is shown.

@@ -6,7 +6,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.sdk.model.res.AppUpgrade
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.service.service
-import jb.ApkDownloader
+import downloader.ApkDownloader
 import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseDialogFragment
 import wb.AppUpgradeDialogBinding
@@ -25,7 +25,7 @@ class AppUpgradeDialogFragment : BaseDialogFragment<AppUpgradeDialogBinding>() {
     @AttrValueAutowiredAnno
     var content: String? = null
 
-    lateinit var downloadProxy: ApkDownloader
+    var downloadProxy: ApkDownloader? = null
 
     override fun createBinding() = AppUpgradeDialogBinding.inflate(layoutInflater)
 
@@ -38,7 +38,7 @@ class AppUpgradeDialogFragment : BaseDialogFragment<AppUpgradeDialogBinding>() {
             dismiss()
             return
         } else {
-            downloadProxy = service<ApkDownloader>("download_proxy")
+            downloadProxy = ApkDownloader::class.service("download_proxy")
         }
         // The force-update lock applies only when the caller did not ask to ignore it and the
         // server marks the update forced.

@@ -36,7 +36,7 @@ internal fun downloadUpdate(fragment: AppUpgradeDialogFragment, upgrade: AppUpgr
     // to ignore forcing; a null flag counts as not forced.
     if (!fragment.isIgnoreForceUpdate && upgrade.forcedUpdate == true) {
         val currentUser = UserManager.getCurrentUser()
-        UserManager.logout(false, SwitchValueSupplier(24))
+        UserManager.logout(false) { SwitchValueSupplier(24)() }
     } else {
         fragment.dismiss()
     }

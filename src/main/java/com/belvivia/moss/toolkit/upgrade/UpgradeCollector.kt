@@ -36,7 +36,7 @@ internal class UpgradeCollector(
                     fragmentManager.showUpdateDialog(value, ignoreForceUpdate,title,content)
                     PreferenceStore.getNormalKv().putBytes(
                         key = "update_versions",
-                        value = mapOf(version to 1).toJson().toByteArray()
+                        bytes = mapOf(version to 1).toJson().toByteArray()
                     )
                 } else {
                     var map = MoshiUtil.moshiBuild.adapter<MutableMap<String, Int>>(
@@ -58,7 +58,7 @@ internal class UpgradeCollector(
                             map[version] = count + 1
                             PreferenceStore.getNormalKv().putBytes(
                                 key = "update_versions",
-                                value = map.toJson().toByteArray()
+                                bytes = map.toJson().toByteArray()
                             )
                         }
                     } else {
@@ -68,7 +68,7 @@ internal class UpgradeCollector(
                         map[version] = 1
                         PreferenceStore.getNormalKv().putBytes(
                             key = "update_versions",
-                            value = map.toJson().toByteArray()
+                            bytes = map.toJson().toByteArray()
                         )
                     }
                 }

@@ -3,7 +3,6 @@ package com.belvivia.moss.toolkit.web
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebSettings
-import androidx.lifecycle.ViewModel
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import androidx.webkit.i0_2
@@ -112,7 +111,7 @@ class WebFragment : BaseConversationFragment<CommentPreviewViewModel, FragmentWe
         }
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): CommentPreviewViewModel {
         return CommentPreviewViewModel()
     }
 

@@ -14,8 +14,6 @@ import com.belvivia.moss.wallet.model.SelectChain
 import com.belvivia.moss.wallet.model.WalletAsset
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.binding2.ActivityPayInBinding
-import payinmodel.PayInFactory
-import payinmodel.PayInInitializer
 import payinmodel.PayInViewModel
 import qrcode.QrCodeGenerator
 import app.viewmodel.viewModelForN
@@ -63,7 +61,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
                         // Without a tokenId, the address, QR and poster fields keep their earlier
                         // values, but the details still become visible.
                         chain.symbol?.tokenId?.let { tokenId ->
-                            val address = viewModel().getUserInfo(tokenId)?.address
+                            val address = viewModel.getUserInfo(tokenId)?.address
                             // Square QR of 225dp per side, converted to pixels so it is the same
                             // size on every screen density.
                             val size = DisplayUnits.dpToPx(225)
@@ -111,8 +109,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
     }
 
     override fun createViewModel(): PayInViewModel {
-        val factory = PayInFactory(this@PayInActivity)
-        return viewModelForN(PayInViewModel::class, PayInInitializer(factory)).value
+        return viewModelForN(this, PayInViewModel::class).value
     }
 
     private fun showChainSheet(chain: SelectChain?) {

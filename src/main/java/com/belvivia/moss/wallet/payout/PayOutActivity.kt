@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.usercache.WalletConfigCache
 import app.usercache.WalletUserInfoCache
 import com.belvivia.moss.base.util.ActivityIntents
-import com.belvivia.moss.base.util.click
+import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.highlightText
 import com.belvivia.moss.base.util.makeInvisible
@@ -34,15 +34,15 @@ import com.belvivia.moss.wallet.model.WithdrawInformation
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.binding2.PayOutBinding
-import input.AmountInputFilter
+import inputfilter.AmountInputFilter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
-import viewmodel.viewModelFor
+import app.viewmodel.viewModelForN
 
-class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
+class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
     @AttrValueAutowiredAnno
     var walletAsset: WalletAsset? = null
 
@@ -59,8 +59,8 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
 
     }
 
-    override fun createViewModel(): ViewModel {
-        return viewModelFor<PayOutVM>()
+    override fun createViewModel(): PayOutViewModel {
+        return viewModelForN(this, PayOutViewModel::class).value
     }
 
     override fun setupViews() {
@@ -69,7 +69,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
         binding.withdrawWarnLimitAmount.text=getString(R.string.crypto_wallet_withdraw_detail_page_amt_limit_tip_android,WalletConfigCache.getWallet()?.withdrawValueDayLimit)
         binding.withdrawWarnLimitTimes.text=getString(R.string.crypto_wallet_withdraw_detail_page_amt_times_tip_android,WalletConfigCache.getWallet()?.withdrawCountDayLimit)
 
-        AmountInputFilter.setDecimalLimit(binding.etWithdraw,walletAsset?.balanceDecimals?:0)
+        AmountInputFilter.applyDecimals(binding.etWithdraw,walletAsset?.balanceDecimals?:0)
 
         binding.tvAvailableAmount.highlightText("${getString(R.string.crypto_wallet_withdraw_select_token_sheet_available_balance)}：${walletAsset?.balanceFormatted}",walletAsset?.balanceFormatted.toString(),ContextCompat.getColor(this, R.color.brand_7))
         binding.tvWithdrawAmount.setBigTextSpan("0.00 ${walletAsset?.displayName}","0.00 ",20,14)
@@ -79,12 +79,12 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
 
         }, false)
 
-        binding.ivClearAddress.click { binding.etAddress.setText("")}
+        binding.ivClearAddress.setOnClick { binding.etAddress.setText("")}
 
         // The title text is the only mode flag. Comparing it with the withdrawal-amount string
         // tells which mode is active, and the same comparison is used in validateAmount and in the
         // submit handler.
-        binding.ivSwitchWithMode.click {
+        binding.ivSwitchWithMode.setOnClick {
             if (binding.tvWithdrawAmountTitle.text.toString()
                     .equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
             ) {
@@ -133,7 +133,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
             }
         }
 
-        binding.addAccountScan.click {
+        binding.addAccountScan.setOnClick {
             if (ProgressSpinner.isShowing) return@click
             it as ImageView
             ScanUtils.setupInputClear(
@@ -146,7 +146,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
                 }
             )
         }
-        binding.addAccountContact.click {
+        binding.addAccountContact.setOnClick {
             ContactsUtils.setupInputClear(
                 it as ImageView,
                 anchorView = binding.verifySubmit,
@@ -159,8 +159,8 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
             )
         }
 
-        binding.clWithdrawNetwork.click { showChainPicker() }
-        binding.tvWithdrawAll.click {
+        binding.clWithdrawNetwork.setOnClick { showChainPicker() }
+        binding.tvWithdrawAll.setOnClick {
             if (binding.tvWithdrawAmountTitle.text.toString()
                     .equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
             ) {
@@ -178,7 +178,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
                 updateSubmitEnabled()
             }
         }
-        binding.tvWithdraw.click {
+        binding.tvWithdraw.setOnClick {
             val isUnderline=binding.tvWithdrawAmountTitle.text.toString().equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
             // In withdrawal mode the field holds the gross amount and amountText holds the
             // received amount. In receiving mode the two are swapped.
@@ -255,7 +255,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
                             binding.tvPlatformGasDetail.hide()
                             // For a fixed fee the detail line is hidden and the toggle is turned
                             // off by an empty click handler.
-                            binding.tvPlatformGas.click { }
+                            binding.tvPlatformGas.setOnClick { }
                         }else{
                             val maxLimit =
                                 userInfo?.withdrawFee?.maxLimit
@@ -267,7 +267,7 @@ class PayOutActivity : BaseActivity2<PayOutVM, PayOutBinding>() {
                             } else {
                                 binding.tvPlatformGasDetail.text = getStr(R.string.crypto_wallet_withdraw_fee_min_only_notice_info, "${userInfo?.withdrawFee?.minLimit ?: "0"} ${walletAsset?.displayName}")
                             }
-                            binding.tvPlatformGas.click { binding.tvPlatformGasDetail.isVisible = !binding.tvPlatformGasDetail.isVisible }
+                            binding.tvPlatformGas.setOnClick { binding.tvPlatformGasDetail.isVisible = !binding.tvPlatformGasDetail.isVisible }
                         }
 
                         val currentAddress = binding.etAddress.text.toString()

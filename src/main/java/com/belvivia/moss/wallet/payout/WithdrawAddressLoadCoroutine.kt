@@ -5,6 +5,6 @@ internal class WithdrawAddressLoadCoroutine(private val activity: PayOutActivity
      * Collects until cancelled, so it must run inside a lifecycle-bound scope.
      */
     suspend operator fun invoke() {
-        (activity.viewModel as PayOutVM).verifyAddressStateFlow.collect(WithdrawAddressStateCollector(activity))
+        (activity.viewModel as PayOutViewModel).verifyAddressStateFlow.collect(WithdrawAddressStateCollector(activity))
     }
 }

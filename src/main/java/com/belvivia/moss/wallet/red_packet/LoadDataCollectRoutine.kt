@@ -12,7 +12,7 @@ internal suspend fun loadDataCollectRoutine(
     binding: ErrorSpanFormatter,
     pageCounter: Ref.IntRef,
 ) {
-    activity.getViewModel().historyFlow.collect(
+    activity.getViewModel().eventChannel.collect(
         HistoryStateCollector(
             activity = activity,
             binding = binding,

@@ -6,5 +6,5 @@ package com.belvivia.moss.wallet.red_packet
 suspend fun OpenPacketFragment.collectOpenPacketState(packetId: String) {
     // Suspends while the state flow is collected; every state goes to one collector bound to
     // packetId.
-    viewModel.state.collect(OpenPacketCollector(this, packetId))
+    viewModel.eventChannel.collect(OpenPacketCollector(this, packetId))
 }

@@ -29,7 +29,7 @@ class OpenPacketCollector(
                 // If the fragment is detached, activity is null and no detail screen opens, but
                 // the dialog below is still dismissed.
                 fragment.activity?.let { activity ->
-                    val orderId: String = value.data.orderId
+                    val orderId: String = value.data!!.orderId
                     fragment.startActivity(
                         ActivityIntents.Builder()
                             .apply { setTargetClass(activity, PacketDetailActivity::class.java) }
@@ -49,18 +49,18 @@ class OpenPacketCollector(
                     is ApiError.WalletRedPacketExpiredError -> {
                         // Expired and fully claimed packets hide the open animation before showing
                         // their own state for packetId.
-                        fragment.binding.openAnimation.hide()
+                        fragment.binding.lottie.hide()
                         fragment.showExpired(packetId)
                     }
                     is ApiError.WalletRedPacketFinishedError -> {
-                        fragment.binding.openAnimation.hide()
+                        fragment.binding.lottie.hide()
                         fragment.showAllClaimed(packetId)
                     }
                     is ApiError.WalletRedPacketRepeatError -> {
                         // A repeat claim is handed to the view model with the fragment's orderId
                         // and a callback built with 3.
-                        fragment.viewModel.handleRepeat(
-                            fragment.orderId,
+                        fragment.viewModel.checkStatus(
+                            fragment.orderId ?: "",
                             OpenPacketCallback(fragment, 3)
                         )
                     }
@@ -68,9 +68,9 @@ class OpenPacketCollector(
                         // Any other error shows its message, then makes the animation clickable
                         // again and resets it to progress 0 so the user can retry.
                         p_2.d(value.e.message)
-                        fragment.binding.openAnimation.isClickable = true
-                        fragment.binding.openAnimation.cancelAnimation()
-                        fragment.binding.openAnimation.progress = 0F
+                        fragment.binding.lottie.isClickable = true
+                        fragment.binding.lottie.cancelAnimation()
+                        fragment.binding.lottie.progress = 0F
                     }
                 }
             }

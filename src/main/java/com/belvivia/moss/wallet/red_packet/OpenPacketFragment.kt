@@ -23,7 +23,7 @@ import com.belvivia.moss.sdk.model.res.RedPacketStatusData
 import com.belvivia.moss.sdk.model.res.RedPacketType
 import com.belvivia.moss.wallet.red_packet.vm.RedPacketClaimVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import app.binding2.FragmentOpenPacketBinding
 import dialog.BaseDialogFragment
 import kotlinx.coroutines.launch
@@ -87,9 +87,7 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
         requireBinding().sendRemark.text = note
         // Persist the finished state against this message so the chat bubble stops offering the
         // claim.
-        viewModel.setRedPacketStatus(
-            msgId = this@OpenPacketFragment.msgId,
-            status = RedPacketMessageStatus.FINISHED)
+        RedPacketClaimVM.setRedPacketStatus(msgId ?: "", RedPacketMessageStatus.FINISHED)
     }
 
     fun showExpired(selfPubkey: String?) {
@@ -99,9 +97,7 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
             requireBinding().detail,
             (status?.claimedAmount?.toDoubleOrNull() ?: 0.0) > 0.0 || sendPubkey == selfPubkey)
         requireBinding().sendRemark.text = getStr(R.string.crypto_wallet_grp_open_packet_expired_note)
-        viewModel.setRedPacketStatus(
-            msgId = msgId,
-            status = RedPacketMessageStatus.EXPIRED)
+        RedPacketClaimVM.setRedPacketStatus(msgId ?: "", RedPacketMessageStatus.EXPIRED)
     }
 
     /**
@@ -111,11 +107,11 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
         // Fills the sender header synchronously when the member is already known; onViewCreated
         // repeats this lookup to cover a slow or missing first result.
         val member = GroupMemberRepo.findMemberByIdAndPubkey(
-            id = roomId,
-            pubkey = sendPubkey,
+            id = roomId ?: "",
+            pubkey = sendPubkey ?: "",
         )
         if (member != null) {
-            ViewUtils.loadAvatar(requireBinding().sendAvatar, nickname = member.nameLatin)
+            ViewUtils.loadAvatar(requireBinding().sendAvatar, model = member.nameLatin)
             // xxx 的红包
             requireBinding().sendName.text = getStr(R.string.crypto_wallet_grp_open_packet_sender_label, member.alias ?: "")
         }
@@ -149,9 +145,7 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
                 it
             }
             // 已领取红包时，更新本地红包状态
-            viewModel.setRedPacketStatus(
-                msgId = msgId,
-                status = RedPacketMessageStatus.CLAIMED)
+            RedPacketClaimVM.setRedPacketStatus(msgId ?: "", RedPacketMessageStatus.CLAIMED)
 
         } else if (status?.isFinished == true) { // 红包已经领完
             showAllClaimed(selfPubkey)
@@ -191,13 +185,7 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
         // Reloads the asset and rewinds to frame 0 so the packet shows closed before it is tapped.
         requireBinding().lottie.setAnimation("ic_red_packet.json")
         requireBinding().lottie.progress = 0f
-        ViewUtils.setOnClick(requireBinding().lottie) {
-            // The claim request starts before the animation; disabling the click after that blocks
-            // a second claim from a repeated tap.
-            viewModel.claimRedPacket(msgId, orderId, roomId, groupGenKey)
-            requireBinding().lottie.playAnimation()
-            requireBinding().lottie.isClickable = false
-        }
+        ViewUtils.setOnClick(requireBinding().lottie, OpenPacketCallback(this, 2))
     }
 
     override fun createBinding() =
@@ -220,25 +208,15 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
 
         // Bound once at creation; later changes to status are not reflected without calling this
         // again.
-        bindPacketState()
+        val selfPubkey = bindPacketState()
+        lifecycleScope.launch {
+            loadOpenPacketData(selfPubkey ?: "")
+        }
 
         // 点击跳转红包详情
-        ViewUtils.setOnClick(requireBinding().detail) {
-            activity?.let { activity ->
-                val builder = ActivityIntents.Builder()
-                builder.setTarget(activity, PacketDetailActivity::class.java)
-                val intent = builder.intent
-                intent.putExtra("orderId", orderId)
-                startActivity(intent)
-            }
-            // Dismisses even without an activity; the state-loss variant avoids a crash if state
-            // was already saved.
-            dismissAllowingStateLoss()
-        }
+        ViewUtils.setOnClick(requireBinding().detail, OpenPacketCallback(this, 0))
         // 关闭弹窗
-        ViewUtils.setOnClick(requireBinding().close) {
-            dismissAllowingStateLoss()
-        }
+        ViewUtils.setOnClick(requireBinding().close, OpenPacketCallback(this, 1))
 
         lifecycleScope.launch {
             // Guarded here so the non-null assertions below cannot throw.
@@ -255,7 +233,7 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
             // The lookup may finish after the dialog is closed; requireBinding would fail once the
             // fragment is detached.
             if (isAdded) {
-                ViewUtils.loadAvatar(requireBinding().sendAvatar, nickname = member.nameLatin)
+                ViewUtils.loadAvatar(requireBinding().sendAvatar, model = member.nameLatin)
                 // xxx 的红包
                 requireBinding().sendName.text = getStr(
                     R.string.crypto_wallet_grp_open_packet_sender_label,
@@ -265,5 +243,28 @@ class OpenPacketFragment : BaseDialogFragment<FragmentOpenPacketBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun openDetail(fragment: OpenPacketFragment, view: View) {
+            fragment.activity?.let { activity ->
+                val builder = ActivityIntents.Builder()
+                builder.setTargetClass(activity, PacketDetailActivity::class.java)
+                val intent = builder.intent
+                intent.putExtra("orderId", fragment.orderId)
+                fragment.startActivity(intent)
+            }
+            // Dismisses even without an activity; the state-loss variant avoids a crash if state
+            // was already saved.
+            fragment.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun openPacket(fragment: OpenPacketFragment, view: View) {
+            // The claim request starts before the animation; disabling the click after that blocks
+            // a second claim from a repeated tap.
+            fragment.viewModel.claimRedPacket(fragment.msgId ?: "", fragment.orderId, fragment.roomId, fragment.groupGenKey)
+            fragment.requireBinding().lottie.playAnimation()
+            fragment.requireBinding().lottie.isClickable = false
+        }
+    }
 }

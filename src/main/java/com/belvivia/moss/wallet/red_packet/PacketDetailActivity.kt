@@ -10,8 +10,9 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.binding2.ActivityPacketDetailBinding
 import app.wallet.ui.ErrorSpanFormatter
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
-import viewmodels.viewModelOf
+import app.viewmodel.viewModelForN
 
 /**
  * 红包详情
@@ -24,7 +25,7 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
     override fun createBinding(): ActivityPacketDetailBinding =
         ActivityPacketDetailBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): PacketDetailVM = viewModelOf<PacketDetailVM>().value
+    override fun createViewModel(): PacketDetailVM = viewModelForN(this, PacketDetailVM::class).value
 
     override fun applyWindowInsets(insets: Insets): Insets {
         // The top spacer is as tall as the status bar, so the toolbar sits just below it.
@@ -57,28 +58,25 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
         val initialIndex = 1
         // Counts from 1; it is bumped only after a page arrives, so a failed load retries the same
         // page on the next load-more.
-        var pageIndex = initialIndex
+        val pageIndex = Ref.IntRef().apply { element = initialIndex }
 
         // 收到分页数据后刷新列表，并推进页码
         lifecycleScope.launch {
-            requireViewModel().redPacketPage.collect { page ->
-                spanFormatter.submit(page, pageIndex)
-                pageIndex++
-            }
+            loadPacketDetailData(spanFormatter.adapter, pageIndex)
         }
 
         lifecycleScope.launch {
-            RefundTipLoadDataCoroutine(requireBinding().refundTip)
+            loadRefundTip()
         }
 
         // The first load is started directly; later pages come from load-more using the advanced
         // index.
         showLoading(true)
         requireBinding().refresh.onLoadMore {
-            requireViewModel().loadRedPacket(pageIndex, orderId)
+            viewModel.loadRedPacket(pageIndex.element, orderId)
         }
 
-        requireViewModel().loadRedPacket(pageIndex, orderId)
+        viewModel.loadRedPacket(pageIndex.element, orderId)
     }
 
     companion object

@@ -12,5 +12,5 @@ suspend fun PacketDetailActivity.collectPacketDetail(
 ) {
     // The same adapter and counter are passed on, so paging state survives each restart of this
     // collection.
-    viewModel.pageState.collect(PacketDetailCollector(this, adapter, pageCounter))
+    viewModel.eventChannel.collect(PacketDetailCollector(this, adapter, pageCounter))
 }

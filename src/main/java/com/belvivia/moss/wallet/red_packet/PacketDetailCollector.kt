@@ -28,14 +28,14 @@ class PacketDetailCollector(
             is UiState.Success -> {
                 activity.hideLoading()
                 // Page 1 replaces the list, so a refresh drops old rows; later pages are appended.
-                if (value.data.page == 1) {
-                    adapter.models = value.data.data
+                if (value.data!!.page == 1) {
+                    adapter.models = value.data!!.data
                 } else {
-                    adapter.addModels(value.data.data)
+                    adapter.addModels(value.data!!.data)
                 }
                 // Advanced only on success, so a failed load leaves the counter unchanged.
                 pageCounter.element++
-                if (value.data.hasMore) {
+                if (value.data!!.hasMore) {
                     activity.binding.refreshLayout.finishLoadMore(true)
                 } else {
                     activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()

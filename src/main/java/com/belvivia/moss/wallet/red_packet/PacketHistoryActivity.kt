@@ -19,6 +19,7 @@ import com.belvivia.moss.wallet.model.RedPacketHistoryType
 import com.belvivia.moss.wallet.red_packet.vm.PacketHistoryVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import app.wallet.ui.ErrorSpanFormatter
 import app.viewmodel.viewModelForN
 
@@ -86,7 +87,7 @@ class PacketHistoryActivity : BaseActivity2<PacketHistoryVM, HistoryActivityBind
 
         // pageNo is captured by the listeners below, so a year change and later loads share one
         // counter.
-        var pageNo = 1
+        val pageNo = Ref.IntRef().apply { element = 1 }
 
         showLoading(true)
 
@@ -95,9 +96,9 @@ class PacketHistoryActivity : BaseActivity2<PacketHistoryVM, HistoryActivityBind
         // A picked year replaces requestYears and restarts paging at 1 before reloading.
         supportFragmentManager.setFragmentResultListener("PacketYearFilterFragment", this@PacketHistoryActivity) { requestKey: String, bundle: Bundle ->
             requestYears = bundle.getLong("year")
-            pageNo = 1
+            pageNo.element = 1
             showLoading(true)
-            viewModel.loadHistory(historyType, requestYears, pageNo)
+            viewModel.loadHistory(historyType, requestYears, pageNo.element)
         }
 
         val errorSpanFormatter = ErrorSpanFormatter(
@@ -110,23 +111,20 @@ class PacketHistoryActivity : BaseActivity2<PacketHistoryVM, HistoryActivityBind
         lifecycleScope.launch {
             // The collector reads pageNo each time a page arrives, so it sees any reset done by
             // the year listener.
-            viewModel.history.collect { page ->
-                errorSpanFormatter.bind(page, pageNo)
-            }
+            loadDataRoutine(this@PacketHistoryActivity, errorSpanFormatter, pageNo)
         }
 
         // Initial load runs after the collector is launched.
-        viewModel.loadHistory(historyType, requestYears, pageNo)
+        viewModel.loadHistory(historyType, requestYears, pageNo.element)
 
         binding.redPacketHistoryRefresh.onLoadMore {
             // Load-more sends the current pageNo, and nothing shown here increments it.
-            viewModel.loadHistory(historyType, requestYears, pageNo)
+            viewModel.loadHistory(historyType, requestYears, pageNo.element)
         }
     }
 
     override fun createViewModel(): PacketHistoryVM {
-        val creator = HistoryViewModelCreator(this)
-        return viewModelForN(this, PacketHistoryVM::class, HistoryViewModelFactoryProducer(creator)).value
+        return viewModelForN(this, PacketHistoryVM::class, ViewModelStoreProvider2(ActivityProvider2(this))).value
     }
 
     override fun applyWindowInsets(loc: Insets): Insets {

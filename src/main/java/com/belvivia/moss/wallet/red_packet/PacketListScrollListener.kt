@@ -18,6 +18,6 @@ class PacketListScrollListener(
         val last = manager.findLastVisibleItemPosition()
         val itemCount = manager.itemCount
         // The tip shows only when last equals itemCount minus one, e.g. last 9 with 10 items.
-        setVisible(activity.binding.refundTip, last == itemCount - 1)
+        activity.binding.refundTip.setVisible(last == itemCount - 1)
     }
 }

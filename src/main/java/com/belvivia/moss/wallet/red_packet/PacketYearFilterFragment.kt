@@ -59,8 +59,8 @@ class PacketYearFilterFragment : BaseBindingDialogFragment<PacketYearFilterBindi
 
         // Kind 0 is used for cancel and kind 1 for OK, and both are handled by
         // YearFilterClickListener.
-        binding.redPacketYearCancel.setOnClickListener(YearFilterClickListener(this, 0))
+        binding.redPacketYearCancel.setOnClickListener(RedPacketYearFilterClickListener(this, 0))
 
-        binding.redPacketYearOk.setOnClickListener(YearFilterClickListener(this, 1))
+        binding.redPacketYearOk.setOnClickListener(RedPacketYearFilterClickListener(this, 1))
     }
 }

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.red_packet
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import android.view.View
-import com.belvivia.moss.base.util.setOnClick
+import com.belvivia.moss.base.util.ViewUtils.setOnClick
 import app.binding2.RedPacketHistoryBottomSheetBinding
 import dialog.BaseBindingDialogFragment
 

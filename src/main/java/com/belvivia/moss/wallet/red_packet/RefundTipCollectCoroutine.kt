@@ -5,5 +5,5 @@ package com.belvivia.moss.wallet.red_packet
  */
 suspend fun PacketDetailActivity.collectRefundTip() {
     // Suspends while collecting; only Success states affect the view.
-    viewModel.refundTipState.collect(RefundTipCollector(this))
+    viewModel.mutableState.collect(RefundTipCollector(this))
 }

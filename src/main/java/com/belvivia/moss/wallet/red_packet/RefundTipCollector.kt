@@ -16,15 +16,15 @@ class RefundTipCollector(
     override suspend fun emit(value: UiState<RedPacketRefundTip>) {
         if (value is UiState.Success) {
             // A contentRes of 0 means there is no tip text, and the tip view is hidden.
-            val hasTips = value.data.contentRes != 0
-            setVisible(activity.binding.refundTip, hasTips)
+            val hasTips = value.data!!.contentRes != 0
+            activity.binding.refundTip.setVisible(hasTips)
             if (hasTips) {
-                activity.binding.refundTip.setText(value.data.contentRes)
+                activity.binding.refundTip.setText(value.data!!.contentRes)
                 // While scrolling, the listener then decides tip visibility.
                 activity.binding.recycler.addOnScrollListener(PacketListScrollListener(activity))
             } else {
                 // Without text, t0 is cleared only when it is not null.
-                activity.binding.recycler.t0?.clear()
+                activity.binding.recycler.clearOnScrollListeners()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.model.TransferTransactionDetailData
 import app.repo.ConversationRepository
 import app.repo.ContactRepo
 import app.repo.DatabaseExecutor
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 internal class GroupTransferLoader(
     private val detail: TransactionDetail,

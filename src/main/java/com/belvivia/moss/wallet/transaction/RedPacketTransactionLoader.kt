@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.belvivia.moss.wallet.model.RedPacketTransactionDetailData
 import com.belvivia.moss.wallet.model.TransactionDetail
 import com.belvivia.moss.wallet.model.TransactionType
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 internal class RedPacketTransactionLoader(
     private val detail: TransactionDetail,

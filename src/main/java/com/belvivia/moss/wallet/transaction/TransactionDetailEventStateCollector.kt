@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.transaction
 
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.handleTransferStatus
-import com.belvivia.moss.base.manager.unwrapGiftWrap
+import com.belvivia.moss.base.manager.unwrap
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -64,7 +64,7 @@ internal class TransactionDetailEventStateCollector<T>(val activity: Transaction
             // only this step and hiding loading take place.
             activity.viewModel.cancelTransaction(activity.getOrderId())
             UserManager.getCurrentUser()?.let { user ->
-                (it.data as TransactionOrder).event?.unwrapGiftWrap(user)
+                (it.data as TransactionOrder).event?.let { event -> unwrap(event, user) }
                 handleTransferStatus(user, (it.data as TransactionOrder).updateStatusEvent)
             }
         }

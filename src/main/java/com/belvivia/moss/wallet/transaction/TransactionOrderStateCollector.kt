@@ -1,6 +1,7 @@
 package com.belvivia.moss.wallet.transaction
 
-import com.belvivia.moss.base.manager.TransferEventManager
+import com.belvivia.moss.base.manager.handleTransferEvent
+import com.belvivia.moss.base.manager.handleTransferStatus
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.ApiError
@@ -31,16 +32,16 @@ internal class TransactionOrderStateCollector<T>(
                 // The events are only passed on when a current user exists; the cancel call above
                 // runs either way.
                 UserManager.getCurrentUser()?.let { address ->
-                    TransferEventManager.handleTransferEvent(
-                        address = address,
-                        value = (value.data as TransactionOrder).event,
-                        autoClose = false,
+                    handleTransferEvent(
+                        address,
+                        (value.data as TransactionOrder).event,
+                        false,
                     )
                     // The status update is handled after the transfer event, using the same user
                     // and response.
-                    TransferEventManager.handleTransferStatus(
-                        address = address,
-                        value = (value.data as TransactionOrder).updateStatusEvent
+                    handleTransferStatus(
+                        address,
+                        (value.data as TransactionOrder).updateStatusEvent
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.transaction
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.handleTransferStatus
-import com.belvivia.moss.base.manager.unwrapGiftWrap
+import com.belvivia.moss.base.manager.unwrap
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -40,9 +40,9 @@ internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
                 val event = uiState.data.event
                 // Status handling still runs when there is no event to unwrap.
                 if (event != null) {
-                    unwrapGiftWrap(
+                    unwrap(
                         event = event,
-                        currentUser = user,
+                        receiver = user,
                     )
                 }
                 handleTransferStatus(user, uiState.data.updateStatusEvent)

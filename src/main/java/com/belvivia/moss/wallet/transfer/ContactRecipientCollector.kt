@@ -13,7 +13,7 @@ internal class ContactRecipientCollector(
      * with the latest values.
      */
     override suspend fun emit(value: ContactItemDto) {
-        ViewUtils.loadAvatar(activity.binding.ivAvatar, picture = value.picture)
+        ViewUtils.loadAvatar(activity.binding.ivAvatar, model = value.picture)
         activity.pendingValue = value.showName
         activity.binding.tvRecipient.text = activity.getString(R.string.crypto_wallet_cct_page_recipient_label) + " " + value.showName
     }

@@ -22,7 +22,7 @@ internal class ContactRelationshipCollector(
                 { _, _ -> },
             )
             AlertDialogFragment.AlertDialogFactory.newTextInstance(
-                content = activity.getString(
+                message = activity.getString(
                     R.string.crypto_wallet_cct_transfer_friend_check_dialog_content,
                 ),
                 positiveText = R.string.crypto_wallet_general_i_got_it_btn,
@@ -32,13 +32,13 @@ internal class ContactRelationshipCollector(
             // symbol or room id when those are missing.
             val viewModel = activity.viewModel
             val symbol = activity.asset?.symbol ?: ""
-            val amount = activity.requireBinding().amountInput.text.toString()
-            val encodedRoomId = activity.getRoomId() ?: ""
+            val amount = activity.requireBinding().etTransfer.text.toString()
+            val encodedRoomId = activity.roomId ?: ""
             viewModel.checkTransferAmount(
                 CheckTransferAmountReq(
                     symbol = symbol,
-                    amount = amount,
-                    roomId = encodedRoomId,
+                    transferAmount = amount,
+                    toPubkey = encodedRoomId,
                 ),
             )
         }

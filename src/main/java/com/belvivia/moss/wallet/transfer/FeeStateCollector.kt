@@ -19,17 +19,17 @@ internal class FeeStateCollector(private val activity: TransferActivity) : FlowC
     override suspend fun emit(value: UiState<WalletUserInfoData>) {
         if (value is UiState.Loading) {
         } else if (value is UiState.Success) {
-            if (value.data.userInfoList.isNotEmpty()) {
-                activity.fee = value.data.userInfoList.first()
+            if (value.data!!.userInfoList.isNotEmpty()) {
+                activity.fee = value.data!!.userInfoList.first()
                     .transferFee
                 // With no amount typed yet the label shows a zero fee, so no calculation runs on
                 // an empty string.
-                if (activity.binding.amountEdit.text.isNullOrEmpty()) {
+                if (activity.binding.etTransfer.text.isNullOrEmpty()) {
                     activity.showFeeLabel("0.00")
                 } else {
                     activity.updateFeeAmount(
                         activity.fee,
-                        activity.binding.amountEdit.text.toString(), null
+                        activity.binding.etTransfer.text.toString(), null
                     )
                 }
                 // A fixed fee needs no min/max notice, so that view is hidden and only the help
@@ -61,10 +61,10 @@ internal class FeeStateCollector(private val activity: TransferActivity) : FlowC
                     }
                     // Recalculates after the notice is set so an amount typed before the fee
                     // arrived gets a fee.
-                    if (!activity.binding.amountEdit.text.isNullOrEmpty()) {
+                    if (!activity.binding.etTransfer.text.isNullOrEmpty()) {
                         activity.updateFeeAmount(
                             activity.fee,
-                            activity.binding.amountEdit.text.toString(), null
+                            activity.binding.etTransfer.text.toString(), null
                         )
                     }
                 }

@@ -8,10 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import redpacket.AuthMethod
 import redpacket.PinRequester
 import app.binding2.TransferActivityBinding
-import claim.claimTransfer
+import pin.PinLauncher
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.setBigTextSpan
-import com.belvivia.moss.base.util.setKeywordColorSpan
+import com.belvivia.moss.base.util.highlightText
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.setStartDrawable
 import com.belvivia.moss.base.util.show
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupKeyRepo
 import app.usercache.WalletConfigCache
-import viewmodel.viewModel
+import app.viewmodel.viewModelForN
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
@@ -213,10 +213,10 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
             pinRequester?.request(lifecycleScope, Pair(AuthMethod.TWO_FA, ""), TransferSilentCallback(this))
             return
         }
-        claimTransfer(this, "transfer")
+        PinLauncher.launch(this, "transfer")
     }
 
-    override fun createViewModel(): TransferVM = viewModel()
+    override fun createViewModel(): TransferVM = viewModelForN(this, TransferVM::class).value
 
     fun updateFeeAmount(fee: Fee?, inputText: String?, value: String?) {
         // Nothing is recalculated until the withdraw fee config has arrived.
@@ -359,7 +359,7 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
                 0
             )
             val label = "$keyword_pre $feeAmount $_asset"
-            binding.tvPlatformGas.setKeywordColorSpan(
+            binding.tvPlatformGas.highlightText(
                 label,
                 keyword_pre,
                 ContextCompat.getColor(this, R.color.text_color_placeholder)
@@ -373,7 +373,7 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
                 R.drawable.ic_wallet_security_hint
             )
             val label = "$keyword_pre(${p}%) $feeAmount $_asset"
-            binding.tvPlatformGas.setKeywordColorSpan(
+            binding.tvPlatformGas.highlightText(
                 label,
                 "$keyword_pre(${p}%)",
                 ContextCompat.getColor(this, R.color.text_color_placeholder)

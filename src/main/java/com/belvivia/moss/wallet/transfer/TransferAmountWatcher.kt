@@ -39,7 +39,7 @@ class TransferAmountWatcher(
         }
         // formatInputAmount is passed the field itself, so it may rewrite the text, which triggers
         // this watcher again.
-        val formatted = PriceUtils.formatInputAmount(text, activity.binding.etAmount)
+        val formatted = PriceUtils.formatInputAmount(text, activity.binding.etTransfer)
         activity.updateFeeAmount(activity.fee, formatted, null)
     }
 }

@@ -26,7 +26,7 @@ class TransferClickHandler(
         when (action) {
             0 -> {
                 val activity = target as TransferActivity
-                val profile = UserProfileCache.profile
+                val profile = UserProfileCache.userProfile
 
                 // Having neither two-factor nor a PIN is checked before the cooldown status, so
                 // such a user is sent to security settings even while a cooldown applies.
@@ -86,7 +86,7 @@ class TransferClickHandler(
                 val result = if (maxAmount.signum() == 0) BigDecimal.ZERO else maxAmount.stripTrailingZeros()
                 // toPlainString avoids scientific notation such as 1E+1 appearing in the field.
                 val withoutFee = result.toPlainString()
-                activity.binding.etAmount.setText(withoutFee)
+                activity.binding.etTransfer.setText(withoutFee)
                 activity.refreshSubmitButton()
             }
             3 -> (target as TransferActivity).showNoteDialog(null)

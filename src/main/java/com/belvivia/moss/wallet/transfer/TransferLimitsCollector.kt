@@ -9,14 +9,14 @@ import app.usercache.WalletConfigCache
 
 internal class TransferLimitsCollector(
     val activity: TransferActivity,
-) : FlowCollector<UiState> {
+) : FlowCollector<UiState<*>> {
     /**
      * Loading is ignored so the previous limit texts stay visible.
      */
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<*>) {
         when (value) {
             is UiState.Loading -> Unit
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 activity.binding.tvDailyAmountLimit.text = activity.getString(
                     R.string.crypto_wallet_cct_page_daily_transfer_amt_limit_android,
                     (value.data as WalletConfigData).wallet.transferValueDayLimit

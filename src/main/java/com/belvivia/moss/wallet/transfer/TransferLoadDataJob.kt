@@ -11,30 +11,30 @@ import orzs.faawt.ckj_20260322175801.R
 import app.repo.BaseRepo
 import app.repo.ContactRepo
 import app.repo.GroupMemberLookup
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 internal suspend fun loadTransferData(activity: TransferActivity) {
     // A group member pubkey means the recipient is looked up as a group member; otherwise the
     // room's contact is observed.
-    if (!activity.getGroupMemberPubkey().isNullOrEmpty()) {
+    if (!activity.groupMemberPubkey.isNullOrEmpty()) {
         val member = BaseRepo.runSafely(
             GroupMemberLookup(
                 GroupMemberRepo,
-                activity.getRoomId(),
-                activity.getGroupMemberPubkey(),
+                activity.roomId,
+                activity.groupMemberPubkey,
                 3
             )
         ) as GroupMemberDto?
         member?.let {
             // A failed or empty lookup leaves the recipient views untouched.
-            ViewUtils.loadAvatar(activity.binding.ivAvatar, picture = it.picture)
+            ViewUtils.loadAvatar(activity.binding.ivAvatar, model = it.picture)
             activity.pendingValue = it.name
             activity.binding.tvRecipient.text = activity.getString(R.string.crypto_wallet_cct_page_recipient_label) + " " + it.name
         }
     } else {
         // collect suspends for as long as the contact flow stays active, so the state collection
         // below only starts once this flow completes.
-        ContactRepo.observeContactItem(activity.getRoomId())
+        ContactRepo.observeContactItem(activity.roomId)
             .catchErrors { e -> L.d(e) }
             .collect(ContactRecipientCollector(activity))
     }

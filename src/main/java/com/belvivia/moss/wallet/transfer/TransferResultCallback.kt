@@ -5,8 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.manager.handleTransferEvent
-import com.belvivia.moss.base.manager.scope
-import com.belvivia.moss.base.manager.unwrapGiftWrap
+import com.belvivia.moss.base.manager.unwrap
 import com.belvivia.moss.base.model.eventbus.FinishSelectContactEvent
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.ApiError
@@ -57,9 +56,9 @@ internal class TransferResultCallback(
                 // opens.
                 UserManager.getCurrentUser()?.let { user ->
                     if (activity.groupMemberPubkey.isNullOrEmpty()) {
-                        scope.handleTransferEvent(user, result.event, false)
+                        handleTransferEvent(user, result.event, false)
                     } else {
-                        scope.unwrapGiftWrap(result.event, user, )
+                        unwrap(result.event, user)
                     }
                 }
                 // Missing transaction fields fall back to empty strings and 0 for finishedAt, so

@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.transfer
 
-import amount.AmountInputFilter
+import inputfilter.AmountInputFilter
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -28,13 +28,13 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         val result = bundle.getString("transfer_note_dialog_is_positive_key")
                         if (!result.isNullOrEmpty()) {
                             // 首先设置基本文本颜色
-                            activity.binding.noteText.setTextColor(ContextCompat.getColor(activity, R.color.text_color_secondary))
+                            activity.binding.transferNote.setTextColor(ContextCompat.getColor(activity, R.color.text_color_secondary))
 
                         // 保存笔记内容
                         activity.note = result
 
                         // 整个TextView的点击事件置空，只有"编辑"可点击
-                        ViewExtensions.setOnClick(activity.binding.noteText) { }
+                        ViewExtensions.setOnClick(activity.binding.transferNote) { }
 
                         // The leading space keeps "edit" apart from the note text.
                         val editText = " " + activity.getString(R.string.crypto_wallet_cct_transfer_note_edit_btn)
@@ -54,9 +54,9 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         spannableString.setSpan(clickableSpan, startIndex, editTextEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                         // 设置可点击的TextView
-                        activity.binding.noteText.movementMethod = LinkMovementMethod.getInstance()
+                        activity.binding.transferNote.movementMethod = LinkMovementMethod.getInstance()
                         // Removes the tap highlight drawn over the span.
-                        activity.binding.noteText.highlightColor = Color.TRANSPARENT
+                        activity.binding.transferNote.highlightColor = Color.TRANSPARENT
 
                         // 单独设置"编辑"为蓝色
                         spannableString.setSpan(
@@ -68,16 +68,16 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
 
                         // The span, not the TextView's click listener, opens the editor; the
                         // whole-view listener was cleared above.
-                        activity.binding.noteText.setText(spannableString)
+                        activity.binding.transferNote.setText(spannableString)
                         } else {
                             // 如果 result 为 null 或空，设置为默认状态
-                            activity.binding.noteText.setTextColor(ContextCompat.getColor(activity, R.color.blue))
+                            activity.binding.transferNote.setTextColor(ContextCompat.getColor(activity, R.color.blue))
                             // An empty or null result resets to the "add" prompt but leaves
                             // activity.note unchanged.
-                            activity.binding.noteText.setText(activity.getString(R.string.crypto_wallet_cct_page_transfer_note_add_btn))
+                            activity.binding.transferNote.setText(activity.getString(R.string.crypto_wallet_cct_page_transfer_note_add_btn))
                             
                             // 恢复默认的点击事件
-                            ViewExtensions.setOnClick(activity.binding.noteText) { activity.showNoteDialog(activity.note) }
+                            ViewExtensions.setOnClick(activity.binding.transferNote) { activity.showNoteDialog(activity.note) }
                         }
                     }
                 }
@@ -91,8 +91,8 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         // selection.
                         activity.asset = selectedAsset
                         selectedAsset?.let { asset ->
-                            AmountInputFilter.install(activity.binding.amountInput, asset.balanceDecimals)
-                            val text = activity.binding.amountInput.text
+                            AmountInputFilter.applyDecimals(activity.binding.etTransfer, asset.balanceDecimals)
+                            val text = activity.binding.etTransfer.text
                             // Fee and balance are shown as zero only while no amount has been
                             // typed.
                             if (text == null || text.isEmpty()) {
@@ -100,8 +100,8 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                                 val decimal = BigDecimal.ZERO
                                 activity.showBalanceText(decimal)
                             }
-                            activity.viewModel<TransferVM>().fetchWalletSymbolInfo(asset.symbol)
-                            activity.binding.tokenName.text = asset.displayName
+                            activity.viewModel.fetchWalletSymbolInfo(asset.symbol)
+                            activity.binding.tvTransferCurrency.text = asset.displayName
                             val availablePrefix =
                                 activity.getString(R.string.crypto_wallet_cct_select_token_sheet_available_amt_title) +
                                     "\uff1a"

@@ -8,11 +8,11 @@ import orzs.faawt.ckj_20260322175801.R
 
 internal class TransferUiStateCollector(
     val activity: TransferActivity,
-) : FlowCollector<UiState> {
-    override suspend fun emit(value: UiState) {
+) : FlowCollector<UiState<*>> {
+    override suspend fun emit(value: UiState<*>) {
         when (value) {
             is UiState.Loading -> activity.setLoading(true)
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 activity.hideLoading()
                 // The currency picker opens automatically once loading succeeds, and only then
                 // does the asset row become clickable.

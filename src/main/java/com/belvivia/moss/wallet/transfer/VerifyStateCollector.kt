@@ -16,10 +16,10 @@ internal class VerifyStateCollector(private val activity: TransferActivity) : Fl
         } else if (value is UiState.Success) {
             // On a pass, loading stays up because submitTransfer continues the flow; only a failed
             // check hides it.
-            if (!value.data.isPassVerify) {
+            if (!value.data!!.isPassVerify) {
                 activity.hideLoading()
             }
-            activity.submitTransfer(value.data.isPassVerify)
+            activity.submitTransfer(value.data!!.isPassVerify)
         } else if (value is UiState.Error) {
             activity.hideLoading()
             // 5496: daily amount limit, 5497: daily count limit, 5498: both limits exceeded

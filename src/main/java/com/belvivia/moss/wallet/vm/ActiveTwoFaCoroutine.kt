@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.vm
 
-import app.wallet.flow.ActiveTwoFaFlow
+import app.wallet.flow.activeTwoFaFlow
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class ActiveTwoFaCoroutine(private val viewModel: Auth2VerifyVM, private val req: WalletSignReq) {
+class ActiveTwoFaCoroutine(private val viewModel: WalletSignVM, private val req: WalletSignReq) {
 
     suspend operator fun invoke() {
         // Loading is emitted first, so observers see progress before the request completes. Errors
         // are converted from the exception itself, not from its code.
         viewModel.mutableSignState.emit(UiState.Loading())
-        flow(ActiveTwoFaFlow(req))
+        activeTwoFaFlow(req)
             .flowOn(Dispatchers.IO)
             .catchErrors { viewModel.mutableSignState.emit(UiState.Error(ApiError.convert(it))) }
             .collect { viewModel.mutableSignState.emit(UiState.Success(it)) }

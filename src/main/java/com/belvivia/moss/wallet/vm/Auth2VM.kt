@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.InitTwoFaFlow
+import app.wallet.flow.initTwoFaFlow
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -18,10 +18,14 @@ class Auth2VM : StateViewModel<Init2FAData>(){
             // The flow runs on the IO dispatcher, while emission into eventChannel happens in
             // viewModelScope. Errors are mapped from their code to an ApiError and reported rather
             // than thrown.
-            flow(InitTwoFaFlow())
+            flow<Init2FAData> { initTwoFaFlow() }
                 .flowOn(Dispatchers.IO)
                 .catchErrors { eventChannel.emit(UiState.Error(ApiError.convert(it.code))) }
                 .collect { eventChannel.emit(UiState.Success(it)) }
         }
+    }
+
+    fun refreshAuthState() {
+        initTwoFa()
     }
 }

@@ -9,6 +9,7 @@ import com.belvivia.moss.wallet.model.CryptoFinanceData
 import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import app.wallet.flow.CryptoFinanceFlowCollector
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -35,7 +36,7 @@ internal suspend fun WalletServiceVM.CryptoFinanceCoroutine() {
         // Lets the UI show stale data at once; a second Success follows with the fresh list.
         eventChannel.emit(UiState.Success(cacheData))
     }
-    flow { CryptoFinanceFlowCollector() }
+    flow<List<CryptoFinanceData>> { CryptoFinanceFlowCollector().collect(this) }
         .flowOn(Dispatchers.IO)
         .catchError { CryptoFinanceErrorHandler(it) }
         .collect(CryptoFinanceCacheCollector(this))

@@ -26,14 +26,14 @@ class DailyLimitVM : StateViewModel<ExchangeRatesData>() {
     val uiState = mutableUiState
 
     fun loadDailyLimit() {
-        viewModelScope.launch(block = ExchangeRatesCoroutine(this))
+        viewModelScope.launch { ExchangeRatesCoroutine() }
     }
 
     fun verifyConfig(){
         viewModelScope.launch {
             // The upstream runs on the IO dispatcher; catchApiError and the collector stay in
             // viewModelScope's context.
-            val flow = flow(VerifyConfigFlow(2))
+            val flow = VerifyConfigFlow()()
                 .flowOn(Dispatchers.IO)
             // API errors become UiState.Error on the same flow that carries successes.
             flow.catchApiError {

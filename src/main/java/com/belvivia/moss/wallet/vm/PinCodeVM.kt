@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.wallet.flow.VerifyPinCodeCall
+import app.wallet.flow.verifyPinCodeCall
 import app.viewmodel.StateViewModel
 
 class PinCodeVM : StateViewModel<Any>(){
@@ -26,7 +26,7 @@ class PinCodeVM : StateViewModel<Any>(){
         viewModelScope.launch {
             // Each call builds a fresh flow, so two quick calls run two verifications and emit two
             // results.
-            val flow = flow(VerifyPinCodeCall(req)).flowOn(Dispatchers.IO)
+            val flow = verifyPinCodeCall(req).flowOn(Dispatchers.IO)
             // Only errors handled by catchApiError reach the UI as UiState.Error.
             flow.catchApiError {
                 mutableUiState.emit(UiState.Error(ApiError.convert(it.code)))

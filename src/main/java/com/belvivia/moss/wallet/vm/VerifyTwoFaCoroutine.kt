@@ -3,5 +3,5 @@ package com.belvivia.moss.wallet.vm
 /**
  * Empty body; calling it performs no verification work.
  */
-private suspend fun Auth2VerifyVM.VerifyTwoFaCoroutine() {
+private suspend fun WalletSignVM.VerifyTwoFaCoroutine() {
 }

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.vm
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 
 /**
- * Empty body, so a 2FA verification error has no effect on Auth2VerifyVM state.
+ * Empty body, so a 2FA verification error has no effect on WalletSignVM state.
  */
-private suspend fun Auth2VerifyVM.VerifyTwoFaErrorHandler(error: ApiHttpException) {
+private suspend fun WalletSignVM.VerifyTwoFaErrorHandler(error: ApiHttpException) {
 }

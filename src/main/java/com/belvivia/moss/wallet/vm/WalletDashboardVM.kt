@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.WalletData
+import com.belvivia.moss.sdk.model.res.WalletUserProfileData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class WalletDashboardVM : StateViewModel<WalletData>() {
 
-    val mutableState = MutableSharedFlow<UiState<WalletData>>()
+    val mutableState = MutableSharedFlow<UiState<WalletUserProfileData>>()
 
     /**
      * Exposes the same MutableSharedFlow instance, so callers can emit into it too.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class WalletSignVM : StateViewModel<Any>() {
 
-    private val mutableSignState = MutableSharedFlow<UiState<Any>>()
+    val mutableSignState = MutableSharedFlow<UiState<Any>>()
 
     /**
      * Same MutableSharedFlow instance as the private field, so it is writable from outside.
@@ -29,7 +29,7 @@ class WalletSignVM : StateViewModel<Any>() {
 
     fun sign(req: WalletSignReq) {
         viewModelScope.launch {
-            ActiveTwoFaCoroutine(req)
+            ActiveTwoFaCoroutine(this@WalletSignVM, req)()
         }
     }
 }

@@ -13,6 +13,10 @@ object ConversationRoomRepo :
     @JvmField
     val dao = ConversationRoomListeners()
 
+    @JvmStatic
+    val instance: ConversationRoomRepo
+        get() = this
+
     override val dataSource: ConversationRoomListeners
         get() = dao
 

@@ -31,6 +31,10 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
     @JvmField
     val dao = GroupMemberListeners()
 
+    @JvmStatic
+    val instance: GroupMemberRepo
+        get() = this
+
     override val dataSource: GroupMemberListeners
         get() = dao
 

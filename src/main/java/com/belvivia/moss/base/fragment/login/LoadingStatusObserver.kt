@@ -2,7 +2,7 @@ package com.belvivia.moss.base.fragment.login
 
 import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.base.manager.CacheManager
-import ext.canUpdateUi
+import app.fragment2.isFragmentActive as canUpdateUi
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

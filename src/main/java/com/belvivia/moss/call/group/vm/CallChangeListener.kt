@@ -12,16 +12,17 @@ import kotlinx.coroutines.launch
 
 class CallChangeListener(
     private val chatId: String,
-    private val onCallUpdated: z5_2,
+    private val onCallUpdated: (CreateGroupCall) -> Any?,
     private val viewModel: IncomingCallVM,
-    private val onMemberUpdated: IncomingCallLambda,
+    private val onMemberUpdated: (GroupMemberCall) -> Any?,
 ) : ChangeNotifier.Listener {
 
     /**
      * Calls for other chats are skipped. Several matching calls in one batch each start their own
      * loader.
      */
-    override fun onChanged(list: List<CreateGroupCall>) {
+    override fun onChanged(items: List<*>) {
+        val list = items.filterIsInstance<CreateGroupCall>()
         list.forEach { groupCall ->
             if (groupCall.chatId == chatId) {
                 onCallUpdated.invoke(groupCall)

@@ -1,6 +1,7 @@
 package com.belvivia.moss.call.group.vm
 
 import app.repo.GroupMemberRepo
+import kotlinx.coroutines.flow.filterNotNull
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 
@@ -14,7 +15,7 @@ internal class GroupCallLoader(
         // Database errors on the member stream go to the not-found handler. Every surviving list
         // is then filtered against this call's members.
         FlowUtils.catchDbError(
-            GroupMemberRepo.observeMembers(chatId),
+            GroupMemberRepo.queryMemberList(chatId).filterNotNull(),
             { IncomingCallNotFoundHandler(viewModel)(it) },
         ).collect(
             GroupMemberFilter(call, viewModel)

@@ -20,7 +20,7 @@ internal class GroupMemberFilter(
             // Every member that passes the filter starts as initialized. Live call states are not
             // carried over.
             GroupMemberCall(
-                member = it,
+                dto = it,
                 callState = CallState.initialized
             )
         }

@@ -3,7 +3,7 @@ package com.belvivia.moss.call.group.vm
 import com.belvivia.moss.base.util.catchDBException
 import com.belvivia.moss.sdk.model.DBError
 import com.belvivia.moss.sdk.model.UiState
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,11 +14,11 @@ class LoadMembersSuspendLambda(
     private val viewModel: OutgoingCallVM,
     private val pubkeys: List<String>?,
     private val selfPubkey: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A database error sends NotFoundError to the UI.
-        val flows = GroupMemberRepo.observeMembers(chatId).catchDBException {
+        val flows = GroupMemberRepo.queryMemberList(chatId).catchDBException {
             viewModel.eventChannel.emit(UiState.Error(DBError.NotFoundError()))
         }
         // collect suspends until the scope is cancelled, sending a new list on every database

@@ -26,7 +26,7 @@ class MemberFilterCollector<T>(
         keys?.remove(selfPubkey)
         data.forEach { item ->
             if (keys?.contains(item.pubkey) == true) {
-                result.add(GroupMemberCall(memberDto = item, CallState.initialized))
+                result.add(GroupMemberCall(item, CallState.initialized))
             }
         }
         viewModel.eventChannel.emit(UiState.Success(result))

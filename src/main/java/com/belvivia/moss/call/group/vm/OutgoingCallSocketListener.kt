@@ -15,7 +15,7 @@ import com.belvivia.moss.call.ws.CallSocketListener
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * ignored.
  */
 class OutgoingCallSocketListener(
-    private val onFailure: z5_2,
+    private val onFailure: (CreateGroupCall?) -> Any?,
     private val viewModel: OutgoingCallVM,
     private val groupChatId: String,
     private val memberFlow: CallFragmentCallback
@@ -57,14 +57,14 @@ class OutgoingCallSocketListener(
                 // With null data no join is launched and onFailure is not called, so a success
                 // reply with no body leaves the call waiting.
                 parsedData?.data?.let { createGroupCallData ->
-                    viewModel.viewModelScope.launch(
-                        block = OutgoingJoinAction(
+                    viewModel.viewModelScope.launch {
+                        OutgoingJoinAction(
                             createGroupCallData,
                             viewModel,
                             onFailure,
                             groupChatId
-                        )
-                    )
+                        )()
+                    }
                 }
             }
 
@@ -115,14 +115,14 @@ class OutgoingCallSocketListener(
                                         } else {
                                             CallState.initialized
                                         }
-                                    result.add(GroupMemberCall(memberDto = it, callState))
+                                    result.add(GroupMemberCall(it, callState))
                                 }
                             }
                             // One launch per matching group entry, so duplicate entries for this
                             // chat push the list more than once.
-                            viewModel.viewModelScope.launch(
-                                block = OutgoingMembersAction(memberFlow, result)
-                            )
+                            viewModel.viewModelScope.launch {
+                                OutgoingMembersAction(memberFlow, ArrayList(result))()
+                            }
                         }
                     }
                 }

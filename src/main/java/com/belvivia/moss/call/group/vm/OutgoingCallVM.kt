@@ -17,6 +17,7 @@ import com.belvivia.moss.call.model.CallCmd
 import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.MessageType
@@ -39,6 +40,24 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
      * The socket listener is removed here. Otherwise it would keep running callbacks against a
      * cleared view model.
      */
+    /** The callee list of the call, filtered from the group's member list. */
+    val calleeFlow = eventChannel
+
+    /**
+     * Tells the server this device left the group call.
+     */
+    fun leaveGroupCall(groupId: String?, dailyRoomId: String?) {
+        CallSocket2.send2(
+            CallCmd.LeaveGroupCall,
+            CommParams(
+                UserManager.getCurrentUser()?.pubkey,
+                groupId,
+                dailyRoomId,
+                ConversationRoomType.PRIVATE_GROUP.value
+            )
+        )
+    }
+
     override fun onCleared() {
         ws2Listener?.let {
             CallSocket2.removeListener(it)
@@ -49,16 +68,16 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
         groupChatId: String?,
         memberPubkeys: List<String>?,
         needSend: Boolean?,
-        onSuccess: z5_2,
+        onSuccess: (CreateGroupCall?) -> Any?,
         onUpdateMembers: CallFragmentCallback,
     ) {
         // The listener is registered before the create command is sent, so a fast socket reply is
         // not missed.
         val listener = OutgoingCallSocketListener(
-            onSuccess = onSuccess,
+            onFailure = onSuccess,
             viewModel = this,
-            groupChatId = groupChatId,
-            onUpdateMembers = onUpdateMembers,
+            groupChatId = groupChatId ?: "",
+            memberFlow = onUpdateMembers,
         )
         ws2Listener = listener
         CallSocket2.listeners.add(listener)
@@ -78,23 +97,23 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
             CallSocket2.send2(
                 CallCmd.CreateGroupCall,
                 CommParams(
-                    public_key = currentPubkey,
-                    chat_id = groupChatId,
-                    type = ConversationRoomType.PRIVATE_GROUP.value,
-                    root_creator_pubkey = "",
-                    request_id = requestId,
-                    members = members
+                    pubkey = currentPubkey,
+                    chatId = groupChatId,
+                    roomId = null,
+                    chatType = ConversationRoomType.PRIVATE_GROUP.value,
+                    addList = members,
+                    uuid = requestId
                 )
             )
         }
         // The loader runs on the IO dispatcher because it reads from the repositories.
         viewModelScope.launch(Dispatchers.IO) {
-            OutgoingCallLoader(
-                groupChatId,
+            LoadMembersSuspendLambda(
+                groupChatId ?: "",
                 this@OutgoingCallVM,
                 memberPubkeys,
-                currentPubkey,
-            )()
+                currentPubkey ?: "",
+            )(this)
         }
     }
 
@@ -109,19 +128,19 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
         val group = GroupMetadataRepo.instance.getGroupMetadata(groupChatId)
 
         val message = PushMessage(
-            type = MessageType.CALL.value,
-            conversation_type = ConversationRoomType.PRIVATE_GROUP.value,
-            event_id = "",
-            chat_id = groupChatId,
-            author = me.showName,
-            event_extra = PushCallExtra(0L, callId, CallType.GROUP.value).toJson(),
-            call_id = callId,
-            subject = group?.name ?: "",
+            msgType = MessageType.CALL.value,
+            chatType = ConversationRoomType.PRIVATE_GROUP.value,
+            chatId = groupChatId,
+            username = me.showName,
+            content = "",
+            eventId = "",
+            extra = PushCallExtra(0L, callId, CallType.GROUP.value).toJson(),
+            groupName = group?.name ?: "",
             members = members?.toList(),
-            pending = true,
-            voip_data = IOSVoipData(
-                request_id = requestId,
-                public_key = UserManager.getCurrentUser()?.pubkey ?: "",
+            shouldRing = true,
+            voipData = IOSVoipData(
+                uuid = requestId,
+                handle = UserManager.getCurrentUser()?.pubkey ?: "",
             ).toJson(),
         )
         FirebaseManager.sendMessage(message)

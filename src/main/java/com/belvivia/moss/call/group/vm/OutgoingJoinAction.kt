@@ -2,6 +2,12 @@ package com.belvivia.moss.call.group.vm
 
 import androidx.camera.core.processing.h_2
 import androidx.compose.runtime.z5_2
+import app.call.manager.CallParamsHolder
+import co.torvavel.model.CallJoinData
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.call.model.CommParams
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import co.torvavel.model.RequestListenerWithData
 import com.belvivia.moss.call.util.VideoSettingsHelper
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import com.belvivia.moss.sdk.util.L
@@ -9,7 +15,7 @@ import com.belvivia.moss.sdk.util.L
 internal class OutgoingJoinAction(
     private val call: CreateGroupCall,
     private val viewModel: OutgoingCallVM,
-    private val onResult: z5_2,
+    private val onResult: (CreateGroupCall?) -> Any?,
     private val chatId: String,
 ) {
     operator fun invoke() {
@@ -23,7 +29,18 @@ internal class OutgoingJoinAction(
             call.dailyRoomUrl,
             null,
             VideoSettingsHelper.createClientSettings(),
-            h_2(onResult, chatId, call, 7)
+            RequestListenerWithData<CallJoinData> { data ->
+                L.i("CallApp GroupCall DailyLog OutgoingCallVM join result $data")
+                if (data.error != null) {
+                    onResult.invoke(null)
+                }
+                if (data.success != null) {
+                    CallParamsHolder.commParams = CommParams(
+                        UserManager.getCurrentUser()?.pubkey, chatId, call.roomId,
+                        ConversationRoomType.PRIVATE_GROUP.value
+                    )
+                }
+            }
         )
 
         onResult.invoke(call)

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import binding.BindingHolder
+import app.binding.BindingHolder
 
 /**
  * 加载会话资料协程 - 第二层，在 CREATED 状态下重复收集

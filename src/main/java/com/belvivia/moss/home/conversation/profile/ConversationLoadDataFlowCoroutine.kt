@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.profile
 
-import binding.BindingHolder
+import app.binding.BindingHolder
 
 /**
  * 加载会话资料协程 - 最内层，收集 ViewModel 的状态流

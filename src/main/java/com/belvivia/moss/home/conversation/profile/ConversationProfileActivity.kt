@@ -92,7 +92,7 @@ class ConversationProfileActivity :
             RepoListenerRegistry.register(this, ConversationRoomRepo,
                 RoomEventListener(targetPubkey, viewModel, this)
             )
-            RepoListenerRegistry.register(this, ConversationRoomRepo2.INSTANCE, MetadataRoomListener(targetPubkey, viewModel))
+            RepoListenerRegistry.register(this, ConversationRoomRepo2, MetadataRoomListener(targetPubkey, viewModel))
             RepoListenerRegistry.register(this, GroupMetadataRepo.instance, GroupListener(targetPubkey, viewModel))
             RepoListenerRegistry.register(this, GroupMemberRepo, MemberListener(targetPubkey, viewModel, this))
         }

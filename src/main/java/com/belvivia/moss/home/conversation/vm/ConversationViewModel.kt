@@ -167,7 +167,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
                     // A group with zero members is marked deleted at the current server time.
                     GroupMemberRepo.queryGroupMemberCount(pubkey).takeIf { it != 0 }
                         ?: run {
-                            GroupKeyRepo.INSTANCE.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
+                            GroupKeyRepo.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
                         }
                 } else {
                     val contactRelationship = ContactRelationshipRepository.instance.queryContactRelationship(pubkey)
@@ -302,7 +302,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
         if (isGroupMode) {
             // Read synchronously before the init job starts, so that job can use the read time.
-            readTime = ConversationRoomRepo2.INSTANCE.findRoom(pubkey)?.lastReadedAt ?: 0L
+            readTime = ConversationRoomRepo2.findRoom(pubkey)?.lastReadedAt ?: 0L
             viewModelScope.launch {
                 InitializeGroupJob(pubkey, this@ConversationViewModel)
             }
@@ -313,9 +313,9 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             service(ChangeNotifier::class)?.addOnChangeListener(listener)
             RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo, GroupMemberListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupMetadataRepo.instance, GroupMetadataListener(this, pubkey))
-            RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo.INSTANCE, GroupKeyListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo, GroupKeyListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupApplyInfoRepo.DEFAULT, GroupApplyListener(this))
-            groupKey = GroupKeyRepo.INSTANCE.queryGroupKey(pubkey)
+            groupKey = GroupKeyRepo.queryGroupKey(pubkey)
             startPolling(0L)
         } else {
             refreshContact(pubkey)
@@ -340,7 +340,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             RoomDeletedAtLoader(pubkey, this@ConversationViewModel)
         }
 
-        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2.INSTANCE, ConversationRoomListener(this, pubkey))
+        RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2, ConversationRoomListener(this, pubkey))
         RepoListenerRegistry.registerRepoListener(fragment, ConversationRepository.instance, ConversationListener(this, pubkey))
         RepoListenerRegistry.registerRepoListener(fragment, UserMetadataRepo.DEFAULT, UserMetadataListener(this, pubkey))
         RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo.instance, RoomListener(this))
@@ -354,7 +354,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     fun updateReadState(isRead: Boolean) {
         DatabaseExecutor.executor.execute(
-            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2.INSTANCE)
+            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2)
         )
     }
 

@@ -77,7 +77,7 @@ class LoadConversationsJob(
                     }
                     viewModel.loadMessages(messages, viewModel.kindGreetingHint, null)
                 }
-                val deleteTime = ConversationRoomRepo2.INSTANCE.findRoomSafely(viewModel.pubkey)?.deletedMsgAt ?: 0L
+                val deleteTime = ConversationRoomRepo2.findRoomSafely(viewModel.pubkey)?.deletedMsgAt ?: 0L
                 // For a later page, paging continues from the first loaded message, then the last
                 // shown item, then since; a refresh always starts from since.
                 val lastTime =

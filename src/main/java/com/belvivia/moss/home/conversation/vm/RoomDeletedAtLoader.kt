@@ -11,7 +11,7 @@ internal suspend inline fun roomDeletedAtLoader(
     id: String,
     viewModel: ConversationViewModel
 ) {
-    val room: ConversationRoom? = ConversationRoomRepo2.INSTANCE.findRoomSafely(id)
+    val room: ConversationRoom? = ConversationRoomRepo2.findRoomSafely(id)
     // A null room clears startTime, so no deleted-before cutoff applies.
     viewModel.startTime = room?.deletedMsgAt
     val user = UserManager.getCurrentUser()

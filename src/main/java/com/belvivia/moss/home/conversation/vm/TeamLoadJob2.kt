@@ -24,7 +24,7 @@ class TeamLoadJob2(private val conversation: Conversation, private val viewModel
         FlowUtils.withErrorHandler(flow, DbExceptionLogCoroutine()).collect {
             val msg = listOf(it).toMutableList()
             viewModel.loadPage(msg, 10, null)
-            ConversationRoomRepo2.INSTANCE.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)
+            ConversationRoomRepo2.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)
 
             // Ids that do not parse as Int throw here; a null id counts as 0, so it never beats
             // the stored value.

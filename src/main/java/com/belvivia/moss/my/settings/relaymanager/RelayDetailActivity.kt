@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.my.settings.relaymanager.vm.RelayDetailVM
-import com.belvivia.moss.sdk.getPrivateRelays
+import com.belvivia.moss.sdk.MossSdk
 import app.decor.LoadingDialog
 import kotlinx.coroutines.launch
 import mybinding.ActivityRelayDetailBinding
@@ -30,28 +30,28 @@ class RelayDetailActivity : BaseActivity2<RelayDetailVM, ActivityRelayDetailBind
         // to show.
         progressDialog = LoadingDialog(this)
         relayUrl = intent.getStringExtra("RelayDetailActivityUrlKey")
-        binding().toolbar.setTitleResAndAction(R.string.relays_detail_title, true) {
+        binding.toolbar.setTitleResAndAction(R.string.relays_detail_title, true) {
             finish()
         }
 
         // Private relays cannot be deleted, so the button is hidden when the URL is among them.
-        binding().tvRelayDetailBtnDelete.setVisible(!getPrivateRelays().contains(relayUrl))
-        binding().tvRelayDetailBtnDelete.setOnClickListener {
+        binding.tvRelayDetailBtnDelete.setVisible(!MossSdk.getPrivateRelays().contains(relayUrl))
+        binding.tvRelayDetailBtnDelete.setOnClickListener {
             // A confirmed delete closes this screen.
             RelayDeleteFragment { finish() }.show(supportFragmentManager, null)
         }
 
 
-        binding().tvRelayUrl.text = relayUrl
+        binding.tvRelayUrl.text = relayUrl
 
         // The collector is tied to the activity lifecycle scope and stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel().loading.collect { loading ->
+            viewModel.loading.collect { loading ->
                 if (loading) progressDialog?.show() else progressDialog?.dismiss()
             }
         }
-        viewModel().doGetRelayInfo(relayUrl)
+        viewModel.doGetRelayInfo(relayUrl)
     }
 
     override fun createViewModel(): RelayDetailVM {

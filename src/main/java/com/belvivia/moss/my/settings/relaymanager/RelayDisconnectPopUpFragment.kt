@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import com.belvivia.moss.base.util.hide
-import com.belvivia.moss.sdk.getPrivateRelays
+import com.belvivia.moss.sdk.MossSdk
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import dialog.BaseBindingDialogFragment
 import mybinding.FragmentRelayDisconnectBinding
@@ -37,7 +37,7 @@ class RelayDisconnectPopUpFragment : BaseBindingDialogFragment<FragmentRelayDisc
             dismissAllowingStateLoss()
         }
         // Private relays get no disconnect button, so only cancel is offered for them.
-        if (getPrivateRelays().contains(relay)) requireBinding().relaysDisconnectBtn.hide()
+        if (MossSdk.getPrivateRelays().contains(relay)) requireBinding().relaysDisconnectBtn.hide()
         requireBinding().relaysDisconnectBtn.setOnClickListener {
             // Set before dismissing so that onDismiss sees the confirmation.
             disconnectConfirmed = true

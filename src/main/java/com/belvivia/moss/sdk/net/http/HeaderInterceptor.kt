@@ -31,7 +31,7 @@ import okio.Buffer
 
 private val ROOT_TRACE_ID = UUID.randomUUID().toString()
 
-internal class HeaderInterceptor : Interceptor {
+class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val keys = MossSdk.keys

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class TimestampInterceptor : Interceptor {
+class TimestampInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         if (TimeUtils.TimestampHolder.interval == null) {
             L.i("HeaderInterceptor timestamp")

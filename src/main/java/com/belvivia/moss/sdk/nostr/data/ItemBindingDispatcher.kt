@@ -5,6 +5,7 @@ import agreement.AgreementLauncher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
+import android.os.Handler
 import android.text.Html
 import android.view.View
 
@@ -105,7 +106,6 @@ import java.math.RoundingMode
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.android.HandlerContext
 
 import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor
@@ -1097,13 +1097,13 @@ class ItemBindingDispatcher(
             Unit
         }
         9 -> {
-            val handlerContext = first as HandlerContext
+            val handler = first as Handler
             val runnable = second as Runnable
             val exception = p1 as Throwable
 
             // On completion or cancellation, the pending runnable is taken off the handler so it
             // never runs late. The throwable itself is not used.
-            handlerContext.handler.removeCallbacks(runnable)
+            handler.removeCallbacks(runnable)
             Unit
         }
         10 -> {

@@ -9,13 +9,12 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
-import com.google.mlkit.common.sdkinternal.k_2
-import com.google.mlkit.vision.barcode.internal.g_2
-import com.google.mlkit.vision.barcode.internal.h_2
-import com.google.mlkit.vision.common.a_2
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import com.xiaojinzi.component.impl.service.service
-import scanneroptions.CallbackOptions
-import scanneroptions.ScannerOptions
 
 /** Frame processor that scans barcodes and handles the scanned value.  */
 class BarcodeFrameProcessor(activity: QRScanActivity, callback: u0_2?) :
@@ -25,13 +24,12 @@ class BarcodeFrameProcessor(activity: QRScanActivity, callback: u0_2?) :
      * With a callback the scanner is built from options carrying it; without one, from a fixed
      * default.
      */
-    val barcodeScanner: h_2 = if (callback != null) {
-        val callbackOptions = CallbackOptions(callback)
-        val options = ScannerOptions(256, callbackOptions)
+    val barcodeScanner: BarcodeScanner = if (callback != null) {
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
         Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.")
-        (k_2.c().a(g_2::class.java) as g_2).a(options)
+        BarcodeScanning.getClient(options)
     } else {
-        (k_2.c().a(g_2::class.java) as g_2).a(h_2.k)
+        BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
     }
     /**
      * Holds the last handled raw value, so the same code seen in consecutive frames is handled
@@ -39,8 +37,12 @@ class BarcodeFrameProcessor(activity: QRScanActivity, callback: u0_2?) :
      */
     var lastBarcodeValue: String? = null
 
-    override fun detect(image: a_2): Task<List<BarcodeResult>> {
-        return barcodeScanner.a(image)
+    override fun detect(image: InputImage): Task<List<BarcodeResult>> {
+        val task = barcodeScanner.process(image)
+        if (!task.isSuccessful) {
+            return Task.forException(task.exception!!)
+        }
+        return Task.forResult(task.result.map { BarcodeResult(ScannedBarcode(it)) })
     }
 
     override fun onSuccess(

@@ -24,12 +24,12 @@ class BarcodeGraphic(overlay: GraphicOverlay, val barcode: BarcodeResult?) : Gra
         val boundingBox = RectF(barcode.boundingBox)
         // Edges are reordered after scaling so left never exceeds right. For example, with scale 2
         // and offset 10, left 5 becomes 0 and right 15 becomes 20.
-        val scaledLeft = boundingBox.left * overlay.scaleFactor - overlay.postScaleWidthOffset
-        val scaledRight = boundingBox.right * overlay.scaleFactor - overlay.postScaleWidthOffset
+        val scaledLeft = boundingBox.left * overlay.scaleFactor - overlay.offsetX
+        val scaledRight = boundingBox.right * overlay.scaleFactor - overlay.offsetX
         boundingBox.left = min(scaledLeft, scaledRight)
         boundingBox.right = max(scaledLeft, scaledRight)
-        boundingBox.top = boundingBox.top * overlay.scaleFactor - overlay.postScaleHeightOffset
-        boundingBox.bottom = boundingBox.bottom * overlay.scaleFactor - overlay.postScaleHeightOffset
+        boundingBox.top = boundingBox.top * overlay.scaleFactor - overlay.offsetY
+        boundingBox.bottom = boundingBox.bottom * overlay.scaleFactor - overlay.offsetY
 
         // Draws the bounding box around the barcode.
         canvas.drawRect(boundingBox, strokePaint)

@@ -10,14 +10,15 @@ import android.os.SystemClock
 import androidx.camera.core.c3_2
 import androidx.camera.core.impl.u0_2
 import androidx.camera.core.streamsharing.l_2
-import androidx.media3.exoplayer.analytics.d_2
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_vision_common.zzms
 import com.google.android.gms.internal.mlkit_vision_common.zzmu
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.mlkit.vision.common.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.mlkit.vision.common.InputImage
 import java.nio.Buffer
 import java.util.Timer
 
@@ -67,7 +68,6 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
         val portion = image.e.e()
         val start = SystemClock.elapsedRealtime()
         Preconditions.checkNotNull(mediaImage, "Please provide a valid image")
-        a_2.d(portion)
         // Any format other than JPEG or YUV_420_888 throws IllegalArgumentException here.
         Preconditions.checkArgument(
             mediaImage.format == ImageFormat.JPEG || mediaImage.format == ImageFormat.YUV_420_888,
@@ -75,7 +75,7 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
         )
         val planes: Array<Image.Plane> = mediaImage.planes
         val length: Int
-        val inputImage: a_2
+        val inputImage: InputImage
         if (mediaImage.format == ImageFormat.JPEG) {
             length = mediaImage.planes[0].buffer.limit()
             Preconditions.checkArgument(mediaImage.format == ImageFormat.JPEG, "Only JPEG is supported now")
@@ -101,7 +101,7 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
                 matrix.postRotate(portion.toFloat())
                 bitmapResult = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
             }
-            inputImage = a_2(bitmapResult)
+            inputImage = InputImage.fromBitmap(bitmapResult, 0)
         } else {
 
             // Each plane is rewound so the detector reads it from the start.
@@ -111,7 +111,7 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
             val width = mediaImage.width
             val height = mediaImage.height
 
-            inputImage = a_2(mediaImage, width, height, portion)
+            inputImage = InputImage.fromMediaImage(mediaImage, portion)
             // The logged length is 1.5 times the first plane's limit; for example, 307200 gives
             // 460800.
             length = mediaImage.planes[0].buffer.limit() * 3 / 2
@@ -134,16 +134,39 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
         task
             .addOnSuccessListener(
                 executor,
-                d_2(startTimeMs, endTimeMs, this, graphicOverlay)
+                detectionSuccessListener(startTimeMs, endTimeMs, graphicOverlay)
             )
             .addOnFailureListener(
                 executor,
                 l_2(23, graphicOverlay, this)
             )
-            .addOnCompleteListener(u0_2(image, 19))
+            .addOnCompleteListener(@Suppress("UNCHECKED_CAST") (u0_2(image, 19) as OnCompleteListener<T>))
     }
 
-    abstract fun detect(image: a_2): Task<T>
+    /**
+     * Counts the frame and its timings, then draws the results on a cleared overlay.
+     */
+    fun detectionSuccessListener(startTimeMs: Long, endTimeMs: Long, graphicOverlay: GraphicOverlay) =
+        OnSuccessListener<T> { results ->
+            val now = SystemClock.elapsedRealtime()
+            val duration = now - startTimeMs
+            val detectorDuration = endTimeMs - startTimeMs
+            frameCount++
+            framesPerSecond++
+            totalDuration += duration
+            totalDetectorDuration += detectorDuration
+            maxDuration = maxOf(duration, maxDuration)
+            minDuration = minOf(duration, minDuration)
+            maxDetectorDuration = maxOf(detectorDuration, maxDetectorDuration)
+            minDetectorDuration = minOf(detectorDuration, minDetectorDuration)
+            synchronized(graphicOverlay.lock) {
+                graphicOverlay.graphics.clear()
+            }
+            onSuccess(results, graphicOverlay)
+            graphicOverlay.postInvalidate()
+        }
+
+    abstract fun detect(image: InputImage): Task<T>
 
     abstract fun onFailure(e: Exception)
 

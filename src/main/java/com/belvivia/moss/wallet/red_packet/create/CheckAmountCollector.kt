@@ -11,7 +11,7 @@ internal class CheckAmountCollector<T>(private val activity: CreateRedPacketActi
     override suspend fun emit(it: T) {
         when (it) {
             is UiState.Loading -> activity.setLoading(true)
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 // Loading stays visible on a passed check because sending continues; a failed
                 // check ends it here.
                 if (!(it.data as CheckAmountData).isPassVerify) {

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Collection suspends until the flow completes or the scope is cancelled.
  */
 internal suspend fun CreateRedPacketActivity.collectWalletState(scope: CoroutineScope) {
-    vm.walletConfigFlow.collect(WalletStateCollector(this, scope))
+    viewModel.eventChannel.collect(WalletStateCollector(this, scope))
 }

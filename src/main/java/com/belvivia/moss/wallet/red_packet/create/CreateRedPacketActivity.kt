@@ -2,9 +2,7 @@ package com.belvivia.moss.wallet.red_packet.create
 
 import android.text.InputFilter
 import android.view.View
-import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import com.belvivia.moss.base.util.highlightText
 import com.belvivia.moss.base.util.makeInvisible
@@ -28,12 +26,6 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 import java.util.UUID
-import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.conflate
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupKeyRepo
@@ -44,7 +36,6 @@ import app.viewmodel.viewModelForN
 import app.usercache.WalletConfigCache
 import base.BaseActivity2
 import inputfilter.AmountInputFilter
-import inputfilter.LengthInputFilter
 import pin.PinLauncher
 
 @RouterAnno(
@@ -74,42 +65,36 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
         )
 
 
-        binding.llRedPacketType.setOnClick {
-            showCurrencyPicker(this@CreateRedPacketActivity)
-        }
+        binding.llRedPacketType.setOnClick(CreateRedPacketClickListener(this@CreateRedPacketActivity, 0))
 
         // The remark length limit comes from remote wallet config.
         val redPacketNoteLimit = RemoteConfigUtils.getWalletConfig().redPacketNoteLimit
         binding.etRedPacketRemark.filters =
-            arrayOf<InputFilter>(LengthInputFilter(redPacketNoteLimit))
+            arrayOf<InputFilter>(InputFilter.LengthFilter(redPacketNoteLimit))
 
 
         binding.etRedPacketCount.addTextChangedListener(PacketCountWatcher(this@CreateRedPacketActivity))
 
         binding.etRedPacketAmount.addTextChangedListener(AmountChangeWatcher(this@CreateRedPacketActivity))
         //Create Red Packet
-        binding.redPacketCreate.setOnClick {
-            sendRedPacket(context = this@CreateRedPacketActivity, isOnlyTwoFA = false)
-        }
+        binding.redPacketCreate.setOnClick(CreateRedPacketClickListener(this@CreateRedPacketActivity, 1))
         //Load Group Management
         lifecycleScope.launch {
-            try {
-                viewModel.getGroupManagement(roomId.orEmpty())
-            } catch (_: CancellationException) {
-
-            }
+            loadGroupMemberCount()
         }
         //Check Amount
-        checkAmount(this@CreateRedPacketActivity)
+        lifecycleScope.launch {
+            launchCheckAmountJob()
+        }
         // Starts the preview at zero before any asset or amount is set.
         updateAmountDisplay("0.00")
 
         viewModel.fetchWallet()
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): CreateRedPacketVM {
         val ownerProducer = { this }
-        return viewModelForN(this, CreateRedPacketVM::class) { ownerProducer() }.value
+        return viewModelForN(this, CreateRedPacketVM::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun createBinding() = CreateRedPacketActivityBinding.inflate(layoutInflater)
@@ -125,37 +110,6 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
         val hasAmount = !binding.etRedPacketAmount.text.isNullOrEmpty()
         val amountOk = binding.tvRedPacketAmountError.visibility != View.VISIBLE
         binding.redPacketCreate.isEnabled = hasCount && countOk && hasAmount && amountOk
-    }
-
-    // ── Check Amount ──────────────────────────────────────────────────────────
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun checkAmount(context: CreateRedPacketActivity) {
-        // Each nested flatMapLatest restarts the inner chain when the count text, amount text or
-        // selected asset changes. validateAmounts runs on every value from
-        // viewModel.transactionDetail that passes distinctUntilChanged.
-        context.lifecycleScope.launch {
-            flowOf(Unit)
-                .flatMapLatest {
-                    // Count Watcher Filter
-                    val countFlow = snapshotFlow { binding.etRedPacketCount.text.toString() }
-                    countFlow
-                        .flatMapLatest { countText ->
-                            // Amount Watcher Filter
-                            val amountFlow = snapshotFlow { binding.etRedPacketAmount.text.toString() }
-                            amountFlow
-                                .flatMapLatest {
-                                    //Select Token Filter
-                                    snapshotFlow { selectedAsset }
-                                        .flatMapLatest {
-                                            viewModel.transactionDetail
-                                        }
-                                }
-                        }
-                }
-                .conflate()
-                .distinctUntilChanged()
-                .collect { validateAmounts() }
-        }
     }
 
     /**
@@ -318,10 +272,10 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
     fun updateAmountDisplay(amount: String) {
         displayedAmount = amount
         binding.tvRedPacketTotalAmount.setBigTextSpan(
-            text = "$amount ${selectedAsset?.displayName ?: ""}",
-            splitString = "$amount ",
-            bigSize = 36,
-            smallSize = 24
+            fullText = "$amount ${selectedAsset?.displayName ?: ""}",
+            bigText = "$amount ",
+            textSizeBig = 36,
+            textSizeNormal = 24
         )
     }
 
@@ -339,15 +293,19 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
                 blessingDefault
             } else context.binding.etRedPacketRemark.text.toString()
             val redPacketCreateReq = RedPacketCreateReq(
-                groupAddress = context.roomId.orEmpty(),
-                groupPublicKey = pubKey,
-                totalAmount = context.displayedAmount.orEmpty(),
-                totalCount = context.binding.etRedPacketCount.text.toString(),
-                blessingText = blessingText,
-                nonce = nonce,
-                tokenSymbol = context.selectedAsset?.symbol.orEmpty(),
-                txType = TransactionType.RED_ENVELOPE.type,
-                packetType = if (context.binding.tvRedPacketType.text.toString() == R.string.crypto_wallet_grp_random_amount_label.getStr()) RedPacketType.RANDOM.type else RedPacketType.IDENTICAL.type,
+                groupId = context.roomId.orEmpty(),
+                genPubkey = pubKey,
+                amount = context.displayedAmount.orEmpty(),
+                count = context.binding.etRedPacketCount.text.toString(),
+                note = blessingText,
+                requestId = nonce,
+                symbol = context.selectedAsset?.symbol.orEmpty(),
+                type = TransactionType.RED_ENVELOPE.type,
+                pinCode = null,
+                mfaCode = null,
+                coverOpen = null,
+                coverMsg = null,
+                redEnvelopeType = if (context.binding.tvRedPacketType.text.toString() == R.string.crypto_wallet_grp_random_amount_label.getStr()) RedPacketType.RANDOM.type else RedPacketType.IDENTICAL.type,
             )
 
             // The request and its callback are registered with the requester before authentication
@@ -374,7 +332,7 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
 
         @JvmStatic
         fun showCurrencyPicker(context: CreateRedPacketActivity) {
-            val listener = CreateRedPacketResultListener(context)
+            val listener = CreateRedPacketResultListener(context, 1)
             context.supportFragmentManager.setFragmentResultListener(
                 "asset_request_key",
                 context,

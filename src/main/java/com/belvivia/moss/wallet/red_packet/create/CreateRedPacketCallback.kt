@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.red_packet.create
 
 import androidx.lifecycle.Lifecycle
 import redpacket.ResultCallback
-import com.belvivia.moss.base.manager.EventManager
+import com.belvivia.moss.base.manager.unwrap
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.my.settings.SwitchDispatcher
@@ -22,7 +22,7 @@ class CreateRedPacketCallback(private val activity: CreateRedPacketActivity) : R
             // The event is published only for a signed-in user, but the screen closes either way.
             result.event?.let { event ->
                 UserManager.getCurrentUser()?.let { user ->
-                    EventManager.publish(event, user)
+                    unwrap(event, user)
                 }
                 activity.finish()
             }

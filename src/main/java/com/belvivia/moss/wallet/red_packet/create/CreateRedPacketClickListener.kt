@@ -30,7 +30,7 @@ class CreateRedPacketClickListener(
                 }
             1 ->
                 {
-                    val destinationClass = UserProfileCache.profile
+                    val destinationClass = UserProfileCache.userProfile
                     // A missing profile skips both prompts and goes straight to the amount check.
                     if (destinationClass != null && !destinationClass.twoFaEnable && !destinationClass.pinCodeEnable) {
                         activity.supportFragmentManager.setFragmentResultListener(
@@ -69,7 +69,7 @@ class CreateRedPacketClickListener(
                         val d = activity.getViewModel()
                         val t = activity.selectedAsset?.symbol ?: ""
                         val amount = activity.displayedAmount ?: ""
-                        val selectedSymbol = activity.getBinding().valueInput.text.toString()
+                        val selectedSymbol = activity.getBinding().etRedPacketCount.text.toString()
                         d.checkAmount(CheckRedPacketAmountReq(t, amount, selectedSymbol))
                     }
                 }

@@ -22,14 +22,14 @@ class CreateRedPacketResultListener(
                     // Nothing changes when the chosen type is already shown, so picking the same
                     // type again keeps the current amounts.
                     if (result.getString("red_packet_type_key") == "red_packet_random") {
-                        if (activity.getBinding().packetTypeText.text.toString() != getStr(totalStringId)
+                        if (activity.getBinding().tvRedPacketType.text.toString() != getStr(totalStringId)
                         ) {
-                            activity.getBinding().packetTypeText.text = getStr(totalStringId)
+                            activity.getBinding().tvRedPacketType.text = getStr(totalStringId)
                             activity.getBinding().amountLabel.text = getStr(R.string.crypto_wallet_grp_send_packet_total_amt_label)
 
                             // An empty amount shows 0.00 rather than running validation on
                             // nothing.
-                            if (activity.getBinding().amountInput.text.isNullOrEmpty()) {
+                            if (activity.getBinding().etRedPacketAmount.text.isNullOrEmpty()) {
                                 activity.updateAmountDisplay("0.00")
                             } else {
                                 activity.validateAmounts()
@@ -38,12 +38,12 @@ class CreateRedPacketResultListener(
                     } else {
                         // Any other value of the type key is ignored.
                         if (result.getString("red_packet_type_key") == "red_packet_normal") {
-                            if (activity.getBinding().packetTypeText.text.toString() != getStr(i)
+                            if (activity.getBinding().tvRedPacketType.text.toString() != getStr(i)
                             ) {
-                                activity.getBinding().packetTypeText.text = getStr(i)
+                                activity.getBinding().tvRedPacketType.text = getStr(i)
                                 activity.getBinding().amountLabel.text = getStr(R.string.crypto_wallet_grp_send_packet_amt_per_packet_label)
 
-                                if (activity.getBinding().amountInput.text.isNullOrEmpty()) {
+                                if (activity.getBinding().etRedPacketAmount.text.isNullOrEmpty()) {
                                     activity.updateAmountDisplay("0.00")
                                 } else {
                                     activity.validateAmounts()

@@ -39,7 +39,7 @@ internal class PacketCountWatcher(private val activity: CreateRedPacketActivity)
             }
             // Amounts are revalidated only when an amount exists, since the rule depends on the
             // count.
-            if (!etAmount.text.isNullOrEmpty()) {
+            if (!etRedPacketAmount.text.isNullOrEmpty()) {
                 activity.validateAmounts()
             }
             // The packet count may not exceed the number of group members

@@ -20,7 +20,7 @@ internal class WalletStateCollector<T>(
     override suspend fun emit(it: T) {
         when (it) {
             is UiState.Loading -> activity.setLoading(true)
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 activity.hideLoading()
                 // Preselect the last used currency if it still supports red packets
                 val savedSymbol = PreferenceStore.getNormalKv().store.getString("RED_PACKET_CURRENCY", "") ?: ""

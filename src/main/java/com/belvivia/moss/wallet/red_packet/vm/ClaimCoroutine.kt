@@ -5,7 +5,9 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.RedPacketClaimReq
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.redPacketClaimSafeCall
+import com.belvivia.moss.wallet.model.RedPacketClaimData
+import kotlinx.coroutines.flow.flow
 
 /**
  * redPacketId goes into the claim request, while claimId only keys the local status update.
@@ -13,8 +15,8 @@ import app.wallet.flow.WalletRepository
 internal suspend fun ClaimCoroutine(
     packetId: String?,
     sender: String?,
-    owner: OpenPacketVM,
-    redPacketId: String,
+    owner: RedPacketClaimVM,
+    redPacketId: String?,
     claimId: String
 ) {
     // A missing packetId or sender emits InternalError and sends no request.
@@ -25,13 +27,15 @@ internal suspend fun ClaimCoroutine(
     // API failures reach the UI as Error through the fallback, and success is handled by
     // ClaimSuccessCollector.
     FlowUtils.catchApiError(
-        WalletRepository.claimRedPacket(
-            RedPacketClaimReq(
-                packetId,
-                sender,
-                redPacketId
+        flow<RedPacketClaimData> {
+            redPacketClaimSafeCall(
+                RedPacketClaimReq(
+                    packetId,
+                    sender,
+                    redPacketId
+                )
             )
-        ),
+        },
         fallback = {
             owner.eventChannel.emit(UiState.Error(ApiError.convert(it)))
         }

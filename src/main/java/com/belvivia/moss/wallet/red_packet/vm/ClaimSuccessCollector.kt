@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.red_packet.vm
 
-import com.belvivia.moss.base.manager.MessageHandlerKt
+import com.belvivia.moss.base.manager.unwrap
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.RedPacketMessageStatus
@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * not the request's redPacketId.
  */
 internal class ClaimSuccessCollector(
-    private val owner: OpenPacketVM,
+    private val owner: RedPacketClaimVM,
     private val redPacketId: String
 ) : FlowCollector<RedPacketClaimData> {
     override suspend fun emit(value: RedPacketClaimData) {
         // The packet is marked CLAIMED before the gift wrap is unwrapped and before the UI is
         // told.
-        OpenPacketVM.setRedPacketStatus(redPacketId, RedPacketMessageStatus.CLAIMED)
+        RedPacketClaimVM.setRedPacketStatus(redPacketId, RedPacketMessageStatus.CLAIMED)
         // With no current user the unwrap is skipped, but Success is still emitted.
         UserManager.getCurrentUser()?.let { user ->
-            MessageHandlerKt.unwrapGiftWrap(value.event, user)
+            unwrap(value.event, user)
         }
         owner.eventChannel.emit(UiState.Success(value.claimInfo))
     }

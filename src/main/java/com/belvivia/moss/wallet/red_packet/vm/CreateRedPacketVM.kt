@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.viewmodel.StateViewModel
 import app.wallet.flow.WalletRepository
 
-internal class CreateRedPacketVM : StateViewModel<WalletData>() {
+class CreateRedPacketVM : StateViewModel<WalletData>() {
     /**
      * replay = 0 means a collector subscribing after an emit never sees that value.
      */
@@ -28,7 +28,7 @@ internal class CreateRedPacketVM : StateViewModel<WalletData>() {
             CheckRedPacketAmountCoroutine(
                 this@CreateRedPacketVM,
                 req
-            )
+            )(this)
         }
     }
 

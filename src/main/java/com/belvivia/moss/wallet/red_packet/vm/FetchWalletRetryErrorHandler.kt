@@ -15,6 +15,6 @@ internal class FetchWalletRetryErrorHandler(
     override suspend fun invoke(exception: ApiHttpException) {
         L.e(exception)
         WalletDataCache.clear()
-        viewModel.walletFlow.emit(UiState.Error(ApiError.convert(exception.code)))
+        viewModel.eventChannel.emit(UiState.Error(ApiError.convert(exception.code)))
     }
 }

@@ -6,4 +6,4 @@ import com.belvivia.moss.sdk.util.TypeToken
 /**
  * Subclassing keeps the MessageExtra type argument available at runtime.
  */
-internal class MessageExtraTypeToken : TypeToken<MessageExtra>()
+class MessageExtraTypeToken : TypeToken<MessageExtra>()

@@ -2,7 +2,7 @@ package com.belvivia.moss.wallet.red_packet.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.RedPacketDetailFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
@@ -18,9 +18,11 @@ import com.belvivia.moss.wallet.model.RedPacketDetailSender
 import com.belvivia.moss.wallet.model.RedPacketDetailSenderTotal
 import com.belvivia.moss.wallet.model.RedPacketRefundTip
 import com.belvivia.moss.wallet.model.RedPacketUser
-import data.GroupMemberRepo
+import com.belvivia.moss.wallet.model.RedPacketDetailData
+import app.repo.GroupMemberRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 
@@ -33,7 +35,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
     /**
      * With replay 0, a refund tip emitted before the screen collects is lost.
      */
-    private val _mutableState = MutableSharedFlow<Any>(replay = 0)
+    private val _mutableState = MutableSharedFlow<UiState<RedPacketRefundTip>>(replay = 0)
 
     val mutableState = _mutableState
 
@@ -44,8 +46,8 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                 eventChannel.emit(UiState.Error(MossError.InternalError))
                 return@launch
             }
-            val pagingReq = PagingReq(pageIndex = page)
-            WalletRepository.redPacketActiveDetail(packetId = packetId, pagingReq = pagingReq)
+            val pagingReq = PagingReq(page = page)
+            flow<RedPacketDetailData> { RedPacketDetailFlow(packetId, pagingReq).collect(this) }
                 .catchApiError { 
                     eventChannel.emit(UiState.Error(ApiError.convert(it)))
                 }.collect {
@@ -54,7 +56,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                     // hasMore flag.
                     if(page == 1){
                         val summary = it.summary
-                        val member = GroupMemberRepo.findMemberByIdAndPubkey(summary.groupId, it.summary.fromPubkey)
+                        val member = GroupMemberRepo.findMemberByIdAndPubkey(summary.groupId ?: "", it.summary.fromPubkey ?: "")
                         rows.add(RedPacketDetailSender(member?.alias ?: "", member?.nameLatin ?: "", it.summary.note, type = RedPacketType.typeOf(it.summary.redEnvelopeType)))
                         // An amount that is missing, unparseable or zero adds no received-amount
                         // row.
@@ -62,7 +64,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                         // Only the sender sees the refund notice, and only while unfinished; 0
                         // signals no tip text.
                         if(it.summary.fromPubkey == UserManager.getCurrentUser()?.pubkey){
-                            if(it.summary.isFinished){
+                            if(it.summary.isFinished()){
                                 mutableState.emit(UiState.Success( RedPacketRefundTip(0)))
                             }else{
                                 mutableState.emit(UiState.Success( RedPacketRefundTip(R.string.crypto_wallet_grp_unclaimed_packets_refund_after_expiry)))
@@ -77,7 +79,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                             .append(getStr(R.string.crypto_wallet_grp_recv_detail_summary_total_amt, it.summary.claimedAmount ?: "", it.summary.totalAmount ?:"")).toString()+it.summary.symbol
                         var minuteStatus = ""
                         when{
-                            it.summary.isFinished -> {
+                            it.summary.isFinished() -> {
                                 minuteStatus = ""
                                 // A finished packet replaces the claimed-count text with the total
                                 // count and elapsed time, with no prefix.
@@ -95,7 +97,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                         if(RedPacketType.typeOf(it.summary.redEnvelopeType) == RedPacketType.RANDOM || it.summary.fromPubkey == UserManager.getCurrentUser()?.pubkey)
                         rows.add(RedPacketDetailSenderTotal(minuteStatus + status))
                         it.claimedDetail.forEach { record ->
-                            val member = GroupMemberRepo.findMemberByIdAndPubkey(it.summary.groupId, record.toPubkey)
+                            val member = GroupMemberRepo.findMemberByIdAndPubkey(it.summary.groupId ?: "", record.toPubkey ?: "")
                             rows.add(RedPacketUser(member?.nameLatin, member?.alias ?: "", record.amount+record.symbol, record.claimedAt, record.isLargestAmount))
                         }
                     }

@@ -1,10 +1,12 @@
 package com.belvivia.moss.wallet.red_packet.vm
 
 import androidx.lifecycle.viewModelScope
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.RedPacketHistoryFlow
+import com.belvivia.moss.wallet.model.RedPacketHistoryData
+import kotlinx.coroutines.flow.flow
 import app.usercache.WalletConfigCache
 import app.viewmodel.StateViewModel
-import repo.GroupMemberRepo
+import app.repo.GroupMemberRepo
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.catchApiHttpException as withErrorHandler
 import com.belvivia.moss.sdk.model.ApiError
@@ -45,7 +47,8 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                 docs.add(RedPacketDetailSender(user?.showName ?: "", user?.picture ?: "", null, type))
             }
             // 记录查询的年份
-            val history = WalletRepository.getRedPacketHistory(RedPacketHistoryReq(type.type, year, year + (86400 * 365L * 1000), WalletConfigCache.currentWalletSymbol(), page, 20))
+            val historyReq = RedPacketHistoryReq(type.type, year, year + (86400 * 365L * 1000), WalletConfigCache.currentWalletSymbol(), page, 20)
+            val history = flow<RedPacketHistoryData> { RedPacketHistoryFlow(historyReq).collect(this) }
             // Errors go out as UiState.Error built from the API error code. In that case no
             // Success is emitted, so the header rows built above are dropped.
             history.withErrorHandler { e ->
@@ -67,8 +70,8 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                     it.records.forEach { recordItem ->
                        val roomId = null
                         // A missing alias becomes an empty name rather than a null username.
-                        val username = GroupMemberRepo.getMemberAlias(gid = roomId, uid = recordItem.sendPubkey) ?: ""
-                        docs.add(RedPacketUser(null, username = username, showAmount = recordItem.claimedAmount + recordItem.symbol, createdAt = recordItem.createdAt, isBestLuck = false, true, null, orderId = recordItem.orderId, type = recordItem.redEnvelopeType))
+                        val username = GroupMemberRepo.getMemberAlias(roomId ?: "", recordItem.sendPubkey ?: "") ?: ""
+                        docs.add(RedPacketUser(null, username, recordItem.claimedAmount + recordItem.symbol, recordItem.createdAt, false, true, null, orderId = recordItem.orderId, type = recordItem.redEnvelopeType))
                     }
                 } else {
                     // Sent records show the packet type label as the name, plus a claim progress
@@ -93,13 +96,13 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                         // unit. An expired packet takes the expired prefix even if it is fully
                         // claimed.
                         val summary = StringBuilder().append(fix).append(' ').append(recordItem.claimedCount).append('/').append(recordItem.count).append(getStr(R.string.crypto_wallet_grp_history_sent_item_summary_active_unit))
-                        docs.add(RedPacketUser(null, username = typeStr, showAmount = recordItem.amount + recordItem.symbol, createdAt = recordItem.createdAt, isBestLuck = false, true, summary = summary.toString(), orderId = recordItem.orderId))
+                        docs.add(RedPacketUser(null, typeStr, recordItem.amount + recordItem.symbol, recordItem.createdAt, false, true, summary.toString(), orderId = recordItem.orderId))
                     }
                 }
                 // The page number is echoed back so the UI can tell a first page (replace) from a
                 // later one (append).
                 val res = PageRes(it.pagination.hasMore, page, docs)
-                eventChannel.emit(UiState.Success(res))
+                eventChannel.emit(UiState.Success<PageRes<List<Any>>>(res))
             }
         }
     }

@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
  */
 class RedPacketClaimVM: StateViewModel<RedPacketClaimInfo>() {
 
-    fun claimRedPacket(claimId: String, redPacketId: String, userId: String, claimCode: String) {
+    fun claimRedPacket(claimId: String, redPacketId: String?, userId: String?, claimCode: String?) {
         viewModelScope.launch {
             ClaimCoroutine(
-                redPacketId = redPacketId,
-                userId = userId,
-                viewModel = this@RedPacketClaimVM,
-                claimCode = claimCode,
+                packetId = redPacketId,
+                sender = userId,
+                owner = this@RedPacketClaimVM,
+                redPacketId = claimCode,
                 claimId = claimId
             )
         }
@@ -47,7 +47,7 @@ class RedPacketClaimVM: StateViewModel<RedPacketClaimInfo>() {
                 ConversationRepository.instance.getConversation(convId)
             } catch (e: Throwable) {
                 L.e(e)
-                if (MossSdk.app.isDebug) e.log("DBException: ")
+                if (MossSdk.app.isDebug) L.e("DBException: ", e)
                 null
             }
             if(resp != null){

@@ -3,14 +3,14 @@ package com.belvivia.moss.wallet.red_packet.vm
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.wallet.red_packet.OpenPacketCallback
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.RedPacketStatusFlow
 
 internal suspend fun StatusCoroutine(
     packetId: String?,
     listener: OpenPacketCallback
 ) {
     FlowUtils.catchApiError(
-        WalletRepository.fetchRedPacketStatus(packetId ?: ""),
+        RedPacketStatusFlow(packetId ?: "")(),
         fallback = { error ->
             listener(null)
             com.hjq.toast.p_2.d(ApiError.convert(error).message)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Stateless, so one shared instance serves every collection.
  */
-internal object UserProfileCacheCollector : FlowCollector<WalletUserProfileData> {
+object UserProfileCacheCollector : FlowCollector<WalletUserProfileData> {
     /**
      * Each emitted profile replaces the cached one; nothing is forwarded to the view model.
      */

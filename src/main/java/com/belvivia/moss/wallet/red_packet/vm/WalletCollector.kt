@@ -14,6 +14,6 @@ internal class WalletCollector(
      */
     override suspend fun emit(value: WalletData) {
         WalletDataCache.put(value)
-        viewModel.walletFlow.emit(UiState.Success(value))
+        viewModel.eventChannel.emit(UiState.Success(value))
     }
 }

@@ -12,7 +12,7 @@ import com.belvivia.moss.wallet.settings.account.vm.WalletAccountListType
 import databinding.FragmentAccountTabBinding
 import base.BaseConversationFragment
 import orzs.faawt.ckj_20260322175801.R
-import viewmodel.viewModelLazy
+import app.viewmodel.viewModelForI
 
 class AccountTabFragment :
     BaseConversationFragment<WalletAccountListType, FragmentAccountTabBinding>() {
@@ -53,7 +53,7 @@ class AccountTabFragment :
      * The view model is scoped to this fragment's own ViewModelStore.
      */
     override fun createViewModel(): WalletAccountListType {
-        return viewModelLazy(
+        return viewModelForI(
             this,
             WalletAccountListType::class,
             AccountTabViewModelStoreProvider(AccountTabFragmentProvider(this))

@@ -40,11 +40,7 @@ internal class ProfileClickListener(
                         null
                     )
                     activity.startActivity(
-                        PinCodeActivity.createIntent(
-                            activity,
-                            3,
-                            requestTag = "modify_pin_code"
-                        )
+                        PinCodeActivity.IntentCreator.createIntent(activity, 3, "modify_pin_code")
                     )
                 }
             }

@@ -12,7 +12,7 @@ import com.belvivia.moss.wallet.spi.DisableDailyLimitService
 import com.belvivia.moss.wallet.spi.DisablePinCodeService
 import com.belvivia.moss.wallet.spi.ResetPinCodeService
 import com.xiaojinzi.component.impl.service.service
-import launcher.SecurityActionLauncher
+import pin.PinLauncher
 import redpacket.PinRequester
 
 /**
@@ -40,11 +40,7 @@ internal class SecurityResultListener(
                         null,
                     )
                     activity.startActivity(
-                        PinCodeActivity.createIntent(
-                            activity,
-                            8,
-                            requestTag = "disable_pin_code",
-                        ),
+                        PinCodeActivity.IntentCreator.createIntent(activity, 8, "disable_pin_code"),
                     )
                 }
             }
@@ -66,7 +62,7 @@ internal class SecurityResultListener(
                         WalletSignReq(),
                         null,
                     )
-                    SecurityActionLauncher.launch(activity, "disable_daily_limit")
+                    PinLauncher.launch(activity, "disable_daily_limit")
                 }
             }
 
@@ -80,11 +76,7 @@ internal class SecurityResultListener(
                         null,
                     )
                     activity.startActivity(
-                        PinCodeActivity.createIntent(
-                            activity,
-                            6,
-                            requestTag = "reset_pin_code",
-                        ),
+                        PinCodeActivity.IntentCreator.createIntent(activity, 6, "reset_pin_code"),
                     )
                 }
             }
@@ -96,7 +88,7 @@ internal class SecurityResultListener(
                         WalletSignReq(),
                         null,
                     )
-                    SecurityActionLauncher.launch(activity, "disable_2fa")
+                    PinLauncher.launch(activity, "disable_2fa")
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.belvivia.moss.wallet.settings.security.auth2f.Auth2FActivity
 import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.belvivia.moss.wallet.spi.SetPinCodeService
 import com.xiaojinzi.component.impl.service.service
-import modules.ModuleService
+import redpacket.PinRequester
 import orzs.faawt.ckj_20260322175801.R
 
 /**
@@ -34,12 +34,12 @@ class SecurityToggleListener(
                     )
                 ) {
                     if (isChecked) {
-                        (service(ModuleService::class, "set_pin_code") as SetPinCodeService?)
+                        (service(PinRequester::class, "set_pin_code") as SetPinCodeService?)
                             ?.register(activity, SetPinCodeReq(), null)
                         // Turning the PIN on registers a request with the set_pin_code service
                         // first, then opens the PIN screen with the same key so that screen can
                         // find it.
-                        activity.startActivity(PinCodeActivity.newIntent(activity, 1, "set_pin_code"))
+                        activity.startActivity(PinCodeActivity.IntentCreator.createIntent(activity, 1, "set_pin_code"))
                     } else {
                         // Only one listener is kept per request key, so this replaces whichever
                         // listener an earlier dialog left behind.

@@ -12,5 +12,5 @@ import com.belvivia.moss.sdk.util.L
 internal suspend fun FetchWalletFallbackErrorHandler(viewModel: TransferVM, error: ApiHttpException) {
     L.e(error)
     WalletDataCache.clear()
-    viewModel.walletDataState.emit(UiState.Error(ApiError.convert(error.code)))
+    viewModel.eventChannel.emit(UiState.Error(ApiError.convert(error.code)))
 }

@@ -8,6 +8,9 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckTransferAmountReq
 import com.belvivia.moss.wallet.model.WalletData
+import com.belvivia.moss.wallet.model.WalletConfigData
+import com.belvivia.moss.wallet.model.CheckAmountData
+import com.belvivia.moss.wallet.model.WalletUserInfoData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -17,15 +20,15 @@ class TransferVM : StateViewModel<WalletData>() {
      * A replay of 0 means emissions made while nothing collects are lost, so late collectors never
      * see an earlier state.
      */
-    val walletState = MutableSharedFlow<UiState<*>>(0)
+    val walletState = MutableSharedFlow<UiState<WalletConfigData>>(0)
     val walletStateFlow = walletState
-    val symbolInfoState = MutableSharedFlow<UiState<*>>(0)
+    val symbolInfoState = MutableSharedFlow<UiState<CheckAmountData>>(0)
     val symbolInfoStateFlow = symbolInfoState
-    val userInfoState = MutableSharedFlow<UiState<*>>(0)
+    val userInfoState = MutableSharedFlow<UiState<WalletUserInfoData>>(0)
     val userInfoStateFlow = userInfoState
 
     fun checkTransferAmount(req: CheckTransferAmountReq) {
-        viewModelScope.launch(block = CheckTransferAmountCoroutine(this, req))
+        viewModelScope.launch { CheckTransferAmountCoroutine(this@TransferVM, req) }
     }
 
     fun fetchWallet() {
@@ -34,7 +37,7 @@ class TransferVM : StateViewModel<WalletData>() {
             // runs.
             eventChannel.emit(UiState.Loading())
             val configFlow = WalletRepository.fetchWalletConfig()
-            FlowUtils.catchErrors(configFlow, CheckWithdrawAmountErrorContinuation(this@TransferVM))
+            FlowUtils.catchErrors(configFlow) { FetchWalletErrorHandler(this@TransferVM, it) }
                 .collect(WalletConfigCollector(this@TransferVM))
 
             // Starts only after the config flow, including its nested account request, has
@@ -49,7 +52,7 @@ class TransferVM : StateViewModel<WalletData>() {
 
     fun fetchWalletSymbolInfo(symbol: String) {
         viewModelScope.launch {
-            val flow = WalletRepository.fetchTransactions(symbol, 1)
+            val flow = WalletRepository.fetchTransactions(symbol)
             // Failures are reported through userInfoState, the same flow that receives successful
             // results.
             FlowUtils.catchErrors(flow){

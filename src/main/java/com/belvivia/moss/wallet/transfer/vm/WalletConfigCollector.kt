@@ -21,8 +21,8 @@ class WalletConfigCollector(private val viewModel: TransferVM) : FlowCollector<W
         val flow = WalletRepository.fetchWalletAccount(symbol)
         // Collecting here suspends, so fetchWallet starts the summary request only after the
         // account flow has finished.
-        FlowUtils.catchErrors(flow, CheckWithdrawAmountCollector(viewModel))
-            .collect(CheckWithdrawAmountContinuation(viewModel))
+        FlowUtils.catchErrors(flow) { FetchWalletFallbackErrorHandler(viewModel, it) }
+            .collect(WalletDataCollector(viewModel))
     }
 
 }

@@ -13,7 +13,7 @@ internal class WalletDataCollector(
         // The cache is updated before the state is emitted, so observers that read the cache see
         // the new data.
         WalletDataCache.put(value)
-        viewModel.walletDataState.emit(UiState.Success(value))
+        viewModel.eventChannel.emit(UiState.Success(value))
     }
 
 }

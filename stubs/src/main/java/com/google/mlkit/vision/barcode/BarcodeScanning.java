@@ -3,6 +3,7 @@ package com.google.mlkit.vision.barcode;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Point;
 
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -13,6 +14,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.MultiFormatReader;
@@ -70,7 +72,12 @@ public final class BarcodeScanning {
             }
             List<Barcode> barcodes = new ArrayList<>();
             int format = result.getBarcodeFormat() == BarcodeFormat.QR_CODE ? Barcode.FORMAT_QR_CODE : Barcode.FORMAT_ALL_FORMATS;
-            barcodes.add(new Barcode(result.getText(), format));
+            ResultPoint[] found = result.getResultPoints();
+            Point[] points = new Point[found == null ? 0 : found.length];
+            for (int i = 0; i < points.length; i++) {
+                points[i] = new Point((int) found[i].getX(), (int) found[i].getY());
+            }
+            barcodes.add(new Barcode(result.getText(), format, points));
             return barcodes;
         } catch (NotFoundException | com.google.zxing.ChecksumException | com.google.zxing.FormatException e) {
             return Collections.emptyList();

@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation.profile.vm
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.observer.SubscriptionListener
 import app.repo.ConversationRepository
-import data.ConversationTask
+import app.repo.ConversationTask
 import app.repo.DatabaseExecutor
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.model.Event

@@ -5,7 +5,7 @@ import app.viewmodel.StateViewModel
 import coil.disk.b_2
 import com.belvivia.moss.base.manager.observeConversationRoom
 import app.repo.ConversationRepository
-import data.ConversationTask
+import app.repo.ConversationTask
 import app.repo.DatabaseExecutor
 import com.belvivia.moss.sdk.model.DBError
 import com.belvivia.moss.sdk.model.UiState

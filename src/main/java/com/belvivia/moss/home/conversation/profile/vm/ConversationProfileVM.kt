@@ -53,7 +53,7 @@ class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
             // A reload that arrives within 200 ms cancels this job before it queries, so bursts of
             // change events run one query.
             delay(200)
-            flow(ConversationRoomQueryFlow(null, ConversationRoomRepo2.INSTANCE, roomId))
+            flow(ConversationRoomQueryFlow(null, ConversationRoomRepo2, roomId))
                 .catch(SafeFlowCallErrorHandler(3, null))
                 .flowOn(Dispatchers.IO)
                 .catchError(EmitDbErrorCoroutine(this@ConversationProfileVM, null))
@@ -138,7 +138,7 @@ class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
             // A null text does nothing.
             val keywords = text ?: return
             val executor = DatabaseExecutor.executor
-            executor.execute(SearchUpdateAction(false, keywords, ConversationRoomRepo2.INSTANCE))
+            executor.execute(SearchUpdateAction(false, keywords, ConversationRoomRepo2))
             executor.execute(GroupMemberQuery(GroupMemberRepo, keywords, 3))
             executor.execute(ConversationTask2(ConversationRepository.instance, keywords, 2))
             updateUserExtraInfo(keywords, HomeAdapterActions(2))

@@ -3,7 +3,9 @@ package com.belvivia.moss.moments.ui.moments.details
 import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import moments.repository.MomentsRepository
+import com.belvivia.moss.moments.model.MomentsPostData
+import kotlinx.coroutines.flow.flow
+import moments.repository.RequestMomentsDetailsFlow
 
 internal class FetchMomentsDetailLambda(
     private val momentsId: String,
@@ -14,11 +16,9 @@ internal class FetchMomentsDetailLambda(
      * successful value is rendered by MomentsPostCollector.
      */
     suspend operator fun invoke() {
-        return MomentsRepository.momentsDetailBlock(momentsId)
+        return flow<MomentsPostData> { RequestMomentsDetailsFlow(momentsId).invoke(this) }
             .flowOn(Dispatchers.IO)
-            .handleErrors(
-                FetchMomentsDetailErrorContinuation(viewModel)
-            )
+            .handleErrors { viewModel.fetchMomentsDetailError(it) }
             .collect(
                 MomentsPostCollector(
                     viewModel

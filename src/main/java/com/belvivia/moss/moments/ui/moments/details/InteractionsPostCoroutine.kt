@@ -26,7 +26,7 @@ class InteractionsPostCoroutine(
         // hides it.
         if (requestType == 3002) {
             // 发送评论
-            viewModel.stateFlow.emit(UiState.Loading())
+            viewModel.uiState.emit(UiState.Loading())
         }
 
         // 构建请求

@@ -10,11 +10,10 @@ import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsLike
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsReply
-import com.belvivia.moss.base.model.eventbus.LikeMoments
-import com.belvivia.moss.base.model.eventbus.ReplyMoments
 import com.belvivia.moss.base.util.TextTruncateUtils
 import com.belvivia.moss.base.util.ViewUtils
-import com.belvivia.moss.base.util.DisplayUnits.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.base.util.popupInput
 import com.belvivia.moss.home.conversation.MessageEditorActionListener
 import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.util.MomentsUtil
@@ -26,12 +25,12 @@ import com.belvivia.moss.sdk.util.NetworkUtils
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityMomentsDetailsBinding
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
-import util.ActivityUtils
-import viewmodel.lazyViewModel
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import app.viewmodel.viewModelForN
 
 /**
  * Detail screen for one post: shows its replies and likes and lets the current user comment or
@@ -42,12 +41,12 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
     @AttrValueAutowiredAnno
     var postId: String? = null
     private lateinit var user: User
-    private var commentAdapter: MomentsDetailsBinder? = null
+    var commentAdapter: MomentsDetailsBinder? = null
     /**
      * Empty means there is no further page, so load-more only stops the footer instead of
      * requesting.
      */
-    private var pageCursor: String = ""
+    var pageCursor: String = ""
     private var replyAnchorView: View? = null
     /**
      * Defaults to the post itself; showReplyInput may point it at another post id, and commitReset
@@ -104,7 +103,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
                         // Space the keyboard covers is the input bar plus the IME plus a 12dp
                         // margin; for example a 56px bar, an 800px IME and 36px margin give 892px.
                         val placeholderHeight = binding.flMomentsDetailsInput.height + imeHeight
-                        val totalIme = 12.dpToPx() + placeholderHeight
+                        val totalIme = DisplayUnits.dpToPx(12) + placeholderHeight
                         if (totalIme > 0) {
                             val visibleRect = Rect()
                             binding.rvMoments.getGlobalVisibleRect(visibleRect)
@@ -124,7 +123,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
 
                                 // 滚动到最后一条
                                 commentAdapter?.let { binder ->
-                                    val items = binder.adapter.commitQueue
+                                    val items = binder.adapter.models
                                     // With an empty queue, items.size - 1 would be -1, so
                                     // scrolling is skipped.
                                     if (!items.isNullOrEmpty()) {
@@ -200,6 +199,9 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         lifecycleScope.launch {
             onceLoadMomentsDetails()
         }
+        lifecycleScope.launch {
+            loadDataDeleteEvent()
+        }
 
         binding.rvMoments.setItemViewCacheSize(30)
         // Created after the collectors were launched, so any state that arrives earlier finds a
@@ -216,28 +218,33 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
                 // Without a cursor there is nothing more to fetch, so the loading footer is
                 // finished immediately.
                 if (pageCursor.isNotEmpty()) {
-                    viewModel.requireMoreReplies(postId ?: "", pageCursor, FeedDirection.NEXT.direction)
+                    requireReplies()
                 } else {
                     binding.momentsDetailsRefresh.r()
                 }
             }
         }
 
-        val cachedItems = MomentsCacheStore.cachedItems
-        // The shared cache is shown only when it holds this post; otherwise it is cleared so items
-        // from another post never appear here.
-        if (cachedItems.isNotEmpty() && cachedItems.any { it is MomentsUserData && it.postId == postId }) {
-            ViewUtils.hide(binding.ivDetailsPlaceholder)
-            commentAdapter?.diffAndSubmit(MomentsCacheStore.cachedItems)
-        } else {
-            MomentsCacheStore.cachedItems.clear()
+    }
+
+    fun getPostId2(): String? = postId
+
+    suspend fun interactionsPost(postId: String, type: Int, content: String, replyId: String, replyPubkey: String) {
+        InteractionsPostCoroutine(type, viewModel, postId, content, replyId, replyPubkey, this).run()
+    }
+
+    /** Loads the next page of replies after [pageCursor]. */
+    private fun requireReplies() {
+        val authorPubkey = commentAdapter?.adapter?.models
+            ?.filterIsInstance<MomentsUserData>()?.firstOrNull()?.pubkey ?: ""
+        lifecycleScope.launch {
+            RequestMomentsRepliesJob(postId ?: "", authorPubkey, pageCursor, viewModel).run()
         }
-        viewModel.requireReplies(postId ?: "")
     }
 
     override fun createViewModel(): MomentsDetailsVM {
         val ownerProducer = { this }
-        return lazyViewModel(MomentsDetailsVM::class) { ownerProducer().viewModelStore }.value
+        return viewModelForN(this, MomentsDetailsVM::class) { ownerProducer().viewModelStore }.value
     }
 
     // 用户点赞回调
@@ -245,43 +252,19 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         viewModel.deleteLike(postId ?: "", authorPubkey, interactionId, true)
     }
 
-    fun refreshPost(postId: String) {
-        viewModel.deleteEvent(postId)
-    }
 
     /**
      * 拉取动态详情
      */
     private suspend fun onceLoadMomentsDetails() {
-        viewModel.fetchMomentsDetail(postId ?: "")
+        FetchMomentsDetailLambda(postId ?: "", viewModel)()
     }
 
     /**
      * UI状态订阅
      */
     private suspend fun subscribeUi() {
-        viewModel.uiState.collect { uiState ->
-            when (uiState) {
-                is MomentsDetailsUiState.Success -> {
-                    ViewUtils.hide(binding.llDetailsError)
-                    if (uiState.interactions.isEmpty()) {
-                        ViewUtils.show(binding.llDetailsError)
-                    }
-                    // The cursor passed in is the old one from before this response; the flag says
-                    // whether another page follows.
-                    val moments = MomentsCacheStore.addMomentsList(pageCursor, uiState.interactions, uiState.pageCursor.isNullOrEmpty().not())
-                    commentAdapter?.diffAndSubmit(moments)
-                    // Stored after adding to the cache so that the next page uses the new cursor.
-                    this@MomentsDetailsActivity.pageCursor = uiState.pageCursor ?: ""
-                }
-                is MomentsDetailsUiState.Error -> {
-                    ViewUtils.show(binding.llDetailsError)
-                }
-            }
-            // Runs for both success and error so the refresh or load-more indicator always
-            // finishes.
-            binding.momentsDetailsRefresh.r()
-        }
+        DetailsLoadLauncher(this).load()
     }
 
     /***
@@ -296,7 +279,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         if (content.isBlank()) return
         // The limit is checked in UTF-8 bytes of the trimmed text, not in characters, so
         // multi-byte text reaches it sooner.
-        if (content.trim().encodeToByteArray().size > MomentsCacheStore.maxCommentLength) {
+        if (content.trim().encodeToByteArray().size > MomentsCacheStore.maxCommentTextBytes) {
             p_2.b(R.string.moments_feed_post_comment_too_long_toast)
             return
         }
@@ -305,8 +288,8 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
             commentTargetId ?: "",
             3002,
             content,
-            replyParentId,
-            replyTargetId,
+            replyParentId ?: "",
+            replyTargetId ?: "",
         )
         commitReset()
     }
@@ -316,13 +299,13 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         replyTargetId = null
         binding.etDetailsMoments.setText("")
         binding.etDetailsMoments.hint = getStr(R.string.moments_feed_post_main_comment_hint)
-        ActivityUtils.hideKeyboard(this)
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
     }
 
     /**
      * 显示回复和评论栏
      */
-    fun showReplyInput(anchorView: View?, postId: String, rootId: String?, replyToPubkey: String?, replyName: String?) {
+    fun setReplyTarget(anchorView: View?, postId: String, rootId: String?, replyToPubkey: String?, replyName: String?) {
         // Keeps the reply target until the next send, where commitReset clears the parent and
         // target.
         commentTargetId = postId
@@ -331,11 +314,11 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         replyAnchorView = anchorView
         if (!replyName.isNullOrEmpty()) {
             binding.etDetailsMoments.hint =
-                getStr(R.string.moments_feed_post_comment_reply_verb) + TextTruncateUtils.truncateName(replyName) + ":"
+                getStr(R.string.moments_feed_post_comment_reply_verb) + TextTruncateUtils.truncateText(replyName) + ":"
         } else {
             binding.etDetailsMoments.hint = getStr(R.string.moments_feed_post_main_comment_hint)
         }
-        ActivityUtils.showKeyboard(binding.etDetailsMoments, window)
+        binding.etDetailsMoments.popupInput()
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {
@@ -356,54 +339,32 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
      * 监听删除回复事件
      */
     private suspend fun observeDeleteReply() {
-        CoroutineEventBus.events.filterIsInstance<DeleteMomentsReply>().collect { event ->
-            try {
-                // Events for other posts are ignored; a match reloads the replies instead of
-                // editing the list in place.
-                if (event.postID == postId) {
-                    viewModel.requireReplies(postId ?: "")
-                }
-            } catch (e: Exception) {
-                L.e(e)
-            }
-        }
+        ObserveDeleteReplyLambda(this)()
     }
 
     /**
      * 监听删除点赞事件
      */
     private suspend fun observeDeleteLike() {
-        CoroutineEventBus.events.filterIsInstance<DeleteMomentsLike>().collect { event ->
-            try {
-                if (event.postID == postId) {
-                    viewModel.requireReplies(postId ?: "")
-                }
-            } catch (e: Exception) {
-                L.e(e)
-            }
-        }
+        DeleteLikeObserver(this).observe()
     }
 
     /**
      * 监听回复事件
      */
     private suspend fun observeReplyEvents() {
-        CoroutineEventBus.events.filterIsInstance<ReplyMoments>().collect { event ->
-            showReplyInput(null, postId ?: "", null, event.replyToPublicKey, null)
-        }
+        ReplyEventSubscription(this).run()
     }
 
     /**
      * 监听点赞事件
      */
     private suspend fun observeLikeEvents() {
-        CoroutineEventBus.events.filterIsInstance<LikeMoments>().collect { event ->
-            viewModel.interactRemoteCreate(postId ?: "", event.likePubkey, null, false)
-        }
+        LikeEventSubscription(this).run()
     }
 
     private suspend fun onResumedLoadData() {
-
+        DeleteReplyObserver(this).observe()
     }
 
     companion object

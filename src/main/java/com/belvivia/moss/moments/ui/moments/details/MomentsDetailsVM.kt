@@ -8,9 +8,13 @@ import kotlinx.coroutines.launch
 import app.viewmodel.StateViewModel
 
 /**
- * State is a Triple of an Int, a list of items and a Boolean.
+ * State is a Triple of a tag (1 whole post, 2 a further page of replies), the rows and whether
+ * more replies follow.
  */
-class MomentsDetailsVM : StateViewModel<Triple<Int, ArrayList<Any>, Boolean>>(){
+class MomentsDetailsVM : StateViewModel<Triple<Int, List<Any>, Boolean>>(){
+    /** Page results and loading/error states, collected by the details screen. */
+    val uiState = eventChannel
+
     fun refreshInteractions(
         activity: MomentsDetailsActivity,
         authorPubkey: String,
@@ -39,7 +43,7 @@ class MomentsDetailsVM : StateViewModel<Triple<Int, ArrayList<Any>, Boolean>>(){
             )
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deleteLikeInteractions(interactionId,isLogin,postId,authorPubkey)
+            deleteMomentsPostInteractions(interactionId, isLogin, postId, authorPubkey)
         }
     }
 }

@@ -2,7 +2,8 @@ package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.MediaUtils
-import com.belvivia.moss.base.util.appendThumbType
+import com.belvivia.moss.base.util.ProxyUrlUtils
+import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.moments.model.MomentsArticleData
 import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsDivider
@@ -73,9 +74,9 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
         // use square defaultSide tiles instead.
         if (images?.size == 1) {
             val media = images.single()
-            MoshiUtil.get<MomentsImageData>(media.content)?.let { imageData ->
-                val localUrl = FileCache.getCachedUrl(imageData.url)
-                val thumbUrl = imageData.url.appendThumbType()
+            MomentsUtil.parseMedia<MomentsImageData>(media)?.let { imageData ->
+                val localUrl = FileCache.getLocalPath(imageData.url)
+                val thumbUrl = ProxyUrlUtils.appendThumbType(imageData.url)
                 val size = MediaUtils.computeThumbnailSize(imageData.width, imageData.height, false)
                 val data = MomentsImageData(
                     localUrl ?: imageData.url,
@@ -92,9 +93,9 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
             images.chunked(3).forEach { chunk: List<MomentsMediaData> ->
                 val multipleImages =
                     chunk.mapNotNull { imageMedia: MomentsMediaData ->
-                        MoshiUtil.get<MomentsImageData>(imageMedia.content)?.let { imageData ->
-                            val localUrl = FileCache.getCachedUrl(imageData.url)
-                            val thumbUrl = imageData.url.appendThumbType()
+                        MomentsUtil.parseMedia<MomentsImageData>(imageMedia)?.let { imageData ->
+                            val localUrl = FileCache.getLocalPath(imageData.url)
+                            val thumbUrl = ProxyUrlUtils.appendThumbType(imageData.url)
                             MomentsImageData(
                                 localUrl ?: imageData.url,
                                 MediaUtils.defaultSide,
@@ -126,7 +127,7 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
         if (!videos.isNullOrEmpty()) {
             // single() throws if more than one type-2 media entry exists, so a post is assumed to
             // carry at most one video.
-            MoshiUtil.get<MomentsVideoData>(videos.single().content)?.let { videoData ->
+            MomentsUtil.parseMedia<MomentsVideoData>(videos.single())?.let { videoData ->
                 val size = MediaUtils.computeThumbnailSize(videoData.width, videoData.height, true)
                 list.add(
                     MomentsVideoData(
@@ -135,7 +136,7 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
                         size.second,
                         videoData.duration,
                         videoData.cover,
-                        videoData.cover.appendThumbType()
+                        ProxyUrlUtils.appendThumbType(videoData.cover)
                     ).apply {
                         postId = postData.postId
                     }
@@ -157,8 +158,8 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
                 MomentsOptionData(
                     postData.postId,
                     mine != null,
-                    momentsId = postData.authorPubkey,
-                    momentsSecId = mine?.likeId
+                    authorPubkey = postData.authorPubkey,
+                    likeId = mine?.likeId
                 )
             )
             list.add(
@@ -205,8 +206,8 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
             MomentsOptionData(
                 postData.postId,
                 false,
-                momentsId = postData.authorPubkey,
-                momentsSecId = null
+                authorPubkey = postData.authorPubkey,
+                likeId = null
             )
         )
 
@@ -235,9 +236,10 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
                 }
                 val replyToUser: String?
                 val replyToUserAvatar: String?
-                if (!replyData.replyToPubkey.isNullOrEmpty()){
-                    val user = ContactRepo.findContactItem(replyData.replyToPubkey)
-                    replyToUser = user?.showName?.takeIf { it.isNotEmpty() } ?: EncodingUtils.pubkeyShortKey(replyData.replyToPubkey)
+                val replyToPubkey = replyData.replyToPubkey
+                if (!replyToPubkey.isNullOrEmpty()){
+                    val user = ContactRepo.findContactItem(replyToPubkey)
+                    replyToUser = user?.showName?.takeIf { it.isNotEmpty() } ?: EncodingUtils.pubkeyShortKey(replyToPubkey)
                     replyToUserAvatar = user?.picture ?: ""
                 } else{
                     // A null reply target means a reply to the post itself, not to a specific
@@ -256,7 +258,7 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
                         replyToUser,
                         replyToUserAvatar,
                         replyData.publishedAt,
-                        hasLikes = !postData.likeList.isNullOrEmpty(),
+                        isHasLikes = !postData.likeList.isNullOrEmpty(),
                         isFirst = index == 0,
                         isLast = replies.size - 1 == index
                     ).apply {
@@ -273,7 +275,7 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
                 )
         // The first element 1 of the Triple is passed through unchanged for the consumer of
         // stateFlow to interpret.
-        viewModel.stateFlow.emit(UiState.Success(Triple(1, list, showMoreReplies)))
+        viewModel.uiState.emit(UiState.Success(Triple(1, list, showMoreReplies)))
     }
 
 }

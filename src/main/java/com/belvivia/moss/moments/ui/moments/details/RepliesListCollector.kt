@@ -4,7 +4,7 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.model.MomentsRepliesData
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
-import data.ContactRepo
+import app.repo.ContactRepo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -63,11 +63,11 @@ internal class RepliesListCollector(
                 replyId = r.replyId,
                 authorPubkey = r.authorPubkey,
                 authorName = originalAuthorName,
-                authorPicture = originalAuthorPicture,
+                authorAvatar = originalAuthorPicture,
                 content = r.content,
                 replyToPubkey = r.replyToPubkey,
-                replyToAuthorName = replyToAuthorName,
-                replyToAuthorPicture = replyToAuthorPicture,
+                replyToName = replyToAuthorName,
+                replyToAvatar = replyToAuthorPicture,
                 publishedAt = r.publishedAt,
             ).apply { this.postId = this@RepliesListCollector.postId }
         }.toMutableList()

@@ -4,7 +4,10 @@ import com.belvivia.moss.sdk.model.req.MomentsFeedReq
 import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import moments.repository.RequestMomentsRepliesFlow
+import com.belvivia.moss.moments.model.MomentsRepliesData
+import com.belvivia.moss.sdk.model.req.FeedDirection
+import kotlinx.coroutines.flow.flow
+import moments.repository.requestMomentsRepliesFlow
 
 internal class RequestMomentsRepliesJob(
     private val postId: String,
@@ -16,20 +19,20 @@ internal class RequestMomentsRepliesJob(
      * Requests up to 100 comments of the author's feed, starting from pageCursor.
      */
     val feedReq = MomentsFeedReq(
-        sourcePubkey = authorPubkey,
-        since = pageCursor,
+        cursor = pageCursor,
+        direction = FeedDirection.NEXT.direction,
         limit = 100,
-        filter = "comment",
+        targetPubkey = authorPubkey,
+        type = "comment",
     )
 
     suspend fun run() {
-        val repliesFlow = RequestMomentsRepliesFlow(
-            feedReq = feedReq,
-            postId = postId
-        ).flowOn(Dispatchers.IO)
+        val repliesFlow = flow<MomentsRepliesData> {
+            requestMomentsRepliesFlow(postId, feedReq)
+        }.flowOn(Dispatchers.IO)
 
         // Fetching runs on IO; errors go to RepliesErrorHandler and successful pages to
         // RepliesListCollector.
-        repliesFlow.handleErrors(RepliesErrorHandler()).collect(RepliesListCollector(viewModel, postId))
+        repliesFlow.handleErrors { RepliesErrorHandler()(it) }.collect(RepliesListCollector(viewModel, postId))
     }
 }

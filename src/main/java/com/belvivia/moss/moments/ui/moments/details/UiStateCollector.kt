@@ -10,9 +10,9 @@ import orzs.faawt.ckj_20260322175801.R
 
 internal class UiStateCollector(
     private val activity: MomentsDetailsActivity
-) : FlowCollector<UiState<Triple<Int, List<MomentsRealReplyData>, Boolean>>> {
+) : FlowCollector<UiState<Triple<Int, List<Any>, Boolean>>> {
 
-    override suspend fun emit(value: UiState<Triple<Int, List<MomentsRealReplyData>, Boolean>>) {
+    override suspend fun emit(value: UiState<Triple<Int, List<Any>, Boolean>>) {
         when (value) {
             is UiState.Loading -> {
                 activity.showLoading(true)

@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
-import repo.ContactRepo
+import app.repo.ContactRepo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InteractiveListCollector<T>(private val vm: MomentsInteractiveState) : FlowCollector<T> {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
@@ -57,17 +58,17 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
         // The "5" is passed as the timeout value shown in the QR expiry tip.
         requireBinding().tvAuthQrExpired.text = getString(R.string.crypto_wallet_security_twofa_set_page_qr_timeout_tip_android,"5")
 
-        requireBinding().auth2fToolbar.setTitleResAndActionIcon(R.string.crypto_wallet_security_twofa_set_page_title, true){
+        requireBinding().auth2fToolbar.setTitleResAndAction(R.string.crypto_wallet_security_twofa_set_page_title, true){
             finish()
         }
 
         requireBinding().ivCopyAuth2f.setOnClick {
-            ClipboardUtils.copyToClipboard(topoPassword, SwitchValueSupplier(12))
+            ClipboardUtils.copyToClipboard(topoPassword) { SwitchValueSupplier(12)() }
         }
 
         requireBinding().tvAuth2fNext.setOnClick {
             verifyLauncher.launch(ActivityIntents.Builder().apply {
-                setTarget(this@Auth2FActivity, Auth2FVerifyActivity::class.java)
+                setTargetClass(this@Auth2FActivity, Auth2FVerifyActivity::class.java)
             }.intent.apply {
                 // Type 1 tells the verify screen which flow it was opened for.
                 putExtra("type",1)
@@ -78,7 +79,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
             // CREATED keeps collecting while the screen is stopped, so results that arrive in the
             // background still update the views.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                requireViewModel().uiState.collect{
+                viewModel.eventChannel.collect{
                     when(it) {
                         is UiState.Loading -> {
                             showLoading(true)
@@ -86,12 +87,12 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
                         is UiState.Success -> {
                             // Secret and QR code are both decrypted with the same iv from the
                             // response.
-                            topoPassword = EncryptUtils.decryptWalletAes(it.data.topoPassword,it.data.iv)
+                            topoPassword = EncryptUtils.decryptWalletAes(it.data!!.topoPassword,it.data!!.iv)
                             if (topoPassword.isNotEmpty()
-                                && it.data.qrCode.isNotEmpty()
-                                && it.data.iv.isNotEmpty()){
+                                && it.data!!.qrCode.isNotEmpty()
+                                && it.data!!.iv.isNotEmpty()){
 
-                                requireBinding().tv2faCode.apply {
+                                (requireBinding().tv2faCode as TextView).apply {
                                     if (topoPassword.length > 5)
                                         // Keeps the first and last five characters; e.g. a
                                         // 16-character secret shows as 5 + "****" + 5. Secrets of
@@ -101,7 +102,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
                                     else text = topoPassword
                                 }
 
-                                val aesDecrypt = EncryptUtils.decryptWalletAes(it.data.qrCode,it.data.iv)
+                                val aesDecrypt = EncryptUtils.decryptWalletAes(it.data!!.qrCode,it.data!!.iv)
 
                                 //绘制二维码
                                 var qrCodeBitmap : Bitmap? = null
@@ -131,7 +132,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
         }
 
         // Started after the collector is set up, so the first states reach it.
-        requireViewModel().initTwoFa()
+        viewModel.initTwoFa()
     }
 
     override fun createBinding(): ActivityAuth2fBinding = ActivityAuth2fBinding.inflate(layoutInflater)

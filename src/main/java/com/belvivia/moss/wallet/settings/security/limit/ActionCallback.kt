@@ -1,6 +1,6 @@
 package com.belvivia.moss.wallet.settings.security.limit
 
-import callback.ResultCallback
+import redpacket.ResultCallback
 import com.belvivia.moss.sdk.model.UiError
 
 class ActionCallback (val activity: com.belvivia.moss.wallet.settings.security.limit.DailyLimitActivity) : ResultCallback {

@@ -14,7 +14,7 @@ import com.belvivia.moss.wallet.model.ExchangeRatesData
 import com.belvivia.moss.wallet.vm.DailyLimitVM
 import databinding.ActivityDailyLimitBinding
 import kotlinx.coroutines.launch
-import viewmodel.lazyViewModel
+import app.viewmodel.viewModelForN
 import app.usercache.WalletConfigCache
 
 /**
@@ -90,7 +90,7 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
 
     override fun createViewModel(): DailyLimitVM {
         val owner = { this }
-        return lazyViewModel(this, DailyLimitVM::class) { owner() }.value
+        return viewModelForN(this, DailyLimitVM::class) { owner().viewModelStore }.value
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {

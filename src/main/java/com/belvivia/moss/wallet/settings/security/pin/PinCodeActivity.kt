@@ -108,10 +108,10 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
         lifecycleScope.launch { LoadDataContinuation(this@PinCodeActivity) }
     }
 
-    override fun createViewModel(): ViewModel {
-        val s = PinCodeActivityProvider(this)
+    override fun createViewModel(): PinCodeVM {
+        val s = ActivityProvider(this)
         // The view model is scoped to this activity's own ViewModelStore.
-        return viewModelForN(this, PinCodeVM::class, PinCodeViewModelStoreProvider(s)).value
+        return viewModelForN(this, PinCodeVM::class, ViewModelStoreProvider(s)).value
     }
 
     /**

@@ -20,7 +20,7 @@ object MossSubscriber : IMossSubscriber {
      * Only the second element of each pair, the subscription id, is passed on. A null list turns
      * into an empty one, so the queue still receives an unsubscribe call.
      */
-    fun unsubscribe(pairs: MutableList<Pair<String, String>>?) {
+    fun unsubscribe(pairs: List<Pair<String, String>>?) {
         val subIds = pairs?.map { it.second }.orEmpty()
         subQueue.unsubscribe(subIds)
     }
@@ -42,7 +42,7 @@ object MossSubscriber : IMossSubscriber {
         filters: Set<Filter>,
         relays: Collection<String>?,
         subId: String?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>>? {
         L.i("Subscribe batchFilters ${filters.toJson()}")
         // Every subscribe call queues its filters and then calls processNow, so the request is
         // sent right away instead of waiting for a later batch. The returned pairs hold the
@@ -58,10 +58,10 @@ object MossSubscriber : IMossSubscriber {
         genPubKeys: List<String>?,
         since: Long?,
         until: Long?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>> {
         L.i("Subscribe delete event")
         return subQueue.subscribeDeletedEvent(isSelf, pubkey, genPubKeys, since, until,MossSdk.app.defaultRelays)
-            .also {
+            .orEmpty().also {
                 subQueue.processNow()
             }
     }
@@ -72,21 +72,21 @@ object MossSubscriber : IMossSubscriber {
         since: Long?,
         until: Long?,
         limit: Int?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>> {
         L.i("Subscribe $pubkey direct message")
-        return subQueue.submitDirectMessage(isSelf, pubkey, since, until, limit,MossSdk.app.defaultRelays).also {
+        return subQueue.submitDirectMessage(isSelf, pubkey, since, until, limit,MossSdk.app.defaultRelays).orEmpty().also {
             subQueue.processNow()
         }
     }
 
-    override suspend fun subscribeFullProfile(pubkey: String): MutableList<Pair<String, String>>? {
+    override suspend fun subscribeFullProfile(pubkey: String): List<Pair<String, String>> {
         L.i("Subscribe full profile of $pubkey")
         // Store an empty placeholder profile for this pubkey
         UserMetadataRepo.DEFAULT.saveAsync(UserMetadata().also {
             it.pubkey = pubkey
             it.createdAt = 0
         })
-        return subQueue.submitProfile(pubkey = pubkey,MossSdk.app.defaultRelays).also {
+        return subQueue.submitProfile(pubkey = pubkey,MossSdk.app.defaultRelays).orEmpty().also {
             subQueue.processNow()
         }
     }
@@ -100,13 +100,13 @@ object MossSubscriber : IMossSubscriber {
         limit: Int?,
         until: Long?,
         subId: String?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>>? {
         L.i("Subscribe gift warp kinds ${kinds.toJson()} since $since until $until")
         return subQueue.subscribeGiftWarp(
             pubkey,
             kinds,
             since,
-            groups = groupIds,
+            groupIds = groupIds,
             genPubKeys = genPubKeys,
             limit = limit,
             until = until,
@@ -125,16 +125,16 @@ object MossSubscriber : IMossSubscriber {
         until: Long?,
         d: List<String>?,
         p: List<String>?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>>? {
         L.i("Subscribe keep info ${kinds.toJson()}")
         return subQueue.submitKeepInfo(
             pubkey = pubkey,
             kinds = kinds,
             since = since,
             until = until,
-            dTags = d,
+            d = d,
             subId = subId,
-            pTags = p,
+            p = p,
             relays = MossSdk.app.defaultRelays
         ).also {
             subQueue.processNow()
@@ -147,7 +147,7 @@ object MossSubscriber : IMossSubscriber {
         since: Long?,
         until: Long?,
         limit: Int?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>> {
         L.i("Subscribe $pubkey metadata extra info")
         // The caller's limit is ignored here, and Filter.MAX_LIMIT is always sent instead.
         return subQueue.submitMetadataExtraInfo(
@@ -157,7 +157,7 @@ object MossSubscriber : IMossSubscriber {
             until,
             Filter.MAX_LIMIT,
             relays=MossSdk.app.defaultRelays
-        ).also {
+        ).orEmpty().also {
             subQueue.processNow()
         }
     }
@@ -168,7 +168,7 @@ object MossSubscriber : IMossSubscriber {
         since: Long?,
         until: Long?,
         limit: Int?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>> {
         L.i("Subscribe $pubkey moss friends")
         // As with the metadata extra info request, Filter.MAX_LIMIT replaces the caller's limit.
         return subQueue.submitMossFriends(
@@ -178,23 +178,23 @@ object MossSubscriber : IMossSubscriber {
             until,
             Filter.MAX_LIMIT,
             relays=MossSdk.app.defaultRelays
-        ).also {
+        ).orEmpty().also {
             subQueue.processNow()
         }
     }
 
-    override suspend fun subscribeRealtimeRelays(pubkey: String): MutableList<Pair<String, String>>? {
+    override suspend fun subscribeRealtimeRelays(pubkey: String): List<Pair<String, String>> {
         L.i("Subscribe realtime realys event")
         // Realtime relay events are requested from the private relays.
         return subQueue.subscribeRealtimeRelays(
             pubkey,
             relays=MossSdk.app.privateRelays
-        ).also {
+        ).orEmpty().also {
             subQueue.processNow()
         }
     }
 
-    override fun subscribeSimpleProfiles(pubkeys: List<String>): MutableList<Pair<String, String>>? {
+    override fun subscribeSimpleProfiles(pubkeys: List<String>): List<Pair<String, String>>? {
         L.i("Subscribe ${pubkeys.size} simple profiles")
         // An empty list returns null without queueing, logging the count of zero first.
         if (pubkeys.isEmpty()) return null
@@ -224,9 +224,9 @@ object MossSubscriber : IMossSubscriber {
         limit: Int,
         since: Long,
         until: Long?,
-    ): MutableList<Pair<String, String>>? {
+    ): List<Pair<String, String>> {
         L.i("Subscribe $sourcePubkey $targetPubkey single direct message")
-        return subQueue.submitSingleDirectMessage(subId,sourcePubkey,targetPubkey,limit,since,until,MossSdk.app.defaultRelays).also {
+        return subQueue.submitSingleDirectMessage(subId,sourcePubkey,targetPubkey,limit,since,until,MossSdk.app.defaultRelays).orEmpty().also {
             subQueue.processNow()
         }
     }

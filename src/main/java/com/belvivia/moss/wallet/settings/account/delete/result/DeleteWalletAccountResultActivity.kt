@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import orzs.faawt.ckj_20260322175801.R
 import binding.DeleteWalletAccountResultBinding
 import com.belvivia.moss.base.util.ActivityIntents
-import com.belvivia.moss.base.util.clickWithTrigger
+import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.sdk.model.getStr
 import base.BaseActivity2
 import app.viewmodel.CommentPreviewViewModel
@@ -26,9 +26,9 @@ class DeleteWalletAccountResultActivity :
 
     override fun createBinding(): ViewBinding = DeleteWalletAccountResultBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): CommentPreviewViewModel {
         val ownerProducer = { this }
-        return viewModelForN(this, CommentPreviewViewModel::class) { ownerProducer() }.value
+        return viewModelForN(this, CommentPreviewViewModel::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun setupViews() {
@@ -60,7 +60,7 @@ class DeleteWalletAccountResultActivity :
         }
         // Both the retry and the back labels only close the screen, so the caller decides what
         // happens after a retry.
-        binding.btnDelete.clickWithTrigger {
+        binding.btnDelete.setOnClick {
             finish()
         }
     }

@@ -55,7 +55,7 @@ class Auth2FVerifyActivity : BaseActivity2<WalletSignVM, Auth2FVerifyBinding>() 
             if (verifyType == 1) {
                 mViewModel.sign(
                     WalletSignReq(
-                        twofa = mBinding.etCode.text.toString()
+                        mfaCode = mBinding.etCode.text.toString()
                     )
                 )
             } else {

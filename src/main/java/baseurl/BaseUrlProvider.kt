@@ -1,0 +1,6 @@
+package baseurl
+
+/** Router service that can supply the API base URL in place of the SDK's own. */
+interface BaseUrlProvider {
+    fun getBaseUrl(): String
+}

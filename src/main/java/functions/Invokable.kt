@@ -1,0 +1,4 @@
+package functions
+
+/** A deferred action that yields its result when invoked. */
+interface Invokable<out R> : () -> R
