@@ -25,13 +25,13 @@ public final class RecyclerItemHomeConversationRoomBinding implements ViewBindin
 
     public final LottieAnimationView sendStateView;
 
-    public final View unreadBadge;
+    public final TextView unreadBadge;
 
     public final TextView timeText;
 
     public final ImageView muteIcon;
 
-    private RecyclerItemHomeConversationRoomBinding(View rootView, TextView nameText, View itemBackground, TextView contentText, ImageView avatarImage, ImageView callIcon, LottieAnimationView sendStateView, View unreadBadge, TextView timeText, ImageView muteIcon) {
+    private RecyclerItemHomeConversationRoomBinding(View rootView, TextView nameText, View itemBackground, TextView contentText, ImageView avatarImage, ImageView callIcon, LottieAnimationView sendStateView, TextView unreadBadge, TextView timeText, ImageView muteIcon) {
         this.rootView = rootView;
         this.nameText = nameText;
         this.itemBackground = itemBackground;
@@ -83,7 +83,7 @@ public final class RecyclerItemHomeConversationRoomBinding implements ViewBindin
                 break missingId;
             }
             id = R.id.unreadBadge;
-            View unreadBadge = ViewBindings.findChildViewById(rootView, id);
+            TextView unreadBadge = ViewBindings.findChildViewById(rootView, id);
             if (unreadBadge == null) {
                 break missingId;
             }

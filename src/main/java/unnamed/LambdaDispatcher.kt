@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 /**
  * Lambda implementations merged into one class; [caseIndex] selects which one runs.
  */
-class SOURCE_LAMBDA_DISPATCHER(
+class LambdaDispatcher(
     val caseIndex: Int
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**

@@ -258,7 +258,8 @@ class LocalServer(
         put("fileUrl", JsonPrimitive("$baseUrl/files/$key"))
         put("filePath", JsonPrimitive("/files/$key"))
         put("chunkIndex", JsonPrimitive(0))
-        put("uploadedChunks", JsonPrimitive(1))
+        put("uploadedChunks", JsonArray(listOf(JsonPrimitive(0))))
+        put("uploadId", JsonPrimitive(key))
     }
 
     private fun split(data: ByteArray, delimiter: ByteArray): List<ByteArray> {

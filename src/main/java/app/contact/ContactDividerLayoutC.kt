@@ -5,4 +5,4 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Used for Divider when Divider is registered in the type pool.
  */
-internal val contactDividerLayoutC: Any.(Int) -> Int = { R.layout.recycler_item_contact_divider }
+val contactDividerLayoutC: Any.(Int) -> Int = { R.layout.recycler_item_contact_divider }

@@ -77,27 +77,27 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                 // the type pool otherwise. Using the wrong pool would leave the item without a
                 // layout.
                 if (Modifier.isInterface(TitleItem::class.java.modifiers)) {
-                    interfacePool.put(typeOf<TitleItem>(), titleItemLayout)
+                    interfacePool.put(typeOf<TitleItem>(), { R.layout.recycler_item_result_title })
                 } else {
-                    typePool.put(typeOf<TitleItem>(), titleItemLayoutAlt)
+                    typePool.put(typeOf<TitleItem>(), { R.layout.recycler_item_result_title })
                 }
                 if (Modifier.isInterface(IndexHover::class.java.modifiers)) {
-                    interfacePool.put(typeOf<IndexHover>(), indexHoverLayout)
+                    interfacePool.put(typeOf<IndexHover>(), contactStickyLayout)
                 } else {
-                    typePool.put(typeOf<IndexHover>(), indexHoverLayoutAlt)
+                    typePool.put(typeOf<IndexHover>(), contactStickyLayoutAlt)
                 }
                 if (Modifier.isInterface(ContactItemDto::class.java.modifiers)) {
-                    interfacePool.put(typeOf<ContactItemDto>(), contactItemLayout)
+                    interfacePool.put(typeOf<ContactItemDto>(), contactUserLayout)
                 } else {
-                    typePool.put(typeOf<ContactItemDto>(), contactItemLayoutAlt)
+                    typePool.put(typeOf<ContactItemDto>(), contactUserLayoutAlt)
                 }
                 if (Modifier.isInterface(GroupMetadataDto::class.java.modifiers)) {
-                    interfacePool.put(typeOf<GroupMetadataDto>(), groupMetadataLayout)
+                    interfacePool.put(typeOf<GroupMetadataDto>(), contactUserLayout)
                 } else {
-                    typePool.put(typeOf<GroupMetadataDto>(), groupMetadataLayoutAlt)
+                    typePool.put(typeOf<GroupMetadataDto>(), contactUserLayoutAlt)
                 }
                 if (Modifier.isInterface(SelectContactItem::class.java.modifiers)) {
-                    interfacePool.put(typeOf<SelectContactItem>(), selectContactItemLayout)
+                    interfacePool.put(typeOf<SelectContactItem>(), multiSelectContactLayout)
                 } else {
                     typePool.put(typeOf<SelectContactItem>(), multiSelectContactLayout)
                 }
@@ -107,19 +107,19 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                     typePool.put(typeOf<Divider>(), contactDividerLayoutC)
                 }
                 if (Modifier.isInterface(Footer::class.java.modifiers)) {
-                    interfacePool.put(typeOf<Footer>(), footerLayout)
+                    interfacePool.put(typeOf<Footer>(), { R.layout.recycler_item_contact_footer })
                 } else {
-                    typePool.put(typeOf<Footer>(), footerLayoutAlt)
+                    typePool.put(typeOf<Footer>(), { R.layout.recycler_item_contact_footer })
                 }
                 if (Modifier.isInterface(EmptyItem::class.java.modifiers)) {
-                    interfacePool.put(typeOf<EmptyItem>(), emptyItemLayout)
+                    interfacePool.put(typeOf<EmptyItem>(), resultNoLayout)
                 } else {
-                    typePool.put(typeOf<EmptyItem>(), emptyItemLayoutAlt)
+                    typePool.put(typeOf<EmptyItem>(), resultNoLayoutAlt)
                 }
                 if (Modifier.isInterface(SearchItem::class.java.modifiers)) {
-                    interfacePool.put(typeOf<SearchItem>(), searchItemLayout)
+                    interfacePool.put(typeOf<SearchItem>(), { R.layout.recycler_item_result_search_contact })
                 } else {
-                    typePool.put(typeOf<SearchItem>(), searchItemLayoutAlt)
+                    typePool.put(typeOf<SearchItem>(), { R.layout.recycler_item_result_search_contact })
                 }
                 // The header layout is built here rather than taken from a shared property, and
                 // the same lambda goes into either pool.
@@ -130,9 +130,9 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                     typePool.put(typeOf<HeaderItem>(), headerLayout as Any.(Int) -> Int)
                 }
                 if (Modifier.isInterface(SelectConversationRoomItem::class.java.modifiers)) {
-                    interfacePool.put(typeOf<SelectConversationRoomItem>(), selectConversationRoomLayout)
+                    interfacePool.put(typeOf<SelectConversationRoomItem>(), multiSelectContactLayout)
                 } else {
-                    typePool.put(typeOf<SelectConversationRoomItem>(), selectConversationRoomLayoutAlt)
+                    typePool.put(typeOf<SelectConversationRoomItem>(), multiSelectContactLayout)
                 }
                 adapter.g = BindingDispatcher(host, 3)
                 // This passes the same settings into a kind 1 binder, so a click on the search
@@ -209,7 +209,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                         activity.startActivity(intent)
                     }
                     3 ->
-                        host.selector?.onPairSelected(action, null)
+                        host.selector?.onPairSelected(action.orEmpty(), "")
                     4 -> {
                         val builder = ActivityIntents.Builder()
                         builder.setTargetClass(activity, SearchActivity::class.java)

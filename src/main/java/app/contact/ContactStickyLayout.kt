@@ -5,4 +5,4 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Ignores its Int argument and always returns the same layout.
  */
-internal val contactStickyLayout: Any.(Int) -> Int = { R.layout.recycler_item_contact_sticky }
+val contactStickyLayout: Any.(Int) -> Int = { R.layout.recycler_item_contact_sticky }

@@ -5,4 +5,4 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Same layout as contactStickyLayout; it ignores its Int argument.
  */
-internal val contactStickyLayoutAlt: Any.(Int) -> Int = { R.layout.recycler_item_contact_sticky }
+val contactStickyLayoutAlt: Any.(Int) -> Int = { R.layout.recycler_item_contact_sticky }

@@ -5,4 +5,4 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Same layout as contactUserLayout; it ignores its Int argument.
  */
-internal val contactUserLayoutAlt: Any.(Int) -> Int = { R.layout.recycler_item_contact_user }
+val contactUserLayoutAlt: Any.(Int) -> Int = { R.layout.recycler_item_contact_user }

@@ -24,7 +24,7 @@ class MemberSelectionHelper(
      */
     var isGroupMode: Boolean = false
     var selectedUsers: List<ProfileUser>? = null
-    private val adapter: BindingAdapter
+    val adapter: BindingAdapter
 
     /**
      * Spacing and the column count of 5 must be set before the adapter is attached.

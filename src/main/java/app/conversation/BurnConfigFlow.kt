@@ -30,7 +30,7 @@ suspend fun FlowCollector<Any>.burnConfigFlow(
         }
 
         val basicResponse = apiService.burnConfig(
-            request = request
+            body = request
         )
         // Non-zero codes skip the emit; the error is thrown only while the coroutine is still
         // active, otherwise the flow ends silently.

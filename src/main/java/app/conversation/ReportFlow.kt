@@ -30,7 +30,7 @@ suspend fun FlowCollector<Any>.reportFlow(
         }
 
         val basicResponse = apiService.report(
-            report = report
+            body = report
         )
         // A non-zero code means the report failed; nothing is emitted and the error is thrown only
         // while the coroutine is active.

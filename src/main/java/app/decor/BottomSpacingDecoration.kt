@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * 除最后一项外，每一项下方添加 10px 的底部间距；没有 Adapter 时所有项都添加
  */
-internal class BottomSpacingDecoration : RecyclerView.ItemDecoration() {
+class BottomSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

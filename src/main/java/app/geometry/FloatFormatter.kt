@@ -3,15 +3,13 @@ package app.geometry
 import kotlin.math.max
 import kotlin.math.pow
 
-@PublishedApi
-internal inline val Long.unpackFloat1: Float
+inline val Long.unpackFloat1: Float
     get() {
         // The first float is in the high 32 bits; toInt drops the sign-extended upper bits.
         return Float.fromBits((this shr 32).toInt())
     }
 
-@PublishedApi
-internal inline val Long.unpackFloat2: Float
+inline val Long.unpackFloat2: Float
     get() {
         // The mask keeps only the low 32 bits, which hold the second float.
         return Float.fromBits((this and 0xffffffffL).toInt())
@@ -20,7 +18,7 @@ internal inline val Long.unpackFloat2: Float
 /**
  * Formats [float] with [decimals] digits after the decimal point.
  */
-internal fun formatFloat(float: Float, decimals: Int = 1) : String {
+fun formatFloat(float: Float, decimals: Int = 1) : String {
     return if (float.isNaN()) {
         "NaN"
     } else if (float.isInfinite()) {

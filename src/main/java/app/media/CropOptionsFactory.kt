@@ -5,7 +5,7 @@ import com.yalantis.ucrop.d_2
 /**
  * 裁切配置工厂
  */
-internal object CropOptionsFactory {
+object CropOptionsFactory {
     /**
      * 创建裁切配置
      *

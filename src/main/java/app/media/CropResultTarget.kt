@@ -11,13 +11,13 @@ internal class CropResultTarget(
     val callback: v_2.a_2,
     config: CropRequest,
 ) : DrawableCallbacks {
-    override fun onStart2(result: Drawable) {
+    override fun onStart2(result: Drawable?) {
         // Non-bitmap drawables deliver null instead of failing the cast.
         val bitmap = (result as? BitmapDrawable)?.bitmap
         callback.a(bitmap)
     }
 
-    override fun onSuccess(drawable: Drawable?) {
+    override fun onSuccess(drawable: Drawable) {
         // This callback only ever reports null.
         callback.a(null)
     }

@@ -3,6 +3,6 @@ package app.media
 /**
  * Holds one flag; this class adds no behaviour.
  */
-internal class ImageLoaderConfig(
+class ImageLoaderConfig(
     val enabled: Boolean,
 ) : com.luck.picture.lib.engine.d_2

@@ -15,11 +15,12 @@ import style.TopBarStyle
  * PictureSelector 配置类
  * 负责创建和配置 PictureSelector 的样式和选项
  */
-internal object PictureSelectorConfigs {
+object PictureSelectorConfigs {
     /**
      * 创建基础配置
      * @return PictureSelector 配置对象
      */
+    @JvmStatic
     fun createConfig(): PickerStyle {
         // Colours are read from MossSdk.context, so the SDK must be set up before this runs.
         val app = MossSdk.app

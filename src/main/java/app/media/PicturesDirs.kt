@@ -8,7 +8,7 @@ import java.io.File
 /**
  * 图片目录配置
  */
-internal object PicturesDirs {
+object PicturesDirs {
     fun getPicturesDir(context: Context?): String {
         // 应用专属外部存储中的 Pictures 目录
         val dir = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return ""

@@ -19,5 +19,5 @@ class CacheDrawableTarget(
 
     override fun onError(error: Drawable?) {}
 
-    override fun onSuccess(result: Drawable?) {}
+    override fun onSuccess(result: Drawable) {}
 }

@@ -5,4 +5,4 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Maps every model to the same layout, whatever its position.
  */
-internal object DetailsLikeItemBinder : (Any, Int) -> Int by ({ _, _ -> R.layout.recycler_item_moments_details_like })
+object DetailsLikeItemBinder : (Any, Int) -> Int by ({ _, _ -> R.layout.recycler_item_moments_details_like })

@@ -76,10 +76,10 @@ class MomentsSquareBinder(
 
         // The bind hook is built from the same momentsCache the click handlers read.
         adapter.onBind(androidx.camera.core.impl.utils.t_2(momentsCache, 28))
-        // Long clicks on post text and comment text go to separate MomentsClickAction codes, 3 and
+        // Long clicks on post text and comment text go to separate MomentsSquareClickHandler codes, 3 and
         // 9, so copy-style actions can tell them apart.
-        adapter.onLongClick(R.id.tv_moments_content, block = MomentsClickAction(momentsCache, 3))
-        adapter.onLongClick(R.id.tv_moments_comment, block = MomentsClickAction(momentsCache, 9))
+        adapter.onLongClick(R.id.tv_moments_content, block = MomentsSquareClickHandler(momentsCache, 3))
+        adapter.onLongClick(R.id.tv_moments_comment, block = MomentsSquareClickHandler(momentsCache, 9))
         // Only the header item carries moments_list_top_bg, so getModel reads a
         // MomentsSquareHeaderData here.
         adapter.onClick(R.id.moments_list_top_bg) {
@@ -102,45 +102,45 @@ class MomentsSquareBinder(
         adapter.onClick(
             R.id.iv_moments_header_avatar,
             R.id.tv_moments_header_name,
-            block = MomentsClickAction(momentsCache, 10)
+            block = MomentsSquareClickHandler(momentsCache, 10)
         )
         adapter.onClick(
             R.id.tv_moments_name,
             R.id.iv_moments_avatar,
-            block = MomentsClickAction(momentsCache, 11)
+            block = MomentsSquareClickHandler(momentsCache, 11)
         )
-        // Expanding collapsed text uses ViewHolderAction rather than MomentsClickAction, so it
+        // Expanding collapsed text uses ViewHolderAction rather than MomentsSquareClickHandler, so it
         // does not read momentsCache.
         adapter.onClick(R.id.tv_moments_content_collapsed, block = ViewHolderAction(6))
         // Tapping post text and tapping "more comments" share action code 12.
         adapter.onClick(
             R.id.tv_moments_content,
             R.id.tv_more_comment,
-            block = MomentsClickAction(momentsCache, 12)
+            block = MomentsSquareClickHandler(momentsCache, 12)
         )
         // Each image slot gets its own code, 14 to 17, so the handler knows which picture was
         // tapped.
-        adapter.onClick(R.id.iv_moments_video, block = MomentsClickAction(momentsCache, 13))
-        adapter.onClick(R.id.iv_moments_single_image, block = MomentsClickAction(momentsCache, 14))
-        adapter.onClick(R.id.iv_moments_image_first, block = MomentsClickAction(momentsCache, 15))
-        adapter.onClick(R.id.iv_moments_image_second, block = MomentsClickAction(momentsCache, 16))
-        adapter.onClick(R.id.iv_moments_image_third, block = MomentsClickAction(momentsCache, 17))
+        adapter.onClick(R.id.iv_moments_video, block = MomentsSquareClickHandler(momentsCache, 13))
+        adapter.onClick(R.id.iv_moments_single_image, block = MomentsSquareClickHandler(momentsCache, 14))
+        adapter.onClick(R.id.iv_moments_image_first, block = MomentsSquareClickHandler(momentsCache, 15))
+        adapter.onClick(R.id.iv_moments_image_second, block = MomentsSquareClickHandler(momentsCache, 16))
+        adapter.onClick(R.id.iv_moments_image_third, block = MomentsSquareClickHandler(momentsCache, 17))
         adapter.onClick(R.id.root_moments_state, block = ViewHolderAction(7))
-        adapter.onClick(R.id.root_moments_user, block = MomentsClickAction(momentsCache, 18))
-        adapter.onClick(R.id.root_moments_video, block = MomentsClickAction(momentsCache, 19))
-        adapter.onClick(R.id.root_moments_image, block = MomentsClickAction(momentsCache, 20))
+        adapter.onClick(R.id.root_moments_user, block = MomentsSquareClickHandler(momentsCache, 18))
+        adapter.onClick(R.id.root_moments_video, block = MomentsSquareClickHandler(momentsCache, 19))
+        adapter.onClick(R.id.root_moments_image, block = MomentsSquareClickHandler(momentsCache, 20))
         // Action codes run from 0 to 20; each view id here needs its own code unless two views are
         // meant to act the same.
-        adapter.onClick(R.id.root_moments_content, block = MomentsClickAction(momentsCache, 0))
+        adapter.onClick(R.id.root_moments_content, block = MomentsSquareClickHandler(momentsCache, 0))
         adapter.onClick(
             R.id.root_moments_multiple_image,
-            block = MomentsClickAction(momentsCache, 1)
+            block = MomentsSquareClickHandler(momentsCache, 1)
         )
-        adapter.onClick(R.id.ll_moments_comment, block = MomentsClickAction(momentsCache, 2))
-        adapter.onClick(R.id.ll_moments_likes, block = MomentsClickAction(momentsCache, 4))
-        adapter.onClick(R.id.ll_moments_delete, block = MomentsClickAction(momentsCache, 5))
-        adapter.onClick(R.id.moments_item_interactive, block = MomentsClickAction(momentsCache, 6))
-        adapter.onClick(R.id.office_account_content, block = MomentsClickAction(momentsCache, 7))
-        adapter.onClick(R.id.tv_office_account_name, block = MomentsClickAction(momentsCache, 8))
+        adapter.onClick(R.id.ll_moments_comment, block = MomentsSquareClickHandler(momentsCache, 2))
+        adapter.onClick(R.id.ll_moments_likes, block = MomentsSquareClickHandler(momentsCache, 4))
+        adapter.onClick(R.id.ll_moments_delete, block = MomentsSquareClickHandler(momentsCache, 5))
+        adapter.onClick(R.id.moments_item_interactive, block = MomentsSquareClickHandler(momentsCache, 6))
+        adapter.onClick(R.id.office_account_content, block = MomentsSquareClickHandler(momentsCache, 7))
+        adapter.onClick(R.id.tv_office_account_name, block = MomentsSquareClickHandler(momentsCache, 8))
     }
 }

@@ -4,12 +4,14 @@ import com.belvivia.moss.toolkit.text.selecttext.SelectTextToolAdapter
 
 class ItemClickBridge(private val menu: TextPopupMenu):SelectTextToolAdapter.ItemListener {
     /**
-     * Only TextManageAction items are forwarded, but the menu closes after any click.
+     * [it] is the clicked row position; the row's own listener gets its title resource, and the
+     * menu closes after any click.
      */
     override fun onClick(it: Any) {
-      when(it) {
-          is TextManageAction -> {
-              menu.itemSelectListener?.onItemSelected(it.type)
+      val item = menu.items.getOrNull(it as Int)
+      when(item) {
+          is Triple<*, *, *> -> {
+              (item.third as? TextPopupMenu.ItemSelectListener)?.onItemSelected(item.second as Int)
           }
       }
         menu.dismiss()

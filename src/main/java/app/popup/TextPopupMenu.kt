@@ -22,7 +22,7 @@ import orzs.faawt.ckj_20260322175801.R
 class TextPopupMenu(
     private  val context:Context,
     private  val msgView:View,
-    private  val items:java.util.ArrayList<Any>
+    val items:java.util.ArrayList<out Any>
 ) {
     var itemSelectListener:SelectTextMenuListener? = null
     var menuHolder:MenuDismissListener? = null

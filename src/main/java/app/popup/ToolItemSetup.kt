@@ -13,7 +13,7 @@ import unnamed.LambdaDispatcher
 class ToolItemSetup(private val onItemClick:(ToolItem)->Unit):(BindingAdapter,RecyclerView)->Unit{
     override fun invoke(adapter:BindingAdapter,it:RecyclerView) {
         adapter.addType<ToolItem>(R.layout.recycler_item_tool_window)
-        adapter.g = LambdaDispatcher(2)
+        adapter.g = { LambdaDispatcher(2).invoke(this) }
         @Suppress("UNCHECKED_CAST")
         adapter.onClick(R.id.item_tool){ // 这个参数返回的代码块内的this是ViewHolder
             onItemClick(_data as ToolItem)

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
-internal class ContactListFlow(
+class ContactListFlow(
     private val repo: ContactRepo,
 ) {
     suspend fun invokeSuspend(collector: FlowCollector<List<ContactItemDto>>) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
-internal class ConversationItemsFlow(
+class ConversationItemsFlow(
     private val repo: ConversationRepository,
     private val chatId: String,
     private val timestamp: Long,

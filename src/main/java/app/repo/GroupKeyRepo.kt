@@ -15,7 +15,7 @@ object GroupKeyRepo : BaseRepo<GroupKey, GroupKeyListener>() {
     val instance: GroupKeyRepo
         get() = this
 
-    fun queryGroupKey(groupId: String): GroupKey? {
+    fun queryGroupKey(groupId: String?): GroupKey? {
         // runSafely wraps the lookup, and the result is null when no key is stored for the group.
         return runSafely(GroupKeyQueryTask(this, groupId, 1)) as GroupKey?
     }

@@ -1,6 +1,6 @@
 package app.transition2
 
-import app.drawable.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
 import coil.decode.DataSource
 import coil.request.ImageResult
 import coil.request.SuccessResult
@@ -21,8 +21,8 @@ class CrossfadeTransition(
     override fun transition() {
         // fadeStart is true for error results and for successes whose placeholder was not cached.
         CrossfadeDrawable(
-            initialDrawable = target.drawable,
-            finalDrawable = result.drawable,
+            start = target.drawable,
+            end = result.drawable,
             scale =  result.request.scale,
             fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
         )

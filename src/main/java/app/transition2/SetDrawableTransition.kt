@@ -18,8 +18,8 @@ class SetDrawableTransition(
      */
     override fun transition() {
         when (result) {
-            is SuccessResult -> target.onStart(result.drawable)
-            is ErrorResult -> target.onSuccess(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 

@@ -9,7 +9,7 @@ import app.image.target.DrawableCallbacks
 interface TransitionTarget : DrawableCallbacks {
 
     /** The [Drawable] to be decorated with the transition animation . */
-    val drawable: Drawable
+    val drawable: Drawable?
 
     /**
      * Named companion with no members, reachable as TransitionTarget.TargetMarker.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.isActive
 internal suspend inline fun FlowCollector<AppUpgrade>.emitUpgrade() {
     try {
         val repository = ToolkitRepository
-        val baseUrl = MossSdk.getApp().baseUrl
+        val baseUrl = MossSdk.getBaseUrl()
         // Reuse the service cached for this base URL, otherwise create and cache it
         val apiService = if (repository.apiServices.containsKey(baseUrl)) {
             repository.apiServices[baseUrl] as ApiService

@@ -3,7 +3,7 @@ package app.viewmodel3
 import androidx.annotation.GuardedBy
 
 class CloseableRegistry {
-    private val lock = RegistryLock()
+    private val lock = Any()
 
     @GuardedBy("lock")
     private val keyedCloseables: MutableMap<String, AutoCloseable> = LinkedHashMap()

@@ -26,7 +26,7 @@ internal class WebChromeHandler(
             setSupportMultipleWindows(true)
             javaScriptCanOpenWindowsAutomatically = true
             useWideViewPort = true
-            popWebView.webViewClient = WebPageClient(this@WebChromeHandler)
+            popWebView.webViewClient = WebPageClient(cc.FragmentChromeClient(host))
         }
         (resultMsg?.obj as WebView.WebViewTransport).webView = popWebView
         // The new WebView is only attached once the message reaches its target.
@@ -38,7 +38,7 @@ internal class WebChromeHandler(
         super.onReceivedTitle(view, title)
         // Null titles are skipped, so the title bar keeps its current text.
         if (title != null) {
-            host.binding.titleBar.setTitle(title)
+            host.binding.toolbar.setTitle(title)
         }
     }
 }

@@ -9,6 +9,6 @@ class WebPageFinishedClient(private val loadingView: LoadingView?) : WebViewClie
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Runs after each finished load; a null loading view is skipped.
-        loadingView?.let { hide(it) }
+        loadingView?.hide()
     }
 }

@@ -17,7 +17,7 @@ class DeleteMomentsPostSource internal constructor(val postId: String) {
         // Cold flow: the interactions request is sent each time it is collected.
         val flow = flow {
             try {
-                val response = MomentsRepository.apiService.deleteMomentsPostInteractions(postId, "1")
+                val response = MomentsRepository.apiService.deleteMomentsPostInteractions(postId, "1")!!
                 // Code 0 means success; emits data, or true when none came.
                 if (response.code == 0) {
                     if (response.data != null) {

@@ -27,10 +27,11 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTa
     targetUserId: String,
 ) {
     try {
+        @Suppress("UNCHECKED_CAST")
         val call = MomentsRepository.apiService.fetchTargetUserMomentsList(
-            feedReq.toQueryMap(),
-            id = targetUserId,
-            apiVersion = "1",
+            (feedReq.copy(targetPubkey = targetUserId).toQueryMap().filterValues { it != null } as Map<String, String>),
+            null,
+            "1",
         )
         var localCache = ""
         val cacheKey = call.request().url.toString()
@@ -62,7 +63,7 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTa
                                         )
                                     val feedList = adapter.fromJson(content)
                                     if (null != feedList?.data) {
-                                        emit(ApiSourceResponse(ResultSource.CACHE, feedList.data))
+                                        emit(ApiSourceResponse(ResultSource.CACHE, feedList.data!!))
                                     }
                                 }
                             }
@@ -77,10 +78,10 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTa
         }
 
         val response = call.execute()
-        val body = response.body() ?: throw ApiHttpException(code = -1, msg = response.raw().toString())
+        val body = response.body() ?: throw ApiHttpException(code = -1, message = response.raw().toString())
         // An ApiHttpException thrown here passes through the outer catch unchanged.
         if (body.code != 0) {
-            ApiHttpException(code = body.code, msg = body.msg).let { e ->
+            ApiHttpException(code = body.code, message = body.msg).let { e ->
                 if (currentCoroutineContext().isActive) {
                     throw e
                 }

@@ -26,8 +26,9 @@ class FetchUserMomentsPreviewFlow(
      */
     suspend fun invoke(collector: FlowCollector<UserMomentsPreview>) {
         try {
+            @Suppress("UNCHECKED_CAST")
             val call = MomentsRepository.apiService.fetchUserMomentsPreview(
-                toQueryMap(req), HttpCacheType.NORMAL.type, "1"
+                (req.toQueryMap().filterValues { it != null } as Map<String, String>), HttpCacheType.NORMAL.type, "1"
             )
             val request = call.request()
 

@@ -24,10 +24,11 @@ import kotlinx.coroutines.isActive
  */
 internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList(feedReq: MomentsFeedReq) {
     try {
+        @Suppress("UNCHECKED_CAST")
         val call = MomentsRepository.apiService.fetchMomentsList(
-            feedReq.toQueryMap(),
+            (feedReq.toQueryMap().filterValues { it != null } as Map<String, String>),
             null,
-            apiVersion = "1"
+            "1"
         )
         var localCache = ""
         val cacheKey = call.request().url.toString()
@@ -60,7 +61,7 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMo
                                     val content = EncryptUtils.aesDecrypt(keyByte, key2)
                                     val adapter =
                                         MoshiUtil.moshiBuild.adapter<ApiResponse<MomentsSquareData>>(
-                                            MomentsListResponseType().type
+                                            MomentsSquareResponseType().type
                                         )
                                     val feedList = adapter.fromJson(content)
                                     // A cached envelope with null data emits nothing.
@@ -68,7 +69,7 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMo
                                         emit(
                                             ApiSourceResponse(
                                                 ResultSource.CACHE,
-                                                feedList.data
+                                                feedList.data!!
                                             )
                                         )
                                     }
@@ -88,11 +89,11 @@ internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMo
         val response = call.execute()
         val body =
             response.body()
-                ?: throw ApiHttpException(code = -1, msg = response.raw().toString())
+                ?: throw ApiHttpException(code = -1, message = response.raw().toString())
         // A non-zero code fails the flow without emitting. Once the coroutine is cancelled, it
         // just returns.
         if (body.code != 0) {
-            ApiHttpException(code = body.code, msg = body.msg).let { e ->
+            ApiHttpException(code = body.code, message = body.msg).let { e ->
                 if (currentCoroutineContext().isActive) {
                     throw e
                 }

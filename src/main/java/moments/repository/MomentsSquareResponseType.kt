@@ -7,4 +7,4 @@ import com.belvivia.moss.sdk.util.TypeToken
 /**
  * Subclassing keeps ApiResponse<MomentsSquareData> available at runtime for the Moshi adapter.
  */
-internal class MomentsSquareResponseType : TypeToken<ApiResponse<MomentsSquareData>>()
+class MomentsSquareResponseType : TypeToken<ApiResponse<MomentsSquareData>>()

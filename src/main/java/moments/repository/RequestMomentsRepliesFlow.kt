@@ -20,9 +20,10 @@ internal suspend inline fun FlowCollector<MomentsRepliesData>.requestMomentsRepl
     feedRequest: MomentsFeedReq
 ) {
     try {
+        @Suppress("UNCHECKED_CAST")
         val response = MomentsRepository.apiService.requestMomentsReplies(
             momentId,
-            feedRequest.toQueryMap(),
+            (feedRequest.toQueryMap().filterValues { it != null } as Map<String, String>),
             "1"
         )
         if (response.code == 0) {

@@ -14,7 +14,7 @@ import java.io.IOException
  */
 internal suspend inline fun FlowCollector<Any>.syncMomentsRelationFlow(relationRequest: MomentsRelationReq) {
     try {
-        val response = MomentsRepository.apiService.syncMomentsRelation(relationRequest, "1")
+        val response = MomentsRepository.apiService.syncMomentsRelation(relationRequest, "1")!!
         if (response.code == 0) {
             // A success with no payload still emits true, so collectors always get one value on
             // code 0.

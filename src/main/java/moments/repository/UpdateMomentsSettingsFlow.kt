@@ -13,7 +13,7 @@ import java.io.IOException
  */
 internal suspend inline fun FlowCollector<Any>.updateMomentsSettingsFlow(settingsRequest: MomentsSettingReq) {
     try {
-        val response = MomentsRepository.apiService.updateMomentsSettings(settingsRequest, "1")
+        val response = MomentsRepository.apiService.updateMomentsSettings(settingsRequest, "1")!!
         if (response.code == 0) {
             // Emits true when the server returns no data, so success never completes empty.
             emit(response.data ?: true)

@@ -7,4 +7,4 @@ import com.belvivia.moss.sdk.util.TypeToken
 /**
  * Captures ApiResponse<UserMomentsPreview> as a runtime type for JSON adapters.
  */
-internal class UserMomentsPreviewResponseType : TypeToken<ApiResponse<UserMomentsPreview>>()
+class UserMomentsPreviewResponseType : TypeToken<ApiResponse<UserMomentsPreview>>()

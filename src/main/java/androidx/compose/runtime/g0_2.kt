@@ -200,7 +200,7 @@ class g0_2(
                 observers.notifyInserted(contact)
                 val searchContact = SearchContact()
                 searchContact.id = contact.pubkey
-                val metadata: UserMetadata? = UserMetadataRepo.findByPubkey(contact.pubkey)
+                val metadata: UserMetadata? = UserMetadataRepo.findByPubkey(contact.pubkey ?: "")
                 // A search entry is added only for newly inserted contacts that already have
                 // metadata.
                 if (metadata != null) {

@@ -28,7 +28,7 @@ import com.belvivia.moss.base.util.UiModeUtils
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.loadGroupAvatar
-import com.belvivia.moss.base.util.openAppSettings
+import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.base.util.setVisible as showIf
 import com.belvivia.moss.call.group.IncomingCallFragment
@@ -128,28 +128,19 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 // The callback always runs, with the granted flag, whether or not settings were
                 // opened.
                 if (granted) {
-                    activity.openAppSettings()
+                    ActivityUtils.openAppSettings(activity)
                 }
                 callback?.invoke(granted)
             }
 
-            10 -> IncomingCallFragment.onGroupCallCreated(
-                target as IncomingCallFragment,
-                argument as Ref.ObjectRef<String>,
-                value as CreateGroupCall
-            )
+            10 -> throw UnsupportedOperationException()
 
-            11 -> OutgoingCallFragment.onGroupCallCreated(
-                target as OutgoingCallFragment,
+            11 -> (target as OutgoingCallFragment).onGroupCallCreated(
                 argument as String,
                 value as CreateGroupCall
             )
 
-            12 -> ProfileActivity.openProfileSettings(
-                target as ProfileActivity,
-                argument as Ref.ObjectRef<String>,
-                value as View
-            )
+            12 -> throw UnsupportedOperationException()
 
             13 -> {
                 val activity = target as GroupInfoActivity
@@ -172,24 +163,19 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 )
             }
 
-            15 -> GroupTransferActivity.onConversationOptionsMenuItemClick(
-                target as GroupTransferActivity,
-                argument as User,
-                value as View
-            )
+            15 -> throw UnsupportedOperationException()
 
-            16 -> ConversationMessageAdapter.bindItem(
-                target as com.drake.brv.d_2,
-                argument as ConversationMessageAdapter,
-                value as com.drake.brv.d_2.a_2
+            16 -> (argument as ConversationMessageAdapter).onBindMessage(
+                target as com.drake.brv.BindingAdapter,
+                value as com.drake.brv.BindingAdapter.BindingViewHolder
             )
 
             17 -> {
                 val message = target as GroupNotificationConversationMessage
                 val adapter = argument as ConversationMessageAdapter
                 val member: GroupMember? = GroupMemberRepo.queryMemberByIdAndPubkey(
-                    message.conversation.chatId,
-                    UserManager.getCurrentUser()?.pubkey
+                    message.conversation.chatId ?: "",
+                    UserManager.getCurrentUser()?.pubkey ?: ""
                 )
                 // The admin role is checked at click time against the stored member record, so a
                 // user who lost admin rights gets the toast instead of the admins page. A missing
@@ -226,7 +212,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     val binding = holder.x as RecyclerItemHomeHeadBinding?
                         ?: (RecyclerItemHomeHeadBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, itemView) as RecyclerItemHomeHeadBinding).also { holder.x = it }
-                    binding.searchText.hint = model.name
+                    binding.searchText.setHint(model.name)
                 } else if (model is ConversationRoomItemVO) {
                     val binding = holder.x as RecyclerItemHomeConversationRoomBinding?
                         ?: (RecyclerItemHomeConversationRoomBinding::class.java.getMethod("bind", View::class.java)
@@ -255,7 +241,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     val id = dto.id
                     // The first draft whose room id matches is used; later drafts for the same
                     // room are ignored.
-                    val draft: Draft? = DraftStore.draftCache.items().firstOrNull { it.roomId == id }
+                    val draft: Draft? = DraftStore.load().firstOrNull { it.roomId == id }
                     // Send state stays SUCCESS for every tagged preview and for drafts; only a
                     // plain preview takes the room's own state.
                     var state = MessageSendState.SUCCESS
@@ -299,19 +285,19 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     when (state) {
                         MessageSendState.SUCCESS -> {
                             sendStateView.hide()
-                            sendStateView.c()
+                            sendStateView.cancelAnimation()
                         }
 
                         MessageSendState.FAILED -> {
                             sendStateView.show()
                             sendStateView.setImageResource(R.drawable.ic_home_msg_error)
-                            sendStateView.c()
+                            sendStateView.cancelAnimation()
                         }
 
                         MessageSendState.PENDING -> {
                             sendStateView.show()
                             sendStateView.setAnimation("send_msg_loading.json")
-                            sendStateView.e()
+                            sendStateView.playAnimation()
                         }
                     }
                     // Official account rooms show the title parsed from the plaintext JSON; a null
@@ -328,7 +314,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                                 null
                             }
                             if (data != null) {
-                                contentText.text = data.officialAccountTitle
+                                contentText.text = data.newMessage
                             } else {
                                 contentText.text = preview.first
                             }
@@ -417,7 +403,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     val pinnedText = binding.pinnedText
                     // Collapsed shows the pinned count with a down arrow; expanded shows the hide
                     // label with an up arrow.
-                    if (stickyHeaderManager.stickyCollapsed) {
+                    if (stickyHeaderManager.isCollapse) {
                         pinnedText.text = "${model.count} ${R.string.chats_menu_pinned_chats.getStr()}"
                         pinnedText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.ic_home_conversation_top_left, 0, R.drawable.ic_arrow_bottom, 0
@@ -443,7 +429,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 }
             }
 
-            20 -> (target as ConversationFragment).onSendTextClick(argument as String)
+            20 -> (target as ConversationFragment).sendTextMessage(argument as String)
 
             21 -> {
                 val fragment = target as ConversationFragment
@@ -454,8 +440,8 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 // selection is applied. This assumes the input still ends with the character that
                 // opened the picker; an empty text would give an invalid range.
                 if (selectedPubkeys != null && selectedPubkeys.isNotEmpty()) {
-                    (fragment.binding as ChatPanelBinding).inputEdit.text.delete(text.length - 1, text.length)
-                    fragment.onMembersSelected(selectedPubkeys)
+                    fragment.mBinding.conversationInput.text?.delete(text.length - 1, text.length)
+                    fragment.mentionMembers(selectedPubkeys)
                 }
             }
 
@@ -477,16 +463,16 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 if (cover != null && !cover.isBlank() && extra != null) {
                     val extraCover = extra.cover
                     if (extraCover != null && !extraCover.isBlank()) {
-                        FileCache.mapUrl(res.cover ?: "", extra.cover ?: "")
+                        FileCache.writeFileMap(res.cover ?: "", extra.cover ?: "")
                     }
                 }
                 // A null file url maps the empty key to the local path.
-                FileCache.mapUrl(res.fileUrl ?: empty, localPath)
+                FileCache.writeFileMap(res.fileUrl ?: empty, localPath)
                 // The plaintext is replaced before resending, so the resent message carries the
                 // uploaded url.
                 dialog.conversation?.plaintext = res.fileUrl
                 dialog.resendMessage(res.cover)
-                dialog.deliverResult()
+                dialog.loadingDialog?.dismiss()
                 try {
                     // Dismissing allows state loss and logs any failure, because the dialog may
                     // already be detached when the upload finishes.
@@ -516,7 +502,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 // leaves the scanned text and the QR views unchanged.
                 val first = results.getOrNull(0) as BarcodeResult?
                 if (first != null) {
-                    val rawValue = first.barcode.c()
+                    val rawValue = first.barcode.rawValue
                     if (rawValue != null) {
                         scannedText.element = rawValue
                         val qrCodeScan = (sheet.binding as SelectPhotoBinding).qrCodeScan
@@ -529,18 +515,18 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
             }
 
             26 -> {
-                val channel = target as kotlinx.coroutines.channels.q2_2<Any?>
+                val channel = target as kotlinx.coroutines.channels.SendChannel<Any?>
                 val request = argument as UploadRequest
                 val progress = value as Float
                 // Each progress value is sent to the channel tagged with the request id so
                 // listeners can match it to its upload.
-                channel.f(UploadStatus.Progress(request.id, progress))
+                channel.trySend(UploadStatus.Uploading(request.uploadId, progress))
             }
 
             27 -> {
                 val fragment = target as CreateMomentsModeFragment
                 val activity = argument as FragmentActivity
-                fragment.deliverMedia(value as ArrayList<Any>, activity)
+                fragment.deliverMedia(value as ArrayList<com.luck.picture.lib.entity.LocalMedia>, activity)
             }
 
             28 -> MomentsSquareActivity.applyCache(
@@ -552,10 +538,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
             else -> {
                 val activity = target as OfficeAccountActivity
                 val url = argument as String
-                // The no-network flag is cleared before loading so the page view is not hidden
-                // behind the offline state.
-                activity.noNetShow = false
-                (activity.binding as ActivityOfficeAccountBinding).webView.loadUrl(url)
+                activity.requireBinding().officeAccountWeb.loadUrl(url)
             }
         }
         return Unit

@@ -39,7 +39,7 @@ class CallActivityManager : ActivityLifecycleAdapter {
 
         // The call screen went to the background: bring it back in front of the started activity.
         if (callRestorePending) {
-            val params = callParams
+            val params = CallParamsHolder.callParams
             if (params != null) {
                 // Group calls route to the "/group" path; any other type routes to the root call
                 // path.

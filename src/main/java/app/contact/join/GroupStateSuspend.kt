@@ -14,7 +14,7 @@ fun groupStateSuspend(): Flow<GroupGenerate> {
     return flow {
         try {
             val services = ContactApiRepository.getApiService<ApiService>()
-            val res = services.groupState()
+            val res = services.groupState(emptyMap())
             if (res.code == 0) {
                 res.data?.let {
                     emit(it)

@@ -24,7 +24,7 @@ fun handleJoinRequestsSuspend(groupId: String, groupCode: String, req: HandleJoi
         } catch (e: Exception) {
             L.e(e)
             if (e is ApiHttpException && currentCoroutineContext().isActive) throw e.also {
-                it.setGroupId(groupId)
+                it.groupId = groupId
             }
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, message = e.toString())
             if (currentCoroutineContext().isActive) throw ApiHttpException(code = -1, message = e.toString())

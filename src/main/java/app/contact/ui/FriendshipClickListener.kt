@@ -25,7 +25,7 @@ class FriendshipClickListener(
                 if (pubKey != null) {
                     val context = info.context
                     val builder = ActivityIntents.Builder()
-                    builder.setActivity(info.context, ConfirmFriendActivity::class.java)
+                    builder.setTargetClass(info.context, ConfirmFriendActivity::class.java)
                     val intent = builder.intent
                     intent.putExtra("pubkey", pubKey)
                     context.startActivity(intent)
@@ -34,7 +34,7 @@ class FriendshipClickListener(
             else -> {
                 // 检查当前用户是否存在于在通讯录
                 val currentPubkey = UserManager.getCurrentUser()?.pubkey
-                val friend = ContactRelationshipRepository.Companion.getInstance().findRelationship(currentPubkey, info.pubKey)
+                val friend = ContactRelationshipRepository.findRelationship(currentPubkey, info.pubKey)
                 // 当前用户已删除对方
                 if (friend?.deleted == true) {
                     val pubKey = info.pubKey
@@ -51,7 +51,7 @@ class FriendshipClickListener(
                         updateUserExtraInfo(pubKey) { }
                     }
                 } else {
-                    val oppositeFriend = ContactRelationshipRepository.Companion.getInstance()
+                    val oppositeFriend = ContactRelationshipRepository
                         .findRelationship(info.pubKey, currentPubkey)
                     if (oppositeFriend != null) {
                         if (oppositeFriend.deleted

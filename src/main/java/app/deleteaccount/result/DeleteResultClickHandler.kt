@@ -7,7 +7,6 @@ import com.belvivia.moss.wallet.settings.account.delete.DeleteWalletAccountActiv
 import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
-import kotlin.jvm.functions.Function1
 
 /**
  * Picks the exit route from the delete-result screen based on activity.resultType; only 0 takes
@@ -17,7 +16,7 @@ class DeleteResultClickHandler(private val activity: DeleteWalletAccountResultAc
     override fun invoke(it: View) {
         // Any result type other than 0, including none, reopens the delete screen
         if (activity.resultType != 0) {
-            activity.startActivity(DeleteWalletAccountActivity.intentCreate(activity))
+            activity.startActivity(DeleteWalletAccountActivity.createIntent(activity))
             activity.finish()
         } else {
             ActivityStack.finishAllButTop()

@@ -1,5 +1,6 @@
 package app.group.api
 
+import com.belvivia.moss.base.data.BurnApiService
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.BurnOpenReq
 import com.belvivia.moss.sdk.model.res.BurnRes
@@ -13,7 +14,7 @@ import kotlinx.coroutines.isActive
 class BurnOpenCollector(private val request: BurnOpenReq) {
     suspend fun collect(collector: FlowCollector<BurnRes>) {
         try {
-            val service = BurnRepository.getService(MossSdk.app, MossSdk.baseUrl)
+            val service = BurnRepository.getService<BurnApiService>()
             val response = service.burnOpen(request)
 
             // A nonzero code is rethrown as ApiHttpException only while the coroutine is active;

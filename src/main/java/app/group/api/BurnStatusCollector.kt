@@ -1,5 +1,6 @@
 package app.group.api
 
+import com.belvivia.moss.base.data.BurnApiService
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.BurnStatusReq
 import com.belvivia.moss.sdk.model.res.BurnRes
@@ -13,7 +14,7 @@ import kotlinx.coroutines.isActive
 class BurnStatusCollector(private val request: BurnStatusReq) {
     suspend fun collect(collector: FlowCollector<BurnRes>) {
         try {
-            val service = BurnRepository.getService(MossSdk.app, MossSdk.baseUrl)
+            val service = BurnRepository.getService<BurnApiService>()
             val response = service.burnStatus(request)
 
             // Nonzero codes become ApiHttpException only while the coroutine is still active;

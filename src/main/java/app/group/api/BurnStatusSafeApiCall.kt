@@ -1,5 +1,6 @@
 package app.group.api
 
+import com.belvivia.moss.sdk.model.req.BurnStatusReq
 import com.belvivia.moss.sdk.model.res.BurnRes
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.util.L
@@ -11,7 +12,7 @@ import kotlinx.coroutines.isActive
  * Emits exactly one value on success; on any failure it throws ApiHttpException, or returns
  * without emitting once the coroutine is no longer active.
  */
-internal suspend inline fun FlowCollector<BurnRes>.burnStatusSafeApiCall(body: BurnStatusReq) {
+suspend inline fun FlowCollector<BurnRes>.burnStatusSafeApiCall(body: BurnStatusReq) {
     try {
         val ret = GroupRepository.resolveService().burnStatus(body)
         if(ret.code==0) {

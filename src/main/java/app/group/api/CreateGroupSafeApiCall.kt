@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
  * Emits the created group once when code is 0; a success response without data is reported as code
  * -1.
  */
-internal suspend inline fun FlowCollector<GroupCreateRes>.createGroupSafeApiCall(createReq: GroupCreateReq) {
+suspend inline fun FlowCollector<GroupCreateRes>.createGroupSafeApiCall(createReq: GroupCreateReq) {
     try {
         val ret = GroupRepository.resolveService().createGroup(createReq)
         if(ret.code==0) {

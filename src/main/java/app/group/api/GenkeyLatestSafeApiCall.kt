@@ -14,14 +14,14 @@ import kotlinx.coroutines.isActive
  * Emits one latest-key result per call; failures surface as ApiHttpException with the server code,
  * 0 for a canceled call, or -1 otherwise.
  */
-internal suspend inline fun FlowCollector<GroupGenkeyLatestRes>.genkeyLatestSafeApiCall(
+suspend inline fun FlowCollector<GroupGenkeyLatestRes>.genkeyLatestSafeApiCall(
     batchReq: GroupBatchReq,
     genkeyReq: GroupGenkeyLatestReq
 ) {
     try {
         // The batch request travels as query parameters, while genkeyReq is sent as the request
         // argument.
-        val ret = GroupRepository.resolveService().genkeyLatest(batchReq.toQueryMap(),genkeyReq)
+        val ret = GroupRepository.resolveService().genkeyLatest(HashMap<String?, String?>(batchReq.toQueryMap()),genkeyReq)
         if(ret.code==0) {
             ret.data?.let {
                 emit(it)

@@ -1,5 +1,6 @@
 package app.group.api
 
+import com.belvivia.moss.base.data.GroupApiService
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateReq
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.net.http.ApiHttpException
@@ -16,7 +17,7 @@ class GroupAddMemberCollector(
 ) {
     suspend fun collect(collector: FlowCollector<GroupCreateRes>) {
         try {
-            val response = GroupRepository.getService()
+            val response = GroupRepository.getService<GroupApiService>()
                 .adminAddMember(memberId, request)
 
             // Only this nonzero-code error carries groupId; the other ApiHttpExceptions thrown

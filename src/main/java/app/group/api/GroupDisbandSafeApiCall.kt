@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 /**
  * groupId is used only to tag server errors; the request is addressed by groupKey.
  */
-internal suspend inline fun FlowCollector<GroupDisbandRes>.groupDisbandSafeApiCall(
+suspend inline fun FlowCollector<GroupDisbandRes>.groupDisbandSafeApiCall(
     groupId: String,
     groupKey: String,
     disbandReq: GroupDisbandReq

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
  * Emits the same result type as group creation; groupId tags only server-side errors, and groupKey
  * addresses the request.
  */
-internal suspend inline fun FlowCollector<GroupCreateRes>.groupGenkeyUpgradeSafeApiCall(
+suspend inline fun FlowCollector<GroupCreateRes>.groupGenkeyUpgradeSafeApiCall(
     groupId: String,
     groupKey: String,
     memberUpdateReq: GroupMemberUpdateReq,

@@ -20,7 +20,7 @@ fun groupMemberLatestFlow(
         try {
             val apiService = GroupRepository.resolveService()
             // batchRequest is sent as a query map alongside latestRequest.
-            val query = batchRequest.toQueryMap()
+            val query = HashMap<String?, String?>(batchRequest.toQueryMap())
             val response = apiService.memberLatest(query, latestRequest)
             if (response.code != 0) {
                 // No groupId is attached here; the error has only code and msg.

@@ -22,7 +22,7 @@ fun groupMetaUpdateFlow(
     return flow {
         try {
             val apiService = GroupRepository.resolveService()
-            val apiRes = apiService.updateGroupMeta(groupCode, updateReq)
+            val apiRes = apiService.updateGroupMeta(groupCode ?: groupId, updateReq)
 
             // A non-zero code is a server-side failure; it is tagged with groupId and rethrown
             // only while the collector is still active.

@@ -15,13 +15,13 @@ import kotlinx.coroutines.isActive
  * Emits exactly one GroupMetadataLatestRes on success. A zero code with null data is treated as a
  * failure.
  */
-internal suspend fun FlowCollector<GroupMetadataLatestRes>.groupMetadataRequest(
+suspend fun FlowCollector<GroupMetadataLatestRes>.groupMetadataRequest(
     batchReq: GroupBatchReq,
     metadataReq: GroupMetadataLatestReq
 ) {
     try {
         val api = GroupRepository.resolveService()
-        val res = api.metadataLatest(batchReq.toQueryMap(), metadataReq)
+        val res = api.metadataLatest(HashMap<String?, String?>(batchReq.toQueryMap()), metadataReq)
         if (res.code == 0) {
             // This throw lands in the catch below, which rethrows it only while the coroutine is
             // active.

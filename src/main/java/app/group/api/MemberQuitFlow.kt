@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
  * Emits the response data, or true when the call succeeds without any. Every failure reaches the
  * collector as an ApiHttpException.
  */
-internal suspend fun FlowCollector<Any>.memberQuitFlow(
+suspend fun FlowCollector<Any>.memberQuitFlow(
     groupId: String,
     memberId: String,
     quitReq: GroupMemberQuitReq

@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
  * Emits one ModifyGroupAdminRes on success. Failures surface as ApiHttpException only while the
  * coroutine is active.
  */
-internal suspend fun FlowCollector<ModifyGroupAdminRes>.modifyAdminsFlow(
+suspend fun FlowCollector<ModifyGroupAdminRes>.modifyAdminsFlow(
     groupId: String,
     modifyType: GroupAdminsModifyType,
     memberId: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 /**
  * Emits one GroupSyncDataRes for groupId. A success code with null data is treated as a failure.
  */
-internal suspend fun FlowCollector<GroupSyncDataRes>.syncGroupDataFlow(
+suspend fun FlowCollector<GroupSyncDataRes>.syncGroupDataFlow(
     groupId: String,
     syncReq: GroupSyncDataReq
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 /**
  * Takes no request and emits one UnUpgradeGroupRes, or fails with ApiHttpException.
  */
-internal suspend fun FlowCollector<UnUpgradeGroupRes>.unUpgradeGroupsFlow() {
+suspend fun FlowCollector<UnUpgradeGroupRes>.unUpgradeGroupsFlow() {
     try {
         val api = GroupRepository.resolveService()
         val res = api.unUpgradeGroups()

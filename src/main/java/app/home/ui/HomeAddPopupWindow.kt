@@ -14,7 +14,7 @@ import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.home.model.HomeAddItem
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import kotlinx.serialization.b0_2
+import android.widget.TextView
 import orzs.faawt.ckj_20260322175801.R
 
 class HomeAddPopupWindow(val activity: FragmentActivity) : PopupWindow() {
@@ -27,7 +27,7 @@ class HomeAddPopupWindow(val activity: FragmentActivity) : PopupWindow() {
         LayoutInflater.from(activity).inflate(R.layout.layout_home_add_window_view, base)
         val baseNotNull = base
         // Binding must be assigned before the list setup below reads it through contentView.
-        base.binding = ConversationListBinding.bind(baseNotNull)
+        base.binding = ConversationListBinding(baseNotNull, baseNotNull.findViewById(R.id.recycler_conversation_window_list))
 
         baseNotNull.setBackgroundResource(R.drawable.bg_home_add_window)
         contentView = baseNotNull
@@ -41,12 +41,12 @@ class HomeAddPopupWindow(val activity: FragmentActivity) : PopupWindow() {
         val addItems = listOf(HomeAddItem.NEW_CHAT, HomeAddItem.ADD_CONTACT, HomeAddItem.SCAN)
         with((contentView as HomeAddWindowView).binding) {
             val dispatcher = BindingDispatcher(this@HomeAddPopupWindow, 16)
-            list.linear()
-            val decoration = DefaultDecoration(list.context)
+            recyclerConversationWindowList.linear()
+            val decoration = DefaultDecoration(recyclerConversationWindowList.context)
             decoration.d = ContextCompat.getDrawable(decoration.a, R.drawable.bg_home_add_divider)
                 ?: throw IllegalArgumentException("Drawable cannot be find")
-            list.addItemDecoration(decoration)
-            list.setup {
+            recyclerConversationWindowList.addItemDecoration(decoration)
+            recyclerConversationWindowList.setup {
                 // interface types are registered in the interface pool, others in the model pool
                 if (Modifier.isInterface(HomeAddItem::class.java.modifiers)) {
                     m[typeOf<HomeAddItem>()] = HomeAddItemRenderer(2)
@@ -55,8 +55,13 @@ class HomeAddPopupWindow(val activity: FragmentActivity) : PopupWindow() {
                 }
                 // Set before the items are supplied so the adapter is fully configured when N
                 // runs.
-                g = b0_2(19)
-                J(R.id.item_tool, HomeAddItemClickHandler(dispatcher))
+                g = {
+                    val item = getModel<HomeAddItem>()
+                    val row = findView<TextView>(R.id.item_tool)
+                    row.setText(item.title)
+                    row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
+                }
+                onClick(R.id.item_tool, block = HomeAddItemClickHandler(dispatcher))
             }.N(addItems)
         }
     }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +21,8 @@ import com.drake.brv.PageRefreshLayout;
 import com.belvivia.moss.base.widget.UniEditText;
 import com.belvivia.moss.home.widget.QuotedMessageLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
+
+import orzs.faawt.ckj_20260322175801.R;
 
 /**
  * Holds the views of the chat panel layout. Every field is assigned once in the constructor and
@@ -60,6 +64,52 @@ public final class ChatPanelBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public final View overlayView;
+
+    /** The same view as {@link #inputEdit}. */
+    public UniEditText conversationInput;
+    /** The same view as {@link #inputContainer}. */
+    public ConstraintLayout conversationInputLayout;
+    /** The same view as {@link #messageList}. */
+    public RecyclerView conversationRecycler;
+    /** The same view as {@link #refreshLayout}. */
+    public PageRefreshLayout conversationRefresh;
+    /** The same view as {@link #quotedMessage}. */
+    public QuotedMessageLayout conversationQuote;
+    /** The same view as {@link #actionBar}. */
+    public FrameLayout conversationToolbar;
+    /** The same view as {@link #subtitleText}. */
+    public TextView toolbarSubtitle;
+    /** The same view as {@link #sendText}. */
+    public TextView textSend;
+    /** The same view as {@link #selectCheckBox}: switches between text and voice input. */
+    public CheckBox conversationVoice;
+    /** The same view as {@link #countText}: the hold-to-talk button. */
+    public TextView conversationVoiceInput;
+    /** The same view as {@link #emojiPicker}. */
+    public EmojiPickerView conversationMoreEmojiPicker;
+    /** The same view as {@link #agreeCheckBox}: opens the emoji panel. */
+    public MaterialCheckBox conversationModuleEmoji;
+    /** The same view as {@link #attachIcon}: opens the more panel. */
+    public ImageView conversationModuleMore;
+    /** The same view as {@link #bottomContainer}. */
+    public FrameLayout conversationMoreLayout;
+    /** The same view as {@link #bottomDivider}. */
+    public View conversationMoreDivider;
+    /** The same view as {@link #closeIcon}: deletes the last character from the emoji panel. */
+    public ImageView conversationMoreEmojiDelete;
+    /** The same view as {@link #sendIcon}: sends from the emoji panel. */
+    public TextView conversationMoreEmojiSend;
+    public RecyclerView conversationMoreRecyclerx;
+    public LinearLayout conversationMoreEmojiGroup;
+    public TextView conversationUnreadCount;
+    public LinearLayout llSubtitle;
+    public TextView burnTimeText;
+    /** The same view as {@link #burnTimeText}. */
+    public TextView toolbarBurnState;
+    public ImageView toolbarBack;
+    public TextView toolbarBackBadge;
+    public ImageView toolbarMore;
+    public LinearLayout topContainer;
 
     /**
      * The parameter order differs from the field declaration order, so a caller must pass views by
@@ -122,5 +172,85 @@ public final class ChatPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static ChatPanelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.chat_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks the views of chat_panel.xml up in [root]. */
+    public static ChatPanelBinding bind(View root) {
+        ChatPanelBinding b = new ChatPanelBinding(
+                (ConstraintLayout) root,
+                root.findViewById(R.id.overlay_view),
+                root.findViewById(R.id.title_text),
+                root.findViewById(R.id.subtitle_text),
+                root.findViewById(R.id.action_bar),
+                root.findViewById(R.id.input_edit),
+                root.findViewById(R.id.input_container),
+                root.findViewById(R.id.select_check_box),
+                root.findViewById(R.id.attach_icon),
+                root.findViewById(R.id.input_divider),
+                root.findViewById(R.id.emoji_icon),
+                root.findViewById(R.id.reply_group),
+                root.findViewById(R.id.emoji_picker),
+                root.findViewById(R.id.hint_text),
+                root.findViewById(R.id.reply_container),
+                root.findViewById(R.id.message_list),
+                root.findViewById(R.id.quoted_message),
+                root.findViewById(R.id.mention_list),
+                root.findViewById(R.id.refresh_layout),
+                root.findViewById(R.id.extra_panel),
+                root.findViewById(R.id.option_layout),
+                root.findViewById(R.id.action_text),
+                root.findViewById(R.id.agree_check_box),
+                root.findViewById(R.id.count_text),
+                root.findViewById(R.id.bottom_container),
+                root.findViewById(R.id.bottom_divider),
+                root.findViewById(R.id.overlay_container),
+                root.findViewById(R.id.extra_title),
+                root.findViewById(R.id.extra_icon),
+                root.findViewById(R.id.extra_label),
+                root.findViewById(R.id.extra_subtitle),
+                root.findViewById(R.id.extra_divider),
+                root.findViewById(R.id.close_icon),
+                root.findViewById(R.id.send_text),
+                root.findViewById(R.id.send_icon));
+        b.conversationInput = b.inputEdit;
+        b.conversationInputLayout = b.inputContainer;
+        b.conversationRecycler = b.messageList;
+        b.conversationRefresh = b.refreshLayout;
+        b.conversationQuote = b.quotedMessage;
+        b.conversationToolbar = b.actionBar;
+        b.toolbarSubtitle = b.subtitleText;
+        b.textSend = b.sendText;
+        b.conversationVoice = b.selectCheckBox;
+        b.conversationVoiceInput = b.countText;
+        b.conversationMoreEmojiPicker = b.emojiPicker;
+        b.conversationModuleEmoji = b.agreeCheckBox;
+        b.conversationModuleMore = b.attachIcon;
+        b.conversationMoreLayout = b.bottomContainer;
+        b.conversationMoreDivider = b.bottomDivider;
+        b.conversationMoreEmojiDelete = b.closeIcon;
+        b.conversationMoreEmojiSend = b.sendIcon;
+        b.conversationMoreRecyclerx = root.findViewById(R.id.conversation_more_recyclerx);
+        b.conversationMoreEmojiGroup = root.findViewById(R.id.emoji_group);
+        b.conversationUnreadCount = root.findViewById(R.id.conversation_unread_count);
+        b.llSubtitle = root.findViewById(R.id.ll_subtitle);
+        b.burnTimeText = root.findViewById(R.id.burn_time_text);
+        b.toolbarBurnState = b.burnTimeText;
+        b.toolbarBack = root.findViewById(R.id.toolbar_back);
+        b.toolbarBackBadge = root.findViewById(R.id.toolbar_back_badge);
+        b.toolbarMore = root.findViewById(R.id.toolbar_more);
+        b.topContainer = root.findViewById(R.id.top_container);
+        return b;
     }
 }

@@ -10,20 +10,12 @@ import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.contact.model.IndexHover
 import com.belvivia.moss.sdk.cache.UserProfileCache
 import com.belvivia.moss.sdk.model.dto.ContactRelationshipItemDto
-import com.belvivia.moss.toolkit.qr.ContactItemBinder
+import app.contact.PressAlphaListener
+import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.detail.CurrencyBottomSheetFragment
 import com.belvivia.moss.wallet.detail.CurrencyWalletActivity
 import com.belvivia.moss.wallet.payin.PayInActivity
 import com.belvivia.moss.wallet.transaction.TransactionsActivity
-import contacts.ContactEmptyInterfaceLayoutBinder
-import contacts.ContactEmptyLayoutBinder
-import contacts.ContactHoverListener
-import contacts.DividerInterfaceLayoutBinder
-import contacts.DividerLayoutBinder
-import contacts.IndexHoverInterfaceLayoutBinder
-import contacts.IndexHoverLayoutBinder
-import contacts.RelationshipInterfaceLayoutBinder
-import contacts.RelationshipLayoutBinder
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 import orzs.faawt.ckj_20260322175801.R
@@ -43,7 +35,7 @@ class ContactWalletClickHandler(val host: FragmentActivity, val choice: Int) : F
                 // Inside a currency's own screen that asset is known, so pay-in opens at once;
                 // anywhere else the user picks a currency first.
                 if (host is CurrencyWalletActivity) {
-                    val intent = PayInActivity.IntentFactory.newIntent(host) { putExtra("walletAsset", host.walletAsset) }
+                    val intent = android.content.Intent(host, PayInActivity::class.java).apply { putExtra("walletAsset", host.walletAsset) }
                     host.startActivity(intent)
                 } else
                     CurrencyBottomSheetFragment.CurrencySheetFactory.createInstance("PayInActivity").show(host.supportFragmentManager, "CurrencyBottomSheetFragment")
@@ -65,7 +57,7 @@ class ContactWalletClickHandler(val host: FragmentActivity, val choice: Int) : F
                 }
             }
             2 -> {
-                val intent = TransactionsActivity.IntentFactory.newIntent(host) {
+                val intent = android.content.Intent(host, TransactionsActivity::class.java).apply {
                     // A null currency type is passed on purpose, so the transactions screen is not
                     // limited to one currency.
                     putExtra("currencyType", null as String?)
@@ -77,30 +69,30 @@ class ContactWalletClickHandler(val host: FragmentActivity, val choice: Int) : F
                 val typePool = adapter.typePool
                 val interfacePool = adapter.interfacePool
                 if (Modifier.isInterface(IndexHover::class.java.modifiers)) {
-                    interfacePool[typeOf<IndexHover>()] = IndexHoverInterfaceLayoutBinder()
+                    interfacePool[typeOf<IndexHover>()] = { R.layout.recycler_item_contact_sticky }
                 } else {
-                    typePool[typeOf<IndexHover>()] = IndexHoverLayoutBinder()
+                    typePool[typeOf<IndexHover>()] = { R.layout.recycler_item_contact_sticky }
                 }
                 if (Modifier.isInterface(ContactRelationshipItemDto::class.java.modifiers)) {
-                    interfacePool[typeOf<ContactRelationshipItemDto>()] = RelationshipInterfaceLayoutBinder()
+                    interfacePool[typeOf<ContactRelationshipItemDto>()] = { R.layout.recycler_item_contact_user }
                 } else {
-                    typePool[typeOf<ContactRelationshipItemDto>()] = RelationshipLayoutBinder()
+                    typePool[typeOf<ContactRelationshipItemDto>()] = { R.layout.recycler_item_contact_user }
                 }
                 if (Modifier.isInterface(Divider::class.java.modifiers)) {
-                    interfacePool[typeOf<Divider>()] = DividerInterfaceLayoutBinder()
+                    interfacePool[typeOf<Divider>()] = { R.layout.recycler_item_contact_divider }
                 } else {
-                    typePool[typeOf<Divider>()] = DividerLayoutBinder()
+                    typePool[typeOf<Divider>()] = { R.layout.recycler_item_contact_divider }
                 }
                 if (Modifier.isInterface(EmptyItem::class.java.modifiers)) {
-                    interfacePool[typeOf<EmptyItem>()] = ContactEmptyInterfaceLayoutBinder()
+                    interfacePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_result_no }
                 } else {
-                    typePool[typeOf<EmptyItem>()] = ContactEmptyLayoutBinder()
+                    typePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_result_no }
                 }
-                // ContactItemBinder gets the value 20.
-                adapter.g = ContactItemBinder(20)
+                // RecyclerBindDispatcher gets the value 20.
+                adapter.g = RecyclerBindDispatcher(20)
                 // Contact rows reuse this class as choice 4 to open the profile.
                 adapter.onClick(R.id.contact_item_user, block = ContactWalletClickHandler(host, 4))
-                adapter.x = ContactHoverListener()
+                adapter.x = PressAlphaListener()
             }
             else -> {
                 val item = (p1 as BindingAdapter.BindingViewHolder).getModel<ContactRelationshipItemDto>()
@@ -113,7 +105,7 @@ class ContactWalletClickHandler(val host: FragmentActivity, val choice: Int) : F
                         item.sourceKey
                 // With a null key no screen opens.
                 if (key != null) {
-                    val intent = ProfileActivity.IntentFactory.newIntent(host) { putExtra("pubkey", key) }
+                    val intent = android.content.Intent(host, ProfileActivity::class.java).apply { putExtra("pubkey", key) }
                     host.startActivity(intent)
                 }
             }

@@ -28,9 +28,9 @@ class FinanceAdActionHandler(
 				// The model type goes into one of two adapter maps, depending on whether
 				// CryptoFinanceData is an interface.
 				if (CryptoFinanceData::class.java.isInterface) {
-					adapter.m.put(typeOf<CryptoFinanceData>(), FinanceAdInterfaceLayout(2))
+					adapter.m.put(typeOf<CryptoFinanceData>(), FinanceAdLayout(2))
 				} else {
-					adapter.l.put(typeOf<CryptoFinanceData>(), FinanceAdTypeLayout(2))
+					adapter.l.put(typeOf<CryptoFinanceData>(), FinanceAdLayoutAlt(2))
 				}
 				adapter.g = WalletServiceItemHandler(activity, 1)
 				// A click on item_discover_ad reuses this class with mode 1, so it lands in the

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the finance ad layout for every position.
  */
-internal class FinanceAdLayout(i: Int) : Lambda<Int>(i), (Any, Int) -> Int {
+class FinanceAdLayout(i: Int) : Lambda<Int>(i), (Any, Int) -> Int {
     override operator fun invoke(receiver: Any, position: Int): Int {
         return R.layout.recycler_item_fiance_ad
     }

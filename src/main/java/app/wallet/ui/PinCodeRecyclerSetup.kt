@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
  */
 class PinCodeRecyclerSetup(r: RecyclerView, @JvmField val activity: PinCodeActivity) {
     @JvmField
-    val items = ArrayList<Any>()
+    val items = ArrayList<String>()
 
     /**
      * The setup handler gets this object, so items and activity have to be set before the handler

@@ -8,10 +8,10 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Adapter setup for the PIN keypad; each key model is a String and acts on keypad.items.
  */
-private val PinCodeKeypad.setup: BindingAdapter.(RecyclerView) -> Unit
-    get() {
-        val keypad = this
-        return {
+class PinCodeSetupHandler(private val keypad: PinCodeRecyclerSetup, private val kind: Int) :
+    (BindingAdapter, RecyclerView) -> Unit {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        adapter.apply {
             addType<String>(R.layout.recycler_item_pin_code)
             this.g = RecyclerBindDispatcher(13)
             onFastClick(R.id.item_pin_code) {
@@ -20,7 +20,7 @@ private val PinCodeKeypad.setup: BindingAdapter.(RecyclerView) -> Unit
                 // appended as a digit.
                 when (item) {
                     "Back" -> {
-                        keypad.setActivity.finish()
+                        keypad.activity.finish()
                     }
 
                     "delete" -> {
@@ -28,7 +28,7 @@ private val PinCodeKeypad.setup: BindingAdapter.(RecyclerView) -> Unit
                         // Delete on an empty PIN does nothing and sends no change callback.
                         if (delete.isNotEmpty()) {
                             delete.removeLast()
-                            keypad.setActivity.onPinCodeChanged(delete)
+                            keypad.activity.submitSelectedPins(delete)
                         }
                     }
 
@@ -36,9 +36,10 @@ private val PinCodeKeypad.setup: BindingAdapter.(RecyclerView) -> Unit
                         // No length limit is applied here; the activity's callback receives the
                         // full list after each key.
                         keypad.items.add(item)
-                        keypad.setActivity.onPinCodeChanged(keypad.items)
+                        keypad.activity.submitSelectedPins(keypad.items)
                     }
                 }
             }
         }
     }
+}

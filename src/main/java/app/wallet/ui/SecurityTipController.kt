@@ -18,10 +18,10 @@ import com.belvivia.moss.wallet.model.WalletHomeSecurityTip
 class SecurityTipController(
     host: v_2,
     recyclerView: RecyclerView,
-    activityResultLauncher: i_2<android.content.Intent>
-) {
+    activityResultLauncher: i_2<android.content.Intent>?
+) : ISecurityTipAction {
     val adapter: BindingAdapter
-    var callback: ((WalletHomeSecurityTip) -> Unit)? = null
+    override var callback: ((Any) -> Unit)? = null
     val tipItems = ArrayList<Any?>()
     val walletConfig: WalletConfig = RemoteConfigUtils.getWalletConfig()
 

@@ -29,7 +29,7 @@ internal class TransactionClickHandler(val activity: TransactionDetailActivity, 
             0 -> {
                 val withdrawingInformation = holder.getModel<WithdrawingInformation>()
                 activity.startActivity(
-                    TransactionDetailActivity.Navigator2.createIntent(
+                    TransactionDetailActivity.navigator(
                         activity,
                         withdrawingInformation.orderId,
                         null as String?
@@ -91,7 +91,7 @@ internal class TransactionClickHandler(val activity: TransactionDetailActivity, 
                         null,
                         getStr(
                             R.string.crypto_wallet_cct_receiver_transfer_info_refund_popup_content_android,
-                            *args
+                            *args.requireNoNulls()
                         ),
                         R.string.crypto_wallet_cct_receiver_transfer_info_refund_popup_cancel_btn,
                         R.string.crypto_wallet_cct_receiver_transfer_info_refund_popup_confirm_btn
@@ -105,13 +105,14 @@ internal class TransactionClickHandler(val activity: TransactionDetailActivity, 
             }
             4 -> {
                 val transactionCurrencyHeader = holder.getModel<TransactionCurrencyHeader>()
-                if (transactionCurrencyHeader.detail.relationId.isNullOrEmpty()) {
+                val relationId = transactionCurrencyHeader.detail.relationId
+                if (relationId.isNullOrEmpty()) {
                     return
                 }
                 activity.startActivity(
-                    TransactionDetailActivity.Navigator2.createIntent(
+                    TransactionDetailActivity.navigator(
                         activity,
-                        transactionCurrencyHeader.detail.relationId,
+                        relationId,
                         null as String?
                     )
                 )

@@ -74,32 +74,32 @@ internal class TransactionDetailSetup : (Any, Any) -> Unit {
                     typeMap.put(TransactionNormal::class, TransactionDetailNormalBinderB(2))
                 }
                 if (Modifier.isInterface(TransactionButton::class.java.modifiers)) {
-                    interfaceTypeMap.put(TransactionButton::class, TransactionDetailButtonItem(2))
+                    interfaceTypeMap.put(TransactionButton::class, TransactionDetailButtonItem())
                 } else {
-                    typeMap.put(TransactionButton::class, TransactionDetailButtonItemAlt(2))
+                    typeMap.put(TransactionButton::class, TransactionDetailButtonItemAlt())
                 }
                 if (Modifier.isInterface(WithdrawInformation::class.java.modifiers)) {
-                    interfaceTypeMap.put(WithdrawInformation::class, TransactionConfirmItem(2))
+                    interfaceTypeMap.put(WithdrawInformation::class, TransactionConfirmItem())
                 } else {
-                    typeMap.put(WithdrawInformation::class, TransactionConfirmItemAlt(2))
+                    typeMap.put(WithdrawInformation::class, TransactionConfirmItemAlt())
                 }
                 if (Modifier.isInterface(WithdrawingInformation::class.java.modifiers)) {
-                    interfaceTypeMap.put(WithdrawingInformation::class, TransactionWithdrawingItem(2))
+                    interfaceTypeMap.put(WithdrawingInformation::class, TransactionWithdrawingItem())
                 } else {
-                    typeMap.put(WithdrawingInformation::class, WithdrawingItemLayout(2))
+                    typeMap.put(WithdrawingInformation::class, TransactionWithdrawingItem())
                 }
                 if (Modifier.isInterface(TransferSuccessInformation::class.java.modifiers)) {
                     interfaceTypeMap.put(
                         TransferSuccessInformation::class,
-                        TransferSuccessItemLayout(2)
+                        TransferSuccessLayoutBinder()
                     )
                 } else {
-                    typeMap.put(TransferSuccessInformation::class, TransferSuccessLayoutBinder(2))
+                    typeMap.put(TransferSuccessInformation::class, TransferSuccessLayoutBinder())
                 }
                 if (Modifier.isInterface(TransferTransactionDetailData::class.java.modifiers)) {
                     interfaceTypeMap.put(
                         TransferTransactionDetailData::class,
-                        TransferInfoLayoutBinder(2)
+                        TransferInfoLayoutBinder()
                     )
                 } else {
                     typeMap.put(TransferTransactionDetailData::class, TransferInfoItemBinderA(2))
@@ -187,10 +187,10 @@ internal class TransactionDetailSetup : (Any, Any) -> Unit {
                         // With no relation id there is nothing to open, so the click is ignored.
                         if (!relationId.isNullOrEmpty()) {
                             activity.startActivity(
-                                TransactionDetailActivity.Navigator2.createIntent(
+                                TransactionDetailActivity.navigator(
                                     activity,
-                                    model.transfer.relationId,
-                                    state.intentExtra
+                                    relationId,
+                                    activity.type
                                 )
                             )
                         }
@@ -202,10 +202,10 @@ internal class TransactionDetailSetup : (Any, Any) -> Unit {
                         val relationId = model.redPacketDetail.relationId
                         if (!relationId.isNullOrEmpty()) {
                             activity.startActivity(
-                                TransactionDetailActivity.Navigator2.createIntent(
+                                TransactionDetailActivity.navigator(
                                     activity,
-                                    model.redPacketDetail.relationId,
-                                    state.intentExtra
+                                    relationId,
+                                    activity.type
                                 )
                             )
                         }

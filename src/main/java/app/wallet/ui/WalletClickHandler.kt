@@ -39,7 +39,7 @@ class WalletClickHandler private constructor(val kind: Int, val launcher: Activi
                         // With no launcher, a WalletAsset click does nothing; the detail screen is
                         // only opened through the launcher so its result can come back.
                         launcher?.let {
-                            val intent = CurrencyWalletActivity.IntentFactory.newIntent(holder.context) {
+                            val intent = android.content.Intent(holder.context, CurrencyWalletActivity::class.java).apply {
                                 putExtra("walletAsset", item)
                             }
                             it.launch(intent)
@@ -52,11 +52,11 @@ class WalletClickHandler private constructor(val kind: Int, val launcher: Activi
                         // Any type other than the four named strings only triggers the callback.
                         when {
                             item.type == "PayInActivity" -> {
-                                val intent = PayInActivity.IntentFactory.newIntent(host) { putExtra("walletAsset", item.data) }
+                                val intent = android.content.Intent(host, PayInActivity::class.java).apply { putExtra("walletAsset", item.data) }
                                 host.startActivity(intent)
                             }
                             item.type == "PayOutActivity" -> {
-                                val intent = PayOutActivity.IntentFactory.newIntent(host) { putExtra("walletAsset", item.data) }
+                                val intent = android.content.Intent(host, PayOutActivity::class.java).apply { putExtra("walletAsset", item.data) }
                                 host.startActivity(intent)
                             }
                             item.type == "TransferActivity" || item.type == "CreateRedPacketActivity" -> {
@@ -82,54 +82,54 @@ class WalletClickHandler private constructor(val kind: Int, val launcher: Activi
                 // Each type goes into the interface pool if it is an interface and into the type
                 // pool otherwise, so subtypes of an interface model still resolve to a layout.
                 if (Modifier.isInterface(WalletHomeSecurityTip::class.java.modifiers)) {
-                    interfacePool[typeOf<WalletHomeSecurityTip>()] = SecurityTipInterfaceLayoutBinder()
+                    interfacePool[typeOf<WalletHomeSecurityTip>()] = { R.layout.recycler_item_wallet_security_tips }
                 } else {
-                    typePool[typeOf<WalletHomeSecurityTip>()] = SecurityTipLayoutBinder()
+                    typePool[typeOf<WalletHomeSecurityTip>()] = { R.layout.recycler_item_wallet_security_tips }
                 }
                 if (Modifier.isInterface(WalletHomeHeader::class.java.modifiers)) {
-                    interfacePool[typeOf<WalletHomeHeader>()] = HomeHeaderInterfaceLayoutBinder()
+                    interfacePool[typeOf<WalletHomeHeader>()] = { R.layout.recycler_item_wallet_header }
                 } else {
-                    typePool[typeOf<WalletHomeHeader>()] = HomeHeaderLayoutBinder()
+                    typePool[typeOf<WalletHomeHeader>()] = { R.layout.recycler_item_wallet_header }
                 }
                 if (Modifier.isInterface(WalletAsset::class.java.modifiers)) {
-                    interfacePool[typeOf<WalletAsset>()] = WalletAssetInterfaceLayoutBinder()
+                    interfacePool[typeOf<WalletAsset>()] = { R.layout.recycler_item_wallet_asset }
                 } else {
-                    typePool[typeOf<WalletAsset>()] = WalletAssetLayoutBinder()
+                    typePool[typeOf<WalletAsset>()] = { R.layout.recycler_item_wallet_asset }
                 }
                 if (Modifier.isInterface(WalletAssetHeader::class.java.modifiers)) {
-                    interfacePool[typeOf<WalletAssetHeader>()] = AssetHeaderInterfaceLayoutBinder()
+                    interfacePool[typeOf<WalletAssetHeader>()] = { R.layout.recycler_item_wallet_asset_header }
                 } else {
-                    typePool[typeOf<WalletAssetHeader>()] = AssetHeaderLayoutBinder()
+                    typePool[typeOf<WalletAssetHeader>()] = { R.layout.recycler_item_wallet_asset_header }
                 }
                 if (Modifier.isInterface(ApiError.WalletMaintenanceError::class.java.modifiers)) {
-                    interfacePool[typeOf<ApiError.WalletMaintenanceError>()] = MaintenanceErrorInterfaceLayoutBinder()
+                    interfacePool[typeOf<ApiError.WalletMaintenanceError>()] = { R.layout.recycler_error_wallet_home }
                 } else {
-                    typePool[typeOf<ApiError.WalletMaintenanceError>()] = MaintenanceErrorLayoutBinder()
+                    typePool[typeOf<ApiError.WalletMaintenanceError>()] = { R.layout.recycler_error_wallet_home }
                 }
                 if (Modifier.isInterface(ApiError.NetworkError::class.java.modifiers)) {
-                    interfacePool[typeOf<ApiError.NetworkError>()] = NetworkErrorInterfaceLayoutBinder()
+                    interfacePool[typeOf<ApiError.NetworkError>()] = { R.layout.recycler_error_wallet_home }
                 } else {
-                    typePool[typeOf<ApiError.NetworkError>()] = NetworkErrorLayoutBinder()
+                    typePool[typeOf<ApiError.NetworkError>()] = { R.layout.recycler_error_wallet_home }
                 }
                 if (Modifier.isInterface(SelectWalletAsset::class.java.modifiers)) {
-                    interfacePool[typeOf<SelectWalletAsset>()] = SelectAssetInterfaceLayoutBinder()
+                    interfacePool[typeOf<SelectWalletAsset>()] = { R.layout.recycler_item_wallet_asset }
                 } else {
-                    typePool[typeOf<SelectWalletAsset>()] = SelectAssetLayoutBinder()
+                    typePool[typeOf<SelectWalletAsset>()] = { R.layout.recycler_item_wallet_asset }
                 }
                 if (Modifier.isInterface(SelectChain::class.java.modifiers)) {
-                    interfacePool[typeOf<SelectChain>()] = SelectChainInterfaceLayoutBinder()
+                    interfacePool[typeOf<SelectChain>()] = { R.layout.recycler_item_wallet_chain }
                 } else {
-                    typePool[typeOf<SelectChain>()] = SelectChainLayoutBinder()
+                    typePool[typeOf<SelectChain>()] = { R.layout.recycler_item_wallet_chain }
                 }
                 // EmptyItem also gets a layout in the contact list setup, so the list that is set
                 // up decides which empty layout is used.
                 if (Modifier.isInterface(EmptyItem::class.java.modifiers)) {
-                    interfacePool[typeOf<EmptyItem>()] = WalletEmptyInterfaceLayoutBinder()
+                    interfacePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_assets_empty }
                 } else {
-                    typePool[typeOf<EmptyItem>()] = WalletEmptyLayoutBinder()
+                    typePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_assets_empty }
                 }
-                // Item binding is given to WalletHomeBinder, which receives the same tip handler.
-                adapter.g = WalletHomeBinder(handler, 0)
+                // Item binding is given to BindingDispatcher kind 0, which receives the same tip handler.
+                adapter.g = BindingDispatcher(handler, 0)
                 // Asset rows reuse this class as kind 0 with the same launcher, handler and host.
                 adapter.onClick(R.id.wallet_asset_item, block = WalletClickHandler(launcher, handler, host))
                 adapter.onClick(R.id.wallet_charge, block = ContactWalletClickHandler(host, 0))

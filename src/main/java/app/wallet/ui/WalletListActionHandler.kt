@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import android.os.Bundle
 import orzs.faawt.ckj_20260322175801.R
-import base.BaseActivity
+import base.BaseActivity2
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.base.model.StatusErrorItem
@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
 /**
  * 钱包列表的 setup 与点击回调，按 actionId 区分
  */
-class WalletListActionHandler(val host: BaseActivity, val actionId: Int) :
+class WalletListActionHandler(val host: BaseActivity2<*, *>, val actionId: Int) :
     (Any?, Any?) -> Unit {
     /**
      * The type of receiver depends on actionId. For 0, 1, 3 and every id above 3 it must be a
@@ -60,24 +60,24 @@ class WalletListActionHandler(val host: BaseActivity, val actionId: Int) :
             2 -> {
                 with(receiver as BindingAdapter) {
                     if (Modifier.isInterface(TransactionDate::class.java.modifiers)) {
-                        interfacePool[typeOf<TransactionDate>()] = TransactionDateBinderA(2)
+                        interfacePool[typeOf<TransactionDate>()] = { R.layout.recycler_transactions_item_date_filter }
                     } else {
-                        typePool[typeOf<TransactionDate>()] = TransactionDateBinderB(2)
+                        typePool[typeOf<TransactionDate>()] = { R.layout.recycler_transactions_item_date_filter }
                     }
                     if (Modifier.isInterface(TransactionItemData::class.java.modifiers)) {
-                        interfacePool[typeOf<TransactionItemData>()] = TransactionItemBinderA(2)
+                        interfacePool[typeOf<TransactionItemData>()] = { R.layout.recycler_item_wallet_transaction }
                     } else {
-                        typePool[typeOf<TransactionItemData>()] = TransactionItemBinderB(2)
+                        typePool[typeOf<TransactionItemData>()] = { R.layout.recycler_item_wallet_transaction }
                     }
                     if (Modifier.isInterface(EmptyItem::class.java.modifiers)) {
-                        interfacePool[typeOf<EmptyItem>()] = TransactionEmptyBinderA(2)
+                        interfacePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_empty_state }
                     } else {
-                        typePool[typeOf<EmptyItem>()] = TransactionEmptyBinderB(2)
+                        typePool[typeOf<EmptyItem>()] = { R.layout.recycler_item_empty_state }
                     }
                     if (Modifier.isInterface(StatusErrorItem::class.java.modifiers)) {
-                        interfacePool[typeOf<StatusErrorItem>()] = TransactionErrorBinderA(2)
+                        interfacePool[typeOf<StatusErrorItem>()] = { R.layout.recycler_item_empty_state }
                     } else {
-                        typePool[typeOf<StatusErrorItem>()] = TransactionErrorBinderB(2)
+                        typePool[typeOf<StatusErrorItem>()] = { R.layout.recycler_item_empty_state }
                     }
                     // The click handlers below reuse this class with actionId 3 and 4, so those
                     // ids have to stay in step with the branches of this when.
@@ -106,7 +106,7 @@ class WalletListActionHandler(val host: BaseActivity, val actionId: Int) :
                     val orderId = item.orderId
                     if (orderId != null) {
                         host.startActivity(
-                            TransactionDetailActivity.Navigator.createIntent(
+                            TransactionDetailActivity.navigator(
                                 host,
                                 orderId,
                                 "type_transaction_list",

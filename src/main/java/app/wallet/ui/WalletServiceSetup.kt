@@ -18,6 +18,6 @@ class WalletServiceSetup(
 
     init {
         recycler.linear()
-        adapter = recycler.setup { setupEmptyViewFinanceRecord(activity) }
+        adapter = recycler.setup(FinanceAdActionHandler(activity, 0))
     }
 }

@@ -14,7 +14,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.setOnClick
-import com.belvivia.moss.base.util.setStartIcon
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.contact.newfriends.FriendTabFragment
 import com.belvivia.moss.contact.select.SelectContactActivity
@@ -31,8 +30,8 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.search.SearchActivity
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.belvivia.moss.wallet.model.WalletSignReq
-import com.belvivia.moss.wallet.settings.account.delete.DeleteAccountAuthCallback
-import com.belvivia.moss.wallet.settings.account.delete.DeleteAccountResultCallback
+import com.belvivia.moss.wallet.settings.account.delete.WalletDeleteErrorCallback as DeleteAccountAuthCallback
+import com.belvivia.moss.wallet.settings.account.delete.WalletDeleteSuccessCallback as DeleteAccountResultCallback
 import com.belvivia.moss.wallet.settings.account.delete.DeleteWalletAccountActivity
 import com.belvivia.moss.wallet.settings.auth.AgreementFragment
 import com.belvivia.moss.wallet.settings.auth.AuthFragment
@@ -57,11 +56,10 @@ import redpacket.PinRequester
 import refreshapi.RefreshLayoutApi
 import refreshlistener.PullListener
 
-import scanerror.ScanProcessingException
 
 import style.LayoutToastStyle
 
-import verify.VerificationLauncher
+import pin.PinLauncher as VerificationLauncher
 
 
 
@@ -79,7 +77,8 @@ class u0_2(
 
     override fun onPull(layout: RefreshLayoutApi) {
         val activity = b as SearchActivity
-        activity.refreshResults()
+        activity.page++
+        activity.search()
     }
 
     override fun d(image: androidx.camera.core.c3_2) {
@@ -91,9 +90,9 @@ class u0_2(
             // At 90 or 270 degrees the frame is rotated a quarter turn, so width and height are
             // swapped before being passed to the overlay.
             if (degrees != 0 && degrees != 180) {
-                activity.binding.previewOverlay.setSourceSize(height, width)
+                activity.binding.previewOverlay.setImageDimensions(height, width)
             } else {
-                activity.binding.previewOverlay.setSourceSize(width, height)
+                activity.binding.previewOverlay.setImageDimensions(width, height)
             }
             // The source size is set only on the first analyzed frame; later frames skip straight
             // to barcode processing.
@@ -101,7 +100,7 @@ class u0_2(
         }
         try {
             activity.barcodeProcessor?.processImage(image, activity.binding.previewOverlay)
-        } catch (e: ScanProcessingException) {
+        } catch (e: IllegalArgumentException) {
             L.e("Failed to process image. Error: " + e.localizedMessage)
         }
     }
@@ -149,7 +148,7 @@ class u0_2(
                 val activity = b as ProfileSettingsActivity
                 if (requestKey == "block_pop_up_request") {
                     val blocked = result.getBoolean("is_block")
-                    activity.binding.blockSwitch.setChecked(blocked)
+                    activity.binding.svBlock.setChecked(blocked)
                 }
                 return
             }
@@ -164,29 +163,14 @@ class u0_2(
                 }
                 return
             }
-            10 -> {
-                val activity = b as CreateMomentsActivity
-                if (requestKey == "create_moments_mode_fragment_key") {
-                    val parcelableArrayList = result.getParcelableArrayList<Parcelable>("mediaList")
-                    if (parcelableArrayList != null) {
-                        // Sets the adapter before media is added so the recycler shows the new
-                        // items; updateConfirmButton runs last so it sees the updated mediaList.
-                        activity.binding.mediaRecycler.i0(activity.mediaAdapter)
-                        activity.updateDeleteVisibility()
-                        activity.mediaViewModel.addMedia(parcelableArrayList)
-                        activity.mediaList.addAll(parcelableArrayList)
-                        activity.updateConfirmButton()
-                    }
-                }
-                return
-            }
+            10 -> throw UnsupportedOperationException()
 
             11 -> {
                 val activity = b as MyProfileActivity
                 if (requestKey.equals("genderFragment")) {
                     // A missing gender becomes an empty string, which is still published.
                     val string = result.getString("gender") ?: ""
-                    activity.getProfileViewModel().publishMetadata(
+                    activity.viewModel.publishMetadata(
                         activity.buildUpdatedMetadata(gender = string)
                     )
                 }
@@ -221,60 +205,7 @@ class u0_2(
                 return
             }
 
-            21 -> {
-                val activity = b as UserAgreementActivity
-                if (requestKey.equals("requestKey")) {
-                    val string = result.getString("resultAgreementDetailPath")
-                    if (string != null) {
-                        val resultAgreementDetailTitle = result.getString("resultAgreementDetailTitle")
-                        val supportFragmentManager = activity.supportFragmentManager
-                        val beginTransaction = supportFragmentManager.beginTransaction()
-                        val id = activity.binding.fragmentContainer.id
-                        val agreementFragment = AgreementFragment()
-                        val bundle = Bundle()
-                        bundle.putString("title", resultAgreementDetailTitle)
-                        bundle.putString("url", string)
-                        agreementFragment.setArguments(bundle)
-                        // The transaction is added to the back stack so Back returns from the
-                        // agreement detail to the previous fragment.
-                        beginTransaction.add(id, agreementFragment, null)
-                        beginTransaction.addToBackStack(null)
-                        beginTransaction.commit()
-                        activity.binding.detailActionView.show()
-                        activity.binding.detailActionView.setOnClick(ItemBindingDispatcher(3, string, activity))
-                    }
-                    if (result.getBoolean("resultAgreementOk")) {
-                        val supportFragmentManager2 = activity.supportFragmentManager
-                        val beginTransaction2 = supportFragmentManager2.beginTransaction()
-                        val id2 = activity.binding.fragmentContainer.id
-                        val authFragment = AuthFragment()
-                        val bundle2 = Bundle()
-                        bundle2.putString("requestKey", requestKey)
-                        authFragment.setArguments(bundle2)
-                        // Replaces the container's current fragment without adding to the back
-                        // stack, and passes the request key on so AuthFragment can reply under it.
-                        beginTransaction2.replace(id2, authFragment, null)
-                        beginTransaction2.commit()
-                    }
-                    if (result.getBoolean("AuthFragmentResultStatusError")) {
-                        activity.binding.bottomButton.show()
-                        activity.binding.bottomButton.setText(R.string.service_general_back_btn)
-                        // Passing 0 removes the start icon.
-                        activity.binding.bottomButton.setStartIcon(0)
-                        activity.binding.bottomButton.setOnClick(UserAgreementClickListener(activity, 3))
-                    }
-                    val string2 = result.getString("resultAgreementLogoUrl")
-                    if (string2 != null) {
-                        val logo = activity.binding.logoImage
-                        val imageLoader = coil.Coil.imageLoader(logo.context)
-                        val request = coil.request.ImageRequest.Builder(logo.context)
-                        request.data(string2)
-                        request.target(logo)
-                        imageLoader.enqueue(request.build())
-                    }
-                }
-                return
-            }
+            21 -> throw UnsupportedOperationException()
 
             else -> {
                 val activity = b as DailyLimitActivity
@@ -292,7 +223,7 @@ class u0_2(
                 // 519 is the type mask passed to getInsets; only its bottom is used here, as
                 // padding so the list clears the bottom bars.
                 val systemBars = insets.getInsets(519)
-                fragment.binding.listContainer.setPadding(0, 0, 0, systemBars.bottom)
+                fragment.binding.recyclerView.setPadding(0, 0, 0, systemBars.bottom)
                 return insets
             }
             12 -> {

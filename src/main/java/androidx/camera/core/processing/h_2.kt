@@ -25,6 +25,10 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.NetworkUtils
 import kotlin.jvm.functions.Function1
 import app.moments.MomentsCache
+import com.belvivia.moss.moments.ui.moments.details.DeleteMomentsPostRunner
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor
@@ -104,7 +108,7 @@ class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
                         val task = ContactActionTask(
                             conversationRepository, messageId, callback, 7
                         )
-                        DatabaseExecutor.instance.execute(task)
+                        DatabaseExecutor.executor.execute(task)
                     }
                 }
             }
@@ -121,7 +125,11 @@ class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
                     if (isOtherList == false && !NetworkUtils.checkNetworkConnected()) {
                         com.hjq.toast.p_2.b(R.string.toast_network_error)
                     } else {
-                        momentsCache.viewModel.onPostConfirmed(momentsBannerItem.postId)
+                        momentsBannerItem.postId?.let { postId ->
+                            momentsCache.activity.lifecycleScope.launch(Dispatchers.IO) {
+                                DeleteMomentsPostRunner(postId).run()
+                            }
+                        }
                     }
                 }
             }

@@ -6,43 +6,24 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.Window
+import androidx.core.view.ViewCompat
 
-import androidx.camera.core.r1_2
-import androidx.core.view.e1_2
 
-import callbacks.ScriptResultHandler
 
-import co.torvavel.CallClient
-import co.torvavel.beta.VideoFrameDetails
-import co.torvavel.beta.VideoTrackPeriodicStats
-import co.torvavel.model.ParticipantPermissionsUpdate
-import co.torvavel.model.RequestListener
-import co.torvavel.model.ice_config.IceConfig
-import co.torvavel.util.StatsSurfaceViewRenderer
-import co.torvavel.webrtc.EglBase
-import co.torvavel.webrtc.EglRenderer
-import co.torvavel.webrtc.VideoFileRenderer
-import co.torvavel.webrtc.VideoFrame
 
 import com.belvivia.moss.office_account.JsEvaluationCallback
 import com.belvivia.moss.office_account.OfficeAccountActivity
 import com.belvivia.moss.office_account.web.ActivityRegistry
 import com.belvivia.moss.office_account.web.JavascriptBridge
 import com.belvivia.moss.sdk.util.L
-import com.brimelio.internal.replay.RRPluginEvent
-import com.brimelio.internal.replay.capture
 
-import databinding.OfficeAccountBinding
 
 import app.media2.CachedImageLoader
 import app.media2.ImageLoadUtils
 
 
 
-import tasks.TaggedTask
 
-import java.lang.ref.WeakReference
-import java.util.concurrent.CountDownLatch
 
 import kotlin.math.abs
 
@@ -68,63 +49,26 @@ class i_2(
             3 -> throw UnsupportedOperationException()
             4 -> throw UnsupportedOperationException()
             5 -> throw UnsupportedOperationException()
-            6 -> { // CallClient.a(callClient, permissionsUpdate, requestListener)
-                CallClient.a(
-                    b as CallClient,
-                    c as ParticipantPermissionsUpdate,
-                    d as RequestListener
-                )
-            }
-            7 -> { // CallClient.a(iceConfig, callClient, requestListener)
-                CallClient.a(
-                    b as IceConfig,
-                    c as CallClient,
-                    d as RequestListener
-                )
-            }
-            8 -> { // CallClient.a(callClient, list, requestListener)
-                CallClient.a(
-                    b as CallClient,
-                    c as List<*>,
-                    d as RequestListener
-                )
-            }
-            9 -> { // capture.d_2.a(EglBase context, IntArray dims)
-                val host = b as co.torvavel.capture.d_2
-                val context = c as EglBase.Context
-                val dims = d as IntArray
-                host.a(context, dims)
-            }
-            10 -> { // EglRenderer.c(renderer, EglBase context, IntArray dims)
-                val host = b as EglRenderer
-                val context = c as EglBase.Context
-                val dims = d as IntArray
-                EglRenderer.c(host, context, dims)
-            }
-            11 -> { // EglRenderer.d(renderer, latch, frameListener)
-                val host = b as EglRenderer
-                val rendererLock = c as CountDownLatch
-                val frameListener = d as EglRenderer.FrameListener
-                EglRenderer.d(host, rendererLock, frameListener)
-            }
-            12 -> { // VideoFileRenderer frame forward (renderer, buffer, frame)
-                val renderer = b as VideoFileRenderer
-                val logoBuffer = c as VideoFrame.I420Buffer
-                val i420Frame = d as VideoFrame
-                VideoFileRenderer.d(renderer, logoBuffer, i420Frame)
-            }
+            6 -> throw UnsupportedOperationException()
+            7 -> throw UnsupportedOperationException()
+            8 -> throw UnsupportedOperationException()
+            9 -> throw UnsupportedOperationException()
+            10 -> throw UnsupportedOperationException()
+            11 -> throw UnsupportedOperationException()
+            12 -> throw UnsupportedOperationException()
             13 -> throw UnsupportedOperationException()
             14 -> {
                 // Evaluate the script in the activity's WebView and hand the result on.
                 val activity = b as OfficeAccountActivity
                 val script = c as String
-                val resultHandler = d as ScriptResultHandler
-                (activity.getBinding() as OfficeAccountBinding).webView.evaluateJavascript(
+                @Suppress("UNCHECKED_CAST")
+                val resultHandler = d as Function2<Any?, Any?, Any?>
+                activity.requireBinding().officeAccountWeb.evaluateJavascript(
                     script,
                     JsEvaluationCallback(
                         script,
                         resultHandler
-                    )
+                    ) as android.webkit.ValueCallback<String>
                 )
             }
             15 -> {
@@ -140,135 +84,44 @@ class i_2(
                     JSONObject.quote(error.toString()) + ")"
                 // The script is posted to the main looper because a WebView may only be called on
                 // that thread.
-                Handler(Looper.getMainLooper()).post(TaggedTask(8, bridge, script))
+                Handler(Looper.getMainLooper()).post {
+                    bridge.activity.requireBinding().officeAccountWeb.evaluateJavascript(script, null)
+                }
             }
             16 -> {
                 // Close the activity, unregister the given WebView and report its id.
                 val activity: Activity = b as OfficeAccountActivity
                 val webViewId = c as String
-                val callback = d as androidx.navigation.fragment.o_2
+                @Suppress("UNCHECKED_CAST")
+                val callback = d as (JavascriptBridge.BridgeResult<Any?>) -> Unit
                 // The activity is finished before its id is removed from the registry. Removing an
                 // id that is not registered changes nothing, and success is still reported.
                 activity.finish()
-                (ActivityRegistry.webViews as MutableMap<String, *>).remove(webViewId)
+                ActivityRegistry.activities.remove(webViewId)
                 L.d("\u5df2\u5173\u95ed\u5e76\u6ce8\u9500\u6307\u5b9a WebView: " + webViewId)
                 val result = JSONObject()
                 result.put("closedId", webViewId)
-                callback.invoke(JavascriptBridge.Response.Success(result))
+                callback.invoke(JavascriptBridge.BridgeResult.Success(result))
             }
             17 -> {
                 // Close the bridge's activity, unregister the current WebView and report its id.
                 val bridge = b as JavascriptBridge
                 val webViewId = c as String
-                val callback = d as androidx.navigation.fragment.o_2
+                @Suppress("UNCHECKED_CAST")
+                val callback = d as (JavascriptBridge.BridgeResult<Any?>) -> Unit
                 // Same steps as task 16, but the activity comes from the bridge rather than being
                 // passed in.
                 bridge.activity.finish()
-                (ActivityRegistry.webViews as MutableMap<String, *>).remove(webViewId)
+                ActivityRegistry.activities.remove(webViewId)
                 L.d("\u5df2\u5173\u95ed\u5e76\u6ce8\u9500\u5f53\u524d WebView: " + webViewId)
                 val result = JSONObject()
                 result.put("closedId", webViewId)
-                callback.invoke(JavascriptBridge.Response.Success(result))
+                callback.invoke(JavascriptBridge.BridgeResult.Success(result))
             }
-            18 -> { // remove the OnDrawListener while the observer is alive, logging failures
-                val decorView = b as View
-                val listener = c as com.brimelio.android.replay.internal.g_2
-                val input = d as com.brimelio.android.replay.g_2
-                val observer = decorView.viewTreeObserver
-                // A ViewTreeObserver that is no longer alive throws on use, so removal is tried
-                // only on a live observer of an attached view. The observer is fetched again below
-                // because the view may hand out a new one.
-                if (observer != null && observer.isAlive && decorView.isAttachedToWindow) {
-                    try {
-                        decorView.viewTreeObserver
-                            ?.removeOnDrawListener(listener.a)
-                    } catch (t: Throwable) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(
-                            "Removing the viewTreeObserver failed: ",
-                            t,
-                            '.',
-                            input.b.v
-                        )
-                    }
-                }
-            }
-            19 -> { // take a snapshot of the window, logging failures
-                val capture = b as com.brimelio.android.replay.g_2
-                val decorView = c as View
-                val window = d as Window
-                try {
-                    com.brimelio.android.replay.g_2.b(
-                        capture,
-                        WeakReference<View>(decorView),
-                        WeakReference<Window>(window),
-                    )
-                } catch (t: Throwable) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(
-                        "Session Replay generateSnapshot failed: ",
-                        t,
-                        '.',
-                        capture.b.v
-                    )
-                }
-            }
-            20 -> {
-                // Read logcat line by line and capture each parsed entry as a console event.
-                @Suppress("UNCHECKED_CAST")
-                val command = b as ArrayList<String>
-                val integration = c as com.brimelio.android.replay.internal.e_2
-                val brimeLio = d as com.brimelio.t_2
-                var process: Process? = null
-                try {
-                    process = Runtime.getRuntime().exec(command.toTypedArray())
-                    process.inputStream.bufferedReader(Charsets.UTF_8).use { reader ->
-                        integration.b = true
-                        var line: String? = null
-                        do {
-                            try {
-                                line = reader.readLine()
-                                val instance = integration.d
-                                // In a do-while, `continue` jumps to the loop condition. A null
-                                // line therefore ends the loop, and any other skipped line just
-                                // moves on to the next one. Lines holding "BrimeLio" or
-                                // "StrictMode" are dropped.
-                                if (instance == null || !instance.k() || line == null ||
-                                    line.isEmpty() ||
-                                    line.contains("BrimeLio", false) ||
-                                    line.contains("StrictMode", false)
-                                ) {
-                                    continue
-                                }
-                                // A line the parser cannot read yields null and is skipped.
-                                val entry = com.brimelio.android.replay.internal.b_2().a(line) ?: continue
-                                val properties = LinkedHashMap<String, Any>()
-                                properties["level"] = entry.b.toString()
-                                val tag = entry.c?.trim() ?: ""
-                                val message = entry.d?.trim() ?: ""
-                                properties["payload"] = listOf("$tag: $message")
-                                // Without a parsed timestamp, the event takes the current clock
-                                // time.
-                                val time = entry.a?.time?.time ?: integration.a.I.currentTimeMillis()
-                                listOf(RRPluginEvent("rrweb/console@1", properties, time)).capture(brimeLio)
-                            } catch (e: Throwable) {
-                                // a line that fails to be handled is skipped
-                            }
-                        } while (line != null && integration.b)
-                    }
-                } catch (e: Throwable) {
-                    // reading logcat is given up on failure
-                }
-                // The process is destroyed after the reader closes, whether reading ended normally
-                // or by failure.
-                process?.destroy()
-            }
-            21 -> {
-                // StatsSurfaceViewRenderer stats listener
-                StatsSurfaceViewRenderer.a(
-                    b as StatsSurfaceViewRenderer,
-                    c as VideoFrameDetails,
-                    d as VideoTrackPeriodicStats
-                )
-            }
+            18 -> throw UnsupportedOperationException()
+            19 -> throw UnsupportedOperationException()
+            20 -> throw UnsupportedOperationException()
+            21 -> throw UnsupportedOperationException()
             22 -> throw UnsupportedOperationException()
             23 -> throw UnsupportedOperationException()
             24 -> throw UnsupportedOperationException()
@@ -277,17 +130,17 @@ class i_2(
                 val consumer = c as kotlin.jvm.internal.Ref.IntRef
                 val bottomView = d as View
                 try {
-                    val rootWindowInsets = e1_2.n(window.decorView)
-                    val systemBars = rootWindowInsets?.e(8)
+                    val rootWindowInsets = ViewCompat.getRootWindowInsets(window.decorView)
+                    val systemBars = rootWindowInsets?.getInsets(8)
                     val systemBarsBottom = if (rootWindowInsets != null && systemBars != null) {
-                        systemBars.d
+                        systemBars.bottom
                     } else {
                         0
                     }
                     // Example: decor bottom 2400, inset bottom 120, consumer.a 0 gives 2280. abs
                     // keeps the value non-negative.
                     val bottomInset = abs(
-                        (window.getDecorView().getBottom() - systemBarsBottom) - consumer.a
+                        (window.getDecorView().getBottom() - systemBarsBottom) - consumer.element
                     )
                     // Padding is only ever raised, never lowered. The left, top and right padding
                     // are reset to 0.
@@ -373,7 +226,7 @@ class i_2(
                 }
                 // The computed size is posted to the main handler, so the callback always runs on
                 // the main thread.
-                ImageLoadUtils.mainHandler.post(r1_2(context, callback, path, result, 14))
+                ImageLoadUtils.mainHandler.post { callback.loadImage(path, result, false) }
             }
         }
     }

@@ -19,15 +19,13 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.source.MediaLoadData
 
-import moments.MomentsOptionHandler
+import app.moments.MomentsDetailsBinder as MomentsOptionHandler
 
-import co.torvavel.capture.InternalEglRenderer
-import co.torvavel.capture.VideoTrackCapturerToBitmap
 import co.torvavel.model.RequestListenerWithData
 import co.torvavel.model.RequestResultWithData
 
-import com.belvivia.moss.base.util.ImageUtils
-import com.belvivia.moss.base.util.IntentUtils
+import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.call.group.IncomingCallFragment
 import com.belvivia.moss.contact.group.GroupJoinRequestActivity
 import com.belvivia.moss.contact.group.GroupNoticeActivity
@@ -37,7 +35,7 @@ import com.belvivia.moss.login.LoginActivity
 import com.belvivia.moss.login.RegisterActivity
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeProcessor
+import com.belvivia.moss.toolkit.qr.barcodescanner.FrameProcessorBase
 import com.belvivia.moss.toolkit.qr.barcodescanner.GraphicOverlay
 import com.belvivia.moss.wallet.model.TransferSuccessInformation
 import com.belvivia.moss.wallet.model.TransferTransactionDetailData
@@ -56,8 +54,8 @@ import com.xiaojinzi.component.impl.Router
 
 import app.binding2.TransactionsBinding
 import register.RegisterBinding
-import joinrequest.GroupJoinRequest
-import groupkey.GroupKeyStore
+import app.contact.JoinRequestController
+import app.repo.GroupKeyRepo
 
 import kotlin.jvm.internal.Ref
 
@@ -67,7 +65,7 @@ import orzs.faawt.ckj_20260322175801.R
 class l_2(@JvmField val kind : Int,
 @JvmField val target: Any?,
 @JvmField val argument: Any? ) : ListenerSet.Event<Any>,
-    InternalEglRenderer.FrameListener, FragmentResultListener, RequestListenerWithData<Any?>, TabLayoutMediator.TabConfigurationStrategy,
+    FragmentResultListener, RequestListenerWithData<Any?>, TabLayoutMediator.TabConfigurationStrategy,
     Transaction, OnFailureListener {
 
         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -183,14 +181,10 @@ class l_2(@JvmField val kind : Int,
                         }
                     }
                     16 -> {
-                        GroupJoinRequestActivity.handleJoinRequestResult((target as GroupJoinRequest), (argument as GroupJoinRequestActivity),key, bundle)
+                        GroupJoinRequestActivity.submitSelection((target as JoinRequestController), (argument as GroupJoinRequestActivity), key, bundle)
                     }
-                    17 -> {
-                        GroupNoticeActivity.handleEditResult((target as GroupNoticeActivity), (argument as String), key, bundle)
-                    }
-                    19 -> {
-                        SelectContactActivity.onGroupResult((target as SelectContactActivity),(argument as Array<String>), key, bundle)
-                    }
+                    17 -> throw UnsupportedOperationException()
+                    19 -> throw UnsupportedOperationException()
                     20 -> {
                         (target as LoginActivity).let {
                             (argument as Ref.ObjectRef<Any?>).let { church ->
@@ -215,9 +209,9 @@ class l_2(@JvmField val kind : Int,
                                         // Only the first selected path is kept and shown as the
                                         // avatar.
                                         church.element = filePaths[0]
-                                        ImageUtils.loadAvatar(
+                                        ViewUtils.loadAvatar(
                                             (createAccount.getBinding() as RegisterBinding).avatarView, null,
-                                            church.element, null, 12
+                                            church.element, null, 12f
                                         )
                                     }
                                 }
@@ -239,8 +233,8 @@ class l_2(@JvmField val kind : Int,
                         (target as TransferActivity).let {
                             val information = argument as TransferSuccessInformation
                             if (bundle.getBoolean("alert_dialog_is_positive_key")) {
-                                val builder = IntentUtils.Builder()
-                                builder.setClass(it, TransactionDetailActivity::class.java)
+                                val builder = ActivityIntents.Builder()
+                                builder.setTargetClass(it, TransactionDetailActivity::class.java)
                                 val intent = builder.intent
                                 intent.putExtra("transferSuccessInformation", information)
                                 it.startActivity(intent)
@@ -257,20 +251,21 @@ class l_2(@JvmField val kind : Int,
                                 if (bundle.getBoolean("alert_dialog_is_positive_key")
                                 ) {
                                     val transfer =data.transfer;
+                                    val orderId = transfer.orderId
                                     // Without an order id nothing is rejected or deleted.
-                                    if(!transfer.orderId.isNullOrEmpty()){
-                                        if(transfer.isGroupTransaction){
+                                    if(!orderId.isNullOrEmpty()){
+                                        if(transfer.isGroupTransaction()){
                                             // A group transfer is rejected only when a key exists
                                             // for the group and that key has a pubkey; otherwise
                                             // nothing happens.
-                                            GroupKeyStore.instance.getGroupKey(transfer.groupId)?.let {
+                                            GroupKeyRepo.queryGroupKey(transfer.groupId)?.let {
                                                 it.pubkey?.let { pubkey ->
-                                                    (church.getViewModel() as TransactionDetailViewModel).rejectGroupTransfer(transfer.orderId,transfer.groupId!!,pubkey)
+                                                    (church.getViewModel() as TransactionDetailViewModel).rejectGroupTransfer(orderId,transfer.groupId!!,pubkey)
                                                 }
                                             }
 
                                         }else{
-                                            (church.getViewModel() as TransactionDetailViewModel).deleteDraft(transfer.orderId)
+                                            (church.getViewModel() as TransactionDetailViewModel).deleteDraft(orderId)
 
                                         }
                                     }
@@ -295,19 +290,12 @@ class l_2(@JvmField val kind : Int,
                     Toast.makeText(context, "\n          $loc\n          Cause: ${e.cause}\n          ".trimIndent(), Toast.LENGTH_SHORT).show()
                     Log.d("VisionProcessorBase", loc)
                     e.printStackTrace()
-                    (argument as BarcodeProcessor).onFailure(e)
+                    (argument as FrameProcessorBase<*>).onFailure(e)
                 }
             }
         }
-        override fun onFrame(bitmap: Bitmap) {
-            // Each frame is forwarded together with the capturer and the callback stored in this
-            // instance.
-            VideoTrackCapturerToBitmap.a(target as VideoTrackCapturerToBitmap, argument as VideoTrackCapturerToBitmap.Callback, bitmap)
-        }
         override fun onRequestResult(data: RequestResultWithData<Any?>) {
-            kind.let {
-                IncomingCallFragment.onJoinResult((target as String),(argument as IncomingCallFragment),data)
-            }
+            throw UnsupportedOperationException()
         }
 
 

@@ -24,7 +24,6 @@ public final class BackPressOnResultFunction implements Function1 {
         Unit unit = Unit.INSTANCE;
         ComponentActivity activity = this.activity;
         ((Boolean) obj).booleanValue();
-        int value = PermissionActivity.DEFAULT_VALUE;
         // Every mode behaves the same: the result, granted or not, just backs out of the activity.
         switch (mode) {
             case 0:

@@ -127,7 +127,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             }
         }
     }
-    private val pipParamsBuilder = PictureInPictureParams.Builder()
+    val pipParamsBuilder = PictureInPictureParams.Builder()
 
     private val hangUpAction = "action_hang_up"
     private val hangUpExtra = "extra_hang_up"

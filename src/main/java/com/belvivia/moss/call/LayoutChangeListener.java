@@ -29,7 +29,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (mode) {
             case 0:
                 ConversationCallActivity conversationCallActivity = (ConversationCallActivity) target;
-                int value = ConversationCallActivity.DEFAULT_VALUE;
                 // The picture-in-picture source rect is only rebuilt when the bounds really moved,
                 // avoiding work on identical relayouts.
                 if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {

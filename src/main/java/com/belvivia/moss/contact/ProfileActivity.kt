@@ -307,6 +307,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
     override fun getDebugInfo(): String {
         // The contact row is preferred only when it carries a pubkey; otherwise user metadata is
         // tried, and an empty string means neither is known.
+        val pubkey = pubkey ?: return ""
         val contact = ContactRepo.queryContactItem(pubkey)
         if (contact?.pubkey != null) {
             return contact.toJson()

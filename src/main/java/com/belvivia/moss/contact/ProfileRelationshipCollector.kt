@@ -18,6 +18,8 @@ internal class ProfileRelationshipCollector(
 
     override suspend fun emit(value: UiState<out ContactRelationship>) {
         when (value) {
+            UiState.Default -> {
+            }
             is UiState.Loading -> {
             }
             is UiState.Success<out ContactRelationship> -> {

@@ -99,7 +99,7 @@ class HomeApp : IApplicationLifecycle {
                         )
                     )
                     // All official accounts share one fixed conversation
-                    DatabaseExecutor.submit(
+                    val syncAction =
                         ConversationSyncAction(
                             ConversationRepository.instance, Conversation().apply {
                                 id = "00000000000000000000000000000001"
@@ -115,9 +115,9 @@ class HomeApp : IApplicationLifecycle {
                                 // insertedAt is local wall-clock time in milliseconds, while
                                 // createdAt comes from the article's publishAt.
                                 insertedAt = System.currentTimeMillis()
-                            }, action = 2
+                            }, mode = 2
                         )
-                    )
+                    DatabaseExecutor.asyncOnExecutor { syncAction.invoke() }
                 }
             } else if (category == WsCategory.GROUP_CHAT.type) {
                 // Group events are dropped when no user is signed in. Official account events
@@ -141,8 +141,8 @@ class HomeApp : IApplicationLifecycle {
                             }
                         }
                         groupCreateRes?.let { res ->
-                            GroupManager.saveGroupInfoDefaults(user, res, needEnterSession = true)
-                            GroupManager.refreshGroupMembers(
+                            GroupManager.saveGroupInfo(user, res)
+                            GroupManager.fetchGroupMembers(
                                 user,
                                 res.groupId,
                                 false,
@@ -164,8 +164,8 @@ class HomeApp : IApplicationLifecycle {
                             }
                         }
                         groupCreateRes?.let { res ->
-                            GroupManager.saveGroupInfoDefaults(user, res)
-                            GroupManager.refreshGroupMembers(
+                            GroupManager.saveGroupInfo(user, res)
+                            GroupManager.fetchGroupMembers(
                                 user,
                                 res.groupId,
                                 true,
@@ -256,10 +256,10 @@ class HomeApp : IApplicationLifecycle {
                             }
                         }
                         groupCreateRes?.let { res ->
-                            GroupManager.saveGroupInfoDefaults(user, res)
+                            GroupManager.saveGroupInfo(user, res)
                             // The third argument is false only when isAdminQuit is exactly true. A
                             // null isAdminQuit counts as false, so the argument stays true.
-                            GroupManager.refreshGroupMembers(
+                            GroupManager.fetchGroupMembers(
                                 user,
                                 res.groupId,
                                 res.isAdminQuit != true,
@@ -338,8 +338,8 @@ class HomeApp : IApplicationLifecycle {
                             }
                         }
                         groupCreateRes?.let { res ->
-                            GroupManager.saveGroupInfoDefaults(user, res)
-                            GroupManager.refreshGroupMembers(
+                            GroupManager.saveGroupInfo(user, res)
+                            GroupManager.fetchGroupMembers(
                                 user,
                                 res.groupId,
                                 true,
@@ -352,7 +352,7 @@ class HomeApp : IApplicationLifecycle {
                         saveApplyInfo(data)
                     }
                     WsGroupChatAction.UPDATE_APPLY_INFO_LIST -> {
-                        DatabaseExecutor.submit {
+                        DatabaseExecutor.asyncOnExecutor {
                             GroupApplyInfoRepo.DEFAULT.deleteAll()
                         }
                         // Clearing and saving go to DatabaseExecutor separately; the delete is
@@ -374,7 +374,7 @@ class HomeApp : IApplicationLifecycle {
                         // A key update only refreshes the stored group info. Members are not
                         // refreshed here.
                         groupCreateRes?.let { res ->
-                            GroupManager.saveGroupInfoDefaults(user, res)
+                            GroupManager.saveGroupInfo(user, res)
                         }
                     }
                     else -> {}
@@ -429,7 +429,7 @@ class HomeApp : IApplicationLifecycle {
             // 1700000000000 becomes 1700000000.
             applyInfo.latestApplyAt = TimeUtils.millisToSeconds(map.value.latestApplyAt)
             applyInfo.pendingCount = map.value.pendingCount
-            DatabaseExecutor.submit {
+            DatabaseExecutor.asyncOnExecutor {
                 GroupApplyInfoRepo.DEFAULT.save(applyInfo)
             }
         }

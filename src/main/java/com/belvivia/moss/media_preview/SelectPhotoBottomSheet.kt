@@ -28,6 +28,17 @@ import kotlin.jvm.internal.Ref
 class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
 
     companion object {
+        /** A sheet for the image at [localFilePath]; [selectType] picks the options shown (0 to 3). */
+        @JvmStatic
+        fun newInstance(localFilePath: String?, selectType: Int = 0): SelectPhotoBottomSheet {
+            return SelectPhotoBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putString("localFilePath", localFilePath)
+                    putInt("selectType", selectType)
+                }
+            }
+        }
+
         @JvmStatic
         fun dispatchSelectedFiles(sheet: SelectPhotoBottomSheet, result: ArrayList<LocalMedia?>) {
             // With no hosting activity nothing is dispatched, but the sheet is still dismissed
@@ -286,3 +297,6 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
         }
     }
 }
+
+/** The name the picker callers use for this sheet. */
+typealias SelectPhotoBottomSheetFragment = SelectPhotoBottomSheet

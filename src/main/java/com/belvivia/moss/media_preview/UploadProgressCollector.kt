@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 上传进度日志。 */
-internal class UploadProgressCollector<T> : FlowCollector<T> {
+class UploadProgressCollector<T> : FlowCollector<T> {
     /**
      * Only logs; loading and any other states are ignored, and no UI is touched.
      */

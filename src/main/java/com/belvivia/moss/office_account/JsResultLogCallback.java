@@ -4,7 +4,6 @@ import android.webkit.ValueCallback;
 
 import com.belvivia.moss.sdk.util.L;
 
-import unnamed.SqlBuilder;
 
 /**
  * Logs the string result of a native-to-web script evaluation; it never reports failure.
@@ -14,6 +13,6 @@ public final /* synthetic */ class JsResultLogCallback implements ValueCallback 
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object obj) {
         String it = (String) obj;
-        L.d(SqlBuilder.concat("[Native->Web] success: ", it));
+        L.d("[Native->Web] success: " + it);
     }
 }

@@ -100,7 +100,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
 
     var pageReady = false
 
-    private var pageId: String? = null
+    var pageId: String? = null
 
     private var themeMode = Configuration.UI_MODE_NIGHT_NO
 
@@ -132,7 +132,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         @JvmStatic
         fun resetLoading(activity: OfficeAccountActivity) {
             activity.requireBinding().officeAccountLoading.hide()
-            activity.requireBinding().officeAccountLoading.c()
+            activity.requireBinding().officeAccountLoading.clearAnimation()
         }
     }
 
@@ -226,7 +226,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
             this.userInfo = UserInfo(
                 currentUser.picture ?: "",
                 currentUser.pubkey,
-                currentUser.showName.truncateGraphemes()
+                truncateGraphemes(currentUser.showName)
             )
         }
         // Pre-compute signature: sha256(hex(md5(json))) signed with Schnorr
@@ -276,7 +276,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
             }
         }
 
-        requireBinding().officeAccountToolbar.updateToolbar(visible, title, hasBack, buttonHandler, buttonList)
+        requireBinding().officeAccountToolbar.updateToolbar(visible, title, hasBack, buttonHandler, buttonList?.let { ArrayList(it) })
     }
 
     override fun createBinding(): ViewBinding {
@@ -370,7 +370,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         requireBinding().officeAccountWeb.loadUrl(url)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            OfficeAccountApi.readTimeRelay(MossSdk.getServerTime(), 600)
+            readTimeRelayCoroutine(MossSdk.getServerTime())
         }
 
         requireBinding().officeAccountRetry.setOnClick {
@@ -401,7 +401,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         requireBinding().officeAccountWeb.onResume()
         val serverTime = MossSdk.getServerTime()
         CoroutineScope(Dispatchers.IO).launch {
-            OfficeAccountApi.readTimeRelay(serverTime, 30)
+            readTimeRelayCoroutine(serverTime)
         }
     }
 

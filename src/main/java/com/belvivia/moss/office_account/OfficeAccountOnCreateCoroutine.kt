@@ -8,5 +8,5 @@ internal fun officeAccountOnCreateCoroutine() {
     val serverTime = MossSdk.getServerTime()
     // The time is captured on the calling thread, and the repository write runs on the database
     // executor.
-    DatabaseExecutor.executor.execute { ConversationRoomRepo2.updateReadTime(serverTime) }
+    DatabaseExecutor.executor.execute { readTimeRelayCoroutine(serverTime) }
 }

@@ -18,7 +18,7 @@ internal class OfficeAccountWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        activity.resetLoading()
+        OfficeAccountActivity.resetLoading(activity)
         activity.pageReady = true
         L.d("[Android] 页面加载完成，${view?.progress} 发送 ready")
         // The ready message is sent only after pageReady is set to true.
@@ -31,13 +31,13 @@ internal class OfficeAccountWebViewClient(
         // While the error layout is showing, a new page load neither clears it nor reinjects the
         // bridge scripts.
         if (activity.errorShown) return
-        hide(activity.binding.errorLayout)
+        activity.binding.errorLayout.hide()
         activity.pageReady = false
         // JXBJSBridge.js is evaluated before bridge.js, so bridge.js can use what the first script
         // defines.
-        val bridgeContent = activity.readAssetText("js/JXBJSBridge.js")
+        val bridgeContent = OfficeAccountActivity.readAssetText(activity, "js/JXBJSBridge.js")
         view?.evaluateJavascript("javascript:(function() { $bridgeContent })()", null)
-        val handlerContent = activity.readAssetText("js/bridge.js")
+        val handlerContent = OfficeAccountActivity.readAssetText(activity, "js/bridge.js")
         view?.evaluateJavascript("javascript:(function() { $handlerContent })()", null)
         L.d("[Android] 注入完成 -> JXBJSBridge.js + bridge.js")
     }
@@ -52,7 +52,7 @@ internal class OfficeAccountWebViewClient(
         val code = error?.errorCode
         val desc = error?.description
         L.e("onReceivedError: $uri $code $desc")
-        activity.resetLoading()
+        OfficeAccountActivity.resetLoading(activity)
         val url = request?.url?.toString().orEmpty()
 
         // 子资源失败仅打印日志
@@ -61,7 +61,7 @@ internal class OfficeAccountWebViewClient(
             return
         }
 
-        activity.showLoadError(error?.description?.toString())
+        OfficeAccountActivity.showLoadError(activity, error?.description?.toString())
     }
 
     override fun onReceivedHttpError(
@@ -79,7 +79,7 @@ internal class OfficeAccountWebViewClient(
             return
         }
         // A null response becomes the text "null" here, not an empty string.
-        activity.showLoadError(errorResponse?.statusCode.toString())
+        OfficeAccountActivity.showLoadError(activity, errorResponse?.statusCode.toString())
     }
 
     override fun onReceivedSslError(
@@ -93,8 +93,8 @@ internal class OfficeAccountWebViewClient(
         val errType = error?.primaryError.toString()
         // The handler is neither proceeded nor cancelled here; the default handling in super
         // decides that, and the error type is shown as text.
-        activity.showLoadError(errType)
-        activity.resetLoading()
+        OfficeAccountActivity.showLoadError(activity, errType)
+        OfficeAccountActivity.resetLoading(activity)
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.office_account
 
-import com.belvivia.moss.base.manager.RoomManager
+import com.belvivia.moss.base.manager.syncRoomExtraInfo
 import app.repo.ConversationRoomRepo2
 
 internal fun readTimeRelayCoroutine(readAt: Long) {
@@ -9,6 +9,6 @@ internal fun readTimeRelayCoroutine(readAt: Long) {
     // is synced.
     if (adminRoom != null && adminRoom.chatting) {
         adminRoom.lastReadedAt = readAt
-        RoomManager.syncRoomExtraInfo(adminRoom, "00000000000000000000000000000001")
+        syncRoomExtraInfo(adminRoom, "00000000000000000000000000000001")
     }
 }

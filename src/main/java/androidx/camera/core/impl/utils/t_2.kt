@@ -34,11 +34,11 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.MomentsSquareHeaderData
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.FileUtils
-import com.belvivia.moss.base.util.MomentsActionSpan
-import com.belvivia.moss.base.util.MomentsLinkSpan2
-import com.belvivia.moss.base.util.MomentsLinkSpanAlt
-import com.belvivia.moss.base.util.SecondaryActionSpan
-import com.belvivia.moss.base.util.SecondaryLinkSpan2
+import com.belvivia.moss.base.util.MomentsLinkSpan as MomentsActionSpan
+import com.belvivia.moss.base.util.MomentsLinkSpan as MomentsLinkSpan2
+import com.belvivia.moss.base.util.MomentsLinkSpan as MomentsLinkSpanAlt
+import com.belvivia.moss.base.util.SecondaryLinkSpan as SecondaryActionSpan
+import com.belvivia.moss.base.util.SecondaryLinkSpan as SecondaryLinkSpan2
 import com.belvivia.moss.base.util.TapOnlyLinkMovementMethod
 import com.belvivia.moss.base.util.TextTruncateUtils
 import com.belvivia.moss.base.util.ViewUtils
@@ -67,15 +67,15 @@ import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.TimeUtils
-import feed.ContentLineCheck
-import feed.DetailLikesList
-import feed.DetailReplyAction
+import app.moments.ActionRunnable as ContentLineCheck
+import app.moments.FlexboxAdapterSetup as DetailLikesList
+import app.moments.ClickAction as DetailReplyAction
 import app.moments.MomentsCache as HomeMomentsAdapter
 import feed.ImageLoadCallback
-import feed.LikeNameClickSpan
+import app.moments.AuthorSpan as LikeNameClickSpan
 import app.moments.MomentsDetailsBinder as MomentsDetailAdapter
-import feed.ReplyClickAction
-import feed.ReplyNameAction
+import app.moments.MomentsSquareReplyAction as ReplyClickAction
+import app.moments.ReplyActionFunction as ReplyNameAction
 import feed.VideoLoadCallback
 import java.util.ArrayList
 import kotlin.jvm.functions.Function1
@@ -268,7 +268,7 @@ class t_2(
                                 // When the visible replies reach maxVisibleComments, a "view more"
                                 // row is added in place of this reply. Later replies for the post
                                 // then hit the folded check above and are skipped.
-                                if (replies.size >= MomentsCacheStore.maxVisibleComments) {
+                                if (replies.size >= MomentsCacheStore.maxVisibleReplies) {
                                     //评论数达到上限 折叠
                                     momentsList.add(index + 1, MomentsMoreComment(item.postId ?: "", getStr(R.string.moments_feed_post_comment_view_more)))
                                 } else {
@@ -358,7 +358,7 @@ class t_2(
                     }
                 }
                 //更新缓存
-                MomentsCache.writeSquarePageCache(momentsList)
+                MomentsCacheStore.writeSquarePageCache(momentsList)
             }
         } catch (e: Exception) {
             L.e(e)
@@ -377,7 +377,7 @@ class t_2(
         val holdHomeMoments = captured as HomeMomentsAdapter
         val position = data as com.drake.brv.d_2.a_2
         val item: View = position.a
-        when (val model = position.w()) {
+        when (val model = position.w<Any?>()) {
             is MomentsSquareHeaderData -> {
                 val headerBinding = position.x as RecyclerItemMomentsHeaderBinding?
                     ?: (RecyclerItemMomentsHeaderBinding::class.java.getMethod("bind", View::class.java)
@@ -389,7 +389,7 @@ class t_2(
                 // An empty background URL falls back to the default background drawable.
                 if (model.momentsBackgroundUrl.length > 0) {
                     val momentsBackgroundUrl = model.momentsBackgroundUrl
-                    val file = FileUtils.getCachedFile(momentsBackgroundUrl)
+                    val file = FileUtils.getCoilCachedFile(momentsBackgroundUrl)
                     // A locally cached file is loaded directly, skipping the network request and
                     // its options.
                     if (file != null && file.exists()) {
@@ -481,7 +481,7 @@ class t_2(
                     }
                 val expandButtonView: TextView = momentsContentBinding.tvExpand
                 val contentView = momentsContentBinding.tvContent
-                val maxLines = MomentsCacheStore.contentMaxLines
+                val maxLines = MomentsCacheStore.maxTextLines
                 contentView.setMaxLines(maxLines)
                 // A null isNeedExpanded means the line count is unknown. The check is posted so it
                 // runs after the text view has been laid out.
@@ -501,7 +501,7 @@ class t_2(
                     contentView.setMaxLines(maxLines)
                     expandButtonView.text = getStr(R.string.moments_feed_post_text_expand_btn) // "展开"
                 }
-                contentView.text = MomentsUtil.linkifyContent(holdHomeMoments.context, model.content)
+                contentView.text = MomentsUtil.linkifyContent(holdHomeMoments.activity, model.content)
 
                 // 设置 MovementMethod
                 contentView.setHighlightColor(Color.TRANSPARENT)
@@ -604,7 +604,7 @@ class t_2(
                         position.x = it
                     }
                 val offAccountView: OfficeAccountView = momentsArticleBinding.officeAccountView
-                offAccountView.setData(model.title, model.picture)
+                offAccountView.setContent(model.title, model.picture)
                 val nameView: TextView = momentsArticleBinding.tvAccountName
                 nameView.text = getStr(R.string.oa_official_accounts_generic) + "・" + model.name
             }
@@ -635,7 +635,7 @@ class t_2(
                 val textView: TextView = momentsOptionBinding.tvLike
                 val deleteIconView = momentsOptionBinding.deleteLayout
                 // Only the author of the post sees the delete control.
-                if (model.authorPubkey == holdHomeMoments.currentUser.pubkey) {
+                if (model.authorPubkey == holdHomeMoments.user.pubkey) {
                     ViewUtils.show(deleteIconView)
                 } else {
                     ViewUtils.makeInvisible(deleteIconView)
@@ -661,11 +661,11 @@ class t_2(
                 val postId = model.postId
                 // At most maxLikeNames names are shown; each is truncated and null names become
                 // empty.
-                val names = likes.take(MomentsCacheStore.maxLikeNames)
+                val names = likes.take(MomentsCacheStore.maxVisibleLikes)
                     .map { TextTruncateUtils.truncateText(it.authorName ?: "") }
                     .toMutableList()
                 val hasMore = Ref.BooleanRef()
-                if (likes.size > MomentsCacheStore.maxLikeNames) {
+                if (likes.size > MomentsCacheStore.maxVisibleLikes) {
                     hasMore.element = true
                     // When there are more likes than names shown, a trailing label with likesCount
                     // is appended. It starts with a space and is not preceded by the "、"
@@ -691,7 +691,7 @@ class t_2(
                 names.forEachIndexed { index, name ->
                     val end = name.length + start
                     builder.setSpan(
-                        LikeNameClickSpan(index, likes, names, hasMore, holdHomeMoments, postId),
+                        LikeNameClickSpan(index, likes, ArrayList<Any?>(names), hasMore, holdHomeMoments, postId ?: ""),
                         start,
                         end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -752,10 +752,10 @@ class t_2(
                 val isWithMore = model.isWithMore == true
                 val secaAction = getStr(R.string.moments_detail_page_title)
 
-                val authorAction = ReplyClickAction(holdHomeMoments, model, position, 0)
-                val moreAction = ReplyNameAction(holdHomeMoments, model, 0)
-                val authorNameAction = ReplyNameAction(holdHomeMoments, model, 1)
-                val replyNameAction = ReplyNameAction(holdHomeMoments, model, 2)
+                val authorAction: () -> Unit = { ReplyClickAction(holdHomeMoments, model, position, 0).invoke() }
+                val moreAction: () -> Unit = { ReplyNameAction(holdHomeMoments, model, 0).invoke() }
+                val authorNameAction: () -> Unit = { ReplyNameAction(holdHomeMoments, model, 1).invoke() }
+                val replyNameAction: () -> Unit = { ReplyNameAction(holdHomeMoments, model, 2).invoke() }
 
                 // start: 作者名结束位置; end: 回复对象名开始位置; endName: 回复对象名结束位置
                 var start = authorName.length
@@ -828,7 +828,7 @@ class t_2(
                 momentsReplyTextView.setHighlightColor(Color.TRANSPARENT)
                 momentsReplyTextView.text = builder
                 // 处理空白点击事件
-                momentsReplyTextView.setOnEmptyClick(ReplyClickAction(holdHomeMoments, model, position, 1))
+                momentsReplyTextView.onEmptyClick = { ReplyClickAction(holdHomeMoments, model, position, 1).invoke() }
             }
         }
         return Unit
@@ -840,11 +840,7 @@ class t_2(
      */
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val source = captured as v_2
-                source.j(source.n.apply_2(p0))
-                Unit
-            }
+            0 -> throw UnsupportedOperationException()
             1 -> throw UnsupportedOperationException()
             2 -> throw UnsupportedOperationException()
             3 -> {
@@ -876,7 +872,7 @@ class t_2(
                 // Each action is drawn as a square whose side is the adapter's itemSize.
                 val actionView = binding.conversationItemCallAction
                 val layoutParams = actionView.layoutParams as ViewGroup.LayoutParams
-                layoutParams.width = callAdapter.itemSize
+                layoutParams.width = callAdapter.itemHeight
                 layoutParams.height = layoutParams.width
                 actionView.layoutParams = layoutParams
                 actionView.isActivated = action.active
@@ -886,18 +882,18 @@ class t_2(
                     if (action.active) {
                         actionView.setBackgroundResource(action.img)
                         actionView.foreground = null
-                        callAdapter.connectingAnimator?.cancel()
+                        callAdapter.animator?.cancel()
                     } else {
                         // 接听中：旋转显示连接动画
-                        if (callAdapter.connectingAnimator == null) {
-                            callAdapter.connectingAnimator = ObjectAnimator.ofFloat(actionView, "rotation", 0f, 360f).apply {
+                        if (callAdapter.animator == null) {
+                            callAdapter.animator = ObjectAnimator.ofFloat(actionView, "rotation", 0f, 360f).apply {
                                 duration = 1000
                                 repeatCount = ValueAnimator.INFINITE
                                 interpolator = LinearInterpolator()
                             }
                         }
-                        callAdapter.connectingAnimator?.start()
-                        val resources = binding.rootView.resources
+                        callAdapter.animator?.start()
+                        val resources = binding.getRoot().resources
                         actionView.foreground = resources.getDrawable(R.drawable.ic_conversation_call_connecting, null)
                         actionView.setBackgroundResource(R.drawable.bg_conversation_call_connecting)
                     }
@@ -976,7 +972,7 @@ class t_2(
                 val detailAdapter = captured as MomentsDetailAdapter
                 val position = p0 as com.drake.brv.d_2.a_2
                 val item: View = position.a
-                when (val model = position.w()) {
+                when (val model = position.w<Any?>()) {
                     is MomentsUserData -> {
                         val userBinding = position.x as RecyclerItemMomentsUserBinding?
                             ?: (RecyclerItemMomentsUserBinding::class.java.getMethod("bind", View::class.java)
@@ -994,7 +990,7 @@ class t_2(
                                 position.x = it
                             }
                         val contentView = contentBinding.tvContent
-                        contentView.text = MomentsUtil.linkifyContent(detailAdapter.context, model.content)
+                        contentView.text = MomentsUtil.linkifyContent(detailAdapter.activity, model.content)
                         contentView.movementMethod = LinkMovementMethod.getInstance()
                     }
                     is MomentsVideoData -> {
@@ -1088,7 +1084,7 @@ class t_2(
                                 position.x = it
                             }
                         val offAccountView: OfficeAccountView = articleBinding.officeAccountView
-                        offAccountView.setData(model.title, model.picture)
+                        offAccountView.setContent(model.title, model.picture)
                         articleBinding.tvAccountName.text =
                             getStr(R.string.oa_official_accounts_generic) + "・" + model.name
                     }
@@ -1101,7 +1097,7 @@ class t_2(
                         val likeView = optionBinding.ivLike
                         val textView: TextView = optionBinding.tvLike
                         val deleteIconView = optionBinding.deleteLayout
-                        if (model.authorPubkey == detailAdapter.currentUser.pubkey) {
+                        if (model.authorPubkey == detailAdapter.currentUser?.pubkey) {
                             ViewUtils.show(deleteIconView)
                         } else {
                             ViewUtils.makeInvisible(deleteIconView)
@@ -1121,9 +1117,9 @@ class t_2(
                                 position.x = it
                             }
                         val commentDivider = likesBinding.commentDivider
-                        val likesList = DetailLikesList(likesBinding.rvLikes, detailAdapter.host)
+                        val likesList = DetailLikesList(likesBinding.rvLikes, detailAdapter.activity)
                         val likes = model.likes
-                        com.drake.brv.d_2.D(likesList.listView, likes, 6)
+                        com.drake.brv.d_2.D(likesList.adapter, likes, 6)
                         if (model.isHasComments) {
                             ViewUtils.show(commentDivider)
                         } else {
@@ -1150,11 +1146,11 @@ class t_2(
                         commentBinding.tvTime.text = TimeUtils.getYYYYMMDDHHmmByMs(model.publishedAt)
                         val content = model.content
                         val replyToName = model.replyToName
-                        val replyAction = DetailReplyAction(detailAdapter, model, position, 1)
-                        val nameAction = androidx.compose.runtime.g0_2(8, detailAdapter, model)
+                        val replyAction: () -> Unit = { DetailReplyAction(detailAdapter, model, position, 1).invoke() }
+                        val nameAction: () -> Unit = { androidx.compose.runtime.g0_2(8, detailAdapter, model).invoke() }
                         // 等待布局完成后再构建回复文本
                         replyView.post(ReplyContentRunnable(replyToName, content, replyView, nameAction, replyAction))
-                        replyView.setOnEmptyClick(DetailReplyAction(detailAdapter, model, position, 2))
+                        replyView.onEmptyClick = { DetailReplyAction(detailAdapter, model, position, 2).invoke() }
                     }
                     is MomentsMoreComment -> {
                         val moreBinding = position.x as RecyclerItemMomentsMoreCommentBinding?

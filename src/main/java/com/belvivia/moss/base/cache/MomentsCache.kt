@@ -75,7 +75,7 @@ object MomentsCache {
         }
     }
 
-    private fun getCacheDir(): String {
+    fun getCacheDir(): String {
         // The folder is keyed by the current pubkey, so each account has its own cache; the folder
         // is created on first use.
         return File(MossSdk.app.filesDir, "/moments_cache/${MossSdk.keys?.pubkey}").run {

@@ -22,13 +22,13 @@ internal class NotificationContentCollector(
     private val context: Context,
     private val notificationId: Int,
     private val user: User
-) : FlowCollector<ContactItemDto> {
+) : FlowCollector<ContactItemDto?> {
 
-    override suspend fun emit(value: ContactItemDto) {
+    override suspend fun emit(value: ContactItemDto?) {
         val dto = value
 
         // 1) Use the contact's display name when available
-        dto.pubkey?.let {
+        if (dto?.pubkey != null) {
             // Name is taken only when the contact has a pubkey; otherwise the pushed username
             // stays.
             data.username = dto.showName

@@ -31,7 +31,7 @@ internal class AddMembersCollector<T>(
         value.memberList.forEach {
             // Each returned member is written as a NORMAL role with an empty alias and the
             // response's member version.
-            DatabaseExecutor.executor.start(
+            DatabaseExecutor.executor.execute(
                 GroupMemberWriteTask(
                     GroupMemberRepo.instance,
                     GroupMember().apply {

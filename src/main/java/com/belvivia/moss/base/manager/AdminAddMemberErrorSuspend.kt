@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.contact.select.SelectContactCallback
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 
@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
  */
 internal class AdminAddMemberErrorSuspend(
     private val apiError: ApiHttpException,
-    private val callback: SelectContactCallback,
+    private val callback: (UiError) -> Unit,
 ) {
 
     fun run() {

@@ -1,10 +1,9 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import api.GroupApi
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
-import com.belvivia.moss.contact.select.SelectContactCallback
-import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -18,8 +17,8 @@ import com.belvivia.moss.sdk.util.toJson
 import app.repo.UserMetadataRepo
 
 class AdminAddMemberJob(
-    private val selectCallback: SelectContactCallback,
-    private val finishAction: SelectContactFinishAction,
+    private val selectCallback: (UiError) -> Unit,
+    private val finishAction: () -> Unit,
     private val user: User,
     private val groupId: String,
     private val memberList: List<String>

@@ -1,9 +1,8 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.UiError
 import app.group.api.GroupRepository
 import com.belvivia.moss.base.util.FlowUtils
-import com.belvivia.moss.contact.select.SelectContactCallback
-import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -24,8 +23,8 @@ import kotlinx.coroutines.flow.flowOn
  *
  */
 internal suspend fun adminRemoveMemberJob(
-    callback: SelectContactCallback,
-    chooseMembers: SelectContactFinishAction,
+    callback: (UiError) -> Unit,
+    chooseMembers: () -> Unit,
     user: User,
     groupId: String,
     pubkey: List<String>

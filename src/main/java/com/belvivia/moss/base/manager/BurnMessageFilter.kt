@@ -32,7 +32,7 @@ internal class BurnMessageFilter(
                 val event = eventId as Event
                 if (event.id == msgId) {
                     (ref as Ref.ObjectRef<Event>).element = event
-                    MessageHandler.updateSendState(event.id, MessageSendState.FAILED)
+                    updateSendState(event.id, MessageSendState.FAILED)
                 }
             }
         }

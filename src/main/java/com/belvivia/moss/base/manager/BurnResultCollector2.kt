@@ -1,10 +1,8 @@
 package com.belvivia.moss.base.manager
 
-import aws.sdk.kotlin.runtime.auth.credentials.a1_2
 import com.belvivia.moss.sdk.model.res.BurnRes
 import com.belvivia.moss.sdk.model.schema.Tasks
 import kotlinx.coroutines.flow.FlowCollector
-import app.repo.DatabaseExecutor
 import app.repo.TaskRepo
 
 internal class BurnResultCollector2<T>(private val tasks: Tasks) : FlowCollector<T> {
@@ -15,7 +13,7 @@ internal class BurnResultCollector2<T>(private val tasks: Tasks) : FlowCollector
         value as BurnRes
         // This is queued on the executor and not awaited, so the burn status sync below may run
         // first.
-        DatabaseExecutor.executor.execute(a1_2(TaskRepo.DEFAULT, tasks.getId()))
-        BurnManager.syncBurnStatus(value.getResults())
+        tasks.uuid?.let { TaskRepo.scheduleTask(it) }
+        BurnManager.syncBurnStatus(value.results)
     }
 }

@@ -18,9 +18,9 @@ suspend fun Context.updatePlaintextLRUCache(conversation: Conversation) {
         .build()
     imageLoader.execute(request)
 }
-private suspend fun conversationUpdate(conversation: Conversation) {
+suspend fun conversationUpdate(conversation: Conversation) {
     // The image is fetched before the conversation is saved, so the save waits for the request to
     // finish.
     MossSdk.context.updatePlaintextLRUCache(conversation)
-    ConversationRepository.instance.source.save(conversation)
+    ConversationRepository.saveConversation(conversation, false)
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1
 internal class DmLoginFetchCallback(
     private val filters: List<Filter>,
     private val index: Int,
-    private val subscriptions: LinkedHashMap<String, Boolean>,
+    private val subscriptions: LinkedHashMap<Int, Collection<Any>>,
     private val isRetry: Boolean,
     private val user: User,
 ) : Function1<List<Event>, Unit> {
     override fun invoke(events: List<Event>) {
-        if (CoroutineScopes.ClientScope.isActive) {
+        if (TaskScopeManager.coroutineScope.isActive) {
             // The sort order decides which createdAt is written last for each key and which 20
             // events are kept per key.
             events.sortedWith(EventCreatedAtComparator())
@@ -34,7 +34,7 @@ internal class DmLoginFetchCallback(
                     list.forEach {
                         // The key must be built the same way as the seeded keys, or it adds a
                         // second entry instead of overwriting the 0.
-                        val key = SubscribeHelper.pairHash(it.pubkey, it.getTagPubkey())
+                        val key = SubscribeHelper.pairHash(it.pubkey, it.tagPubkey)
                         latestEvents[key] = it.createdAt
                         val eventList = groupedEvents[key] ?: arrayListOf()
                         // At most 20 events are handled per conversation key.
@@ -53,8 +53,8 @@ internal class DmLoginFetchCallback(
                     }
                     EventFetcher.fetchEvents(
                         filterList.toList(),
-                        fetchSuccess = LoginAckCallBackAction(),
-                        afterTask = ContactGroupSyncCallback(user),
+                        fetchSuccess = ContactGroupSyncCallback(user, 2),
+                        afterTask = ContactGroupSyncCallback(user, 3),
                         limit = -1
                     )
                 }

@@ -1,28 +1,38 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.nostr.Nostr
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 object EventFetcher {
     @JvmField
     var scope: CoroutineScope? = CoroutineScope(Dispatchers.IO)
 
+    /**
+     * [onError] hears of a fetch that cannot start because no relay client is running; the
+     * positional callers pass it before [fetchSuccess].
+     */
     fun fetchEvents(
         filters: List<Filter>,
-        fetchSuccess: Function1<List<Event>, Unit>,
-        afterTask: Function1<Boolean, Unit>,
-        limit: Int = -1
+        onError: (UiError) -> Any? = {},
+        fetchSuccess: (List<Event>) -> Any?,
+        limit: Int = -1,
+        afterTask: ((Boolean) -> Any?)? = null
     ) {
         // The scope may have been cleared to null, so it is recreated before launching.
         if (scope == null) {
             scope = CoroutineScope(Dispatchers.IO)
         }
         scope?.launch {
+            if (Nostr.getInstance() == null) {
+                onError(ApiError.NetworkError())
+                return@launch
+            }
             val ends = mutableMapOf<String, Boolean>()
             // The loop runs until every filter's subscriptionId is recorded in ends.
             while (ends.size != filters.size) {
@@ -52,7 +62,7 @@ object EventFetcher {
                     break
                 }
             }
-            afterTask.invoke(true)
+            afterTask?.invoke(true)
         }
     }
 }

@@ -19,7 +19,7 @@ internal suspend inline fun fetchGroupMetadata(
     user: User,
     resultHandler: GroupMemberLoader,
 ) {
-    val metadataFlow = GroupRepository.instance.reqGroupMetadataOnce(
+    val metadataFlow = GroupRepository.reqGroupMetadataOnce(
         GroupBatchReq(groupId, index),
         GroupMetadataLatestReq(null)
     )

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
 internal class GroupLoginMessageCallback(
     private val index: Int,
     private val user: User,
-    private val subscriptions: LinkedHashMap<String, Boolean>,
+    private val subscriptions: LinkedHashMap<Int, Collection<Any>>,
 ) : Function1<List<Event>, Unit> {
     override fun invoke(events: List<Event>) {
         // At the last index, SUCCESS is set before that index's events are handled.

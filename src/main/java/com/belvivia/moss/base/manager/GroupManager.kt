@@ -3,9 +3,11 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.base.manager.UserManager as AccountManager
 import api.GroupMemberUpdateRequest
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
-import com.belvivia.moss.contact.vm.ConversationRoomTask
+import app.repo.ConversationRoomRepo2
+import app.repo.ConversationRoomSave
 import com.belvivia.moss.sdk.SdkConfig
 import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupMemberReqItem
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateReq
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateTask
@@ -78,7 +80,7 @@ import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
 import app.repo.GroupMemberQuery as GroupMembersTask
 import app.repo.GroupMetadataRepo
-import app.repo.GroupMetadataTask
+import app.repo.DbWriteTask as GroupMetadataTask
 import app.repo.GroupMemberLookup as RemoveMemberTask
 import app.repo.DatabaseExecutor as RepoExecutor
 import app.repo.GroupKeySaveTask as SaveGroupKeyTask
@@ -124,7 +126,7 @@ object GroupManager {
         metadata: GroupMetaDataContentRes,
     ) {
         val metadataEntity = GroupMetadata()
-        val localMetadata = GroupMetadataRepo.get(groupId)
+        val localMetadata = GroupMetadataRepo.getGroupMetadata(groupId)
         val noticeContent = metadata.getNotice(privkey)
         // noticeTime keeps the creation time of the previous local notice when the notice changes,
         // and otherwise keeps the stored value. Example: a local notice created at 100 replaced by
@@ -187,20 +189,20 @@ object GroupManager {
         // The receiver is the constant 0L, so the room is created only when no room exists yet; a
         // room that already exists is not reset.
         0L.let {
-            if (ConversationRoomRepo.get(groupId) == null) {
+            if (ConversationRoomRepo2.findRoomSafely(groupId) == null) {
                 val room = ConversationRoom()
                 room.id = groupId
                 room.chatting = true
-                room.hide = false
+                room.isHide = false
                 room.hideAt = 0
                 room.createdAt = 0
-                room.mute = false
-                room.sticky = false
-                room.read = true
+                room.isMute = false
+                room.isSticky = false
+                room.isRead = true
                 room.deletedMsgAt = 0
                 room.lastReadedAt = 0
                 room.type = ConversationRoomType.PRIVATE_GROUP.value
-                RepoExecutor.executor.execute(ConversationRoomTask(ConversationRoomRepo, groupId, room, 8))
+                RepoExecutor.executor.execute(ConversationRoomSave(ConversationRoomRepo2, room, 0))
             }
         }
 
@@ -375,11 +377,23 @@ object GroupManager {
         }
 
         data.memberList?.map { it.pubkey }?.let {
-            CoroutineScope(Dispatchers.IO).launch(block = SyncMemberInfoJob(it, false, null, null))
+            CoroutineScope(Dispatchers.IO).launch { updateUserProfile(it, false, null) {} }
         }
 
         finalCallback?.invoke()
     }
+
+    /**
+     * saveGroupInfo as the push handlers call it: [needEnterSession] asks for the chat room to
+     * exist, which saveGroupMetadata already ensures by creating it when missing.
+     */
+    fun saveGroupInfoDefaults(
+        me: User,
+        data: GroupCreateRes,
+        replaceMember: Boolean? = null,
+        groupEvents: List<String>? = null,
+        needEnterSession: Boolean = false,
+    ) = saveGroupInfo(me, data, replaceMember, groupEvents)
 
     fun handleGroupEvents(
         user: User,
@@ -478,7 +492,7 @@ object GroupManager {
         me: User,
         groupId: String,
         req: GroupMemberUpdateReq,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit,
     ) {
         // requireReview is cleared before sending, so this request never changes the review
@@ -494,7 +508,7 @@ object GroupManager {
         user: User,
         groupId: String?,
         alias: String?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(block = UpdateMemberAliasJob(groupId, alias, user, errorCallback, callback))
@@ -510,7 +524,7 @@ object GroupManager {
         description: String?,
         config: BurnTTLConfig?,
         requireReview: Boolean?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(
@@ -525,7 +539,7 @@ object GroupManager {
         groupId: String?,
         pubkey: String?,
         code: String?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         // With no current user, errorCallback is called with a network error and nothing is
@@ -538,7 +552,7 @@ object GroupManager {
         scope: CoroutineScope,
         groupId: String,
         notice: String,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
@@ -550,14 +564,14 @@ object GroupManager {
         groupId: String,
         config: BurnTTLConfig?,
         list: ArrayList<String>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
         scope.launch(block = UpdateBurnTtlJob(scope, groupId, me, list, config, errorCallback, callback))
     }
 
-    fun syncGroups(scope: CoroutineScope, user: User, errorCallback: (ApiError) -> Unit, callback: () -> Unit) {
+    fun syncGroups(scope: CoroutineScope, user: User, errorCallback: (UiError) -> Unit, callback: () -> Unit) {
         scope.launch(block = SyncGroupsJob(user, scope, errorCallback, callback))
     }
 
@@ -631,7 +645,7 @@ object GroupManager {
         scope: CoroutineScope,
         user: User,
         list: List<UnUpgradeGroupResItem>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         val reqList = mutableMapOf<String, UnUpgradeGroupItemReq>()
@@ -727,26 +741,38 @@ object GroupManager {
         }
     }
 
-    fun addMembers(
+    fun addGroupMembers(
         scope: CoroutineScope,
         user: User,
         groupId: String,
         list: List<String>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = AddMembersJob(errorCallback, callback, user, groupId, list))
+        scope.launch { AdminAddMemberJob(errorCallback, callback, user, groupId, list).invokeSuspend() }
     }
 
-    fun removeMembers(
+    /** Invites members as an ordinary member rather than as an admin. */
+    fun addGroupMembersAsMember(
         scope: CoroutineScope,
         user: User,
         groupId: String,
         list: List<String>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = RemoveMembersJob(errorCallback, callback, user, groupId, list))
+        scope.launch(block = NormalAddMemberCoroutine(errorCallback, callback, user, groupId, list))
+    }
+
+    fun removeGroupMembers(
+        scope: CoroutineScope,
+        user: User,
+        groupId: String,
+        list: List<String>,
+        errorCallback: (UiError) -> Unit,
+        callback: () -> Unit
+    ) {
+        scope.launch { adminRemoveMemberJob(errorCallback, callback, user, groupId, list) }
     }
 
     fun createGroupWithMembers(
@@ -755,7 +781,7 @@ object GroupManager {
         picture: String?,
         pubkeys: Array<String>,
         requireReview: Boolean,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit,
         completeCallback: () -> Unit
     ) {
@@ -773,7 +799,7 @@ object GroupManager {
         me: User,
         groupId: String,
         thoroughGet: Boolean,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         // Sends the locally stored version so the server can return only the changes.
@@ -790,13 +816,21 @@ object GroupManager {
         )
     }
 
+    fun refreshGroupMembers(
+        me: User,
+        groupId: String,
+        thoroughGet: Boolean,
+        errorCallback: (UiError) -> Unit,
+        callback: () -> Unit
+    ) = fetchGroupMembers(me, groupId, thoroughGet, errorCallback, callback)
+
     fun requestGroupMembers(
         scope: CoroutineScope,
         user: User,
         thoroughGet: Boolean,
         requestId: String,
         items: List<GroupMemberReqItem>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         val unhandledGroups = LinkedHashSet<String>()
@@ -809,15 +843,15 @@ object GroupManager {
         )
     }
 
-    fun syncMemberInfo(pubkeys: ArrayList<String>, callback: () -> Unit, errorCallback: (ApiError) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch(block = SyncMemberInfoJob(pubkeys, false, errorCallback, callback))
+    fun syncMemberInfo(pubkeys: ArrayList<String>, callback: () -> Unit, errorCallback: (UiError) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch { updateUserProfile(pubkeys, false, callback, errorCallback) }
     }
 
     fun fetchGroupMembersVersion(
         me: User,
         groupId: String,
         ver: VersionNumberReq?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         val data = listOf(GroupMemberReqItem(groupId, ver))
@@ -845,7 +879,7 @@ object GroupManager {
         removeGroupEvents: List<String>
     ): GroupMemberUpdateReq? {
         val owner = Keys(me.pubkey, me.secretKey)
-        val groupKey = GroupKeyRepo.get(groupId)
+        val groupKey = GroupKeyRepo.queryGroupKey(groupId)
         val oldPrivkey = groupKey?.privkey
         val oldPubkey = groupKey?.pubkey
         if (oldPubkey == null || oldPrivkey == null) {
@@ -854,7 +888,7 @@ object GroupManager {
         val oldKeys = Keys(oldPubkey, oldPrivkey)
         val keysReq = arrayListOf<MemberGenKey>()
         val existedPubkeys: MutableList<String> =
-            GroupMemberRepo.getMembers(groupId)?.mapNotNull { it.pubkey }?.toMutableList() ?: arrayListOf()
+            GroupMemberRepo.queryMemberRows(groupId)?.mapNotNull { it.pubkey }?.toMutableList() ?: arrayListOf()
         // 为每个群成员生成加密的 genkey
         if (firstTime) {
             existedPubkeys.forEach { pubkey ->
@@ -903,7 +937,7 @@ object GroupManager {
         oldKeys: Keys,
         newKeys: Keys
     ): GroupMetadataMemberChange {
-        val groupMetadata = GroupMetadataRepo.get(groupId)
+        val groupMetadata = GroupMetadataRepo.getGroupMetadata(groupId)
         val encryptedMetadata = groupMetadata?.encryptedMetadata
         val keys: List<List<String>>? = groupMetadata?.run {
             encryptedMetadata?.fromJson<List<List<String>>>()
@@ -957,7 +991,7 @@ object GroupManager {
     fun fetchGroupMetadata(
         scope: CoroutineScope,
         groupId: String?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(block = FetchGroupMetadataJob(groupId, errorCallback, callback))
@@ -967,7 +1001,7 @@ object GroupManager {
         scope: CoroutineScope,
         user: User,
         groupId: String,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(block = OpenGroupProfileJob(user, groupId, errorCallback, callback))
@@ -978,7 +1012,7 @@ object GroupManager {
         user: User,
         groupId: String?,
         alias: String?,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(block = UpdateGroupAliasJob(groupId, alias, errorCallback, user, callback))
@@ -986,7 +1020,7 @@ object GroupManager {
 
     fun requestGroupSync(version: Long?, groupId: String?) {
         if (groupId == null) return
-        CoroutineScope(Dispatchers.IO).launch(block = RequestGroupSyncJob(groupId, version))
+        CoroutineScope(Dispatchers.IO).launch { syncGroupData(groupId, version) }
     }
 
     fun transferOwner(
@@ -995,10 +1029,10 @@ object GroupManager {
         groupId: String?,
         version: Long?,
         action: GroupOwnerTransferAction,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = TransferOwnerJob(groupId, version, user, errorCallback, action, callback))
+        scope.launch { transferApplyGroupOwnerCoroutine(groupId, version, user, errorCallback, action, callback) }
     }
 
     fun disbandGroup(res: GroupDisbandRes) {
@@ -1013,13 +1047,13 @@ object GroupManager {
         pubkeys: Array<String>,
         modifyType: GroupAdminsModifyType,
         callback: () -> Unit,
-        errorCallback: (ApiError) -> Unit
+        errorCallback: (UiError) -> Unit
     ) {
         // Returns silently, with no callback, when there is no current user or no local group
         // pubkey.
         val me = AccountManager.getCurrentUser() ?: return
 
-        val groupKey = GroupKeyRepo.get(groupId)
+        val groupKey = GroupKeyRepo.queryGroupKey(groupId)
 
         val groupPubkey = groupKey?.pubkey ?: return
 
@@ -1027,20 +1061,20 @@ object GroupManager {
         val adminEvents = arrayListOf<String>()
 
         val groupOwner = GroupMemberRepo.getOwner(groupId)
-        val ownerName = UserMetadataRepo.get(groupOwner?.pubkey)?.realName
-        val adminNames = arrayListOf<String?>()
+        val ownerName = groupOwner?.pubkey?.let { UserMetadataRepo.findByPubkey(it) }?.realName
+        val adminNames = arrayListOf<String>()
         // Pubkeys without local metadata are left out of the names, so adminAliases can be shorter
         // than adminPubkeys.
         for (pubkey in pubkeys) {
-            val adminMetadata = UserMetadataRepo.get(pubkey)
+            val adminMetadata = UserMetadataRepo.findByPubkey(pubkey)
             if (adminMetadata != null) {
                 adminNames.add(adminMetadata.realName)
             }
         }
         val notifyInfo = GroupNotificationInfo(
-            adminName = ownerName,
+            ownerName = ownerName,
             adminPubkeys = pubkeys.toList(),
-            adminAliases = adminNames
+            adminNames = adminNames
         )
         if (modifyType == GroupAdminsModifyType.ADD) {
             val adminAddTag = Event.createGroupMessage(
@@ -1070,7 +1104,7 @@ object GroupManager {
         }
         val ver = GroupMetadataRepo.getVersionNumber(groupId)
         val req = ModifyGroupAdminsReq(ver, pubkeys.toList(), adminEvents)
-        scope.launch(block = ModifyGroupAdminsJob(groupId, req, modifyType, errorCallback, callback))
+        scope.launch { modifyGroupAdminsContinuation(groupId, req, modifyType, errorCallback, callback) }
     }
 
     fun updateMembers(
@@ -1078,7 +1112,7 @@ object GroupManager {
         user: User,
         groupId: String,
         list: List<String>,
-        errorCallback: (ApiError) -> Unit,
+        errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
         scope.launch(block = UpdateMembersJob(errorCallback, callback, user, groupId, list))
@@ -1087,8 +1121,8 @@ object GroupManager {
     fun subscribeGroups(
         scope: CoroutineScope,
         user: User,
-        errorCallback: (ApiError) -> Unit,
-        callback: (ApiError) -> Unit
+        errorCallback: (UiError) -> Unit,
+        callback: (UiError) -> Unit
     ) {
         val subId = UUID.randomUUID().toString()
         val handler = SubscribeHandler(scope, user, subId, errorCallback, callback)
@@ -1174,6 +1208,6 @@ object GroupManager {
         }
         // Profiles are synced for every pubkey in the list, including members that left.
         val pubkeys = memberChangeList.map { it.pubkey }
-        CoroutineScope(Dispatchers.IO).launch(block = SyncMemberInfoJob(pubkeys, false, null, null))
+        CoroutineScope(Dispatchers.IO).launch { updateUserProfile(pubkeys, false, null) {} }
     }
 }

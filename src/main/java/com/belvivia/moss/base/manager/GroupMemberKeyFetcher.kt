@@ -22,7 +22,7 @@ internal class GroupMemberKeyFetcher : ConversationLoadListener {
     ) {
         // Member keys are read from the local store; a null or empty result skips the network and
         // notifies straight away.
-        val memberKeys = BaseRepo.query(GroupKeyQueryTask(GroupKeyRepo.INSTANCE, roomId, 0)) as List<GroupKey>?
+        val memberKeys = BaseRepo.runSafely { GroupKeyQueryTask(GroupKeyRepo, roomId, 0).invoke() } as List<GroupKey>?
         if (memberKeys != null && memberKeys.isNotEmpty()) {
             val memberPubkeys = mutableListOf<String>()
             // Keys with a null pubkey are skipped, so the list may hold fewer entries than

@@ -3,18 +3,17 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransferEvent
-import com.belvivia.moss.contact.group.GroupTransferCallback
 import com.belvivia.moss.sdk.model.req.GroupOwnerTransferAction
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.model.res.GroupOwnerTransferApplyRes
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GroupOwnerTransferCollector(
+class GroupOwnerTransferCollector(
     val groupId: String,
     val user: User,
     val action: GroupOwnerTransferAction,
-    val onSuccess: GroupTransferCallback,
+    val onSuccess: () -> Unit,
 ) : FlowCollector<GroupOwnerTransferApplyRes> {
     override suspend fun emit(value: GroupOwnerTransferApplyRes) {
         // Group info is saved only when groupId is non-empty and version, owner, metadata and

@@ -9,6 +9,7 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
 import com.belvivia.moss.sdk.model.schema.Tasks
 import com.belvivia.moss.sdk.util.L
+import app.repo.DbWriteTask
 import app.repo.BaseRepo
 import app.repo.DatabaseExecutor
 import app.repo.GroupMemberRepo
@@ -62,8 +63,8 @@ class ManagerTaskAction(
                 // Either reference may hold null; only the non-null records are saved.
                 val gm = (first as Ref.ObjectRef<GroupMember?>).element
                 val gp = (second as Ref.ObjectRef<GroupMetadata?>).element
-                if (gm != null) GroupMemberRepo.dao.save(gm)
-                if (gp != null) GroupMetadataRepo.dao.save(gp)
+                if (gm != null) GroupMemberRepo.upsertMember(gm, null)
+                if (gp != null) DbWriteTask(3, GroupMetadataRepo, gp).invoke()
                 Unit
             }
             2 -> run {
@@ -83,7 +84,7 @@ class ManagerTaskAction(
                 val groupId = first as String
                 val taskId = second as String
                 // Queries the server metadata for this group and task; the result may be null.
-                BaseRepo.query(ServerMetadataQueryTask(ServerMetadataRepo, groupId, taskId, 1)) as ServerMetadata?
+                BaseRepo.runSafely { ServerMetadataQueryTask(ServerMetadataRepo, groupId, taskId, 1).invoke() } as ServerMetadata?
             }
             else -> run {
                 val task = first as Tasks

@@ -231,7 +231,9 @@ fun updateSendState(
     state: MessageSendState
 )
 {
-    ConversationRepo.updateConversation(eventId, state) {}
+    val conversation = ConversationRepo.findConversation(eventId) ?: return
+    conversation.state = state.value
+    ConversationRepo.updateConversation(conversation, null)
 }
 
 fun updateUserExtraInfo(pubkey: String, setter: (MetaDataExternalInfo) -> Unit): Event {
@@ -398,15 +400,15 @@ fun applyBurnTtl(extra: MessageExtra, conv: Conversation, event: Event) {
 
 fun saveMessage(conv: Conversation)
 {
-    // Image messages whose author is not the room peer go through the burn-config coroutine; every
-    // other message is saved directly.
+    // Image messages whose author is not the room peer have their image cached before the save;
+    // every other message is saved directly.
     if ((conv.pubkey != conv.chatId) && (conv.type != null && conv.type == MessageType.IMAGE.value))
     {
         CoroutineScope(Dispatchers.IO).launch {
-            handleBurnConfigCoroutine(conv)
+            conversationUpdate(conv)
         }
     }else{
-        ConversationRepo.dao.saveConversation(conv)
+        ConversationRepo.saveConversation(conv, false)
     }
 }
 
@@ -462,7 +464,7 @@ fun buildConversation(
     val content = event.tagDisappearing?.let {
         val eventType = MessageType.BURN_STATE.value
         val burnStatus = GroupMemberRepo.getMemberDto(
-            chatRoomId,
+            chatRoomId.orEmpty(),
             event.pubkey
         )
         val content =
@@ -550,7 +552,7 @@ fun buildConversation(
                     this.fileName =
                         Nip04.decrypt(encryptedName, receiver.secretKey, decodePubKey)
                 }
-                this.localUri = FileCache.localUri(content)
+                this.localUri = FileCache.getLocalPath(content)
                 applyBurnTtl(this, conv, event)
                 conv.extra = this.toJson()
             }
@@ -876,7 +878,7 @@ private fun saveAndNotifyConversation(
     if (saveGiftWrap) {
         ConversationRepo.saveGiftWrapConversation(conversation)
     } else {
-        ConversationRepo.postConversation(conversation, giftWrapSaved) {}
+        ConversationRepo.postConversation(ConversationRepo, conversation, giftWrapSaved)
     }
 
     if (msgType == MessageType.CONTACT_CARD.value &&
@@ -930,7 +932,7 @@ fun handleSentEvent(
 ) {
     // Every sent event is recorded before decryption, so it is tracked even if the decrypt below
     // throws.
-    GroupOperateManager.sentEventMap[event.id] = event
+    eventMap[event.id] = event
 
     val chatRoomId = if (user.pubkey == event.pubkey) {
         event.tagPubkey
@@ -1363,7 +1365,7 @@ fun handleIncomingMessage(
                     conversation.type = MessageType.GREETING.value
                     L.i(conversation.toJson())
                     ConversationRepo
-                        .postConversation(conversation, giftWrapSaved)
+                        .postConversation(ConversationRepo, conversation, giftWrapSaved)
                 }
             } catch (e: Exception) {
                 L.e(e)
@@ -1614,7 +1616,7 @@ fun saveTempMessage(
         this.state = state
         // The temporary message is stamped one second before server time.
         this.createdAt = MossSdk.serverTime() - 1
-        this.extra = messageExtra.toJson()
+        this.extra = messageExtra?.toJson()
     }
     ConversationRepo.saveOrUoFailedMessages(tempMessage)
 }

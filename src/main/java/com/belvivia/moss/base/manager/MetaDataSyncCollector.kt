@@ -38,7 +38,7 @@ internal class MetaDataSyncCollector<T>(
             }
         } else if (room.getType() == ConversationRoomType.PRIVATE_GROUP.getValue()) {
             // A missing group record skips the update entirely.
-            GroupMetadataRepo.getInstance().getGroupMetadata(targetId)?.let { metadata ->
+            GroupMetadataRepo.getGroupMetadata(targetId)?.let { metadata ->
                 extraInfo.setRemark(metadata.getRemark() ?: empty)
                 extraInfo.setOnScreenNames(metadata.getOnScreenNames())
                 extraInfo.setSaveToContacts(metadata.getSaveToContacts())

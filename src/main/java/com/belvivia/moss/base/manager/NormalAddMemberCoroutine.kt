@@ -1,12 +1,11 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.UiError
 import app.group.api.GroupRepository
 import app.repo.GroupKeyRepo
 import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.util.FlowUtils
-import com.belvivia.moss.contact.select.SelectContactCallback
-import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.req.GroupMemberAddMemberReq
 import com.belvivia.moss.sdk.model.req.MemberGenKey
 import com.belvivia.moss.sdk.model.req.account.User
@@ -20,8 +19,8 @@ import com.belvivia.moss.sdk.util.toJson
 import kotlinx.coroutines.CoroutineScope
 
 internal class NormalAddMemberCoroutine(
-    val callback: SelectContactCallback,
-    val finishAction: SelectContactFinishAction,
+    val callback: (UiError) -> Unit,
+    val finishAction: () -> Unit,
     val sender: User,
     val groupId: String,
     val newMembers: List<String>,
@@ -30,7 +29,7 @@ internal class NormalAddMemberCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The method returns without any callback when the group key or its pubkey is missing, so
         // the caller is never notified.
-        val groupKey = GroupKeyRepo.DEFAULT.find(groupId) ?: return
+        val groupKey = GroupKeyRepo.queryGroupKey(groupId) ?: return
         val pubkey = groupKey.pubkey ?: return
         val keys = Keys(sender.pubkey, sender.secretKey)
         val messages = ArrayList<String>()

@@ -29,20 +29,20 @@ internal class OfficeAccountInitSuspend {
         // sticky flags across runs.
         if (existingRoom == null) {
             val room = ConversationRoom()
-            room.setId(roomId)
-            room.setType(ConversationRoomType.OFFICE_ACCOUNT.getValue())
-            room.setMute(false)
-            room.setHide(false)
-            room.setSticky(false)
-            room.setDeletedMsgAt(0)
-            room.setLastReadedAt(0)
-            room.setRead(true)
-            room.setUseVoice(false)
-            room.setChatting(true)
-            room.setHideAt(0)
+            room.id = roomId
+            room.type = ConversationRoomType.OFFICE_ACCOUNT.value
+            room.isMute = false
+            room.isHide = false
+            room.isSticky = false
+            room.deletedMsgAt = 0
+            room.lastReadedAt = 0
+            room.isRead = true
+            room.useVoice = false
+            room.chatting = true
+            room.hideAt = 0
             // Server time is used rather than the device clock, so ordering matches other synced
             // rows.
-            room.setCreatedAt(MossSdk.getServerTime())
+            room.createdAt = MossSdk.getServerTime()
             ConversationRoomRepo2.saveRoom(room)
         }
 
@@ -55,18 +55,18 @@ internal class OfficeAccountInitSuspend {
 
         if (existingMetadata == null) {
             val metadata = ServerMetadata()
-            metadata.setId(roomId)
+            metadata.id = roomId
             // The language is read again here. If it changed since the lookup, the row is stored
             // under the newer value.
-            metadata.setLang(Language.getExportLanguage())
-            metadata.setName(getStr(R.string.oa_official_accounts_generic))
-            metadata.setDescription("")
-            metadata.setAvatarUrl("")
-            metadata.setType(ConversationRoomType.OFFICE_ACCOUNT.getValue().toString())
-            metadata.setNameLatin("")
-            metadata.setNameColor("")
-            metadata.setCreatedAt(MossSdk.getServerTime())
-            metadata.setUpdatedAt(MossSdk.getServerTime())
+            metadata.lang = Language.getExportLanguage()
+            metadata.name = getStr(R.string.oa_official_accounts_generic)
+            metadata.description = ""
+            metadata.avatarUrl = ""
+            metadata.type = ConversationRoomType.OFFICE_ACCOUNT.value.toString()
+            metadata.nameLatin = ""
+            metadata.nameColor = ""
+            metadata.createdAt = MossSdk.getServerTime()
+            metadata.updatedAt = MossSdk.getServerTime()
             // The write is queued, not awaited, so run can return before the metadata exists.
             DatabaseExecutor.executor.execute(
                 DbWriteTask(5, ServerMetadataRepo.DEFAULT, metadata)

@@ -1,10 +1,11 @@
 package com.belvivia.moss.base.manager
 
-import aws.smithy.kotlin.runtime.http.operation.b0_2
 import coil.disk.b_2
 import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.model.schema.DBGroupMessageExtension
 import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
 import com.belvivia.moss.sdk.nostr.model.Filter
+import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.DbDispatch
 import app.repo.ConversationQueryTask
 import app.repo.ConversationRepository
@@ -14,8 +15,8 @@ import app.repo.DatabaseExecutor
  * Refetches events for two sets of pending conversations, then queues a conversation query.
  */
 internal suspend fun retryConversationPendingMessages() {
-    (DbDispatch.awaitOnExecutor(b0_2(16)) as List<Conversation>?)
-        ?.mapNotNull(Conversation::getId)
+    (DbDispatch.awaitOnExecutor(ConversationQueryTask(ConversationRepository, 5)) as List<Conversation>?)
+        ?.mapNotNull(Conversation::id)
         ?.takeIf(List<String>::isNotEmpty)
         ?.let { ids ->
             EventFetcher.fetchEvents(
@@ -26,14 +27,20 @@ internal suspend fun retryConversationPendingMessages() {
             )
         }
 
-    (DbDispatch.awaitOnExecutor(b0_2(17)) as List<Conversation>?)
-        ?.mapNotNull(Conversation::getId)
+    (DbDispatch.awaitOnExecutor(ConversationQueryTask(ConversationRepository, 6)) as List<Conversation>?)
+        ?.mapNotNull(Conversation::id)
         ?.takeIf(List<String>::isNotEmpty)
         ?.let { ids ->
-            (DbDispatch.awaitOnExecutor(GroupMessageExtensionQuery(0, ids)) as List<GroupMessageExtension>?)
+            (DbDispatch.awaitOnExecutor {
+                DB.db.getAllObjects(
+                    DBGroupMessageExtension.allFields(),
+                    GroupMessageExtension.TABLE_NAME,
+                    DBGroupMessageExtension.rumorId.`in`(ids)
+                )
+            } as List<GroupMessageExtension>?)
                 ?.let { extensions ->
                     extensions
-                        .mapNotNull(GroupMessageExtension::getGiftWrapperId)
+                        .mapNotNull(GroupMessageExtension::giftWrapperId)
                         .takeIf(List<String>::isNotEmpty)
                         ?.let { eventIds ->
                             EventFetcher.fetchEvents(

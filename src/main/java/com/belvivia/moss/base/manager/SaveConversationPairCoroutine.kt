@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 private suspend fun saveConversationPair(conversation: Conversation) {
     // The message is saved 200 ms after the call.
     delay(200)
-    DBOperatorManager.saveMessage(conversation)
+    saveMessage(conversation)
 }

@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.Sha256Utils
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toHexString
+import com.belvivia.moss.sdk.nostr.model.Filter
 import kotlinx.coroutines.isActive
 import app.repo.DatabaseExecutor
 import app.kv.PreferenceStore
@@ -29,7 +30,7 @@ object SubscribeHelper {
         // get batches chunk
         if (!batches.containsKey(batchNum)) return
         // get filters chunk
-        val filters = batches.getOrDefault(batchNum, mutableSetOf()).toList()
+        val filters = batches.getOrDefault(batchNum, mutableSetOf()).toList() as List<Filter>
         // An absent batch and an empty batch both end the chain quietly, without updating the task
         // state.
         if (filters.isEmpty()) return
@@ -118,7 +119,7 @@ object SubscribeHelper {
         if (!batches.containsKey(batchNum)) return
         val filters = batches.getOrDefault(batchNum, listOf())
         EventFetcher.fetchEvents(
-            filters as List<Any>,
+            (filters as List<GroupMessageFetch>).map { it.filter },
             ActionDispatcher(8),
             GroupLoginMessageCallback(
                 batchNum,

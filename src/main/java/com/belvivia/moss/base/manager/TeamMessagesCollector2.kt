@@ -79,7 +79,7 @@ internal class TeamMessagesCollector2<T>(
             if (message.event.messageType == MessageType.TEXT_TEAM.value) {
                 // Check if it has already been inserted to avoid duplicate receipt.
                 val cacheConversation =
-                    ConversationRepository.findConversationSafely(message.seq)
+                    ConversationRepository.findConversation(message.seq)
                 // Deduplicates by seq, so a page that is received again inserts nothing twice.
                 if (cacheConversation != null) {
                     continue  // Already stored, skip insertion

@@ -2,10 +2,9 @@ package com.belvivia.moss.base.manager
 
 import api.GroupApi
 import com.belvivia.moss.base.util.catchApiHttpException as handlerApprovalError
-import com.belvivia.moss.contact.group.ActivityCallback
-import com.belvivia.moss.contact.group.GroupTransferCallback
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupOwnerTransferAction
 import com.belvivia.moss.sdk.model.req.GroupOwnerTransferApplyReq
 import com.belvivia.moss.sdk.model.req.MemberGenKey
@@ -34,9 +33,9 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
     groupId: String?,
     ownerId: Long?,
     newOwner: User?,
-    callback: ActivityCallback,
+    callback: (UiError) -> Unit,
     action: GroupOwnerTransferAction,
-    listener: GroupTransferCallback
+    listener: () -> Unit
 ) {
     // Missing ids or user are reported as a network error and nothing is sent.
     if (groupId == null || ownerId == null || newOwner == null) {
@@ -121,7 +120,7 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
     response
         .handlerApprovalError { callback.invoke(it) }
         .collect(
-            TransferApplyGroupOwnerCollector(
+            GroupOwnerTransferCollector(
                 groupId,
                 newOwner,
                 action,

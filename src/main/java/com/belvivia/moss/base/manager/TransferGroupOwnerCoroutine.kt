@@ -5,6 +5,7 @@ import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.contact.group.GroupManageCallback
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupOwnerTransferReq
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.SchnorrUtils
@@ -18,7 +19,7 @@ suspend fun transferGroupOwnerCoroutine(
     groupId: String?,
     newOwnerPubKey: String?,
     user: User?,
-    onError: (ApiError) -> Unit,
+    onError: (UiError) -> Unit,
     callback: GroupManageCallback
 ) {
     // Any missing input is reported as a network error, so callers cannot tell a null argument

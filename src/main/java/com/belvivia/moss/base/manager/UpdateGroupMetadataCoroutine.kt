@@ -60,7 +60,7 @@ suspend fun run(
     }
     // A missing creator is passed on as an empty pubkey.
     val creator = GroupMemberRepo.findMemberById(groupId)
-    GroupRepository.instance
+    GroupRepository
         .updateGroupMetadata(
             groupId = groupId,
             sortId = null,

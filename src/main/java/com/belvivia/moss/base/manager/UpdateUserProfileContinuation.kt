@@ -2,7 +2,6 @@ package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.nostr.model.Filter
-import app.decor.ErrorCallbackAdapter
 import kotlin.Function0 as Callback2
 import app.repo.UserMetadataRepo
 import app.daily.state.MixedBindAction
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function1
 suspend fun updateUserProfile(
     publicKeys: List<String>,
     batch: Boolean,
-    onItem: Callback2?,
+    onItem: Callback2<Unit>?,
     onError: Function1<UiError, Unit>
 ) {
     val filteredList = publicKeys.filter { pubKey ->
@@ -35,8 +34,8 @@ suspend fun updateUserProfile(
                             it
                         )
                     ),
-                    fetchSuccess = ErrorCallbackAdapter(onError),
-                    afterTask = MixedBindAction(onItem, i == chunks.size - 1),
+                    onError = onError,
+                    fetchSuccess = MixedBindAction(onItem, i == chunks.size - 1),
                     limit = -1,
                 )
             }

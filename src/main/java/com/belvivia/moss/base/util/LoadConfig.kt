@@ -2,8 +2,7 @@ package com.belvivia.moss.base.util
 
 import androidx.annotation.DrawableRes
 import coil.size.Scale
-import p7.NoTransformation
-import p7.Transformation
+import coil.transform.Transformation
 
 /**
  * Image load settings used as a value. Two configs are equal when all four fields are equal.

@@ -24,9 +24,7 @@ class SwitchFunction(
 				val exception: VoicePlaybackAction = payload as VoicePlaybackAction
 				val throwable: Throwable = input as Throwable
 				CoroutineScope(Dispatchers.Main).launch {
-					DownloadAndPlayFailureCoroutine(
-						exception
-					)
+					exception.invoke()
 				}
 			}
 
@@ -34,11 +32,7 @@ class SwitchFunction(
 				// Any other id: payload must be an ImageView and input an ImageRequest.Builder.
 				// The ImageView is used for all the view roles.
 				val imageView: ImageView = payload as ImageView
-				(input as ImageRequest.Builder).target(
-					ConversationRepo2(
-						imageView, imageView, imageView, null, imageView, null
-					)
-				)
+				(input as ImageRequest.Builder).target(imageView)
 				Unit
 			}
 		}

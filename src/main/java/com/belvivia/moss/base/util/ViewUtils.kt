@@ -369,8 +369,8 @@ fun View.onClick(onClick: (View) -> Unit) {
     setOnClickListener(ClickHandler(1, this, onClick))
 }
 
-fun ImageView.loadImageRequest(url: String?, size: Size?, configure: (ImageRequest.Builder) -> Unit) =
-    loadAnimatedImage(url, size, configure)
+fun ImageView.loadImageRequest(url: String?, size: Size?, configure: (ImageRequest.Builder) -> Any?) =
+    loadAnimatedImage(url, size) { configure(it) }
 
 /** Loads url into the view; onSuccess runs once the drawable is set, onError when loading fails. */
 fun ImageView.loadImage(url: String?, size: Size?, onSuccess: () -> Unit, onError: () -> Unit) {
@@ -500,8 +500,8 @@ object ViewUtils {
         view.loadImage(url, size, onSuccess, onError)
 
     @JvmStatic
-    fun loadImageRequest(view: ImageView, url: String?, size: Size?, configure: (ImageRequest.Builder) -> Unit) =
-        view.loadAnimatedImage(url, size, configure)
+    fun loadImageRequest(view: ImageView, url: String?, size: Size?, configure: (ImageRequest.Builder) -> Any?) =
+        view.loadImageRequest(url, size, configure)
 
     @JvmStatic
     fun loadLottieAnimation(view: LottieAnimationView, url: String?, target: Size, onSuccess: () -> Unit, onError: () -> Unit) =

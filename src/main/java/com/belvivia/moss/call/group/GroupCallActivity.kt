@@ -72,7 +72,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
 
     private var incomingFragment: IncomingCallFragment? = null
     private var outgoingFragment: OutgoingCallFragment? = null
-    private var pictureInPictureParams: PictureInPictureParams? = null
+    var pictureInPictureParams: PictureInPictureParams? = null
     private val hangUpAction = "action_hang_up"
     private val hangUpExtra = "extra_hang_up"
     private var currentPip: CallPip? = null

@@ -28,11 +28,10 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 ((IncomingCallFragment) target).hangup2("IncomingCallFragment user reject!");
                 return;
             case 1:
-                IncomingCallFragment.acceptCall((IncomingCallFragment) target);
+                ((IncomingCallFragment) target).acceptCall();
                 return;
             default:
                 GroupCallActivity groupCallActivity = (GroupCallActivity) target;
-                int flag = GroupCallActivity.defaultFlag;
                 groupCallActivity.getClass();
                 try {
                     PictureInPictureParams pictureInPictureParams = groupCallActivity.pictureInPictureParams;

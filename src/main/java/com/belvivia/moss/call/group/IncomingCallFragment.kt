@@ -156,7 +156,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
         }
     }
 
-    private fun acceptCall() {
+    fun acceptCall() {
         L.i("CallApp GroupCall user accept call dailyRoomUrl: ${dailyRoomUrl}")
         if (dailyRoomUrl != null) {
             joinDailyRoom(dailyRoomUrl!!)

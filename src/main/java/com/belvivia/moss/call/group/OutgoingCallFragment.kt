@@ -447,7 +447,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             .forwardForTargetIntent(CallFragmentCallback(this, 2))
     }
 
-    private fun onGroupCallCreated(chatName: String?, result: CreateGroupCall?) {
+    fun onGroupCallCreated(chatName: String?, result: CreateGroupCall?) {
         if (result != null) {
             lifecycleScope.launch {
                 // Launched on the lifecycle scope, so sending the room id is cancelled if the view

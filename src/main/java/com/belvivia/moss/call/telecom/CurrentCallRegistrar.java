@@ -32,8 +32,9 @@ public final class CurrentCallRegistrar implements Function1 {
         androidx.core.telecom.c_2 call = (androidx.core.telecom.c_2) obj;
         // Action collection starts before currentCall is set, so actions sent on the channel are
         // consumed from the start.
-        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectActionsJob(call, this.channel, null));
-        MutableStateFlow currentCall = CallTelecomManager.currentCall;
+        CallJobsKt.launchCallActions(call, this.channel);
+        CallTelecomManager.INSTANCE.setCallControlScope(call);
+        MutableStateFlow<CallState2> currentCall = CallTelecomManager.INSTANCE.getCurrentCall();
         ParcelUuid parcelUuid = call.c0();
         CallActivityParams callActivityParams = this.params;
         String pubkey = callActivityParams.getPubkey();
@@ -46,9 +47,7 @@ public final class CurrentCallRegistrar implements Function1 {
         L.i("CallApp currentCall registerCalled : " + currentCall.getValue());
         // These observers are started after currentCall is published, so they see the Registered
         // state.
-        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveCurrentCallJob(call, null));
-        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveCallListJob(call, null));
-        kotlinx.coroutines.BuildersKt.launch(call, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveStateFlagJob(call, null));
+        CallJobsKt.launchCallObservers(call);
         // All jobs are launched in the call's scope and end when that scope is cancelled.
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ class ActivityCallback(
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (action) {
-            0 -> GroupJoinRequestActivity.refresh(target as GroupJoinRequestActivity, value as PageRefreshLayout)
+            0 -> GroupJoinRequestActivity.loadMore(target as GroupJoinRequestActivity, value as PageRefreshLayout)
             // Errors here only hide loading; the error itself is not shown.
             1 -> {
                 val act = target as GroupNoticeActivity

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.flowcontrol.BaseActivity2;
+import base.BaseActivity2;
 
 /**
  * Shared callback for three group activities; the action code selects the cast: 0 is join

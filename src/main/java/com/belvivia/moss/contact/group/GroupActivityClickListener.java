@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group;
 
 import android.view.View;
 
-import app.flowcontrol.BaseActivity2;
+import base.BaseActivity2;
 
 /**
  * One listener serves two activities; the action code must match the host's real type or the cast

@@ -32,7 +32,7 @@ class GroupFragmentResultListener(
                     val filePaths = bundle.getStringArrayList("filePaths")
                     if (filePaths != null) {
                         activity.lifecycleScope.launch {
-                            (activity.viewModel as GroupInfoViewModel).uploadPicture(File(filePaths[0]))
+                            (activity.viewModel as GroupInfoViewModel).uploadFile(File(filePaths[0]))
                         }
                     }
                 }
@@ -45,7 +45,7 @@ class GroupFragmentResultListener(
                     val viewModel = activity.viewModel as GroupMetadataViewModel
                     val groupId = activity.groupId
                     val onSuccess = ActionDispatcher(22)
-                    val onResult = GroupManageAction(activity, 3)
+                    val onResult = GroupManageLambda(activity, 3)
                     // Without a group id the leave call is skipped and no callback runs.
                     if (groupId != null) {
                         GroupManager.leaveGroup(viewModel.viewModelScope, groupId, onSuccess, onResult)

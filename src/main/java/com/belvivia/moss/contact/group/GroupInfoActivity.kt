@@ -10,10 +10,9 @@ import binding.ActivityCreateGroupBinding
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.applyInputFilters
+import com.belvivia.moss.base.util.loadGroupAvatar
 import com.belvivia.moss.base.util.dp
 import com.belvivia.moss.base.util.hide
-import com.belvivia.moss.base.util.loadGroupAvatar
-import com.belvivia.moss.base.util.loadGroupAvatarRes
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
@@ -26,42 +25,42 @@ import movement.LinkMovementHelper
 import app.ids.appendSpannable
 import app.ids.setSpanAll
 import com.belvivia.moss.base.manager.ActivityStack
-import viewmodel.createViewModelLazy
+import app.viewmodel.viewModelForN
 
 /**
  * 群信息详情
  */
 @RouterAnno(path = "/info", interceptorNames = ["group_info_interceptor"])
-class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupBinding>() {
+open class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupBinding>() {
 
     /**  创建、更新、加群 */
     @AttrValueAutowiredAnno
-    var action: String? = null
+    open var action: String? = null
 
     @AttrValueAutowiredAnno
-    var version: String? = null
+    open var version: String? = null
 
     /**  加入请求等 */
     @AttrValueAutowiredAnno
-    var name: String? = null
+    open var name: String? = null
 
     @AttrValueAutowiredAnno
-    var picture: String? = null
+    open var picture: String? = null
 
     @AttrValueAutowiredAnno
-    var createdAt: Long = 0
+    open var createdAt: Long = 0
 
     @AttrValueAutowiredAnno
-    var sig: String? = null
+    open var sig: String? = null
 
     @AttrValueAutowiredAnno
-    var sharedPubkey: String? = null
+    open var sharedPubkey: String? = null
 
     @AttrValueAutowiredAnno
-    var groupId: String? = null
+    open var groupId: String? = null
 
     @AttrValueAutowiredAnno
-    var pubkeys : Array<String> = emptyArray()
+    open var pubkeys : Array<String> = emptyArray()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -69,17 +68,17 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
         // Switches the join card to an error state: hides the create and edit inputs, shows the
         // warning icon with the reason, and turns the button into a negative OK that only closes
         // the screen.
-        fun GroupInfoActivity.showJoinFailure(reason: String) {
-            this.binding.createGroupAvatar.hide()
-            this.binding.createGroupName.hide()
-            this.binding.groupInfoGroupName.hide()
-            this.binding.groupJoinAvatar.loadGroupAvatarRes(R.drawable.ic_group_join_warning)
-            this.binding.groupJoinName.text = reason
-            this.binding.groupJoinOk.setTextColor(this.getColor(R.color.brand_7))
-            this.binding.groupJoinOk.setBackgroundResource(R.drawable.bg_negative_btn)
-            this.binding.groupJoinOk.setText(R.string.universal_ok_button)
-            this.binding.groupJoinOk.setOnClickListener {
-                finish()
+        fun showJoinFailure(activity: GroupInfoActivity, reason: String) {
+            activity.binding.createGroupAvatar.hide()
+            activity.binding.createGroupName.hide()
+            activity.binding.groupInfoGroupName.hide()
+            activity.binding.groupJoinAvatar.loadGroupAvatar(R.drawable.ic_group_join_warning)
+            activity.binding.groupJoinName.text = reason
+            activity.binding.groupJoinOk.setTextColor(activity.getColor(R.color.brand_7))
+            activity.binding.groupJoinOk.setBackgroundResource(R.drawable.bg_negative_btn)
+            activity.binding.groupJoinOk.setText(R.string.universal_ok_button)
+            activity.binding.groupJoinOk.setOnClickListener {
+                activity.finish()
             }
         }
 
@@ -95,7 +94,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
 
         // The callback finishes this screen; groupId may still be null here when no "groupId"
         // extra was passed.
-        vm.observe(this, groupId) {
+        viewModel.observe(this, groupId) {
             finish()
         }
 
@@ -104,23 +103,23 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
         binding.createGroupName.addTextChangedListener(GroupInfoTextWatcher(this))
         binding.createGroupNameLabel.text = getStr(R.string.group_edit_info_group_name) + "*"
         binding.createGroupAvatar.setOnClickListener {
-            (vm as GroupInfoViewModel).pickAvatar(this@GroupInfoActivity)
+            viewModel.pickAvatar(this@GroupInfoActivity)
         }
 
         // Runs alongside the branch below, so it must not depend on fields that a branch sets
         // later in initViews.
         lifecycleScope.launch {
-            GroupInfoLoadDataCoroutine(this@GroupInfoActivity)
+            loadInfoData()
         }
 
-        binding.groupInfoGroupName.applyInputFilters()
-        binding.createGroupName.applyInputFilters()
+        applyInputFilters(binding.groupInfoGroupName)
+        applyInputFilters(binding.createGroupName)
 
         // The action string picks one of four layouts; any other value, including null, falls
         // through to the join-request branch at the end.
         if (action == "create") {
             binding.groupApprovalLayout.show()
-            binding.createGroupAvatar.loadGroupAvatarRes(R.drawable.ic_default_group)
+            binding.createGroupAvatar.loadGroupAvatar(R.drawable.ic_default_group)
             // Starts disabled for a new group; GroupInfoTextWatcher on createGroupName is the only
             // thing shown here that can react to typed input.
             binding.groupInfoConfirm.isEnabled = false
@@ -142,7 +141,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
             // when renaming while its checked state is still loaded from metadata.
             binding.groupApprovalLayout.hide()
 
-            val metaData = (vm as GroupInfoViewModel).findGroupMetaData(groupId)
+            val metaData = viewModel.findGroupMetaData(groupId)
             // Missing metadata leaves the approval switch unchecked instead of failing.
             binding.groupApproval.isChecked = metaData?.requireReview ?: false
             binding.createGroupName.setText(metaData?.name)
@@ -157,7 +156,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
             binding.createGroupTitle.setText(R.string.group_remark_title)
             binding.groupInfoDesc.setText(R.string.group_remark_desc)
 
-            val metaData = (vm as GroupInfoViewModel).findGroupMetaData(groupId)
+            val metaData = viewModel.findGroupMetaData(groupId)
             binding.groupInfoAvatar.loadGroupAvatar(metaData?.picture)
             binding.groupInfoGroupName.setText(metaData?.remark)
             binding.groupInfoOriginGroupName.show()
@@ -189,7 +188,7 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
 
             // Looks up the current user's own member entry in this group; no signed-in user passes
             // a null pubkey.
-            val member = GroupMemberRepo.getMemberDto(groupId, UserManager.getCurrentUser()?.pubkey)
+            val member = groupId?.let { id -> UserManager.getCurrentUser()?.pubkey?.let { GroupMemberRepo.getMemberDto(id, it) } }
             binding.groupInfoAvatar.loadGroupAvatar(member?.picture)
             binding.groupInfoGroupName.setText(member?.name)
 
@@ -213,19 +212,19 @@ class GroupInfoActivity : BaseActivity2<GroupInfoViewModel, ActivityCreateGroupB
             }
             // Both loaders are launched in lifecycleScope, so they are cancelled when the screen
             // is destroyed.
-            lifecycleScope.launch { GroupInfoLoadDataContinuation(this@GroupInfoActivity) }
-            lifecycleScope.launch { GroupInfoLoadDataContinuation2(this@GroupInfoActivity) }
+            lifecycleScope.launch { loadJoinData() }
+            lifecycleScope.launch { loadInfoStateData() }
         }
 
         binding.groupInfoConfirm.run {
-            setOnClick { (vm as GroupInfoViewModel).handleConfirmClick(this@GroupInfoActivity) }
+            setOnClick { viewModel.handleConfirmClick(this@GroupInfoActivity) }
         }
     }
 
 
     override fun createViewModel(): GroupInfoViewModel {
         val ownerProducer = { this }
-        return createViewModelLazy(GroupInfoViewModel::class) { ownerProducer().viewModelStore }.value
+        return viewModelForN(this, GroupInfoViewModel::class) { ownerProducer().viewModelStore }.value
     }
 
     override fun onDestroy() {

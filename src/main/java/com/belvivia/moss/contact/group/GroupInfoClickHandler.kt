@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.group
 
 import android.view.View
 import orzs.faawt.ckj_20260322175801.R
-import com.belvivia.moss.base.util.isForbiddenName
+import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.UiError
 
@@ -30,8 +30,8 @@ class GroupInfoClickHandler(
                 if (currentAction == "create") {
                     // Surrounding whitespace is trimmed before the forbidden-name check, so a
                     // padded name is judged and saved without it.
-                    val name = activity.binding.groupInfoNameInput.text.toString().trim()
-                    if (name.isForbiddenName()) {
+                    val name = activity.binding.createGroupName.text.toString().trim()
+                    if (TextContentUtils.isForbiddenName(name)) {
                         com.hjq.toast.p_2.b(R.string.universal_name_cannot_contain_velrivel)
                     } else {
                         // Creation reports failures through handler type 2, which shows the
@@ -42,13 +42,13 @@ class GroupInfoClickHandler(
                             name,
                             activity.picture,
                             activity.pubkeys,
-                            activity.binding.groupInfoSwitch.isChecked,
+                            activity.binding.groupApproval.isChecked,
                             GroupInfoClickHandler(activity, 2)
                         )
                     }
                 } else if (currentAction == "update_name") {
-                    val name = activity.binding.groupInfoNameInput.text.toString().trim()
-                    if (name.isForbiddenName()) {
+                    val name = activity.binding.createGroupName.text.toString().trim()
+                    if (TextContentUtils.isForbiddenName(name)) {
                         com.hjq.toast.p_2.b(R.string.universal_name_cannot_contain_velrivel)
                     } else {
                         activity.showLoading(true)
@@ -66,14 +66,14 @@ class GroupInfoClickHandler(
                     activity.showLoading(true)
                     (activity.viewModel as GroupInfoViewModel).updateRemark(
                         activity.groupId,
-                        activity.binding.groupInfoTextInput.text.toString()
+                        activity.binding.groupInfoGroupName.text.toString()
                     )
                     activity.onBackPressed()
                 } else if (currentAction == "update_alias") {
                     activity.showLoading(true)
                     // The alias is sent as typed, without trimming, and unlike names it skips the
                     // forbidden-name check.
-                    val alias = activity.binding.groupInfoTextInput.text.toString()
+                    val alias = activity.binding.groupInfoGroupName.text.toString()
                     (activity.viewModel as GroupInfoViewModel).updateUserAlias(
                         activity.groupId,
                         alias,

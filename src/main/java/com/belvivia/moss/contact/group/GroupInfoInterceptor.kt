@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.group
 
 import android.content.Intent
-import com.belvivia.moss.base.manager.ChatConfig
+import com.belvivia.moss.base.manager.AppConstants
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.util.L
 import com.xiaojinzi.component.anno.InterceptorAnno
@@ -55,8 +55,8 @@ class GroupInfoInterceptor : RouterInterceptor {
         Router.with(request.context).host("conversation").addIntentFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP
         ).path("/").putString("pubkey", groupId)
-            .putInt("type", ChatConfig.GroupRoomBucketEntry.GroupRoomBucketDetail.GroupType.privateGroupRoomType).await()
-        ConversationRepository.removeObserver(conversationObserverId)
+            .putInt("type", AppConstants.ChatConfig2.GroupRoomBucket.GroupRoomBucketDetail.privateGroupRoomType).await()
+        ConversationRepository.dataSource.unsubscribe(conversationObserverId)
         dismissDialog()
     }
 
@@ -90,7 +90,7 @@ class GroupInfoInterceptor : RouterInterceptor {
         if (action == "join" || createdAt > 0) {
             val currentUser = UserManager.getCurrentUser()
             // A null answer from hasMember counts as not a member.
-            if (GroupMemberRepo.hasMember(groupId, currentUser?.pubkey) ?: false) {
+            if (groupId?.let { id -> currentUser?.pubkey?.let { GroupMemberRepo.hasMember(id, it) } } ?: false) {
                 openConversation(request, groupId)
                 // Throwing stops the chain, so the join route never proceeds once the conversation
                 // has been opened.

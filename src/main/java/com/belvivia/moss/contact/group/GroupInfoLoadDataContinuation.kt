@@ -6,8 +6,8 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Collection restarts whenever the lifecycle reaches CREATED and is cancelled when it falls below.
  */
-internal suspend fun GroupInfoActivity.loadInfoData() {
+internal suspend fun GroupInfoActivity.loadJoinData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        collectGroupData()
+        collectJoinStates()
     }
 }

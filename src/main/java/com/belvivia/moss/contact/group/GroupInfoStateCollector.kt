@@ -17,7 +17,7 @@ internal class GroupInfoStateCollector<T>(
                 // Success data must be a String, stored before the avatar load so the activity
                 // keeps the current picture.
                 activity.picture = state.data as String
-                ViewExtensions.loadGroupAvatar(activity.binding.avatar, state.data)
+                ViewExtensions.loadGroupAvatar(activity.binding.createGroupAvatar, state.data)
             }
             is UiState.Error -> activity.hideLoading()
             else -> Unit

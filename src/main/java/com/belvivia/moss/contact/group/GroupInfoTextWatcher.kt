@@ -11,7 +11,7 @@ class GroupInfoTextWatcher(
 
     override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Whitespace-only input leaves the confirm button disabled.
-        activity.binding.confirmButton.isEnabled = charSequence.toString().trim().isNotEmpty()
+        activity.binding.groupInfoConfirm.isEnabled = charSequence.toString().trim().isNotEmpty()
     }
 
     override fun afterTextChanged(editable: Editable?) {

@@ -25,7 +25,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
-import viewmodel.viewModelFor
+import app.viewmodel.viewModelForN
+import com.belvivia.moss.sdk.model.UiState
 
 /**
  * The groupId field is filled from the intent extras by GroupJoinRequestActivity_Inject before
@@ -41,7 +42,12 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
     /**
      * Paging starts at 1 and only ever grows. Each load-more asks for the next page.
      */
-    private var page = 1
+    var page = 1
+
+    /** 1 while the first page loads; later pages drive the load-more footer. */
+    var mode = 1
+
+    fun obtainGroupId(): String? = groupId
 
     override fun createBinding(): GroupJoinRequestBinding {
         return GroupJoinRequestBinding.inflate(layoutInflater)
@@ -81,20 +87,20 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
         }
 
         lifecycleScope.launch {
-            viewModel.allPendingJoinRequests.collectLatest {
+            viewModel.stateFlow.collectLatest {
                 // Each emission replaces the list models with that emission's data.
-                selectedAdapter.adapter.models = it.data
+                if (it is UiState.Success) selectedAdapter.adapter.models = it.data?.list
             }
         }
 
         lifecycleScope.launch {
             // Any state emission ends the load-more spinner, whatever its outcome.
-            viewModel.mJoinRequestState.collect {
+            viewModel.stateFlow.collect {
                 binding.adminsRefresh.finishLoadMore()
             }
         }
 
-        viewModel.handleRequest(page, groupId)
+        viewModel.joinRequests(page, groupId)
     }
 
     override fun applyWindowInsets(
@@ -116,15 +122,16 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
 
     override fun createViewModel(): GroupJoinRequestVM {
         val ownerProducer = { this }
-        return viewModelFor(this, GroupJoinRequestVM::class) { ownerProducer() }.value
+        return viewModelForN(this, GroupJoinRequestVM::class) { ownerProducer().viewModelStore }.value
 
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
-        private fun loadMore(activity: GroupJoinRequestActivity, refreshable: PageRefreshLayout) {
+        fun loadMore(activity: GroupJoinRequestActivity, refreshable: PageRefreshLayout) {
             activity.page++
-            activity.viewModel.handleRequest(activity.page, activity.groupId)
+            activity.viewModel.joinRequests(activity.page, activity.groupId)
         }
 
         /**

@@ -31,19 +31,20 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
     override fun createBinding() = GroupManageBinding.inflate(layoutInflater)
 
     override fun loadData() {
-        binding.toolbar.setTitleResAndAction(R.string.group_manage_group_title, hasBack = true) {
+        binding.toolbar.setTitleResAndAction(R.string.group_manage_group_title, true) {
             finish()
         }
 
         binding.allowShareTitle.setText(R.string.group_manage_group_allow_sharing)
         binding.allowShareDesc.setText(R.string.group_manage_sharing_desc)
-        binding.joinRequest.setTitleRes(R.string.group_select_join_request_title)
+        binding.joinRequest.setTitleContentIcon(0, R.string.group_select_join_request_title.getStr(), "")
 
         binding.disband.setText(R.string.group_manage_disband)
 
         // Members load in a coroutine tied to this activity's lifecycle, so the load is cancelled
         // when the screen is destroyed.
         lifecycleScope.launch { viewModel.loadMembers(groupId) }
+        lifecycleScope.launch { loadMetadataData() }
 
         with(binding.transfer) {
             setTitleContentIcon(0, "TODO 群主管理权转让", "")
@@ -77,12 +78,14 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
     override fun createViewModel(): GroupMetadataViewModel {
         return viewModelForN(
             GroupMetadataViewModel::class,
-            GroupManageViewModelStoreProvider(GroupManageHost(this))
+            GroupManageViewModelStoreProvider2(GroupManageHost(this))
         ).value
 
     }
 
     companion object {
+        const val ZERO_CONSTANT = 0
+
         @JvmStatic
         private fun openJoinRequests(activity: GroupManageActivity) {
             Router.with(activity).host("contact").path("/joinRequest")
@@ -91,7 +94,7 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
         }
 
         @JvmStatic
-        private fun openTransferSelect(activity: GroupManageActivity, view: View) {
+        fun openTransferSelect(activity: GroupManageActivity, view: View) {
             Router.with(activity).host("contact").path("/select")
                 .putInt("type", 1)
                 .putString("selectAction", "group_transfer")
@@ -102,17 +105,18 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
         }
 
         @JvmStatic
-        private fun onTransferSelected(activity: GroupManageActivity, data: Intent) {
+        fun onTransferSelected(activity: GroupManageActivity, data: Intent?) {
             // A missing extra or an empty selection ends the flow silently, with no loading
             // indicator shown.
-            val pubkeys = data.getStringArrayExtra("selectedPubkeys") ?: return
+            val pubkeys = data?.getStringArrayExtra("selectedPubkeys") ?: return
             if (pubkeys.isEmpty()) return
             // The loading state is cleared by both callbacks, so it never stays on whether the
             // call succeeds or fails.
+            val user = UserManager.getCurrentUser() ?: return
             activity.showLoading(true)
             GroupManager.updateMemberAlias(
                 activity.lifecycleScope,
-                UserManager.getCurrentUser(),
+                user,
                 activity.groupId,
                 pubkeys[0],
                 { activity.showLoading(false) },
@@ -121,7 +125,7 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
         }
 
         @JvmStatic
-        private fun openGroupAdmins(activity: GroupManageActivity, view: View) {
+        fun openGroupAdmins(activity: GroupManageActivity, view: View) {
             Intent(activity, GroupAdminsActivity::class.java).apply {
                 putExtra("groupId", activity.groupId)
             }.also {

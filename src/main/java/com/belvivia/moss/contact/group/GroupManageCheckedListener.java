@@ -12,7 +12,6 @@ import com.belvivia.moss.sdk.model.req.account.User;
 
 
 import kotlinx.coroutines.CoroutineScope;
-import app.flowcontrol.BaseActivity;
 
 /**
  * Reacts to a checkbox toggle by resending the group's settings with the new checked value.
@@ -26,7 +25,6 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = BaseActivity.DEFAULT_INDEX;
         GroupManageActivity groupManageActivity = this.activity;
         // Loading is turned on before the id check, so a null group id returns with loading still
         // shown.

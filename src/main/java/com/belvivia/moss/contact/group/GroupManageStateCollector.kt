@@ -24,7 +24,7 @@ internal class GroupManageStateCollector<T>(
                 activity.binding.requireReviewSwitch.setOnCheckedChangeListener(GroupManageCheckedListener(activity))
                 val currentUser = UserManager.getCurrentUser()
                 val currentPubkey = currentUser?.pubkey
-                val member = GroupMemberRepo.findMemberById(activity.groupId)
+                val member = activity.groupId?.let { GroupMemberRepo.findMemberById(it) }
                 // With no member record ownerPubkey is null; if there is also no current user,
                 // null equals null and the owner options show.
                 val ownerPubkey = if (member != null) member.pubkey else null
@@ -41,7 +41,7 @@ internal class GroupManageStateCollector<T>(
                 if (ownerPubkey == currentPubkey) {
                     ViewExtensions.setVisible(activity.binding.adminOption, true)
                 } else {
-                    val member = GroupMemberRepo.queryMemberByIdAndPubkey(activity.groupId, currentPubkey)
+                    val member = activity.groupId?.let { id -> currentPubkey?.let { GroupMemberRepo.queryMemberByIdAndPubkey(id, it) } }
                     // With no membership record the admin option's visibility is left as it was.
                     if (member != null) {
                         ViewExtensions.setVisible(

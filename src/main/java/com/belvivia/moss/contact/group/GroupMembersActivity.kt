@@ -35,15 +35,16 @@ class GroupMembersActivity : BaseActivity2<GroupMemberVM, GroupMembersBinding>()
     }
 
     override fun loadData() {
-        binding.toolbar.setTitleResAndAction(R.string.group_member_list_title, hasBack = true) {
+        binding.toolbar.setTitleResAndAction(R.string.group_member_list_title, true) {
             finish()
         }
         // The helper is constructed only for its effect on the recycler; the instance itself is
         // not kept.
+        val groupId = groupId ?: return
         MemberSelectionHelper(this, groupId, binding.recycler).apply {
             isGroupMode = true
             lifecycleScope.launch {
-                viewModel.loadMembers(groupId)
+                loadMembersData(this@apply)
             }
         }
 
@@ -72,6 +73,8 @@ class GroupMembersActivity : BaseActivity2<GroupMemberVM, GroupMembersBinding>()
     }
 
     companion object {
+        const val ZERO_CONSTANT = 0
+
         @JvmStatic
         private fun openMemberSearch(activity: GroupMembersActivity) {
             Intent(activity, SearchActivity::class.java).apply {

@@ -7,5 +7,5 @@ import app.contact2.MemberSelectionHelper
  * Collecting never returns on its own, so run it only inside a lifecycle-bound scope.
  */
 internal suspend fun GroupMembersActivity.collectMembers(binding: MemberSelectionHelper) {
-    (viewModel as GroupMemberVM).members.collect(MembersCollector(binding))
+    (viewModel as GroupMemberVM).stateFlow.collect(MembersCollector(binding))
 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import binding.NoticeBinding
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.DisplayUnits.dpToPx
-import com.belvivia.moss.base.util.getFragmentActionBarHeight
+import com.belvivia.moss.base.util.ActivityUtils
+import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.contact.group.vm.GroupNoticeVM
@@ -27,6 +27,7 @@ import app.repo.ConversationRoomRepo2
 import app.repo.DatabaseExecutor
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
+import app.repo.GroupMetadataTask
 import app.repo.UserMetadataRepo
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
@@ -38,6 +39,12 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Shows the notice editor. */
+        fun switchToEdit(activity: GroupNoticeActivity) {
+            activity.action = activity.editMode
+            activity.setupViews()
+        }
     }
 
     @AttrValueAutowiredAnno
@@ -47,16 +54,15 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
     var action: String? = null
 
     override fun setupViews() {
+        val groupId = groupId ?: return
         val notice = GroupMetadataRepo.getGroupMetadata(groupId)?.groupNotice()
-        val author = UserMetadataRepo.findByPubkey(notice?.author)
+        val author = notice?.author?.let { UserMetadataRepo.findByPubkey(it) }
         val members = GroupMemberRepo.queryMemberListSafely(groupId)
         // When the room has no read time, the current time is used, so opening this screen always
         // records the notice as read.
         val lastReadAt =
             ConversationRoomRepo2.findRoomSafely(groupId)?.lastReadedAt ?: MossSdk.currentTime()
-        DatabaseExecutor.executor.execute {
-            GroupMetadataRepo.updateNotice(groupId, lastReadAt)
-        }
+        DatabaseExecutor.executor.execute(GroupMetadataTask(GroupMetadataRepo, groupId, lastReadAt, 3))
         // A missing member entry (null role) also differs from NORMAL, so a user not found in the
         // list is treated as a manager.
         val isManager = members?.find {
@@ -83,8 +89,8 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
         }
 
         val params = binding.groupNoticeInput.layoutParams as ConstraintLayout.LayoutParams
-        val bottomMargin = 40.dpToPx
-        val toolbarHeight = getFragmentActionBarHeight(this@GroupNoticeActivity)
+        val bottomMargin = DisplayUnits.dpToPx(40)
+        val toolbarHeight = ActivityUtils.getFragmentActionBarHeight(this@GroupNoticeActivity)
         // Keeps the input above the keyboard: the IME inset is measured from the window bottom, so
         // the toolbar height is subtracted. Example: a 900px IME, 150px toolbar and 120px margin
         // give a 750px bottom margin.
@@ -108,7 +114,7 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
             {
                 // Content is read at confirm time, so the dialog and the publish call use the same
                 // text.
-                val content = binding.groupNoticeInput.text.toString()
+                val content = this@GroupNoticeActivity.binding.groupNoticeInput.text.toString()
                 // Publish the notice only after the user confirms in the alert dialog
                 supportFragmentManager.setFragmentResultListener(
                     "result",
@@ -155,6 +161,22 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
 
     private val editMode = "edit"
 
+    /** Posts [content] as the group notice and closes the screen once it is saved. */
+    fun handleSaveNotice(content: String) {
+        val currentGroupId = groupId ?: return
+        setLoading(true)
+        GroupManager.updateGroupNotice(
+            viewModel.viewModelScope,
+            currentGroupId,
+            content,
+            { setLoading(false) },
+            {
+                setLoading(false)
+                finish()
+            }
+        )
+    }
+
     private fun showNotice(result: Triple<Boolean, GroupNotice?, UserMetadata?>) {
         binding.noticeToolbar.apply {
             setTitleResAndAction(R.string.group_detail_group_notice, true) {
@@ -199,6 +221,6 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
 
     override fun createViewModel(): GroupNoticeVM {
         val ownerProducer: () -> ViewModelStoreOwner = { this }
-        return viewModelForN(GroupNoticeVM::class, { ownerProducer().viewModelStore }).value
+        return viewModelForN(this, GroupNoticeVM::class) { ownerProducer().viewModelStore }.value
     }
 }

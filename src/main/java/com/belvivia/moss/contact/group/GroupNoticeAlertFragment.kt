@@ -38,7 +38,7 @@ class GroupNoticeAlertFragment : BaseDialogFragment<DialogAlertBinding>() {
         binding.dialogAlertConfirm.setOnClickListener {
             // Cancel also reports a result (isDone false), so the caller always gets a reply
             // before the dialog closes.
-            notifyResult(
+            parentFragmentManager.setFragmentResult(
                 "result",
                 bundleOf(
                     "isDone" to true
@@ -47,7 +47,7 @@ class GroupNoticeAlertFragment : BaseDialogFragment<DialogAlertBinding>() {
             dismiss()
         }
         binding.dialogAlertCancel.setOnClickListener {
-            notifyResult(
+            parentFragmentManager.setFragmentResult(
                 "result",
                 bundleOf(
                     "isDone" to false

@@ -36,16 +36,16 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
     }
 
     override fun setupViews() {
-        binding.groupManageTransferToolbar.setTitleResAndAction(0, false, GroupTransferActions(this, 0))
+        binding.groupManageTransferToolbar.setTitleResAndAction(0, false) { GroupTransferCallback(this, 0).invoke() }
         val currentUser = UserManager.getCurrentUser()
         // Any pubkey passed in the intent is overwritten here, so the member shown is always the
         // signed-in user; a null user leaves pubkey null.
         pubkey = currentUser?.pubkey
-        val member = GroupMemberRepo.getMemberDto(groupId, pubkey)
+        val member = groupId?.let { id -> pubkey?.let { GroupMemberRepo.getMemberDto(id, it) } }
         // With no matching member the name and avatar picture fall back to null rather than
         // failing.
         binding.groupManageTransferUserName.text = member?.getShowName(pubkey)
-        binding.groupManageTransferUserAvatar.loadAvatar(pubkey, member?.picture, null, 12)
+        binding.groupManageTransferUserAvatar.loadAvatar(pubkey, member?.picture, null, 12f)
         binding.groupManageTransferTitle.setText("TODO 群主转让")
         binding.groupManageTransferTips.setText("TODO ・等对方接受邀请后你将自动放弃群主身份\n・邀请过期或者对方拒绝邀请后你可再次转让群管理权")
         binding.groupManageTransferDeadline.setText("TODO *此邀请有效时间至 2025-12-26 12:00:00")
@@ -56,15 +56,16 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
         // The confirm button sends ACCEPT for applyId; loading is shown first and the two
         // callbacks receive the outcome.
         binding.groupManageTransferConfirm.setOnClick {
+            val user = currentUser ?: return@setOnClick
             showLoading(true)
-            GroupManager.handleOwnerTransfer(
+            GroupManager.transferOwner(
                 lifecycleScope,
-                currentUser,
+                user,
                 groupId,
                 applyId,
                 GroupOwnerTransferAction.ACCEPT,
-                TransferResultCallback(this, 2),
-                GroupTransferActions(this, 1)
+                { ActivityCallback(this, 2).invoke(it) },
+                { GroupTransferCallback(this, 1).invoke() }
             )
         }
     }
@@ -76,5 +77,7 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
         return viewModelForN(this, GroupStringVM::class, GroupTransferViewModelStore(activityProvider)).value
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

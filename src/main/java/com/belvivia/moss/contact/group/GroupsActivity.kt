@@ -36,7 +36,7 @@ class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>(
         binding.groupsToolbar.setTitleResAndAction(
             R.string.contacts_group_chats_title,
             true,
-            GroupActivityActions(this, 2)
+            { GroupActivityCallback(this, 2).invoke() }
         )
         // A null current user passes a null pubkey into the list config.
         adapter = ContactShareListConfig(
@@ -52,7 +52,7 @@ class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>(
             // Collection runs while the activity is at least CREATED and is cancelled when it is
             // destroyed, then restarted if it is created again.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.groupsFlow.collect(GroupsCollector(this@GroupsActivity))
+                viewModel.eventChannel.collect(GroupsListCollector(this@GroupsActivity))
             }
         }
 
@@ -74,5 +74,7 @@ class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>(
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -12,11 +12,13 @@ internal class GroupsListCollector<T>(val activity: GroupsActivity) : FlowCollec
             }
             is UiState.Success -> {
                 // Logs the whole payload as JSON on every success.
-                L.d(state.data.toJson())
+                L.d(state.data?.toJson())
                 // A null adapter drops the data silently; loading and error states change nothing.
                 activity.adapter?.N(state.data as List<Any?>)
             }
             is UiState.Error -> {
+            }
+            UiState.Default -> {
             }
         }
     }

@@ -16,11 +16,12 @@ internal class JoinRequestActionCollector<T>(
                 // After an action succeeds, mode is reset to 1 so the reload is handled as a first
                 // load.
                 activity.mode = 1
-                activity.viewModel.handleRequest( activity.mode, activity.obtainGroupId())
+                activity.viewModel.joinRequests(activity.mode, activity.obtainGroupId())
             }
             is UiState.Error -> {
                 activity.hideLoading()
             }
+            UiState.Default -> Unit
         }
     }
 }

@@ -35,14 +35,14 @@ class JoinRequestAdapterSetup(
             }
             else ->{
                 // The bound item is checked before use; clicks on other model types do nothing.
-                val info = (p1 as BindingAdapter.BindingViewHolder).w()
+                val info = (p1 as BindingAdapter.BindingViewHolder).w<Any?>()
                 if (info is JoinRequestData) {
                     activity.adapter?.run {
                         u?.let { d ->
                             val index = d.indexOf(info)
                             // If the item is absent, index is -1 and that value is still passed
                             // on.
-                            d.remove(info)
+                            (d as MutableList<Any?>).remove(info)
                             activity.adapter?.o(index)
                         }
                     }
@@ -53,8 +53,8 @@ class JoinRequestAdapterSetup(
                             val position =  d.filterIsInstance<JoinRequestData>().indexOfFirst { item ->
                                 item.applicantPubkey == info.applicantPubkey }.takeIf { it >= 0 }
                             position?.let { index ->
-                                (d[index] as? JoinRequestData)?.selected = false
-                                h(index)
+                                (d[index] as? JoinRequestData)?.isSelected = false
+                                notifyItemChanged(index)
                             }
                         }
                     }

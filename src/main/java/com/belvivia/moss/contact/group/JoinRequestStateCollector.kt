@@ -62,6 +62,7 @@ internal class JoinRequestStateCollector<T>(
                     activity.binding.refreshLayout.hide()
                 }
             }
+            UiState.Default -> Unit
         }
     }
 }

@@ -4,5 +4,5 @@ package com.belvivia.moss.contact.group
  * Suspends for as long as actionState is collected.
  */
 internal suspend fun GroupJoinRequestActivity.loadGroupState() {
-    viewModel.actionState.collect(JoinRequestActionCollector(this))
+    viewModel.stateFlow2.collect(JoinRequestActionCollector(this))
 }

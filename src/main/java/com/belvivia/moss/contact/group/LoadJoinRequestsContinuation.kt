@@ -6,5 +6,5 @@ import app.contact.JoinRequestController
  * Suspends while the flow is collected, so the caller's coroutine stays busy.
  */
 internal suspend fun GroupJoinRequestActivity.loadJoinRequests(page: JoinRequestController) {
-    viewModel.requestsFlow.collect(JoinRequestStateCollector(this, page))
+    viewModel.stateFlow.collect(JoinRequestStateCollector(this, page))
 }

@@ -20,7 +20,7 @@ class MembersCollector<T>(
             is UiState.Success<*> -> {
                 // Success data must be a List or this cast throws.
                 val members = state.data as List<*>
-                binding.adapter.D(members)
+                binding.adapter.models = members
             }
 
             else -> {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.belvivia.moss.base.util.DisplayUnits
-import utils.ActivityUtils
+import com.belvivia.moss.base.util.ActivityUtils
 
 /**
  * 根据系统内边距调整公告输入框的高度与底部外边距
@@ -35,7 +35,8 @@ class NoticeInsetsListener(
 
         // 屏幕高度减去上下内边距、状态栏高度与偏移量
         val editHeight = screenHeight - refactoredInsets.top - refactoredInsets.bottom -
-                ActivityUtils.statusBarHeight(activity) -
+                activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+                    .let { if (it > 0) activity.resources.getDimensionPixelSize(it) else 0 } -
                 DisplayUnits.dpToPx(this.offset)
         // Example: screen 2400, top 80, bottom 48, status bar 80, offset 100dp at density 3
         // (300px) gives 1892; small screens can go negative.

@@ -1,8 +1,6 @@
 package com.belvivia.moss.contact.vm
 
 import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.j7_2
-import androidx.compose.runtime.tooling.c_2
 
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -60,7 +58,6 @@ import app.repo.ServerMetadataRepo
 import app.repo.TaskRepo
 import app.repo.UserMetadataRepo
 
-import tracing.StackTraceSource
 
 /**
  * Deferred action selected by [kind]; what the argument fields hold depends on it.
@@ -100,7 +97,7 @@ class ContactActionTask : () -> Any? {
     /**
      * The repository always lands in firstArg; branches 2, 3, 6 and 11 read it back from there.
      */
-    constructor(repository: BaseRepo, thirdArg: String?, secondArg: Any?, kind: Int) {
+    constructor(repository: BaseRepo<*, *>, thirdArg: String?, secondArg: Any?, kind: Int) {
         this.kind = kind
         this.firstArg = repository
         this.thirdArg = thirdArg
@@ -141,15 +138,6 @@ class ContactActionTask : () -> Any? {
                 }
                 vm.loadHeaders(pubkey)
                 Unit
-            }
-
-            1 -> {
-                val httpClient = thirdArg as okhttp3.j_2
-                val request = firstArg as okhttp3.z_2
-                val chain = secondArg as okhttp3.a_2
-                val cleaner = httpClient.b!!
-                val certificates = request.a()
-                cleaner.clean(chain.h.d, certificates)
             }
 
             2 -> {
@@ -229,7 +217,7 @@ class ContactActionTask : () -> Any? {
                 }
                 // Search is refreshed with the blocked flag only for relationships this user owns.
                 if (sourceKey == incoming.sourceKey) {
-                    SearchExecutorHolder.executor.execute(
+                    SearchExecutorHolder.runner.execute(
                         SearchUpdateAction(
                             incoming.targetKey,
                             incoming.blocked
@@ -269,8 +257,8 @@ class ContactActionTask : () -> Any? {
                 // notification.
                 for (tag in metadataInfo.tags) {
                     val item = ContactTag()
-                    item.setPubkey(pubkey)
-                    item.setTag(tag)
+                    item.pubkey = pubkey
+                    item.tag = tag
                     tags.add(item)
                 }
                 val database = DB.getDb()
@@ -285,7 +273,7 @@ class ContactActionTask : () -> Any? {
                 statement.x(fields.size)
                 insert.b()
                 // Listeners get the raw tag strings, not the built rows.
-                repository.dao.onTagsInserted(pubkey, metadataInfo.tags)
+                repository.dao.onTagsChanged(pubkey, tags)
                 Unit
             }
 
@@ -322,7 +310,7 @@ class ContactActionTask : () -> Any? {
                         DBConversation.id.E(conversation.id)
                     )
                     conversation.extra?.let { updated ->
-                        repository.source.onExtraUpdated(conversation, updated)
+                        repository.source.updateExtra(conversation, updated)
                     }
                 }
                 Unit
@@ -439,7 +427,7 @@ class ContactActionTask : () -> Any? {
                     DBTasks.uuid.E(uuid)
                 )
                 if (task != null) {
-                    repository.taskDao.onUpdated(task)
+                    repository.dataSource.notifyUpdated(task)
                 }
                 Unit
             }
@@ -464,9 +452,9 @@ class ContactActionTask : () -> Any? {
                 val repository = secondArg as UserMetadataRepo
                 val vm = UserMetadataRepo
                 val metadata = UserMetadata()
-                metadata.setPubkey(pubkey)
-                metadata.setAlias(metadataInfo.alias)
-                metadata.setRemark(metadataInfo.remark)
+                metadata.pubkey = pubkey
+                metadata.alias = metadataInfo.alias
+                metadata.remark = metadataInfo.remark
                 val existing =
                     DB.getDb().L(
                         DBUserMetadata.allFields(),
@@ -475,7 +463,7 @@ class ContactActionTask : () -> Any? {
                     ) as UserMetadata?
                 if (existing == null) {
                     // Only a newly created row gets its last fetch time set to server time.
-                    metadata.setLastFetchAt(MossSdk.getServerTime())
+                    metadata.lastFetchAt = MossSdk.getServerTime()
                     DB.getDb().T(metadata, DBUserMetadata.allFields(), "user_metadata")
                     UserMetadataRepo.indexUserForSearch(metadata)
                 } else {
@@ -490,7 +478,7 @@ class ContactActionTask : () -> Any? {
                                     "c.name_latin FROM " +
                                     "user_metadata AS um JOIN " +
                                     "contact AS c ON c.pubkey = um.pubkey WHERE c.pubkey = '" +
-                                    metadata.getPubkey()?.replace("'", "''") + "'",
+                                    metadata.pubkey?.replace("'", "''") + "'",
                                 DBContactItemDto.allFields()
                             ) as ContactItemDto
                         // Updates only alias and remark, leaving the other metadata columns
@@ -501,44 +489,22 @@ class ContactActionTask : () -> Any? {
                             "user_metadata",
                             DBUserMetadata.pubkey.E(metadata.pubkey)
                         )
-                        existing.setAlias(metadata.alias)
-                        existing.setRemark(metadata.remark)
+                        existing.alias = metadata.alias
+                        existing.remark = metadata.remark
                         val oldDisplayName = oldName.showName
                         val newDisplayName = metadata.showName
                         // Contact listeners fire only when a contact row exists and the shown name
                         // actually changed.
                         if ((oldName.pubkey?.isEmpty() == false) && newDisplayName != oldDisplayName) {
-                            repository.dao.onContactUpdated(oldName)
+                            repository.dataSource.onContactItem(oldName)
                         }
                         UserMetadataRepo.indexUserForSearch(existing)
-                        repository.dao.onUpdated(existing)
+                        repository.dataSource.notifyUpdated(existing)
                     }
                 }
                 Unit
             }
 
-            else -> {
-                val declaredCursor = thirdArg as androidx.compose.runtime.g_2?
-                val slots = firstArg as j7_2
-                val cursor = secondArg as StackTraceSource
-                if (declaredCursor != null) {
-                    // Moves the slot cursor back to the declared position relative to slots.t
-                    // before the table is read.
-                    slots.a(slots.c(declaredCursor) - slots.t)
-                }
-                val emittedSlotTable =
-                    androidx.compose.runtime.tooling.b_2.a(slots, null, slots.t, null)
-                val emittedPosition =
-                    (emittedSlotTable.firstOrNull() as c_2?)?.b
-                var ancestry = cursor.framesAt(emittedPosition)
-                // Replaces the last frame's position with the emitted one so the joined trace ends
-                // where the slot was emitted.
-                if (emittedPosition != null && ancestry.isNotEmpty()) {
-                    ancestry =
-                        ancestry.dropLast(1) +
-                            c_2((ancestry.last() as c_2).a, emittedPosition)
-                }
-                ancestry + emittedSlotTable
-            }
+            else -> throw IllegalArgumentException("unknown kind $kind")
         }
 }

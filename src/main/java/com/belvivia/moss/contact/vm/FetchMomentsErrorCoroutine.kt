@@ -5,9 +5,9 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 /**
  * Moments fetch failures are swallowed, so the UI keeps its last state.
  */
-internal class FetchMomentsErrorCoroutine () {
+class FetchMomentsErrorCoroutine : suspend (ApiHttpException) -> Unit {
 
     // 获取动态失败时忽略错误
-    suspend operator fun invoke(e: ApiHttpException) {
+    override suspend fun invoke(e: ApiHttpException) {
     }
 }

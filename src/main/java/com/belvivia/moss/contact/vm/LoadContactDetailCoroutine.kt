@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.vm
 
 import app.repo.UserMetadataRepo
-import com.belvivia.moss.base.observer.UserObservable
+import com.belvivia.moss.sdk.nostr.data.subscriber.impl.MossSubscriber
 import com.belvivia.moss.base.util.catchDBException as catchAndEmit
 import com.belvivia.moss.contact.ProfileActivity
 
@@ -20,6 +20,6 @@ internal class LoadContactDetailCoroutine(
             .catchAndEmit(LoadFromDbErrorCoroutine(viewModel))
             .collect(MetadataCollector(viewModel, pubkey)
             )
-        UserObservable.subscribeMetaData(activity, pubkey)
+        MossSubscriber.subscribeFullProfile(pubkey)
     }
 }

@@ -10,7 +10,7 @@ internal class LoadFromDbErrorCoroutine(
     override suspend fun invoke(p1: DBException) {
         // Every database failure becomes a generic error on metadataState. The exception's details
         // are dropped.
-        val uiState: UiState<*> = UiState.Error(DBError.GenericError())
+        val uiState = UiState.Error(DBError.DbError())
         val mutableStateFlow = viewModel.metadataState
         mutableStateFlow.emit(uiState)
     }

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.vm
 
+import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
@@ -44,7 +45,7 @@ class MemberListCollector<T>(
             if (rm != cur) {
                 // A null result from the query skips admin filtering, so the admins stay in the
                 // list.
-                val admins = BaseRepo.query { GroupMemberRepo.findAdminList(groupId) } as List<GroupMemberDto>?
+                val admins = BaseRepo.runSafely { GroupMemberRepo.queryMemberListSafely(groupId)?.filter { it.role == GroupMemberRole.ADMIN.value } }
                 if (admins != null) {
                     val adminSet = admins.mapNotNull { it.pubkey }.toSet()
                     members.removeIf { it.pubkey in adminSet }

@@ -14,6 +14,6 @@ class ProfileEmitCoroutine(
      */
     suspend operator fun invoke() {
         viewModel.metadataState.emit(UiState.Success(metadata))
-        viewModel.observeRelationship(key)
+        ProfileVM.observeRelationship(viewModel, key)
     }
 }

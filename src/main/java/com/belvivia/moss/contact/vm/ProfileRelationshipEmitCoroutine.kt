@@ -8,6 +8,6 @@ class ProfileRelationshipEmitCoroutine(
      * Only restarts relationship observation for this pubkey and emits no metadata.
      */
     suspend operator fun invoke() {
-        viewModel.observeRelationship(pubkey)
+        ProfileVM.observeRelationship(viewModel, pubkey)
     }
 }

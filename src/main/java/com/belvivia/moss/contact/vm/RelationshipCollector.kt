@@ -18,9 +18,9 @@ class RelationshipCollector<T>(
         var contactRelationship = value as ContactRelationship?
         if (contactRelationship == null) {
             contactRelationship = ContactRelationship()
-            contactRelationship.setSourceKey(currentUser.pubkey)
-            contactRelationship.setTargetKey(targetPubkey)
-            contactRelationship.setState(RelationShipState.APPLY.value)
+            contactRelationship.sourceKey = currentUser.pubkey
+            contactRelationship.targetKey = targetPubkey
+            contactRelationship.state = RelationShipState.APPLY.value
         }
         viewModel.relationshipState.emit(UiState.Success(contactRelationship))
     }

@@ -1,10 +1,13 @@
 package com.belvivia.moss.contact.vm
 
+import app.repo.ContactBlockListFlow
 import app.repo.ContactRelationshipRepository
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.base.util.catchDBException as catchAndEmit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class UpdateBlocksCoroutine(
@@ -16,10 +19,10 @@ internal class UpdateBlocksCoroutine(
      * Loads the current user's block list on IO; the pubkey is null when no user is signed in.
      */
     suspend operator fun invoke() {
-        ContactRelationshipRepository
-            .ContactBlockListFlow(pubkey = UserManager.getCurrentUser()?.pubkey)
+        val pubkey = UserManager.getCurrentUser()?.pubkey ?: return
+        flow<List<ContactItemDto>> { ContactBlockListFlow(this, ContactRelationshipRepository, pubkey) }
             .flowOn(Dispatchers.IO)
-            .catchAndEmit(BlockErrorEmitter(viewModel))
+            .catchAndEmit(LoadErrorContinuation(viewModel))
             .collect(ContactHeaderCollector(header, viewModel))
     }
 

@@ -30,14 +30,13 @@ internal class UpdateRoomUsersCoroutine(
         val sNow = GroupMemberRepo.findMemberById(groupId)
         // A null member record leaves removedPubkey null.
         val removedPubkey = sNow?.pubkey
-        val meRole = GroupMemberRepo.getMemberByIdAndPubkey(groupId, currentPubkey)
+        val meRole = currentPubkey?.let { GroupMemberRepo.queryMemberByIdAndPubkey(groupId, it) }
         if (meRole != null && meRole.role == GroupMemberRole.NORMAL.value) {
             enable.element = false
         }
-        GroupMemberRepo.observeMembers(groupId).catchDbError(
+        GroupMemberRepo.queryMemberList(groupId).catchDbError(
             UpdateRoomUsersErrorCoroutine(
-                viewModel,
-                null
+                viewModel
             )
         )
             .collect(

@@ -5,12 +5,12 @@ import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 
 internal class UpdateRoomUsersErrorCoroutine (
-    private val viewModel: ContactListVM) {
+    private val viewModel: ContactListVM) : suspend (DBException) -> Unit {
 
     /**
      * Maps the database error code and message straight into the UI error state.
      */
-    suspend operator fun invoke(e: DBException) {
+    override suspend fun invoke(e: DBException) {
         viewModel.eventChannel.emit(UiState.Error(UiError(e.code, e.message)))
     }
 }

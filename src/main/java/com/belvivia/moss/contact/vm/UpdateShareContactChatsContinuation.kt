@@ -26,7 +26,7 @@ internal class UpdateShareContactChatsContinuation(
         // rebuilds the list through ContactChatsCollector.
         FlowUtils.b(
             ContactRepo.observeContacts(),
-            UpdateShareContactChatsErrorContinuation(viewModel, null)
+            LoadErrorContinuation(viewModel)
         ).collect(ContactChatsCollector(viewModel, header, fragment))
     }
 

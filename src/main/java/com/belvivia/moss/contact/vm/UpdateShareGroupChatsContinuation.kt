@@ -9,7 +9,9 @@ import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.CoroutineScope
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.GroupMetadataRepo
-import repo.runSafely
+import app.repo.BaseRepo
+import app.repo.GroupMetadataQuery
+import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 
 internal class UpdateShareGroupChatsContinuation(
     private val viewModel: ContactListVM,
@@ -33,7 +35,7 @@ internal class UpdateShareGroupChatsContinuation(
         // A null result from runSafely means the lookup failed, and only the header is then
         // emitted; a null pubkey is passed on unchanged.
         val grpMetadata =
-            runSafely { GroupMetadataRepo.getMyGroupMetadata(pubkey) }
+            BaseRepo.runSafely(GroupMetadataQuery(GroupMetadataRepo, pubkey, 0)) as List<GroupMetadataDto>?
         if (grpMetadata != null) {
             // An empty but successful result adds the empty-list row for saved groups instead of
             // any group rows.

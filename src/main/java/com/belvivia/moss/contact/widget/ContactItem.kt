@@ -48,7 +48,7 @@ class ContactItem(
         val name = binding.name
         val status = binding.status
         // Avatar is keyed by the sender's key, not by ownPubkey.
-        loadAvatar(avatar, dto.sourceKey, dto.picture, null, 12)
+        avatar.loadAvatar(dto.sourceKey, dto.picture, null, 12f)
         name.text = dto.getShowName(ownPubkey)
         // Blocked entries hide the bio and status text and clear the name's bottom constraint so the
         // name takes the freed space.
@@ -79,19 +79,19 @@ class ContactItem(
             // side.
             if (dto.state == RelationShipState.APPLY.value) {
                 if (UserManager.isCurrentUser(dto.sourceKey)) {
-                    setStartDrawable(status, R.drawable.ic_apply_active)
+                    status.setStartDrawable(R.drawable.ic_apply_active)
                     status.text = getStr(R.string.friend_request_status_waiting)
                     status.setTextColor(context.getColor(R.color.text_color_placeholder))
                 } else {
-                    setStartDrawable(status, 0)
+                    status.setStartDrawable(0)
                     status.text = getStr(R.string.friend_request_status_view)
                     status.setTextColor(context.getColor(R.color.brand_color))
                 }
             } else if (dto.state == RelationShipState.ACCEPT.value) {
                 if (UserManager.isCurrentUser(dto.sourceKey)) {
-                    setStartDrawable(status, 0)
+                    status.setStartDrawable(0)
                 } else {
-                    setStartDrawable(status, R.drawable.ic_apply_active)
+                    status.setStartDrawable(R.drawable.ic_apply_active)
                 }
                 status.text = getStr(R.string.friend_request_status_added)
                 status.setTextColor(context.getColor(R.color.text_color_placeholder))
@@ -99,17 +99,13 @@ class ContactItem(
 
             // Runs after the state branch, so expiry overrides the status text and colour and sets
             // the icon again for the same state.
-            if (dto.isExpired) {
+            if (dto.isExpired()) {
                 if (dto.state == RelationShipState.APPLY.value) {
-                    setStartDrawable(
-                        status,
-                        if (UserManager.isCurrentUser(dto.sourceKey)) R.drawable.ic_apply_active
+                    status.setStartDrawable(if (UserManager.isCurrentUser(dto.sourceKey)) R.drawable.ic_apply_active
                         else 0
                     )
                 } else if (dto.state == RelationShipState.ACCEPT.value) {
-                    setStartDrawable(
-                        status,
-                        if (UserManager.isCurrentUser(dto.sourceKey)) 0 else R.drawable.ic_apply_active
+                    status.setStartDrawable(if (UserManager.isCurrentUser(dto.sourceKey)) 0 else R.drawable.ic_apply_active
                     )
                 }
                 status.text = getStr(R.string.friend_request_status_expired)
@@ -121,7 +117,7 @@ class ContactItem(
     fun setContactItemDto(meta: ContactItemDto) {
         val avatar = binding.avatar
         val name = binding.name
-        loadAvatar(avatar, meta.pubkey, meta.picture, null, 12)
+        avatar.loadAvatar(meta.pubkey, meta.picture, null, 12f)
         binding.bio.hide()
         // Team entries show displayName parsed as HTML; all others use the plain showName.
         if (meta.type == ConversationRoomType.TEAM.value.toString()) {
@@ -141,7 +137,7 @@ class ContactItem(
     fun setGroupMetadata(meta: GroupMetadataDto) {
         val avatar = binding.avatar
         val name = binding.name
-        loadGroupAvatar(avatar, meta.picture)
+        avatar.loadGroupAvatar(meta.picture)
         binding.bio.hide()
         // A non-empty remark wins over the group name; if both are null the name text becomes
         // null.
@@ -150,8 +146,8 @@ class ContactItem(
         // "Team (5)" leaves " (5)" in placeholder colour.
         name.setTextColor(context.getColor(R.color.text_color_placeholder))
         name.text = shownName?.let {
-            appendSpannable(
-                it, " (" + meta.count + ")"
+            it.appendSpannable(
+                " (" + meta.count + ")"
             ).setSpanRange(
                 g_2(resources.getColor(R.color.text_color_primary)),
                 0,

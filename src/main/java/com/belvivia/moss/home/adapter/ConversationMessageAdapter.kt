@@ -194,6 +194,32 @@ class ConversationMessageAdapter(
         return adapter.models?.size ?: 0
     }
 
+    val itemCount: Int
+        @JvmName("itemCountValue") get() = getItemCount()
+
+    val bindingAdapter: BindingAdapter get() = adapter
+
+    fun getMessageCount(): Int = getItemCount()
+
+    /** Adds a page of older messages above the ones shown. */
+    fun addMessages(list: List<Any?>) {
+        adapter.C(0, list, false)
+    }
+
+    fun submitList(list: List<Any?>) {
+        adapter.models = list
+    }
+
+    fun onMessagesDeleted(ids: List<String>) = removeMessages(ids)
+
+    /** Redraws the row of [message], for example after its play state changed. */
+    fun notifyVoiceMessage(message: VoiceConversationMessage) {
+        val index = adapter.models?.indexOf(message) ?: -1
+        if (index >= 0) {
+            adapter.notifyItemChanged(index)
+        }
+    }
+
     fun replaceData(list: List<Any?>) {
         adapter.setDifferModels(list, false)
     }
@@ -340,7 +366,7 @@ class ConversationMessageAdapter(
         }
     }
 
-    private fun onBindMessage(bindingAdapter: BindingAdapter, holder: BindingAdapter.BindingViewHolder) {
+    fun onBindMessage(bindingAdapter: BindingAdapter, holder: BindingAdapter.BindingViewHolder) {
         bindingAdapter.M { }
         when (val item = holder.getModel<Any?>()) {
             is DateConversationMessage -> {
@@ -374,7 +400,7 @@ class ConversationMessageAdapter(
                     return
                 }
                 val binding = holder.getBinding<RecyclerItemConversationTeamMixedBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val teamList = LayoutConversationTeamMixedContentBinding.bind(binding.messageView).teamList
                 if (teamList.itemDecorationCount == 0) {
                     teamList.addItemDecoration(BottomSpacingDecoration())
@@ -423,11 +449,11 @@ class ConversationMessageAdapter(
                 )
                 val content = if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationImageMessageEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     LayoutConversationImageContentBinding.bind(binding.messageView)
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationImageMessageStartBinding>()
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     LayoutConversationImageContentBinding.bind(binding.messageView)
                 }
                 ViewExtensions.loadSizedImage(content.ivImage, url, Size(width, height), { }, { })
@@ -455,7 +481,7 @@ class ConversationMessageAdapter(
                 }
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationVideoMessageEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val cover = LayoutConversationVideoContentBinding.bind(binding.messageView).ivCover
                     val duration = LayoutConversationVideoContentBinding.bind(binding.messageView).tvDuration
                     ViewExtensions.loadCoverImage(cover, coverPath, Size(width, height)) { }
@@ -467,7 +493,7 @@ class ConversationMessageAdapter(
                     cover.layoutParams = layoutParams
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationVideoMessageStartBinding>()
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     val content = LayoutConversationVideoContentBinding.bind(binding.messageView)
                     ViewExtensions.loadCoverImage(content.ivCover, coverPath, Size(width, height)) { }
                     content.tvDuration.text = durationText
@@ -483,28 +509,28 @@ class ConversationMessageAdapter(
             is ContactCardConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationContactCardEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     LayoutConversationContactCardContentBinding.bind(binding.messageView).contactCard
-                        .setContact(item.contactPubkey, item.contactName, item.contactAvatar)
+                        .bindContact(item.contactPubkey, item.contactName, item.contactAvatar)
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationContactCardStartBinding>()
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     LayoutConversationContactCardContentBinding.bind(binding.messageView).contactCard
-                        .setContact(item.contactPubkey, item.contactName, item.contactAvatar)
+                        .bindContact(item.contactPubkey, item.contactName, item.contactAvatar)
                 }
             }
 
             is GroupCardConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationGroupCardEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     LayoutConversationGroupCardContentBinding.bind(binding.messageView).groupCard
-                        .setGroup(item.shareUserName, item.name, item.avatar)
+                        .bindInvitation(item.shareUserName, item.name, item.avatar)
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationGroupCardStartBinding>()
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     LayoutConversationGroupCardContentBinding.bind(binding.messageView).groupCard
-                        .setGroup(item.shareUserName, item.name, item.avatar)
+                        .bindInvitation(item.shareUserName, item.name, item.avatar)
                 }
             }
 
@@ -691,7 +717,7 @@ class ConversationMessageAdapter(
                     ViewExtensions.visible(burnHint)
                 }
                 if (item.conversation.isDisappearing) {
-                    binding.stateView.setBurnState(item.conversation.state, item.burnProgress)
+                    binding.stateView.updateSendState(item.conversation.state, item.burnProgress)
                     ViewExtensions.visible(binding.stateView)
                 } else {
                     ViewExtensions.gone(binding.stateView)
@@ -755,7 +781,7 @@ class ConversationMessageAdapter(
                 val animationFile = if (isDarkMode) "ic_voice_listening_dark.json" else "ic_voice_listening_light.json"
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationVoiceEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val content = LayoutConversationVoiceEndContentBinding.bind(binding.messageView)
                     val voiceAnimation = content.lavVoice
                     content.tvDuration.text = "$seconds\""
@@ -772,10 +798,10 @@ class ConversationMessageAdapter(
                 }
                 val binding = holder.getBinding<RecyclerItemConversationVoiceStartBinding>()
                 if (item.conversation.isDisappearing) {
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 } else {
                     val mediaExtra = item.mediaExtra
-                    binding.messageView.setMessageWithUnread(
+                    binding.messageView.bindSendState(
                         isGroupChat,
                         mediaExtra != null && !mediaExtra.isListened,
                         item.conversation
@@ -822,7 +848,7 @@ class ConversationMessageAdapter(
                 }
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationTextMessageEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val messageText = LayoutConversationTextContentBinding.bind(binding.messageView).tvMessage
                     messageText.textSize = textSize
                     messageText.text = text
@@ -831,7 +857,7 @@ class ConversationMessageAdapter(
                     return
                 }
                 val binding = holder.getBinding<RecyclerItemConversationTextMessageStartBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val messageText = LayoutConversationTextStartContentBinding.bind(binding.messageView).tvMessage
                 messageText.textSize = textSize
                 messageText.text = text
@@ -935,21 +961,21 @@ class ConversationMessageAdapter(
             is FileConversationMessage -> {
                 val fileCard = if (item.isSelf) {
                     val binding = holder.getBinding<LayoutItemFileMessageEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     LayoutConversationFileContentBinding.bind(binding.messageView).fileCard
                 } else {
                     val binding = holder.getBinding<LayoutItemFileMessageStartBinding>()
-                    binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     LayoutConversationFileContentBinding.bind(binding.messageView).fileCard
                 }
                 val fileName = item.fileName
                 val fileSize = item.fileSize
                 val localPath = item.localPath
                 fileCard.setBackgroundResource(R.drawable.bg_container_radius)
-                fileCard.setFile(fileName, localPath)
+                fileCard.bindFile(fileName, localPath)
                 val cardBinding = fileCard.binding
-                cardBinding.tvFileName.text = fileName
-                cardBinding.tvFileSize.text = fileSize
+                cardBinding.fileCardName.text = fileName
+                cardBinding.fileCardSize.text = fileSize
             }
 
             is GroupCallConversationMessage -> {
@@ -963,7 +989,7 @@ class ConversationMessageAdapter(
                     binding.tvContent.setText(R.string.message_inform_group_call_ended)
                 }
                 if (item.conversation.isDisappearing) {
-                    binding.stateView.setBurnState(item.conversation.state, item.burnProgress)
+                    binding.stateView.updateSendState(item.conversation.state, item.burnProgress)
                     ViewExtensions.visible(binding.stateView)
                     return
                 }
@@ -973,18 +999,18 @@ class ConversationMessageAdapter(
             is TransferConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationTransferEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val content = LayoutConversationTransferEndContentBinding.bind(binding.messageView)
-                    content.transferView.setTransfer(item, fragment?.isGroup() == true)
+                    content.transferView.bindTransfer(item, fragment?.isGroup() == true)
                     val resources = content.root.resources
                     content.ivStatus.imageTintList =
                         ColorStateList.valueOf(getTransferColor(resources, item.transfer?.status))
                     return
                 }
                 val binding = holder.getBinding<RecyclerItemConversationTransferStartBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val content = LayoutConversationTransferStartContentBinding.bind(binding.messageView)
-                content.transferView.setTransfer(item, fragment?.isGroup() == true)
+                content.transferView.bindTransfer(item, fragment?.isGroup() == true)
                 val resources = content.root.resources
                 content.ivStatus.imageTintList =
                     ColorStateList.valueOf(getTransferColor(resources, item.transfer?.status))
@@ -993,7 +1019,7 @@ class ConversationMessageAdapter(
             is OfficialAccountConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<ItemConversationOfficialAccountContainerEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val content = LayoutConversationOfficialAccountEndContentBinding.bind(binding.messageView)
                     content.tvName.text = item.accountInfo.name
                     content.tvType.text = getStr(R.string.chat_content_type_official_account_card)
@@ -1001,7 +1027,7 @@ class ConversationMessageAdapter(
                     return
                 }
                 val binding = holder.getBinding<ItemConversationOfficialAccountContainerStartBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val content = LayoutConversationOfficialAccountStartContentBinding.bind(binding.messageView)
                 content.tvName.text = item.accountInfo.name
                 content.tvType.text = getStr(R.string.chat_content_type_official_account_card)
@@ -1011,7 +1037,7 @@ class ConversationMessageAdapter(
             is OfficialAccountArticleConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<ItemConversationOfficialAccountArticleContainerEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val content = LayoutConversationArticleEndContentBinding.bind(binding.messageView)
                     content.tvTitle.text = item.articleInfo.title
                     content.tvDescription.text = item.articleInfo.description
@@ -1021,7 +1047,7 @@ class ConversationMessageAdapter(
                     return
                 }
                 val binding = holder.getBinding<ItemConversationOfficialAccountArticleContainerStartBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val content = LayoutConversationArticleStartContentBinding.bind(binding.messageView)
                 content.tvTitle.text = item.articleInfo.title
                 content.tvDescription.text = item.articleInfo.description
@@ -1037,7 +1063,7 @@ class ConversationMessageAdapter(
             is RedPacketConversationMessage -> {
                 if (item.isSelf) {
                     val binding = holder.getBinding<RecyclerItemConversationRedPacketEndBinding>()
-                    binding.messageView.setMessage(item.conversation, item.burnProgress)
+                    binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val content = LayoutConversationRedPacketEndContentBinding.bind(binding.messageView)
                     content.redPacketView.setContent(item)
                     val resources = content.root.resources
@@ -1046,7 +1072,7 @@ class ConversationMessageAdapter(
                     return
                 }
                 val binding = holder.getBinding<RecyclerItemConversationRedPacketStartBinding>()
-                binding.messageView.setMessage(isGroupChat, item.conversation, item.burnProgress)
+                binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                 val content = LayoutConversationRedPacketStartContentBinding.bind(binding.messageView)
                 content.redPacketView.setContent(item)
                 val resources = content.root.resources
@@ -1348,12 +1374,12 @@ class ConversationMessageAdapter(
             val binding = holder.getBinding<RecyclerItemConversationTextMessageEndBinding>()
             val body = binding.messageView
             bindRichText(LayoutConversationTextContentBinding.bind(body).tvMessage, item)
-            body.setMessage(item.conversation, item.burnProgress)
+            body.bindConversation(item.conversation, item.burnProgress)
         } else {
             val binding = holder.getBinding<RecyclerItemConversationTextMessageStartBinding>()
             val body = binding.messageView
             bindRichText(LayoutConversationTextContentBinding.bind(body).tvMessage, item)
-            body.setMessage(isGroupChat, item.conversation, item.burnProgress)
+            body.bindConversation(isGroupChat, item.conversation, item.burnProgress)
         }
     }
 

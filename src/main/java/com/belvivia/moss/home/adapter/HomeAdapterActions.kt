@@ -1,7 +1,5 @@
 package com.belvivia.moss.home.adapter
 
-import androidx.camera.core.u1_2
-
 import com.airbnb.lottie.LottieAnimationView
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.UserManager
@@ -67,8 +65,8 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
                 when (val model = holder.getModel<Any>()) {
                     is BurnTTL -> {
                         val holderBinding = holder.getBinding<BurnNormalItemBinding>()
-                        val icon = holderBinding.icon
-                        val title = holderBinding.title
+                        val icon = holderBinding.recyclerItemBurnNormalIcon
+                        val title = holderBinding.recyclerItemBurnNormalTitle
                         // parseTTL returns a triple; only the third element, the display text, is
                         // shown here.
                         val time = TimeUtils.parseTTL(model.ttl)
@@ -100,7 +98,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             2 -> { // p: (MetaDataExternalInfo) -> Unit
                 val item = p1 as MetaDataExternalInfo
                 item.isHide = true
-                item.isChatting = false
+                item.chatting = false
                 // Server time is used rather than device time so deletion and read marks line up
                 // with server-side message timestamps even if the device clock drifts.
                 item.deletedMsgAt = MossSdk.getServerTime()
@@ -170,7 +168,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             13 -> { // p: BindingAdapter.BindingViewHolder.() -> Unit
                 val holder = p1 as BindingAdapter.BindingViewHolder
-                when (val wrapper = holder.getModel<SelectWrapper>()) {
+                when (val wrapper = holder.getModel<SelectWrapper<*>>()) {
                     else -> {
                         val binding = holder.getBinding<LanguageItemBinding>()
                         val name = binding.name
@@ -207,7 +205,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             // anonymous analytics id is stable per device.
             18 -> { // p: (UUID) -> UUID
                 val item = p1 as UUID
-                val id = DeviceManager.deviceId
+                val id = DeviceManager.getDeviceId()
                 L.i("initAnalytics AnonymousId : $id")
                 return id
             }
@@ -219,7 +217,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             20 -> { // p: (InetAddress) -> Any?
                 val item = p1 as InetAddress
-                return DiagnosticsEventListener.describeAddress(item)
+                return item.toString()
             }
             21 -> { // p: (Filter) -> Any?
                 val item = p1 as Filter
@@ -227,7 +225,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             22 -> { // p: (String) -> Any?
                 val item = p1 as String
-                return kotlin.text.w_2.a_2.a(item)
+                return Regex.escape(item)
             }
             23 -> { // p: (MatchResult) -> String
                 val item = p1 as MatchResult
@@ -237,7 +235,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             24 -> { // p: (String) -> Any?
                 val item = p1 as String
-                return kotlin.text.w_2.a_2.a(item)
+                return Regex.escape(item)
             }
             25 -> { // p: (MatchResult) -> String
                 val item = p1 as MatchResult
@@ -248,7 +246,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
                 return EncryptUtils.toHexByte(item)
             }
             27 -> { // p: (u1_2) -> Unit
-                val item = p1 as u1_2
+                val item = p1
             }
             28 -> { // p: (Double) -> Unit
                 val item = p1 as Double

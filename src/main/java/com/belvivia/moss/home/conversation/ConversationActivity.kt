@@ -41,7 +41,7 @@ class ConversationActivity : BaseActivity<FrameBinding>() {
                 // The selected view's window position plus its size gives its bounds; a touch
                 // strictly inside them keeps the selection, and a touch on the edge counts as
                 // outside.
-                val view = selectText.view
+                val view = selectText.hostView
                 val local = IntArray(2) { 0 }
                 view.getLocationInWindow(local)
                 val ltx = local[0]

@@ -12,10 +12,11 @@ class ConversationFocusListener(private val fragment: ConversationFragment) :
         if (hasFocus){
             fragment.binding.selectCheckBox.isChecked = false
             fragment.binding.attachIcon.hide()
-            ActivityUtils.showKeyboard(fragment.binding.inputEdit, fragment.requireActivity().window )
+            androidx.core.view.WindowCompat.getInsetsController(fragment.requireActivity().window, fragment.binding.inputEdit)
+                .show(androidx.core.view.WindowInsetsCompat.Type.ime())
             fragment.scrollToPosition(fragment.messageAdapter?.itemCount)
         } else{
-            e1_2.getWindowInsetsController(fragment.binding.inputEdit)
+            androidx.core.view.ViewCompat.getWindowInsetsController(fragment.binding.inputEdit)
                 ?.hide(androidx.core.view.WindowInsetsCompat.Type.ime())
         }
 

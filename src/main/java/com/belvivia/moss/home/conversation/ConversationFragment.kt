@@ -15,9 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import badge.BadgeHost
 import badge.MainBadgeListener
-import cache.CacheEditor
+import app.kv.PreferenceStore
 import com.flyjingfish.openimagefulllib.ClickHandler as f0_2
-import com.belvivia.moss.base.manager.AppConstants
 import com.belvivia.moss.base.manager.BurnManager
 import com.belvivia.moss.base.manager.SubscribeHelper
 import com.belvivia.moss.base.manager.UserManager
@@ -33,7 +32,7 @@ import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
-import com.belvivia.moss.home.adapter.ModuleAdapter
+import com.belvivia.moss.home.adapter.ConversationListHolder
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.home.conversation.vm.ConversationViewModel
 import com.belvivia.moss.home.model.FileConversationMessage
@@ -46,7 +45,9 @@ import com.belvivia.moss.home.model.UserNameMentionable
 import com.belvivia.moss.home.model.VoiceConversationMessage
 import com.belvivia.moss.home.util.ConversationUtils
 import com.belvivia.moss.home.util.DraftStore
-import com.belvivia.moss.home.util.SelectTextHolder
+import com.belvivia.moss.home.util.MessageMenus
+import com.belvivia.moss.base.manager.GroupOperateManager
+import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.media_preview.filetrasnfer.ActivityResultRegistrar
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
@@ -74,28 +75,22 @@ import base.BaseConversationFragment
 import app.ui.binding.ChatPanelBinding
 import ime.ImeViewCompat
 import ime.ImeViewLifecycleObserver
-import kotlin.Triple as c1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as p2_2
 import orzs.faawt.ckj_20260322175801.R
-import quote.AccountMessageExtraType
-import quote.ArticleMessageExtraType
 import app.home.ui.OfficeAccountArticleShareInfoType
 import app.home.ui.OfficeAccountShareInfoType
-import quote.QuoteTexts
-import repository.ConversationReadRepo
 import app.repo.ConversationRepository
-import repository.ConversationStateRepo
-import repository.DbExecutor
 import app.repo.GroupKeyRepo
-import repository.RepoTask
 import unnamed.InfoLinkConverter
-import viewmodel.createViewModelLazy
+import androidx.fragment.app.createViewModelLazy
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import app.repo.ConversationRoomRepo
 
 class ConversationFragment :
     BaseConversationFragment<ConversationViewModel, ChatPanelBinding>() {
-    var deferredValue: c1_2<*>? = null
+    var deferredValue: Triple<*, *, *>? = null
     var textSize = 0F
     var messageAdapter: ConversationMessageAdapter? = null
     var quotedMsgId: String? = null
@@ -130,15 +125,60 @@ class ConversationFragment :
     }
 
     @AttrValueAutowiredAnno
-    var type = AppConstants.Chat.Type.Single.value
+    var type = ConversationRoomType.PRIVATE.value
 
     var hasMoreHistory = true
     val pendingItems = ArrayList<Any?>()
 
-    val isGroup: Boolean
-        get() {
-            return viewModel.isGroup()
-        }
+    fun isGroup(): Boolean = viewModel.isGroup()
+
+    /** True while the input has focus, so typing continues the draft. */
+    var hasDraftText = false
+
+    /** Set once the first page of history has been shown. */
+    var historyLoaded = false
+
+    /** When set, deleting rows near the top triggers loading older history. */
+    var useViewOffset = false
+
+    /** Unread jump target from the room state: (count, message id, time). */
+    var viewModelDelegate: Triple<*, *, *>? = null
+
+    val unreadAnchor: Triple<*, *, *>? get() = viewModelDelegate
+
+    /** Set when the input is replaced by a notice (left or disbanded group). */
+    var hasPendingJump = false
+
+    @JvmName("isTextSizeExampleMode")
+    fun isTextSizeExample(): Boolean = isTextSizeExample
+
+    fun conversationKey(): String? = pubkey
+
+    /** Shows the subtitle row only while it has something in it. */
+    fun updateEmptyState() = updateSubtitleVisibility(this)
+
+    fun updateSendButton(enabled: Boolean) {
+        mBinding.conversationMoreEmojiSend.isEnabled = enabled
+        mBinding.conversationMoreEmojiDelete.isEnabled = enabled
+    }
+
+    fun updateSendButtons(inputs: CharSequence?) = updateSendButton(inputs)
+
+    fun showQuote2(quoteId: String?, data: ConversationItemDto) = showQuote(quoteId, data)
+
+    suspend fun sendBurnCountdown(message: BurnCountdownMessage) =
+        com.belvivia.moss.home.conversation.sendBurnCountdown(this, message)
+
+    @JvmName("pubkeyValue")
+    fun getPubkey(): String? = pubkey
+
+    fun handleVoiceTouch(event: MotionEvent?): Boolean = event != null && ConversationFragment.handleVoiceTouch(this, event)
+
+    fun addBurnMessage(position: Int) = ConversationFragment.addBurnMessage(this, position)
+
+    fun addBurnMessages() = ConversationFragment.addBurnMessages(this)
+
+    fun handleMessagesResult(state: UiState.Success<*>) = ConversationFragment.handleMessagesResult(this, state)
 
     companion object {
         @JvmStatic
@@ -211,7 +251,7 @@ class ConversationFragment :
                                 fragment.childFragmentManager.setFragmentResultListener(
                                     "VoiceFragment",
                                     fragment,
-                                    FragmentCallbacks(fragment, 1)
+                                    ConversationCallbacks(fragment, 1)
                                 )
                             }
                         }
@@ -231,7 +271,7 @@ class ConversationFragment :
             }
 
             // Every event after DOWN is forwarded to the active voice panel, if one exists.
-            fragment.voiceFragment?.updateTouch(event)
+            fragment.voiceFragment?.updateMotionEvent(event)
 
             return false
         }
@@ -255,8 +295,8 @@ class ConversationFragment :
             val data = fragment.messageAdapter?.bindingAdapter?.u?.get(position)
             // Only sent messages marked disappearing start a burn countdown. Files without a local
             // copy, or whose path still points to a remote URL, and quote messages are skipped.
-            if (data != null && data is IConversationMessage && data.getConversation().state?.toInt() == MessageSendState.SUCCESS.value
-                && data.getConversation().isDisappearing
+            if (data != null && data is IConversationMessage && data.conversation.state?.toInt() == MessageSendState.SUCCESS.value
+                && data.conversation.isDisappearing
             ) {
                 if (data is FileConversationMessage) {
                     if (data.localPath.isNullOrEmpty()) {
@@ -271,12 +311,12 @@ class ConversationFragment :
                 }
                 // An empty room or message id is passed on as "" rather than skipping the message.
                 val roomId = fragment.pubkey ?: ""
-                val msgId = data.getConversation().id ?: ""
+                val msgId = data.conversation.id ?: ""
                 val fireMsg = BurnCountdownMessage(
                     roomId,
                     msgId,
                     MossSdk.currentTime(),
-                    data.getConversation().burnAt ?: 0L,
+                    data.conversation.burnAt ?: 0L,
                     data.ttl
                 )
                 fireMsgs.add(fireMsg)
@@ -301,8 +341,8 @@ class ConversationFragment :
             fragment.messageAdapter?.bindingAdapter?.u?.forEachIndexed { index, data ->
                 if (index in firstVisibleItem..lastVisibleItem) {
                     if (data is IConversationMessage
-                        && data.getConversation().state?.toInt() == MessageSendState.SUCCESS.value
-                        && data.getConversation().isDisappearing
+                        && data.conversation.state?.toInt() == MessageSendState.SUCCESS.value
+                        && data.conversation.isDisappearing
                     ) {
                         if (data is FileConversationMessage) {
                             if (data.localPath.isNullOrEmpty()) {
@@ -316,12 +356,12 @@ class ConversationFragment :
                             return@forEachIndexed
                         }
                         val roomId = fragment.pubkey ?: ""
-                        val msgId = data.getConversation().id ?: ""
+                        val msgId = data.conversation.id ?: ""
                         val msg = BurnCountdownMessage(
                             roomId,
                             msgId,
                             MossSdk.currentTime(),
-                            data.getConversation().burnAt ?: 0L,
+                            data.conversation.burnAt ?: 0L,
                             data.ttl
                         )
                         fireMsgs.add(msg)
@@ -476,7 +516,6 @@ class ConversationFragment :
                 val eventId = sendMessage.id
                 val oEditable = mBinding.conversationInput.text
                 val quoteMsgId = quotedMsgId
-                val cacheEditor = CacheEditor.getInstance()
                 val time = MossSdk.currentTime()
 
                 // The editable is wrapped so the mention spans survive in the cached copy used to
@@ -506,11 +545,7 @@ class ConversationFragment :
 
                 // The entry lives 600 longer than the re-edit window from the remote config, in
                 // the cache's own time unit, so it outlasts the window in which it can be used.
-                cacheEditor.cache.put(
-                    eventId,
-                    recallMessageBytes,
-                    RemoteConfigUtils.chatConfig.delayReeditDuration + 600
-                )
+                PreferenceStore.getNormalKv().putBytes(eventId, recallMessageBytes)
             }
             // The quote and mentions are cleared before the text. clearQuote saves the draft with
             // the old text, and setText("") then empties it.
@@ -527,7 +562,7 @@ class ConversationFragment :
         // In a group, deletion needs the per-message wrapper key kept in the extension row.
         // Without that row or key, no delete event is sent and deleteRequest is left unchanged.
         if (viewModel.isGroup()) {
-            val groupKey = GroupKeyRepo.find(viewModel.pubkey)
+            val groupKey = GroupKeyRepo.queryGroupKey(viewModel.pubkey)
             val giftWrapPubkey = groupKey?.pubkey
             var groupMessageExtension: GroupMessageExtension? = null
             try {
@@ -540,7 +575,7 @@ class ConversationFragment :
                 ) as GroupMessageExtension?
             } catch (e: Throwable) {
                 L.e(e)
-                if (MossSdk.debug) {
+                if (MossSdk.isDebug) {
                     androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
                 }
             }
@@ -598,22 +633,22 @@ class ConversationFragment :
             val input = mBinding.conversationInput
             // selectionStart is -1 when there is no cursor. Any non-positive value inserts at 0.
             val start = if (input.selectionStart > 0) input.selectionStart else 0
-            input.d(mention, input.editableText, start, start)
+            input.insertMentionWithoutToken(mention)
             mentionList.add(mention)
         } else {
-            viewModel.groupMembers(ids, pubkey)
+            viewModel.groupMembers(ids)
                 ?.forEach {
                     val mention = UserNameMentionable("@${it.name} ", it.pubkey)
                     mentionList.add(mention)
                     val input = mBinding.conversationInput
                     val start = if (input.selectionStart > 0) input.selectionStart else 0
-                    input.d(mention, input.editableText, start, start)
+                    input.insertMentionWithoutToken(mention)
                 }
         }
         mBinding.conversationInput.requestFocus()
         // The draft is saved right away, so inserted mentions survive leaving the room.
         pubkey?.let {
-            DraftStore.save(it, mBinding.conversationInput.text, quotedMsgId, mentionList)
+            DraftStore.saveDraft(it, mBinding.conversationInput.text, quotedMsgId, mentionList)
         }
     }
 
@@ -625,13 +660,13 @@ class ConversationFragment :
         val messageType = MessageType.Companion.valueOf(data.type)
         quoteLayout.show()
         when (messageType) {
-            MessageType.OFFICIALACCOUNT -> {
+            MessageType.OFFICIAL_ACCOUNT -> {
                 // A missing or unparsable extra leaves the quote layout shown but without its card
                 // content filled in.
                 data.extra?.let { ext ->
                     val extra: MessageExtra? = try {
                         MoshiUtil.moshiBuild
-                            .adapter<MessageExtra>(AccountMessageExtraType().type)
+                            .adapter<MessageExtra>(MessageExtraTypeToken().type)
                             .fromJson(ext)
                     } catch (e: Exception) {
                         L.e(e)
@@ -654,19 +689,16 @@ class ConversationFragment :
                                 data.userName,
                                 it.name
                             )
-                            quoteBinding.quoteText.hide()
-                            quoteBinding.cardLayout.show()
-                            quoteBinding.cardText.text = builder
-                            loadAvatar(quoteBinding.cardImage, it.avatar)
+                            quoteBinding.textQuote.text = builder
                         }
                     }
                 }
             }
-            MessageType.OFFICIAL_ACCOUNT_ARTICLE_PUSH -> {
+            MessageType.OFFICIAL_ACCOUNT_ARTICLE -> {
                 data.extra?.let { ext ->
                     val extra: MessageExtra? = try {
                         MoshiUtil.moshiBuild
-                            .adapter<MessageExtra>(ArticleMessageExtraType().type)
+                            .adapter<MessageExtra>(MessageExtraTypeToken().type)
                             .fromJson(ext)
                     } catch (e: Exception) {
                         L.e(e)
@@ -686,23 +718,19 @@ class ConversationFragment :
 
                         articleShareInfo?.let { info ->
                             val message = "${data.userName}:${info.title}"
-                            quoteBinding.quoteText.hide()
-                            quoteBinding.cardLayout.show()
-                            quoteBinding.cardText.text = message
-                            loadImage(quoteBinding.cardImage, info.picture)
+                            quoteBinding.textQuote.text = message
                         }
                     }
                 }
             }
             else -> {
-                quoteBinding.quoteText.text = "${data.userName}:${
+                quoteBinding.textQuote.text = "${data.userName}:${
                     ConversationUtils.getContentSummary(
                         false,
                         data
                     )
                 }"
-                quoteBinding.quoteText.show()
-                quoteBinding.cardLayout.visibility = View.GONE
+                quoteBinding.textQuote.show()
             }
         }
 
@@ -710,10 +738,10 @@ class ConversationFragment :
         // and the view scrolls to the end.
         this.quotedMsgId = quoteId
         pubkey?.let {
-            DraftStore.save(it, mBinding.conversationInput.text, quotedMsgId, mentionList)
+            DraftStore.saveDraft(it, mBinding.conversationInput.text, quotedMsgId, mentionList)
         }
         updateInputMode(false)
-        scrollToPosition(messageAdapter?.getLastPosition())
+        scrollToPosition(messageAdapter?.lastIndex)
     }
 
     override fun createBinding(): ChatPanelBinding = ChatPanelBinding.inflate(layoutInflater)
@@ -721,7 +749,7 @@ class ConversationFragment :
     override fun setupViews() {
         val inputLayout = mBinding.conversationInputLayout
         val input = mBinding.conversationInput
-        val keyboardCallback = ConversationActions(this, 0)
+        val keyboardCallback = ConversationUiHandler(this, 0)
         lifecycle.addObserver(ImeViewLifecycleObserver)
         val window = requireActivity().window
         ImeViewCompat.applyImeWindowInsetsListener(window, inputLayout, inputLayout, input, keyboardCallback)
@@ -734,23 +762,22 @@ class ConversationFragment :
                 mBinding.conversationInputLayout.hide()
                 mBinding.conversationToolbar.hide()
             } else {
-                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, FragmentCallbacks(this, 0))
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(mBinding.root, ConversationCallbacks(this, 0))
             }
             this.permissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission(),
-                PermissionResultCallback(this)
-            )
+                ActivityResultContracts.RequestPermission()
+            ) { ConversationPermissionResultCallback(this).onActivityResult(it) }
             val user = UserManager.getCurrentUser()
             // A saved user text size wins over the default body dimension. The same value feeds
             // both the adapter and the input box.
             this.textSize = if (user != null) user.textSize else resources.getDimension(R.dimen.font_body_large)
-            mBinding.conversationRecycler.setOnTouchListener(TouchActions(this, 1))
-            mBinding.conversationRecycler.h(MessageListListener(this))
+            mBinding.conversationRecycler.setOnTouchListener(ConversationTouchListener(this, 1))
+            mBinding.conversationRecycler.addOnChildAttachStateChangeListener(ChildAttachListener(this))
             mBinding.conversationRecycler.addOnScrollListener(ConversationScrollListener(this))
-            val dispatchDelayed = DelayedScrollRunnable(this)
-            mBinding.conversationRecycler.addOnLayoutChangeListener(RecyclerLayoutChangeListener(this))
+            val dispatchDelayed = ConversationScrollListener2(this)
+            mBinding.conversationRecycler.addOnLayoutChangeListener(ConversationLayoutChangeListener(this))
             val recycler = mBinding.conversationRecycler
-            androidx.core.view.OneShotPreDrawListener.add(recycler, PreDrawScrollRunnable(recycler, this, dispatchDelayed))
+            androidx.core.view.OneShotPreDrawListener.add(recycler, DelayedScrollRunnable(recycler, this, dispatchDelayed))
             activity?.let {
                 messageAdapter = ConversationMessageAdapter(
                     it as AppCompatActivity,
@@ -771,18 +798,21 @@ class ConversationFragment :
                     updateSubtitleVisibility(this@ConversationFragment)
                 }
             }
+            lifecycleScope.launch {
+                loadConversation()
+            }
 
             // The view model starts only after the collectors are running, so its first results
             // are not missed.
             viewModel.init(this, pubkey, isTextSizeExample, msgId)
             mBinding.conversationRefresh.A(false)
 
-            mBinding.conversationRefresh.m1 = ConversationActions(this, 1)
-            mBinding.conversationRefresh.n1 = ConversationActions(this, 2)
+            mBinding.conversationRefresh.m1 = { ConversationUiHandler(this@ConversationFragment, 1).invoke(this) }
+            mBinding.conversationRefresh.n1 = { ConversationUiHandler(this@ConversationFragment, 2).invoke(this) }
             mBinding.textSend.setOnClickListener(f0_2(7, this, pubkey))
             // The draft for this room brings back the text, cursor, send-button state, quote and
             // mentions.
-            val draft = DraftStore.getDrafts().firstOrNull { it.roomId == pubkey }
+            val draft = DraftStore.load().firstOrNull { it.roomId == pubkey }
             if (draft != null) {
                 mBinding.conversationInput.setText(draft.content)
                 mBinding.conversationInput.setSelection(draft.content?.length ?: 0)
@@ -795,17 +825,17 @@ class ConversationFragment :
                 val quoteId = draft.quoteId
                 if (!quoteId.isNullOrEmpty()) {
                     val quoteMsgData: ConversationItemDto? = try {
-                        ConversationRepository.findById(draft.quoteId)
+                        ConversationRepository.queryConversationItem(quoteId, ConversationRepository.instance)
                     } catch (e: Throwable) {
                         L.e(e)
-                        if (MossSdk.debug) {
+                        if (MossSdk.isDebug) {
                             androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
                         }
                         null
                     }
                     // Quotes of recalled or deleted messages are not restored.
                     if (quoteMsgData != null && quoteMsgData.type?.toInt() != MessageType.RECALL.value && quoteMsgData.deletedAt == null) {
-                        showQuote(draft.quoteId, quoteMsgData)
+                        showQuote(quoteId, quoteMsgData)
                     }
                 }
                 val mentions = draft.mentions
@@ -821,23 +851,23 @@ class ConversationFragment :
                 updateSendButton(null)
             }
 
-            mBinding.toolbarBack.setOnClickListener(ClickActions(this, 1))
+            mBinding.toolbarBack.setOnClickListener(ConversationClickListener(this, 1))
             val badgeHost = service(BadgeHost::class, "home")
-            val badge = badgeHost?.badge ?: HashMap<String, Int>()
+            val badge = badgeHost?.getBadge() ?: HashMap<String, Int>()
             updateBadge(badge)
             badgeHost?.addOnMainBadgeListener(badgeListener)
-            mBinding.toolbarMore.setOnClickListener(ClickActions(this, 2))
-            mBinding.conversationVoice.setOnCheckedChangeListener(CheckedActions(this, 0))
-            mBinding.conversationVoiceInput.setOnTouchListener(TouchActions(this, 0))
-            mBinding.conversationModuleMore.setOnClick(ConversationActions(this, 3))
-            mBinding.conversationUnreadCount.setOnClick(ConversationActions(this, 4))
+            mBinding.toolbarMore.setOnClickListener(ConversationClickListener(this, 2))
+            mBinding.conversationVoice.setOnCheckedChangeListener(ConversationCheckedChangeListener(this, 0))
+            mBinding.conversationVoiceInput.setOnTouchListener(ConversationTouchListener(this, 0))
+            mBinding.conversationModuleMore.setOnClick { ConversationUiHandler(this, 3).invoke(it) }
+            mBinding.conversationUnreadCount.setOnClick { ConversationUiHandler(this, 4).invoke(it) }
 
             val isSendButtonVisible = UserManager.getCurrentUser()?.isSendButtonVisible ?: true
             // With the send button shown, the IME action only closes the keyboard. Otherwise the
             // IME send key sends the message.
             if (isSendButtonVisible) {
                 mBinding.conversationInput.imeOptions = EditorInfo.IME_ACTION_DONE
-                mBinding.conversationInput.setOnEditorActionListener(EditorActionCallbacks(0))
+                mBinding.conversationInput.setOnEditorActionListener(MessageEditorActionListener(0))
             } else {
                 mBinding.conversationInput.imeOptions = EditorInfo.IME_ACTION_SEND
                 mBinding.conversationInput.setOnEditorActionListener(
@@ -848,7 +878,7 @@ class ConversationFragment :
             val actionModeCallback = ConversationActionModeCallback(this)
             mBinding.conversationInput.customSelectionActionModeCallback = actionModeCallback
             mBinding.conversationInput.customInsertionActionModeCallback = actionModeCallback
-            mBinding.conversationInput.setOnFocusChangeListener(InputFocusListener(this))
+            mBinding.conversationInput.setOnFocusChangeListener(ConversationFocusListener(this))
 
             val tokenizerBuilder = com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder()
             tokenizerBuilder.setWordBreakChars(" ")
@@ -863,13 +893,13 @@ class ConversationFragment :
             mBinding.conversationInput.addTextChangedListener(
                 MentionTextWatcher(this, pubkey, isSendButtonVisible)
             )
-            mBinding.conversationQuote.setOnClearListener(g0_2(13, this, pubkey))
+            mBinding.conversationQuote.setOnClearListener { g0_2(13, this, pubkey).invoke() }
 
             activity?.let {
-                val moduleAdapter = ModuleAdapter(
+                val moduleAdapter = ConversationListHolder(
                     it,
                     viewModel.isGroup(),
-                    this.pubkey,
+                    pubkey,
                     mBinding.conversationMoreRecyclerx,
                     ConversationActionHandler(it, this)
                 )
@@ -930,20 +960,20 @@ class ConversationFragment :
                         )
                     )
                 }
-                moduleAdapter.bindingAdapter.N(items)
+                moduleAdapter.adapter.N(items)
             }
 
             // A toast tells the user that history is still syncing.
-            if (SubscribeHelper.getSyncState() == "PENDING") {
+            if (GroupOperateManager.subscribeStatus == SubscribeStatus.PENDING) {
                 com.hjq.toast.p_2.e(R.string.chat_main_loading_history_toast)
             }
-            mBinding.conversationModuleEmoji.setOnCheckedChangeListener(CheckedActions(this, 1))
+            mBinding.conversationModuleEmoji.setOnCheckedChangeListener(ConversationCheckedChangeListener(this, 1))
             mBinding.conversationModuleEmoji.viewTreeObserver.addOnGlobalLayoutListener(
-                EmojiPanelLayoutListener(this)
+                MoreLayoutListener(this)
             )
             mBinding.conversationMoreEmojiPicker.setOnEmojiPickedListener(EmojiInsertConsumer(this))
-            mBinding.conversationMoreEmojiDelete.setOnClickListener(ClickActions(this, 0))
-            mBinding.conversationMoreEmojiSend.setOnClick(z5_2(20, this, pubkey))
+            mBinding.conversationMoreEmojiDelete.setOnClickListener(ConversationClickListener(this, 0))
+            mBinding.conversationMoreEmojiSend.setOnClick { z5_2(20, this, pubkey).invoke(it) }
             return
         }
         viewModel.pubkey = ""
@@ -951,11 +981,10 @@ class ConversationFragment :
     }
 
     override fun createViewModel(): ConversationViewModel {
-        val ownerProducer = ConversationOwnerProducer(this)
+        val ownerProducer = ConversationProvider(this)
         return createViewModelLazy(
-            this,
             ConversationViewModel::class,
-            ConversationStoreProducer(ownerProducer)
+            ViewModelStoreSupplier(ownerProducer)
         ).value
     }
 
@@ -981,21 +1010,19 @@ class ConversationFragment :
         // An empty batch with true is passed when leaving the screen, so BurnManager handles its
         // pending state with no new messages.
         BurnManager.addMessages(emptyList(), true)
-        val selectTextHelper = SelectTextHolder.current
+        val selectTextHelper = MessageMenus.selectText
         if (selectTextHelper != null) {
-            val textView = selectTextHelper.textView
+            val textView = selectTextHelper.hostView
             textView.viewTreeObserver.removeOnScrollChangedListener(selectTextHelper.onScrollChangedListener)
             textView.viewTreeObserver.removeOnPreDrawListener(selectTextHelper.onPreDrawListener)
             selectTextHelper.dismiss()
             selectTextHelper.selectListener = null
-            selectTextHelper.popupWindow = null
+            selectTextHelper.selectedText = null
         }
-        SelectTextHolder.current = null
+        MessageMenus.selectText = null
         // The read time and the room state are written on pause, so unread counts reflect the
         // moment the user left the screen.
-        ConversationReadRepo.updateReadTime(MossSdk.currentTime(), viewModel.pubkey, true)
-        val roomPubkey = viewModel.pubkey
-        DbExecutor.executor.execute(RepoTask(ConversationStateRepo, roomPubkey, 2))
+        viewModel.setReadTime(MossSdk.currentTime())
     }
 
     override fun onResume() {
@@ -1006,7 +1033,7 @@ class ConversationFragment :
     }
 
     fun isWithinTransferBarLimit(): Boolean {
-        val metadata = RoomMetadataRepoHolder.find(pubkey)
+        val metadata = pubkey?.let { ConversationRoomRepo.getRoomMetadata(it) }
         val barTTL = metadata?.barTTL ?: 0L
         val walletTransferBarLimit = RemoteConfigUtils.chatConfig.walletTransferBarLimit
         // True only when both values are positive and the bar TTL does not exceed the configured
@@ -1021,7 +1048,7 @@ class ConversationFragment :
         mBinding.conversationInput.setVisible(!isVoiceExtension)
         // The quote bar is toggled only when it holds text, so an empty quote never reappears when
         // leaving voice mode.
-        if (QuoteTexts.getText(mBinding.conversationQuote).trim().isNotEmpty()) {
+        if (mBinding.conversationQuote.binding.textQuote.text.toString().trim().isNotEmpty()) {
             mBinding.conversationQuote.setVisible(!isVoiceExtension)
         }
         mBinding.conversationVoice.isChecked = isVoiceExtension
@@ -1051,10 +1078,9 @@ class ConversationFragment :
         val quoteLayout = mBinding.conversationQuote
         quoteLayout.hide()
         val quoteBinding = quoteLayout.binding
-        quoteBinding.quoteText.text = ""
-        quoteBinding.cardText.text = ""
+        quoteBinding.textQuote.text = ""
         // The draft is saved with the quote removed but with the text and mentions as they are.
-        DraftStore.save(pubkey, mBinding.conversationInput.text, quotedMsgId, mentionList)
+        DraftStore.saveDraft(pubkey, mBinding.conversationInput.text, quotedMsgId, mentionList)
     }
 
     fun scrollToPosition(position: Int?) {
@@ -1065,7 +1091,7 @@ class ConversationFragment :
                     val firstVisibleItem =
                         (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val view =
-                        (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).v(firstVisibleItem)
+                        (mBinding.conversationRecycler.layoutManager as LinearLayoutManager).findViewByPosition(firstVisibleItem)
                     // The current top of the first visible child is reused as the offset, so the
                     // new position lands at the same vertical spot. With no visible child the
                     // offset is 0.
@@ -1082,12 +1108,13 @@ class ConversationFragment :
         }
     }
 
-    fun scrollToMessage(msgId: String, highlight: Boolean) {
+    fun scrollToMessage(msgId: String?, highlight: Boolean) {
+        msgId ?: return
         var index = 0
         messageAdapter?.bindingAdapter?.u?.let { items ->
             index = items.indexOfFirst {
                 it is IConversationMessage && it !is TempConversationMessage &&
-                    it.getConversation().id == msgId
+                    it.conversation.id == msgId
             }
         }
         // -1 means the message is not in the loaded list. Temp messages are excluded from the

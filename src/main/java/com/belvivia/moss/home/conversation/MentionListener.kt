@@ -17,7 +17,7 @@ class MentionListener(
         if (mentionable is UserNameMentionable) {
             // Every entry whose id matches is removed, so duplicates go too.
             iterator.removeIf {
-                mentionable.mentionableId == it.id
+                mentionable.pubkey == it.pubkey
             }
             val editable = fragment.getBinding().inputEdit.text
             // The draft is saved from the current input text, quoted message id and the trimmed

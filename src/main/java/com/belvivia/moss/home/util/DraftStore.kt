@@ -21,8 +21,11 @@ object DraftStore : ParcelableListCache<Draft>() {
         save()
     }
 
-    override val creator: Parcelable.Creator<Draft>
-        get() = Draft.CREATOR
+    override fun getCreator(): Parcelable.Creator<Draft> = Draft.CREATOR
+
+    val draftCache: DraftStore get() = this
+
+    fun items(): List<Draft> = load()
 
     override fun cacheKey(): String = "draft"
 }

@@ -20,7 +20,7 @@ class MessageFileCardView constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: FileCardBinding
+    val binding: FileCardBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_message_file_card_view, this)

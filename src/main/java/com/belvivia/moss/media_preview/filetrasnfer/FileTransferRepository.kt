@@ -63,6 +63,8 @@ object FileTransferRepository : BaseRepository<ApiService>() {
         // cache it.
         return RemoteConfigUtils.getChatConfig().maxMbOfMsgFile
     }
+
+    fun maxFileSizeMb(): Int = getMaxUploadSizeMb()
     fun uploadFileFlow(
         bucket: FilePurpose,
         fileName: String,

@@ -157,7 +157,7 @@ class FileUploadService : Service() {
         stopForegroundService(this, startId) // 超时后停止服务
     }
 
-    private fun cleanupUpload(startId: Int, uploadId: String) {
+    fun cleanupUpload(startId: Int, uploadId: String) {
         activeUploads.remove(uploadId)
         notificationManager.cancelNotification(uploadId)
         UploadStatusManager.removeUploadStream(uploadId)

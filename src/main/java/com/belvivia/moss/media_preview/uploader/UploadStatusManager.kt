@@ -10,7 +10,7 @@ object UploadStatusManager {
      * No replay or buffer: collectors see only statuses emitted while subscribed, and tryEmit
      * drops what cannot be delivered at once.
      */
-    private val statusEvents = MutableSharedFlow<UploadStatus>(0)
+    val statusEvents = MutableSharedFlow<UploadStatus>(0)
     val statuses: SharedFlow<UploadStatus> = statusEvents.asSharedFlow()
 
     private val flowsById = ConcurrentHashMap<String, MutableSharedFlow<UploadStatus>>()

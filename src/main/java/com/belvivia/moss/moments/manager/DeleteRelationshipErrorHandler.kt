@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.util.toJson
 /**
  * Failure is only logged with both id lists; nothing is retried or rethrown.
  */
-internal class DeleteRelationshipErrorHandler(
+class DeleteRelationshipErrorHandler(
     private val userIds: List<String?>,
     private val targetIds: List<String?>
 ) : suspend (ApiHttpException) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The emitted value is ignored; each success just logs the id lists.
  */
-internal class DiffRelationshipCollector<T>(
+class DiffRelationshipCollector<T>(
     private val userIds: List<String?>,
     private val targetIds: List<String?>
 ) : FlowCollector<T> {

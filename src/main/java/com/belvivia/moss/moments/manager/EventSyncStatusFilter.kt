@@ -16,7 +16,7 @@ class EventSyncStatusFilter(
         return when (mode) {
             0 -> {
                 if (status.eventId == eventId) {
-                    status.uploadIds.add(nextId)
+                    nextId?.let { status.uploadIds.add(it) }
                     // Matched items are collected in matches so the caller can add them back after
                     // removeIf drops them.
                     matches.add(status)

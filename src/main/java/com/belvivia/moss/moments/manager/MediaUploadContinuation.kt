@@ -28,7 +28,7 @@ internal suspend inline fun mediaUpload(
 ) {
     val file = File(uri)
     L.d("PublishMomentsManager upload uri: $uri")
-    val fileUploadTask = file.createUploadTaskFromFile(FilePurpose.MOMENTS)
+    val fileUploadTask = createUploadTaskFromFile(file, FilePurpose.MOMENTS)
     // attach the upload id to the sync status of this event
     val updatedStatuses = ArrayList<EventSyncStatus>()
     // Matches are collected and re-added afterwards instead of being changed inside the predicate,
@@ -36,15 +36,16 @@ internal suspend inline fun mediaUpload(
     PublishMomentsManager.eventStatuses.removeIf {
         val matched = it.eventId == request.event.id
         if (matched) {
-            updatedStatuses.add(EventSyncStatus(it.eventId, false, fileUploadTask.uploadId))
+            updatedStatuses.add(EventSyncStatus(it.eventId, false, it.nextEventId, mutableListOf(fileUploadTask.uploadId)))
         }
         matched
     }
     PublishMomentsManager.eventStatuses.addAll(updatedStatuses)
     // On success the file is recorded and the post may be submitted. On failure the task is marked
     // failed.
-    fileUploadTask.sendUploadEvent(
-        success = { receiver ->
+    sendUploadEvent(
+        fileUploadTask,
+        { receiver ->
             publishMomentsUploaded(
                 file = file, uri = uri, request = request,
                 receiver = receiver,
@@ -54,7 +55,7 @@ internal suspend inline fun mediaUpload(
                 post = post
             )
         },
-        failure = { receiver ->
+        { receiver ->
             publishMomentsFailure(
                 receiver = receiver,
                 request = request,

@@ -10,7 +10,12 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import moments.repository.MomentsRepository
+import com.belvivia.moss.moments.model.MomentsPostData
+import com.belvivia.moss.sdk.model.dto.TaskType
+import com.tencent.wcdb.winq.Order
+import kotlinx.coroutines.flow.flow
+import moments.repository.DeleteMomentsPostFlow
+import moments.repository.PostMomentsFlow
 
 /**
  * @Description 动态同步队列
@@ -26,7 +31,7 @@ object MomentsSyncQueue {
         // Fire-and-forget on a fresh IO scope: the caller gets no result and the job is not tied
         // to any lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            createMomentsTask(req)
+            publishMomentsContinuation2(req)
         }
     }
 
@@ -68,9 +73,10 @@ object MomentsSyncQueue {
         // a server-only event.
         if (reportDeleteEventId == null) {
             // 本地任务表中查找事件
-            reportDeleteEventId = TaskRepo.instance.queryTask(eventId)?.uuid
+            reportDeleteEventId = TaskRepo.instance.queryByType(TaskType.MOMENTS_POST, Order.Asc)
+                ?.firstOrNull { it.uuid == eventId }?.uuid
             if (reportDeleteEventId == null) {
-                MomentsRepository.fetchMomentsEvent(eventId)
+                DeleteMomentsPostFlow(eventId).execute()
                     .catchApiError(DeleteMomentsPostFallbackHandler(onError))
                     .collect(DeleteMomentsPostBroadcaster(eventId, onSuccess))
                 return
@@ -80,14 +86,14 @@ object MomentsSyncQueue {
         reportDeleteEventId?.let {
             // The second argument is true only when nothing was synced to the server, so the local
             // record is the only copy.
-            TaskRepo.instance.deleteTaskRecord(it, flagEventId == null)
+            TaskRepo.instance.scheduleTask(it, flagEventId == null)
 
             // Nothing reached the server, so no remote delete is needed.
             if (flagEventId == null) {
                 return
             }
             flagEventId?.let {
-                MomentsRepository.fetchMomentsEvent(it)
+                DeleteMomentsPostFlow(it).execute()
                     .catchApiError(DeleteMomentsPostErrorHandler(onError))
                     .collect(DeleteMomentsPostEventEmitter(it, onSuccess))
             }
@@ -100,11 +106,14 @@ object MomentsSyncQueue {
      * @param req 待发送的动态内容
      * @param eventId 事件ID
      */
-    suspend fun submitMoments(req: CreateMomentsReq, eventId: String) {
+    suspend fun submitMoments(req: CreateMomentsReq, eventId: String?) {
         // Success and failure are both routed to collectors that carry eventId so the local entry
         // can be updated.
-        MomentsRepository.createMomentsRequest(req)
+        flow<MomentsPostData> { PostMomentsFlow(req).invoke(this) }
             .catchApiError(PublishFailureHandler(req, eventId))
             .collect(PublishSuccessCollector(eventId, req))
     }
 }
+
+/** The publish queue under the name the publishing steps use. */
+typealias PublishMomentsManager = MomentsSyncQueue

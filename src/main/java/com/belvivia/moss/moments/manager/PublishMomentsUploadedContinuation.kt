@@ -96,7 +96,7 @@ internal suspend inline fun publishMomentsUploaded(
                 PublishMomentsManager.eventStatuses.removeIf {
                     val matched = it.eventId == taskId
                     if (matched) {
-                        updatedStatuses.add(EventSyncStatus(request.event.id, false, it.uploadId))
+                        updatedStatuses.add(EventSyncStatus(request.event.id, false, it.nextEventId, it.uploadIds))
                     }
                     matched
                 }

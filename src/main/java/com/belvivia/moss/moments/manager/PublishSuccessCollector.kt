@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.manager
 
-import com.belvivia.moss.base.manager.ContactRefresh
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.moments.model.EventSyncStatus
 import com.belvivia.moss.moments.model.MomentsPostData
 import com.belvivia.moss.sdk.model.req.CreateMomentsReq
@@ -28,6 +28,6 @@ class PublishSuccessCollector<T>(
         PublishMomentsManager.eventStatuses.addAll(matches)
         // Scheduled after the queue update so the ContactRefresh callback sees the synced
         // statuses.
-        TaskRepo.DEFAULT.scheduleTask(request.event.id, callback = ContactRefresh(data))
+        TaskRepo.DEFAULT.scheduleTask(request.event.id) { CoroutineEventBus.post(data) }
     }
 }

@@ -5,5 +5,5 @@ data class EventSyncStatus(
     val eventId: String,
     var syncSuccess: Boolean,
     var nextEventId: String?,
-    var uploadIds: List<String> = mutableListOf()
+    var uploadIds: MutableList<String> = mutableListOf()
 )

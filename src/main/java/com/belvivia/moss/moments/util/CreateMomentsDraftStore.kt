@@ -9,8 +9,7 @@ import com.belvivia.moss.sdk.model.req.CreateMomentsReq
  * CreateMomentsReq.CREATOR.
  */
 object CreateMomentsDraftStore : ParcelableListCache<CreateMomentsReq>() {
-    override val creator: Parcelable.Creator<CreateMomentsReq>
-        get() = CreateMomentsReq.CREATOR
+    override fun getCreator(): Parcelable.Creator<CreateMomentsReq> = CreateMomentsReq.CREATOR
 
     override fun cacheKey(): String {
         return "draft_moments"

@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.util
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.repo.DbDispatch
-import counters.UnreadCounters
+import moments.repository.MomentsCacheStore
 
 /**
  * Counts interactions newer than the stored read time and publishes the count as a sticky event.
@@ -11,8 +11,8 @@ import counters.UnreadCounters
 suspend fun notifyUnreadHint() {
     // The cast matches case 0 of the supplier, which returns a list or null.
     val interactions = DbDispatch.awaitOnExecutor(SwitchValueSupplier(0)) as List<MomentsInteraction>?
-    UnreadCounters.moments.unread = interactions?.size ?: 0
+    MomentsCacheStore.unreadState.unread = interactions?.size ?: 0
     // The first item is the newest, so its author becomes the hint's pubkey.
-    UnreadCounters.moments.pubkey = interactions?.firstOrNull()?.authorPubkey
-    CoroutineEventBus.postSticky(UnreadCounters.moments)
+    MomentsCacheStore.unreadState.pubkey = interactions?.firstOrNull()?.authorPubkey
+    CoroutineEventBus.postSticky(MomentsCacheStore.unreadState)
 }

@@ -9,6 +9,6 @@ internal class LoadDataFlowCollector(
     suspend fun load() {
         // Suspends for as long as the events flow runs; each emission is handed to a fresh
         // ProfileStateCollector.
-        activity.viewModel().events.collect(ProfileStateCollector(activity, stateRef))
+        activity.viewModel.events.collect(ProfileStateCollector(activity, stateRef))
     }
 }

@@ -32,20 +32,21 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
         lifecycleScope.launch {
             // Every emission re-renders the whole profile, so a publish that changes metadata
             // refreshes all rows through this collector.
-            viewModel.uiStateFlow.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
                     is UiState.Loading -> {}
                     is UiState.Success -> {
+                        val user = state.data ?: return@collect
                         // Set on each Success, not once, because the toolbar call sits inside the
                         // state branch.
                         binding.toolbar.setTitleResAndAction(R.string.profile_title, true) {
                             onBackPressed()
                         }
-                        binding.username.configure(R.string.user_name_title, state.data.showName)
-                        picture = state.data.picture
-                        ViewExtensions.loadAvatar(binding.photo, state.data.pubkey, state.data.picture)
+                        binding.username.configure(R.string.user_name_title, user.showName)
+                        picture = user.picture
+                        ViewExtensions.loadAvatar(binding.photo, user.pubkey, user.picture)
                         // 性别：存储值为 "female"/"male"，展示为本地化文案
-                        val genderRes = when (state.data.gender) {
+                        val genderRes = when (user.gender) {
                             "female" -> R.string.gender_option_she
                             "male" -> R.string.gender_option_he
                             else -> 0
@@ -54,8 +55,8 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                             0, getStr(R.string.gender_title),
                             if (genderRes != 0) getStr(genderRes) else ""
                         )
-                        binding.bio.configure(R.string.description_title, state.data.about)
-                        binding.region.configure(R.string.region_title, state.data.location)
+                        binding.bio.configure(R.string.description_title, user.about)
+                        binding.region.configure(R.string.region_title, user.location)
                     }
 
                     is UiState.Error -> {
@@ -99,7 +100,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
         }
         binding.bio.setOnClickListener(ProfileFieldClickListener(bioLauncher, this, 1))
         // 性别（弹窗选择）
-        binding.gender.setOnClickListener { showSheetFragment(GenderDialogFragment(), "genderFragment") }
+        binding.gender.setOnClickListener { GenderDialogFragment().show(supportFragmentManager, "genderFragment") }
 
         // 所在地区
         val locationLauncher = registerForActivityResult(

@@ -10,7 +10,7 @@ class NonEmptyInputWatcher(private val activity: ProfileInputEditActivity) : Tex
         // Trimming means whitespace-only input counts as empty: confirm stays disabled and the
         // error shows.
         val content = s.toString().trim()
-        val binding = activity.binding()
+        val binding = activity.binding
         val hasContent = content.isNotEmpty()
 
         binding.toolbar.setConfirmEnable(hasContent)

@@ -13,7 +13,7 @@ class WebSocketUrlWatcher(private val activity: ProfileInputEditActivity) : Text
 
     override fun afterTextChanged(editable: Editable?) {
         val s = editable.toString()
-        val binding = activity.binding()
+        val binding = activity.binding
 
         // Confirm depends only on non-empty raw text, so an invalid URL can still be confirmed
         // while the error shows.

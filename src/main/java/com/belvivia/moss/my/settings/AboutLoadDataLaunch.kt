@@ -8,6 +8,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun AboutActivity.loadData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.upgradeState.collect(AboutUpgradeCollector(this@loadData))
+        viewModel.state.collect(AboutUpgradeCollector(this@loadData))
     }
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Drives the upgrade row from the upgrade state; any state other than Success leaves the dot and
  * click handler untouched. A null or empty apk URL hides the dot and falls back to listener 0.
  */
-class AboutUpgradeCollector<T : UiState>(private val activity: AboutActivity) : FlowCollector<T> {
+class AboutUpgradeCollector(private val activity: AboutActivity) : FlowCollector<UiState<AppUpgrade>> {
 
-    override suspend fun emit(value: T) {
-        if (value is UiState.Success) {
+    override suspend fun emit(value: UiState<AppUpgrade>) {
+        if (value is UiState.Success<AppUpgrade>) {
             // Assumes a Success on this flow always carries an AppUpgrade; any other payload
             // throws ClassCastException.
-            val upgrade = value.data as AppUpgrade
+            val upgrade = value.data ?: return
             val apkUrl = upgrade.apkUrl
             if (apkUrl.isNullOrEmpty()) {
                 activity.binding.upgradeDot.makeInvisible()

@@ -16,7 +16,7 @@ import orzs.faawt.ckj_20260322175801.R
  * One listener class for several screens; action selects the branch and target must be the
  * matching activity type or the cast throws.
  */
-class ActionClickListener(private val target: BaseActivity, private val action: Int) :
+class ActionClickListener(private val target: BaseActivity<*>, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
@@ -39,11 +39,11 @@ class ActionClickListener(private val target: BaseActivity, private val action: 
 
                 // Clears the chosen attachment and resets the image to the add placeholder.
                 activity.viewModel.selectedMedia = null
-                activity.binding.mediaDeleteButton.hide()
+                activity.binding.feedbackImgRemove.hide()
 
-                activity.binding.mediaImage.load(R.drawable.bg_conversation_profile_add)
+                activity.binding.feedbackImg.load(R.drawable.bg_conversation_profile_add)
 
-                activity.binding.mediaImage.foreground = activity
+                activity.binding.feedbackImg.foreground = activity
                     .getDrawable(R.drawable.ic_conversation_profile_add)
             }
 
@@ -59,8 +59,8 @@ class ActionClickListener(private val target: BaseActivity, private val action: 
                 saveBitmap(
                     ViewImageUtils.viewToBitmap(activity.binding.shareContent),
                     activity,
-                    HomeAdapterActions(15),
-                    HomeAdapterActions(16)
+                    { HomeAdapterActions(15)(it) },
+                    { HomeAdapterActions(16)(it) }
                 )
             }
         }

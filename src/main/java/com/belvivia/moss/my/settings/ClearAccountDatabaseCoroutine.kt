@@ -12,7 +12,7 @@ internal fun SwitchAccountActivity.clearAccountDatabaseCoroutine(user: User) {
     try {
         DB.mainDb
         // kind 0 runs the clear-account action
-        DB.removeDb(user.pubkey, user.secretKey, HomeAdapterActions(17), SettingsActionRunnable(this, user, 0))
+        DB.removeDb(user.pubkey, user.secretKey, { HomeAdapterActions(17)(it) }, SettingsActionRunnable(this, user, 0))
     } catch (e: Exception) {
         L.e(e)
     }

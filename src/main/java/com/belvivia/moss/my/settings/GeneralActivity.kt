@@ -37,10 +37,10 @@ class GeneralActivity : BaseActivity<GeneralBinding>() {
         } ?: L.e("user not logon.")
 
 //        设置顶部工具栏(返回图标，标题)
-        binding.mySettingsGeneral.setTitleResAndAction(R.string.settings_general, back = true, action = {
+        binding.mySettingsGeneral.setTitleResAndAction(R.string.settings_general, true) {
 //            返回图标点击事件(退出当前界面)
             finish()
-        })
+        }
 
 //        配置语言项
         binding.mySettingsGeneralLanguage.configure(

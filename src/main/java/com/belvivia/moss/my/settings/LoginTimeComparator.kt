@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import com.belvivia.moss.sdk.model.req.account.User
 
-internal class LoginTimeComparator : Comparator<User> {
+class LoginTimeComparator : Comparator<User> {
     /**
      * Orders users by login time ascending, so the earliest login sorts first.
      */

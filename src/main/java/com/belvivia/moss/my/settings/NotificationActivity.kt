@@ -4,6 +4,7 @@ import android.os.Bundle
 import base.BaseActivity
 import com.belvivia.moss.App
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.MossSdk
 import mybinding.NotificationBinding
@@ -21,9 +22,9 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 //        设置顶部工具栏(返回图标、标题)
-        binding.notificationToolbar.setTitleResAndAction(R.string.settings_notification, back = true, action = {
+        binding.notificationToolbar.setTitleResAndAction(R.string.settings_notification, true) {
             finish()
-        })
+        }
 //        配置系统通知设置项
         binding.notificationSetting.configure(R.string.settings_notification_system_text)
 //        获取当前用户信息
@@ -37,7 +38,7 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
 //        设置系统通知设置项点击事件(跳转系统通知设置页面)
         binding.notificationSetting.setOnClickListener {
             // Opens the system notification settings for this app.
-            AppHelper.jumpToNotificationSettings(this)
+            ActivityUtils.openNotificationSettings(this)
         }
 
 //        获取应用程序实例
@@ -56,7 +57,7 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
             binding.notificationBatterySetting.setOnClickListener {
                 // Opens the app's system settings page, where battery and autostart options are
                 // reached.
-                AppHelper.openAppSettings(this)
+                ActivityUtils.openAppSettings(this)
             }
         }
     }

@@ -18,9 +18,9 @@ class PrivacyActivity : BaseActivity<PrivacyBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 //        设置顶部工具栏(返回图标、标题)
-        binding.mySettingsPrivacy.setTitleResAndAction(R.string.settings_privacy, back = true, action = {
+        binding.mySettingsPrivacy.setTitleResAndAction(R.string.settings_privacy, true) {
             finish()
-        })
+        }
 //        配置屏蔽列表项
         binding.mySettingsBlocks.configure(R.string.settings_blocked_list)
 //        设置屏蔽列表项点击事件(启动屏蔽列表活动)

@@ -74,7 +74,7 @@ internal class SettingsActionRunnable(
 
     private fun textSizeRunnable() {
         val activity = context as TextSizeActivity
-        val size = payload as Ref.IntRef
+        val size = payload as Ref.FloatRef
         // With no current user the size is dropped but the screen still closes.
         UserManager.getCurrentUser()?.apply {
             textSize = size.element

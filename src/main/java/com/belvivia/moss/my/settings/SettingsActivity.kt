@@ -2,6 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.os.Bundle
 import base.BaseActivity
+import com.belvivia.moss.login.LoginActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
@@ -36,9 +37,9 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         } ?: L.e("user not logon.")
 
 //        设置顶部工具栏(返回图标，标题)
-        binding.myProfileToolbar.setTitleResAndAction(R.string.settings_preferences_menu, back = true, action = {
+        binding.myProfileToolbar.setTitleResAndAction(R.string.settings_preferences_menu, true) {
             finish()
-        })
+        }
 
 //        配置帐户项
         binding.myAccountSecurity.configure(R.string.settings_account_title)

@@ -8,11 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import base.BaseActivity
 import binding.ActivityTextSizeBinding
-import bindings.BindingRoot
-import bindings.BindingViews
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.DisplayUnits.dpToPx
+import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.widget.BaseEditToolbar
 import com.belvivia.moss.my.widget.TextSizeSlider
 import com.xiaojinzi.component.impl.service.service
@@ -21,23 +19,23 @@ import app.textsize.TextSizeExampleView
 
 class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
 
-    private var textSizeService: TextSizeExampleView? = null
+    var textSizeService: TextSizeExampleView? = null
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ActivityTextSizeBinding {
         val view = layoutInflater.inflate(R.layout.activity_text_size, null, false)
         // Tracks the id being looked up so a missing view can be reported
         var id = R.id.text_size_bottom
-        val textSizeBottom = BindingViews.findChild<LinearLayout>(view, R.id.text_size_bottom)
+        val textSizeBottom = view.findViewById<LinearLayout>(R.id.text_size_bottom)
         if (textSizeBottom != null) {
             id = R.id.text_size_conversion_container
             val textSizeConversionContainer =
-                BindingViews.findChild<FrameLayout>(view, R.id.text_size_conversion_container)
+                view.findViewById<FrameLayout>(R.id.text_size_conversion_container)
             if (textSizeConversionContainer != null) {
                 id = R.id.text_size_slider
-                val textSizeSlider = BindingViews.findChild<TextSizeSlider>(view, R.id.text_size_slider)
+                val textSizeSlider = view.findViewById<TextSizeSlider>(R.id.text_size_slider)
                 if (textSizeSlider != null) {
                     id = R.id.text_size_toolbar
-                    val textSizeToolbar = BindingViews.findChild<BaseEditToolbar>(view, R.id.text_size_toolbar)
+                    val textSizeToolbar = view.findViewById<BaseEditToolbar>(R.id.text_size_toolbar)
                     if (textSizeToolbar != null) {
                         return ActivityTextSizeBinding(
                             view as ConstraintLayout, textSizeBottom, textSizeConversionContainer,
@@ -55,7 +53,7 @@ class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
         val bottomView: View = requireBinding().textSizeBottom
         // The bottom bar keeps 48dp of padding plus the system bottom inset, and the bottom inset
         // it has used is returned as 0.
-        bottomView.setPadding(0, 0, 0, 48.dpToPx() + insets.bottom)
+        bottomView.setPadding(0, 0, 0, DisplayUnits.dpToPx(48) + insets.bottom)
         return Insets.of(insets.left, insets.top, insets.right, 0)
     }
 
@@ -74,20 +72,20 @@ class TextSizeActivity : BaseActivity<ActivityTextSizeBinding>() {
         // This is the inverse of the mapping above; position 1 gives 16.
         size.element = 14 + current * 2
 
-        requireBinding().textSizeToolbar.setup(R.string.settings_text_size_title,
-            SettingsCallback(this, 10), SettingsActionRunnable(this, size, 3))
+        requireBinding().textSizeToolbar.setTitleResWithDivider(R.string.settings_text_size_title,
+            { finish() }, SettingsActionRunnable(this, size, 3))
 
         // The preview fragment is added only if the service resolves; without it the container
         // stays empty.
         textSizeService = TextSizeExampleView::class.service()
         textSizeService?.let {
             supportFragmentManager.beginTransaction().apply {
-                replace(requireBinding().textSizeConversionContainer.id, it.getTextSizeExampleConversationFragment(), null)
+                replace(requireBinding().textSizeConversionContainer.id, it.textSizeExampleConversationFragment, null)
             }.commit()
         }
 
         requireBinding().textSizeSlider.setValue(current)
-        requireBinding().textSizeSlider.setOnValueChangedListener(TextSizeSliderListener(size, this))
+        requireBinding().textSizeSlider.addOnChangeListener(TextSizeSliderListener(size, this))
     }
 
     override fun onDestroy() {

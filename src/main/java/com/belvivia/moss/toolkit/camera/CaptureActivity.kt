@@ -5,7 +5,11 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.graphics.Insets
+import androidx.navigation.Navigation
+import com.belvivia.moss.toolkit.camera.fragments.CaptureFragment
 import com.belvivia.moss.toolkit.camera.fragments.ImageViewerFragment
+import com.belvivia.moss.toolkit.camera.fragments.PermissionsFragment
+import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.toolkit.camera.fragments.VideoTrimmingFragment
 import com.belvivia.moss.toolkit.camera.fragments.VideoViewerFragment
 import base.BaseActivity
@@ -57,6 +61,19 @@ class CaptureActivity : BaseActivity<ActivityCaptureBinding>(),
         super.onCreate(savedInstanceState)
         // Capture screens are locked to portrait, whatever the device orientation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // The flow starts on the permission screen; each action leads to its screen in the same
+        // container.
+        Navigation.findNavController(this, R.id.nav_host_fragment_content_main).apply {
+            addDestination(R.id.action_navigate_to_capture, CaptureFragment::class.java)
+            addDestination(R.id.action_capture_to_image_viewer, ImageViewerFragment::class.java)
+            addDestination(R.id.action_capture_to_video_viewer, VideoViewerFragment::class.java)
+            addDestination(R.id.action_videoViewer_to_videoTrimming, VideoTrimmingFragment::class.java)
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host_fragment_content_main, PermissionsFragment())
+                .commit()
+        }
         // Back closes the activity without setting a result, so the caller gets the default
         // cancelled outcome.
         onBackPressedDispatcher.addCallback {

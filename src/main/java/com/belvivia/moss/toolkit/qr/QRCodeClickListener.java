@@ -38,7 +38,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
             default: {
                 // The card view is rendered to a bitmap at click time, so it reflects what is
                 // currently shown.
-                FileSaverKt.saveBitmap(ViewImageUtils.viewToBitmap(((QrCodeBinding) activity.getBinding()).qrCard), activity,
+                FileSaverKt.saveBitmap(ViewImageUtils.INSTANCE.viewToBitmap(((QrCodeBinding) activity.getBinding()).qrCard), activity,
                         new HomeAdapterActions(29), new RecyclerBindDispatcher(0));
                 return;
             }

@@ -35,7 +35,7 @@ public final class QRScanClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ActivityUtils.openAppSettings(activity);
+                ActivityUtils.INSTANCE.openAppSettings(activity);
                 return;
             }
             case 2: {
@@ -65,8 +65,8 @@ public final class QRScanClickListener implements View.OnClickListener {
                 selectionModel.e(Arrays.copyOf(mimeTypes, 2));
                 config.n0 = new androidx.media3.extractor.flv.b_2(27);
                 config.m0 = new CropRequest(
-                        PicturesDirs.getPicturesDir(activity),
-                        CropOptionsFactory.createCropOptions(false));
+                        PicturesDirs.INSTANCE.getPicturesDir(activity),
+                        CropOptionsFactory.INSTANCE.createCropOptions(false));
                 // These settings are applied in this order around the b() call before the picker
                 // starts.
                 config.y = true;

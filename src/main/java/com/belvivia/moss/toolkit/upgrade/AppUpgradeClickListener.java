@@ -26,6 +26,6 @@ final public class AppUpgradeClickListener implements View.OnClickListener {
         final AppUpgradeDialogFragment fragment = this.fragment;
 
         // The trailing 3 leaves the context and start arguments at their defaults.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadUpdateCoroutine(fragment,upgrade, null));
+        DownloadUpdateCoroutineKt.downloadUpdate(fragment, upgrade);
     }
 }

@@ -9,7 +9,7 @@ import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.res.AppUpgrade
 
-internal fun downloadUpdate(fragment: AppUpgradeDialogFragment, upgrade: AppUpgrade) {
+fun downloadUpdate(fragment: AppUpgradeDialogFragment, upgrade: AppUpgrade) {
     val app = MossSdk.app
     val url =  MossSdk.baseUrl + "/download"
     val packageName = fragment.requireActivity().packageName

@@ -79,7 +79,7 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
 
                     // 根据tokenIds的顺序对result进行排序
                     symbolData?.let { symbol ->
-                        val tokenIdOrder = symbol.tokenIds.map { it.chainId as Long }
+                        val tokenIdOrder = ArrayList<Long?>(symbol.tokenIds.map { it.chainId })
                         // Results are reordered to follow the order of the symbol's tokenIds, not
                         // the order of the config's chains.
                         val sortedResult = result.sortedWith(SelectChainOrderComparator(tokenIdOrder))

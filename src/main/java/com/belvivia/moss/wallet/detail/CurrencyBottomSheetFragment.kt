@@ -89,9 +89,9 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                 if (redlist.isEmpty()) {
                     ViewUtils.hide(binding.selectCurrencyRecycler)
                     ViewUtils.show(binding.emptyStatePage)
-                    binding.emptyStatePage.setEmptyText(R.string.universal_select_token_sheet_no_available)
+                    binding.emptyStatePage.showError(R.string.universal_select_token_sheet_no_available)
                 } else {
-                    val comparator1 = OpenStateComparator()
+                    val comparator1 = OpenStateComparator<SelectWalletAsset>()
                     val items = redlist.sortedWith(WalletAssetComparator(comparator1))
                     ctr.appendItems(items)
                 }
@@ -112,9 +112,9 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                 if (redlist.isEmpty()) {
                     ViewUtils.hide(binding.selectCurrencyRecycler)
                     ViewUtils.show(binding.emptyStatePage)
-                    binding.emptyStatePage.setEmptyText(R.string.universal_select_token_sheet_no_available)
+                    binding.emptyStatePage.showError(R.string.universal_select_token_sheet_no_available)
                 } else {
-                    val comparator1 = OpenStateComparator()
+                    val comparator1 = OpenStateComparator<SelectWalletAsset>()
                     val items = redlist.sortedWith(WalletAssetComparator(comparator1))
                     ctr.appendItems(items)
                 }
@@ -126,7 +126,7 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
                 list.forEach {
                     it.isOpen = WalletConfigCache.findSymbol(it.data.symbol)?.isOpen == true
                 }
-                val comparator1 = OpenStateComparator()
+                val comparator1 = OpenStateComparator<SelectWalletAsset>()
                 val items = list.sortedWith(WalletAssetComparator(comparator1))
                 ctr.appendItems(items)
             }

@@ -50,7 +50,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         }
 
         // title
-        binding.toolbar.setTitle(walletAsset.displayName, { onBackPressed() }, true)
+        binding.toolbar.setTitleAndAction(walletAsset.displayName, { onBackPressed() }, true)
 
         // more
         binding.flMore.setOnClick {
@@ -60,7 +60,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         }
 
         // symbol
-        binding.ivCurrency.loadImage(null, walletAsset.iconUrl)
+        binding.ivCurrency.loadImage(walletAsset.iconUrl)
         binding.tvCurrency.text = walletAsset.symbol
 
         // available balance
@@ -105,7 +105,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
                             // ClassCastException here.
                             if ((state.data as PageData<*>).items.isEmpty()) {
                                 binding.emptyState.show()
-                                binding.emptyState.setMessage(R.string.crypto_wallet_txs_list_page_no_match_records)
+                                binding.emptyState.setTip(R.string.crypto_wallet_txs_list_page_no_match_records)
                                 // Returns from this emission only; collection continues, so a
                                 // later non-empty page still reaches the adapter.
                                 return@collect

@@ -69,7 +69,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
                             // text in place.
                             if (!address.isNullOrEmpty()) {
                                 binding.payInChainAddress.text = address
-                                CopyView.setCopyText(binding.payInChainAddressCopy, address)
+                                binding.payInChainAddressCopy.setCopyText(address)
                                 // One bitmap is shared by the page QR and the poster QR.
                                 val bitmap = QrCodeGenerator.createQrCode(size, size, address)
                                 binding.payInAddressQr.setImageBitmap(bitmap)
@@ -113,7 +113,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
     }
 
     private fun showChainSheet(chain: SelectChain?) {
-        ChainBottomSheetFragment.newInstance("PayInActivity", walletAsset?.symbol ?: "", chain)
+        ChainBottomSheetFragment.createInstance("PayInActivity", walletAsset?.symbol ?: "", chain)
             .show(supportFragmentManager, "ChainBottomSheetFragment")
     }
 

@@ -29,6 +29,7 @@ internal class AlertErrorStateCollector<T>(private val activity: PayOutActivity)
                 // Every Error emission shows a new dialog under the same tag.
                 dialog.show(supportFragmentManager, "AlertDialogFragment")
             }
+            else -> {}
         }
     }
 }

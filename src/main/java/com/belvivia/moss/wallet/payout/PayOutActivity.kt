@@ -1,5 +1,7 @@
 package com.belvivia.moss.wallet.payout
 
+import android.widget.EditText
+import android.content.Intent
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
@@ -90,7 +92,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             ) {
                 binding.tvWithdrawAmountTitle.text = getString(R.string.crypto_wallet_withdraw_detail_page_receiving_amt_title)
 
-                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName,20,14)
+                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName ?: "",20,14)
                 binding.tvWithdrawCurrency.text = walletAsset?.displayName
                 binding.etWithdraw.setText(amountText)
 
@@ -114,8 +116,8 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             } else {
                 binding.tvWithdrawAmountTitle.text = getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title)
 
-                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName,20,14)
-                binding.tvWithdrawCurrency.text = selectedChain?.symbol?.displayName
+                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName ?: "",20,14)
+                binding.tvWithdrawCurrency.text = selectedChain?.symbolDisplay
                 binding.etWithdraw.setText(amountText)
 
                 val calcMethod = userInfo?.withdrawFee?.calcMethod
@@ -133,31 +135,8 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             }
         }
 
-        binding.addAccountScan.setOnClick {
-            if (ProgressSpinner.isShowing) return@click
-            it as ImageView
-            ScanUtils.setupInputClear(
-                it,
-                anchorView = binding.verifySubmit,
-                mask = true,
-                fragmentManager = this@PayOutActivity,
-                scannedData = {scanned->
-                    binding.etAddress.setText(scanned)
-                }
-            )
-        }
-        binding.addAccountContact.setOnClick {
-            ContactsUtils.setupInputClear(
-                it as ImageView,
-                anchorView = binding.verifySubmit,
-                fragmentManager = supportFragmentManager,
-                mask = true,
-                chainId = (selectedChain?.data?.chainId?:"").toString(),
-                receiverAddress = {scanned->
-                    binding.etAddress.setText(scanned)
-                }
-            )
-        }
+        binding.addAccountScan.setOnClick(PayOutClickHandler(this, 3))
+        binding.addAccountContact.setOnClick(PayOutClickHandler(this, 4))
 
         binding.clWithdrawNetwork.setOnClick { showChainPicker() }
         binding.tvWithdrawAll.setOnClick {
@@ -198,7 +177,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
         binding.etWithdraw.doAfterTextChanged { text ->
             binding.tvWithdraw.isEnabled = false
             binding.tvWithdrawAmountError.makeInvisible()
-            val v = text?.trim().orEmpty().toString()
+            val v = text?.toString()?.trim().orEmpty()
             if (v.isEmpty()){
                 showFee("0.00")
                 return@doAfterTextChanged
@@ -216,7 +195,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             }
             binding.tvWithdraw.isEnabled=false
             binding.tvWithdrawAddressError.makeInvisible()
-            val v = text?.trim().orEmpty().toString()
+            val v = text?.toString()?.trim().orEmpty()
             if (v.isEmpty()) return@doAfterTextChanged
             validateAddress(v)
         }
@@ -242,7 +221,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
                     if (chain != null) {
                         // The fee rules depend on the token of the chosen network. userInfo is
                         // swapped before the amount is validated again so the new fee applies.
-                        userInfo = WalletUserInfoCache.getUserInfo(chain.symbol?.tokenId ?: "")
+                        userInfo = WalletUserInfoCache.findUserInfo(chain.symbol?.tokenId ?: "")
                         binding.etWithdraw.getText().let { input ->
                             if (input?.isNotEmpty() == true) {
                                 validateAmount(BigDecimal(binding.etWithdraw.text.toString()))
@@ -289,7 +268,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             }
         }
         val symbol = walletAsset?.symbol.orEmpty()
-        val bottomSheet = ChainBottomSheetFragment.newInstance(
+        val bottomSheet = ChainBottomSheetFragment.createInstance(
             "PayOutActivity",
             symbol,
             selectedChain
@@ -528,7 +507,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             binding.addressStatus.show()
             binding.addressStatus.text=getString(R.string.crypto_wallet_withdraw_detail_page_address_field_checking_tip)
             binding.addressStatus.setTextColor(getColor(R.color.brand_7))
-            viewModel.verifyWithdrawAddress(VerifyWithdrawAddressReq(address=address, netId = chain.data.chainId.toString()))
+            viewModel.verifyWithdrawAddress(VerifyWithdrawAddressReq(address=address, chainId = chain.data.chainId.toString()))
         }else{
             setFocusEnabled(binding.etAddress,true)
             showAddressError(R.string.crypto_wallet_withdraw_detail_page_address_field_invalid_tip)
@@ -605,7 +584,12 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
 
     companion object {
         @JvmStatic
-        fun setFocusEnabled(view: AppCompatEditText, bool: Boolean){
+        fun hideAddressChecking(activity: PayOutActivity) {
+            activity.hideAddressChecking()
+        }
+
+        @JvmStatic
+        fun setFocusEnabled(view: EditText, bool: Boolean){
             view.isFocusable=bool
             view.isFocusableInTouchMode=bool
             view.isClickable=bool

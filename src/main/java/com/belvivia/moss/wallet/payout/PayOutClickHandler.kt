@@ -19,15 +19,15 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
         when(action){
             0 ->{
                 val binding = activity.binding
-                if (binding.detailLayout.getVisibility() == View.VISIBLE) {
-                    ViewUtils.hide(activity.binding.detailLayout)
+                if (binding.tvPlatformGasDetail.getVisibility() == View.VISIBLE) {
+                    ViewUtils.hide(activity.binding.tvPlatformGasDetail)
                 } else {
-                    ViewUtils.show(activity.binding.detailLayout)
+                    ViewUtils.show(activity.binding.tvPlatformGasDetail)
                 }
             }
             1->{
                 // Swap whether the entered amount is the withdrawal or the received amount
-                val titleText = activity.binding.amountTitle.getText().toString()
+                val titleText = activity.binding.tvWithdrawAmountTitle.getText().toString()
                 val receivedTitle = activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title)
                 // The title text itself holds the mode: while it reads as the withdrawal amount, a
                 // tap switches to received, and the other way round.
@@ -37,12 +37,12 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
                     toastParams.a = toastText
                     toastParams.b = 0
                     p_2.c(toastParams)
-                    activity.binding.amountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_received_amt_title))
+                    activity.binding.tvWithdrawAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_received_amt_title))
                     activity.binding.otherAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
                     // The entered amount is validated again under the new meaning; an empty field
                     // is skipped because BigDecimal cannot parse an empty string.
-                    if (!activity.binding.amountInput.getText().isNullOrEmpty()) {
-                        activity.validateAmount(BigDecimal(activity.binding.amountInput.getText().toString()))
+                    if (!activity.binding.etWithdraw.getText().isNullOrEmpty()) {
+                        activity.validateAmount(BigDecimal(activity.binding.etWithdraw.getText().toString()))
                     }
                 } else {
                     val toastText = p_2.f(R.string.crypto_wallet_withdraw_detail_page_amt_title_switched_to_withdrawal)
@@ -50,10 +50,10 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
                     toastParams.a = toastText
                     toastParams.b = 0
                     p_2.c(toastParams)
-                    activity.binding.amountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
+                    activity.binding.tvWithdrawAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
                     activity.binding.otherAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_received_amt_title))
-                    if (!activity.binding.amountInput.getText().isNullOrEmpty()) {
-                        activity.validateAmount(BigDecimal(activity.binding.amountInput.getText().toString()))
+                    if (!activity.binding.etWithdraw.getText().isNullOrEmpty()) {
+                        activity.validateAmount(BigDecimal(activity.binding.etWithdraw.getText().toString()))
                     }
                 }
             }
@@ -83,9 +83,9 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
             }
             5->{
                 // Clearing unlocks the address field again, since a verified address locks it.
-                PayOutActivity.setFocusEnabled(activity.binding.addressInput, true)
-                ViewUtils.hide(activity.binding.addressStatusView)
-                activity.binding.addressInput.setText("")
+                PayOutActivity.setFocusEnabled(activity.binding.etAddress, true)
+                ViewUtils.hide(activity.binding.addressStatus)
+                activity.binding.etAddress.setText("")
             }
             6->{
                 PayOutActivity.onWithdrawAllClick(activity,view)

@@ -3,6 +3,9 @@ package com.belvivia.moss.wallet.payout
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.viewModelScope
+import com.belvivia.moss.wallet.model.VerifyWithdrawAddressReq
+import kotlinx.coroutines.launch
 
 class PayOutViewModel : StateViewModel<Any>() {
 
@@ -17,4 +20,12 @@ class PayOutViewModel : StateViewModel<Any>() {
 
     val walletUserInfoState = MutableSharedFlow<UiState<Any>>()
     val walletUserInfoStateFlow = walletUserInfoState
+
+    fun fetchWalletUserInfo() {
+        viewModelScope.launch { FetchWalletUserInfo(this@PayOutViewModel)(this) }
+    }
+
+    fun verifyWithdrawAddress(req: VerifyWithdrawAddressReq) {
+        viewModelScope.launch { VerifyWithdrawAddress(req, this@PayOutViewModel)(this) }
+    }
 }

@@ -1,6 +1,10 @@
 package com.belvivia.moss.wallet.payout
 
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.verifyWithdrawAddress
+import com.belvivia.moss.wallet.model.VerifyAddressData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.wallet.model.VerifyWithdrawAddressReq
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +18,7 @@ class VerifyWithdrawAddress constructor(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Inline repository call: builds the request flow and moves it to Dispatchers.IO
-        val flow = WalletRepository.verifyWithdrawAddress(request)
+        val flow = flow<VerifyAddressData> { verifyWithdrawAddress(request) }.flowOn(Dispatchers.IO)
         // Errors and results both go to verifyAddressState, so observers must handle both Success
         // and Error. This call suspends until the flow completes.
         FlowUtils.catchErrors(flow, VerifyWithdrawAddressErrorHandler(viewModel))

@@ -22,9 +22,9 @@ internal class WithdrawAddressStateCollector<T>(
                 val data = state.data as VerifyAddressData
                 // Only an explicit true locks the field; false and null both count as unverified.
                 if (data.isWithdrawAddressVerified == true) {
-                    PayOutActivity.setFocusEnabled(activity.binding.addressInput, false)
+                    PayOutActivity.setFocusEnabled(activity.binding.etAddress, false)
                 } else {
-                    PayOutActivity.setFocusEnabled(activity.binding.addressInput, true)
+                    PayOutActivity.setFocusEnabled(activity.binding.etAddress, true)
 
                     // The same not-activated tip is shown when the server says the address is
                     // unverified.
@@ -34,11 +34,11 @@ internal class WithdrawAddressStateCollector<T>(
             }
 
             is UiState.Error -> {
-                PayOutActivity.setFocusEnabled(activity.binding.addressInput, true)
+                PayOutActivity.setFocusEnabled(activity.binding.etAddress, true)
                 PayOutActivity.hideAddressChecking(activity)
                 // A WalletVerifyWithdrawAddressError gets the not-activated tip; any other error
                 // is reported as an invalid address.
-                when ((state as UiState.Error<*>).e) {
+                when (state.e) {
                     is ApiError.WalletVerifyWithdrawAddressError ->
                         activity.showAddressError(R.string.crypto_wallet_withdraw_detail_page_address_field_not_act_tip)
                     else ->
@@ -46,6 +46,7 @@ internal class WithdrawAddressStateCollector<T>(
                 }
 
             }
+            else -> {}
         }
     }
 }

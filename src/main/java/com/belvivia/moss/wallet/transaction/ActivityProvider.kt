@@ -5,7 +5,7 @@ import base.BaseActivity2
 /**
  * Exposes the detail screen as a supplier of its base activity type for code expecting a function.
  */
-class ActivityProvider(private val activity: TransactionDetailActivity) :
+class ActivityProvider(val activity: TransactionDetailActivity) :
     () -> BaseActivity2<*, *> {
 
     override fun invoke(): BaseActivity2<*, *> {

@@ -29,10 +29,10 @@ internal class GroupTransferLoader(
             Pair(detail.fromPubkey, detail.toPubkey)
         }
 
-        if (detail.isGroupTransaction) {
+        if (detail.isGroupTransaction()) {
 
-            val cid = activity.conversationId
-            val txId = activity.transactionId
+            val cid = activity.msgId
+            val txId = activity.id
             var status: TransferStatus? = null
             // The stored transfer status is only synced when both conversation and transaction ids
             // are present.
@@ -51,8 +51,8 @@ internal class GroupTransferLoader(
 
             if (status != null){
                 // The ids were checked non-empty above, so these fallbacks are not reached.
-                val conversationId = activity.conversationId ?: ""
-                val transactionId = activity.transactionId ?: ""
+                val conversationId = activity.msgId ?: ""
+                val transactionId = activity.id ?: ""
                 // The database write runs on the executor so it stays off the calling thread.
                 DatabaseExecutor.execute {
                     ConversationRepository.updateTransferStatus(transactionId, status, conversationId)
@@ -62,19 +62,19 @@ internal class GroupTransferLoader(
             // Group members are resolved per group; with no match, name and picture stay null but
             // the pubkey is kept.
             val sender = ContactItemDto()
-            val senderInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId, pubkeys.first)
+            val senderInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId ?: "", pubkeys.first)
             sender.pubkey = pubkeys.first
             sender.name = senderInfo?.alias
             // The member's nameLatin field is used as the picture.
             sender.picture = senderInfo?.nameLatin
 
             val receiver = ContactItemDto()
-            val receiverInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId, pubkeys.second)
+            val receiverInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId ?: "", pubkeys.second)
             receiver.pubkey = pubkeys.second
             receiver.name = receiverInfo?.alias
             receiver.picture = receiverInfo?.nameLatin
 
-            val detailBinder = activity.getDetailBinder()
+            val detailBinder = activity.adapter
             val models =
                 listOf(
                     TransferTransactionDetailData(
@@ -104,7 +104,7 @@ internal class GroupTransferLoader(
                 receiver = ContactItemDto()
                 receiver.pubkey = pubkeys.second
             }
-            val detailBinder = activity.getDetailBinder()
+            val detailBinder = activity.adapter
             val models =
                 listOf(
                     TransferTransactionDetailData(

@@ -27,19 +27,19 @@ internal class RedPacketTransactionLoader(
         // Both parties are always looked up as group members, even when the red packet is not a
         // group one.
         val sender = ContactItemDto()
-        val senderInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId, pubkeys.first)
+        val senderInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId ?: "", pubkeys.first)
         sender.pubkey = pubkeys.first
         sender.name = senderInfo?.alias
         sender.picture = senderInfo?.nameLatin
 
         val receiver = ContactItemDto()
-        val receiverInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId, pubkeys.second)
+        val receiverInfo = GroupMemberRepo.findMemberByIdAndPubkey(detail.groupId ?: "", pubkeys.second)
         receiver.pubkey = pubkeys.second
         // With no member found, only the pubkey is shown.
         receiver.name = receiverInfo?.alias
         receiver.picture = receiverInfo?.nameLatin
 
-        val detailBinder = activity.getDetailBinder()
+        val detailBinder = activity.adapter
         val models =
             listOf(
                 RedPacketTransactionDetailData(

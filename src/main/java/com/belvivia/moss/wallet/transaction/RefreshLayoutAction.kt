@@ -16,17 +16,9 @@ class RefreshLayoutAction(
 
     override fun invoke(layout: PageRefreshLayout) {
         when (mode) {
-            0 -> activity.reloadTransactions(
-                page = pageRef,
-                adapter = adapterRef,
-                refreshLayout = layout
-            )
+            0 -> activity.reloadTransactions(null, null)
 
-            else -> activity.loadMore(
-                page = pageRef,
-                adapter = adapterRef,
-                refreshLayout = layout
-            )
+            else -> activity.loadMore(null, null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.transaction
 
+import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
@@ -74,7 +75,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
         return viewModelForN(
             this,
             TransactionDetailViewModel::class
-        ) { this }.value
+        ) { this.viewModelStore }.value
     }
 
 
@@ -88,17 +89,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
             val requestId = UUID.randomUUID().toString()
             binding.toolbar.setTitleResAndAction(R.string.crypto_wallet_withdraw_cfm_page_title, true) { finish() }
             withdrawInformation?.let {
-               adapter.items.setNewInstance(listOf(it))
-            }
-            lifecycleScope.launch {
-                viewModel.mscIds.collectLatest {
-                    
-                }
-            }
-            lifecycleScope.launch {
-                viewModel.newOrderData.collectLatest { data->
-
-                }
+               adapter.adapter.models = listOf(it)
             }
             viewModel.reloadDetail()
             viewModel.approveTransaction(withdrawInformation?.currency ?:"",WalletConfigCache.currentWalletSymbol())
@@ -108,7 +99,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
                 // The config is assigned before the items are set, so the rows are bound with it
                 // from the start.
                 adapter.walletConfig = RemoteConfigUtils.getWalletConfig()
-                adapter.items.setNewInstance(listOf(it))
+                adapter.adapter.models = listOf(it)
             }
         }else if (transferSuccessInformation!=null){
             binding.toolbar.setTitleToggleBack("",true)
@@ -116,7 +107,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
             binding.rootLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.bg_color_container))
             binding.toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.bg_color_container))
             transferSuccessInformation?.let {
-                adapter.items.setNewInstance(listOf(it))
+                adapter.adapter.models = listOf(it)
             }
         }else{
             // Any other type, including null, gets the transfer info title.
@@ -126,22 +117,19 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
                 binding.toolbar.setTitleResAndAction(R.string.crypto_wallet_cct_transfer_info_page_title, true) { finish() }
             }
             lifecycleScope.launch {
-                viewModel.lifecycle.collectLatest {
-                }
+                collectDetailWhileCreated()
             }
             lifecycleScope.launch {
-                viewModel.datas.collectLatest {data->
-                }
+                loadDetailData()
             }
             lifecycleScope.launch {
-                viewModel.orderData.collectLatest { data ->
-                }
+                launchRejectCollect()
             }
             lifecycleScope.launch {
-                viewModel.events.collectLatest {  }
+                launchApprovalCollect()
             }
             lifecycleScope.launch {
-                viewModel.loadingState.collectLatest {  }
+                LifecycleLoadDataLauncher(this@TransactionDetailActivity).run()
             }
             // id can still be null here, for example when the screen opens without an "id" extra.
             viewModel.cancelTransaction(id)
@@ -156,7 +144,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
      * are skipped and the amount check runs. Without withdrawInformation, nothing is sent.
      */
     fun checkSecurityBeforeWithdraw() {
-        val userProfileData = UserProfileCache.profile
+        val userProfileData = UserProfileCache.userProfile
         if (userProfileData != null) {
             if (!userProfileData.twoFaEnable && !userProfileData.pinCodeEnable) {
                 // Both dialogs use the same result key. Setting a listener for that key replaces
@@ -164,7 +152,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
                 supportFragmentManager.setFragmentResultListener("alert_dialog_request_key", this) { _, _ ->
                 }
                 AlertDialogFragment.AlertDialogFactory.newInstance(
-                    titleId = R.string.crypto_wallet_withdraw_security_setting_popup_title,
+                    title = R.string.crypto_wallet_withdraw_security_setting_popup_title,
                     message = R.string.crypto_wallet_withdraw_security_setting_popup_content,
                     negativeText = R.string.universal_cancel_button,
                     positiveText = R.string.crypto_wallet_withdraw_security_setting_popup_go_btn,
@@ -179,7 +167,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
         if (userProfileData != null && userProfileData.securityStatus == 2) {
             supportFragmentManager.setFragmentResultListener("alert_dialog_request_key",this, SwitchDispatcher(11))
             AlertDialogFragment.AlertDialogFactory.newTextInstance(
-                titleId = null,
+                title = null,
                 message =  getString(R.string.service_general_cooldown_alert_popup_content_android_2, TimeUtils.secondsToHours(userProfileData.downgradeCooldownSecs)),
                 negativeText = null,
                 positiveText = R.string.universal_done_button
@@ -208,6 +196,18 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
                 putExtra("id",id)
                 putExtra("type",type)
             }
+        }
+
+        /**
+         * Opens the detail screen for a transfer that was just submitted.
+         */
+        @JvmStatic
+        fun route(context: Context, transferSuccessInformation: TransferSuccessInformation) {
+            val builder = ActivityIntents.Builder()
+            builder.setTargetClass(context, TransactionDetailActivity::class.java)
+            context.startActivity(builder.intent.apply {
+                putExtra("transferSuccessInformation", transferSuccessInformation)
+            })
         }
     }
 

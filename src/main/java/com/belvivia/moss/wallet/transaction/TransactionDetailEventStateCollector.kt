@@ -58,11 +58,11 @@ internal class TransactionDetailEventStateCollector<T>(val activity: Transaction
 
         is UiState.Loading -> activity.showLoading(true)
 
-        is UiState.Success -> {
+        is UiState.Success<*> -> {
             activity.hideLoading()
             // The order is dropped by id before the gift wrap is unwrapped; with no current user,
             // only this step and hiding loading take place.
-            activity.viewModel.cancelTransaction(activity.getOrderId())
+            activity.viewModel.cancelTransaction(activity.id)
             UserManager.getCurrentUser()?.let { user ->
                 (it.data as TransactionOrder).event?.let { event -> unwrap(event, user) }
                 handleTransferStatus(user, (it.data as TransactionOrder).updateStatusEvent)

@@ -5,5 +5,5 @@ package com.belvivia.moss.wallet.transaction
  * 从TransactionDetailActivity.kt中剥离的collect调用逻辑
  * 负责处理交易详情订单状态变更
  */
-internal suspend fun TransactionDetailActivity.collectApprovalState() =
+internal suspend fun TransactionDetailActivity.collectApprovalState(): Unit =
     viewModel.approvalState.collect(TransactionDetailStateCollector2(this))

@@ -41,7 +41,7 @@ internal class TransactionDetailStateCollector<T>(
                     // in; with no user the loading indicator is hidden and nothing is rendered.
                     if (UserManager.getCurrentUser() != null) {
                         activity.lifecycleScope.launch {
-                            ClaimTransferErrorContinuation(data, activity)
+                            GroupTransferLoader(data, activity).load()
                         }
                     }
                 } else if (data.type == TransactionType.RED_ENVELOPE.type ||
@@ -50,7 +50,7 @@ internal class TransactionDetailStateCollector<T>(
                 ) {
                     if (UserManager.getCurrentUser() != null) {
                         activity.lifecycleScope.launch {
-                            ClaimTransferCollector(data, activity)
+                            RedPacketTransactionLoader(data, activity).load()
                         }
                     }
                 } else {
@@ -140,7 +140,7 @@ internal class TransactionDetailStateCollector<T>(
                     )
                     // The header is always the first model, followed by the rows in the order
                     // built above.
-                    activity.getDetailBinding().adapter.models = listOf(
+                    activity.adapter.adapter.models = listOf(
                         TransactionCurrencyHeader(data, type, status)
                     ).toMutableList<Any>().also {
                         it.addAll(detail)
@@ -151,7 +151,7 @@ internal class TransactionDetailStateCollector<T>(
             is UiState.Error -> {
                 activity.hideLoading()
                 // Any error replaces the whole list with a single load-failed item.
-                activity.getDetailBinding().adapter.models = listOf(
+                activity.adapter.adapter.models = listOf(
                     EmptyItem(R.string.service_general_load_failed_message)
                 )
             }

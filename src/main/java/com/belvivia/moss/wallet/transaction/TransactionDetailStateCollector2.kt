@@ -24,11 +24,11 @@ internal class TransactionDetailStateCollector2<T>(val activity: TransactionDeta
     when (it) {
         is UiState.Loading -> activity.showLoading(true)
 
-        is UiState.Success -> {
+        is UiState.Success<*> -> {
             activity.hideLoading()
             // The order is dropped by id before the event is handled, so handling the transfer
             // event never sees the pending cancel state.
-            activity.viewModel.cancelTransaction(activity.getOrderId())
+            activity.viewModel.cancelTransaction(activity.id)
             // With no signed-in user, the transfer event and status are not handled at all, but
             // loading is still hidden.
             UserManager.getCurrentUser()?.let { user ->

@@ -5,5 +5,5 @@ package com.belvivia.moss.wallet.transaction
  * 从TransactionDetailActivity.kt中剥离的collect调用逻辑
  * 负责取消交易状态的收集
  */
-internal suspend fun TransactionDetailActivity.collectCancelState() =
-    viewModel.cancelState.collect(TransactionDetailCancelStateCollector(this))
+internal suspend fun TransactionDetailActivity.collectCancelState(): Unit =
+    viewModel.cancelState.collect(TransactionOrderStateCollector(this))

@@ -140,9 +140,9 @@ class TransactionFilterFragment : BaseBindingDialogFragment<TransactionFilterBin
             adapter.models?.filter {
                 it is TransactionFilter && it.type == selected.type
             }?.forEach {
-                (it as TransactionFilter).select = false
+                (it as TransactionFilter).isSelect = false
             }
-            selected.select = true
+            selected.isSelect = true
 
             if (selected.type == fragment.currencyKey) {
                 fragment.currencyType = selected.content

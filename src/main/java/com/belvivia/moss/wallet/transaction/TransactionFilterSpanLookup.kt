@@ -15,7 +15,7 @@ class TransactionFilterSpanLookup(private val fragment: TransactionFilterFragmen
         val bindingAdapter =
             (if (adapter is BindingAdapter) adapter else null)
                 ?: throw NullPointerException("RecyclerView without BindingAdapter")
-        return if (bindingAdapter.F(position) is String) {
+        return if (bindingAdapter.F<Any?>(position) is String) {
             3
         } else {
             1

@@ -27,7 +27,7 @@ internal class TransactionOrderStateCollector<T>(
 
             is UiState.Success<*> -> {
                 activity.hideLoading()
-                (activity.viewModel as TransactionDetailViewModel).cancelTransaction(activity.orderId)
+                (activity.viewModel as TransactionDetailViewModel).cancelTransaction(activity.id)
 
                 // The events are only passed on when a current user exists; the cancel call above
                 // runs either way.

@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.transaction
 
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
@@ -21,7 +22,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
     @AttrValueAutowiredAnno
     var currencyType: String? = null
 
-    private var page = 1
+    var page = 1
 
     override fun createBinding(): TransactionsBinding {
         val inflate = layoutInflater.inflate(R.layout.activity_transactions, null, false)
@@ -39,6 +40,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
 
         var type: String? = null
         var time: Long? = null
+        val lastTimestampRef = Ref.ObjectRef<Any?>()
 
         // Shows the raw symbol from the intent until a filter result replaces it with a display
         // name.
@@ -87,6 +89,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
             this
         ) { _, bundle ->
             time = bundle.getLong("timestamp")
+            lastTimestampRef.element = time
         }
 
         binding.refresh.A(true)
@@ -101,19 +104,7 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
 
         //网络数据
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.transactionsData.collect {
-                    // Only the first page replaces the loading state with content.
-                    if (page == 1) {
-                        showContent()
-                    }
-                    it.onSuccess {
-                        transactionListBinder.onNext(it)
-                    }.onFailure {
-                        binding.refresh.showError()
-                    }
-                }
-            }
+            loadTransactionsData(transactionListBinder, lastTimestampRef)
         }
     }
 
@@ -121,15 +112,15 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
         return this.viewModelForN(TransactionViewModel::class).value
     }
 
-    private fun reloadTransactions(type: String?, time: Long?) {
+    fun reloadTransactions(type: String?, time: Long?) {
         // Page is reset only on refresh; loadMore reuses the current value and nothing here
         // advances it.
         page = 1
-        viewModel.fetchTransactions(page, currencyType, type, time)
+        viewModel.fetchTransactions(page, currencyType ?: "", type ?: "", time)
     }
 
-    private fun loadMore(type: String?, time: Long?) {
-        viewModel.fetchTransactions(page, currencyType, type, time)
+    fun loadMore(type: String?, time: Long?) {
+        viewModel.fetchTransactions(page, currencyType ?: "", type ?: "", time)
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {

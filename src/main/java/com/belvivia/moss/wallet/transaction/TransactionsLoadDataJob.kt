@@ -15,5 +15,5 @@ internal suspend fun TransactionsActivity.loadTransactionsData(
 ) {
     // The collection is started each time the activity reaches CREATED and cancelled when it drops
     // below it, so the collector is rebuilt with the same binder and holder after each restart.
-    repeatOnLifecycle(Lifecycle.State.CREATED) { TransactionsCollectCoroutine(username, address) }
+    repeatOnLifecycle(Lifecycle.State.CREATED) { collectTransactions(username, address) }
 }

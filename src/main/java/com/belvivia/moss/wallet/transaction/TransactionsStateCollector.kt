@@ -117,6 +117,7 @@ internal class TransactionsStateCollector<T>(
                     p_2.d(state.e.message)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -34,7 +34,7 @@ internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
             // On success the transaction is cancelled locally, then gift-wrap and transfer status
             // are applied only when a user is logged in.
             val viewModel: TransactionDetailViewModel = activity.getViewModel()
-            viewModel.cancelTransaction(activity.transactionId)
+            viewModel.cancelTransaction(activity.id)
             val user = UserManager.getCurrentUser();
             if (user != null) {
                 val event = uiState.data.event

@@ -16,11 +16,11 @@ class WithdrawalResultCallback(val activity: TransactionDetailActivity) :
             // Each missing withdraw field or order id becomes an empty string, so the new detail
             // screen always gets a fully built value.
             val information = WithdrawingInformation(
-                activity.getWithdrawInformation()?.withdrawAmount
+                activity.withdrawInformation?.withdrawAmount
                     ?: "",
-                activity.getWithdrawInformation()?.receivedAmount
+                activity.withdrawInformation?.receivedAmount
                     ?: "",
-                activity.getWithdrawInformation()?.currency
+                activity.withdrawInformation?.currency
                     ?: "",
                 result.orderId ?: ""
             )

@@ -7,12 +7,13 @@ import orzs.faawt.ckj_20260322175801.R
 
 internal class ContactRecipientCollector(
     val activity: TransferActivity,
-) : FlowCollector<ContactItemDto> {
+) : FlowCollector<ContactItemDto?> {
     /**
      * Each emission of the contact overwrites the avatar, the pending name and the recipient label
      * with the latest values.
      */
-    override suspend fun emit(value: ContactItemDto) {
+    override suspend fun emit(value: ContactItemDto?) {
+        value ?: return
         ViewUtils.loadAvatar(activity.binding.ivAvatar, model = value.picture)
         activity.pendingValue = value.showName
         activity.binding.tvRecipient.text = activity.getString(R.string.crypto_wallet_cct_page_recipient_label) + " " + value.showName

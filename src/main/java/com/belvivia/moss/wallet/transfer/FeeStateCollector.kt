@@ -36,7 +36,7 @@ internal class FeeStateCollector(private val activity: TransferActivity) : FlowC
                 // action is wired.
                 if (activity.fee?.calcMethod == "fixed") {
                     activity.binding.feeNoticeView.hide()
-                    activity.binding.feeHelpView.setOnClick(RecyclerBindDispatcher(8))
+                    activity.binding.feeHelpView.setOnClick { RecyclerBindDispatcher(8)(it) }
                 } else {
                     activity.binding.feeHelpView.setOnClick(
                         TransferClickHandler(

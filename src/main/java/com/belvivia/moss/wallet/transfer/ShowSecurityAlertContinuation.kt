@@ -3,5 +3,5 @@ package com.belvivia.moss.wallet.transfer
 import com.belvivia.moss.sdk.model.DBException
 
 // Database errors while showing the security alert are ignored
-internal suspend fun ShowSecurityAlertContinuation(error: DBException) {
+suspend fun ShowSecurityAlertContinuation(error: DBException) {
 }

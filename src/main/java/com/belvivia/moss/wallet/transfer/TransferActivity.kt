@@ -63,6 +63,19 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
           * up to whole units.
           */
          const val ZERO_FLAG = 0 // BigDecimal("0").scale()
+
+        @JvmStatic
+        fun showCurrencyPicker(ctx: TransferActivity) {
+            // The last argument, 1 here and 0 for the note dialog, tells the shared
+            // TransferResultListener which result it is handling.
+            ctx.supportFragmentManager.setFragmentResultListener(
+                "asset_request_key", ctx, TransferResultListener(
+                    ctx, 1
+                )
+            )
+            CurrencyBottomSheetFragment.CurrencySheetFactory.createInstance("TransferActivity")
+                .show(ctx.supportFragmentManager, "CurrencyBottomSheetFragment")
+        }
     }
 
     /**
@@ -78,93 +91,36 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
         else
             getString(R.string.crypto_wallet_gt_page_title)
 
-        binding.transferToolbar.setup(title, object : BaseToolbar.ToolbarClickListener {
-            override fun onLeftClick() {
-                finish()
-            }
-        }, false)
+        binding.transferToolbar.setTitleAndAction(title, { finish() }, false)
 
-        binding.verifyTransfer.setOnClick {
-            submitTransfer(asset!!.isNativeToken)
-        }
-        binding.transferNote.setOnClick {
-            showNoteDialog(note ?: "")
-        }
-
-        binding.tvTransferAll.setOnClick {
-            showCurrencyPicker(this)
-        }
+        binding.verifyTransfer.setOnClick(TransferClickHandler(this, 0))
+        binding.transferNote.setOnClick(TransferClickHandler(this, 1))
+        binding.tvTransferAll.setOnClick(TransferClickHandler(this, 2))
 
         showFeeLabel("0.00")
         showBalanceText(BigDecimal.ZERO)
         val amountWatcher = TransferAmountWatcher(this)
         binding.etTransfer.addTextChangedListener(amountWatcher)
-        // The wallet state, fee config and user flows are collected in the activity's lifecycle
-        // scope, so they stop when the activity is destroyed.
+        // The recipient, wallet state, fee, amount check and limit flows are collected in the
+        // activity's lifecycle scope, so they stop when the activity is destroyed.
         lifecycleScope.launch {
-            launch {
-                // 钱包数据
-                viewModel.state.collect {
-                    // A null state is ignored, so the previous asset and balance stay on screen.
-                    it ?: return@collect
-                    asset = it
-                    showBalanceText(BigDecimal(it.balanceFormatted))
-
-                    binding.tvTransferCurrency.text = it.displayName
-                    // An amount set before the wallet state arrived is written into the field and
-                    // recalculated once the asset is known.
-                    val hasPending = pendingValue != null
-                    if (hasPending) {
-                        binding.etTransfer.setText(pendingValue)
-                        updateFeeAmount(fee, asset!!.balance, pendingValue)
-                    }
-                    refreshSubmitButton()
-                }
-            }
+            loadTransferData(this@TransferActivity)
         }
         lifecycleScope.launch {
-            launch {
-                val config = WalletConfigCache
-                config.currentState.collect {
-                    val fee = it?.getWithdrawFee()
-                    this@TransferActivity.fee = fee
-                    binding.tvPlatformGasDetail.text =
-                        getString(R.string.crypto_wallet_cct_page_transfer_fee_rule_tip, fee?.toQuantityFee() ?: "0")
-                    binding.tvPlatformGas.text = if(fee == null || fee.value == "0"){
-                        getString(R.string.crypto_wallet_cct_page_transfer_fee_free)
-                    }else{
-                        // fee.value is a fraction, so it is shown times 100. For example, 0.005 is
-                        // shown as "0.5%".
-                        val value = BigDecimal(fee.value).multiply(BigDecimal(100)).stripTrailingZeros().toPlainString()
-                        "$value%"
-                    }
-                }
-            }
+            LoadDataLaunchSuspend(this@TransferActivity)()
         }
         lifecycleScope.launch {
-            launch {
-                viewModel.userFlow.collect { user ->
-                    if (user != null) {
-                        binding.tvTransferName.text = user.name
-                    }
-                }
-            }
+            CheckAmountLaunchSuspend(this@TransferActivity)()
         }
         lifecycleScope.launch {
-            val result = viewModel.getTransferLimits()
-            if (result != null) {
-                val warnLimitAmount = "${(result.times).toIntOrNull()}"
-                val warnLimitTimes = "${(result.amount.toDoubleOrNull())?.toString()}"
-                binding.transferWarnLimitTimes.text = getString(R.string.crypto_wallet_gt_insufficient_limits_5, warnLimitTimes)
-                binding.transferWarnLimitAmount.text = getString(R.string.crypto_wallet_gt_insufficient_limits_6, warnLimitAmount)
-            }
+            launchTransferLimitsJob(this@TransferActivity)
         }
         // The wallet is fetched after the collectors are launched, so they are already set up when
         // the state is emitted.
         viewModel.fetchWallet()
     }
 
-    private fun submitTransfer(isNativeToken: Boolean) {
+    fun submitTransfer(isNativeToken: Boolean) {
         // A fresh random id is generated for every submit.
         val coinType = UUID.randomUUID().toString()
         val userPubKey = groupMemberPubkey
@@ -173,7 +129,7 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
         // are attached. Otherwise the room id itself is sent as the recipient and no group data is
         // included.
         if (!userPubKey.isNullOrEmpty()) {
-            val groupKey = GroupKeyRepo.queryGroupKey(roomId)?.pubkey
+            val groupKey = GroupKeyRepo.queryGroupKey(roomId ?: "")?.pubkey
             transferReq = TransferReq(
                 groupMemberPubkey ?: "",
                 binding.etTransfer.text.toString(),
@@ -401,19 +357,7 @@ class TransferActivity : BaseActivity2<TransferVM, TransferActivityBinding>() {
         )
     }
 
-    private fun showCurrencyPicker(ctx: TransferActivity) {
-        // The last argument, 1 here and 0 for the note dialog, tells the shared
-        // TransferResultListener which result it is handling.
-        ctx.supportFragmentManager.setFragmentResultListener(
-            "asset_request_key", ctx, TransferResultListener(
-                ctx, 1
-            )
-        )
-        CurrencyBottomSheetFragment.CurrencySheetFactory.createInstance("TransferActivity")
-            .show(ctx.supportFragmentManager, "CurrencyBottomSheetFragment")
-    }
-
-    fun showNoteDialog(note: String) {
+    fun showNoteDialog(note: String?) {
         // The listener is re-registered on every open. Because the fragment manager keeps one
         // listener per request key, the newest one replaces the old.
         supportFragmentManager.setFragmentResultListener(

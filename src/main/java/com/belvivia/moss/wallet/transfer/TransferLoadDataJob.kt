@@ -34,7 +34,7 @@ internal suspend fun loadTransferData(activity: TransferActivity) {
     } else {
         // collect suspends for as long as the contact flow stays active, so the state collection
         // below only starts once this flow completes.
-        ContactRepo.observeContactItem(activity.roomId)
+        ContactRepo.observeContactItem(activity.roomId ?: "")
             .catchErrors { e -> L.d(e) }
             .collect(ContactRecipientCollector(activity))
     }

@@ -49,7 +49,7 @@ internal class TransferResultCallback(
             // coroutine tied to the activity lifecycle instead of routing here.
             if (result.event == null) {
                 activity.lifecycleScope.launch {
-                    VerifySuccessSuspend(activity, transferSuccessInformation)
+                    VerifySuccessSuspend(activity, transferSuccessInformation)()
                 }
             } else {
                 // With no logged-in user the event is not processed, but the detail screen still
@@ -58,7 +58,7 @@ internal class TransferResultCallback(
                     if (activity.groupMemberPubkey.isNullOrEmpty()) {
                         handleTransferEvent(user, result.event, false)
                     } else {
-                        unwrap(result.event, user)
+                        unwrap(result.event!!, user)
                     }
                 }
                 // Missing transaction fields fall back to empty strings and 0 for finishedAt, so
@@ -99,7 +99,7 @@ internal class TransferResultCallback(
                 )
                 // The error code is appended directly to the localized message text.
                 AlertDialogFragment.AlertDialogFactory.newTextInstance(
-                    content = activity.getString(
+                    message = activity.getString(
                         R.string.crypto_wallet_cct_api_failure_on_entry_popup_content
                     ) + error.code,
                     positiveText = R.string.crypto_wallet_general_i_got_it_btn,

@@ -33,6 +33,7 @@ internal class TransferUiStateCollector(
                     R.string.crypto_wallet_general_i_got_it_btn
                 ).show(activity.supportFragmentManager, "AlertDialogFragment")
             }
+            else -> {}
         }
     }
 }

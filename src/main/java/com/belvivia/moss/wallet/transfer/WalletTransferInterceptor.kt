@@ -4,7 +4,6 @@ import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.xiaojinzi.component.anno.InterceptorAnno
 import com.xiaojinzi.component.impl.RouterInterceptor
 import com.xiaojinzi.component.impl.RouterResult
-import kotlin.collections.z0_2
 import kotlinx.coroutines.flow.toList
 import app.wallet.flow.WalletRepository
 
@@ -17,7 +16,7 @@ class WalletTransferInterceptor : RouterInterceptor {
             throw Exception("service wallet user fetch error")
         }.toList(ArrayList())
         // Routing continues only after the full order list has been collected.
-        z0_2.C(orders)
+        orders.first()
         val request = chain.request()
         return chain.proceed(request)
     }

@@ -9,7 +9,14 @@ public class WCDBException extends RuntimeException {
 
     /** Level of an error. */
     public enum b_2 {
-        Ignore, Debug, Notice, Warning, Error, Fatal, Unknown, OK
+        Ignore, Debug, Notice, Warning, Error, Fatal, Unknown, OK;
+
+        /** The level as a number, in declaration order. */
+        public final int a;
+
+        b_2() {
+            a = ordinal();
+        }
     }
 
     public final b_2 a;

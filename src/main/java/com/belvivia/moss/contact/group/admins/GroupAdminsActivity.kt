@@ -24,7 +24,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.contact.GroupAdminsController
 import j9.GroupAdminsBinding
 import kotlinx.coroutines.launch
-import l9.BulletSpan
+import app.contact.ui.BulletSpan
 import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.BaseRepo
@@ -78,7 +78,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
 
     override fun loadData() {
         // The title is left empty; the toolbar action goes to DispatchTask with code 8.
-        getBinding().toolbar.setTitleAndAction("", DispatchTask(this@GroupAdminsActivity, 8), false)
+        getBinding().toolbar.setTitleAndAction("", { DispatchTask(this@GroupAdminsActivity, 8).invoke() }, false)
         // The tip text gets the admin limit from remote config, so it matches the cap that
         // refreshAdminList enforces.
         val fullText =
@@ -119,7 +119,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
         val currentUserPubKey = UserManager.getCurrentUser()?.pubkey
         // The user counts as manager only when the member returned for groupId has the current
         // user's pubkey; with no current user, a null pubkey matches a missing member.
-        val isManager = GroupMemberRepo.findMemberById(groupId)?.pubkey == currentUserPubKey
+        val isManager = groupId?.let { GroupMemberRepo.findMemberById(it) }?.pubkey == currentUserPubKey
         // The adapter must exist before refreshAdminList, because that call does nothing while
         // adminsAdapter is null.
         adminsAdapter = GroupAdminsController(this, getBinding().rv, groupId, isManager)
@@ -147,6 +147,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
                         refreshAdminList(isManager)
                     }
                     is UiState.Error -> hideLoading()
+                    UiState.Default -> Unit
                 }
             }
         }
@@ -155,7 +156,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
         RepoListenerRegistry.registerRepoListener(
             this,
             GroupMemberRepo,
-            AdminChangeListener(groupId, getViewModel())
+            AdminChangeListener(groupId ?: "", getViewModel())
         )
     }
 
@@ -179,7 +180,7 @@ class GroupAdminsActivity : BaseActivity2<RemoveGroupAdminsAction, GroupAdminsBi
     fun refreshAdminList(isManager: Boolean) {
         val list = buildList<Any> {
             // A failed or null query gives an empty list instead of throwing.
-            addAll(BaseRepo.runSafely(GroupMemberQuery(GroupMemberRepo, groupId, 1)).orEmpty())
+            addAll((BaseRepo.runSafely(GroupMemberQuery(GroupMemberRepo, groupId, 1)) as List<*>?).orEmpty().filterNotNull())
             val maxCount = RemoteConfigUtils.getChatConfig().groupAdminMaxCount
             // The slot appears only for a manager while the admin count is below the remote limit;
             // with a limit of 3 and 3 admins, no slot is shown.

@@ -8,26 +8,26 @@ import app.group.listeners.GroupMemberListener
  * Each matching event posts a sync callback with its own code: 2 for added, 1 for updated, 0 for
  * changed.
  */
-class AdminChangeListener(private val memberId: String, private val adminsVm: RemoveGroupAdminsAction): GroupMemberListener<GroupMember> {
-    override fun onMemberAdded(data: GroupMember) {
-        if (memberId == data.id) DbDispatch.postSimple(GroupSyncCallback(adminsVm, memberId, 2))
+class AdminChangeListener(private val memberId: String, private val adminsVm: RemoveGroupAdminsAction): GroupMemberListener {
+    override fun onInserted(item: GroupMember) {
+        if (memberId == item.id) DbDispatch.postSimple { GroupSyncCallback(adminsVm, memberId, 2).invoke() }
     }
 
     /**
      * Removals trigger no sync.
      */
-    override fun onMemberRemoved(data: GroupMember) {
+    override fun onDeleted(item: GroupMember) {
 
     }
 
     /**
      * This matches on the raw string rather than a member object.
      */
-    override fun notifyMemberChanged(s: String) {
-        if (memberId == s) DbDispatch.postSimple(GroupSyncCallback(adminsVm, s, 0))
+    override fun notifyMemberChanged(uid: String?) {
+        if (memberId == uid) DbDispatch.postSimple { GroupSyncCallback(adminsVm, uid, 0).invoke() }
     }
 
-    override fun onMemberUpdated(data: GroupMember) {
-        if (memberId == data.id) DbDispatch.postSimple(GroupSyncCallback(adminsVm, memberId, 1))
+    override fun onUpdated(item: GroupMember) {
+        if (memberId == item.id) DbDispatch.postSimple { GroupSyncCallback(adminsVm, memberId, 1).invoke() }
     }
 }

@@ -16,8 +16,8 @@ internal class GroupCreateCollector(
         val res = value as GroupCreateRes
         GroupManager.saveGroupInfo(
             user, res, null, members,
-            ContactRepoImpl(owner, 1),
-            GroupCreateCallback(owner, user, key, res, 1)
+            { GroupIdCallback(owner, 2).invoke(res.groupId) },
+            { GroupCreateCallback(owner, user, key, res, 1).invoke() }
         )
     }
 }

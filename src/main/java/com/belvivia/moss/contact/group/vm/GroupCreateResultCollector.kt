@@ -19,8 +19,8 @@ internal class GroupCreateResultCollector(
                 value,
                 true,
                 members,
-                GroupViewModelCallback(vm, 2),
-                GroupResultCallback(vm, value, 2)
+                { GroupViewModelCallback(vm, 2).invoke() },
+                { GroupResultCallback(vm, value, 2).invoke() }
             )
         } else {
             // A null result is still reported as a success, carrying null.

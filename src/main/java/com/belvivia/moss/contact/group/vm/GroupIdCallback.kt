@@ -21,7 +21,7 @@ internal class GroupIdCallback(private val vm: GroupInfoViewModel, private val m
             }
             1 -> {
                 vm.viewModelScope.launch {
-                    UploadJoinKeyUiErrorEmitter(vm, it as UiError)
+                    UploadJoinKeyErrorEmitter(vm, it as UiError).run()
                 }
             }
             else -> {

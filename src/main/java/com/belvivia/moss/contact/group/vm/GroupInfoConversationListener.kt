@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.util.L
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ConversationListener
+import conversation.ConversationListener
 
 class GroupInfoConversationListener(
 
@@ -18,15 +18,15 @@ class GroupInfoConversationListener(
 
     private val activity: GroupInfoActivity,
 
-) : ConversationListener<Conversation> {
-    override fun onAdded(data: Conversation) {
+) : ConversationListener {
+    override fun onStop(data: Conversation) {
     }
 
     /**
      * Marks the group as joined once its conversation appears. The conversation opens now only if
      * the screen is ready; otherwise joinedFlag lets a later step open it.
      */
-    override fun onChanged(data: Conversation) {
+    override fun onStart(data: Conversation) {
         kotlin.run {
             L.d(
                 "GroupInfoVM ${groupId} ${data.chatId} ${
@@ -48,7 +48,7 @@ class GroupInfoConversationListener(
         }
     }
 
-    override fun onUpdated(data: Conversation) {
+    override fun onRefresh(data: Conversation) {
     }
 
     override fun onExtra(conversation: Conversation?, extra: String) {

@@ -5,6 +5,7 @@ import com.belvivia.moss.sdk.model.req.JoinGroupReq
 import com.belvivia.moss.base.util.catchApiHttpException as catchWith
 import app.contact.join.JoinGroupFlow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class GroupInfoJoinGroupCoroutine(
@@ -17,17 +18,12 @@ internal class GroupInfoJoinGroupCoroutine(
 ) {
     suspend fun invoke() {
         // Loading is emitted before the request so the UI shows progress while the flow runs.
-        vm.state.emit(UiState.Loading())
+        vm.joinState.emit(UiState.Loading())
         val req = JoinGroupReq(owner, version, name, description)
         // The groupId is passed as both account and group, with no owner.
-        JoinGroupFlow(
-            account = groupId,
-            owner = null,
-            group = groupId,
-            req = req,
-        )
+        flow { JoinGroupFlow(groupId, groupId, req)(this) }
             .flowOn(Dispatchers.IO)
-            .catchWith(JoinGroupErrorEmitter(vm))
+            .catchWith { JoinGroupErrorEmitter(vm).run(it) }
             .collect(JoinGroupResultCollector(vm, groupId))
     }
 }

@@ -11,6 +11,6 @@ internal class GroupInfoJoinSuccessEmitter(
     private val res: JoinGroupRes,
 ) {
     suspend fun invoke() {
-        vm.state.emit(UiState.Success(res))
+        vm.joinState.emit(UiState.Success(res))
     }
 }

@@ -19,7 +19,7 @@ internal class GroupInfoJoinTask(
      */
     suspend fun invoke() {
         // The literal 3 is passed through to GroupMemberQuery as is.
-        DatabaseExecutor.execute(GroupMemberQuery(GroupMemberRepo, groupId, 3))
-        DbDispatch.postSimple(JoinGroupCallback(user, groupId, vm, res))
+        DatabaseExecutor.executor.execute(GroupMemberQuery(GroupMemberRepo, groupId, 3))
+        DbDispatch.postSimple { JoinGroupCallback(user, groupId, vm, res).invoke() }
     }
 }

@@ -7,7 +7,13 @@ import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.contact.group.GroupInfoActivity
-import com.belvivia.moss.contact.group.GroupInfoCallback
+import com.belvivia.moss.base.manager.GroupManager
+import com.belvivia.moss.base.manager.UpdateGroupMetadataCoroutine
+import com.belvivia.moss.base.manager.updateUserExtraInfo
+import com.belvivia.moss.contact.group.GroupInfoClickHandler
+import com.belvivia.moss.contact.group.GroupInfoClickListener
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+import app.repo.GroupMemberRepo
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
@@ -42,14 +48,38 @@ import orzs.faawt.ckj_20260322175801.R
  * while nothing collects is dropped.
  */
 class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
-    private val mutableState = MutableSharedFlow<UiState<Boolean>>()
-    val state = mutableState
+    private val mutableState = MutableSharedFlow<UiState<Any>>()
+
+    /** Join requests: Loading, then the server's JoinGroupRes or the error. */
+    val joinState = mutableState
+
+    /** Join errors are shown like the other join results. */
+    val errorChannel
+        get() = joinState
     val mutableError = MutableSharedFlow<UiState<UiError>>()
     val error = mutableError
-    private val mutableUploadState = MutableSharedFlow<UiState<Void>>()
+    private val mutableUploadState = MutableSharedFlow<UiState<Any>>()
     val uploadState = mutableUploadState
 
     var groupId: String? = null
+
+    /** The group's chat id, which is the group id. */
+    val groupChatId: String?
+        get() = groupId
+
+    /** The key the group conversation opens with. */
+    val pubkey: String?
+        get() = groupId
+
+    /** Create and edit requests: Loading, then Success or the error. */
+    val operationState = MutableSharedFlow<UiState<Boolean>>()
+
+    val pendingState = "pending"
+    val approvedState = "applied"
+    val joinedState = "joined"
+
+    /** Only a joined answer carries everything the group needs to be saved locally. */
+    val expectedState = joinedState
 
     fun start(activity: Activity) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -60,10 +90,10 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
      * All four values are required. If any is null, only a toast is shown, saying the QR code or
      * card version is outdated.
      */
-    fun joinGroup(inviteTime: Long, groupId: String?, botPubkey: String?, selfName: String?, selfAvatar: String?) {
-        if (groupId != null && botPubkey != null && selfName != null && selfAvatar != null) {
+    fun submitGroupInfo(createdAt: Long, groupId: String?, version: String?, sharedPubkey: String?, sig: String?) {
+        if (groupId != null && sharedPubkey != null && sig != null && version != null) {
             viewModelScope.launch {
-                GroupInfoJoinGroupCoroutine(this@GroupInfoViewModel, groupId, selfName, inviteTime, selfAvatar, botPubkey)
+                GroupInfoJoinGroupCoroutine(this@GroupInfoViewModel, groupId, sharedPubkey, createdAt, sig, version).invoke()
             }
         } else {
             Toaster.show(R.string.group_qrcode_or_card_version_outdated_toast)
@@ -76,11 +106,11 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
      * Both refs go to both listeners, so the two listeners share one view of the joined
      * conversation and the apply conversation. Each listener is registered against the activity.
      */
-    fun loadGroupInfo(activity: GroupInfoActivity, groupId: String, callback: GroupInfoCallback) {
+    fun loadGroupInfo(activity: GroupInfoActivity, groupId: String, callback: () -> Any?) {
         // 已进入群聊
-        val conversationRef = Ref.ObjectRef<Conversation?>()
-        // 新建的申请进群会话
-        val applyConversationRef = Ref.ObjectRef<Conversation?>()
+        val conversationRef = Ref.BooleanRef()
+        // 群资料已加载
+        val applyConversationRef = Ref.BooleanRef()
         // This is set before the listeners are registered because GroupMetaDataListener compares
         // groupId with relay URLs, and a null id would match a null URL.
         this.groupId = groupId
@@ -90,14 +120,14 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
             GroupInfoConversationListener(
                 groupId,
                 this,
-                applyConversationRef,
                 conversationRef,
+                applyConversationRef,
                 activity
             )
         )
 
-        val metaDataListener = GroupInfoViewModel.GroupMetaDataListener(
-            this, conversationRef, applyConversationRef, activity
+        val metaDataListener = GroupMetadataListener(
+            this, applyConversationRef, conversationRef, activity
         )
         RepoListenerRegistry.registerRepoListener(
             activity, GroupMetadataRepo, metaDataListener
@@ -110,13 +140,13 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
         // not trigger the load.
         if (user != null && user.botKey?.isEmpty() == true) {
             viewModelScope.launch {
-                LoadGroupInfoCoroutine(2)
+                loadGroupInfoCoroutine()
             }
         }
     }
     fun uploadFile(file: File) {
         viewModelScope.launch {
-            FileUploadEmitter(file, this@GroupInfoViewModel)
+            FileUploadEmitter(file, this@GroupInfoViewModel).emit(this)
         }
     }
 
@@ -142,7 +172,7 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
                 toJson(
                     GroupNotification(
                         GroupNotificationType.JOIN.value, GroupNotificationInfo(
-                            currentUser.showName, userPubkey = currentUser.pubkey,
+                            currentUser.showName, pubkey = currentUser.pubkey,
                         )
                     )
                 ),
@@ -166,63 +196,111 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
                 // along with the same event list.
                 UploadJoinKeyFlow(
                     groupId,
-                    null,
                     groupId,
                     uploadGenKeyReq
-                )
-            }).flowOn(Dispatchers.IO).catchError(UploadJoinKeyErrorEmitter(this@GroupInfoViewModel)).collect(GroupCreateCollector(currentUser, eventArray, this@GroupInfoViewModel, groupId))
-        }
-    }
-	
-    /**
-     * Starts the conversation when the metadata allows auto join, unless groupId is treated as
-     * applying.
-     */
-    class GroupMetaDataListener(
-        private val viewModel: GroupInfoViewModel,
-        private val conversationRef: Ref.ObjectRef<Conversation?>,
-        private val applyConversationRef: Ref.ObjectRef<Conversation?>,
-        private val activity: GroupInfoActivity
-    ) : LiveDataObserverHelper.Observer<GroupMetadata?> {
-        override fun onChange(repo: Any?, data: GroupMetadata?) {
-            // The first matching branch wins. The joined conversation counts as applying when the
-            // status is "applied"; the apply conversation counts when it is not.
-            val applyConversation = when (viewModel.groupId) {
-                conversationRef.element?.defaultRelayUrl -> {
-                    data?.status == "applied"
-                }
-
-                applyConversationRef.element?.defaultRelayUrl -> {
-                    data?.status != "applied"
-                }
-
-                else -> {
-                    false
-                }
-            }
-            // A null or non-positive autoJoinLimit never starts the conversation.
-            if (!applyConversation && data?.autoJoinLimit != null && data.autoJoinLimit > 0) {
-                viewModel.start(activity)
-            }
+                )(this)
+            }).flowOn(Dispatchers.IO).catchError { e ->
+                UploadJoinKeyErrorEmitter(this@GroupInfoViewModel, UiError(e.code, e.message)).run()
+            }.collect(GroupCreateCollector(currentUser, eventArray, this@GroupInfoViewModel, groupId))
         }
     }
 
-    /**
-     * Only errors are handled. Connection, lost-connection and auth-failure events are ignored.
-     */
-    class GroupLinkObserver(private val callback: GroupInfoCallback) :
-        NostrListenerHub.NostrErrorListener {
-        override fun onConnect(relayUrl: String?) {}
-
-        override fun onLostConnection(relayUrl: String?) {}
-
-        override fun onAuthFailed(relayUrl: String?) {}
-
-        override fun onError(relayUrl: String?, error: UiError?) {
-            if (error is ApiError.BotNotReggedError) {//机器人未注册，退群
-                callback.finishGroup()
-            }
+    /** Watches the group for this screen; [onClosed] runs when its relay link is closed. */
+    fun observe(activity: GroupInfoActivity, groupId: String?, onClosed: () -> Unit) {
+        if (groupId != null) {
+            loadGroupInfo(activity, groupId, onClosed)
         }
     }
 
+    /** Opens the photo sheet; the picked photo is uploaded as the group avatar. */
+    fun pickAvatar(activity: GroupInfoActivity) {
+        GroupInfoClickListener(activity, 1).onClick(null)
+    }
+
+    fun findGroupMetaData(groupId: String?): GroupMetadata? =
+        groupId?.let { GroupMetadataRepo.getGroupMetadata(it) }
+
+    /** Creating or editing submits the form; any other action sends the join request. */
+    fun handleConfirmClick(activity: GroupInfoActivity) {
+        when (activity.action) {
+            "create", "update_name", "update_remark", "update_alias" ->
+                GroupInfoClickHandler(activity, 1).invoke(activity.binding.groupInfoConfirm)
+
+            else -> submitGroupInfo(
+                activity.createdAt,
+                activity.groupId,
+                activity.version,
+                activity.sharedPubkey,
+                activity.sig,
+            )
+        }
+    }
+
+    fun createGroupWithMembers(
+        activity: GroupInfoActivity,
+        name: String,
+        picture: String?,
+        pubkeys: Array<String>,
+        requireReview: Boolean,
+        onError: (Any?) -> Unit,
+    ) {
+        GroupManager.createGroupWithMembers(
+            viewModelScope,
+            name,
+            picture,
+            pubkeys,
+            requireReview,
+            { error -> activity.runOnUiThread { onError(error) } },
+            { activity.runOnUiThread { loadInfo(activity) } },
+            { activity.runOnUiThread { activity.hideLoading() } },
+        )
+    }
+
+    fun updateGroupName(
+        groupId: String?,
+        name: String,
+        picture: String?,
+        onError: (Any?) -> Unit,
+        onDone: () -> Any?,
+    ) {
+        val user = UserManager.getCurrentUser() ?: return
+        if (groupId == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            val members = GroupMemberRepo.getMembers(groupId).orEmpty()
+            // An unchanged name is not sent again.
+            val newName = if (GroupMetadataRepo.getGroupMetadata(groupId)?.name == name) null else name
+            UpdateGroupMetadataCoroutine.run(
+                groupId, members, newName, picture, null, null, null, user,
+                { onError(UiError(-1, null)) },
+                { onDone() },
+            )
+        }
+    }
+
+    /** The remark is the user's own name for the group, kept in the group's extra info. */
+    fun updateRemark(groupId: String?, remark: String) {
+        if (groupId == null) return
+        viewModelScope.launch(Dispatchers.IO) {
+            updateUserExtraInfo(groupId) { it.remark = remark }
+        }
+    }
+
+    fun updateUserAlias(groupId: String?, alias: String, onError: (Any?) -> Unit, onDone: () -> Any?) {
+        val user = UserManager.getCurrentUser() ?: return
+        GroupManager.updateMemberAlias(viewModelScope, user, groupId, alias, { error -> onError(error) }, { onDone() })
+    }
+
+    /** A finished create or edit closes the form. */
+    fun loadInfo(activity: GroupInfoActivity) {
+        activity.hideLoading()
+        activity.finish()
+    }
+
+    fun acceptJoin(groupId: String?, genKey: MemberGenKey?, version: GroupVersion?) = doJoinGroup(groupId, genKey, version)
+
+    fun enterGroup(activity: GroupInfoActivity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            openConversationCoroutine(activity)
+        }
+    }
 }

@@ -16,20 +16,28 @@ class GroupJoinRequestVM : GroupBaseViewModel<JoinRequestsRes>() {
     val stateFlow2 = MutableSharedFlow<UiState<Any>>()
     val state3 = stateFlow2
 
+    /** Approve and reject requests report on the same flow. */
+    val handleState
+        get() = stateFlow2
+
+    /** A failed page load ends up on the list state. */
+    val errorFlow
+        get() = stateFlow
+
     /**
      * A null group id is ignored; a null approve or reject list is passed on unchanged.
      */
-    fun processRequests(groupId: String?, approve: List<JoinRequestData>?, rejectList: List<JoinRequestData>?) {
+    fun processRequests(groupId: String?, approve: List<String>?, rejectList: List<String>?) {
         if (groupId == null) {
             return
         }
         viewModelScope.launch {
-            GroupOperateHelper.handleJoinRequest(
+            HandleJoinRequestsAction(
+                this@GroupJoinRequestVM,
+                approve.orEmpty(),
                 groupId,
-                approve,
-                rejectList,
-                stateFlow2,
-            )
+                rejectList.orEmpty(),
+            )()
         }
     }
 

@@ -1,5 +1,8 @@
 package com.belvivia.moss.contact.group.vm
 
+import app.repo.GroupMetadataQuery
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.model.Divider
@@ -25,9 +28,9 @@ class GroupListViewModel: StateViewModel<List<Any>>() {
             )
         )
         // If runSafely returns null, nothing is emitted and the screen keeps its last state.
-        val datas = BaseRepo.runSafely {
-            GroupMetadataRepo.getAll()
-        }
+        val datas = BaseRepo.runSafely(
+            GroupMetadataQuery(GroupMetadataRepo, UserManager.getCurrentUser()?.pubkey, 0)
+        ) as List<GroupMetadataDto>?
         datas?.let {
             if(it.isNotEmpty()){
                 // 每项后添加分割线
@@ -39,9 +42,9 @@ class GroupListViewModel: StateViewModel<List<Any>>() {
                 // five rows between header and footer.
                 groupsList.removeAt(groupsList.lastIndex) //移除最后一个分割线
                 // 添加footer
-                groupsList.add(Footer(desc = it.size.toString() + " " + getStr(R.string.contacts_counts_group_chats)))
+                groupsList.add(Footer(it.size.toString() + " " + getStr(R.string.contacts_counts_group_chats)))
             }else{
-                groupsList.add(Footer(desc = getStr(R.string.empty_list_contact_saved_group)))
+                groupsList.add(Footer(getStr(R.string.empty_list_contact_saved_group)))
             }
             viewModelScope.launch {
                 eventChannel.emit(UiState.Success(groupsList))

@@ -5,15 +5,15 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata
 
 class GroupMetadataCallback(
     private val owner: GroupListViewModel
-) : GroupMetadataListener<GroupMetadata> {
-    override fun onAdded(data: GroupMetadata) {
+) : GroupMetadataListener {
+    override fun onInserted(item: GroupMetadata) {
     }
 
-    override fun onUpdated(data: GroupMetadata) {
+    override fun onUpdated(item: GroupMetadata) {
         // Only updates reload the list; additions and deletions are ignored here.
         owner.loadGroups()
     }
 
-    override fun onDeleted(data: GroupMetadata) {
+    override fun onDeleted(item: GroupMetadata) {
     }
 }

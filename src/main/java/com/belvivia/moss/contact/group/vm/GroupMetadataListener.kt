@@ -8,27 +8,28 @@ import com.belvivia.moss.sdk.util.toJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import listener.DataListener
+import app.group.listeners.GroupMetadataListener as GroupMetadataObserver
 
 class GroupMetadataListener(
     private val viewModel: GroupInfoViewModel,
     private val loadedFlag: Ref.BooleanRef,
     private val readyFlag: Ref.BooleanRef,
     private val activity: GroupInfoActivity
-) : DataListener<GroupMetadata> {
+) : GroupMetadataObserver {
 
-    override fun onStart(data: GroupMetadata) {
+    override fun onInserted(item: GroupMetadata) {
+        onUpdated(item)
     }
 
-    override fun onStop(data: GroupMetadata) {
+    override fun onDeleted(item: GroupMetadata) {
     }
 
     /**
      * Metadata for other groups is ignored.
      */
-    override fun onRefresh(data: GroupMetadata) {
-        if (data.id == viewModel.groupId) {
-            L.d("onCreate", data.toJson())
+    override fun onUpdated(item: GroupMetadata) {
+        if (item.id == viewModel.groupId) {
+            L.d("onCreate", item.toJson())
             // Marks the metadata as loaded; the conversation opens now only if readyFlag is
             // already set, so it is opened once both flags are true.
             loadedFlag.element = true

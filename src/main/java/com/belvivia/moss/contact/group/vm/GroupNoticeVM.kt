@@ -5,4 +5,4 @@ import com.belvivia.moss.sdk.nostr.model.GroupNotice
 /**
  * Adds no behavior; all logic comes from BaseGroupVM typed to GroupNotice.
  */
-class GroupNoticeVM : BaseGroupVM<GroupNotice>()
+class GroupNoticeVM : GroupBaseViewModel<GroupNotice>()

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
-import app.contact.join.HandleJoinRequestsSuspend
+import app.contact.join.handleJoinRequestsSuspend
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.catchApiHttpException as onError
@@ -80,9 +80,9 @@ open class HandleJoinRequestsAction(
         }
         // A null version means there is nothing to send, for example when both lists are empty.
         if (req.versionNumber == null) return
-        flow(HandleJoinRequestsSuspend(groupId, null, groupId, req))
+        handleJoinRequestsSuspend(groupId, groupId, req)
             .flowOn(Dispatchers.IO)
-            .onError(JoinRequestErrorEmitter(viewModel))
+            .onError { JoinRequestErrorEmitter(viewModel, it).invoke() }
             .collect(GroupCreateResultCollector(user, goalEventList, viewModel))
     }
 }

@@ -36,13 +36,13 @@ internal class JoinGroupResultCollector(
                     ),
                     null,
                     null,
-                    GroupViewModelCallback(vm, 0),
-                    JoinGroupCallback(vm, groupId, user, value, 1)
+                    { GroupViewModelCallback(vm, 0).invoke() },
+                    { JoinGroupCallback(vm, groupId, user, value, 1).invoke() }
                 )
             }
         } else {
             // This path emits the raw response, so the UI must check its state itself.
-            vm.state.emit(UiState.Success(value))
+            vm.joinState.emit(UiState.Success(value))
         }
     }
 }

@@ -9,6 +9,6 @@ internal class JoinKeyErrorEmitter(private val vm: GroupInfoViewModel) {
      * The HTTP error code is converted into an ApiError for the join key state.
      */
     suspend fun emit(e: ApiHttpException) {
-        vm.joinKeyState.emit(UiState.Error(ApiError.convert(e.code)))
+        vm.joinState.emit(UiState.Error(ApiError.convert(e.code)))
     }
 }

@@ -16,7 +16,7 @@ internal class JoinRequestCollector(
      * member details.
      */
     override suspend fun emit(value: JoinRequestsRes) {
-        val pubkeys = value.list.map { it.applicantPubkey }
+        val pubkeys = ArrayList(value.list.map { it.applicantPubkey })
         GroupOperateHelper.syncMemberInfo(
             pubkeys,
             {

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
+import androidx.lifecycle.ViewModel
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.sdk.model.res.JoinRequestsRes
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 
 // kind 0: handles a join-requests result for GroupJoinRequestVM; otherwise reloads GroupInfoVM when the id matches its group
 class JoinResultCallback(
-    private val viewModel: BaseVM,
+    private val viewModel: ViewModel,
     private val captured: Any?,
     private val kind: Int
 ) : (Any?) -> Unit {
@@ -21,7 +22,7 @@ class JoinResultCallback(
                 val joinViewModel = viewModel as GroupJoinRequestVM
                 val result = captured as JoinRequestsRes
                 joinViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    JoinRequestsResultAction(joinViewModel, result).invoke()
+                    JoinRequestsLambda(result, joinViewModel).invoke()
                 }
             }
             else -> {
@@ -31,7 +32,7 @@ class JoinResultCallback(
                 // Activity used to reload.
                 val id = arg as String
                 if (infoViewModel.groupId == id) {
-                    infoViewModel.reload(activity)
+                    infoViewModel.start(activity)
                 }
             }
         }

@@ -23,8 +23,8 @@ internal class MemberListEmitter(
         val members = GroupMemberRepo.queryMemberListSafely(groupId)
         members?.forEach { dto ->
             if (pubkey == dto.pubkey && dto.role != GroupMemberRole.NORMAL.value) {
-                adminMinusRef.element = ProfileUser(actionType = ProfileActionType.MINUS)
-                adminAddRef.element = ProfileUser(actionType = ProfileActionType.ADMIN_ADD)
+                adminMinusRef.element = ProfileUser(null, null, null, ProfileActionType.MINUS)
+                adminAddRef.element = ProfileUser(null, null, null, ProfileActionType.ADMIN_ADD)
             }
             result.add(ProfileUser(dto.pubkey, dto.name, dto.picture, ProfileActionType.USER))
         }
@@ -39,9 +39,9 @@ internal class MemberListEmitter(
             // review is required, member add otherwise, including when metadata is null.
             val metadata = GroupMetadataRepo.getGroupMetadata(groupId)
             if (metadata?.requireReview == true) {
-                result.add(ProfileUser(actionType = ProfileActionType.SHARE))
+                result.add(ProfileUser(null, null, null, ProfileActionType.SHARE))
             } else {
-                result.add(ProfileUser(actionType = ProfileActionType.MEMBER_ADD))
+                result.add(ProfileUser(null, null, null, ProfileActionType.MEMBER_ADD))
             }
         }
         var sentCount = 0

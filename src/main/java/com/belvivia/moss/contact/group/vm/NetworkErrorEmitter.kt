@@ -7,5 +7,5 @@ internal class NetworkErrorEmitter(private val vm: GroupInfoViewModel) {
     /**
      * A network failure is reported through the join key state.
      */
-    suspend fun emit() { vm.joinKeyState.emit(UiState.Error(ApiError.NetworkError())) }
+    suspend fun emit() { vm.joinState.emit(UiState.Error(ApiError.NetworkError())) }
 }

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import android.app.Activity
 import android.content.Intent
 import com.belvivia.moss.base.manager.ActionDispatcher
@@ -18,7 +19,7 @@ internal class OpenConversationAction(
             .putString("pubkey", owner.pubkey)
             .apply {
                 // Always opens as a direct chat, even when started from group info.
-                val type = AppConstants.ChatConfig2.Direct.Type.value
+                val type = ConversationRoomType.PRIVATE.value
                 putInt("type", type);
             }
             .forward(ActionDispatcher(23))

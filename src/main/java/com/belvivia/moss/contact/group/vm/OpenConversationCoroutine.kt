@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import android.content.Intent
 import com.belvivia.moss.base.manager.ActionDispatcher
 import com.belvivia.moss.base.manager.AppConstants
@@ -15,6 +16,6 @@ suspend fun GroupInfoViewModel.openConversationCoroutine(activity: GroupInfoActi
         .path("/")
         .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .putString("pubkey", this@openConversationCoroutine.pubkey)
-        .putInt("type", AppConstants.Conversation.Type.Group.value)
+        .putInt("type", ConversationRoomType.PRIVATE_GROUP.value)
         .forward(ActionDispatcher(24))
 }

@@ -3,7 +3,6 @@ package com.belvivia.moss.contact.group.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.manager.GroupManager
-import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
 import kotlinx.coroutines.launch
@@ -13,10 +12,10 @@ class RemoveGroupAdminsAction : StateViewModel<String>() {
         // Loading is emitted in its own coroutine, so the modify call below starts without waiting
         // for that emit.
         viewModelScope.launch {
-            eventChannel.emit(UiState.Loading)
+            stateFlow.emit(UiState.Loading())
         }
         // A null groupId becomes an empty string here; it is still passed on rather than stopping
         // the call.
-        GroupManager.modifyGroupAdmins(viewModelScope, groupId?:"", pubkeys, GroupAdminsModifyType.REMOVE, SwitchValueSupplier(24), UiCallback(this, 0))
+        GroupManager.modifyGroupAdmins(viewModelScope, groupId?:"", pubkeys, GroupAdminsModifyType.REMOVE, { viewModelScope.launch { stateFlow.emit(UiState.Success(groupId ?: "")) } }, UiCallback(this, 0))
     }
 }

@@ -1,7 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
 import com.belvivia.moss.base.manager.GroupManager
-import com.belvivia.moss.sdk.model.req.VersionNumberReq
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 
@@ -15,9 +14,9 @@ internal class UploadJoinKeyAction(
         GroupManager.fetchGroupMembers(
             user,
             pubkey,
-            VersionNumberReq(0L, 0L, 0L),
+            true,
             GroupIdCallback(owner, 1),
-            GroupCreateResultCallback(owner, it, 1)
+            { GroupCreateResultCallback(owner, it, 1).invoke() }
         )
     }
 }

@@ -9,6 +9,6 @@ internal class UploadJoinKeySuccessEmitter(
 ) {
     suspend fun run() {
         // Success goes to stateChannel, the same channel used by UploadJoinKeyErrorEmitter.
-        owner.stateFlow.emit(UiState.Success(res))
+        owner.stateFlow.emit(UiState.Success(true))
     }
 }

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import app.contact3.ContactRelationshipStore
 import kotlinx.coroutines.launch
 
-class ContactRelationshipListener(viewModel: ConversationViewModel, conversationId: String) : ContactRelationshipStore<ContactRelationship> {
+class ContactRelationshipListener(viewModel: ConversationViewModel, conversationId: String) : ContactRelationshipStore {
 
     private val conversationId = conversationId
     private val viewModel = viewModel
@@ -13,20 +13,18 @@ class ContactRelationshipListener(viewModel: ConversationViewModel, conversation
     /**
      * Only updates trigger a refresh; additions and removals are ignored.
      */
-    override fun onAdded(data: ContactRelationship) {
+    override fun onInserted(item: ContactRelationship) {
         return
     }
 
-    override fun onUpdated(data: ContactRelationship) {
+    override fun onUpdated(item: ContactRelationship) {
         // Launched in the view model scope so the work is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch {
-            ContactRelationshipChangedCoroutine(conversationId, viewModel)
-        }
+        viewModel.refreshContact(conversationId)
         return
     }
 
-    override fun onRemoved(data: ContactRelationship) {
+    override fun onDeleted(item: ContactRelationship) {
         return
     }
 

@@ -2,14 +2,12 @@ package com.belvivia.moss.home.conversation.vm
 
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.util.FlowUtils
+import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.Conversation
-import events.DataChangeListener
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import app.repo.ConversationItemErrorFlow
 import app.repo.ConversationItemFlow
 import app.repo.ConversationRepository
 
@@ -17,39 +15,40 @@ import app.repo.ConversationRepository
  * Receives data changes for every chat and acts only on conversations whose chatId matches the one
  * this listener was built for.
  */
-class ConversationListener(val viewModel: ConversationViewModel, private val chatId: String) : DataChangeListener {
-    override fun onCreate(data: Any?) {
-        // The unchecked cast throws if data is null or not a Conversation.
-        val conversation = data as Conversation
+class ConversationListener(val viewModel: ConversationViewModel, private val chatId: String) :
+    conversation.ConversationListener {
+    override fun onStop(data: Conversation) {
+        val conversation = data
         if (conversation.chatId != chatId) {
             return
         }
-        // Both the item id and its parentId are refreshed, so a change to a reply also reloads the
-        // message it belongs to; null ids are skipped.
+        // Both the item id and its parentId are passed on, so removing a reply also drops the
+        // quote shown under it; null ids are skipped.
         val ids = mutableListOf<String>()
         conversation.id?.let { ids.add(it) }
         conversation.parentId?.let { ids.add(it) }
         viewModel.viewModelScope.launch {
-            ConversationCreateCoroutine(viewModel, ids).invoke()
+            viewModel.stateFlow.emit(UiState.Success(Triple(viewModel.kindVideo, ids, 1)))
         }
     }
 
-    override fun onUpdate(data: Any?) {
-        val conversation = data as Conversation
+    override fun onRefresh(data: Conversation) {
+        val conversation = data
         if (conversation.chatId != chatId) {
             return
         }
+        val id = conversation.id ?: return
         viewModel.viewModelScope.launch {
-            val f1 = flow(ConversationItemFlow(ConversationRepository.instance, conversation.id))
+            val f1 = ConversationItemFlow(ConversationRepository.instance, id).queryConversationItemDtoByFlow()
             FlowUtils.withErrorHandler(
-                f1.catch(ConversationItemErrorFlow()).flowOn(Dispatchers.IO),
-                DbErrorUpdateCoroutine(viewModel)
+                f1.filterNotNull().flowOn(Dispatchers.IO),
+                { DbErrorUpdateCoroutine(viewModel).invoke(it) }
             ).collect(ConversationItemListCollector(viewModel))
         }
     }
 
-    override fun onEvent(conversation: Conversation, extra: String) {
-        if (conversation.chatId != chatId) {
+    override fun onExtra(conversation: Conversation?, extra: String) {
+        if (conversation == null || conversation.chatId != chatId) {
             return
         }
         viewModel.viewModelScope.launch {
@@ -57,8 +56,8 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
         }
     }
 
-    override fun onNewMessage(data: Any?) {
-        val conversation = data as Conversation
+    override fun onStart(data: Conversation) {
+        val conversation = data
         // Only live messages newer than the view model's startTime are added; a missing createdAt
         // or startTime counts as 0, so an unset startTime admits every message with a positive
         // time.
@@ -72,5 +71,4 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
             }
         }
     }
-
 }

@@ -3,24 +3,27 @@ package com.belvivia.moss.home.conversation.vm
 import com.belvivia.moss.sdk.model.schema.GroupMember
 
 class ConversationMemberListener(viewModel: ConversationViewModel, memberId: String) :
-    com.belvivia.moss.sdk.group.listeners.GroupMemberListener {
+    app.group.listeners.GroupMemberListener {
     private val viewModel: ConversationViewModel = viewModel
     private val memberId: String = memberId
 
-    override fun onMemberAdded(data: GroupMember) {
+    override fun onInserted(item: GroupMember) {
+        val data = item
         if (data.id == memberId) {
             // Any add, remove or update of this one member restarts polling after a 200 ms delay.
             viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
         }
     }
 
-    override fun onMemberRemoved(data: GroupMember) {
+    override fun onDeleted(item: GroupMember) {
+        val data = item
         if (data.id == memberId) {
             viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
         }
     }
 
-    override fun onMemberUpdated(data: GroupMember) {
+    override fun onUpdated(item: GroupMember) {
+        val data = item
         if (data.id == memberId) {
             viewModel.startPolling(GROUP_MEMBER_LISTENER_DELAY_MS)
         }
@@ -29,7 +32,7 @@ class ConversationMemberListener(viewModel: ConversationViewModel, memberId: Str
     /**
      * Group-wide change notices are ignored; only events for memberId matter.
      */
-    override fun notifyMemberChanged(groupId: String?) {
+    override fun notifyMemberChanged(uid: String?) {
     }
 
     private companion object {

@@ -4,13 +4,15 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.manager.AppConstants.Chat.Type.ChatConfig2
 import com.belvivia.moss.base.manager.BurnManager
 import com.belvivia.moss.base.manager.saveTempMessage
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
 import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.MediaUtils
+import com.belvivia.moss.sdk.model.dto.GroupMemberDto
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import kotlinx.coroutines.flow.SharedFlow
 import com.belvivia.moss.home.conversation.ConversationFragment
 import com.belvivia.moss.home.model.GroupCallTop
 import com.belvivia.moss.home.model.TransferConversationMessage
@@ -77,9 +79,30 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     // Scope that is not tied to the view model's lifecycle
     val ioScope = CoroutineScope(Dispatchers.IO)
 
+    val kindMessage = 17
+    val kindLoadMore = 18
+    val kindClear = 19
+
+    /** Result codes of the message pages: older history, newer messages, and a located message. */
+    val refreshRequestId get() = kindText
+    val loadMoreRequestId get() = kindNone
+    val locateRequestId get() = kindPin
+    val conversationIndex get() = kindImage
+    val step get() = kindText
+    var kind = kindVoice
+    var pageAction = kindText
+    var sqlOffset: Int? = null
+    var deletedSlotAnchor: Any? = null
+
+    val flow get() = stateFlow
+    val uiState get() = stateFlow
+    val messageFlow get() = stateFlow
+    val roomState get() = stateFlow
+    val messages: SharedFlow<UiState<Triple<Int, List<Any>, Int>>> get() = events
+
     lateinit var pubkey: String
 
-    var chatMode: Int = ChatConfig2.NORMAL
+    var chatMode: Int = ConversationRoomType.PRIVATE.value
     var lastItem: ConversationItemDto? = null
     var firstItem: ConversationItemDto? = null
     var pagedResult: Triple<Int, List<Any>, Int>? = null
@@ -89,7 +112,20 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     var contactRelationship: ContactRelationship? = null
     var groupCallTop: GroupCallTop? = null
 
-    var readTime: Long = 0L
+    var readTime: Long? = 0L
+
+    var lastReadTime: Long = 0L
+
+    /** Recall sent and waiting for the relay: (event id, recalled message id, conversation id). */
+    var pendingRecall: Triple<String, String, String>? = null
+
+    /** Delete sent and waiting for the relay: (event id, deleted event id, message id). */
+    var deleteRequest: Triple<String, String, String>? = null
+
+    /** Local messages not yet on a page (pending sends), merged into the newest page. */
+    var cachedItems: List<ConversationItemDto>? = null
+
+    var panelOpen = false
 
     var groupOwnerTransfer: GroupOwnerTransfer? = null
 
@@ -97,20 +133,26 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     var targetTime: Long = 0L
 
-    var changeListener: FragmentHolder? = null
+    var changeListener: GroupCallsCallback? = null
 
-    val lazyOperation: Lazy<Any> = lazy() { ChatConfig2.NORMAL }
+    val lazyOperation: Lazy<Long> = lazy() { MossSdk.serverTime() }
 
     var loadJob: Job? = null
 
-    val isGroupMode get() = chatMode == ChatConfig2.GROUP
+    val isGroupMode get() = chatMode == ConversationRoomType.PRIVATE_GROUP.value
 
-    override fun clearState() {
+    @JvmName("isGroupModeCall")
+    fun isGroupMode(): Boolean = isGroupMode
+
+    fun isGroup(): Boolean = isGroupMode
+
+    fun isGroupChat(): Boolean = isGroupMode
+
+    override fun release() {
         // Skipped when bind never ran, since pubkey would throw if read uninitialised.
         if (::pubkey.isInitialized) {
             // Resets the shared burn interval to 3000 ms, which affects every chat using
             // BurnManager, not just this one.
-            BurnManager.intervalMillis = 3000L
             BurnManager.listeners.remove(pubkey)
 
             val keysToRemove = mutableListOf<String>()
@@ -128,7 +170,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             // fresh scope is used because viewModelScope is already being cancelled at this point.
             val now = MossSdk.serverTime()
             CoroutineScope(Dispatchers.IO).launch {
-                LoadLocatedConversationsJob(now, this@ConversationViewModel)
+                UpdateReadTimeCoroutine(now, this@ConversationViewModel).run()
             }
         }
         changeListener?.let { listener ->
@@ -136,25 +178,18 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         }
     }
 
+    /**
+     * Follows the room's disappearing-message setting: with a TTL the burn countdown listener of
+     * this chat is registered and the countdown runs, without one the listener is removed.
+     */
     fun updateMetadata(metadata: ConversationRoomMetadata?) {
-        viewModelScope.launch {
-            // Saved burn state wins. Otherwise chat rules are queried, but only for friends. With
-            // no rules, the stored metadata is cleared and burning stops.
-            metadata?.burnState?.let {
-                BurnManager.start(MossSdk.serverTime(), it, this@ConversationViewModel)
-            } ?: kotlin.run {
-                if (contactRelationship?.isFriend != true) return@launch
-                val chatRules = GroupMetadataRepo.instance.queryChatRules(pubkey, isGroupMode) ?: run {
-                    ConversationRoomRepo.updateMetadata(pubkey, null)
-                    BurnManager.stop(pubkey)
-                    return@launch
-                }
-
-                ConversationRoomRepo.updateMetadata(
-                    pubkey,
-                    ConversationRoomMetadata(burnState = chatRules)
-                )
-                BurnManager.start(MossSdk.serverTime(), chatRules, this@ConversationViewModel)
+        viewModelScope.launch(Dispatchers.IO) {
+            val current = metadata ?: ConversationRoomRepo.getRoomMetadata(pubkey)
+            if ((current?.barTTL ?: 0L) > 0L) {
+                BurnManager.listeners[pubkey] = ConversationBurnListener(this@ConversationViewModel)
+                BurnManager.startCountdownJob()
+            } else {
+                BurnManager.listeners.remove(pubkey)
             }
         }
     }
@@ -165,12 +200,11 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             viewModelScope.launch {
                 if (isGroupMode) {
                     // A group with zero members is marked deleted at the current server time.
-                    GroupMemberRepo.queryGroupMemberCount(pubkey).takeIf { it != 0 }
-                        ?: run {
-                            GroupKeyRepo.setGroupDeletedAt(MossSdk.serverTime(), pubkey)
-                        }
+                    if (GroupMemberRepo.countMembers(pubkey) == 0) {
+                        groupKey = null
+                    }
                 } else {
-                    val contactRelationship = ContactRelationshipRepository.instance.queryContactRelationship(pubkey)
+                    val contactRelationship = ContactRelationshipRepository.instance.findRelationship(pubkey, UserManager.getCurrentUser()?.pubkey)
                     this@ConversationViewModel.contactRelationship = contactRelationship
                 }
             }
@@ -232,46 +266,14 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         // A caller-supplied viewId overrides the count. Otherwise the count is the raw list size,
         // measured before buildMessageList, so it can differ from messageList.size.
         val itemCount = viewId ?: list.size
+        val requestId = if (behavior == kindGreetingHint) kindText else behavior
         // Returns without emitting when nothing can be built, so the screen sees no update for
         // this batch.
         val messageList = ConversationUtils.buildMessageList(list, null) ?: return
 
-        val transferItems = messageList.filterIsInstance<TransferConversationMessage>()
-        transferItems.forEach {
-            // Only pending transfers are checked again. A matching active order marks the message
-            // expired and skips the result lookup; otherwise a stored result, if any, overwrites
-            // the status.
-            when (it.transfer?.status) {
-                TransferStatus.PENDING.value -> {
-                    val conversationRepository = ConversationRepository.instance
-                    val active = conversationRepository.queryByOrderId(
-                        it.conversation.chatId, it.transfer.orderId
-                    )
-                    if (active?.id != null) {
-                        conversationRepository.updateExtras(
-                            it.conversation.id,
-                            MessageExtra(transferStatus = TransferStatus.EXPIRED.value).toJson()
-                        )
-                        return@forEach
-                    }
-                    val status = conversationRepository.queryTransferResult(
-                        it.conversation.chatId, it.conversation.id, it.transfer.orderId
-                    )
-                    status?.id?.let { statusId ->
-                        conversationRepository.updateExtras(
-                            it.conversation.id,
-                            MessageExtra(
-                                transferStatus = statusId
-                            ).toJson()
-                        )
-                    }
-                }
-            }
-        }
-
         // Emitted only after the transfer statuses are written. The list sent here is the one
         // built before those writes.
-        eventChannel.send(UiState.Success(Triple(behavior, messageList, itemCount)))
+        eventChannel.emit(UiState.Success(Triple(requestId, messageList, itemCount)))
     }
 
     fun loadRecent() {
@@ -290,28 +292,24 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         // Must run first, because every later step and clearState read pubkey.
         this.pubkey = pubkey
         // Set before any isGroupMode check.
-        chatMode = fragment.type2
+        chatMode = fragment.type
 
         // A new contact is only validated; listeners, metadata and loading are all skipped.
         if (isNewContact) {
-            viewModelScope.launch {
-                ValidateContactJob(this@ConversationViewModel)
-            }
+            refreshContact(pubkey)
             return
         }
 
         if (isGroupMode) {
             // Read synchronously before the init job starts, so that job can use the read time.
             readTime = ConversationRoomRepo2.findRoom(pubkey)?.lastReadedAt ?: 0L
-            viewModelScope.launch {
-                InitializeGroupJob(pubkey, this@ConversationViewModel)
-            }
+            launchEmitTop(this)
 
-            val listener = FragmentHolder(this, pubkey)
+            val listener = GroupCallsCallback(this, pubkey)
             // Kept so clearState can unregister it from ChangeNotifier.
             changeListener = listener
             service(ChangeNotifier::class)?.addOnChangeListener(listener)
-            RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo, GroupMemberListener(this, pubkey))
+            RepoListenerRegistry.registerRepoListener(fragment, GroupMemberRepo, ConversationMemberListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupMetadataRepo.instance, GroupMetadataListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupKeyRepo, GroupKeyListener(this, pubkey))
             RepoListenerRegistry.registerRepoListener(fragment, GroupApplyInfoRepo.DEFAULT, GroupApplyListener(this))
@@ -337,7 +335,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         }
 
         viewModelScope.launch {
-            RoomDeletedAtLoader(pubkey, this@ConversationViewModel)
+            roomDeletedAtLoader(pubkey, this@ConversationViewModel)
         }
 
         RepoListenerRegistry.registerRepoListener(fragment, ConversationRoomRepo2, ConversationRoomListener(this, pubkey))
@@ -348,13 +346,22 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     fun refreshMessage(messageId: String, first: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            RefreshMessageCoroutine(messageId, first, this@ConversationViewModel)
+            val item = ConversationRepository.queryConversationItem(messageId, ConversationRepository.instance)
+                ?: return@launch
+            if (first) {
+                val page = ConversationRepository.instance.queryMessagesPage(
+                    20, (item.createdAt ?: 0L) + 1, pubkey, true
+                )
+                emitMessages(page, locateRequestId, null)
+            } else {
+                stateFlow.emit(UiState.Success(Triple(conversationIndex, ConversationUtils.createMessages(item), 1)))
+            }
         }
     }
 
     fun updateReadState(isRead: Boolean) {
         DatabaseExecutor.executor.execute(
-            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2)
+            ConversationRoomUpdate(isRead, pubkey, ConversationRoomRepo2, 0)
         )
     }
 
@@ -412,7 +419,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         // Runs on ioScope rather than viewModelScope, so the upload keeps going after the view
         // model is cleared.
         ioScope.launch {
-            UploadFileCoroutine2(
+            uploadFileCoroutine(
                 fileUri, fileName, copiedFile, extra, this@ConversationViewModel, currentUser, messageId
             )
         }
@@ -420,12 +427,12 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     fun uploadFile(file: File, msgType: MessageType, duration: Long?) {
         // A missing file only logs; no temp message is created.
-        if (!FileUtils.exists(file)) {
+        if (!file.exists()) {
             L.e("uploadFile does not exist at path: ${file.absolutePath}")
             return
         }
 
-        return try {
+        try {
             val currentUser = UserManager.getCurrentUser() ?: return
             val messageId = java.util.UUID.randomUUID().toString()
 
@@ -453,7 +460,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             }
 
             // Create extra object with collected parameters
-            val extra = MessageExtra(duration = videoDuration, size = sizeStr).apply {
+            val extra = MessageExtra(duration = videoDuration, dim = sizeStr).apply {
                 cover = coverPath
             }
 
@@ -468,12 +475,98 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             )
 
             // Caches the path before upload so the pending message can show the local file.
-            FileCache.put(file.path, file.absolutePath)
+            FileCache.writeFileMap(file.path, file.absolutePath)
             ioScope.launch {
-                FileUploadCoroutine(file, this@ConversationViewModel, messageId, extra, currentUser, msgType)
+                UploadFileCoroutine2(file, this@ConversationViewModel, messageId, extra, currentUser, msgType)
             }
         } catch (e: Exception) {
             L.e(e)
+        }
+    }
+
+    fun init(fragment: ConversationFragment, pubkey: String, isTextSizeExample: Boolean, msgId: String?) {
+        if (isTextSizeExample) {
+            this.pubkey = pubkey
+            return
+        }
+        bind(fragment, pubkey, false, msgId)
+    }
+
+    fun refreshGroupTop() = launchEmitTop(this)
+
+    fun loadMessages(messages: List<ConversationItemDto>, behavior: Int, viewId: Int?) {
+        viewModelScope.launch {
+            emitMessages(messages, behavior, viewId)
+        }
+    }
+
+    fun addPage(messages: List<ConversationItemDto>, behavior: Int, viewId: Int?) =
+        loadMessages(messages, behavior, viewId)
+
+    suspend fun loadPageFrom(listWrapper: List<ConversationItemDto>, requestSize: Int, actualSize: Int) {
+        emitMessages(listWrapper, kindText, actualSize)
+    }
+
+    /** Live messages newer than the room's last clear, oldest first. */
+    fun filterItems(list: MutableList<ConversationItemDto>): List<ConversationItemDto> =
+        list.filter { it.deletedAt == null && (it.createdAt ?: 0L) > (startTime ?: 0L) }
+            .sortedBy { it.createdAt ?: 0L }
+
+    fun prepareCached(list: MutableList<ConversationItemDto>): List<ConversationItemDto> = filterItems(list)
+
+    fun setReadTime(time: Long) {
+        lastReadTime = time
+        ioScope.launch {
+            UpdateReadTimeCoroutine(time, this@ConversationViewModel).run()
+        }
+    }
+
+    fun markAsRead() = setReadTime(MossSdk.serverTime())
+
+    fun setPanelOpen(open: Boolean) {
+        panelOpen = open
+    }
+
+    /** Members of this group with the given pubkeys, for mentions. */
+    fun groupMembers(ids: Array<String>): List<GroupMemberDto> =
+        ids.mapNotNull { GroupMemberRepo.getMemberDto(pubkey, it) }
+
+    /** Loads the page that ends with [msgId] so the screen can scroll to it. */
+    fun locateMessage(msgId: String, highlight: Boolean) = refreshMessage(msgId, true)
+
+    fun sendMessage(
+        content: String?,
+        type: MessageType,
+        extra: MessageExtra? = null,
+        quoteId: String? = null,
+        tempId: String? = null,
+        mentions: List<String>? = null,
+    ): Event? = sendMessageInternal(this, content, type, extra, quoteId, tempId, mentions)
+
+    fun sendFileMessage(
+        content: String?,
+        contentType: MessageType,
+        extraData: MessageExtra?,
+        replyTo: String?,
+        retryId: String?,
+    ): Event? = sendMessage(content, contentType, extraData, replyTo, retryId)
+
+    /** A picked photo or video ([mediaType] "image" or "video") is copied to the cache and sent. */
+    fun sendMedia(context: FragmentActivity?, mediaType: String, uri: Uri, mediaId: Long) {
+        context ?: return
+        ioScope.launch {
+            val dir = File(context.externalCacheDir, "Media").also { if (!it.exists()) it.mkdirs() }
+            val isVideo = mediaType.startsWith("video")
+            val file = File(dir, "$mediaId" + if (isVideo) ".mp4" else ".jpg")
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(file).use { input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                L.e(e)
+                return@launch
+            }
+            uploadFile(file, if (isVideo) MessageType.VIDEO else MessageType.IMAGE, null)
         }
     }
 
@@ -488,7 +581,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         }
 
         fun loadGroupKeyContacts(conversationViewModel: ConversationViewModel): List<ConversationItemDto> {
-            return ConversationRepository.instance.queryConversationItem(conversationViewModel.pubkey)
+            return ConversationRepository.instance.queryMessagesPage(20, MossSdk.serverTime() + 3600, conversationViewModel.pubkey, true)
         }
 
         fun launchEmitTop(me: ConversationViewModel) {
@@ -503,11 +596,17 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             }
         }
 
+        fun loadMessages(behavior: Int, targetTime: Long, vm: ConversationViewModel, firstLoad: Boolean) =
+            emitWithCaseIndex(behavior, targetTime, vm, firstLoad)
+
+        /** The group-call banner changed: the top bar is built again. */
+        fun updateGroupCalls(vm: ConversationViewModel) = launchEmitTop(vm)
+
         fun onStartTime(vm: ConversationViewModel, startTime: Long?) {
             L.d("startTime $startTime")
 
             vm.ioScope.launch {
-                CheckUnreadBurnMessage(startTime, vm)
+                CheckUnreadBurnMessage(startTime, vm).run()
             }
         }
 
@@ -516,16 +615,16 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             content: String?,
             msgType: MessageType,
             extra: MessageExtra? = null,
-            clientMessageId: String?,
-            file: String? = null,
-            at: ArrayList<Any>? = null,
+            quoteId: String?,
+            tempId: String? = null,
+            at: List<*>? = null,
             ): Event? {
             return if (vm.isGroupMode) {
                 // A group message is sent only when a group key is loaded; without one this
                 // returns null and nothing is sent.
-                vm.groupKey?.pubkey?.let { ConversationUtils.sendGroupMessage(vm.pubkey, it, content, msgType, extra, clientMessageId, file, at) }
+                vm.groupKey?.pubkey?.let { ConversationUtils.sendGroupMessage(vm.pubkey, it, content, msgType, extra, quoteId, tempId, at) }
             } else {
-                ConversationUtils.sendPrivateMessage(vm.pubkey, content, msgType, extra, clientMessageId, file, vm.contactRelationship)
+                ConversationUtils.sendPrivateMessage(vm.pubkey, content, msgType, extra, quoteId, tempId, vm.contactRelationship)
             }
         }
     }

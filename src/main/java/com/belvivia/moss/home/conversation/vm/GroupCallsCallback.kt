@@ -12,11 +12,12 @@ import app.repo.GroupMemberRepo
 class GroupCallsCallback(
     viewModel: ConversationViewModel,
     chatId: String
-) : ChangeNotifier.Listener<List<CreateGroupCall>> {
+) : ChangeNotifier.Listener {
     private val viewModel: ConversationViewModel = viewModel
     private val chatId: String = chatId
 
-    override fun onChanged(value: List<CreateGroupCall>) {
+    override fun onChanged(items: List<*>) {
+        val value = items.filterIsInstance<CreateGroupCall>()
         // The banner is reset before scanning, so with no matching call the view model keeps an
         // empty GroupCallTop.
         val groupCallTop = GroupCallTop()
@@ -42,7 +43,7 @@ class GroupCallsCallback(
                         ContactActionTask(
                             GROUP_CALLS_CALLBACK_PERMISSION_MASK,
                             pubkeys,
-                            GroupMemberRepo.Companion.instance,
+                            GroupMemberRepo.instance,
                             chatId
                         )
                     )
@@ -60,7 +61,7 @@ class GroupCallsCallback(
         }
         // Listeners are notified once per change, after the scan finishes, even when nothing
         // matched.
-        ConversationViewModel.Companion.updateGroupCalls(viewModel)
+        ConversationViewModel.updateGroupCalls(viewModel)
     }
 
     private companion object {

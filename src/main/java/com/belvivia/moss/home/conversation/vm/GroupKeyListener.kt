@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.listener.DataObserver
+import app.group.listeners.GroupKeyListener as GroupKeyObserver
 import app.repo.GroupKeyRepo
 import com.belvivia.moss.sdk.model.schema.GroupKey
 
@@ -10,17 +10,10 @@ class GroupKeyListener constructor(
 
     private val groupId: String
 
-) : DataObserver<GroupKey> {
+) : GroupKeyObserver {
 
-    override fun onStart(data: GroupKey) {
-
-    }
-
-    override fun onStop(data: GroupKey) {
-
-    }
-
-    override fun onRefresh(data: GroupKey) {
+    override fun onUpdated(item: GroupKey) {
+        val data = item
 
         // Refreshes for other groups are ignored.
         if (data.id == groupId) {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.listener.DataListener
+import app.group.listeners.GroupMetadataListener as GroupMetadataObserver
 import com.belvivia.moss.sdk.model.schema.GroupMetadata
 
 class GroupMetadataListener constructor(
@@ -9,9 +9,10 @@ class GroupMetadataListener constructor(
 
     private val groupId: String
 
-) : DataListener<GroupMetadata> {
+) : GroupMetadataObserver {
 
-    override fun onStart(data: GroupMetadata) {
+    override fun onInserted(item: GroupMetadata) {
+        val data = item
 
         // Events for other groups are ignored, so only this conversation's group can trigger
         // polling.
@@ -24,7 +25,8 @@ class GroupMetadataListener constructor(
 
     }
 
-    override fun onStop(data: GroupMetadata) {
+    override fun onDeleted(item: GroupMetadata) {
+        val data = item
 
         if (data.id == groupId) {
 
@@ -34,8 +36,5 @@ class GroupMetadataListener constructor(
 
     }
 
-    override fun onRefresh(data: GroupMetadata) {
-
-    }
 
 }

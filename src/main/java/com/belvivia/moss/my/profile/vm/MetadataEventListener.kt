@@ -16,9 +16,9 @@ class MetadataEventListener(
     private val user: User?,
     private val viewModel: MyProfileViewModel
 ) : SubscriptionListener {
-    override fun onNotice(message: String) {}
+    override fun onOk(id: String) {}
 
-    override fun onEvent(subscriptionId: String, event: Event, relayUrl: String) {
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) {
         // Without a logged-in user, every event is ignored.
         val user = this.user ?: return
         // Only metadata authored by the current user's own pubkey updates the profile.
@@ -53,13 +53,13 @@ class MetadataEventListener(
         }
     }
 
-    override fun notifyClosed(subscriptionId: String, relayUrl: String, message: String?) {
-        // A null close message is treated as a network failure; closes that carry a message stay
-        // silent.
-        if (message == null) {
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
+        // A close without a reason is treated as a network failure; closes that carry a reason
+        // stay silent.
+        if (reason.isEmpty()) {
             p_2.b(R.string.toast_network_error)
         }
     }
 
-    override fun onEOSE(subscriptionId: String, relayUrl: String) {}
+    override fun onEOSE(relay: String, subscriptionId: String) {}
 }

@@ -3,8 +3,7 @@ package com.belvivia.moss.my.profile.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.observer.CacheEntryRemovalObserver
-import com.belvivia.moss.base.observer.ListenerStore
+import com.belvivia.moss.base.observer.ListenerRegistry
 import com.belvivia.moss.my.profile.MyProfileActivity
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
@@ -25,24 +24,8 @@ class MyProfileViewModel : StateViewModel<User>() {
             }
         }
         val listener = MetadataEventListener(currentUser, this)
-        // The key is tied to this activity instance, so CacheEntryRemovalObserver can drop the
-        // entry with its lifecycle.
-        val key = activity.hashCode().toString()
-        val listeners = ListenerStore.listeners
-        // Add the listener only if none is registered yet under (0, key)
-        var registered = false
-        // Only the string part of the pair is compared besides the fixed 0, so a second call from
-        // the same activity keeps the first listener.
-        for (entry in listeners.entries) {
-            if (entry.key.first == 0 && entry.key.second == key) {
-                registered = true
-                break
-            }
-        }
-        if (!registered) {
-            listeners[Pair(0, key)] = listener
-        }
-        activity.lifecycle.addObserver(CacheEntryRemovalObserver(key))
+        // Registered under this activity, so the listener is dropped with its lifecycle.
+        ListenerRegistry.registerListener(activity, listener)
     }
 
     fun publishMetadata(accountMetadata: AccountMetadata?) {

@@ -22,8 +22,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class FeedbackVM : StateViewModel<Boolean>() {
-    private var selectedMedia: LocalMedia? = null
-    private var uploadJob: Deferred<String?>? = null
+    var selectedMedia: LocalMedia? = null
+    var uploadJob: Deferred<String?>? = null
     suspend fun submitFeedback(feedback: Feedback) {
         L.i("Feedback feedback start!")
         MyRepository.postFeedback(feedback).catchApiHttpException(FeedbackErrorHandler(this))

@@ -37,4 +37,6 @@ open class MessageExtra(
     var articleInfo : String? = null, // json转成 OfficeAccountArticle
     @Json(name = "account_info")
     var accountInfo : String? = null, // json转成 OfficeAccountInfo
+    var wallet: String? = null, // status of a transfer or red packet
+    var transferId: String? = null,
 )

@@ -48,7 +48,7 @@ internal class GroupContactSearchMergeCoroutine(
 
             DB.db.u(
                 InsertUniIdsTransaction(
-                    1, pubkeys
+                    1, ArrayList(pubkeys)
                 )
             )
 

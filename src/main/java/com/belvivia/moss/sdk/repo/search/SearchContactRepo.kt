@@ -18,8 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.runBlocking
 
-class SearchContactRepo : SearchQueryHelper() {
-    companion object {
+object SearchContactRepo : SearchQueryHelper() {
         // 获取匹配关键字的高光文本
         fun highlightMatches(
             content: String?, // 原始文本
@@ -82,8 +81,8 @@ class SearchContactRepo : SearchQueryHelper() {
             return regex.containsMatchIn(input)
         }
 
-        val instance = SearchContactRepo()
-    }
+        val instance: SearchContactRepo
+            get() = this
 
     fun saveContacts(contacts: ArrayList<SearchContact>) {
         SearchExecutorHolder.runner.execute(

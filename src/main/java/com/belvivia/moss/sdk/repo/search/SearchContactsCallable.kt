@@ -33,8 +33,8 @@ class SearchContactsCallable(
         val sql2 =
             "SELECT id,snippet(search_contact_py, 1, '<font color=\"#D54941\">', '</font>', '...', 16) AS name,snippet(search_contact_py, 2, '<font color=\"#D54941\">', '</font>', '...', 16) AS alias,snippet(search_contact_py, 3, '<font color=\"#D54941\">', '</font>', '...', 16) AS group_alias,group_id,type FROM search_contact_py WHERE group_id IS NULL AND search_contact_py MATCH '$query' ORDER BY bm25(search_contact_py)"
 
-        val searchContactResult = SearchQueryHelper.query(sql, DBSearchContact.allBindingFields())
-        val searchContrackPyResult = SearchQueryHelper.query(sql2, DBSearchPyContact.allBindingFields())
+        val searchContactResult = SearchQueryHelper.queryBackup(sql, DBSearchContact.allBindingFields())
+        val searchContrackPyResult = SearchQueryHelper.queryBackup(sql2, DBSearchPyContact.allBindingFields())
 
         val searchContactMap = searchContactResult.associateBy { it.id }
         // Ids are pre-quoted for the IN list; an id found in both tables appears twice here and is

@@ -61,7 +61,7 @@ class SearchGroupJob(
         }
         DB.db.refresh("CREATE TEMP TABLE IF NOT EXISTS temp_uni_ids (id TEXT)")
         DB.db.refresh("DELETE FROM temp_uni_ids")
-        DB.db.transaction(InsertUniIdsTransaction(0, uniIds))
+        DB.db.transaction(InsertUniIdsTransaction(0, ArrayList(uniIds)))
         val uniIdConstraint = when (pubkey) {
             null -> "WHERE gmd.id IS NOT NULL GROUP BY gmd.id "
             else -> "WHERE um.pubkey IS NOT NULL GROUP BY um.pubkey "
@@ -85,7 +85,7 @@ class SearchGroupJob(
 
         val groupResult = SearchQueryHelper.queryMain(
             sql = rawSql,
-            bindingProperties = DBGroupContactItemDto.allFields()
+            fields = DBGroupContactItemDto.allFields()
         )
         val searchWords = repo.splitCodePoints(keyword)
         groupResult.forEach { contactDto ->

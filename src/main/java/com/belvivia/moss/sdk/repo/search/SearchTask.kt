@@ -45,10 +45,10 @@ class SearchTask(val keyword: String, val pubkey: String, val kind: Int) : () ->
         val ids = mutableSetOf<String>()
         // Ids are quoted and escaped for the IN lists below. The set drops ids that both tables
         // return.
-        ids.addAll(originList.map { "'${it.groupId.replace("'", "''")}'" })
+        ids.addAll(originList.map { "'${it.groupId?.replace("'", "''")}'" })
         val latinOriginMap = latinOriginList.associateBy { it.groupId }
         val latinUsersMap = latinOriginMap.toMutableMap()
-        ids.addAll(latinOriginList.map { "'${it.groupId.replace("'", "''")}'" })
+        ids.addAll(latinOriginList.map { "'${it.groupId?.replace("'", "''")}'" })
         // No hit in either index means the main database is not queried.
         if (ids.isEmpty()) {
           return null
@@ -61,11 +61,11 @@ class SearchTask(val keyword: String, val pubkey: String, val kind: Int) : () ->
                     "WHERE gmd.id IN (${ids.joinToString(",")}) AND gmd.save_to_contacts = 1 AND gmd.disbanded = 0 AND gmr.pubkey IS NOT NULL " +
                     "ORDER BY gmd.created_at DESC",
                 DBGroupContactItemDto.allFields()) as ArrayList<GroupContactItemDto>
-        val points = keyword.splitCodePoints()
+        val points = SearchContactRepo.splitCodePoints(keyword)
         for (user in users) {
           // In this query the pubkey field holds the group id, so it matches the groupId keys.
           if (usersMap[user.pubkey] != null) {
-            user.name = user.name.highlightMatches(points)
+            user.name = SearchContactRepo.highlightMatches(user.name, points)
             user.displayName = ""
             user.alias = ""
             user.groupAlias = ""
@@ -81,7 +81,7 @@ class SearchTask(val keyword: String, val pubkey: String, val kind: Int) : () ->
           }
           user.type = FriendType.GROUP.value
         }
-        return users.sortedWith(MapOrderComparator(latinUsersMap))
+        return users.sortedWith(MapOrderComparator(latinUsersMap as Map<String, Any>))
       }
       1 -> {
         val originList =
@@ -99,22 +99,22 @@ class SearchTask(val keyword: String, val pubkey: String, val kind: Int) : () ->
               SearchQueryHelper.queryMain(
                   "SELECT gmr.pubkey,CASE WHEN um.alias IS NULL OR um.alias = '' THEN CASE WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END END ELSE um.alias END AS name,um.picture,gmr.role,gmr.name_latin FROM group_member AS gmr LEFT JOIN user_metadata AS um ON um.pubkey = gmr.pubkey WHERE gmr.id = '${keyword.replace("'", "''")}' ORDER BY gmr.role DESC",
                   DBGroupMemberDto.allBindingFields()) as ArrayList<GroupMemberDto>
-          val points = pubkey.splitCodePoints()
+          val points = SearchContactRepo.splitCodePoints(pubkey)
           val newTeamMembers = arrayListOf<GroupMemberDto>()
           for (user in originList) {
             // Each hit does a linear scan of all group members.
             val contact = users.firstOrNull { it.pubkey == user.id }
             if (contact != null) {
-              contact.name = user.name.highlightMatches(points)
+              contact.name = SearchContactRepo.highlightMatches(user.name, points)
               // 别名优先，其次群别名，都为空时用空串
               val rawAlias = user.alias?.takeIf { it.isNotEmpty() }
                   ?: user.groupAlias?.takeIf { it.isNotEmpty() }
                   ?: ""
               // Snippet text already holds font tags. Highlighting it again would nest tags.
-              contact.nameLatin = if (rawAlias.hasHtmlTags()) {
+              contact.nameLatin = if (SearchContactRepo.hasHtmlTags(rawAlias)) {
                 rawAlias
               } else {
-                rawAlias.highlightMatches(points)
+                SearchContactRepo.highlightMatches(rawAlias, points)
               }
               newTeamMembers.add(contact)
             }
@@ -126,10 +126,10 @@ class SearchTask(val keyword: String, val pubkey: String, val kind: Int) : () ->
               val rawAlias = user.alias?.takeIf { it.isNotEmpty() }
                   ?: user.groupAlias?.takeIf { it.isNotEmpty() }
                   ?: ""
-              contact.nameLatin = if (rawAlias.hasHtmlTags()) {
+              contact.nameLatin = if (SearchContactRepo.hasHtmlTags(rawAlias)) {
                 rawAlias
               } else {
-                rawAlias.highlightMatches(points)
+                SearchContactRepo.highlightMatches(rawAlias, points)
               }
               newTeamMembers.add(contact)
             }

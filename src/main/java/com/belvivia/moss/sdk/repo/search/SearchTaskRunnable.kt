@@ -1,6 +1,6 @@
 package com.belvivia.moss.sdk.repo.search
 
-import androidx.camera.core.impl.SwitchingCallback
+import androidx.camera.core.impl.u0_2 as SwitchingCallback
 import com.belvivia.moss.search.SearchRefreshAction
 import com.belvivia.moss.sdk.model.dto.DBSearchConversionResultDto
 import com.belvivia.moss.sdk.model.dto.SearchConversationDto
@@ -49,7 +49,7 @@ class SearchTaskRunnable(
                     contact.id = id
                     contact.alias = alias
 
-                    val repo = DB.getSearchDb()
+                    val repo = DB.searchDb
                     repo.updateObject(
                         contact,
                         arrayOf(DBSearchContact.name, DBSearchContact.alias),
@@ -58,7 +58,7 @@ class SearchTaskRunnable(
                     )
                     // Both tables get the same name and alias so plain and pinyin search stay in
                     // step; the pinyin table is updated using the column set from search_contact.
-                    DB.getSearchDb().updateObject(
+                    DB.searchDb.updateObject(
                         contact,
                         arrayOf(DBSearchContact.name, DBSearchContact.alias),
                         "search_contact_py",
@@ -73,10 +73,10 @@ class SearchTaskRunnable(
                 val deDuplication = second as List<Pair<String, SearchConversationDto?>>
                 // The temp table lives only on this connection, so it is cleared before every run
                 // to drop rows from the previous search.
-                DB.getDB().execute("CREATE TEMP TABLE IF NOT EXISTS temp_ids4 (id TEXT,chat_id TEXT,count INTEGER)")
-                DB.getDB().execute("DELETE FROM  temp_ids4")
+                DB.db.execute("CREATE TEMP TABLE IF NOT EXISTS temp_ids4 (id TEXT,chat_id TEXT,count INTEGER)")
+                DB.db.execute("DELETE FROM  temp_ids4")
                 // 把 deDuplication 的结果填充到临时表
-                DB.getDB().runTransaction(SwitchingCallback(deDuplication, 13))
+                DB.db.runTransaction(SwitchingCallback(deDuplication, 13))
                 // 和 message 内连接，去查出 最终结果即可
                 val messages =
                     SearchQueryHelper.queryMain(

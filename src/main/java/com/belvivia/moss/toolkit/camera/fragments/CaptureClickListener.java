@@ -27,7 +27,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 SwitchValueSupplier valueSupplier = new SwitchValueSupplier(24);
                 // Use cases are bound again so the new facing takes effect; the coroutine is tied
                 // to the fragment's lifecycle.
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindCaptureUseCasesCoroutine(fragment, valueSupplier, null));
+                BindCaptureUseCasesCoroutineKt.rebindCaptureUseCases(fragment, valueSupplier);
                 return;
             }
             case 1: {
@@ -36,7 +36,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             }
             default: {
                 ImageViewerFragment fragment = (ImageViewerFragment) host;
-                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateUpLambda(fragment, null));
+                NavigateUpLambdaKt.navigateUp(fragment);
                 return;
             }
         }

@@ -91,5 +91,25 @@ public class CaptureFragmentDirections private constructor() {
   /**
    * Kept empty so extension functions can hang off the companion.
    */
-  public companion object
+  public companion object {
+    public fun actionCaptureToImageViewer(
+      aspectRatio: Int,
+      width: Int,
+      height: Int,
+      uri: Uri,
+      isLandscape: Boolean,
+    ): NavDirections = ActionCaptureToImageViewer(uri, aspectRatio, isLandscape, width, height)
+
+    public fun actionCaptureFragmentToVideoViewerFragment(
+      uri: Uri,
+      duration: Long,
+      fileSize: Long,
+      formattedSize: String,
+      aspectRatio: Int,
+      isLandscape: Boolean,
+      width: Int,
+      height: Int,
+    ): NavDirections = ActionCaptureToVideoViewer(uri, duration, fileSize, formattedSize, aspectRatio, isLandscape,
+        width, height)
+  }
 }

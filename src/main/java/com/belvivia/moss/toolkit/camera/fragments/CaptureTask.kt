@@ -5,7 +5,7 @@ import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.sdk.util.L
-import model.CaptureConfig
+import capture.CaptureConfig
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale

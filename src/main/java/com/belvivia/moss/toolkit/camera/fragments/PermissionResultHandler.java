@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Permission callback that finishes the host activity once a result arrives.
  */
-public final class PermissionResultHandler implements Function1 {
+public final class PermissionResultHandler implements Function1<Boolean, Unit> {
     public final int kind;
 
     public final PermissionsFragment fragment;
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(Boolean p0) {
         int kind = this.kind;
         ((Boolean) p0).booleanValue();
         // The activity is finished whatever the permission result is

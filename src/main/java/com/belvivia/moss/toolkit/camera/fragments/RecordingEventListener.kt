@@ -8,7 +8,7 @@ import com.belvivia.moss.toolkit.camera.extensions.extractCaptureSize
 import com.belvivia.moss.toolkit.camera.extensions.toLogName
 import com.belvivia.moss.toolkit.camera.utils.formatFileSize
 import com.belvivia.moss.toolkit.camera.utils.getScreenOrientation
-import model.MediaSize
+import media.ImageSize as MediaSize
 import java.util.concurrent.TimeUnit
 
 class RecordingEventListener(val fragment: CaptureFragment): Consumer<VideoRecordEvent> {

@@ -3,7 +3,7 @@ package com.belvivia.moss.toolkit.camera.fragments
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.belvivia.moss.toolkit.camera.utils.MediaSaver
 import com.belvivia.moss.toolkit.camera.utils.MediaSaver.MediaKind
-import model.ImageSize
+import media.ImageSize
 import java.io.File
 
 /**

@@ -21,11 +21,11 @@ public final class VideoTrimmingClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         switch (kind) {
             case 0: {
-                androidx.navigation.fragment.h_2.a(this.fragment).d();
+                androidx.navigation.fragment.FragmentNavArgsLazyKt.findNavController(this.fragment).navigateUp();
                 return;
             }
             default: {
-                BaseFragment fragment = this.fragment;
+                VideoTrimmingFragment fragment = this.fragment;
                 // The editor is read from the binding before the overlay is dismissed.
                 VideoEditor editor = ((VideoTrimmingBinding) fragment.getBinding()).videoEditor;
                 fragment.dismissOverlay();

@@ -3,6 +3,7 @@ package com.belvivia.moss.toolkit.camera.fragments
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseFragment
@@ -75,4 +76,15 @@ class VideoTrimmingFragment : BaseFragment<VideoTrimmingBinding>(), TrimmingCont
         binding.buttonComplete.setOnClickListener { binding.videoTrimmer.onSaveClicked() }
     }
 
+
+    /** Hides the loading view over the trimmer. */
+    fun dismissOverlay() {
+        hideLoading()
+    }
+
+    /** Leaves the trimmer after a failure. */
+    fun closeOnError() {
+        hideLoading()
+        findNavController().navigateUp()
+    }
 }

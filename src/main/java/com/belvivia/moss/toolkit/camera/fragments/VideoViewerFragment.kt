@@ -10,6 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
 import com.belvivia.moss.base.util.ViewUtils
@@ -63,7 +64,7 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
         }
         binding.buttonBack.setOnClickListener(ViewerClickListener(this, 0))
 
-        binding.videoViewer.applyOrientation(navArgs.orientation, navArgs.isRotated)
+        binding.videoViewer.applyOrientation(navArgs.aspectRatio, navArgs.isLandscape)
         binding.imageTrim.setOnClickListener(ViewerClickListener(this, 1))
 
         // Trimming is offered only for clips of at least 2000 ms; a 1500 ms clip hides the trim
@@ -90,8 +91,8 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
                     // REPEAT_MODE_ONE loops the single item endlessly until the fragment pauses or
                     // is destroyed.
                     it.setRepeatMode(Player.REPEAT_MODE_ONE)
-                    it.c()
-                    it.r(true)
+                    it.prepare()
+                    it.playWhenReady = true
                 }
             player = videoPlayer
         }
@@ -100,12 +101,12 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
     override fun onResume() {
         super.onResume()
         // Resumes playback only if it was stopped, so a player already playing is left alone.
-        player?.let { if (!it.isPlaying) it.r(true) }
+        player?.let { if (!it.isPlaying) it.playWhenReady = true }
     }
 
     override fun onPause() {
         super.onPause()
-        player?.let { it.r(false) }
+        player?.let { it.playWhenReady = false }
     }
 
     /**
@@ -119,5 +120,16 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
             it.release()
             player = null
         }
+    }
+
+    /** Hides the loading view over the viewer. */
+    fun dismissOverlay() {
+        hideLoading()
+    }
+
+    /** Leaves the viewer after a failure. */
+    fun closeOnError() {
+        hideLoading()
+        findNavController().navigateUp()
     }
 }

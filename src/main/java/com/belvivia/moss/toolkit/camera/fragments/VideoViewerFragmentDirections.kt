@@ -17,10 +17,10 @@ class VideoViewerFragmentDirections private constructor() {
         val width: Int = 0,
         val height: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_videoViewer_to_videoTrimming
+        override val actionId: Int get() = R.id.action_videoViewer_to_videoTrimming
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Uri implements Parcelable, so the parcelable branch is the one taken; the key "uri"
             // must match what the trimming destination reads.

@@ -24,7 +24,7 @@ class ViewerClickListener(val fragment: VideoViewerFragment, val mode: Int) : Vi
             1 -> {
                 val uri = fragment.navArgs.uri
                 val action =
-                    VideoViewerFragmentDirections.actionVideoViewerFragmentToVideoTrimmingFragment(uri)
+                    VideoViewerFragmentDirections.actionVideoViewerToVideoTrimming(uri)
                 fragment.findNavController().navigate(action)
             }
             else -> {

@@ -9,8 +9,7 @@ import com.belvivia.moss.toolkit.camera.utils.formatFileSize
 import com.hjq.toast.p_2
 import kotlinx.coroutines.launch
 import model.CompressionResult
-import model.MediaSize
-import kotlin.jvm.functions.Function1
+import media.ImageSize as MediaSize
 
 /**
  * Mode 0 handles a compressed result, 1 keeps the original file unchanged, and any other value
@@ -30,7 +29,7 @@ class ViewerResultCallback(val fragment: VideoViewerFragment, val mode: Int) : F
                 val size = MediaSize(0, 0)
                 fragment.lifecycleScope.launch {
                     fragment.listener?.onCaptureResult(
-                        CaptureResult.VideoResult(file, duration, fileSize, formattedSize, size)
+                        CaptureResult.VideoResult(file, Uri.fromFile(file), fileSize, formattedSize, size, duration)
                     )
                 }
             }
@@ -45,7 +44,7 @@ class ViewerResultCallback(val fragment: VideoViewerFragment, val mode: Int) : F
                 val size = MediaSize(fragment.navArgs.width, fragment.navArgs.height)
                 fragment.lifecycleScope.launch {
                     fragment.listener?.onCaptureResult(
-                        CaptureResult.VideoResult(file, duration, fileSize, formattedSize, size)
+                        CaptureResult.VideoResult(file, fragment.navArgs.uri, fileSize, formattedSize, size, duration)
                     )
                 }
             }

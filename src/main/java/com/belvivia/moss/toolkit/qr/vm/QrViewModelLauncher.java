@@ -21,6 +21,6 @@ final public class QrViewModelLauncher implements Runnable {
 
         // The trailing 3 leaves the context and start arguments at their defaults; only the
         // coroutine body is supplied.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanSuspendLambda(viewModel,null));
+        ScanSuspendLambdaKt.launchScan(viewModel);
     }
 }

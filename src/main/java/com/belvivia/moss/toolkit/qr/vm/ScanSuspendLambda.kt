@@ -1,5 +1,9 @@
 package com.belvivia.moss.toolkit.qr.vm
 
+import kotlinx.coroutines.launch
+
+import androidx.lifecycle.viewModelScope
+
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.L
@@ -17,4 +21,9 @@ private suspend fun ScanJob.scanSuspendLambda() {
         eventChannel.emit(UiState.Error(UiError("camera init error")))
         L.e(e)
     }
+}
+
+/** Starts waiting for the camera provider on the view model's scope. */
+fun ScanJob.launchScan() {
+    viewModelScope.launch { scanSuspendLambda() }
 }

@@ -11,7 +11,7 @@ class SelectTextMenuListener(private val selector: SelectTextHelper) : TextPopup
         when (titleRes) {
             R.string.chat_message_menu_select_all -> {}
             else -> {
-                selector.popupMenu.dismiss()
+                selector.popupMenu?.dismiss()
                 selector.hideSelection()
             }
         }

@@ -27,8 +27,9 @@ class SelectTextToolAdapter(private val context: Context, private val items: Arr
         holder.iconView.setBackgroundResource(icon)
         holder.titleView.setText(title)
 
-        // Clicks are taken but not acted on.
+        // A row click reports the row's position to the listener.
         holder.container.setOnClickListener {
+            listener?.onClick(holder.bindingAdapterPosition)
         }
     }
 
@@ -44,5 +45,7 @@ class SelectTextToolAdapter(private val context: Context, private val items: Arr
         val titleView: TextView = view.findViewById(R.id.tv_pop_func)
     }
 
-    interface ItemListener
+    interface ItemListener {
+        fun onClick(it: Any)
+    }
 }

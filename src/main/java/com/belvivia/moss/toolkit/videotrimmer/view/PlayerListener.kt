@@ -5,7 +5,6 @@ import android.view.View
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
-import androidx.media3.common.f_2
 import androidx.media3.ui.AspectRatioFrameLayout
 
 /**
@@ -26,7 +25,6 @@ class PlayerListener(val editor: VideoEditor) : Player.Listener {
             editor.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
         } else {
             editor.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-            player.m()
         }
 
         // Layout and range setup run once per editor; later size changes only update the resize
@@ -96,7 +94,7 @@ class PlayerListener(val editor: VideoEditor) : Player.Listener {
         }
 
         // 6. 定位到起点并更新 UI
-        (player as f_2).q0(5, editor.startMs)
+        player.seekTo(editor.startMs)
         val endPosition = editor.binding.rangeSeekBar.thumbs[1].position
         val startPosition = editor.binding.rangeSeekBar.thumbs[0].position
 

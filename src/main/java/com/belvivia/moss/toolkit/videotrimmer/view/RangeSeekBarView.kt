@@ -550,4 +550,17 @@ constructor(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
         return minDurationMs // 默认返回最小时长
     }
 
+
+    fun addOnRangeSeekBarListener(listener: RangeSeekListener) {
+        val list = listeners ?: ArrayList<RangeSeekListener>().also { listeners = it }
+        list.add(listener)
+    }
+
+    /** Places a handle at a percentage of the duration. */
+    fun setThumbValue(pos: Int, value: Long) = setThumbTime(pos, value)
+
+    /** Tells the listeners that a handle now stands at value (a percentage). */
+    fun notifyThumbChanged(view: RangeSeekBarView, thumb: Int, value: Float) {
+        listeners?.forEach { it.onSeekMoved(view, thumb, value) }
+    }
 }

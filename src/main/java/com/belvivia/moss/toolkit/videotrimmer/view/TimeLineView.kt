@@ -26,9 +26,9 @@ class TimeLineView @JvmOverloads constructor(
   /**
    * Nothing is drawn while frames is null.
    */
-  private var videoUri: Uri? = null
-  private var frames: LongSparseArray<Bitmap>? = null
-  private val frameHeight: Int
+  var videoUri: Uri? = null
+  var frames: LongSparseArray<Bitmap>? = null
+  val frameHeight: Int
 
   fun setVideo(data: Uri) {
     videoUri = data

@@ -287,7 +287,7 @@ class CreateRedPacketActivity : BaseActivity2<CreateRedPacketVM, CreateRedPacket
             val blessingDefault = R.string.crypto_wallet_grp_blessing_default_text.getStr()
             val nonce = UUID.randomUUID().toString()
             // An empty key is sent when no group key is stored for this room.
-            val pubKey = GroupKeyRepo.queryGroupKey(context.roomId)?.pubkey.orEmpty()
+            val pubKey = GroupKeyRepo.queryGroupKey(context.roomId ?: "")?.pubkey.orEmpty()
             // A blank remark falls back to the default blessing text.
             val blessingText = if (context.binding.etRedPacketRemark.text.isNullOrBlank()) {
                 blessingDefault

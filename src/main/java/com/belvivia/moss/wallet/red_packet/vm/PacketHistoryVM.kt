@@ -101,7 +101,7 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                 }
                 // The page number is echoed back so the UI can tell a first page (replace) from a
                 // later one (append).
-                val res = PageRes(it.pagination.hasMore, page, docs)
+                val res = PageRes<List<Any>>(it.pagination.hasMore, page, docs)
                 eventChannel.emit(UiState.Success<PageRes<List<Any>>>(res))
             }
         }

@@ -10,8 +10,11 @@ import base.BaseActivity2
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.hide
+import com.belvivia.moss.base.util.ViewUtils.hide
 import com.belvivia.moss.base.util.setOnClick
+import com.belvivia.moss.base.util.ViewUtils.setOnClick
 import com.belvivia.moss.base.util.show
+import com.belvivia.moss.base.util.ViewUtils.show
 import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.model.WalletAccountType
 import com.belvivia.moss.wallet.settings.account.vm.AccountVM
@@ -49,10 +52,10 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
         }
     }
 
-    private var account: WalletAccount? = null
+    var account: WalletAccount? = null
 
-    private var loadingAnimator: ObjectAnimator? = null
-    private var accountType: WalletAccountType = WalletAccountType.PUBKEY
+    var loadingAnimator: ObjectAnimator? = null
+    var accountType: WalletAccountType = WalletAccountType.PUBKEY
     /**
      * Set from checkedAccount; together with a non-empty nickname it enables Save for new
      * accounts.
@@ -63,15 +66,9 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
      * Whatever the picked contact or scan returns, the save is retried with the current text
      * fields; the result data itself is not read here.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        mViewModel.trySaveAccount(
-            name = binding.addAccountNicknameInput.text.toString().trim(),
-            desc = binding.accountTypeAddInput.text.toString().trim(),
-            type = accountType.value
-        )
-    }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    override fun createViewModel() = viewModelForN { AccountVM(this) }
+    override fun createViewModel(): AccountVM = viewModelForN(this, AccountVM::class, AccountActivityViewModelStoreProvider(AccountActivityProvider(this))).value
 
     override fun createBinding() = FragmentAddAccountBinding.inflate(layoutInflater)
 
@@ -137,70 +134,36 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
                 show(binding.accountDelete)
             }
         }
-        setOnClick(binding.addAccountContact) {
-            navigateToSelectContactPage(this, resultLauncher)
-        }
-        setOnClick(binding.addAccountScan) {
-            AppScanLogic.startCameraPage(this, resultLauncher)
-        }
+        setOnClick(binding.addAccountContact, AccountActivityLambda(this, 1))
+        setOnClick(binding.addAccountScan, AccountActivityLambda(this, 2))
         setOnClick(binding.addAccountSave) {
             // Editing only changes the nickname; the pubkey or address of an existing account is
             // never resent.
             if (type == 3) {
-                mViewModel.changeAccountInfo(
-                    this.account,
-                    binding.addAccountNicknameInput.text.toString().trim(),
-                )
+                this.account?.let {
+                    mViewModel.modifyAccount(
+                        it.id,
+                        binding.addAccountNicknameInput.text.toString().trim(),
+                    )
+                }
             } else {
-                mViewModel.trySaveAccount(
-                    name = binding.addAccountNicknameInput.text.toString().trim(),
-                    desc = binding.accountTypeAddInput.text.toString().trim(),
-                    type = accountType.value,
+                mViewModel.createAccount(
+                    binding.addAccountNicknameInput.text.toString().trim(),
+                    binding.accountTypeAddInput.text.toString().trim(),
+                    accountType,
                 )
             }
         }
-        setOnClick(binding.accountDelete) {
-            val currentAccount = account
-            // Guards taps before account is set; the button is only shown in edit mode.
-            if (currentAccount != null) {
-                mViewModel.deleteAccount(currentAccount)
-            }
-        }
+        setOnClick(binding.accountDelete, AccountActivityLambda(this, 3))
         binding.addAccountNicknameInput.addTextChangedListener(AccountTextWatcher(this))
         binding.accountTypeAddInput.addTextChangedListener(
             AccountInputWatcher(this),
         )
         lifecycleScope.launch {
-            mViewModel.state.collect { loadState ->
-                if (loadState.isLoading) {
-                    hide(binding.addAccountStatus)
-                    show(binding.addAccountStatusLoading)
-                    // Cancels any running spinner first so repeated loading states never stack
-                    // animators.
-                    loadingAnimator?.cancel()
-                    loadingAnimator =
-                        ObjectAnimator.ofFloat(binding.addAccountStatusLoading, View.ROTATION, 0f, 360f).apply {
-                            // One full turn per second, repeated until hideLoading or onDestroy
-                            // cancels it.
-                            duration = 1000
-                            repeatCount = ObjectAnimator.INFINITE
-                            start()
-                        }
-                } else {
-                    hideLoading()
-                }
-            }
+            loadAccountData()
         }
         lifecycleScope.launch {
-            mViewModel.checkedAccount.collect { checkedAccount ->
-                hasPendingAccount = checkedAccount != null
-                // A null result means the input did not resolve to an account, so the error shows
-                // and Save turns off.
-                if (checkedAccount == null) {
-                    showStatusError(R.string.crypto_wallet_recipients_add_address_nickname_invalid_hint)
-                }
-                updateSaveButtonState()
-            }
+            loadPubkeyData()
         }
     }
 
@@ -242,9 +205,13 @@ class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
             binding.addAccountNicknameInput.text.toString().length > 0 && (account != null || hasPendingAccount)
     }
 
-    fun hideLoading() {
+    fun stopPubkeyChecking() {
         loadingAnimator?.cancel()
         hide(binding.addAccountStatusLoading)
+        hide(binding.addAccountStatus)
+    }
+
+    fun hideStatusError() {
         hide(binding.addAccountStatus)
     }
 

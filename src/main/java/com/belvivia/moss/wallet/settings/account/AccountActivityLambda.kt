@@ -6,12 +6,11 @@ import androidx.fragment.app.setFragmentResultListener
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.DisplayUnits
-import com.belvivia.moss.base.util.SystemBarUtils
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.xiaojinzi.component.impl.Router
-import popup.BeneficiaryPopupWindow
+import walletmore.MoreActionSheet
 
 class AccountActivityLambda : (Any?) -> Unit {
     private val target: Any?
@@ -100,22 +99,8 @@ class AccountActivityLambda : (Any?) -> Unit {
                 // Any kind above 4 expects a BeneficiaryAccountActivity target and the clicked
                 // View as p1.
                 val activity = target as BeneficiaryAccountActivity
-                BeneficiaryPopupWindow(
-                    activity,
-                    activity.resultLauncher
-                ).apply {
-                    isOverlapAnchor = true
-                    val statusBarHeight = SystemBarUtils.getStatusBarHeight(this.activity)
-                    // The popup shifts 140dp left and 5dp plus the status bar height down from the
-                    // anchor.
-                    showAsDropDown(
-                        p1 as View,
-                        -DisplayUnits.dpToPx(140),
-                        DisplayUnits.dpToPx(5) +
-                                statusBarHeight,
-                        0
-                    )
-                }
+                MoreActionSheet(activity.resultLauncher)
+                    .show(activity.supportFragmentManager, "MoreActionSheet")
             }
         }
     }

@@ -36,7 +36,7 @@ class AccountInputWatcher(private val activity: AccountActivity) : TextWatcher {
                     }
                 } else if (accountType == WalletAccountType.ADDRESS) {
                     // With no cached config or no chains, every address counts as invalid.
-                    val config: WalletConfigData? = WalletConfigCache.config.get()
+                    val config: WalletConfigData? = WalletConfigCache.get()
                     // The address is accepted when it matches the pattern of any configured chain
                     if (config?.chains?.map {
                             it.addressRegex

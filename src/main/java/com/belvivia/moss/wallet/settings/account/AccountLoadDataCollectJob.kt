@@ -3,8 +3,8 @@ package com.belvivia.moss.wallet.settings.account
 /**
  * Suspends for as long as stateFlow4 is collected.
  */
-internal suspend fun AccountActivity.collectAccountState() {
-    viewModel().stateFlow4.collect(
+internal suspend fun AccountActivity.collectPubkeyState() {
+    viewModel.uiState.collect(
         PubkeyStateCollector(this)
     )
 }

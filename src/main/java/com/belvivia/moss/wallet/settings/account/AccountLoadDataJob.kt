@@ -7,8 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
  * Collection restarts each time the activity reaches CREATED and is cancelled when it drops below
  * it.
  */
-internal suspend fun AccountActivity.loadAccountData() {
+internal suspend fun AccountActivity.loadPubkeyData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        collectAccountState()
+        collectPubkeyState()
     }
 }

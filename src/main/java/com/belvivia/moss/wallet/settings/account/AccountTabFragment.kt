@@ -30,7 +30,7 @@ class AccountTabFragment :
     override fun setupViews() {  //setupAdapter
         adapter = AccountListBinder(resultLauncher, requireBinding().recyclerView, false)
         // Replays any list delivered before the adapter was created.
-        pendingAccounts?.let { adapter?.adapter?.submitList(it) }
+        pendingAccounts?.let { adapter?.adapter?.models = it }
     }
 
     var resultLauncher: ActivityResultLauncher<Intent>? = null

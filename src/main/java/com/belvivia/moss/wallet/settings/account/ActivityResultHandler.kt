@@ -31,7 +31,7 @@ class ActivityResultHandler(val activity: BaseActivity2<*, *>, val kind: Int) : 
                     // With no data or no "result_data" extra, the input is set to null text.
                     val stringExtra = result.data?.getStringExtra("result_data")
                     // Strips every "nostr:" occurrence, so "nostr:abc" becomes "abc".
-                    accountActivity.binding.pubkeyInput.setText(stringExtra?.replace("nostr:", ""))
+                    accountActivity.binding.accountTypeAddInput.setText(stringExtra?.replace("nostr:", ""))
                 }
             }
         }

@@ -1,12 +1,16 @@
 package com.belvivia.moss.wallet.settings.account
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2
 import com.belvivia.moss.base.util.hide
+import com.belvivia.moss.base.util.ViewUtils.hide
 import com.belvivia.moss.base.util.show
+import com.belvivia.moss.base.util.ViewUtils.show
 import com.belvivia.moss.wallet.settings.account.vm.BeneficiaryAccountVM
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityBeneficiaryAccountBinding
@@ -41,8 +45,15 @@ class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityB
         }
     }
 
+    val resultLauncher: ActivityResultLauncher<Intent>
+        get() = refreshResult
+
+    fun reloadAccounts() {
+        mViewModel.fetchWalletAccounts()
+    }
+
     override fun createViewModel(): BeneficiaryAccountVM {
-        return viewModelForN { BeneficiaryAccountVM(this) }
+        return viewModelForN(this, BeneficiaryAccountVM::class, BeneficiaryViewModelStoreProvider(BeneficiaryActivityProvider(this))).value
     }
 
     override fun createBinding() = ActivityBeneficiaryAccountBinding.inflate(layoutInflater)
@@ -60,7 +71,7 @@ class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityB
         }
 
         // The fragment gets the same launcher so accounts it opens also trigger a refresh.
-        val fragmentList = mutableListOf<Fragment>().apply {
+        val fragmentList = arrayListOf<Fragment>().apply {
             add(
                 AccountTabFragment().apply {
                     this.resultLauncher = this@BeneficiaryAccountActivity.refreshResult
@@ -95,14 +106,7 @@ class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityB
         )
 
         lifecycleScope.launch {
-            mViewModel.accounts.collect { accounts ->
-                if (accounts.isEmpty()) {
-                    showContent(this@BeneficiaryAccountActivity)
-                } else {
-                    show(binding.beneficiaryAccountContainer)
-                    hide(binding.beneficiaryAccountEmptyContainer)
-                }
-            }
+            loadBeneficiaryData(ArrayList(fragmentList))
         }
 
         // Called after the collector is launched so the first result updates the empty or list

@@ -21,7 +21,7 @@ internal class BeneficiaryAccountCollector(
             is UiState.Error -> {
                 // On error the loading indicator is replaced by the normal content state.
                 activity.hideLoading()
-                activity.showContent()
+                BeneficiaryAccountActivity.showContent(activity)
             }
 
             is UiState.Loading -> {
@@ -30,23 +30,23 @@ internal class BeneficiaryAccountCollector(
 
             is UiState.Success -> {
                 activity.hideLoading()
-                if (value.data.isNotEmpty()) {
-                    activity.binding.contentLayout.show()
-                    activity.binding.emptyLayout.hide()
+                if (value.data!!.isNotEmpty()) {
+                    activity.binding.beneficiaryAccountContainer.show()
+                    activity.binding.beneficiaryAccountEmptyContainer.hide()
                     // Only the first page is filled, and only if it is an AccountTabFragment; any
                     // other type there throws on the cast.
                     val f = fragments.getOrNull(0) as AccountTabFragment?
                     if (f != null) {
                         // Only ADDRESS accounts are kept for this tab.
-                        val accounts = value.data.filterTo(ArrayList<WalletAccount>()) { act -> act.type == WalletAccountType.ADDRESS.value }
+                        val accounts = value.data!!.filterTo(ArrayList<WalletAccount>()) { act -> act.type == WalletAccountType.ADDRESS.value }
                         // Stored as well as submitted, so a fragment whose adapter is not built
                         // yet gets the list in setupAdapter.
                         f.pendingAccounts = accounts
-                        f.adapter?.adapter?.submitList(accounts)
+                        f.adapter?.adapter?.models = accounts
                     }
                 } else {
                     // An empty list takes the same showContent path as an error.
-                    activity.showContent()
+                    BeneficiaryAccountActivity.showContent(activity)
                 }
             }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Suspends for as long as accountsFlow is collected.
  */
 internal suspend fun BeneficiaryAccountActivity.collectBeneficiaryData(fragments: ArrayList<Fragment>) {
-    viewModel().accountsFlow.collect(
+    viewModel.eventChannel.collect(
         BeneficiaryAccountCollector(this, fragments)
     )
 }

@@ -14,7 +14,7 @@ class BeneficiaryPageChangeListener(
     override fun onPageSelected(position: Int) {
         fragments.forEach {
             if (fragments.indexOf(it) == position)
-                activity.binding.tabBar.selectTab(position)
+                activity.binding.tabBar.selectTab(activity.binding.tabBar.getTabAt(position))
         }
     }
 

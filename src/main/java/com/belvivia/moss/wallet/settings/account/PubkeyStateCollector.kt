@@ -29,7 +29,7 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                 // same spin instead of stacking new animators.
                 if (activity.loadingAnimator == null) {
                     activity.loadingAnimator = ObjectAnimator.ofFloat(
-                        activity.binding.checkingIcon,
+                        activity.binding.addAccountStatusLoading,
                         "rotation",
                         0f,
                         360f
@@ -41,24 +41,24 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                     activity.loadingAnimator?.interpolator = LinearInterpolator()
                 }
                 activity.loadingAnimator?.start()
-                activity.binding.checkingIcon.show()
-                activity.binding.checkingText.show()
-                activity.binding.checkingText.setText(R.string.crypto_wallet_recipients_add_velrivel_pubkey_checking)
-                activity.binding.checkingText.setTextColor(activity.getColor(R.color.brand_7))
+                activity.binding.addAccountStatusLoading.show()
+                activity.binding.addAccountStatus.show()
+                activity.binding.addAccountStatus.setText(R.string.crypto_wallet_recipients_add_velrivel_pubkey_checking)
+                activity.binding.addAccountStatus.setTextColor(activity.getColor(R.color.brand_7))
             }
 
             is UiState.Success -> {
-                activity.binding.accountCard.show()
-                activity.binding.inputLabel.hide()
-                activity.binding.pubkeyInput.hide()
-                activity.binding.inputHint.hide()
-                val userMetadata = value.data
+                activity.binding.accountDetail.show()
+                activity.binding.accountTypeTitle.hide()
+                activity.binding.accountTypeAddInput.hide()
+                activity.binding.addAccountStatus.hide()
+                val userMetadata = value.data!!
                 // The looked-up profile becomes an unsaved PUBKEY account with id 0; realName
                 // fills both name slots.
                 activity.account = WalletAccount(
                     0,
                     WalletAccountType.PUBKEY.value,
-                    userMetadata.realName,
+                    userMetadata.realName ?: "",
                     null,
                     userMetadata.pubkey,
                     userMetadata.picture,
@@ -68,15 +68,15 @@ internal class PubkeyStateCollector(private val activity: AccountActivity) :
                 // Checking is stopped before the card is bound so the spinner does not keep
                 // running behind the result.
                 activity.stopPubkeyChecking()
-                activity.binding.accountCard.bindAccount(
+                activity.binding.accountDetail.bindAccount(
                     true,
                     activity.account
                 )
 
-                activity.binding.accountCard.cardBinding.apply {
-                    actionButton.show()
+                activity.binding.accountDetail.binding.apply {
+                    delete.show()
                     // Action kind 4 is handed to AccountActivityAction for the card's button.
-                    actionButton.setOnClick(AccountActivityAction(activity, 4))
+                    delete.setOnClick(AccountActivityLambda(activity, 4))
                 }
                 // Runs last, after account is set, so the save button sees the new account.
                 activity.updateSaveButtonState()

@@ -5,7 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2
 import app.wallet.ui.AccountListBinder
 import com.belvivia.moss.base.util.hide
+import com.belvivia.moss.base.util.ViewUtils.hide
 import com.belvivia.moss.base.util.show
+import com.belvivia.moss.base.util.ViewUtils.show
 import com.belvivia.moss.wallet.settings.account.vm.AccountListVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivitySelectAccountBinding
@@ -32,12 +34,12 @@ class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccount
     @AttrValueAutowiredAnno
     var type: String = "all"
 
-    private var adapter: AccountListBinder? = null
+    var adapter: AccountListBinder? = null
 
-    private val initialMode: Int = 1
+    val initialMode: Int = 1
 
     override fun createViewModel(): AccountListVM {
-        return viewModelForN { AccountListVM(this) }
+        return viewModelForN(this, AccountListVM::class, SelectAccountViewModelStoreProvider(SelectAccountActivityProvider(this))).value
     }
 
     override fun createBinding() = ActivitySelectAccountBinding.inflate(layoutInflater)

@@ -51,7 +51,7 @@ class AuthStateCollector<T>(
                 ))
             }
 
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 ViewUtils.hide(fragment.binding.progressView)
 
                 // Success shows only the icon and action rows, removing the disagree option.

@@ -19,6 +19,7 @@ import com.belvivia.moss.base.widget.BaseToolbar
 import com.belvivia.moss.my.settings.SwitchDispatcher
 import com.belvivia.moss.sdk.util.TimeUtils
 import com.belvivia.moss.wallet.vm.SecurityVM
+import com.belvivia.moss.wallet.settings.account.delete.DeleteWalletAccountActivity
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
 import base.BaseActivity2
@@ -123,27 +124,25 @@ class SecurityActivity : BaseActivity2<SecurityVM, SecurityActivityBinding>() {
     override fun createViewModel(): SecurityVM {
         // viewModelForN returns a lazy holder; reading value here creates or fetches the
         // SecurityVM scoped to this activity.
-        val vmLazy = viewModelForN(SecurityVM::class) {
-            this@SecurityActivity
-        }
+        val vmLazy = viewModelForN(SecurityVM::class, ViewModelStoreProvider(ActivityProvider(this@SecurityActivity)))
         return vmLazy.value
     }
 
     override fun setupViews() {
         binding.securityToolbar.setTitleResAndAction(
-            titleRes = R.string.crypto_wallet_security_page_title,
-            showDefaultBack = true,
+            R.string.crypto_wallet_security_page_title,
+            true,
         ) {
             finish()
         }
         binding.tvDeleteWalletAccount.setOnClick {
-            DeletedActivity.start(this)
+            startActivity(DeleteWalletAccountActivity.IntentFactory.createIntent(this))
         }
 
         // The state collection is tied to lifecycleScope, so it stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            CollectSecurityStateCoroutine(this@SecurityActivity)
+            SecurityLoadDataCoroutine(this@SecurityActivity)
         }
     }
 

@@ -9,6 +9,6 @@ import com.belvivia.moss.wallet.vm.SecurityVM
  */
 internal suspend fun SecurityLoadCollectorCoroutine(activity: SecurityActivity) {
     (activity.getViewModel() as SecurityVM)
-        .profileResult
+        .eventChannel
         .collect(SecurityStateCollector<UiState<WalletUserProfileData>>(activity))
 }

@@ -21,105 +21,105 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
         if (state is UiState.Loading) {
             activity.showLoading(true)
         } else if (state is UiState.Success) {
-            val profile = state.data
+            val profile = state.data!!
             // 安全等级
             val level = profile.securityLevel
             // The OR keeps any paint flags already set and adds the underline.
-            activity.binding.securityLevelText.paintFlags =
-                activity.binding.securityLevelText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            activity.binding.tvSecurityLevel.paintFlags =
+                activity.binding.tvSecurityLevel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // Levels other than 0 to 3 match no branch, so the banner keeps its previous look.
             when (level) {
                 0 -> {
-                    ViewExtensions.show(activity.binding.securityLevelTip)
-                    ViewExtensions.show(activity.binding.securityRiskView)
-                    activity.binding.securityLevelIcon
+                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
+                    ViewExtensions.show(activity.binding.tvSecurityTips)
+                    activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_danger)
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setTextColor(ContextCompat.getColor(activity, R.color.purple))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setTextColor(ContextCompat.getColor(activity, R.color.purple))
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_dangerous_tip))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_dangerous))
                 }
 
                 1 -> {
-                    ViewExtensions.show(activity.binding.securityLevelTip)
-                    ViewExtensions.show(activity.binding.securityRiskView)
-                    activity.binding.securityLevelIcon
+                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
+                    ViewExtensions.show(activity.binding.tvSecurityTips)
+                    activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_serious_warn)
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setTextColor(ContextCompat.getColor(activity, R.color.error_6))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setTextColor(ContextCompat.getColor(activity, R.color.error_6))
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_low_tip))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_low))
                 }
 
                 2 -> {
-                    ViewExtensions.show(activity.binding.securityLevelTip)
-                    ViewExtensions.hide(activity.binding.securityRiskView)
-                    activity.binding.securityLevelIcon
+                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
+                    ViewExtensions.hide(activity.binding.tvSecurityTips)
+                    activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_medium)
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setTextColor(ContextCompat.getColor(activity, R.color.warning_4))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setTextColor(ContextCompat.getColor(activity, R.color.warning_4))
-                    activity.binding.securityLevelTip
+                    activity.binding.tvSecurityLevelWarn
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_medium_tip))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_medium))
                 }
 
                 3 -> {
                     // At the top level the tip is hidden rather than recoloured, so it has no
                     // colour or text set here.
-                    ViewExtensions.hide(activity.binding.securityRiskView)
-                    ViewExtensions.hide(activity.binding.securityLevelTip)
-                    activity.binding.securityLevelIcon.setImageResource(R.drawable.ic_wallet_security_safe)
-                    activity.binding.securityLevelText
+                    ViewExtensions.hide(activity.binding.tvSecurityTips)
+                    ViewExtensions.hide(activity.binding.tvSecurityLevelWarn)
+                    activity.binding.ivSecurityLevel.setImageResource(R.drawable.ic_wallet_security_safe)
+                    activity.binding.tvSecurityLevel
                         .setTextColor(ContextCompat.getColor(activity, R.color.text_color_brand))
-                    activity.binding.securityLevelText
+                    activity.binding.tvSecurityLevel
                         .setText(activity.getString(R.string.crypto_wallet_security_page_level_high))
                 }
             }
 
             // password
             if (profile.pinCodeEnable) {
-                ViewExtensions.show(activity.binding.updatePinCodeItem)
-                ViewExtensions.show(activity.binding.resetPinCodeItem)
-                ViewExtensions.show(activity.binding.pinCodeDivider)
+                ViewExtensions.show(activity.binding.rlModifyPinCode)
+                ViewExtensions.show(activity.binding.rlForgotPinCode)
+                ViewExtensions.show(activity.binding.subPinCodeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.updatePinCodeItem)
-                ViewExtensions.hide(activity.binding.resetPinCodeItem)
-                ViewExtensions.hide(activity.binding.pinCodeDivider)
+                ViewExtensions.hide(activity.binding.rlModifyPinCode)
+                ViewExtensions.hide(activity.binding.rlForgotPinCode)
+                ViewExtensions.hide(activity.binding.subPinCodeDivider)
             }
 
             // verify to pass
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.binding.verifyPassAmountItem)
-                ViewExtensions.show(activity.binding.verifyPassAmountDivider)
+                ViewExtensions.show(activity.binding.rlEditVerificationFree)
+                ViewExtensions.show(activity.binding.subVerificationFreeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.verifyPassAmountItem)
-                ViewExtensions.hide(activity.binding.verifyPassAmountDivider)
+                ViewExtensions.hide(activity.binding.rlEditVerificationFree)
+                ViewExtensions.hide(activity.binding.subVerificationFreeDivider)
             }
 
             // pin code
-            activity.binding.pinCodeSwitch.setOnCheckedChangeListener(null)
+            activity.binding.switchPinCode.setOnCheckedChangeListener(null)
             // 2fa
-            activity.binding.twoFaSwitch.setOnCheckedChangeListener(null)
+            activity.binding.switch2fa.setOnCheckedChangeListener(null)
             // verify to pass
-            activity.binding.verifyPassSwitch.setOnCheckedChangeListener(null)
+            activity.binding.switchVerificationFree.setOnCheckedChangeListener(null)
 
-            activity.binding.pinCodeSwitch.setChecked(profile.pinCodeEnable)
-            activity.binding.twoFaSwitch.setChecked(profile.twoFaEnable)
+            activity.binding.switchPinCode.setChecked(profile.pinCodeEnable)
+            activity.binding.switch2fa.setChecked(profile.twoFaEnable)
 
             // This reads the switch before it is updated from the profile, so the notice appears
             // only when the switch was already on and neither 2FA nor a PIN is set.
-            if (activity.binding.verifyPassSwitch.isChecked && (!profile.twoFaEnable && !profile.pinCodeEnable)) {
+            if (activity.binding.switchVerificationFree.isChecked && (!profile.twoFaEnable && !profile.pinCodeEnable)) {
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
                     activity,
@@ -138,27 +138,27 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
 
             // The verify-to-pass rows are shown or hidden again here after the switch is set,
             // matching the earlier block.
-            activity.binding.verifyPassSwitch.setChecked(profile.isVerifyPassAmountActive)
+            activity.binding.switchVerificationFree.setChecked(profile.isVerifyPassAmountActive)
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.binding.verifyPassAmountItem)
-                ViewExtensions.show(activity.binding.verifyPassAmountDivider)
+                ViewExtensions.show(activity.binding.rlEditVerificationFree)
+                ViewExtensions.show(activity.binding.subVerificationFreeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.verifyPassAmountItem)
-                ViewExtensions.hide(activity.binding.verifyPassAmountDivider)
+                ViewExtensions.hide(activity.binding.rlEditVerificationFree)
+                ViewExtensions.hide(activity.binding.subVerificationFreeDivider)
             }
 
             // pin code
-            ViewExtensions.setOnClick(activity.binding.updatePinCodeItem, ProfileClickListener(activity, profile, 0))
-            ViewExtensions.setOnClick(activity.binding.resetPinCodeItem, ProfileClickListener(activity, profile, 1))
+            ViewExtensions.setOnClick(activity.binding.rlModifyPinCode, ProfileClickListener(activity, profile, 0))
+            ViewExtensions.setOnClick(activity.binding.rlForgotPinCode, ProfileClickListener(activity, profile, 1))
             // verify to pass
-            ViewExtensions.setOnClick(activity.binding.verifyPassAmountItem, ProfileClickListener(activity, profile, 2))
+            ViewExtensions.setOnClick(activity.binding.rlEditVerificationFree, ProfileClickListener(activity, profile, 2))
 
 
             // Listeners are attached last and capture this profile, so each new state replaces
             // them with ones holding the fresh data.
-            activity.binding.pinCodeSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 0))
-            activity.binding.twoFaSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 1))
-            activity.binding.verifyPassSwitch.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 2))
+            activity.binding.switchPinCode.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 0))
+            activity.binding.switch2fa.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 1))
+            activity.binding.switchVerificationFree.setOnCheckedChangeListener(SecurityToggleListener(activity, profile, 2))
         }
     }
 }

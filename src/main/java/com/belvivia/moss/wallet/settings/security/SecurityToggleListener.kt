@@ -62,12 +62,12 @@ class SecurityToggleListener(
                         dialog.show(activity.supportFragmentManager, "AlertDialogFragment")
                         // The switch stays on until the user confirms in the dialog; the result
                         // listener performs the actual turning off.
-                        activity.binding.pinCodeSwitch.setChecked(true)
+                        activity.binding.switchPinCode.setChecked(true)
                     }
                 } else {
                     // Setting the opposite of isChecked re-enters this listener once, still inside
                     // the else branch, which brings the switch back to the original value.
-                    activity.binding.pinCodeSwitch.setChecked(!isChecked)
+                    activity.binding.switchPinCode.setChecked(!isChecked)
                 }
             }
 
@@ -103,10 +103,10 @@ class SecurityToggleListener(
 
                         dialog.show(activity.supportFragmentManager, "AlertDialogFragment")
                         // As with the PIN switch, it stays on until the dialog result comes back.
-                        activity.binding.twoFaSwitch.setChecked(true)
+                        activity.binding.switch2fa.setChecked(true)
                     }
                 } else {
-                    activity.binding.twoFaSwitch.setChecked(!isChecked)
+                    activity.binding.switch2fa.setChecked(!isChecked)
                 }
             }
 
@@ -122,7 +122,7 @@ class SecurityToggleListener(
                     if (isChecked) {
                         // The switch is put back to off right away; it only turns on once a dialog
                         // result arrives.
-                        activity.binding.verifyPassSwitch.setChecked(false)
+                        activity.binding.switchVerificationFree.setChecked(false)
                         // With neither 2FA nor a PIN set, verify-to-pass cannot be turned on, so a
                         // single-button notice is shown instead of the risk prompt.
                         if (!profile.twoFaEnable && !profile.pinCodeEnable) {
@@ -170,10 +170,10 @@ class SecurityToggleListener(
                         ).show(activity.supportFragmentManager, "AlertDialogFragment")
 
                         // Kept on until the disable dialog is confirmed.
-                        activity.binding.verifyPassSwitch.setChecked(true)
+                        activity.binding.switchVerificationFree.setChecked(true)
                     }
                 } else {
-                    activity.binding.verifyPassSwitch.setChecked(!isChecked)
+                    activity.binding.switchVerificationFree.setChecked(!isChecked)
                 }
             }
         }

@@ -1,7 +1,11 @@
 package com.belvivia.moss.wallet.transaction.vm
 
 import com.belvivia.moss.sdk.model.UiState
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.acceptGroupTransferFlow
+import com.belvivia.moss.wallet.model.TransactionOrder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 
 /**
@@ -16,7 +20,7 @@ internal class AcceptGroupTransferContinuation(
     suspend operator fun invoke() {
         // Loading goes out before the request so the UI can block repeat taps while it runs.
         vm.rejectInput.emit(UiState.Loading())
-        WalletRepository.acceptGroupTransfer(groupId, senderId, transferId)
+        flow<TransactionOrder> { acceptGroupTransferFlow(groupId, senderId, transferId) }.flowOn(Dispatchers.IO)
             .catchErrors(AcceptGroupTransferErrorContinuation(vm))
             .collect(AcceptGroupTransferCollector(vm))
     }

@@ -1,6 +1,10 @@
 package com.belvivia.moss.wallet.transaction.vm
 
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.CheckWithdrawAmountFlow
+import com.belvivia.moss.wallet.model.CheckAmountData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.CheckWithdrawAmountReq
@@ -15,7 +19,7 @@ internal class CheckWithdrawAmountContinuation(
     suspend operator fun invoke() {
         // Loading is emitted first so observers see it before any result.
         vm.detailInput.emit(UiState.Loading())
-        WalletRepository.checkWithdrawAmount(req)
+        flow<CheckAmountData> { CheckWithdrawAmountFlow(req).collect(this) }.flowOn(Dispatchers.IO)
             .catchErrors(CheckWithdrawAmountErrorContinuation(vm))
             .collect(CheckWithdrawAmountCollector(vm))
     }

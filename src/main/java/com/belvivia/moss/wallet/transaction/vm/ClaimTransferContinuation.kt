@@ -1,6 +1,10 @@
 package com.belvivia.moss.wallet.transaction.vm
 
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.ClaimPrivateTransferFlow
+import com.belvivia.moss.wallet.model.TransactionOrder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.UiState
 
@@ -14,7 +18,7 @@ internal class ClaimTransferContinuation(
     suspend operator fun invoke() {
         // Loading precedes the request so the UI reflects it immediately.
         vm.cancelInput.emit(UiState.Loading())
-        WalletRepository.claimPrivateTransfer(transferId)
+        flow<TransactionOrder> { ClaimPrivateTransferFlow(transferId).collect(this) }.flowOn(Dispatchers.IO)
             .catchErrors(ClaimTransferErrorContinuation(vm))
             .collect(ClaimTransferCollector(vm))
     }

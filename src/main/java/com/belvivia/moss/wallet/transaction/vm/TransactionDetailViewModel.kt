@@ -2,7 +2,9 @@ package com.belvivia.moss.wallet.transaction.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.RejectGroupTransferFlowCollector
+import com.belvivia.moss.wallet.model.TransactionOrder
+import kotlinx.coroutines.flow.flow
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
@@ -39,40 +41,45 @@ class TransactionDetailViewModel : StateViewModel<TransactionDetail>() {
     val approvalState = _approval
     val rejectState = _reject
     val rejectResult = _rejectResult
+    val rejectInput = _reject
+    val cancelInput = _cancel
+    val approvalInput = _approval
+    val withdrawInput = _withdraw
+    val detailInput = MutableSharedFlow<UiState<Any>>()
 
     fun fetchDetail(groupId: String) {
         viewModelScope.launch {
-            FetchTransactionDetailAction(this@TransactionDetailViewModel, groupId)
+            ClaimTransferContinuation(this@TransactionDetailViewModel, groupId)()
         }
     }
 
     fun deleteDraft(groupId: String) {
         viewModelScope.launch {
-            DeleteTransactionDraftAction(this@TransactionDetailViewModel, groupId)
+            RefundTransferAction(this@TransactionDetailViewModel, groupId).execute()
         }
     }
 
     fun createTransfer(txHash: String, chainId: String, caller: String) {
         viewModelScope.launch {
-            CreateWalletTransactionAction(this@TransactionDetailViewModel, txHash, chainId, caller)
+            AcceptGroupTransferContinuation(this@TransactionDetailViewModel, chainId, caller, txHash)()
         }
     }
 
     fun checkWithdrawAmount(req: CheckWithdrawAmountReq) {
         viewModelScope.launch {
-            CheckWithdrawableAmountAction(this@TransactionDetailViewModel, req)
+            CheckWithdrawAmountContinuation(this@TransactionDetailViewModel, req)()
         }
     }
 
-    fun cancelTransaction(transferId: String) {
+    fun cancelTransaction(transferId: String?) {
         viewModelScope.launch {
-            AbortWalletTransactionAction(this@TransactionDetailViewModel, transferId)
+            FetchTransactionAction(this@TransactionDetailViewModel, transferId).execute()
         }
     }
 
     fun approveTransaction(txHash: String, chainId: String) {
         viewModelScope.launch {
-            ApproveWalletTransactionAction(this@TransactionDetailViewModel, txHash, chainId)
+            FetchWalletMarketSymbolAction(this@TransactionDetailViewModel, txHash, chainId).execute()
         }
     }
 
@@ -80,7 +87,7 @@ class TransactionDetailViewModel : StateViewModel<TransactionDetail>() {
         viewModelScope.launch {
             // Unlike the other actions, this one is given no view model or id, so nothing here
             // routes its result to these flows.
-            SyncPendingTransactionAction()
+            FetchWalletUserProfileAction().execute()
         }
     }
 
@@ -89,7 +96,7 @@ class TransactionDetailViewModel : StateViewModel<TransactionDetail>() {
             // Loading is emitted before the request starts, so collectors see a pending state even
             // if the call fails at once.
             _rejectResult.emit(UiState.Loading())
-            val flow = WalletRepository.rejectGroupTransferFlow(groupId, transferId, message)
+            val flow = flow<TransactionOrder> { RejectGroupTransferFlowCollector(groupId, transferId, message).collect(this) }
             // API failures are reported as an error state instead of being thrown
             flow.flowOn(Dispatchers.IO).catchApiError {
                 _rejectResult.emit(UiState.Error(ApiError.convert(it.code)))

@@ -66,7 +66,7 @@ class CreateMomentsActivity :
 
     @AttrValueAutowiredAnno
     var mediaList: ArrayList<CreateMomentsMedia> = arrayListOf()
-    private var contentText: String = ""
+    var contentText: String = ""
     private var discarding = false
 
     companion object {
@@ -236,7 +236,7 @@ class CreateMomentsActivity :
     private fun hasContent(): Boolean =
         contentText.trim().length > 0 || mediaList.isNotEmpty() || articleInfo != null
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         binding.createMomentsToolbar.setConfirmEnable(hasContent())
     }
 
@@ -290,7 +290,7 @@ class CreateMomentsActivity :
         MediaPreviewLauncher.launchPreview(this, position, false, previewList, true)
     }
 
-    private fun removeMedia(position: Int) {
+    fun removeMedia(position: Int) {
         val mediaAdapter = mediaViewModel.adapter
         val list = mediaAdapter.models?.toMutableList()
         // The adapter row is removed only when the position is in range, and an add tile is put
@@ -321,7 +321,7 @@ class CreateMomentsActivity :
         }
     }
 
-    private var pendingIndex = 0
+    var pendingIndex = 0
 
     private fun saveDraft() {
         val user = UserManager.getCurrentUser()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector that ignores each emitted value and posts a delete event for the given interaction to
  * the event bus; liked selects a like event over a reply event.
  */
-internal class DeleteInteractionEmitter<T>(
+class DeleteInteractionEmitter<T>(
     private val postId: String,
     private val authorPubkey: String,
     private val interactionId: String,

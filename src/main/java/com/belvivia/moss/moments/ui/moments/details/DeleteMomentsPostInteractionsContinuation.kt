@@ -8,7 +8,7 @@ import moments.repository.MomentsRepository
 /**
  * 删除动态的互动记录
  */
-internal suspend fun MomentsDetailsVM.deleteMomentsPostInteractions(interactionId: String, isLike: Boolean, postId: String, authorPubkey: String) {
+internal suspend fun deleteMomentsPostInteractions(interactionId: String, isLike: Boolean, postId: String, authorPubkey: String) {
     // Network errors are swallowed by the empty handler, so the delete event is posted only after
     // the request succeeds.
     flow {

@@ -2,13 +2,12 @@ package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.moments.manager.MomentsSyncQueue
-import com.belvivia.moss.moments.util.SwitchValueSupplier
 
 class DeleteMomentsPostRunner(
     private val postId: String,
 ) {
     suspend fun run() {
         // Suspends until syncEvent returns for this post id.
-        MomentsSyncQueue.syncEvent(postId, SwitchValueSupplier(24), HomeAdapterActions(6))
+        MomentsSyncQueue.syncEvent(postId, {}, { HomeAdapterActions(6)(it) })
     }
 }

@@ -12,7 +12,7 @@ internal class LikeEventCollector(
      * Drops likes for other posts and does nothing while commentAdapter is null.
      */
     override suspend fun emit(value: MomentsRealLikeData) {
-        if (value.postId != activity.postId2) return
+        if (value.postId != activity.getPostId2()) return
         val binder = activity.commentAdapter ?: return
         MomentsUtil.addLikeToAdapter(binder.adapter, value, binder.currentUser)
     }

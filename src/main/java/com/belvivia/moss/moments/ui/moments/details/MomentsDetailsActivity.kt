@@ -25,6 +25,8 @@ import com.belvivia.moss.sdk.util.NetworkUtils
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityMomentsDetailsBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseActivity2
 import orzs.faawt.ckj_20260322175801.R
@@ -228,6 +230,16 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
     }
 
     fun getPostId2(): String? = postId
+
+    /** Deletes the post shown (or drops it when it was never sent) and closes the page. */
+    fun confirmOption(postId: String?) {
+        val id = postId ?: return
+        // Not tied to this page, which closes right away.
+        CoroutineScope(Dispatchers.IO).launch {
+            DeleteMomentsPostRunner(id).run()
+        }
+        finish()
+    }
 
     suspend fun interactionsPost(postId: String, type: Int, content: String, replyId: String, replyPubkey: String) {
         InteractionsPostCoroutine(type, viewModel, postId, content, replyId, replyPubkey, this).run()

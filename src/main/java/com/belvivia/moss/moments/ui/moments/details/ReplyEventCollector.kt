@@ -12,7 +12,7 @@ internal class ReplyEventCollector(
      * Only replies for the post currently shown are added; events for other posts are ignored.
      */
     override suspend fun emit(value: MomentsRealReplyData) {
-        if (value.postId == activity.postId2) {
+        if (value.postId == activity.getPostId2()) {
             activity.hideLoading()
             activity.commentAdapter?.let { commentBinder ->
                 MomentsUtil.addReplyToAdapter(commentBinder.adapter, value, false) {

@@ -19,14 +19,15 @@ internal class UiStateCollector(
             }
 
             is UiState.Success -> {
-                hide(activity.binding.placeholderView)
+                val data = value.data ?: return
+                activity.binding.placeholderView.hide()
                 activity.hideLoading()
                 // Tag 1 replaces the whole list (refresh); tag 2 merges a further page into the
                 // current rows.
-                when (value.data.first) {
+                when (data.first) {
                     1 -> {
-                        activity.commentAdapter?.diffAndSubmit(value.data.second)
-                        val dataList = value.data.second.filter { it is MomentsRealReplyData }
+                        activity.commentAdapter?.diffAndSubmit(data.second)
+                        val dataList = data.second.filter { it is MomentsRealReplyData }
                             .map { it as MomentsRealReplyData }
                         if (dataList.isNotEmpty()) {
                             // The last reply's id becomes the cursor for the next page request.
@@ -34,7 +35,7 @@ internal class UiStateCollector(
                         }
                         // Load-more is enabled only when the flag is false, the reverse of the tag
                         // 2 branch, where true means more pages remain.
-                        if (!value.data.third) {
+                        if (!data.third) {
                             activity.binding.refreshLayout.setEnableLoadMore(true)
                         } else {
                             activity.binding.refreshLayout.setEnableLoadMore(false)
@@ -42,7 +43,7 @@ internal class UiStateCollector(
                         activity.binding.refreshLayout.finishRefresh()
                     }
                     2 -> {
-                        val loadMoreList = value.data.second.filter { it is MomentsRealReplyData }
+                        val loadMoreList = data.second.filter { it is MomentsRealReplyData }
                             .map { it as MomentsRealReplyData }
                         if (loadMoreList.isNotEmpty()) {
                             activity.pageCursor = loadMoreList.last().replyId
@@ -54,7 +55,8 @@ internal class UiStateCollector(
                             // The first new reply's time is used to find the first existing reply
                             // published later, which marks where the new page overlaps the list.
                             val timestamp = loadMoreList.first().publishedAt ?: 0L
-                            val currentItems = adapter.models ?: mutableListOf()
+                            @Suppress("UNCHECKED_CAST")
+                            val currentItems = (adapter.models as? MutableList<Any?>) ?: mutableListOf()
                             val existingLastItem = currentItems
                                 .firstOrNull { it is MomentsRealReplyData &&
                                         (it.publishedAt ?: 0L) > timestamp }
@@ -94,22 +96,22 @@ internal class UiStateCollector(
                                     }
                                     // The page is inserted at the anchor's index as computed after
                                     // the removals.
-                                    adapter.addData(
-                                        currentItems.indexOf(existingLastItem),
+                                    adapter.addModels(
                                         loadMoreList,
-                                        true
+                                        true,
+                                        currentItems.indexOf(existingLastItem)
                                     )
                                 } else {
-                                    adapter.addData(
-                                        currentItems.indexOf(existingLastItem),
+                                    adapter.addModels(
                                         loadMoreList,
-                                        true
+                                        true,
+                                        currentItems.indexOf(existingLastItem)
                                     )
                                 }
                             }
                         }
                         // Finish load-more animation
-                        if (value.data.third) {
+                        if (data.third) {
                             // finishLoadMore(true) keeps load-more open; a false flag shows the
                             // no-more-data state.
                             activity.binding.refreshLayout.finishLoadMore(true)
@@ -124,16 +126,17 @@ internal class UiStateCollector(
                 // Only codes 778899 and -1 show the error view; -1 first swaps in the network
                 // error text.
                 if (value.e.code == 778899) {
-                    show(activity.binding.errorView)
+                    activity.binding.errorView.show()
                 } else if (value.e.code == -1) {
                     activity.binding.errorText.text = getStr(R.string.toast_network_error)
-                    show(activity.binding.errorView)
+                    activity.binding.errorView.show()
                 }
                 activity.hideLoading()
                 // Every error stops the load-more animation and loading indicator, even when no
                 // error view is shown.
                 activity.binding.refreshLayout.finishLoadMore(true)
             }
+            else -> {}
         }
     }
 }

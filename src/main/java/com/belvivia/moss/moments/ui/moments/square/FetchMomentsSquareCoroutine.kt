@@ -1,7 +1,10 @@
 package com.belvivia.moss.moments.ui.moments.square
 
-import com.belvivia.moss.base.util.FlowUtils
-import moments.repository.MomentsRepository
+import com.belvivia.moss.base.util.catchApiHttpException
+import com.belvivia.moss.moments.model.MomentsSquareData
+import com.belvivia.moss.sdk.model.res.ApiSourceResponse
+import kotlinx.coroutines.flow.flow
+import moments.repository.fetchMomentsList
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.FeedDirection
 import com.belvivia.moss.sdk.model.req.MomentsFeedReq
@@ -24,27 +27,23 @@ class FetchMomentsSquareCoroutine(
         viewModel.eventChannel.emit(UiState.Loading())
         val startTime = System.currentTimeMillis()
 
-        // The direction is sent only with a target user; the square feed without a user gets a
-        // null direction.
+        // The direction is sent only with a cursor; the first page gets a null direction.
         val req = MomentsFeedReq(
-            userId = targetUserId,
+            cursor = targetUserId,
             direction = if (targetUserId != null) direction else null,
         )
 
-        val source = MomentsRepository.momentsFeed(req = req).flowOn(Dispatchers.IO)
+        val source = flow<ApiSourceResponse<MomentsSquareData>> { fetchMomentsList(req) }.flowOn(Dispatchers.IO)
 
         // Errors are routed to the error handler rather than thrown, so run returns normally after
         // a failed fetch.
-        FlowUtils.catchErrors(
-            source,
-            FetchMomentsSquareErrorHandler(viewModel)
-        )
+        source.catchApiHttpException { FetchMomentsSquareErrorHandler(viewModel)(it) }
             .collect(
                 SquareResponseMapper(
                     startTime = startTime,
-                    showLoading = showLoading,
+                    enforceMinDelay = showLoading,
                     activity = activity,
-                    showEmpty = showEmpty,
+                    isRefresh = showEmpty,
                     viewModel = viewModel
                 )
             )

@@ -10,7 +10,7 @@ class LoadTasksCoroutine(
     suspend fun invoke() {
         // The Triple carries 3 and 0 alongside the items; their meaning is set by whoever consumes
         // the state.
-        viewModel.state.emit(
+        viewModel.eventChannel.emit(
             UiState.Success(
                 Triple(
                     3,

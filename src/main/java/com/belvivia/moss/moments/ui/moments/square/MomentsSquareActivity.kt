@@ -33,13 +33,16 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import app.moments.binding.MomentsSquareBinding
 import app.ui.MomentsSquareHeader
-import keyboard.KeyboardUtils
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import com.belvivia.moss.base.util.popupInput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.moments.ActionRunnable
-import moments.MomentsSquareAdapter
+import com.belvivia.moss.moments.ui.moments.details.DeleteMomentsPostRunner
+import app.moments.MomentsCache as MomentsSquareAdapter
 import moments.repository.MomentsCacheStore
-import viewmodel.ViewModels
+import app.viewmodel.viewModelForN
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
@@ -54,7 +57,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
     var source: String? = null
 
     lateinit var user: User
-    var adapter: MomentsSquareAdapter? = null
+    internal var adapter: MomentsSquareAdapter? = null
 
     var headerData: MomentsSquareHeaderData? = null
     var interactiveHint: MomentsInteractiveHint? = null
@@ -72,7 +75,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
     var keyboardVisible = false
     var firstLoad = true
 
-    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SquareResultCallback(this))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CoverImageResultCallback(this))
 
     override fun applyWindowInsets(windowInsets: Insets): Insets {
         this.bottomInset = windowInsets.top
@@ -91,7 +94,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
     override fun excludeHideKeyboardViews(): ArrayList<View> =
         arrayListOf(binding.commentsSend)
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): MomentsSquareBinding {
         val inflate = MomentsSquareBinding.inflate(layoutInflater)
         return inflate
     }
@@ -207,15 +210,15 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
         val lifecycleScope = this.lifecycleScope
 
-        lifecycleScope.launch(block = LoadDataResumedCoroutine(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = LoadDataDeletePostCoroutine(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = SubscribeDeleteMomentsReply(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = SubscribeDeleteMomentsLike(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = SquarePostEventCollectorState(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = ReplySubscribeCoroutine(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = LoadDataRealLikeJob(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = LoadDataUnreadJob(this@MomentsSquareActivity))
-        lifecycleScope.launch(block = LoadDataLauncherLambda(this@MomentsSquareActivity))
+        lifecycleScope.launch { LoadDataResumedCoroutine(this@MomentsSquareActivity).run() }
+        lifecycleScope.launch { LoadDataDeletePostCoroutine(this@MomentsSquareActivity).run() }
+        lifecycleScope.launch { SubscribeDeleteMomentsReply(this@MomentsSquareActivity).invoke() }
+        lifecycleScope.launch { SubscribeDeleteMomentsLike(this@MomentsSquareActivity).invoke() }
+        lifecycleScope.launch { SquarePostEventCollectorState(this@MomentsSquareActivity).collect() }
+        lifecycleScope.launch { subscribeToReplies() }
+        lifecycleScope.launch { LoadDataRealLikeJob(this@MomentsSquareActivity).run() }
+        lifecycleScope.launch { LoadDataUnreadJob(this@MomentsSquareActivity).run() }
+        lifecycleScope.launch { LoadDataLauncherLambda(this@MomentsSquareActivity)() }
 
         // Only the square (null source) reads the disk cache. It uses the first file the filter
         // returns. Any failure while listing or deserializing is logged and leaves cacheConfig
@@ -257,9 +260,9 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         }
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): MomentsSquareViewModel {
         val ownerProvider = ActivityProvider(this)
-        return ViewModels.lazyViewModel(this, MomentsSquareViewModel::class, ViewModelOwnerProvider(ownerProvider)).value
+        return viewModelForN(this, MomentsSquareViewModel::class) { ownerProvider().viewModelStore }.value
     }
 
     fun updateHeader() {
@@ -298,12 +301,12 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
         binding.etMoments.setText("")
         binding.etMoments.hint = getStr(R.string.moments_feed_post_main_comment_hint)
-        KeyboardUtils.hideKeyboard(this)
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
     }
 
     fun loadPostDetail(postId: String) {
         val viewModel = viewModel
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteMomentsPostJob(postId))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteMomentsPostRunner(postId).run() }
     }
 
     fun loadSquareList(isRefresh: Boolean) {
@@ -328,9 +331,13 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         }
     }
 
+    fun refreshSquare() {
+        loadSquareList(true)
+    }
+
     fun scrollToTop() {
         val adapter = adapter ?: return
-        adapter.recyclerView.post { adapter.syncAdapterWithList() }
+        adapter.recyclerView.post { adapter.recyclerView.scrollToPosition(0) }
     }
 
     fun setReplyTarget(view: View?, postId: String, parentCommentId: String?, rootCommentId: String?, authorName: String?) {
@@ -345,7 +352,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
             binding.etMoments.hint = getStr(R.string.moments_feed_post_main_comment_hint)
         }
 
-        KeyboardUtils.showKeyboard(binding.etMoments, window)
+        binding.etMoments.popupInput()
     }
 
     companion object {
@@ -356,10 +363,12 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
                 // difference. Inside the valid window, the cached list is shown with the true flag
                 // and the feed is loaded with false. Outside the window, both flags flip.
                 if (Math.abs(System.currentTimeMillis() - MomentsCache.configTimestamp) <= MomentsCacheStore.squareCacheValidMillis) {
-                    activity.adapter?.updateListAndScroll(list, config?.leaveSquareFirstVisiblePosition, true)
+                    @Suppress("UNCHECKED_CAST")
+                    activity.adapter?.updateListAndScroll(list as ArrayList<Any>, config?.leaveSquareFirstVisiblePosition, true)
                     activity.viewModel.loadInitialFeed(activity, activity.source, false)
                 } else {
-                    activity.adapter?.updateListAndScroll(list, config?.leaveSquareFirstVisiblePosition, false)
+                    @Suppress("UNCHECKED_CAST")
+                    activity.adapter?.updateListAndScroll(list as ArrayList<Any>, config?.leaveSquareFirstVisiblePosition, false)
                     activity.viewModel.loadInitialFeed(activity, activity.source, true)
                 }
                 activity.updateHeader()

@@ -62,7 +62,7 @@ class MomentsSquareStateCollector(
                         } else {
                             activity.binding.refreshLayout.t()
                         }
-                        activity.adapter?.replaceAll(result.second)
+                        activity.adapter?.replaceAll(result.second ?: arrayListOf())
                         // show interactive hint
                         activity.interactiveHint?.let {
                             activity.adapter?.showHint(it)
@@ -118,8 +118,8 @@ class MomentsSquareStateCollector(
                     }
 
                     3 -> {
-                        if (result.second?.isNotEmpty() == true) {
-                            activity.adapter?.addItems(result.second)
+                        result.second?.takeIf { it.isNotEmpty() }?.let {
+                            activity.adapter?.addItems(it)
                         }
                     }
 
@@ -170,6 +170,8 @@ class MomentsSquareStateCollector(
                 // to true.
                 activity.hasMore = false
             }
+
+            else -> {}
         }
     }
 }

@@ -25,7 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRepo
-import repo.GroupRepo
+import app.repo.TaskRepo
+import com.belvivia.moss.moments.ui.moments.details.deleteMomentsPostInteractions
 import app.viewmodel.StateViewModel
 
 class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
@@ -60,7 +61,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
                 myMoments.avatar = contactItem?.picture
                 myMoments.name = contactItem?.showName
                 // Header rows go out through uiState under tag 6 rather than in the returned list.
-                uiState.emit(UiState.Success(Triple(6, arrayListOf<Any>(myMoments), 0)))
+                eventChannel.emit(UiState.Success(Triple(6, arrayListOf<Any>(myMoments), 0)))
             }
         }
         // Pending sends alone count as data, so a page with no posts but an unsent post still
@@ -112,7 +113,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         userName: Boolean,
     ) {
         // The repo observer is registered on every call, ahead of either load branch.
-        RepoListenerRegistry.registerRepoListener(activity, GroupRepo.DEFAULT, SquareRepoObserver(this))
+        RepoListenerRegistry.registerRepoListener(activity, TaskRepo.DEFAULT, TaskEventListener(this))
         // A user id wins over the square flag; with neither set, nothing is fetched.
         if (!userId.isNullOrEmpty()) {
             // Scrolling is posted so it runs after the pending layout pass.
@@ -147,7 +148,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         if (cursor != null && keyword == cursor) return
         keyword = cursor
         viewModelScope.launch(Dispatchers.IO) {
-            fetchSquareMoments(direction, this@MomentsSquareVM, cursor, squareTitle, activity, squareBackground)
+            FetchMomentsSquareCoroutine(direction, this@MomentsSquareVM, cursor, squareTitle, activity, squareBackground).run()
         }
     }
 
@@ -210,7 +211,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         if (isInstantCallback) {
             CoroutineEventBus.post(DeleteMomentsLike(postId, authorPubkey, interactionId))
         }
-        viewModelScope.launch(Dispatchers.IO) { sendLikeCancel(interactionId, isInstantCallback, postId, authorPubkey) }
+        viewModelScope.launch(Dispatchers.IO) { deleteMomentsPostInteractions(interactionId, isInstantCallback, postId, authorPubkey) }
     }
     // 发送 Post 动作
     fun sendPostAction(
@@ -222,7 +223,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         data: String?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            postAction<Any>(postId, actionType, author, referencedInfo, data, activity)
+            InteractionsMomentsPostCoroutine(postId ?: "", actionType, author, referencedInfo, data, activity).invoke()
         }
     }
 
@@ -241,15 +242,15 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         keyword = cursor
 
         viewModelScope.launch(Dispatchers.IO) {
-            fetchTargetUserMoments(
+            FetchTargetUserMomentsSquareCoroutine(
                 direction = direction,
                 viewModel = this@MomentsSquareVM,
-                isNextPage = pubkey,
-                paginationCursor = cursor,
-                cursor = targetPubkey,
-                data = userId,
+                useCache = userId,
+                pubkey = targetPubkey,
+                cursor = cursor,
+                isSelf = pubkey,
                 activity = activity
-            )
+            ).invoke()
         }
     }
 

@@ -2,7 +2,6 @@ package com.belvivia.moss.moments.ui.moments.square
 
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.MomentsCache
 import moments.repository.MomentsCacheStore
 import com.belvivia.moss.base.model.MomentsSquareConfig
 
@@ -11,9 +10,9 @@ class SquareBackCallback(
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val _activity = activity
-        val content = _activity.binding.etMomentsInput.text
+        val content = _activity.binding.etMoments.text
         if (content == null || content.isEmpty()) {
-            MomentsCache.inputDrafts.run {
+            MomentsCacheStore.draftTexts.run {
                 // Drafts are keyed by source, with "square" when source is null; an empty input
                 // removes that draft.
                 if (containsKey(_activity.source ?: "square")) {
@@ -21,22 +20,23 @@ class SquareBackCallback(
                 }
             }
         } else {
-            MomentsCache.inputDrafts.put(_activity.source ?: "square", content.toString())
+            MomentsCacheStore.draftTexts.put(_activity.source ?: "square", content.toString())
         }
         // Session cache is cleared on every exit, whatever the source.
-        MomentsCache.sessionCache.clear()
+        MomentsCacheStore.momentsCache.clear()
         // Only the main square, with no source, saves its position and page for restore.
         if (_activity.source == null) {
             val layoutManager = _activity.binding.rvMoments.layoutManager as? LinearLayoutManager
             MomentsCacheStore.scheduleSquareConfig(
                 MomentsSquareConfig(
-                    _activity.userId,
+                    _activity.source,
                     _activity.squareCursor,
-                    layoutManager?.findFirstVisibleItemPosition() ?: -1
+                    layoutManager?.findFirstVisibleItemPosition() ?: -1,
+                    _activity.headerData
                 ),
                 System.currentTimeMillis()
             )
-            _activity.adapter?.bindingAdapter?.models?.let {
+            _activity.adapter?.adapter?.models?.let {
                 MomentsCacheStore.writeSquarePageCache(it)
             }
         }

@@ -90,7 +90,7 @@ class SquareEventHandler(
             6 -> {
                 // 处理滑动监听
                 val translationY = param as Float
-                activity.binding.headerView.setTranslationY(translationY)
+                activity.binding.flMomentsInput.setTranslationY(translationY)
             }
             else -> {
                 // 处理键盘监听
@@ -100,8 +100,8 @@ class SquareEventHandler(
                 if (keyBoardHeight > 0) {
                     val targetView: View? = activity.replyTargetView
                     if (targetView != null) {
-                        val recyclerView: RecyclerView = activity.binding.recyclerView
-                        val headerHeight: Int = activity.binding.headerView.getHeight()
+                        val recyclerView: RecyclerView = activity.binding.rvMoments
+                        val headerHeight: Int = activity.binding.flMomentsInput.getHeight()
                         // 键盘高度加上HeaderView高度 = 键盘实际高度
                         val realKeyboardHeight: Int = keyBoardHeight + headerHeight
                         var replyViewBottom: Int =
@@ -156,8 +156,8 @@ class SquareEventHandler(
                         }
                     }
                 } else {
-                    ViewExtensions.makeInvisible(activity.binding.headerView)
-                    val recyclerView: RecyclerView = activity.binding.recyclerView
+                    ViewExtensions.makeInvisible(activity.binding.flMomentsInput)
+                    val recyclerView: RecyclerView = activity.binding.rvMoments
                     // 恢复原始的内边距
                     if (MomentsUtil.unsetIndex >= 0) {
                         recyclerView.setPadding(

@@ -12,7 +12,7 @@ class TargetUserErrorHandler(private val viewModel: MomentsSquareVM) {
     suspend operator fun invoke(error: ApiHttpException) {
         com.hjq.toast.p_2.b(R.string.toast_network_error)
         viewModel.eventChannel.emit(
-            UiState.Error(apiError = ApiError.convert(error.code))
+            UiState.Error(ApiError.convert(error.code))
         )
     }
 }

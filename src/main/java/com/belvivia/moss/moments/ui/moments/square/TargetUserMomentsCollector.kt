@@ -20,10 +20,10 @@ class TargetUserMomentsCollector<T>(
     private val viewModel: MomentsSquareVM,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        handleResponse(value as ApiSourceResponse)
+        handleResponse(value as ApiSourceResponse<*>)
     }
 
-    suspend fun handleResponse(response: ApiSourceResponse) {
+    suspend fun handleResponse(response: ApiSourceResponse<*>) {
         // Enforces a minimum of 800 ms from the start before a network-first result scrolls to
         // top; for example, a reply after 300 ms waits 500 ms more.
         val remainDelay = 800 - (System.currentTimeMillis() - startTime)
@@ -42,9 +42,7 @@ class TargetUserMomentsCollector<T>(
                 TaskRepo.DEFAULT.queryByType(TaskType.MOMENTS_POST, Order.Desc)
                     ?.let {
                         if (it.isNotEmpty()) {
-                            list.addAll(viewModel.run {
-                                it.appendSendingPosts()
-                            })
+                            list.addAll(viewModel.appendSendingPosts(it))
                         }
                     }
             }
@@ -53,13 +51,12 @@ class TargetUserMomentsCollector<T>(
             UiState.Success(
                 Triple(
                     first = if (isRefresh) 1 else 2,
-                    second = viewModel.run {
-                        (response.data as MomentsSquareData).convertSquareData(
-                            isRefresh,
-                            list,
-                            false
-                        )
-                    },
+                    second = viewModel.convertSquareData(
+                        response.data as MomentsSquareData,
+                        isRefresh,
+                        ArrayList(list),
+                        false
+                    ),
                     third = (response.data as MomentsSquareData).postList?.size ?: 0
                 )
             )

@@ -5,39 +5,41 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.TaskType
 import com.belvivia.moss.sdk.model.schema.Tasks
 import kotlinx.coroutines.launch
-import task.TaskDao
+import app.tasks2.TaskDao
 
 class TaskEventListener(
     private val viewModel: MomentsSquareViewModel
-) : TaskDao<Tasks> {
+) : TaskDao {
 
     /**
-     * Only moments-post tasks are handled when added or updated.
+     * Only moments-post tasks are handled when added or updated: a new task shows its post as
+     * sending.
      */
-    override fun onTaskAdded(task: Tasks) {
-        if (task.type == TaskType.MOMENTS_POST.type) {
+    override fun onInserted(item: Tasks) {
+        if (item.type == TaskType.MOMENTS_POST.type) {
             viewModel.viewModelScope.launch {
-                DeletePostCoroutine(task)
+                LoadTasksCoroutine(viewModel, item).invoke()
             }
         }
     }
 
-    override fun onTaskUpdated(task: Tasks) {
-        if (task.type == TaskType.MOMENTS_POST.type) {
+    override fun onUpdated(item: Tasks) {
+        if (item.type == TaskType.MOMENTS_POST.type) {
             viewModel.viewModelScope.launch {
                 viewModel.eventChannel.emit(
-                    UiState.Success(Triple(4, arrayListOf(task.uuid ?: ""), 0))
+                    UiState.Success(Triple(4, arrayListOf<Any>(item.uuid ?: ""), 0))
                 )
             }
         }
     }
 
     /**
-     * Finished tasks are forwarded whatever their type, unlike added and updated tasks.
+     * Finished (removed) tasks are forwarded whatever their type, unlike added and updated tasks:
+     * the rows of their sending post are removed.
      */
-    override fun onTaskFinished(task: Tasks) {
+    override fun onDeleted(item: Tasks) {
         viewModel.viewModelScope.launch {
-            LoadTasksCoroutine(viewModel, task)
+            DeletePostCoroutine(item).invoke()
         }
     }
 }

@@ -18,7 +18,7 @@ class UiStateCollector(private val activity: DeleteWalletAccountActivity) : Flow
             is UiState.Loading ->{
                 activity.showLoading(true)
             }
-            is UiState.Success ->{
+            is UiState.Success<*> ->{
                 activity.hideLoading()
                 // Cached under the same key the activity reads on the next open, so alerts appear
                 // before the network responds.

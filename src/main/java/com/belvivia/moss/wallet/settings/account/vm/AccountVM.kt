@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.WalletAccountModifyReq
 import com.belvivia.moss.wallet.model.WalletAccountType
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.launch
 import service.AccountService
 import app.viewmodel.StateViewModel
@@ -17,7 +18,7 @@ class AccountVM : StateViewModel<Any>() {
     /**
      * Created with no replay, so an emission made while nothing collects is dropped.
      */
-    val uiState = MutableSharedFlow<UiState<Any>>()
+    val uiState = MutableSharedFlow<UiState<UserMetadata>>()
 
     /**
      * Same flow object as uiState, not a copy, so collectors of either see the same emissions.
@@ -70,7 +71,7 @@ class AccountVM : StateViewModel<Any>() {
             uiState.emit(UiState.Loading())
             // The userId is passed as given, null included, to both the profile fetch and the
             // callback.
-            GroupOperateManager.fetchProfiles(listOf(userId), UserMetadataCallback(this@AccountVM, userId))
+            GroupOperateManager.fetchProfiles(listOfNotNull(userId), UserMetadataCallback(this@AccountVM, userId))
         }
     }
 

@@ -67,8 +67,8 @@ class BeneficiaryAccountVM : StateViewModel<List<WalletAccount>>() {
                 contactAddress = accountData.contactAddress,
                 contactPubkey = accountData.contactPubkey,
 
-                contactAvatar = metadata?.picture,
-                contactRealName = metadata?.realName,
+                avatar = metadata?.picture,
+                name = metadata?.realName,
             )
 
             // Accounts with no stored metadata still appear, with null avatar and real name; only

@@ -64,7 +64,7 @@ class FetchWalletAccountsAction(
                             contactNickname = accountData.contactNickname,
                             contactAddress = accountData.contactAddress,
                             contactPubkey = accountData.contactPubkey,
-                            picture = metadata?.picture,
+                            avatar = metadata?.picture,
                             name = metadata?.realName
                         ).apply {
                             if (metadata == null) {

@@ -31,6 +31,9 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
      */
     var exchangeRate: ExchangeRate? = null
     var dailyLimit: String = ""
+
+    /** Upper bound for the daily limit input, from the verify config; empty until it loads. */
+    var currencyCode: String = ""
     override fun createBinding(): ActivityDailyLimitBinding {
         return ActivityDailyLimitBinding.inflate(layoutInflater)
     }
@@ -55,13 +58,13 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
         }
         binding.etDailyLimit.addTextChangedListener(AmountTextWatcher(this, currencyCode))
         ViewUtils.setOnClick(binding.verifySubmit) {
-            viewModel.updateDailyQuota(binding.etDailyLimit.text.toString(), ActionCallback(this))
+            coil.disk.b_2(this, 28)(it)
         }
         lifecycleScope.launch {
             // Collection runs from CREATED onward, so the rate also updates while the screen is
             // stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.collect {
+                viewModel.eventChannel.collect {
                     when (it) {
                         is UiState.Loading -> Unit
 
@@ -84,7 +87,9 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
         lifecycleScope.launch {
             viewModel.loadDailyLimit()
         }
-        viewModel.loadExchangeRates()
+        lifecycleScope.launch {
+            LoadDataCoroutine(this@DailyLimitActivity)
+        }
         viewModel.verifyConfig()
     }
 

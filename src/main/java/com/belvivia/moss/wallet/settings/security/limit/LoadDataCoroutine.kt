@@ -7,6 +7,6 @@ internal suspend fun LoadDataCoroutine(activity: DailyLimitActivity) {
     // Collection restarts each time the activity returns to CREATED and is cancelled below it, so
     // a new collector is attached per restart.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        activity.viewModel().uiState.collect(VerifyConfigCollector(activity))
+        activity.viewModel.uiState.collect(VerifyConfigCollector(activity))
     }
 }

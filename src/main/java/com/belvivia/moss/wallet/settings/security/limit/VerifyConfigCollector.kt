@@ -23,6 +23,7 @@ class VerifyConfigCollector<T>(private val activity: DailyLimitActivity) : FlowC
             is UiState.Error -> {
             }
 
+            else -> {}
         }
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 internal suspend fun PinCodeActivity.loadData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        PinCodeLoadDataCoroutine()
+        PinCodeLoadDataCoroutine(this@loadData)
     }
 }

@@ -92,12 +92,12 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
 
         pinDotAdapter = RecyclerSelectionHelper(binding.rvPinCodeCount)
         // Six dot entries, one per PIN digit.
-        pinDotAdapter?.adapter?.submitList(listOf(1, 2, 3, 4, 5, 6))
+        pinDotAdapter?.adapter?.models = (listOf(1, 2, 3, 4, 5, 6))
 
         keypadAdapter = PinCodeRecyclerSetup(binding.rvPinCode, this)
         // Twelve keys in a 3 by 4 grid; "Back" and "delete" are matched by the keypad setup by
         // these exact strings.
-        keypadAdapter?.adapter?.submitList(listOf(
+        keypadAdapter?.adapter?.models = (listOf(
             "1", "2", "3",
             "4", "5", "6",
             "7", "8", "9",
@@ -105,7 +105,7 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
         ))
 
         // Started from setupViews, so collection begins once the views and adapters above exist.
-        lifecycleScope.launch { LoadDataContinuation(this@PinCodeActivity) }
+        lifecycleScope.launch { loadData() }
     }
 
     override fun createViewModel(): PinCodeVM {
@@ -121,12 +121,12 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
     fun showErrorAndReset(message: String) {
         binding.tvPinCodeError.text = message
         ViewUtils.show(binding.tvPinCodeError)
-        pinDotAdapter?.setSelectedIndex(0)
+        pinDotAdapter?.selectedIndex = 0
         keypadAdapter?.items?.clear()
     }
 
-    fun submitSelectedPins(selectPinCodes: ArrayList<Int>) {
-        lifecycleScope.launch { UpdateSelectCountContinuation(this@PinCodeActivity, selectPinCodes) }
+    fun submitSelectedPins(selectPinCodes: ArrayList<String>) {
+        lifecycleScope.launch { updateSelectCount(selectPinCodes) }
     }
 
     companion object {

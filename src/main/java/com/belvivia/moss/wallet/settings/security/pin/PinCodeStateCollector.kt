@@ -66,6 +66,7 @@ class PinCodeStateCollector<T>(private val activity: PinCodeActivity) : FlowColl
                 PinCodeActivity.showError(activity, state.e)
             }
 
+            else -> {}
         }
     }
 }

@@ -22,11 +22,11 @@ import redpacket.PinRequester
  * update the dots.
  */
 internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList<String>) {
-    if (binding.errorTip.visibility == View.VISIBLE) {
-        ViewUtils.makeInvisible(binding.errorTip)
+    if (binding.tvPinCodeError.visibility == View.VISIBLE) {
+        ViewUtils.makeInvisible(binding.tvPinCodeError)
     }
     // 输入框或点下数字的样式变化
-    pinDotAdapter?.setSelectedIndex(selectedDigits.size)
+    pinDotAdapter?.selectedIndex = selectedDigits.size
     // 输入完成才做逻辑处理
     if (selectedDigits.size == 6) {
         // Rebuilds the PIN from scratch each time, so it never carries digits over from an earlier
@@ -50,7 +50,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
                 // Waits before clearing the dots, so the jump to the confirm screen happens while
                 // this screen still looks full.
                 delay(500)
-                pinDotAdapter?.setSelectedIndex(0)
+                pinDotAdapter?.selectedIndex = 0
                 keypadAdapter?.items?.clear()
             }
 
@@ -91,7 +91,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
                     )
                 )
                 delay(500)
-                pinDotAdapter?.setSelectedIndex(0)
+                pinDotAdapter?.selectedIndex = 0
                 keypadAdapter?.items?.clear()
             }
 
@@ -99,7 +99,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
             5 -> {
                 val service = service(PinRequester::class, requestPath) as ModifyPinCodeService
                 // 1. 对比与上一步的 pin 是否一致，不一致则提示错误并重置
-                if (pinCode != service.newPinCode && pinCode != tempPinCode) {
+                if (pinCode != service.getNewPinCode() && pinCode != tempPinCode) {
                     showErrorAndReset(getString(R.string.crypto_wallet_security_pin_verify_invalid_tip))
                     return
                 }
@@ -123,7 +123,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
                     )
                     pinCode = ""
                     // 重置 PIN 码输入区
-                    pinDotAdapter?.setSelectedIndex(0)
+                    pinDotAdapter?.selectedIndex = 0
                     keypadAdapter?.items?.clear()
                 } else {
                     // 4. 否则，调用 request 方法
@@ -131,7 +131,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
                     // A null service (an unregistered path) skips the request without any error.
                     pinRequester?.request(
                         lifecycleScope,
-                        Pair(AuthMethod.PIN_CODE, service.pinCode ?: ""),
+                        Pair(AuthMethod.PIN_CODE, service.getPinCode() ?: ""),
                         PinForwardResultCallback(this@updateSelectCount),
                     )
                 }
@@ -150,7 +150,7 @@ internal suspend fun PinCodeActivity.updateSelectCount(selectedDigits: ArrayList
                     )
                 )
                 delay(500)
-                pinDotAdapter?.setSelectedIndex(0)
+                pinDotAdapter?.selectedIndex = 0
                 keypadAdapter?.items?.clear()
             }
 

@@ -12,4 +12,10 @@ public final class Preconditions {
         }
         return reference;
     }
+
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
 }

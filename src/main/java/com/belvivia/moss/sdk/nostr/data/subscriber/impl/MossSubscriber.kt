@@ -132,7 +132,7 @@ object MossSubscriber : IMossSubscriber {
             kinds = kinds,
             since = since,
             until = until,
-            d = d,
+            eventIds = d,
             subId = subId,
             p = p,
             relays = MossSdk.app.defaultRelays

@@ -16,6 +16,7 @@ import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.base.util.ViewUtils.setOnClick
+import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.sdk.cache.UserProfileCache
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError

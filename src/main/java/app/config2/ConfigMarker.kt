@@ -1,0 +1,4 @@
+package app.config2
+
+/** Common type of the ConfigMarker* marker classes. */
+interface ConfigMarker
