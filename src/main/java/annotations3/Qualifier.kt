@@ -19,12 +19,12 @@ internal annotation class Qualifier {
         AnnotationTarget.FUNCTION,
         AnnotationTarget.VALUE_PARAMETER
     )
-    internal annotation class Named
+    annotation class Named
 
     @Target(
         AnnotationTarget.FIELD,
         AnnotationTarget.FUNCTION,
         AnnotationTarget.VALUE_PARAMETER
     )
-    internal annotation class Labeled
+    annotation class Labeled
 }

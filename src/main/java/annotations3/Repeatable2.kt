@@ -6,5 +6,5 @@ package annotations3
 @MustBeDocumented
 @Retention(AnnotationRetention.BINARY)
 internal annotation class Repeatable2 {
-    internal class Holder
+    class Holder
 }

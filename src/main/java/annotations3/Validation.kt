@@ -6,7 +6,7 @@ package annotations3
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @Retention(AnnotationRetention.BINARY)
 internal annotation class Validation {
-    internal enum class Level {
+    enum class Level {
         WARNING,
         ERROR,
     }

@@ -22,18 +22,21 @@ public final class LayoutConversationTopViewBinding implements ViewBinding {
 
     public final RecyclerView conversationTopGroupCalleeRecycler;
 
+    public final View conversationTopGroupCallDivider;
+
     public final TextView conversationTopGroupCallTitle;
 
     public final TextView conversationTopGroupTranferInvite;
 
     public final View conversationTopGroupCall;
 
-    private LayoutConversationTopViewBinding(View rootView, View conversationTopGroupCallJoin, TextView conversationTopGroupJoinRequest, TextView conversationTopGroupNotice, RecyclerView conversationTopGroupCalleeRecycler, TextView conversationTopGroupCallTitle, TextView conversationTopGroupTranferInvite, View conversationTopGroupCall) {
+    private LayoutConversationTopViewBinding(View rootView, View conversationTopGroupCallJoin, TextView conversationTopGroupJoinRequest, TextView conversationTopGroupNotice, RecyclerView conversationTopGroupCalleeRecycler, View conversationTopGroupCallDivider, TextView conversationTopGroupCallTitle, TextView conversationTopGroupTranferInvite, View conversationTopGroupCall) {
         this.rootView = rootView;
         this.conversationTopGroupCallJoin = conversationTopGroupCallJoin;
         this.conversationTopGroupJoinRequest = conversationTopGroupJoinRequest;
         this.conversationTopGroupNotice = conversationTopGroupNotice;
         this.conversationTopGroupCalleeRecycler = conversationTopGroupCalleeRecycler;
+        this.conversationTopGroupCallDivider = conversationTopGroupCallDivider;
         this.conversationTopGroupCallTitle = conversationTopGroupCallTitle;
         this.conversationTopGroupTranferInvite = conversationTopGroupTranferInvite;
         this.conversationTopGroupCall = conversationTopGroupCall;
@@ -72,6 +75,11 @@ public final class LayoutConversationTopViewBinding implements ViewBinding {
             if (conversationTopGroupCalleeRecycler == null) {
                 break missingId;
             }
+            id = R.id.conversationTopGroupCallDivider;
+            View conversationTopGroupCallDivider = ViewBindings.findChildViewById(rootView, id);
+            if (conversationTopGroupCallDivider == null) {
+                break missingId;
+            }
             id = R.id.conversationTopGroupCallTitle;
             TextView conversationTopGroupCallTitle = ViewBindings.findChildViewById(rootView, id);
             if (conversationTopGroupCallTitle == null) {
@@ -87,7 +95,7 @@ public final class LayoutConversationTopViewBinding implements ViewBinding {
             if (conversationTopGroupCall == null) {
                 break missingId;
             }
-            return new LayoutConversationTopViewBinding(rootView, conversationTopGroupCallJoin, conversationTopGroupJoinRequest, conversationTopGroupNotice, conversationTopGroupCalleeRecycler, conversationTopGroupCallTitle, conversationTopGroupTranferInvite, conversationTopGroupCall);
+            return new LayoutConversationTopViewBinding(rootView, conversationTopGroupCallJoin, conversationTopGroupJoinRequest, conversationTopGroupNotice, conversationTopGroupCalleeRecycler, conversationTopGroupCallDivider, conversationTopGroupCallTitle, conversationTopGroupTranferInvite, conversationTopGroupCall);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -5,7 +5,7 @@ import com.belvivia.moss.media_preview.uploader.UploadStatus
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.flow.Flow
 
-internal suspend inline fun <reified T: UploadStatus> Flow<T>.observeStatusInternal(
+suspend inline fun <reified T: UploadStatus> Flow<T>.observeStatusInternal(
     noinline uploadingHandler: suspend (UploadResult.Success) -> Unit,
     noinline failedHandler: suspend (UploadResult.Failed) -> Unit
 ) { collect { status ->

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvivia.moss.base.widget.BaseToolbar;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -20,11 +21,17 @@ public final class ActivityDeleteWalletAccountBinding implements ViewBinding {
 
     public final View confirmDeleteWalletAccount;
 
-    private ActivityDeleteWalletAccountBinding(View rootView, RecyclerView rvContent, ImageView selectedIcon, View confirmDeleteWalletAccount) {
+    public final BaseToolbar toolbar;
+
+    public final View llDeleteWalletAccount;
+
+    private ActivityDeleteWalletAccountBinding(View rootView, RecyclerView rvContent, ImageView selectedIcon, View confirmDeleteWalletAccount, BaseToolbar toolbar, View llDeleteWalletAccount) {
         this.rootView = rootView;
         this.rvContent = rvContent;
         this.selectedIcon = selectedIcon;
         this.confirmDeleteWalletAccount = confirmDeleteWalletAccount;
+        this.toolbar = toolbar;
+        this.llDeleteWalletAccount = llDeleteWalletAccount;
     }
 
     @Override
@@ -62,7 +69,17 @@ public final class ActivityDeleteWalletAccountBinding implements ViewBinding {
             if (confirmDeleteWalletAccount == null) {
                 break missingId;
             }
-            return new ActivityDeleteWalletAccountBinding(rootView, rvContent, selectedIcon, confirmDeleteWalletAccount);
+            id = R.id.toolbar;
+            BaseToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.llDeleteWalletAccount;
+            View llDeleteWalletAccount = ViewBindings.findChildViewById(rootView, id);
+            if (llDeleteWalletAccount == null) {
+                break missingId;
+            }
+            return new ActivityDeleteWalletAccountBinding(rootView, rvContent, selectedIcon, confirmDeleteWalletAccount, toolbar, llDeleteWalletAccount);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

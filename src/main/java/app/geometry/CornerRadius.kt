@@ -1,11 +1,9 @@
 package app.geometry
 
-import androidx.compose.runtime.Immutable
 
 /**
  * A radius for either circular or elliptical (oval) shapes.
  */
-@Immutable
 @kotlin.jvm.JvmInline
 value class CornerRadius(@PublishedApi internal val packedValue: Long) {
     /**

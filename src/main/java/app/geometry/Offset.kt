@@ -1,12 +1,10 @@
 package app.geometry
 
-import androidx.compose.runtime.Immutable
 import kotlin.math.sqrt
 
 /**
  * An immutable 2D floating-point offset.
  */
-@Immutable
 @kotlin.jvm.JvmInline
 value class Offset(@PublishedApi internal val packedValue: Long) {
 

@@ -61,7 +61,7 @@ fun lerp(
     // Each component is interpolated separately. A fraction outside 0..1 extrapolates past the
     // endpoints instead of clamping.
     return pack(
-        androidx.compose.ui.util.lerp(startPacked.unpackFloat1, stopPacked.unpackFloat1, fraction),
-        androidx.compose.ui.util.lerp(startPacked.unpackFloat2, stopPacked.unpackFloat2, fraction)
+        (1 - fraction) * startPacked.unpackFloat1 + fraction * stopPacked.unpackFloat1,
+        (1 - fraction) * startPacked.unpackFloat2 + fraction * stopPacked.unpackFloat2
     )
 }

@@ -1,6 +1,5 @@
 package app.geometry
 
-import androidx.compose.runtime.Immutable
 import kotlin.math.max
 import kotlin.math.min
 
@@ -8,7 +7,6 @@ import kotlin.math.min
  * An immutable, 2D, axis-aligned, floating-point rectangle whose coordinates
  * are relative to a given origin.
  */
-@Immutable
 class Rect2(
     /**
      * The offset of the left edge of this rectangle from the x axis.

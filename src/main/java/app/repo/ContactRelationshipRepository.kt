@@ -77,6 +77,48 @@ object ContactRelationshipRepository : BaseRepo<ContactRelationship, ContactRela
         }
     }
 
+    /**
+     * Inserts the relationship, or rewrites the stored row with the same source and target keys,
+     * and tells listeners (on the database executor).
+     */
+    fun saveRelationship(relationship: ContactRelationship, myPubkey: String?) {
+        DatabaseExecutor.executor.execute {
+            val existing = getRelationship(relationship.sourceKey, relationship.targetKey)
+            if (existing == null) {
+                DB.db.O(relationship, DBContactRelationship.allBindingFields(), "contact_relation_ship")
+                source.notifyInserted(relationship)
+            } else {
+                DB.db.g0(
+                    relationship,
+                    DBContactRelationship.allBindingFields(),
+                    "contact_relation_ship",
+                    DBContactRelationship.sourceKey.E(relationship.sourceKey)
+                        .q(DBContactRelationship.targetKey.E(relationship.targetKey)),
+                )
+                source.notifyUpdated(relationship)
+            }
+        }
+    }
+
+    /** Accepted relationships that [sourceKey] holds towards others. */
+    fun getCircleContacts(sourceKey: String?): List<ContactRelationship>? = runSafely {
+        DB.db.getAllObjects(
+            DBContactRelationship.allFields(),
+            "contact_relation_ship",
+            DBContactRelationship.sourceKey.E(sourceKey)
+                .q(DBContactRelationship.state.eq(RelationShipState.ACCEPT.value)),
+        )
+    }
+
+    /** Relationships in which [sourceKey] blocked the other side. */
+    fun getContactsBlock(sourceKey: String?): List<ContactRelationship>? = runSafely {
+        DB.db.getAllObjects(
+            DBContactRelationship.allFields(),
+            "contact_relation_ship",
+            DBContactRelationship.sourceKey.E(sourceKey).q(DBContactRelationship.blocked.eq(true)),
+        )
+    }
+
     fun observeRelationshipByKeys(
         sourceKey: String,
         targetKey: String,

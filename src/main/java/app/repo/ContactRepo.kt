@@ -77,4 +77,16 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
             DBContact.pubkey.E(pubkey)
         ) as Contact?
     }
+
+    /** Removes the contact row of [pubkey] and tells listeners; runs on the calling thread. */
+    fun deleteContact(pubkey: String) {
+        val contact = queryContact(pubkey) ?: Contact().apply { this.pubkey = pubkey }
+        DB.db.x("contact", DBContact.pubkey.E(pubkey))
+        dataSource.notifyDeleted(contact)
+    }
+
+    /** Every contact row. */
+    fun getAllContacts(): List<Contact> = runSafely {
+        DB.db.getAllObjects(DBContact.allFields(), "contact")
+    }.orEmpty()
 }

@@ -9,6 +9,11 @@ import com.belvivia.moss.sdk.model.schema.DBSearchConversation
 import com.belvivia.moss.sdk.model.schema.SearchConversation
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.belvivia.moss.sdk.nostr.model.TransferMessage
+import com.belvivia.moss.sdk.nostr.model.TransferStatus
+import com.belvivia.moss.sdk.nostr.model.TransferStatusMessage
+import com.belvivia.moss.sdk.util.MoshiUtil
+import com.belvivia.moss.sdk.util.toJson
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.Language
@@ -170,6 +175,77 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         }
     }
 
+    /** Burns the message whose countdown ended (on the database executor). */
+    fun countdownDelete(messageId: String) {
+        DatabaseExecutor.executor.execute { deleteConversation(messageId) }
+    }
+
+    /** Burns every disappearing message whose burn time has passed (on the database executor). */
+    fun countdownDeleteExpired() {
+        DatabaseExecutor.executor.execute(ConversationQueryTask(this, 8))
+    }
+
+    /** The first message of the chat with the given type, or null. */
+    fun findByType(chatId: String, type: Int): Conversation? {
+        return DB.db.L(
+            DBConversation.allFields(),
+            "message",
+            DBConversation.chatId.E(chatId).q(DBConversation.type.eq(type)),
+        )
+    }
+
+    /** Saves a message whose gift wrap was stored, on the calling thread. */
+    fun saveGiftWrapConversation(c: Conversation) {
+        saveConversation(c, false)
+    }
+
+    /**
+     * Inserts a locally built (pending or failed) message, or rewrites the stored one with the
+     * same id, on the database executor.
+     */
+    fun saveOrUoFailedMessages(c: Conversation) {
+        DatabaseExecutor.executor.execute {
+            val id = c.id
+            if (id == null || getConversation(id) == null) {
+                saveConversation(c, false)
+            } else {
+                updateConversation(c, null)
+            }
+        }
+    }
+
+    /**
+     * Sets the status of the transfer carried by message [conversationId] when its order is
+     * [transactionId].
+     */
+    fun updateTransferStatus(transactionId: String, status: TransferStatus, conversationId: String) {
+        val conversation = findConversation(conversationId) ?: return
+        val transfer = MoshiUtil.get<TransferMessage>(conversation.plaintext) ?: return
+        if (transfer.orderId != transactionId) return
+        transfer.status = status.value
+        writeTransfer(conversation, transfer)
+    }
+
+    /** Applies a transfer status change to the transfer carried by message [messageId]. */
+    fun updateConversation(messageId: String?, statusMessage: TransferStatusMessage) {
+        val conversation = findConversation(messageId ?: return) ?: return
+        val transfer = MoshiUtil.get<TransferMessage>(conversation.plaintext) ?: return
+        if (transfer.orderId != statusMessage.orderId) return
+        writeTransfer(
+            conversation,
+            transfer.copy(
+                status = statusMessage.status,
+                responseOrderId = statusMessage.responseOrderId ?: transfer.responseOrderId,
+            ),
+        )
+    }
+
+    private fun writeTransfer(conversation: Conversation, transfer: TransferMessage) {
+        conversation.plaintext = transfer.toJson()
+        DB.db.c0(conversation, DBConversation.plaintext, "message", DBConversation.id.E(conversation.id))
+        source.notifyUpdated(conversation)
+    }
+
     /**
      * Update the extra field for a conversation on the database executor.
      */
@@ -199,7 +275,9 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         }
     }
 
+    @JvmStatic
     fun systemKindFilter(): Expression = DBConversation.kind.J(setOf(4, 1404))
+    @JvmStatic
     fun groupKindFilter(): Expression = DBConversation.kind.J(
         setOf(
             3042,

@@ -70,6 +70,22 @@ object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListen
         DatabaseExecutor.executor.execute(task)
     }
 
+    /** Writes only the chatting flag of the room (on the database executor). */
+    fun updateChatting(chatting: Boolean, roomId: String) {
+        DatabaseExecutor.executor.execute {
+            val room = ConversationRoom()
+            room.id = roomId
+            room.chatting = chatting
+            getDb().c0(room, DBConversationRoom.chatting, "chat", DBConversationRoom.id.E(roomId))
+            dao.notifyUpdated(room)
+        }
+    }
+
+    /** Hides or shows the room, stamping or clearing its hide time (on the database executor). */
+    fun updateHide(hide: Boolean, roomId: String) {
+        DatabaseExecutor.executor.execute(ConversationRoomUpdate(hide, roomId, this, 1))
+    }
+
     /**
      * Emits once the unread count of the room for [meId] (messages from others after the room's
      * read time) and the created_at of the earliest of them (0 when none); errors are logged and

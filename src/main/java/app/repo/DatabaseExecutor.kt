@@ -10,6 +10,11 @@ object DatabaseExecutor {
     val executor: SerialTaskRunner = SerialTaskRunner()
 
     /** Queues the block on [executor]; it runs after the work already queued. */
+    fun execute(block: () -> Any?) {
+        executor.execute(block)
+    }
+
+    /** Queues the block on [executor]; it runs after the work already queued. */
     fun asyncOnExecutor(block: () -> Unit) {
         executor.execute(block)
     }

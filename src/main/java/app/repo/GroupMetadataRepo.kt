@@ -12,7 +12,8 @@ import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.util.L
 
 object GroupMetadataRepo : BaseRepo<GroupMetadata, GroupMetadataListener>() {
-    private val groupDao = GroupMetadataListeners()
+    @JvmField
+    val groupDao = GroupMetadataListeners()
 
     @JvmField
     val DEFAULT: GroupMetadataRepo = this
@@ -39,6 +40,16 @@ object GroupMetadataRepo : BaseRepo<GroupMetadata, GroupMetadataListener>() {
             }
             null
         }
+    }
+
+    /** Writes the group's mentionTime (on the database executor). */
+    fun update(groupId: String, mentionTime: Long) {
+        DatabaseExecutor.executor.execute(GroupMetadataTask(this, groupId, mentionTime, 2))
+    }
+
+    /** Writes the group's saveToContacts, onScreenNames and remark (on the database executor). */
+    fun saveOrUpdateMetadata(groupId: String, saveToContacts: Boolean, onScreenNames: Boolean, remark: String?) {
+        DatabaseExecutor.executor.execute(GroupMetadataSaveTask(this, groupId, saveToContacts, onScreenNames, remark))
     }
 
     fun getVersionNumber(groupId: String): VersionNumberReq {

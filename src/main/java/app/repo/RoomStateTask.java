@@ -67,7 +67,7 @@ public final class RoomStateTask implements Function0 {
                         new ColumnField[]{DBConversationRoom.lastReadedAt, DBConversationRoom.isRead},
                         "chat", DBConversationRoom.id.E(this.roomId));
                 // Mirrors the same room into the DAO after the column update.
-                this.repository.conversationRoomDao.upsert(conversationRoom);
+                this.repository.dao.notifyUpdated(conversationRoom);
                 break;
             default:
                 // A fresh room is enough here because only chatting and deletedMsgAt are written.

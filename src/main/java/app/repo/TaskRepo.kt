@@ -50,6 +50,11 @@ object TaskRepo : BaseRepo<Tasks, TaskDao>() {
         )
     }
 
+    /** The task row of [uuid], or null. */
+    fun query(uuid: String): Tasks? = runSafely {
+        DB.getDb().getFirstObject(DBTasks.allFields(), Tasks.TABLE_NAME, DBTasks.uuid.eq(uuid)) as Tasks?
+    }
+
     fun updateStatus(uuid: String, status: TaskStatus) {
         // Like scheduleTask, the status update is queued and applied later, not before this
         // returns.

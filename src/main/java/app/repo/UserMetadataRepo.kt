@@ -4,6 +4,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.schema.DBUserMetadata
 import com.belvivia.moss.sdk.model.schema.SearchContact
 import com.belvivia.moss.sdk.model.schema.UserMetadata
+import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
@@ -41,6 +42,23 @@ object UserMetadataRepo : BaseRepo<UserMetadata, ContactListener>() {
         SearchExecutorHolder.runner.execute(
             SearchTaskRunnable(userMetadata.pubkey, userMetadata.realName, userMetadata.alias, SearchContactRepo.instance)
         )
+    }
+
+    /** Writes the alias and remark the user set for [pubkey] (on the database executor). */
+    fun saveRemark(pubkey: String, info: MetaDataExternalInfo) {
+        DatabaseExecutor.executor.execute {
+            val metadata = UserMetadata()
+            metadata.pubkey = pubkey
+            metadata.alias = info.alias
+            metadata.remark = info.remark
+            DB.getDb().updateObject(
+                metadata,
+                arrayOf(DBUserMetadata.alias, DBUserMetadata.remark),
+                "user_metadata",
+                DBUserMetadata.pubkey.eq(pubkey)
+            )
+            userMetadataDao.notifyUpdated(metadata)
+        }
     }
 
     fun saveAsync(metadata: UserMetadata) {

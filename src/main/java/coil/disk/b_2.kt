@@ -67,12 +67,14 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
 import com.xiaojinzi.component.impl.service.service
 
-import pinverify.PinVerifyHelper
 import app.repo.ConversationRepository
+import com.belvivia.moss.base.manager.updateSendState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.belvivia.moss.sdk.model.UiState
 import scanbinding.ActivityQrScanBinding
 import walletbinding.ActivityDailyLimitBinding
 import walletbinding.RecyclerItemPinCodeCountBinding
-import walletmenu.WalletMoreMenu
 import app.wallet.ui.RecyclerSelectionHelper
 
 import java.math.BigInteger
@@ -110,30 +112,18 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                     // An event with no matching extension, or an extension without a rumorId, is
                     // skipped rather than marked successful.
                     expression?.rumorId?.let { rumorId ->
-                        ConversationRepository.instance.updateSendState(
+                        updateSendState(
                             rumorId,
                             MessageSendState.SUCCESS
                         )
                     }
                 }
-                // Sent once after the loop, so observers get one notification per batch instead of
-                // one per event. It is sent even when nothing matched.
-                ConversationRepository.instance.notifySendStateChanged()
                 return Unit
             }
 
-            3 -> {
-                val viewer = b as ProfileActivity
-                val it = p1 as View
-                viewer.onActionClick()
-                return Unit
-            }
+            3 -> throw UnsupportedOperationException()
             
-            4 -> {
-                val it = b as ApplyFriendActivity
-                val v = p1 as View
-                it.onClick(v)
-            }
+            4 -> throw UnsupportedOperationException()
             
             5 -> {
                 val it = b as NewFriendsActivity
@@ -162,12 +152,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 } ?: ""
             }
 
-            8 -> {
-                val torrent = b as BurnTTLSettingActivity
-                val it = p1 as UiError
-                torrent.reload()
-                return Unit
-            }
+            8 -> throw UnsupportedOperationException()
             
             9 -> {
                 val fragment = b as ConversationDeleteSheetFragment
@@ -178,8 +163,9 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
 
             10 -> {
                 val viewModel = b as ConversationDeleteVM
-                val actions = p1 as String
-                viewModel.inputText = actions
+                viewModel.viewModelScope.launch {
+                    viewModel.eventChannel.emit(UiState.Success(true))
+                }
                 return Unit
             }
 
@@ -192,12 +178,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 conversation.id?.let { id -> fragment?.deleteMessage(id) }
             }
 
-            12 -> {
-                val viewer = b as MomentsInteractiveActivity
-                val it = p1 as PageRefreshLayout
-                viewer.loadMore(it)
-                return Unit
-            }
+            12 -> throw UnsupportedOperationException()
             
             13 -> {
                 val fragment = b as MyFragment
@@ -222,28 +203,11 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 return Unit
             }
 
-            16 -> {
-                // Returns whatever onJobCompleted returns, unlike the other branches. A null
-                // Throwable is passed through unchanged.
-                return SubscriptionQueue.onJobCompleted(
-                    b as SubscriptionQueue,
-                    p1 as Throwable?
-                )
-            }
+            16 -> throw UnsupportedOperationException()
 
-            17 -> {
-                val onCapture = b as CreateMomentsModeDispatcher
-                val it = p1 as CaptureResult?
-                it?.let { onCapture(it) }
-                return Unit
-            }
+            17 -> throw UnsupportedOperationException()
 
-            18 -> {
-                val onCapture = b as CreateMomentsModeDispatcher
-                val captureResult = p1 as CaptureResult?
-                (captureResult as? CaptureResult.ImageResult)?.let { onCapture(it) }
-                return Unit
-            }
+            18 -> throw UnsupportedOperationException()
 
             19 -> {
                 val callback = b as CameraResultCallback
@@ -285,22 +249,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
 
             }
 
-            21 -> {
-                val activity = b as WalletDashboardActivity
-                val it = p1 as View
-                val moreMenu = WalletMoreMenu(activity, activity.resultLauncher)
-                // The popup sits over its anchor. The offsets move it 140dp left and 5dp plus the
-                // action bar height down.
-                moreMenu.overlapAnchor = true
-                val yOff = ActivityUtils.getActionBarHeight(moreMenu.menuView)
-                moreMenu.showAsDropDown(
-                    it,
-                    -DisplayUnits.dpToPx(140),
-                    DisplayUnits.dpToPx(5) + yOff,
-                    0
-                )
-                return Unit
-            }
+            21 -> throw UnsupportedOperationException()
 
             22 -> {
                 val bottomSheetFragment = b as ChainBottomSheetFragment
@@ -328,12 +277,7 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 packetHistoryFragment.show(activity.supportFragmentManager, "PacketHistoryBottomSheetFragment")
             }
 
-            25 -> {
-                val activity = b as PacketHistoryActivity
-                val it = p1 as View
-                activity.showDirectionFilter(it)
-                return Unit
-            }
+            25 -> throw UnsupportedOperationException()
 
             26 -> {
                 val composeView = b as UserAgreementFragment
@@ -349,80 +293,9 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 return Unit
             }
 
-            28 -> {
-                val activity = b as DailyLimitActivity
-                val view = p1 as View
-                // BigInteger throws NumberFormatException on empty or non-numeric input, so the
-                // field must hold digits only.
-                val limitAmount = BigInteger((activity.binding as ActivityDailyLimitBinding).amountInput.text.toString())
-                // currencyCode is parsed as a number and used as the system limit. An empty value
-                // skips this check and goes straight to PIN verification.
-                if (activity.currencyCode.isNotEmpty() && limitAmount > BigInteger(activity.currencyCode)) {
-                    // The listener is registered before the dialog is shown, so the dialog's
-                    // result under that key is not missed.
-                    activity.supportFragmentManager.setFragmentResultListener(
-                        "alert_dialog_request_key",
-                        activity,
-                        SwitchDispatcher(10)
-                    )
-                    AlertDialogFragment.AlertDialogFactory.newTextInstance(
-                        null,
-                        activity.getString(R.string.crypto_wallet_security_vf_exceed_system_limit_tip, activity.currencyCode),
-                        null,
-                        R.string.universal_done_button
-                    ).show(
-                        activity.supportFragmentManager,
-                        "AlertDialogFragment"
-                    )
-                } else {
-                    // Must run before the requester lookup below, because both use the same
-                    // "edit_daily_limit" key.
-                    PinVerifyHelper.prepare(
-                        activity,
-                        "edit_daily_limit",
-                        )
-                    val requester = service(PinRequester::class, "edit_daily_limit")
-                    // When no requester is registered for the key, nothing happens after prepare.
-                    if (requester != null) {
-                        (requester as EditDailyLimitService).register(
-                            activity,
-                            VerifyPassAmountReq((activity.binding as ActivityDailyLimitBinding).amountInput.text.toString()),
-                            ActionCallback(activity)
-                        )
-                    }
-                }
-            }
+            28 -> throw UnsupportedOperationException()
 
-            else -> {
-                val helper = b as RecyclerSelectionHelper
-                p1 as BindingAdapter.BindingViewHolder
-                val viewBinding = p1.x
-                // The binding is created once per holder and cached on it.
-                val binding = if (viewBinding == null) {
-                    // Binds reflectively through the static method "a" on the binding class. A
-                    // null result is turned into an explicit NullPointerException.
-                    val bound = RecyclerItemPinCodeCountBinding::class.java
-                        .getMethod("bind", View::class.java)
-                        .invoke(null, p1.itemView)
-                        ?: throw NullPointerException("null cannot be cast to non-null type com.belvivia.moss.wallet.databinding.RecyclerItemPinCodeCountBinding")
-                    (bound as RecyclerItemPinCodeCountBinding).also {
-                        // Caching the binding on the holder means later rebinds skip the
-                        // reflective call.
-                        p1.x = it
-                    }
-                } else {
-                    viewBinding as RecyclerItemPinCodeCountBinding
-                }
-
-                val contentView = binding.contentLayout
-                // Positions before selectedIndex get the selected background and the rest get the
-                // normal one. With selectedIndex 3, items 0–2 are highlighted.
-                if (p1.u() < helper.selectedIndex) {
-                    contentView.setBackgroundResource(R.drawable.pin_code_count_selected_bg)
-                } else {
-                    contentView.setBackgroundResource(R.drawable.pin_code_count_normal_bg)
-                }
-            }
+            else -> throw UnsupportedOperationException()
         }
 
         return Unit

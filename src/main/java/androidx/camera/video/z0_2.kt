@@ -58,20 +58,6 @@ abstract class z0_2 {
         }
 
         @JvmStatic
-        fun e(
-            measureScope: androidx.compose.ui.layout.r1_2,
-            constraints: Long,
-            list: ArrayList<Any?>,
-            base: Int,
-            step: Int
-        ): Int {
-            list.add(measureScope.T(constraints))
-            // The result does not depend on the measurement. The measured result is only added to
-            // list.
-            return base + step
-        }
-
-        @JvmStatic
         fun f(list: List<*>, hash: Int, prime: Int): Int {
             return (hash + list.hashCode()) * prime
         }

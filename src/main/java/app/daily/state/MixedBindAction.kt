@@ -11,7 +11,6 @@ import co.torvavel.model.ParticipantId
 
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.parseUserMetadata
-import com.belvivia.moss.base.manager.scope
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.adapter.ConversationGestureHandler
@@ -35,7 +34,7 @@ class MixedBindAction(
     val payload: Any?
 ) : (Any?) -> Any {
 
-    constructor(nostrMetaDataCallback: Callback2?, defaultNostrEvent: Boolean) : this(
+    constructor(nostrMetaDataCallback: Callback2<*>?, defaultNostrEvent: Boolean) : this(
         defaultNostrEvent, 1, nostrMetaDataCallback
     ) {
     }
@@ -46,11 +45,11 @@ class MixedBindAction(
             1 -> {
                 val data = client as List<Event>
                 data.forEach {
-                    scope.parseUserMetadata(it)
+                    parseUserMetadata(it)
                 }
 
                 if (enabled) {
-                    (payload as Callback2?)?.invoke()
+                    (payload as Callback2<*>?)?.invoke()
                 }
 
                 Unit
@@ -63,7 +62,7 @@ class MixedBindAction(
 
                 if (item is TeamMixedTextData) {
                     val binding = if (client.viewBinding == null) {
-                        (AppCompatTextViewBinding::class.java.getMethod("", View::class.java)
+                        (AppCompatTextViewBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, contentView) as AppCompatTextViewBinding).also {
                             client.viewBinding = it
                         }
@@ -71,7 +70,7 @@ class MixedBindAction(
                         client.viewBinding as AppCompatTextViewBinding
                     }
 
-                    val text = binding.secondText
+                    val text = binding.firstText
                     text.text = item.getRichMessage(WeakReference(authorFound.activity))
 
                     text.movementMethod = authorFound.longPressConfig
@@ -81,7 +80,7 @@ class MixedBindAction(
                     }
                 } else if (item is TeamMixedImageData) {
                     val binding = if (client.viewBinding == null) {
-                        (TeamMixedImageBinding::class.java.getMethod("", View::class.java)
+                        (TeamMixedImageBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, contentView) as TeamMixedImageBinding).also {
                             client.viewBinding = it
                         }
@@ -90,7 +89,7 @@ class MixedBindAction(
                     }
 
                     if (enabled) {
-                        binding.container.post(ActionRunnable(5, binding, item))
+                        binding.teamImageContainer.post(ActionRunnable(5, binding, item))
                     } else {
                         // Fit the image into the maximum width, keeping its aspect ratio
                         val imageWidth = item.width
@@ -105,7 +104,7 @@ class MixedBindAction(
                             targetHeight = imageHeight
                         }
 
-                        val itemView = binding.teamMixedCard
+                        val itemView = binding.cvTeamMixedImage
 
                         val layoutParams = itemView.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.width = targetWidth
@@ -116,10 +115,10 @@ class MixedBindAction(
 
                         // Load the image
                         ViewUtils.loadLottieAnimation(
-                            binding.teamMixedImage, item.imageUrl,
+                            binding.ivTeamMixedImage, item.imageUrl,
                             coil.size.Size(targetWidth, targetHeight),
-                            TeamImageLoadSuccessAction(binding, item, 0),
-                            TeamImageLoadFailAction(item, 0))
+                            { TeamImageLoadSuccessAction(binding, item, 0).invoke() },
+                            { TeamImageLoadFailAction(item, 0).invoke() })
                     }
                 }
 

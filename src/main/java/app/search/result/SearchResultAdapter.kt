@@ -15,7 +15,7 @@ import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.search.SearchActivity
 import com.xiaojinzi.component.impl.Router
-import data.GroupMemberRepo
+import app.repo.GroupMemberRepo
 
 class SearchResultAdapter(
     val activity: SearchActivity,
@@ -92,5 +92,5 @@ class SearchResultAdapter(
      * The adapter is built during construction, after the spacing fields above are set.
      */
     private val adapter = searchRes.linear()
-        .setup(SearchResultBinder(this, mode, type))
+        .setup(SearchResultBinder(this, mode, type, 0))
 }

@@ -23,7 +23,7 @@ import com.belvivia.moss.search.model.SearchItem
 import com.belvivia.moss.search.model.TitleItem
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.service
-import contact.SelectContactService
+import service.SelectContactService
 
 /**
  * One class serves two roles selected by type: 0 configures the adapter, and any other value
@@ -62,7 +62,7 @@ class SearchResultBinder(
                     g = ItemBindingDispatcher(7, pubkey, owner)
                     // The click handler is a second instance with type 1, reusing the same owner,
                     // pubkey and source.
-                    onClick(R.id.result_item, SearchResultBinder(owner, pubkey, source, 1))
+                    onClick(R.id.result_item, block = SearchResultBinder(owner, pubkey, source, 1))
                 }
             }
             else -> {

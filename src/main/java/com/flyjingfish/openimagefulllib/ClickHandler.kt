@@ -1,6 +1,5 @@
 package com.flyjingfish.openimagefulllib
 
-import android.icu.util.TimeUnit
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -24,7 +23,6 @@ import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.media_preview.CopyUrlBottomSheetFragment
 import com.belvivia.moss.media_preview.ImageSaveCallback
 import com.belvivia.moss.media_preview.SelectPhotoBottomSheet
-import com.belvivia.moss.media_preview.util.FileSaverKt
 import com.belvivia.moss.media_preview.util.ScanResultHandler
 import com.belvivia.moss.my.profile.GenderDialogFragment
 import com.belvivia.moss.office_account.web.ToolbarView
@@ -36,9 +34,9 @@ import com.belvivia.moss.wallet.settings.auth.UserAgreementFragment
 import com.belvivia.moss.wallet.transaction.TransactionsActivity
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentBurnCustomTtlBinding
+import databinding.LayoutConversationTopViewBinding
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
-import report.ReportCallback
 import app.home.ui.ConversationTopView
 
 /**
@@ -56,13 +54,7 @@ class ClickHandler(
      */
     override fun onClick(v: View) {
         when (id) {
-            0 -> {
-                val rlw = target as ScaleRelativeLayout
-                val rawClick = extra as View.OnClickListener?
-                rlw.drawableClickListener.onClick(rlw.drawable)
-                // The drawable listener always fires first; the original listener is optional.
-                rawClick?.onClick(v)
-            }
+            0 -> throw UnsupportedOperationException()
 
             1 -> {
                 val view = target as View
@@ -143,118 +135,19 @@ class ClickHandler(
                 f.sendTextMessage(text)
             }
 
-            8 -> {
-                val f = target as BurnCustomTTLFragment
-                val config = extra as BurnConfig
-                val b = f.getBinding() as FragmentBurnCustomTtlBinding
-                val num = b.valueWheel.selectedItem as Long?
-                val unit = b.unitWheel.selectedPosition
-                val bundle = Bundle()
-                // selectedPosition indexes customTimes directly; a position outside the list
-                // throws.
-                val burnTime = config.customTimes[unit].unit
-                // ttl is in seconds, e.g. 2 with unit hour gives 7200. No selected value or unit
-                // falls back to 300; an unmatched unit keeps num as seconds.
-                bundle.putLong(
-                    "ttl", if (num != null && burnTime != null) {
-                        // Units are matched against the lowercased TimeUnit subtypes.
-                        when (burnTime) {
-                            TimeUnit.SECOND.subtype.lowercase() -> {
-                                num
+            8 -> throw UnsupportedOperationException()
 
-                            }
+            9 -> throw UnsupportedOperationException()
 
-                            TimeUnit.MINUTE.subtype.lowercase() -> {
-                                num * 60
+            10 -> throw UnsupportedOperationException()
 
-                            }
+            11 -> throw UnsupportedOperationException()
 
-                            TimeUnit.HOUR.subtype.lowercase() -> {
-                                num * 3600
+            12 -> throw UnsupportedOperationException()
 
-                            }
+            13 -> throw UnsupportedOperationException()
 
-                            TimeUnit.DAY.subtype.lowercase() -> {
-                                num * 3600 * 24
-
-                            }
-
-                            TimeUnit.WEEK.subtype.lowercase() -> {
-                                num * 3600 * 24 * 7
-
-                            }
-
-                            else -> {
-                                num
-                            }
-                        }
-                    } else {
-                        300L
-                    }
-                )
-                // The result bundle is sent before the dialog is dismissed.
-                f.parentFragmentManager.setFragmentResult("custom_ttl_request", bundle)
-                f.dismiss()
-            }
-
-            9 -> {
-                val context = target as ConversationProfileActivity
-                val des = extra as ReportCallback
-                ConversationProfileActivity.showReportSheet(context, des)
-            }
-
-            10 -> {
-                val url = target as String
-                val fragment = extra as CopyUrlBottomSheetFragment
-                ClipboardUtils.copyToClipboard(url, aws.smithy.kotlin.runtime.http.operation.b0_2(29))
-                fragment.dismiss()
-            }
-
-            11 -> {
-                val fragment = target as SelectPhotoBottomSheet
-                val url = extra as String?
-                fragment.dismissSafely()
-                // The sheet is dismissed first; nothing is saved if the fragment is detached or
-                // url is null.
-                fragment.activity?.let {
-                    if (url != null) {
-                        FileSaverKt.saveFile(it, url, true,
-                            ImageSaveCallback(fragment, 0),
-                            ImageSaveCallback(fragment, 1),
-                            androidx.camera.core.processing.concurrent.f_2(2), null)
-                    }
-                }
-            }
-
-            12 -> {
-                val fragment = target as SelectPhotoBottomSheet
-                val scannedContent = extra as Ref.ObjectRef<*>
-
-                // onScanHandled runs only after content was handled; a detached fragment or a null
-                // element does nothing.
-                fragment.activity?.let {
-                    val url = scannedContent.element as String?
-                    if (url != null) {
-                        ScanResultHandler.handleScannedContent(it, url)
-                        fragment.onScanHandled()
-                    }
-                }
-            }
-
-            13 -> {
-                val fragment = target as GenderDialogFragment
-                val genderValue = extra as String
-
-                fragment.selectedGender = genderValue
-                fragment.dismiss()
-            }
-
-            14 -> {
-                val toolbar = target as ToolbarView
-                val value = extra as String
-
-                toolbar.handleEventStringSingle(value)
-            }
+            14 -> throw UnsupportedOperationException()
 
             15 -> {
                 val ref = target as Ref.BooleanRef
@@ -265,28 +158,11 @@ class ClickHandler(
                 fragment.updateAgreeCheckbox(ref.element)
             }
 
-            16 -> {
-                val activity = target as TransactionsActivity
-                val tabLayout = extra as Ref.ObjectRef<*>
+            16 -> throw UnsupportedOperationException()
 
-                TransactionsActivity.toggleFilter(activity, tabLayout)
-            }
+            17 -> throw UnsupportedOperationException()
 
-            17 -> {
-                val instance = target as Snackbar
-                val callback = extra as View.OnClickListener
-
-                // The caller's action runs before the bar is dismissed with the action event.
-                callback.onClick(v)
-                instance.b(Snackbar.Callback.DISMISS_EVENT_ACTION)
-            }
-
-            18 -> {
-                val activity = target as PayInActivity
-                val selectedChain = extra as Ref.ObjectRef<*>
-
-                PayInActivity.showChainSheet(activity, selectedChain)
-            }
+            18 -> throw UnsupportedOperationException()
 
             else -> {
                 val ref = target as Ref.BooleanRef
@@ -295,7 +171,7 @@ class ClickHandler(
                 // hidden and the title shows the top arrow; false shows them again with the right
                 // arrow.
                 ref.element = !ref.element
-                view.binding.apply {
+                (view.binding as LayoutConversationTopViewBinding?)?.apply {
                     ViewExtensions.setVisible(conversationTopGroupCalleeRecycler, !ref.element)
                     ViewExtensions.setVisible(conversationTopGroupCallDivider, !ref.element)
                     ViewExtensions.setVisible(conversationTopGroupCallJoin, !ref.element)

@@ -11,9 +11,9 @@ class AudioProgressTask(val target: Any, val param1: Int, val param2:Long, val p
             0 -> throw UnsupportedOperationException()
             else->{
                 (target as VideoPreviewFragment).run {
-                    val downloadVideoPb = binding.videoContent.downloadVideoProgressLayout.pb
-                    val downloadVideoSize = binding.videoContent.downloadVideoProgressLayout.tvProgressSize
-                    val downloadVideoProgress = binding.videoContent.downloadVideoProgressLayout.tvProgress
+                    val downloadVideoPb = binding.downloadHint.binding.progressBar
+                    val downloadVideoSize = binding.downloadHint.binding.titleText
+                    val downloadVideoProgress = binding.downloadHint.binding.statusText
                     // 1048576 is 1024 × 1024, matching the M label; 5242880 shows as 5.00M.
                     val done = (param2 / 1048576f)
                     val size = (param3 / 1048576f)

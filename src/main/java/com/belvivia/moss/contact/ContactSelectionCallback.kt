@@ -14,5 +14,5 @@ interface ContactSelectionCallback {
     
     fun onConversationSelectionChanged(selected: Boolean, item: SelectConversationRoomItem)
     
-    fun onSelectionCleared()
+    fun onLimitReached()
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Each type refreshes group messages for the same user, so the type value has no effect on
  * behaviour.
  */
-public final class GroupMessageRefreshAction implements Function0 {
+public final class GroupMessageRefreshAction implements Function0<Unit> {
     public final int type;
     public final HomeApp homeApp;
     public final User user;
@@ -21,7 +21,7 @@ public final class GroupMessageRefreshAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (type) {
             case 0:
                 homeApp.refreshGroupMessage(user);

@@ -1,13 +1,12 @@
 package com.belvivia.moss.media_preview
 
-import androidx.compose.runtime.z5_2
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toJson
 import com.luck.picture.lib.entity.a_2
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as ResultCallback
 
 class PictureResultCallback(
-    private val resultHandler: z5_2
+    private val resultHandler: (ArrayList<a_2>) -> Any?
 ) : ResultCallback<a_2> {
 
     /**

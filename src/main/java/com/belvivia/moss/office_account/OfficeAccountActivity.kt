@@ -30,7 +30,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.base.util.show
-import com.belvivia.moss.base.util.truncateGraphemes
+import com.belvivia.moss.base.util.MessagePreview
 import com.belvivia.moss.office_account.model.UserInfo
 import com.belvivia.moss.office_account.web.ActivityRegistry
 import com.belvivia.moss.office_account.web.JavascriptBridge
@@ -226,7 +226,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
             this.userInfo = UserInfo(
                 currentUser.picture ?: "",
                 currentUser.pubkey,
-                truncateGraphemes(currentUser.showName)
+                MessagePreview.truncateGraphemes(currentUser.showName)
             )
         }
         // Pre-compute signature: sha256(hex(md5(json))) signed with Schnorr

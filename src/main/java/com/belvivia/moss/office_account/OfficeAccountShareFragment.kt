@@ -32,7 +32,7 @@ class OfficeAccountShareFragment : BaseBindingDialogFragment<FragmentOfficeAccou
         // When an account card is being shared, the moments entry is hidden, so only article
         // shares can reach the moments composer.
         accountInfo?.also {
-            hide(binding.officeAccountShareMoments)
+            binding.officeAccountShareMoments.hide()
         }
         binding.officeAccountShareMoments.setOnClick { shareToMoments(this, it) }
     }

@@ -6,7 +6,6 @@ import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Filter
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.isActive
-import kotlin.jvm.functions.Function1
 
 internal class DmLoginFetchCallback(
     private val filters: List<Filter>,

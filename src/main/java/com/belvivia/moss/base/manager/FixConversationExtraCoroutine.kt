@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.DbDispatch
 import com.belvivia.moss.sdk.util.L
@@ -7,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.kv.PreferenceStore
 import org.json.JSONArray
 import org.json.JSONObject
+import app.repo.ConversationQueryTask
 import app.repo.ConversationRepository
 import app.repo.ConversationTask
 import app.repo.DatabaseExecutor
@@ -17,7 +19,8 @@ import app.repo.DatabaseExecutor
  */
 internal class FixConversationExtraCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val list = DbDispatch.awaitOnExecutor { databaseDao.getConversationList() }
+        @Suppress("UNCHECKED_CAST")
+        val list = DbDispatch.awaitOnExecutor(ConversationQueryTask(ConversationRepository, 1)) as List<Conversation>?
         // Each item has its own try block, so malformed tags or extra JSON skip only that item and
         // get logged.
         list?.forEach { item ->
@@ -48,11 +51,8 @@ internal class FixConversationExtraCoroutine : suspend (CoroutineScope) -> Unit 
                             item.id?.let {
                                 // The write is queued on the executor and not awaited, so the flag
                                 // below may be set before it lands.
-                                DatabaseExecutor.executor + ConversationTask(
-                                    id = it,
-                                    dmExtra = localJson.toString(),
-                                    repository = ConversationRepository.instance,
-                                    mode = 2
+                                DatabaseExecutor.executor.execute(
+                                    ConversationTask(it, localJson.toString(), ConversationRepository, 2)
                                 )
                             }
                         }
@@ -78,11 +78,8 @@ internal class FixConversationExtraCoroutine : suspend (CoroutineScope) -> Unit 
                         if(localInfo.isEmpty()) {
                             localJson.put("account_info", accountInfo)
                             item.id?.let {
-                                DatabaseExecutor.executor + ConversationTask(
-                                    id = it,
-                                    dmExtra = localJson.toString(),
-                                    repository = ConversationRepository.instance,
-                                    mode = 2
+                                DatabaseExecutor.executor.execute(
+                                    ConversationTask(it, localJson.toString(), ConversationRepository, 2)
                                 )
                             }
                         }

@@ -3,7 +3,6 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.net.http.ApiHttpException
-import kotlin.jvm.functions.Function1
 
 private fun groupDisbandError(it: ApiHttpException, onError: Function1<UiError, Unit>) {
     // The HTTP exception becomes a UiError before it reaches the caller.

@@ -4,7 +4,6 @@ import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
-import kotlin.jvm.functions.Function1
 
 internal class GroupLoginMessageCallback(
     private val index: Int,

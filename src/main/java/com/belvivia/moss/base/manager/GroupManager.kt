@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.UserManager as AccountManager
-import api.GroupMemberUpdateRequest
+import app.group.api.GroupRepository
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import app.repo.ConversationRoomRepo2
 import app.repo.ConversationRoomSave
@@ -37,6 +37,8 @@ import com.belvivia.moss.sdk.model.res.UnUpgradeGroupResItem
 import com.belvivia.moss.sdk.model.schema.ConversationRoom
 import com.belvivia.moss.sdk.model.schema.ConversationRoomMetadata
 import com.belvivia.moss.sdk.model.schema.DBGroupKey
+import com.belvivia.moss.sdk.model.schema.DBGroupMember
+import com.belvivia.moss.sdk.model.schema.DBGroupMetadata
 import com.belvivia.moss.sdk.model.schema.GroupKey
 import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.sdk.model.schema.GroupMetadata
@@ -57,7 +59,6 @@ import com.belvivia.moss.sdk.nostr.model.GroupNotificationType
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.DatabaseProvider
-import com.belvivia.moss.sdk.repo.RepoTasks
 import com.belvivia.moss.sdk.util.EventTracker
 import com.belvivia.moss.sdk.util.EventUtils
 import com.belvivia.moss.sdk.util.L
@@ -89,7 +90,6 @@ import app.repo.GroupMemberInsert as UpdateMemberAliasTask
 import app.repo.GroupMemberRoleUpdate as UpdateMemberRoleTask
 import app.repo.GroupMetadataTask as UpdateMetadataVerTask
 import app.repo.UserMetadataRepo
-import tasks.MemberDeleteFilter
 
 object GroupManager {
 
@@ -208,7 +208,9 @@ object GroupManager {
 
         // The owner task only runs when the server named an owner.
         if (owner != null) {
-            RepoTasks.run(GroupRepoTask(groupId, owner, versionNumber, 1)) {}
+            RepoExecutor.executor.execute(
+                UpdateMemberRoleTask(GroupMemberRepo, groupId, owner, GroupMemberRole.OWNER.value, versionNumber.memberVer)
+            )
         }
     }
 
@@ -344,7 +346,7 @@ object GroupManager {
                 }
                 // Deletion of outdated rows relies on every current member having been saved with
                 // this memberVer first.
-                GroupMemberRepo.removeOutdated(data.versionNumber.memberVer, groupId)
+                removeOutdatedMembers(data.versionNumber.memberVer, groupId)
             } else {
                 // 服务器有返回列表
                 data.memberList?.let { pubKeyList ->
@@ -352,13 +354,17 @@ object GroupManager {
                     // An empty server list skips the delete task, so an empty response never
                     // clears members through it.
                     if (pubkeys.isNotEmpty()) {
-                        val filter = MemberDeleteFilter(GroupMemberRepo, 15)
-                        RepoExecutor.executor.execute(
-                            androidx.compose.runtime.f0_2(groupId, GroupMemberRepo, pubkeys, filter, 5)
-                        )
+                        RepoExecutor.executor.execute {
+                            GroupMemberRepo.queryMemberRows(groupId)?.forEach { stored ->
+                                val pubkey = stored.pubkey
+                                if (pubkey != null && pubkey !in pubkeys) {
+                                    RemoveMemberTask(groupId, pubkey, GroupMemberRepo).invoke()
+                                }
+                            }
+                        }
                     }
                 }
-                GroupMemberRepo.removeOutdated(data.versionNumber.memberVer, groupId)
+                removeOutdatedMembers(data.versionNumber.memberVer, groupId)
             }
         }
 
@@ -395,6 +401,20 @@ object GroupManager {
         needEnterSession: Boolean = false,
     ) = saveGroupInfo(me, data, replaceMember, groupEvents)
 
+    /** Removes the members of [groupId] stored with a member version older than [memberVer]. */
+    private fun removeOutdatedMembers(memberVer: Long, groupId: String) {
+        RepoExecutor.executor.execute {
+            val stored: List<GroupMember> = DatabaseProvider.getDatabase().getAllObjects(
+                DBGroupMember.allBindingFields(),
+                "group_member",
+                DBGroupMember.id.eq(groupId)
+            )
+            stored.filter { it.memberVer < memberVer }.forEach { member ->
+                member.pubkey?.let { RemoveMemberTask(groupId, it, GroupMemberRepo).invoke() }
+            }
+        }
+    }
+
     fun handleGroupEvents(
         user: User,
         events: List<String>,
@@ -403,7 +423,7 @@ object GroupManager {
         for (event in events) {
             val eventObj = event.fromJson<Event>()
             if (eventObj != null) {
-                EventManager.handleEvent(eventObj, user, groupKey = groupKey)
+                unwrap(eventObj, user, genPriKey = groupKey)
             }
         }
     }
@@ -498,10 +518,20 @@ object GroupManager {
         // requireReview is cleared before sending, so this request never changes the review
         // setting.
         req.metadata.requireReview = null
-        val requestFlow = flow(GroupMemberUpdateRequest(groupId, null, groupId, req)).flowOn(Dispatchers.IO)
-        catchApiError(requestFlow, ApiErrorHandler(errorCallback))
+        val requestFlow = GroupRepository.safeApiCall { GroupRepository.resolveService().groupGenkeyUpgrade(groupId, req) }
+            .flowOn(Dispatchers.IO)
+        requestFlow.catchApiError(ApiErrorHandler(errorCallback))
             .collect(GroupUpdateCollector(me, groupId, errorCallback, callback))
     }
+
+    /** Sends a stored member update again, as the retry of pending genkey updates does. */
+    suspend fun updateGroupMembers(
+        me: User,
+        groupId: String,
+        req: GroupMemberUpdateReq,
+        onItem: () -> Any?,
+        onError: (UiError) -> Any?,
+    ) = performGroupRequestSuspend(me, groupId, req, { onError(it) }, { onItem() })
 
     fun updateMemberAlias(
         scope: CoroutineScope,
@@ -602,7 +632,7 @@ object GroupManager {
             // A null admin list leaves stored admins as they are. A non-null (even empty) list
             // replaces them.
             if (adminPubkeys != null) {
-                RepoTasks.run(ReplaceAdminsTask(memberVer, adminPubkeys, groupId)) {}
+                RepoExecutor.executor.execute(ReplaceAdminsTask(memberVer, adminPubkeys, groupId))
             }
         }
     }
@@ -635,7 +665,7 @@ object GroupManager {
                 user,
                 groupId,
                 it,
-                UpdateTaskErrorHandler(0, groupId, task),
+                GroupUpdateSuccessCallback(0, groupId, task),
                 NextGenkeyUpgrade(user, groups, index, 1)
             )
         }
@@ -737,7 +767,7 @@ object GroupManager {
             callback.invoke()
         } else {
             val req = UpgradeGroupReq(metadataList)
-            scope.launch(block = UpgradeGroupsJob(req, errorCallback, user, callback))
+            scope.launch(block = UpgradeGroupsCoroutine(req, errorCallback, user, callback))
         }
     }
 
@@ -1036,9 +1066,17 @@ object GroupManager {
     }
 
     fun disbandGroup(res: GroupDisbandRes) {
-        val groupId = Ref.ObjectRef<String>()
-        val groupVersion = Ref.ObjectRef<GroupVersion>()
-        RepoTasks.run(GroupRepoTask(groupId, res, groupVersion, 2), DisbandGroupCallback(1, groupId, groupVersion))
+        RepoExecutor.executor.execute {
+            val metadata = GroupMetadataRepo.getGroupMetadata(res.groupId) ?: return@execute
+            metadata.disbanded = res.disbanded
+            DatabaseProvider.getDatabase().updateObject(
+                metadata,
+                DBGroupMetadata.disbanded,
+                GroupMetadata.TABLE_NAME,
+                DBGroupMetadata.id.eq(res.groupId)
+            )
+            GroupMetadataRepo.dataSource.notifyUpdated(metadata)
+        }
     }
 
     fun modifyGroupAdmins(
@@ -1060,7 +1098,11 @@ object GroupManager {
         val owner = Keys(me.pubkey, me.secretKey)
         val adminEvents = arrayListOf<String>()
 
-        val groupOwner = GroupMemberRepo.getOwner(groupId)
+        val groupOwner: GroupMember? = DatabaseProvider.getDatabase().getFirstObject(
+            DBGroupMember.allBindingFields(),
+            "group_member",
+            DBGroupMember.id.eq(groupId).and(DBGroupMember.role.eq(GroupMemberRole.OWNER.value))
+        )
         val ownerName = groupOwner?.pubkey?.let { UserMetadataRepo.findByPubkey(it) }?.realName
         val adminNames = arrayListOf<String>()
         // Pubkeys without local metadata are left out of the names, so adminAliases can be shorter

@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.repo.GroupKeyRepo
-import repo.SyncCompletionNotifier
 import java.util.concurrent.ConcurrentLinkedDeque
 
 /**
@@ -49,7 +48,7 @@ object HistorySyncManager {
         isNewLogin = isNew
         // A FAILED login-history state skips fetching and still reports SUCCESS so the home title
         // stops waiting.
-        if (LoginHistoryState.state() == "FAILED") {
+        if (SubscribeHelper.getTaskState() == "FAILED") {
             L.i("login message history is not loaded")
             CoroutineEventBus.postSticky(HomeTitleStatus(SubscribeStatus.SUCCESS))
         } else if (fetching) {
@@ -94,7 +93,7 @@ object HistorySyncManager {
                 EventTracker.Event.UserDataLoad,
                 fetchStartTime,
                 false,
-                errorMsg = errorMsg
+                error = errorMsg
             )
         }
         CoroutineEventBus.postSticky(
@@ -112,18 +111,30 @@ object HistorySyncManager {
         if (keyRefIndex < fetches.size && scope.isActive) {
             fetching = true
             val fetchKey = fetches[keyRefIndex]
-            // The retry closure re-runs the same index, so a failed task is repeated instead of
-            // skipped.
-            val retry = { runTaskAt(keyRefIndex, fetches) }
             // This check repeats the condition above, so onSyncFailed cannot be reached from here.
             if (!scope.isActive) {
                 onSyncFailed(null)
                 return
             }
-            scope.launch(block = HistorySyncFetchTask(fetchKey, retry))
+            // A failed task is tried again at the same index after a pause; a finished one saves
+            // its sync time and the next task runs.
+            scope.launch {
+                EventFetcher.fetchEvents(
+                    fetchKey.buildFilters(),
+                    { error ->
+                        fetchKey.onError(error)
+                        scope.launch { relayHistoryFetchCoroutine(fetches, keyRefIndex) }
+                    },
+                    { events -> events.forEach { fetchKey.onEvent(it) } },
+                    afterTask = {
+                        fetchKey.setSyncTime(sinceTimestamp)
+                        runTaskAt(keyRefIndex + 1, fetches)
+                    }
+                )
+            }
         } else {
             fetching = false
-            SyncCompletionNotifier.notifyCompleted { }
+            CoroutineEventBus.postSticky(HomeTitleStatus(SubscribeStatus.SUCCESS))
         }
     }
 
@@ -141,12 +152,12 @@ object HistorySyncManager {
             // All three filters share the same lower time, capped at 1000 events each: events
             // naming the user, events the user authored for kinds 39301/39306, and the user's
             // 39302 events.
-            val timeKRef = RoomExtraInfoFetchKey.instance
+            val timeKRef = RoomExtraInfoFetchKey.INSTANCE
             refFetchFilters.add(
                 Filter.createKeepInfoFilter(
                     null,
                     listOf(39301, 39306),
-                    timeKRef.getTime(),
+                    timeKRef.readTime(),
                     sinceTimestamp,
                     listOf(user.pubkey),
                     null,
@@ -156,14 +167,14 @@ object HistorySyncManager {
             refFetchFilters.add(
                 Filter.createKeepInfoFilter(
                     user.pubkey, listOf(39301, 39306),
-                    timeKRef.getTime(), sinceTimestamp, null, null, 1000
+                    timeKRef.readTime(), sinceTimestamp, null, null, 1000
                 )
             )
             refFetchFilters.add(
                 Filter.createKeepInfoFilter(
                     user.pubkey,
                     listOf(39302),
-                    timeKRef.getTime(),
+                    timeKRef.readTime(),
                     sinceTimestamp,
                     null,
                     null,
@@ -174,11 +185,11 @@ object HistorySyncManager {
         }
 
         override fun getSyncTime(): Long {
-            return RoomExtraInfoFetchKey.instance.getTime()
+            return RoomExtraInfoFetchKey.INSTANCE.readTime()
         }
 
         override fun setSyncTime(syncTime: Long) {
-            RoomExtraInfoFetchKey.instance.setTime(syncTime)
+            RoomExtraInfoFetchKey.INSTANCE.commitUpdateTime(syncTime)
         }
 
         override fun onEvent(event: Event) {
@@ -200,7 +211,7 @@ object HistorySyncManager {
 
         override fun buildFilters(): ArrayList<Filter> {
             val timeRef = TimeDmMessagesFetchKey.FETCH_KEY
-            val sinceTS = timeRef.getTime()
+            val sinceTS = timeRef.readTime()
             //add  dm message fetches
             val refFetchFilters =
                 arrayListOf<Filter>(
@@ -226,7 +237,7 @@ object HistorySyncManager {
         }
 
         override fun getSyncTime(): Long {
-            return TimeDmMessagesFetchKey.FETCH_KEY.getTime()
+            return TimeDmMessagesFetchKey.FETCH_KEY.readTime()
         }
 
         override fun setSyncTime(syncTime: Long) {
@@ -234,16 +245,16 @@ object HistorySyncManager {
             // its last argument.
             if (pendingTagIds.isNotEmpty()) {
                 val ids = pendingTagIds.toList()
-                RelayEventFetcher.fetchEvents(
+                EventFetcher.fetchEvents(
                     listOf(Filter.createDMHistoryTransferStateMsg(ids)),
                     {},
-                    { event ->
-                        handleTransferEvent(user, event, false)
+                    { events ->
+                        events.forEach { event -> handleTransferEvent(user, event, false) }
                     },
                     -1
                 )
             }
-            TimeDmMessagesFetchKey.FETCH_KEY.setTime(syncTime)
+            TimeDmMessagesFetchKey.FETCH_KEY.commitUpdateTime(syncTime)
         }
 
         override fun onEvent(event: Event) {
@@ -287,14 +298,14 @@ object HistorySyncManager {
                         true,
                         user.pubkey,
                         allGroupPubkey.toList(),
-                        TimeGroupFetchKey.timeGroupMessagesFetch.getTime(),
+                        TimeGroupFetchKey.timeGroupMessagesFetch.readTime(),
                         sinceTimestamp
                     ),
                     Filter.deletedEvent(
                         false,
                         user.pubkey,
                         allGroupPubkey.toList(),
-                        TimeGroupFetchKey.timeGroupMessagesFetch.getTime(),
+                        TimeGroupFetchKey.timeGroupMessagesFetch.readTime(),
                         sinceTimestamp
                     )
                 )
@@ -303,7 +314,7 @@ object HistorySyncManager {
                 Filter.createGiftWarpFilter(
                     user.pubkey,
                     listOf("3042", "3048", "3049", "3050"),
-                    TimeGroupFetchKey.timeGroupMessagesFetch.getTime(), sinceTimestamp,
+                    TimeGroupFetchKey.timeGroupMessagesFetch.readTime(), sinceTimestamp,
                     null,
                     allGroupPubkey.toList(),
                     null
@@ -312,7 +323,7 @@ object HistorySyncManager {
             refFetchFilters.add(
                 Filter.createHistoryGroupServerMsg(
                     allGroupPubkey.toList(),
-                    TimeGroupFetchKey.timeGroupMessagesFetch.getTime(),
+                    TimeGroupFetchKey.timeGroupMessagesFetch.readTime(),
                     sinceTimestamp
                 )
             )
@@ -324,7 +335,7 @@ object HistorySyncManager {
             refFetchFilters.add(
                 Filter.createGroupHistoryTransferStateMsg(
                     transferPubkeys,
-                    TimeGroupFetchKey.timeGroupMessagesFetch.getTime(),
+                    TimeGroupFetchKey.timeGroupMessagesFetch.readTime(),
                     sinceTimestamp
                 )
             )
@@ -332,16 +343,16 @@ object HistorySyncManager {
         }
 
         override fun getSyncTime(): Long {
-            return TimeGroupFetchKey.timeGroupMessagesFetch.getTime()
+            return TimeGroupFetchKey.timeGroupMessagesFetch.readTime()
         }
 
         override fun setSyncTime(syncTime: Long) {
-            TimeGroupFetchKey.timeGroupMessagesFetch.setTime(syncTime)
+            TimeGroupFetchKey.timeGroupMessagesFetch.commitUpdateTime(syncTime)
         }
 
         override fun onEvent(event: Event) {
             handleDeleteEvent(event)
-            unwrapGiftWrap(event, user)
+            unwrap(event, user)
             // Call handling is limited to session-token events; the other handlers get every
             // event.
             if (event.pubkey == MossSdk.sessionToken) handleCallEvent(user, event, false)

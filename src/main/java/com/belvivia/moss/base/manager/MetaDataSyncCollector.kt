@@ -25,23 +25,23 @@ internal class MetaDataSyncCollector<T>(
         val targetId = userId
         val empty = ""
         // Room types other than private and private group are ignored.
-        if (room.getType() == ConversationRoomType.PRIVATE.getValue()) {
+        if (room.type == ConversationRoomType.PRIVATE.value) {
             // Only the private path waits one second before reading user metadata.
             kotlinx.coroutines.delay(1000)
             // If no metadata exists for this pubkey, no update is sent.
             UserMetadataRepo.DEFAULT.findByPubkey(targetId)?.let { metadata ->
-                extraInfo.setAlias(metadata.getAlias() ?: empty)
-                extraInfo.setRemark(metadata.getRemark() ?: empty)
+                extraInfo.alias = metadata.alias ?: empty
+                extraInfo.remark = metadata.remark ?: empty
                 // Tags are set only for private rooms. The group branch leaves them as they were.
-                extraInfo.setTags(tags)
+                extraInfo.tags = tags
                 NostrClient.updateUserMetaDataExtraInfo(userId, extraInfo)
             }
-        } else if (room.getType() == ConversationRoomType.PRIVATE_GROUP.getValue()) {
+        } else if (room.type == ConversationRoomType.PRIVATE_GROUP.value) {
             // A missing group record skips the update entirely.
             GroupMetadataRepo.getGroupMetadata(targetId)?.let { metadata ->
-                extraInfo.setRemark(metadata.getRemark() ?: empty)
-                extraInfo.setOnScreenNames(metadata.getOnScreenNames())
-                extraInfo.setSaveToContacts(metadata.getSaveToContacts())
+                extraInfo.remark = metadata.remark ?: empty
+                extraInfo.onScreenNames = metadata.onScreenNames
+                extraInfo.saveToContacts = metadata.saveToContacts
                 NostrClient.updateUserMetaDataExtraInfo(userId, extraInfo)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
  * Waits one second, then runs the merged tasks only if the network is up and the scope is still
  * active. Otherwise it reports failure.
  */
-suspend fun relayHistoryFetchCoroutine(historySyncTasks: ArrayList<HistorySyncTask>, mergedTasks: Int) {
+suspend fun relayHistoryFetchCoroutine(historySyncTasks: ArrayList<HistorySyncManager.SyncTask>, mergedTasks: Int) {
     delay(1000L)
     if (NetworkUtils.checkNetworkConnected()) {
         if(HistorySyncManager.scope.isActive){

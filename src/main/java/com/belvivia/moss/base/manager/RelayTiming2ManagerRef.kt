@@ -13,7 +13,7 @@ abstract class RelayTiming2ManagerRef(val key: String) {
     fun commitUpdateTime(time: Long) {
         val simpleName = javaClass.simpleName
         if (HistorySyncManager.scope.isActive) {
-            HistorySyncManager.scope.launch(block = CommitUpdateTimeTask(this, time, simpleName))
+            HistorySyncManager.scope.launch { commitUpdateTime(this@RelayTiming2ManagerRef, time, simpleName) }
         }
     }
 

@@ -5,13 +5,12 @@ import com.belvivia.moss.sdk.nostr.model.Filter
 import kotlin.Function0 as Callback2
 import app.repo.UserMetadataRepo
 import app.daily.state.MixedBindAction
-import kotlin.jvm.functions.Function1
 
 suspend fun updateUserProfile(
     publicKeys: List<String>,
     batch: Boolean,
     onItem: Callback2<Unit>?,
-    onError: Function1<UiError, Unit>
+    onError: (UiError) -> Unit
 ) {
     val filteredList = publicKeys.filter { pubKey ->
         UserMetadataRepo.DEFAULT.findByPubkey(pubKey) == null

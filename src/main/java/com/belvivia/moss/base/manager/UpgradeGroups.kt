@@ -1,6 +1,7 @@
 package com.belvivia.moss.base.manager
 
-import app.group.api.GroupRepository
+import com.belvivia.moss.sdk.model.UiError
+import app.group.api.upgradeGroupsFlow
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.req.UpgradeGroupReq
 import com.belvivia.moss.sdk.model.req.account.User
@@ -12,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class UpgradeGroupsCoroutine(
     val req: UpgradeGroupReq,
-    val onFailure: (Any?) -> Unit,
+    val onFailure: (UiError) -> Unit,
     val user: User,
     val onSuccess: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = GroupRepository.upgradeGroups(req)
-        FlowUtils.catchApiError(flow, UpgradeGroupsErrorHandler(onFailure))
+        val flow = upgradeGroupsFlow(req)
+        FlowUtils.catchApiError(flow) { upgradeGroupsErrorHandler(it, onFailure) }
             .collect(UpgradeGroupCollector(user, onSuccess))
     }
 }

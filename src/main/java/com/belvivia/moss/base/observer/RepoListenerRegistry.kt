@@ -2,6 +2,7 @@ package com.belvivia.moss.base.observer
 
 import androidx.lifecycle.LifecycleOwner
 import app.observers.Observer
+import app.observers.ObserverRegistry
 import app.repo.BaseRepo
 
 object RepoListenerRegistry {
@@ -15,7 +16,8 @@ object RepoListenerRegistry {
         val subscriptionId = owner.hashCode().toString()
         // Observer is attached before subscribing, so the unsubscribe is already in place.
         owner.lifecycle.addObserver(RepoSubscriptionObserver(repo, subscriptionId))
-        repo.dataSource.subscribe(subscriptionId, listener)
+        @Suppress("UNCHECKED_CAST")
+        (repo.dataSource as ObserverRegistry<V, D>).subscribe(subscriptionId, listener)
     }
 
 }

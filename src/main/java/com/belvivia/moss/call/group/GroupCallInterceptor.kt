@@ -9,7 +9,7 @@ import com.xiaojinzi.component.impl.RouterInterceptor
 import com.xiaojinzi.component.impl.RouterResult
 
 @InterceptorAnno("group_call_interceptor")
-internal class GroupCallInterceptor: RouterInterceptor {
+class GroupCallInterceptor: RouterInterceptor {
 
     /**
      * Every route through this interceptor asks for camera permissions as well, because

@@ -20,7 +20,7 @@ import app.repo.ContactRelationshipRepository
 import app.repo.UserMetadataRepo
 import base.BaseConversationFragment
 import kotlinx.coroutines.launch
-import viewmodel.obtainViewModel
+import app.viewmodel.viewModelForI
 
 class FriendTabFragment : BaseConversationFragment<FriendTabVM, FragmentNewFriendsBinding>() {
     @AttrValueAutowiredAnno
@@ -34,7 +34,7 @@ class FriendTabFragment : BaseConversationFragment<FriendTabVM, FragmentNewFrien
     }
 
     override fun createViewModel(): FriendTabVM {
-        return obtainViewModel(this)
+        return viewModelForI(FriendTabVM::class).value
     }
 
     override fun setupViews() {
@@ -79,7 +79,7 @@ class FriendTabFragment : BaseConversationFragment<FriendTabVM, FragmentNewFrien
             )
             RepoListenerRegistry.registerRepoListener(
                 this,
-                ContactRelationshipRepository.getInstance(),
+                ContactRelationshipRepository,
                 ContactRelationshipObserver(viewModel)
             )
             viewModel.updateMossNewFriend()

@@ -1,5 +1,8 @@
 package com.belvivia.moss.contact.newfriends
 
+import android.content.Intent
+import com.belvivia.moss.contact.add.AddContactActivity
+import com.belvivia.moss.search.SearchActivity
 import base.BaseActivity
 import android.os.Bundle
 import androidx.core.graphics.Insets
@@ -23,14 +26,14 @@ class NewFriendsActivity : BaseActivity<ActivityNewFriendsBinding>() {
         binding.toolbar.setMenuIcon(R.drawable.ic_contact_add) {
             val extra = Bundle()
             extra.putBoolean("isMoss", true)
-            intent("addFriend").extras(extra).goto()
+            startActivity(Intent(this, AddContactActivity::class.java).putExtras(extra))
         }
 
         binding.search.setHint(R.string.contacts_search_bar_desc)
         binding.search.setOnClickListener {
             val extra = Bundle()
             extra.putBoolean("isMoss", true)
-            intent("searchPage").extras(extra).goto()
+            startActivity(Intent(this, SearchActivity::class.java).putExtras(extra).putExtra("type", "contact"))
         }
 
         val fragments = ArrayList<Fragment>()
@@ -48,7 +51,7 @@ class NewFriendsActivity : BaseActivity<ActivityNewFriendsBinding>() {
             tab.setText(titles[position])
         }.attach()
         // 先隐藏tab栏
-        hide(binding.tab)
+        binding.tab.hide()
 
         binding.pager.offscreenPageLimit = titles.size // 预加载所有TAB
         binding.pager.registerOnPageChangeCallback(

@@ -10,7 +10,7 @@ internal class TabPageChangeListener(
     override fun onPageSelected(position: Int) {
         for (fragment in fragments) {
             if (fragments.indexOf(fragment) == position) {
-                activity.binding.tab.m(position)
+                activity.binding.tab.selectTab(activity.binding.tab.getTabAt(position))
             }
         }
     }

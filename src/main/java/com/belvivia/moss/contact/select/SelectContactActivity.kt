@@ -43,12 +43,13 @@ import com.xiaojinzi.component.impl.service.service
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.repo.GroupMemberRepo
-import service.ConversationShareService
+import service.ForwardMessageService as ConversationShareService
 import service.SelectContactService
 import softinput.SoftInputHelper
 import softinput.SoftInputObserver
 import com.belvivia.moss.base.manager.ActivityStack
-import viewmodel.viewModelForActivity
+import app.viewmodel.viewModelForN
+import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import java.util.ArrayList
 
 @RouterAnno(path = "/select")
@@ -77,8 +78,8 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
     var shareOfficeAccount: OfficeAccountShareInfo? = null
     var selectedContacts:ArrayList<SelectContactItem>?=null
     var selectedConversations:ArrayList<SelectConversationRoomItem>? = null
-    private val selectContactService = service<SelectContactService>()
-    private val  chatConfig = lazy { GlobalConfigManager.chatSettings }
+    private val selectContactService = SelectContactService::class.service()
+    private val  chatConfig = lazy { RemoteConfigUtils.getChatConfig() }
         override fun createBinding(): ActivitySelectContactBinding = ActivitySelectContactBinding.inflate(
         layoutInflater
     )
@@ -87,7 +88,7 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
         //添加到activities
         ActivityStack.activities.add(this)
         var contactListFragment = ContactListFragment.Factory.newInstance(
-            contactType = type,
+            type = type,
             sourcePubkey = sourcePubkey,
             groupId = groupId,
             selectAction = selectAction,
@@ -103,9 +104,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
 
         // These Ref holders are shared by the setup action, the listener and the opener. They let
         // each object reach the others, which are created or filled in later.
-        val currentAdapter: Ref.ObjectRef<SelectContactListener?> = Ref.ObjectRef<SelectContactListener?>()
-        val selectionHelper= Ref.ObjectRef<ShareTargetOpener?>()
-        val contactListFragmentRef= Ref.ObjectRef<ContactListFragment?>()
+        val currentAdapter = Ref.ObjectRef<SearchContactFragment?>()
+        val selectionHelper = Ref.ObjectRef<ContactListFragment?>()
+        val contactListFragmentRef = Ref.ObjectRef<ContactListFragment?>()
 
         lifecycleScope.launch {
             // The loading overlay follows the shared HUD state, and both Loaded and Error hide it.
@@ -184,7 +185,7 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
         val allPubkeys = pubkeys + selectedPubkeys
         when (selectAction) {
             "in_app_forward", "share_room" -> {
-                val shareService = service<ConversationShareService>()
+                val shareService = ConversationShareService::class.service()
                 val rooms = ArrayList<SelectConversationRoom>()
                 selectedConversations?.forEach { item ->
                     rooms.add(SelectConversationRoom(item.id, item.chatType))
@@ -214,13 +215,13 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                 showLoading(true)
                 val vm = viewModel
                 val targetGroupId = groupId
-                vm.groupId = targetGroupId
+                vm.chatId = targetGroupId
                 if (targetGroupId != null) {
                     // Without a logged-in user, the request is silently skipped.
                     val user = UserManager.getCurrentUser() ?: return
-                    GroupManager.addGroupMembers(
+                    GroupManager.addMembers(
                         vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                        SelectContactCallback(this, 3), SelectContactErrorHandler(this, 1)
+                        { onActionFailed() }, { SelectContactCallback(this, 3).invoke(null) }
                     )
                 }
             }
@@ -228,14 +229,14 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
             "group_create" -> {
                 if (!checkMemberLimit(allPubkeys, true)) return
                 val builder = ActivityIntents.Builder()
-                builder.setTarget(this, GroupInfoActivity::class.java)
+                builder.setTargetClass(this, GroupInfoActivity::class.java)
                 val intent = builder.intent
                 intent.putExtra("pubkeys", allPubkeys)
                 intent.putExtra("action", "create")
                 startActivity(intent)
             }
 
-            "change_group_admin" -> viewModel.changeGroupAdmin(groupId, pubkeys)
+            "change_group_admin" -> viewModel.addMembersToGroup(groupId, pubkeys.map { it }.toTypedArray())
 
             "group_member_create_call" -> {
                 Router.with(this).host("call").path("/group").putString("groupId", groupId)
@@ -248,17 +249,17 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                 showLoading(true)
                 val vm = viewModel
                 val targetGroupId = groupId
-                vm.groupId = targetGroupId
+                vm.chatId = targetGroupId
                 if (targetGroupId == null) return
                 val user = UserManager.getCurrentUser() ?: return
-                GroupManager.addGroupMembersAsMember(
+                GroupManager.addMembers(
                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                    SelectContactCallback(this, 4), SelectContactErrorHandler(this, 2)
+                    { onActionFailed() }, { SelectContactCallback(this, 3).invoke(null) }
                 )
             }
 
             "group_minus_member" -> {
-                RemoveAlertFragment().show(supportFragmentManager, "RemoveAlertFragment")
+                RemoveConfirmFragment().show(supportFragmentManager, "RemoveAlertFragment")
                 // Removal runs only if the confirmation dialog returns is_done = true. Cancelling
                 // leaves the selection untouched.
                 supportFragmentManager.setFragmentResultListener("request_remove_alert_key", this) { _, bundle ->
@@ -266,13 +267,13 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                         showLoading(true)
                         val vm = viewModel
                         val targetGroupId = groupId
-                        vm.groupId = targetGroupId
+                        vm.chatId = targetGroupId
                         if (targetGroupId != null) {
                             val user = UserManager.getCurrentUser()
                             if (user != null) {
-                                GroupManager.removeGroupMembers(
+                                GroupManager.removeMembers(
                                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                                    SelectContactCallback(this, 1), SelectContactErrorHandler(this, 0)
+                                    { onActionFailed() }, { SelectContactCallback(this, 1).invoke(null) }
                                 )
                             }
                         }
@@ -302,14 +303,14 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
         action: String?
     ): ContactListFragment {
         val fragment = ContactListFragment.Factory.newInstance(
-            contactType = type,
+            type = type,
             sourcePubkey = sourcePubkey,
             groupId = groupId,
             selectAction = action,
             shareText = shareText,
             shareUris = shareUris,
         )
-        fragment.selectedConversations = selectedConversations
+        fragment.selectedItems = selectedConversations
         fragment.contactAdapter = contactAdapter
         fragment.selectionHelper = selectionHelper
         supportFragmentManager.commit {
@@ -320,7 +321,7 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
         return fragment
     }
 
-    override fun createViewModel(): SelectContactVM = viewModelForActivity()
+    override fun createViewModel(): SelectContactVM = viewModelForN(this, SelectContactVM::class) { viewModelStore }.value
 
     /**
      * The bottom inset is moved into the selected-contacts bar. Its padding and its 54dp height
@@ -339,6 +340,12 @@ binding.selectedContactsLayout.setPadding(
         // The bottom inset is reported as consumed (0), so the base class does not pad the bottom
         // a second time.
         return Insets.of(insets.left, insets.top, insets.right, 0)
+    }
+
+    /** A failed group request hides the loading state and shows the failure toast. */
+    private fun onActionFailed() {
+        runOnUiThread { hideLoading() }
+        SelectContactCallback(this, -1).invoke(null)
     }
 
     internal fun updateConfirmButton(integer: Int?) {
@@ -386,7 +393,7 @@ binding.selectedContactsLayout.setPadding(
                     // When adding to an existing group, the free slots are counted from the stored
                     // member total of groupId, and a missing count is treated as 0. For example,
                     // with a limit of 500 and 480 members, the dialog shows 20.
-                    val alreadyAdded = GroupMemberRepo.countMembers(groupId) ?: 0
+                    val alreadyAdded = groupId?.let { GroupMemberRepo.countMembers(it) } ?: 0
                     left = chatLimit - alreadyAdded
                     if (left >= 0) {
                         remaining = left

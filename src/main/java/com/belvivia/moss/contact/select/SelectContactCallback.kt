@@ -21,7 +21,7 @@ class SelectContactCallback(
             1 -> activity.hideLoading()
             2 -> {
                 // Type 2 expects arg to be a View; any other arg throws on the cast.
-                SelectContactActivity.onConfirmClick(activity, arg as View)
+                activity.onSelectDone(arg as View)
             }
             3 -> activity.hideLoading()
             else -> {

@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.select
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.contact.ContactSelectionCallback
-import com.belvivia.moss.contact.ConversationRoomPredicate
+import com.belvivia.moss.contact.SelectConversationRoomPredicate as ConversationRoomPredicate
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
@@ -46,12 +46,12 @@ class SelectContactListener(
         }
         adapter.N(items)
         // Scrolls to the newest entry; with an empty list this passes -1.
-        activity.getBinding().rvSelected.smoothScrollToPosition(items.size - 1)
+        activity.getBinding().selectedContactsRecycler.smoothScrollToPosition(items.size - 1)
         activity.selectedContacts = ArrayList(items.filterIsInstance<SelectContactItem>())
         activity.updateConfirmButton(items.size)
         if (isSelect) {
             val contactItems = activity.selectedContacts
-            val pks = activity.getSelectedPubkeys()
+            val pks = activity.selectedPubkeys
             val contactMap = contactItems?.associateBy { (it as SelectContactItem).pubkey }
             val pkMap = pks.associate { it1 -> it1 to it1 }
             // 同步联系人列表中的选中与可选状态
@@ -84,7 +84,7 @@ class SelectContactListener(
         adapter.N(items)
         activity.selectedConversations = ArrayList(items.filterIsInstance<SelectConversationRoomItem>())
         activity.updateConfirmButton(items.size)
-        activity.getBinding().rvSelected.smoothScrollToPosition(items.size - 1)
+        activity.getBinding().selectedContactsRecycler.smoothScrollToPosition(items.size - 1)
         // Only a selection is mirrored into the left, right, search and main lists here.
         if (isSelect) {
             leftListHolder.element?.toggleItemSelection(item)

@@ -1,6 +1,8 @@
 package com.belvivia.moss.contact.select
 
+import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.contact.ContactPairCallback
+import com.belvivia.moss.contact.ContactSelectionCallback
 import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 
@@ -9,10 +11,10 @@ import orzs.faawt.ckj_20260322175801.R
  * page.
  */
 class ShareTargetOpener(
-    private val shareGroupRoomRef: Ref.ObjectRef<Any?>,
+    private val shareGroupRoomRef: Ref.ObjectRef<ContactListFragment?>,
     private val activity: SelectContactActivity,
-    private val navigator: ContactSelectionHandler,
-    private val shareContactRoomRef: Ref.ObjectRef<Any?>,
+    private val navigator: ContactSelectionCallback,
+    private val shareContactRoomRef: Ref.ObjectRef<ContactListFragment?>,
     private val searchFragmentRef: Ref.ObjectRef<SearchContactFragment?>
 ) : ContactPairCallback {
     override fun onPairSelected(source: String, type: String) {
@@ -26,11 +28,11 @@ class ShareTargetOpener(
             // Any type other than the two room types opens the search page, seeded with the
             // activity's current selections.
             val searchFragment = SearchContactFragment().apply {
-                searchKeyword = this@ShareTargetOpener.activity.getGroupId()
+                searchKeyword = this@ShareTargetOpener.activity.groupId
                 // Null selections become empty lists, so the search page can add to them.
                 selectedContacts = this@ShareTargetOpener.activity.selectedContacts ?: arrayListOf()
                 contactDelegate = navigator
-                excludedPubkeys = this@ShareTargetOpener.activity.getSelectedPubkeys()
+                excludedPubkeys = this@ShareTargetOpener.activity.selectedPubkeys
                 selectedRooms = this@ShareTargetOpener.activity.selectedConversations ?: arrayListOf()
                 sourceTag = source
             }

@@ -32,7 +32,7 @@ class BlockCheckedListener(
                 )
             } else {
                 // Turning the switch off unblocks at once without a confirmation dialog.
-                activity.getViewModel().unblock(pubkey)
+                activity.getViewModel().updateBlock(pubkey)
             }
         }
     }

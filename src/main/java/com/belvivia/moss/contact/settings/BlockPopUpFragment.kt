@@ -9,7 +9,7 @@ import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.BlockPopUpBinding
 import dialogs.BaseVmBindingDialogFragment
 import kotlinx.coroutines.launch
-import viewmodel.fragmentViewModelLazy
+import app.viewmodel.viewModelForG
 
 /**
  * 好友设置-拉黑弹窗
@@ -21,11 +21,7 @@ class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopU
 
     override fun createViewModel(): BlockViewModel {
         val ownerProducer = BlockPopUpOwnerProvider(this)
-        return fragmentViewModelLazy(
-            this,
-            BlockViewModel::class,
-            BlockPopUpStoreProvider(ownerProducer)
-        ).value
+        return viewModelForG(BlockViewModel::class, BlockPopUpStoreProvider(ownerProducer)).value
     }
 
     @AttrValueAutowiredAnno
@@ -38,7 +34,7 @@ class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopU
 
     override fun setUpListeners() {
         lifecycleScope.launch {
-            BlockLoadDataCoroutine(this@BlockPopUpFragment)
+            loadData(this@BlockPopUpFragment)
         }
         binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         // With no pubkey the block button gets no listener, so only cancel can close the dialog.
@@ -47,7 +43,7 @@ class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopU
                 // Set before dismissing so that onDismiss reports true to the parent; clearing it
                 // or reordering these lines would send false.
                 block = true
-                viewModel.blockContact(pubkey)
+                viewModel.block(pubkey, true)
                 dismissAllowingStateLoss()
             }
         }

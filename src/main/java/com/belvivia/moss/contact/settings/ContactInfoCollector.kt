@@ -7,9 +7,9 @@ class ContactInfoCollector(val activity: EditContactActivity) {
     suspend fun emit(it: UiState<MetaDataExternalInfo>) {
         if (it != UiState.Default && it !is UiState.Error && it !is UiState.Loading) {
             val state = (it as UiState.Success<MetaDataExternalInfo>)
-            activity.note = state.data.alias
-            activity.avatar = state.data.tags.joinToString(",")
-            activity.picture = state.data.remark
+            activity.note = state.data?.alias ?: ""
+            activity.avatar = state.data?.tags?.joinToString(",") ?: ""
+            activity.picture = state.data?.remark ?: ""
         }
         // Runs for every state, so the inputs are refilled with the last loaded values even when
         // loading fails or is still pending.

@@ -6,6 +6,6 @@ class ContactInfoFlowCollector(val activity: EditContactActivity) {
     suspend fun collect() {
         val collector = ContactInfoCollector(activity)
         // collectLatest cancels an unfinished emit when a newer metadata state arrives.
-        activity.getViewModel().metadata.collectLatest { collector.emit(it) }
+        activity.getViewModel().resultState.collectLatest { collector.emit(it) }
     }
 }

@@ -6,6 +6,6 @@ class ContactSaveFlowCollector(val activity: EditContactActivity) {
     suspend fun collect() {
         val collector = ContactSaveResultCollector(activity)
         // collectLatest drops an unfinished emit when a newer save result arrives.
-        activity.getViewModel().saveResult.collectLatest { collector.emit(it) }
+        activity.getViewModel().eventChannel.collectLatest { collector.emit(it) }
     }
 }

@@ -12,7 +12,7 @@ import app.repo.ContactRepo
 import databinding.DeletePopUpBinding
 import dialogs.BaseVmBindingDialogFragment
 import kotlinx.coroutines.launch
-import viewmodel.fragmentViewModelLazy
+import app.viewmodel.viewModelForG
 
 /**
  * 好友设置-删除好友弹窗
@@ -24,11 +24,7 @@ class DeletePopUpFragment : BaseVmBindingDialogFragment<DeleteContactViewModel, 
 
     override fun createViewModel(): DeleteContactViewModel {
         val ownerProducer = DeletePopUpOwnerProvider(this)
-        return fragmentViewModelLazy(
-            this,
-            DeleteContactViewModel::class,
-            DeletePopUpStoreProvider(ownerProducer)
-        ).value
+        return viewModelForG(DeleteContactViewModel::class, DeletePopUpStoreProvider(ownerProducer)).value
     }
 
     @AttrValueAutowiredAnno
@@ -36,7 +32,7 @@ class DeletePopUpFragment : BaseVmBindingDialogFragment<DeleteContactViewModel, 
 
     override fun setUpListeners() {
         lifecycleScope.launch {
-            DeleteLoadDataCoroutine(this@DeletePopUpFragment)
+            loadData(this@DeletePopUpFragment)
         }
         binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         // The listeners and the delete action are wired only when a pubkey is present; otherwise

@@ -9,7 +9,7 @@ import com.belvivia.moss.contact.settings.vm.EditContactVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.EditContactBinding
 import kotlinx.coroutines.launch
-import viewmodel.activityViewModelLazy
+import app.viewmodel.viewModelForN
 
 /**
  * 好友设置-编辑好友
@@ -22,7 +22,7 @@ class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
 
     override fun createViewModel(): EditContactVM {
         val ownerProducer = ActivityOwnerSupplier(this)
-        return activityViewModelLazy(
+        return viewModelForN(
             this,
             EditContactVM::class,
             ViewModelStoreSupplier(ownerProducer)
@@ -62,7 +62,7 @@ class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
                 val alias = activity.binding.etAlias.text.toString().trim()
                 // Loading is switched on before the update and is not cleared here.
                 activity.setLoading(true)
-                activity.viewModel.updateContact(
+                activity.viewModel.submit(
                     pubkey,
                     alias,
                     activity.picture,

@@ -10,6 +10,6 @@ class ProfileFlowCollector(
     suspend fun collect() {
         val collector = ProfileStateCollector(activity, fragmentHolder)
         // collectLatest cancels an unfinished emit for a newer profile state.
-        activity.getViewModel().profile.collectLatest { collector.emit(it) }
+        activity.getViewModel().eventChannel.collectLatest { collector.emit(it) }
     }
 }

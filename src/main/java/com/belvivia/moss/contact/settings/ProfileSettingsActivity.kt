@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.settings
 
+import android.content.Intent
 import base.BaseActivity2
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -47,10 +48,7 @@ class ProfileSettingsActivity :
             activity.pubkey?.let { pubKey ->
                 val name = activity.friendName
                 val isFriend = activity.isFriend
-                val intent =
-                    ActivityIntents.buildIntent<EditContactActivity>(
-                        activity,
-                    )
+                val intent = Intent(activity, EditContactActivity::class.java)
                 intent.putExtra("pubkey", pubKey)
                 intent.putExtra("name", name)
                 // The cast picks the Serializable overload of putExtra, so the value is stored as
@@ -79,7 +77,7 @@ class ProfileSettingsActivity :
                 finish()
             }
         binding.profileSettingsToolbar.setFontBold(true)
-        binding.civEditContact.configureWithFontSize(R.string.edit_contacts_title)
+        binding.civEditContact.configure(R.string.edit_contacts_title)
         binding.civEditContact.apply {
             setTitleFontBold(true)
             setBackgroundResource(R.color.bg_color_container)
@@ -88,13 +86,13 @@ class ProfileSettingsActivity :
             }
         }
 
-        binding.civReport.configureWithFontSize(R.string.report_button)
+        binding.civReport.configure(R.string.report_button)
         binding.civReport.apply {
             setTitleFontBold(true)
             setBackgroundResource(R.color.bg_color_container)
         }
 
-        binding.civShareContact.configureWithFontSize(R.string.profile_settings_share_contact)
+        binding.civShareContact.configure(R.string.profile_settings_share_contact)
         binding.civShareContact.apply {
             setTitleFontBold(true)
         }
@@ -123,7 +121,7 @@ class ProfileSettingsActivity :
         }
         // The contact loads only when a pubkey came with the intent; with none the screen keeps
         // its static views.
-        pubkey?.let { viewModel.loadContact(this, it) }
+        pubkey?.let { viewModel.send(this, it) }
     }
 
     /**

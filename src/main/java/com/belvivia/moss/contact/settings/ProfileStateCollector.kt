@@ -18,11 +18,11 @@ class ProfileStateCollector(
                 // Closes any open block dialog once the new state lands.
                 fragmentHolder.element?.dismiss()
                 // Set before the listener is replaced, so the old listener sees this change.
-                activity.getBinding().friendSwitch.isChecked = it.data
-                val pubkey = activity.getPubkey()
+                activity.getBinding().svBlock.isChecked = it.data == true
+                val pubkey = activity.pubkey
                 // Without a pubkey the switch keeps whatever listener it had before.
                 if (pubkey != null) {
-                    activity.getBinding().friendSwitch.setOnCheckedChangeListener(
+                    activity.getBinding().svBlock.setOnCheckedChangeListener(
                         BlockCheckedListener(it, fragmentHolder, pubkey, activity)
                     )
                 }

@@ -35,7 +35,7 @@ class ConversationActionHandler(
         when (type) {
             "album" -> {
                 (content as? List<*>)?.filterIsInstance<LocalMedia>()?.forEach { media ->
-                    val path = media.getMediaPath()
+                    val path = media.realPath ?: media.path
                     // A mime type containing "video" is sent as VIDEO; anything else, including a
                     // null mime type, is sent as IMAGE.
                     when {
@@ -46,7 +46,7 @@ class ConversationActionHandler(
             }
             "camera" -> {
                 (content as? List<*>)?.filterIsInstance<LocalMedia>()?.forEach { media ->
-                    val path = media.getMediaPath()
+                    val path = media.realPath ?: media.path
                     when {
                         media.mimeType?.contains("video") == true -> conversationFragment.getViewModel().uploadFile(File(path), MessageType.VIDEO, 0L)
                         else -> conversationFragment.getViewModel().uploadFile(File(path), MessageType.IMAGE, 0L)
@@ -82,7 +82,7 @@ class ConversationActionHandler(
                     } else {
                         // Only an explicit false blocks; a null result, such as when there is no
                         // current user, still lets the picker open.
-                        if (GroupMemberRepo.hasMember(conversationFragment.getPubkey(), UserManager.getCurrentUser()?.pubkey) == false) {
+                        if (GroupMemberRepo.hasMember(conversationFragment.getPubkey() ?: "", UserManager.getCurrentUser()?.pubkey ?: "") == false) {
                             Toaster.show(R.string.crypto_wallet_gt_payer_not_in_group_toast)
                             return
                         }
@@ -108,7 +108,7 @@ class ConversationActionHandler(
                 } else {
                     // This check runs for every chat, not only groups, and again only false
                     // blocks.
-                    if (GroupMemberRepo.hasMember(conversationFragment.getPubkey(), UserManager.getCurrentUser()?.pubkey) == false) {
+                    if (GroupMemberRepo.hasMember(conversationFragment.getPubkey() ?: "", UserManager.getCurrentUser()?.pubkey ?: "") == false) {
                         Toaster.show(R.string.crypto_wallet_gt_payer_not_in_group_toast)
                         return
                     }

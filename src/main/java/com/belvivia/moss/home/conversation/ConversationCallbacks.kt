@@ -13,7 +13,7 @@ import orzs.faawt.ckj_20260322175801.R
  * 結果: mode 1 は VoiceFragment の録音結果、それ以外はグループ通話への参加確認。
  */
 class ConversationCallbacks(
-    val owner: BaseConversationFragment,
+    val owner: BaseConversationFragment<*, *>,
     val mode: Int,
 ) : androidx.core.view.OnApplyWindowInsetsListener, androidx.fragment.app.FragmentResultListener {
 
@@ -46,7 +46,7 @@ class ConversationCallbacks(
                 val fragment = owner as TeamConversationFragment
                 // 519: status bars | navigation bars | caption bar | system overlays
                 val systemBarInsets = insets.getInsets(519)
-                val view = fragment.binding.bottomBar
+                val view = fragment.binding.teamBottom
                 val layoutParams =
                     view.layoutParams as android.view.ViewGroup.MarginLayoutParams
                 layoutParams.height =

@@ -166,6 +166,25 @@ class ConversationFragment :
 
     fun showQuote2(quoteId: String?, data: ConversationItemDto) = showQuote(quoteId, data)
 
+    /** A file picked for this chat: (name, uri, size in bytes). */
+    fun onFilePicked(file: Triple<String, android.net.Uri, Long>) {
+        viewModel.sendFile(activity, file.first, file.second, file.third)
+    }
+
+    /** True when disappearing messages are set at or below the wallet limit. */
+    fun isDisappearTimeTooShort(): Boolean = isWithinTransferBarLimit()
+
+    /** Closes the keyboard before a wallet screen opens on top of the chat. */
+    fun prepareWalletNavigation() {
+        mBinding.conversationInput.clearFocus()
+        androidx.core.view.ViewCompat.getWindowInsetsController(mBinding.conversationInput)
+            ?.hide(androidx.core.view.WindowInsetsCompat.Type.ime())
+    }
+
+    fun onJoinGroupCallResult(result: Bundle) {
+        ConversationCallbacks(this, 2).onFragmentResult("alert_dialog_request_key", result)
+    }
+
     suspend fun sendBurnCountdown(message: BurnCountdownMessage) =
         com.belvivia.moss.home.conversation.sendBurnCountdown(this, message)
 

@@ -119,7 +119,7 @@ internal class ConversationStateCollector<T>(
                             // With no models yet, the whole batch is handed over at once, so the
                             // position search below only runs against an existing list.
                             if (existingModels == null) {
-                                BindingAdapter.D(adapter, kotlin.collections.z0_2.i0(messages), 4)
+                                BindingAdapter.D(adapter, messages.toList(), 4)
                             } else {
                                 val newMessages = messages.filterIsInstance<IConversationMessage>()
                                 val mutableNewMessages = newMessages.toMutableList()
@@ -139,7 +139,7 @@ internal class ConversationStateCollector<T>(
                                     // lets each date header be placed before the messages computed
                                     // against it.
                                     val orderedMessages = mutableNewMessages.partition { it is DateConversationMessage }.let { (dateMessages, others) ->
-                                        dateMessages + kotlin.collections.z0_2.i0(others)
+                                        dateMessages + others.toList()
                                     }
 
 

@@ -6,7 +6,6 @@ import com.belvivia.moss.base.util.hide as gone
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.home.conversation.vm.ConversationViewModel
 import keyboard.KeyboardSettings
-import quote.displayText
 import app.ui.binding.ChatPanelBinding
 
 /**

@@ -23,7 +23,6 @@ import app.ui.binding.VoiceFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.lazyViewModel
 import java.io.File
 
 /**
@@ -39,8 +38,8 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
      * before then.
      */
     private var screenHeight: Int? = 0
-    private var locked: Boolean = false
-    private var canSend: Boolean = false
+    var locked: Boolean = false
+    var canSend: Boolean = false
 
     private fun startRecording() {
         pubkey?.let {
@@ -83,7 +82,7 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
     }
 
     override fun createViewModel(): RecorderStopper =
-        lazyViewModel<RecorderStopper> { this }.value
+        androidx.lifecycle.ViewModelProvider(this)[RecorderStopper::class.java]
 
     @AttrValueAutowiredAnno
     var height = 0
@@ -210,7 +209,7 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
         if (motionEvent?.action == MotionEvent.ACTION_UP) {
             // The recorder has to be stopped before finishRecording reads canSend and measures the
             // file duration.
-            canSend = viewModel.stopRecording()
+            canSend = RecorderStopper.stopRecording()
             finishRecording()
         } else if (motionEvent?.action == MotionEvent.ACTION_MOVE ||
             motionEvent?.action == MotionEvent.ACTION_DOWN) {

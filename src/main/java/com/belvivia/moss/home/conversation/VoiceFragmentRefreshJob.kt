@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.conversation
 
+import com.belvivia.moss.home.conversation.vm.RecorderStopper
+
 internal class VoiceFragmentRefreshJob(
     private val fragment: VoiceFragment,
 ) {
@@ -9,7 +11,7 @@ internal class VoiceFragmentRefreshJob(
         if (!fragment.isAdded || fragment.isDetached) return
         val activity = fragment.activity ?: return
         if (activity.isDestroyed) return
-        val stopResult = fragment.viewModel.stopRecording()
+        val stopResult = RecorderStopper.stopRecording()
         fragment.canSend = stopResult
     }
 }

@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.conversation
 
+import com.belvivia.moss.home.conversation.vm.RecorderStopper
+
 internal class VoiceFragmentResetJob(
     private val fragment: VoiceFragment,
 ) {
@@ -13,7 +15,7 @@ internal class VoiceFragmentResetJob(
         if (activity.isDestroyed) {
             return
         }
-        val stopResult = fragment.viewModel.stopRecording()
+        val stopResult = RecorderStopper.stopRecording()
         // Whether sending is allowed follows the result of stopping the recorder.
         fragment.canSend = stopResult
         fragment.finishRecording()

@@ -32,6 +32,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Holds the home conversation list and refreshes it, debounced, when any observed repository
@@ -96,7 +99,8 @@ class HomeVM : StateViewModel<List<Any>>() {
 		FirebaseMessaging.getInstance().token
 			.addOnCompleteListener(ResultCallback(FirebaseStringHandler(0)))
 		viewModelScope.launch {
-			BotRepository.getBotProfile().catchApiError { L.e(it) }.collect {
+			flow { BotRepository.getProfileService().getBotProfile()?.data?.let { emit(it) } }
+				.flowOn(Dispatchers.IO).catchApiError { L.e(it) }.collect {
 				L.i("getBotProfile:" + it.nostrPubkey)
 				// Stores the bot key on the current user and re-saves the login; skipped when no
 				// user is logged in.

@@ -37,6 +37,10 @@ class QuotedMessageLayout @JvmOverloads constructor(
         }
     }
 
+    /** The quote line as shown. */
+    val displayText: String
+        get() = binding.textQuote.text.toString()
+
     /**
      * Replaces any earlier listener; only one is kept.
      */

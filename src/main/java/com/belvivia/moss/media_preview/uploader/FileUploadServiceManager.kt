@@ -6,6 +6,8 @@ import com.belvivia.moss.base.util.AppLifecycleObserver
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.sdk.util.L
 import java.util.UUID
+import android.content.Intent
+import unnamed.FileUploadServiceManager as UploadQueue
 
 // 应用级单例管理器
 class FileUploadServiceManager private constructor(private val appContext: Context) {
@@ -40,11 +42,11 @@ class FileUploadServiceManager private constructor(private val appContext: Conte
         L.i("Uploader FileUploadServiceManager startUpload() isAppInForeground: $isAppInForeground")
         if (isAppInForeground) {
             // 如果前台，直接启动服务
-            startUpload(appContext, uploadId, fileUri, fileName, fileUseType)
+            UploadQueue.startUpload(appContext, uploadId, fileUri, fileName ?: "UnKnown", fileUseType ?: FilePurpose.CHAT)
         } else {
 
             // 如果不在前台，存储任务
-            pendingUploads.add(PendingUpload(appContext, uploadId, fileUri, fileName, fileUseType))
+            UploadQueue.pendingUploads.add(PendingUpload(appContext, uploadId, fileUri, fileName, fileUseType))
         }
         // 获取状态Flow
         val stateFlow = UploadStatusManager.observeStatus(uploadId)
@@ -59,5 +61,18 @@ class FileUploadServiceManager private constructor(private val appContext: Conte
             thumbnails = emptyList(),
             stateFlow = stateFlow
         )
+    }
+
+    /** Stops the upload [uploadId] if it is still running. */
+    fun cancelUpload(uploadId: String) {
+        val intent = Intent(appContext, FileUploadService::class.java).apply {
+            action = "ACTION_CANCEL_UPLOAD"
+            putExtra("upload_id", uploadId)
+        }
+        try {
+            appContext.startService(intent)
+        } catch (e: Exception) {
+            L.e(e)
+        }
     }
 }

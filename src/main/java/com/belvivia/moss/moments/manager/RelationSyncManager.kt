@@ -18,17 +18,25 @@ object RelationSyncManager {
      * Each launch runs on the shared IO scope without joining, so callers never wait and are never
      * told the outcome.
      */
-    fun launchFollowSync(friendView: List<String> = emptyList(), grouped: List<String> = emptyList()) {
-        scope.launch { DeleteRelationshipTask(friendView, grouped) }
+    fun launchFollowSync(friendView: List<MomentsRelationship> = emptyList(), grouped: List<MomentsRelationship> = emptyList()) {
+        scope.launch(block = DeleteRelationshipTask(friendView, grouped))
     }
 
     fun launchFriendUpdate(friendPubkey: String) {
-        scope.launch { ReportRelationshipTask(friendPubkey) }
+        scope.launch(block = ReportRelationshipTask(friendPubkey))
     }
 
-    fun launchBlockSync(blockView: List<String> = emptyList(), blocked: List<String> = emptyList()) {
-        scope.launch { UpsertRelationshipTask(blockView, blocked) }
+    fun launchBlockSync(blockView: List<MomentsRelationship> = emptyList(), blocked: List<MomentsRelationship> = emptyList()) {
+        scope.launch(block = UpsertRelationshipTask(blockView, blocked))
     }
+
+    /** Reports removed friend ([userIds]) and unblocked ([targetIds]) relations. */
+    fun reportDeleteRelationship(userIds: List<MomentsRelationship> = emptyList(), targetIds: List<MomentsRelationship> = emptyList()) =
+        launchFollowSync(userIds, targetIds)
+
+    /** Reports added friend ([userIds]) and blocked ([targetIds]) relations. */
+    fun reportUpsertRelationship(userIds: List<MomentsRelationship> = emptyList(), targetIds: List<MomentsRelationship> = emptyList()) =
+        launchBlockSync(userIds, targetIds)
 
     /**
      * Uploads the full friend and block lists as a single UPSERT. A null current user pubkey is
@@ -36,7 +44,7 @@ object RelationSyncManager {
      */
     suspend fun syncRelationships() {
         val me = UserManager.getCurrentUser()?.pubkey
-        val contacts = ContactRelationshipRepository.instance.getCircleContacts(me)
+        val contacts = ContactRelationshipRepository.getCircleContacts(me)
         val friends = contacts?.map { contact ->
             val targetKey = contact.targetKey
             // Skips the user's own key and contacts whose deletion is newer than their state. When
@@ -47,7 +55,7 @@ object RelationSyncManager {
                 MomentsRelationship(targetKey, 1000 * contact.stateTime)
             } else null
         }?.filterNotNull()
-        val blocks = ContactRelationshipRepository.instance.getContactsBlock(me)
+        val blocks = ContactRelationshipRepository.getContactsBlock(me)
         val blockList = blocks?.map { contact ->
             val targetKey = contact.targetKey
             if (targetKey != null && targetKey != me) {
@@ -61,7 +69,10 @@ object RelationSyncManager {
             MomentsRepository.syncMomentsRelation(
                 MomentsRelationReq(friends ?: emptyList(), blockList ?: emptyList(), RelationshipMethod.UPSERT.method)
             ),
-            SyncFullRelationshipErrorHandler()
+            SyncFullRelationshipErrorHandler
         ).collect(RelationUploadedCollector.instance)
     }
 }
+
+/** The relation sync under the name the report task uses. */
+typealias RelationshipSyncManager = RelationSyncManager

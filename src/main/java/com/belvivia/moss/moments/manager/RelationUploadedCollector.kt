@@ -11,7 +11,7 @@ class RelationUploadedCollector<T> : FlowCollector<T> {
      */
     override suspend fun emit(value: T) {
         PreferenceStore.getNormalKv()
-            .put("fullMomentsRelationUploadedKey", true)
+            .putBoolean("fullMomentsRelationUploadedKey", true)
     }
 
     companion object {

@@ -7,14 +7,15 @@ import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import app.repo.ContactRelationshipRepository
 import kotlinx.coroutines.CoroutineScope
 
-internal class ReportRelationshipTask(private val userId: String?) : suspend CoroutineScope.() -> Unit {
+class ReportRelationshipTask(private val userId: String?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
+        val target = userId ?: return
         // Without a current user or pubkey nothing is reported.
         UserManager.getCurrentUser()?.let { user ->
             val pubkey = user.pubkey ?: return@let
             val relationship: ContactRelationship? = ContactRelationshipRepository.instance.findRelationship(
-                user = pubkey,
-                target = userId
+                sourceKey = pubkey,
+                targetKey = userId
             )
 
             relationship?.let {
@@ -25,7 +26,7 @@ internal class ReportRelationshipTask(private val userId: String?) : suspend Cor
                     RelationshipSyncManager.reportDeleteRelationship(
                         listOf(
                             MomentsRelationship(
-                                userId,
+                                target,
                                 relationship.deletedTime * 1000
                             )
                         )
@@ -35,7 +36,7 @@ internal class ReportRelationshipTask(private val userId: String?) : suspend Cor
                     RelationshipSyncManager.reportUpsertRelationship(
                         listOf(
                             MomentsRelationship(
-                                userId,
+                                target,
                                 relationship.stateTime * 1000
                             )
                         )
@@ -49,7 +50,7 @@ internal class ReportRelationshipTask(private val userId: String?) : suspend Cor
                     RelationshipSyncManager.reportUpsertRelationship(
                         targetIds = listOf(
                             MomentsRelationship(
-                                userId,
+                                target,
                                 relationship.blockedTime * 1000
                             )
                         )
@@ -59,7 +60,7 @@ internal class ReportRelationshipTask(private val userId: String?) : suspend Cor
                     RelationshipSyncManager.reportDeleteRelationship(
                         targetIds = listOf(
                             MomentsRelationship(
-                                userId,
+                                target,
                                 MossSdk.getServerTime()
                             )
                         )

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.MessagePreview
-import com.belvivia.moss.media_preview.util.ClaimTransferErrorContinuation
 import com.belvivia.moss.office_account.model.AccountOfficeBindQRRes
 import com.belvivia.moss.office_account.model.AccountOfficeBindReq
 import com.belvivia.moss.office_account.model.AccountOfficeBindRes
@@ -24,6 +23,7 @@ import com.belvivia.moss.sdk.util.toJson
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.RouterResult
 import fr.acinq.secp256k1.Hex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class OfficeAccountServiceImpl: OfficeAccountService {
 					bindRes.bindId,
 					bindRes.action,
 					currentUser.pubkey,
-					DeviceManager.deviceId.toString(),
+					DeviceManager.getDeviceId().toString(),
 					System.currentTimeMillis(),
 					UserInfo(
 						currentUser.picture.orEmpty(),
@@ -86,7 +86,7 @@ class OfficeAccountServiceImpl: OfficeAccountService {
 									if (bindResponse.code == 0) {
 										Router.with(ActivityStack.getTopActivity()).host("office_account").path("/")
 											.putString("url", MossSdk.baseUrl + "/official-account" + bindResponse.data?.webviewUrl)
-											.forward(ClaimTransferErrorContinuation(activity, 1))
+											.forward { _: RouterResult -> activity.finish() }
 									}else{
 										p_2.d(bindResponse.msg)
 										activity.finish()

@@ -6,8 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import androidx.camera.core.processing.TaggedRunnable
-import androidx.camera.video.ConversationRepo2
+import java.util.UUID
 import com.belvivia.moss.office_account.OfficeAccountActivity
 import com.belvivia.moss.office_account.OfficeAccountShareFragment
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
@@ -31,6 +30,13 @@ class JavascriptBridge(
 		L.d("初始化 VelrivelBridgeHandler，activity: $activity")
 	}
 	
+	/** Closes the page [id] shown by [page] and tells the caller it is closed. */
+	private fun closeWebView(page: OfficeAccountActivity, id: String?, callback: (BridgeResult<Any?>) -> Unit) {
+		id?.let { ActivityRegistry.activities.remove(it) }
+		page.finish()
+		callback(BridgeResult.Success(JSONObject().apply { put("closeWebView", true) }))
+	}
+
 	sealed class BridgeResult<T> {
 		data class Success<T>(val data: JSONObject) : BridgeResult<T>()
 		data class Failure<T>(val exception: VelrivelError) : BridgeResult<T>()
@@ -134,7 +140,7 @@ class JavascriptBridge(
 		params: JSONObject,
 		callback: (BridgeResult<Any?>) -> Unit
 	) {
-		val extraInfo = ConversationRepo2.checkedToString("toString(...)")
+		val extraInfo = UUID.randomUUID().toString()
 		L.d("收到来自 WebView 的消息: $command, ${params.toString()}, $extraInfo")
 		
 		when (command) {
@@ -229,7 +235,7 @@ class JavascriptBridge(
 					// 获取指定id的WebView
 					val webView = ActivityRegistry.activities[targetId] as OfficeAccountActivity?
 					if (webView != null) {
-						Handler(Looper.getMainLooper()).post(TaggedRunnable(webView, targetId, callback, 16))
+						Handler(Looper.getMainLooper()).post { closeWebView(webView, targetId, callback) }
 					} else {
 						callback(
 							BridgeResult.Failure(
@@ -239,7 +245,7 @@ class JavascriptBridge(
 					}
 				} else {
 					// 关闭当前WebView
-					Handler(Looper.getMainLooper()).post(TaggedRunnable(this, activity.pageId, callback, 17))
+					Handler(Looper.getMainLooper()).post { closeWebView(activity, activity.pageId, callback) }
 				}
 			}
 			

@@ -20,7 +20,7 @@ internal suspend fun RemoteIconLoader(
 		val drawable = BitmapDrawable(toolbar.resources, bitmap)
 		
 		// 缓存结果
-		toolbar.drawableCache[iconName] = drawable
+		toolbar.drawableCache.put(iconName, drawable)
 		
 		Log.d("ToolbarView", "Successfully loaded remote image: $iconName")
 		withContext(Dispatchers.Main) {
@@ -30,7 +30,7 @@ internal suspend fun RemoteIconLoader(
 		Log.e("ToolbarView", "Failed to load remote image: $iconName, error: ${e.message}")
 		withContext(Dispatchers.Main) {
 			val defaultDrawable = toolbar.resolveIconDrawable(iconName)
-			onDrawableReady(defaultDrawable)
+			if (defaultDrawable != null) onDrawableReady(defaultDrawable)
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.office_account.web;
 
-import androidx.navigation.fragment.o_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belvivia.moss.office_account.OfficeAccountActivity;
 
@@ -17,10 +17,10 @@ public final class ToolbarUpdateTask implements Runnable {
     public final String rightText;
     public final JSONArray menuItems;
     public final boolean visible;
-    public final o_2 callback;
+    public final Function1 callback;
     public final JavascriptBridge bridge;
 
-    public ToolbarUpdateTask(JavascriptBridge bridge, boolean visible, String title, boolean showMenu, String rightText, JSONArray menuItems, o_2 callback) {
+    public ToolbarUpdateTask(JavascriptBridge bridge, boolean visible, String title, boolean showMenu, String rightText, JSONArray menuItems, Function1 callback) {
         this.bridge = bridge;
         this.visible = visible;
         this.title = title;

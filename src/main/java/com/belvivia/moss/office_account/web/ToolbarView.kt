@@ -38,15 +38,15 @@ class ToolbarView @JvmOverloads constructor(
     private val buttonContainer = LinearLayout(context)
     
     // 工具栏高度
-    private val toolbarHeight = (44 * resources.displayMetrics.density).toInt()
+    val toolbarHeight = (44 * resources.displayMetrics.density).toInt()
     
     // 远程图标缓存
-    private val drawableCache = LruCache<String, Drawable>(10 * 1024 * 1024)
+    val drawableCache = LruCache<String, Drawable>(10 * 1024 * 1024)
     
     // 按钮处理函数名称
-    private var handlerName: String = DEFAULT_VALUE
+    var handlerName: String = DEFAULT_VALUE
 
-    private var viewController: OfficeAccountActivity? = null
+    var viewController: OfficeAccountActivity? = null
 
     companion object{
         val DEFAULT_VALUE = "buttonHandler"
@@ -61,7 +61,7 @@ class ToolbarView @JvmOverloads constructor(
         backButton.setImageResource(R.drawable.ic_back)
         backButton.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         backButton.setOnClickListener {
-            viewController?.goBack()
+            viewController?.onBackPressed()
         }
         backButton.id = View.generateViewId()
         addView(backButton)
@@ -115,15 +115,15 @@ class ToolbarView @JvmOverloads constructor(
      * @param buttonId 按钮标识符
      */
     fun invokeButtonHandler(buttonId: String) {
-        viewController?.runScript("typeof window.${handlerName} === 'function'", ValueCallback<String> { result ->
+        viewController?.runScript("typeof window.${handlerName} === 'function'") { _, result ->
             if (result == "false" || result == "null" || result == "undefined") {
                 android.util.Log.w("ToolbarView", "按钮处理函数 $handlerName 未定义或不是函数")
-                return@ValueCallback
+                return@runScript
             }
             
             val script = "(function() { if (typeof window.$handlerName === 'function') { window.$handlerName('$buttonId'); } else { console.error('buttonHandler is not defined or not a function'); } })()"
-            viewController?.runScript(script) { }
-        })
+            viewController?.runScript(script) { _, _ -> }
+        }
     }
     
     /**
@@ -136,7 +136,7 @@ class ToolbarView @JvmOverloads constructor(
     /**
      * 解析系统图标
      */
-    private fun resolveIconDrawable(iconName: String): Drawable? {
+    fun resolveIconDrawable(iconName: String): Drawable? {
         val iconResId = when (iconName) {
             "user" -> android.R.drawable.ic_menu_myplaces
             "share" -> R.drawable.abc_ic_menu_share_mtrl_alpha

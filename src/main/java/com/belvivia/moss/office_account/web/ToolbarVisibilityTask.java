@@ -1,6 +1,6 @@
 package com.belvivia.moss.office_account.web;
 
-import androidx.navigation.fragment.o_2;
+import kotlin.jvm.functions.Function1;
 
 import com.belvivia.moss.office_account.OfficeAccountActivity;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public final class ToolbarVisibilityTask implements Runnable {
     public final int mode;
     public final JavascriptBridge bridge;
-    public final o_2 callback;
+    public final Function1 callback;
 
-    public ToolbarVisibilityTask(JavascriptBridge bridge, o_2 callback, int mode) {
+    public ToolbarVisibilityTask(JavascriptBridge bridge, Function1 callback, int mode) {
         this.mode = mode;
         this.bridge = bridge;
         this.callback = callback;

@@ -79,13 +79,11 @@ import app.binding2.TextViewBinding2
 import app.binding2.TransactionsItemDateBinding
 import app.binding2.WalletHistoryItemBinding
 import app.wallet.ui.ErrorSpanFormatter
-import kotlin.collections.p_2
 import kotlin.reflect.KClass
 import kotlinx.coroutines.l0_2
 import kotlinx.coroutines.y1_2
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.internal.c2_2
-import kotlinx.serialization.n_2
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.serializerOrNull
 import java.math.BigDecimal
 import java.math.MathContext
@@ -146,7 +144,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                 (p1 as BindingAdapter.BindingViewHolder).apply {
                     val m: SelectWrapper<CurrencyData> = getModel<SelectWrapper<CurrencyData>>()
                     val b = getBinding<ItemCurrencyBinding>()
-                    b.tvCurrency.apply {
+                    b.itemCurrencyName.apply {
                         this.text = m.data.displayName
                         this.setCompoundDrawablesWithIntrinsicBounds(
                             0,
@@ -172,21 +170,21 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                         // The `when` yields a string resource id. It is 0 for any flag other than
                         // "new" or "update", and that 0 hides the badge below.
                         val res = m.let { d ->
-                            b.tvTitle.text = d.title
+                            b.itemService.text = d.title
                             // The background is set before the tint, so the tint applies to this
                             // drawable.
-                            b.tvBadge.setBackgroundResource(R.drawable.bg_wallet_agreement_new)
+                            b.itemServiceBadge.setBackgroundResource(R.drawable.bg_wallet_agreement_new)
                             when (d.bannerFlag) {
                                 "new" -> {
-                                    b.tvBadge.backgroundTintList = ColorStateList.valueOf(
-                                        b.rootLayout.resources.getColor(R.color.brand_7)
+                                    b.itemServiceBadge.backgroundTintList = ColorStateList.valueOf(
+                                        b.root.resources.getColor(R.color.brand_7)
                                     )
                                     R.string.crypto_wallet_tokark_agreement_new_badge
                                 }
 
                                 "update" -> {
-                                    b.tvBadge.backgroundTintList = ColorStateList.valueOf(
-                                        b.rootLayout.resources.getColor(R.color.purple)
+                                    b.itemServiceBadge.backgroundTintList = ColorStateList.valueOf(
+                                        b.root.resources.getColor(R.color.purple)
                                     )
                                     R.string.crypto_wallet_tokark_agreement_updated_badge
                                 }
@@ -196,8 +194,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                         }
                         // A resource id of 0 means there is no badge text, so the badge stays
                         // hidden.
-                        b.tvBadge.setVisible(res > 0)
-                        b.tvBadge.text = res.getStr()
+                        b.itemServiceBadge.setVisible(res > 0)
+                        b.itemServiceBadge.text = res.getStr()
                     }
                 }
                 Unit
@@ -210,12 +208,12 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     getModel<Any>().let {
                         if (it is String) {
                             val b = getBinding<TextViewAltBinding>()
-                            b.tvTitle.apply {
+                            b.rootText.apply {
                                 text = it
                             }
                         } else if (it is TransactionFilter) {
                             val b = getBinding<TextViewBinding2>()
-                            b.tvFilter.apply {
+                            b.rootText.apply {
                                 this.text = it.title
                                 this.isSelected = it.isSelect
                             }
@@ -237,7 +235,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     val model = getModel<WalletAccount>()
                     val b: AccountViewBinding = getBinding<AccountViewBinding>()
                     // The false argument is passed on unchanged to the account view's bind.
-                    b.accountView.bind(false, model)
+                    b.root.bind(false, model)
                 }
                 Unit
             }
@@ -247,7 +245,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     getModel<Any>().let {
                         if (it is String) {
                             val b = getBinding<AlertTitleBinding>()
-                            b.tvTitle.text = it
+                            b.tvAlertTitle.text = it
 
                         } else if (it is DeleteWalletAccountAlertInfo) {
                             val b = getBinding<AlertContentBinding>()
@@ -280,8 +278,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                 (p1 as BindingAdapter.BindingViewHolder).apply {
                     getModel<String>().let {
                         val b = getBinding<PinCodeBinding2>()
-                        b.pinCodeContainer.let { rootView ->
-                            val code = b.tvPinCode
+                        b.contentLayout.let { rootView ->
+                            val code = b.pinCodeText
                             // Each key kind sets its own background, because recycled holders keep
                             // the previous key's background. "Back" and "delete" have none, and
                             // digits use the number background.
@@ -317,15 +315,15 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     getModel<Any>().let {
                         if (it is RedPacketHistoryYear) {
                             val b = getBinding<ItemRedPacketHistoryYearBinding>()
-                            b.tvYear.apply {
+                            b.itemRedPacketHistoryYear.apply {
                                 // The year field is formatted as a four-digit year.
                                 text = TimeUtils.getYYYY(it.year)
                             }
                         } else if (it is RedPacketDetailSender) {
                             val b = getBinding<ItemRedPacketDetailSenderBinding>()
-                            b.ivAvatar.loadAvatar(null, avatarUrl = it.avatar)
+                            b.itemRedPacketDetailSenderAvatar.loadAvatar(null, avatarUrl = it.avatar)
 
-                            b.tvSender.apply {
+                            b.itemRedPacketDetailSenderName.apply {
                                 val nameText = it
                                 // Received and sent history rows hide the remark. Any other
                                 // history type is the open-packet view, which shows the sender
@@ -336,21 +334,21 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                             nameText.name
                                         )
                                     )
-                                    b.tvRemark.hide()
+                                    b.itemRedPacketDetailSenderRemark.hide()
                                 } else if (nameText.historyType == RedPacketHistoryType.SENT) {
                                     setText(
                                         R.string.crypto_wallet_grp_history_sent_summary_amt_label.getStr(
                                             nameText.name
                                         )
                                     )
-                                    b.tvRemark.hide()
+                                    b.itemRedPacketDetailSenderRemark.hide()
                                 } else {
                                     setText(
                                         R.string.crypto_wallet_grp_open_packet_sender_label.getStr(
                                             nameText.name
                                         )
                                     )
-                                    b.tvRemark.setText(nameText.remark)
+                                    b.itemRedPacketDetailSenderRemark.setText(nameText.remark)
                                 }
 
                                 val typeRes =
@@ -382,16 +380,16 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             );
                             amount.append(symbol)
-                            b.tvAmount.setText(amount)
+                            b.itemRedPacketDetailReceiveAmount.setText(amount)
 
                         } else if (it is RedPacketDetailSenderTotal) {
                             val b = getBinding<ItemRedPacketDetailReceiveCountBinding>()
-                            b.tvContent.text = it.content
+                            b.itemRedPacketDetailReceiveCount.text = it.content
 
                         } else if (it is RedPacketUser) {
                             val b = getBinding<ItemRedPacketDetailReceiverBinding>()
                             val user = it
-                            b.ivAvatar.also { avatar ->
+                            b.itemRedPacketDetailReceiverAvatar.also { avatar ->
                                 if (user.isHistory) {
                                     // 历史记录隐藏头像
                                     avatar.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -407,29 +405,29 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                     avatar.loadAvatar(null, avatarUrl = user.avatar)
                                 }
                             }
-                            b.tvAmount.setText(it.amount)
-                            b.tvName.setText(it.name)
-                            b.tvTime.setText(TimeUtils.formatTimeOrDate(it.time))
+                            b.itemRedPacketDetailReceiverAmount.setText(it.amount)
+                            b.itemRedPacketDetailReceiverName.setText(it.name)
+                            b.itemRedPacketDetailReceiverTime.setText(TimeUtils.formatTimeOrDate(it.time))
                             // A non-empty claim status text takes priority. It restyles tvStatus
                             // as plain placeholder text and clears its icon. Otherwise tvStatus is
                             // only visible for the largest amount.
                             if (it.claimStatusContent?.isNotEmpty() == true) {
-                                b.tvStatus.show()
-                                b.tvStatus.setStartDrawable(0)
-                                b.tvStatus.setTextColor(b.root.resources.getColor(R.color.text_color_placeholder))
-                                b.tvStatus.setText(it.claimStatusContent)
+                                b.itemRedPacketDetailReceiverBest.show()
+                                b.itemRedPacketDetailReceiverBest.setStartDrawable(0)
+                                b.itemRedPacketDetailReceiverBest.setTextColor(b.root.resources.getColor(R.color.text_color_placeholder))
+                                b.itemRedPacketDetailReceiverBest.setText(it.claimStatusContent)
                             } else {
-                                b.tvStatus.setVisible(it.isLargestAmount)
+                                b.itemRedPacketDetailReceiverBest.setVisible(it.isLargestAmount)
                             }
                             val typeRes: Int =
                                 if (it.type != null && RedPacketType.typeOf(it.type) == RedPacketType.RANDOM) {
                                     R.drawable.ic_wallet_red_packet_random
                                 } else 0
-                            b.tvName.setEndDrawable(typeRes)
+                            b.itemRedPacketDetailReceiverName.setEndDrawable(typeRes)
                         } else if (it is RedPacketHistoryTotal) {
                             val b = getBinding<ItemRedPacketHistorySummaryBinding>()
 
-                            b.tvTotal.apply {
+                            b.itemRedPacketHistoryTotal.apply {
                                 val asset = SpannableStringBuilder()
 
                                 // The "≈" prefix is styled over exactly its single character, from
@@ -462,24 +460,24 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             // value, including null, takes the received path.
                             when (it.type) {
                                 RedPacketHistoryType.SENT -> {
-                                    b.tvCount.setText(
+                                    b.itemRedPacketHistoryTotalCount.setText(
                                         ErrorSpanFormatter.buildErrorText(
                                             it.sent,
                                             R.string.crypto_wallet_grp_history_sent_count_title_and_stat
                                         )
                                     )
-                                    b.tvBest.hide()
+                                    b.itemRedPacketHistoryBestCount.hide()
                                 }
 
                                 else -> {
-                                    b.tvCount.setText(
+                                    b.itemRedPacketHistoryTotalCount.setText(
                                         ErrorSpanFormatter.buildErrorText(
                                             it.received,
                                             R.string.crypto_wallet_grp_history_received_count_title
                                         )
                                     )
 
-                                    b.tvBest.setText(
+                                    b.itemRedPacketHistoryBestCount.setText(
                                         ErrorSpanFormatter.buildErrorText(
                                             it.bestReceived,
                                             R.string.crypto_wallet_grp_recv_detail_luckiest_tag
@@ -492,10 +490,10 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                         } else if (it is StatusErrorItem) {
                             val b = getBinding<EmptyStateBinding>()
                             val m = it
-                            b.statePageView.apply {
+                            b.emptyStatePage.apply {
                                 // The title is passed as an empty string. Only the image and the
                                 // content are shown.
-                                setFailed(
+                                setContent(
                                     m.errorImageRes,
                                     "",
                                     m.content
@@ -520,13 +518,13 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     getModel<Any>().let {
                         if (it is TransactionDate) {
                             val b = getBinding<TransactionsItemDateBinding>()
-                            b.tvDate.apply {
+                            b.transactionsItemDate.apply {
                                 text = TimeUtils.getYYYYMM(it.date)
                             }
                         } else if (it is TransactionItemData) {
                             val b = getBinding<WalletHistoryItemBinding>()
                             val amount = b.walletHistoryAmount
-                            val symbol = b.walletHistorySymbol
+                            val symbol = b.walletHistoryCurrencyName
                             val status = b.walletHistoryStatus
                             symbol.text = it.symbol
                             // Both lookups may return null. A null enum gives a null desc, which
@@ -744,8 +742,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                         } else if (it is EmptyItem) {
                             val b = getBinding<EmptyStateBinding>()
 
-                            val statePageView = b.statePageView
-                            statePageView.setFailed(
+                            val statePageView = b.emptyStatePage
+                            statePageView.setContent(
                                 R.drawable.ic_wallet_account_empty,
                                 "",
                                 it.content.let { a -> if (a == 0) "" else a.getStr() }
@@ -754,8 +752,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                         } else if (it is StatusErrorItem) {
                             val b = getBinding<EmptyStateBinding>()
                             val m = it
-                            b.statePageView.apply {
-                                setFailed(
+                            b.emptyStatePage.apply {
+                                setContent(
                                     m.errorImageRes,
                                     "",
                                     m.content
@@ -839,7 +837,6 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
             // True only for a null argument.
             25 -> p1 == null
             26 -> {
-                p_2.j(null, p1)
                 // This branch never returns normally. It always ends by throwing
                 // NullPointerException.
                 throw NullPointerException()
@@ -852,7 +849,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                 // The argument must be a KClass. When no serializer is found directly, the
                 // fallback runs only if the c2_2 check passes, otherwise the result is null.
                 val kClass = p1 as KClass<Any>
-                kClass.serializerOrNull() ?: if (c2_2.c(kClass)) n_2(kClass) else null
+                kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
             }
         }
     }

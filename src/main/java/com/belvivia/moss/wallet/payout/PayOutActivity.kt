@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.payout
 
+import android.view.View
 import android.widget.EditText
 import android.content.Intent
 import android.animation.ObjectAnimator
@@ -139,40 +140,8 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
         binding.addAccountContact.setOnClick(PayOutClickHandler(this, 4))
 
         binding.clWithdrawNetwork.setOnClick { showChainPicker() }
-        binding.tvWithdrawAll.setOnClick {
-            if (binding.tvWithdrawAmountTitle.text.toString()
-                    .equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
-            ) {
-                binding.etWithdraw.setText(walletAsset?.balanceFormatted?:"0.00")
-            }else{
-                // This must be set before validateAmount so the balance is handled as a gross
-                // withdrawal amount while in receiving mode.
-                amountEdited=true
-                validateAmount(BigDecimal(walletAsset?.balanceFormatted?:"0.00"))
-                // This fills in balance minus fee as the receiving amount. validateAmount ran
-                // first with amountEdited set, so feeAmount now holds the fee for withdrawing the
-                // whole balance. amountEdited is left true, so later edits in this mode keep the
-                // withdrawal-amount reading.
-                binding.etWithdraw.setText((BigDecimal(walletAsset?.balanceFormatted?:"0.00")-BigDecimal(feeAmount)).toPlainString())
-                updateSubmitEnabled()
-            }
-        }
-        binding.tvWithdraw.setOnClick {
-            val isUnderline=binding.tvWithdrawAmountTitle.text.toString().equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
-            // In withdrawal mode the field holds the gross amount and amountText holds the
-            // received amount. In receiving mode the two are swapped.
-            val withdrawalAmount = if (isUnderline) binding.etWithdraw.text.toString() else amountText
-            val receivingAmount = if (isUnderline) amountText else binding.etWithdraw.text.toString()
-            val information = WithdrawInformation(feeAmount,receivingAmount,withdrawalAmount,binding.tvWithdrawNetwork.text.toString(),binding.etAddress.text.toString(),walletAsset?.displayName.orEmpty(),
-                selectedChain?.symbol?.tokenId.orEmpty())
-            val builder = ActivityIntents.Builder()
-            builder.setTargetClass(this@PayOutActivity, TransactionDetailActivity::class.java)
-            val intent = builder.intent
-            intent.putExtra("withdrawInformation", information)
-            // The detail screen is started through chainPickerLauncher. Its result callback is
-            // empty, so nothing comes back to this screen.
-            chainPickerLauncher.launch(intent)
-        }
+        binding.tvWithdrawAll.setOnClick { onWithdrawAllClick(this, it) }
+        binding.tvWithdraw.setOnClick { onWithdrawClick(this, it) }
 
         binding.etWithdraw.doAfterTextChanged { text ->
             binding.tvWithdraw.isEnabled = false
@@ -583,6 +552,48 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
     }
 
     companion object {
+        @JvmStatic
+        fun onWithdrawAllClick(activity: PayOutActivity, view: View) {
+            with(activity) {
+                if (binding.tvWithdrawAmountTitle.text.toString()
+                        .equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
+                ) {
+                    binding.etWithdraw.setText(walletAsset?.balanceFormatted?:"0.00")
+                }else{
+                    // This must be set before validateAmount so the balance is handled as a gross
+                    // withdrawal amount while in receiving mode.
+                    amountEdited=true
+                    validateAmount(BigDecimal(walletAsset?.balanceFormatted?:"0.00"))
+                    // This fills in balance minus fee as the receiving amount. validateAmount ran
+                    // first with amountEdited set, so feeAmount now holds the fee for withdrawing the
+                    // whole balance. amountEdited is left true, so later edits in this mode keep the
+                    // withdrawal-amount reading.
+                    binding.etWithdraw.setText((BigDecimal(walletAsset?.balanceFormatted?:"0.00")-BigDecimal(feeAmount)).toPlainString())
+                    updateSubmitEnabled()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onWithdrawClick(activity: PayOutActivity, view: View) {
+            with(activity) {
+                val isUnderline=binding.tvWithdrawAmountTitle.text.toString().equals(getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
+                // In withdrawal mode the field holds the gross amount and amountText holds the
+                // received amount. In receiving mode the two are swapped.
+                val withdrawalAmount = if (isUnderline) binding.etWithdraw.text.toString() else amountText
+                val receivingAmount = if (isUnderline) amountText else binding.etWithdraw.text.toString()
+                val information = WithdrawInformation(feeAmount,receivingAmount,withdrawalAmount,binding.tvWithdrawNetwork.text.toString(),binding.etAddress.text.toString(),walletAsset?.displayName.orEmpty(),
+                    selectedChain?.symbol?.tokenId.orEmpty())
+                val builder = ActivityIntents.Builder()
+                builder.setTargetClass(activity, TransactionDetailActivity::class.java)
+                val intent = builder.intent
+                intent.putExtra("withdrawInformation", information)
+                // The detail screen is started through chainPickerLauncher. Its result callback is
+                // empty, so nothing comes back to this screen.
+                chainPickerLauncher.launch(intent)
+            }
+        }
+
         @JvmStatic
         fun hideAddressChecking(activity: PayOutActivity) {
             activity.hideAddressChecking()

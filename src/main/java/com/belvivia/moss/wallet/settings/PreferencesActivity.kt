@@ -19,7 +19,9 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.wallet.model.CurrencyData
 import databinding.ActivityPerferencesBinding
 import kotlinx.coroutines.launch
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.fetchBaseCurrencies
+import com.belvivia.moss.wallet.model.WalletCurrencyData
+import kotlinx.coroutines.flow.flow
 
 class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
 
@@ -68,13 +70,13 @@ class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
         user?.walletSymbol =
             WalletConfigCache.currentWalletSymbol()
 
-        binding.preferencesCurrency.config(
+        binding.preferencesCurrency.configure(
             R.string.crypto_wallet_preference_page_currency_menu_title,
-            user?.walletSymbol
+            user?.walletSymbol ?: ""
         )
 
-        val padding = 16.dpToPx()
-        binding.preferencesCurrency.setPadding(padding, padding, 8.dpToPx(), padding)
+        val padding = dpToPx(16)
+        binding.preferencesCurrency.setPadding(padding, padding, dpToPx(8), padding)
 
         binding.preferencesCurrency.setOnClick {
             binding.preferencesRecycler.show()
@@ -104,7 +106,7 @@ class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
         }
 
         lifecycleScope.launch {
-            WalletRepository.fetchBaseCurrenciesFlow()
+            flow<WalletCurrencyData> { fetchBaseCurrencies() }
                 .catchApiErrors {
 
                 }

@@ -37,7 +37,7 @@ internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
             viewModel.cancelTransaction(activity.id)
             val user = UserManager.getCurrentUser();
             if (user != null) {
-                val event = uiState.data.event
+                val event = uiState.data!!.event
                 // Status handling still runs when there is no event to unwrap.
                 if (event != null) {
                     unwrap(
@@ -45,7 +45,7 @@ internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
                         receiver = user,
                     )
                 }
-                handleTransferStatus(user, uiState.data.updateStatusEvent)
+                handleTransferStatus(user, uiState.data!!.updateStatusEvent)
             }
             return
         } else if (uiState is UiState.Error) {

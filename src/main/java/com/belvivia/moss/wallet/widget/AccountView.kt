@@ -77,7 +77,7 @@ class AccountView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 account.contactAddress
             }
         }
-        ViewUtils.loadAvatar(binding.avatar, null, account.avatar, null, 12)
+        ViewUtils.loadAvatar(binding.avatar, null, account.avatar, null, 12f)
         // Only the sum layout forces a 38dp square avatar; otherwise the avatar keeps its layout
         // size.
         if (sumAccount) {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -107,7 +108,8 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
      * Returns null, not false, when the lookup throws, so callers can tell a database error from
      * absence.
      */
-    fun hasMember(id: String, pubkey: String): Boolean? {
+    fun hasMember(id: String?, pubkey: String?): Boolean? {
+        if (id == null || pubkey == null) return null
         return try {
             val row: GroupMember? = runSafely(GroupMemberLookup(this, id, pubkey, 2)) as GroupMember?
             // A row without a pubkey counts as no member.
@@ -137,38 +139,46 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
     /**
      * Emits one list on the IO dispatcher; errors are handled by GroupMemberListErrorHandler.
      */
-    fun queryMemberList(id: String): Flow<List<GroupMemberDto>?> {
+    fun queryMemberList(id: String?): Flow<List<GroupMemberDto>?> {
+        if (id == null) return flowOf(null)
         return flow(GroupMemberQueryFlow(this, id))
             .catch(GroupMemberListErrorHandler())
             .flowOn(Dispatchers.IO)
     }
 
 
-    fun getMemberDto(id: String, pubkey: String): GroupMemberDto? {
+    fun getMemberDto(id: String?, pubkey: String?): GroupMemberDto? {
+        if (id == null || pubkey == null) return null
         return runSafely(GroupMemberLookup(this, id, pubkey, 5)) as GroupMemberDto?
     }
 
-    fun countMembers(id: String): Int? {
+    fun countMembers(id: String?): Int? {
+        if (id == null) return null
         return runSafely(GroupMemberQuery(this, id, 0)) as Int?
     }
 
-    fun findMemberById(id: String): GroupMember? {
+    fun findMemberById(id: String?): GroupMember? {
+        if (id == null) return null
         return runSafely(androidx.navigation.internal.n_2(18, id, this)) as GroupMember?
     }
 
-    fun getMemberAlias(id: String, pubkey: String): String? {
+    fun getMemberAlias(id: String?, pubkey: String?): String? {
+        if (id == null || pubkey == null) return null
         return runSafely(GroupMemberLookup(this, id, pubkey, 6)) as String?
     }
 
-    fun findMemberByIdAndPubkey(id: String, pubkey: String): GroupMember? {
+    fun findMemberByIdAndPubkey(id: String?, pubkey: String?): GroupMember? {
+        if (id == null || pubkey == null) return null
         return runSafely(GroupMemberLookup(this, id, pubkey, 1)) as GroupMember?
     }
 
-    fun queryMemberByIdAndPubkey(id: String, pubkey: String): GroupMember? {
+    fun queryMemberByIdAndPubkey(id: String?, pubkey: String?): GroupMember? {
+        if (id == null || pubkey == null) return null
         return runSafely(GroupMemberLookup(this, id, pubkey, 2)) as GroupMember?
     }
 
-    fun queryMemberListSafely(id: String): List<GroupMemberDto>? {
+    fun queryMemberListSafely(id: String?): List<GroupMemberDto>? {
+        if (id == null) return null
         return try {
             queryMemberRows(id)
         } catch (throwable: Throwable) {
@@ -207,6 +217,44 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
             DB.db.c0(member, DBGroupMember.memberVer, "group_member", DBGroupMember.id.E(groupId))
         }
     }
+
+    fun updateMemberVer(memberVer: Long, groupId: String) = refreshSearchIndex(memberVer, groupId)
+
+    /**
+     * Deletes the group's members whose member_ver is older than [memberVer], i.e. those not
+     * saved again by the latest member sync (on the database executor).
+     */
+    fun removeOutdated(memberVer: Long, groupId: String) {
+        DatabaseExecutor.executor.execute {
+            DB.db.x("group_member", DBGroupMember.id.E(groupId).q(DBGroupMember.memberVer.r(11, memberVer)))
+            dao.notifyMemberChanged(groupId)
+        }
+    }
+
+    /** Every member row of the group, or null when the read fails. */
+    fun getMembers(groupId: String?): List<GroupMember>? = runSafely {
+        DB.db.getAllObjects(DBGroupMember.allBindingFields(), "group_member", DBGroupMember.id.E(groupId))
+    }
+
+    fun getGroupMemberContact(groupId: String?): List<GroupMember>? = getMembers(groupId)
+
+    fun queryMembersByGroupId(groupId: String?): List<GroupMember>? = getMembers(groupId)
+
+    /** The member row of the group's owner, or null. */
+    fun getGroupOwnerGroupMember(groupId: String?): GroupMember? = runSafely {
+        DB.db.L(
+            DBGroupMember.allBindingFields(),
+            "group_member",
+            DBGroupMember.id.E(groupId).q(DBGroupMember.role.eq(GroupMemberRole.OWNER.value)),
+        ) as GroupMember?
+    }
+
+    /** The full member row of [pubkey] in the group, or null. */
+    fun getGroupMember(groupId: String?, pubkey: String?): GroupMember? =
+        runSafely(GroupMemberLookup(this, groupId, pubkey, 2)) as GroupMember?
+
+    fun queryGroupMemberByHexKey(groupId: String?, pubkey: String?): GroupMemberDto? =
+        runSafely(GroupMemberLookup(this, groupId, pubkey, 5)) as GroupMemberDto?
 
     @JvmStatic
     fun indexSearchContact(

@@ -15,8 +15,11 @@ import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.belvivia.moss.sdk.model.UiError
 import kotlinx.coroutines.launch
-import listener.ConversationListener
+import app.bot.getBotProfile
+import conversation.ConversationListener
 
 /**
  * Exposes a Boolean UI state. The chat id is matched against changed conversations in the listener
@@ -25,18 +28,28 @@ import listener.ConversationListener
 class SelectContactVM : StateViewModel<Boolean>() {
     var chatId: String? = null
 
+    /** What the confirm button shows: how many rows are picked. */
+    data class SelectionState(val selectedCount: Int)
+
+    val uiState = MutableStateFlow(SelectionState(0))
+
+    /** A failed admin change is published on [uiStateFlow]. */
+    suspend fun handleError(error: UiError) {
+        uiStateFlow.emit(UiState.Error(error))
+    }
+
     fun addMembersToGroup(conversationId: String?, contactIds: Array<String?>?) {
         // Starts the add-admins coroutine before the modify request is issued, so both run
         // concurrently in viewModelScope.
-        viewModelScope.launch(block = AddGroupAdminsCoroutine(this@SelectContactVM, null))
+        viewModelScope.launch { AddGroupAdminsCoroutine(this@SelectContactVM).invoke() }
         // A null conversation id is sent as an empty string rather than rejected. Success and
         // failure go to the view-model action and error handler.
         GroupManager.modifyGroupAdmins(
             this.viewModelScope,
             conversationId.orEmpty(),
-            contactIds,
+            contactIds?.filterNotNull()?.toTypedArray() ?: emptyArray(),
             GroupAdminsModifyType.ADD,
-            LaunchViewModelAction(this),
+            { LaunchViewModelAction(this).invoke() },
             ViewModelErrorHandler(this)
         )
     }
@@ -50,33 +63,32 @@ class SelectContactVM : StateViewModel<Boolean>() {
     fun load(contacts: ArrayList<Any?>?, activity: SelectContactActivity?) {
         val user = UserManager.getCurrentUser()
         // Keys are generated only when the bot key is present but empty
-        if (user != null && user.getBotKey() != null && user.getBotKey()!!.isEmpty()) {
+        if (user != null && user.botKey != null && user.botKey!!.isEmpty()) {
             this@SelectContactVM.viewModelScope.launch {
                 // Errors from key generation are routed through the load error coroutine instead
                 // of cancelling the collect.
                 FlowUtils.catchErrors(
-                    BotRepository.getGenerateKeys(),
-                    LoadErrorCoroutine(2, null)
-                ).collect(BotKeyCollector)
+                    BotRepository.getBotProfile()
+                ) { LoadErrorCoroutine(it) }.collect(BotKeyCollector)
             }
         }
 
         // The listener is registered against the activity, so it is scoped to that activity and
         // not to this view model.
-        RepoListenerRegistry.registerRepoListener(
+        if (activity != null) RepoListenerRegistry.registerRepoListener(
             activity,
             ConversationRepository, object : ConversationListener {
-                override fun onConversationAdded(data: Conversation) {
+                override fun onStart(data: Conversation) {
                 }
 
-                override fun onConversationUpdated(data: Conversation) {
+                override fun onStop(data: Conversation) {
                 }
 
-                override fun onExtraChanged(conversation: Conversation, extra: String) {
+                override fun onExtra(conversation: Conversation?, extra: String) {
                 }
 
-                override fun onConversationChanged(data: Conversation) {
-                    if (data.getChatId() == this@SelectContactVM.chatId) {
+                override fun onRefresh(data: Conversation) {
+                    if (data.chatId == this@SelectContactVM.chatId) {
                     }
                 }
             })

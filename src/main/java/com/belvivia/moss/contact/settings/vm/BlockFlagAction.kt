@@ -24,13 +24,13 @@ class BlockFlagAction(
         when (this.kind) {
             0 -> {
                 val info = item as MetaDataExternalInfo
-                info.hide = this.flag
+                info.isHide = this.flag
                 info.chatting = true
             }
             1 -> {
                 val info = item as MetaDataExternalInfo
                 info.chatting = true
-                info.hide = this.flag
+                info.isHide = this.flag
             }
             else -> {
                 val holder = item as BindingAdapter.BindingViewHolder

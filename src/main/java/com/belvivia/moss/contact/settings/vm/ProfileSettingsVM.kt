@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.settings.vm
 
+import com.belvivia.moss.base.manager.updateUserExtraInfo
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.ActionDispatcher
@@ -17,7 +18,7 @@ import app.repo.ContactRelationshipRepository
 import app.viewmodel.StateViewModel
 
 class ProfileSettingsVM : StateViewModel<Boolean>() {
-    fun send(lifecycleOwner: LifecycleOwner?, pubkey: String) {
+    fun send(lifecycleOwner: LifecycleOwner, pubkey: String) {
         // The listener is tied to the lifecycle owner, so repository changes stop arriving once it
         // ends.
         RepoListenerRegistry.registerRepoListener(lifecycleOwner, ContactRelationshipRepository, RelationshipObserver(this, pubkey))
@@ -50,6 +51,7 @@ class ProfileSettingsVM : StateViewModel<Boolean>() {
      * unblock.
      */
     fun updateBlock(targetKey: String?) {
+        if (targetKey == null) return
         viewModelScope.launch {
             UserManager.getCurrentUser()?.let { user ->
                 ContactRelationshipRepository.observeRelationship(user.pubkey, targetKey)
@@ -68,9 +70,7 @@ class ProfileSettingsVM : StateViewModel<Boolean>() {
                             NostrClient.updateFriendShip(targetKey, copy)
                             // Also clears the locally kept blocked flag so the profile stops
                             // showing the contact as blocked.
-                            ActionDispatcher.updateUserExtraInfo(targetKey) {
-                                blocked = false
-                            }
+                            updateUserExtraInfo(targetKey, BlockFlagAction(false, 0))
                         }
                     }
             }

@@ -2,7 +2,8 @@ package com.belvivia.moss.contact.settings.vm
 
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.ActionDispatcher
-import com.belvivia.moss.base.manager.observeConversationRoom
+import com.belvivia.moss.base.manager.updateUserExtraInfo
+import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.DBError
 import com.belvivia.moss.sdk.model.UiState
@@ -30,14 +31,14 @@ class RelationshipEventListener(
                 DatabaseExecutor.executor.execute(
                     ConversationTask2(ConversationRepository, pubkey, 2)
                 )
-                // Errors from watching the conversation room show up as a database operation
-                // failure.
-                observeConversationRoom(
-                    pubkey,
-                    { viewModel.stateFlow.emit(UiState.Error(DBError.OperationFailed())) },
-                    ActionDispatcher(26),
-                    ActionDispatcher(27),
-                )
+                // The contact's room is hidden; a failure shows up as a database error.
+                try {
+                    if (ConversationRoomRepo2.findRoomSafely(pubkey) != null) {
+                        updateUserExtraInfo(pubkey) { ActionDispatcher(27).invoke(it) }
+                    }
+                } catch (e: Exception) {
+                    viewModel.stateFlow.emit(UiState.Error(DBError.DbError()))
+                }
             }
             // Cleared straight away, before the launched work runs, so a repeat OK for the same
             // event is ignored.
@@ -45,9 +46,9 @@ class RelationshipEventListener(
         }
     }
 
-    override fun onEvent(subId: String, event: Event, relayUrl: String) = Unit
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) = Unit
 
-    override fun notifyClosed(subId: String, reason: String, relayUrl: String) = Unit
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) = Unit
 
-    override fun onEOSE(subId: String, relayUrl: String) = Unit
+    override fun onEOSE(relay: String, subscriptionId: String) = Unit
 }

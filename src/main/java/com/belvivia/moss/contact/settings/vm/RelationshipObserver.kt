@@ -9,19 +9,19 @@ import app.contact3.ContactRelationshipStore
 internal class RelationshipObserver(
     private val vm: ProfileSettingsVM,
     private val pubkey: String
-) : ContactRelationshipStore<ContactRelationship> {
+) : ContactRelationshipStore {
     /**
      * All three events are handled alike, since only the current blocked flag matters.
      */
-    override fun onUpdate(data: ContactRelationship) {
-        vm.change(pubkey, data)
+    override fun onUpdated(item: ContactRelationship) {
+        vm.change(pubkey, item)
     }
 
-    override fun onInsert(data: ContactRelationship) {
-        vm.change(pubkey, data)
+    override fun onInserted(item: ContactRelationship) {
+        vm.change(pubkey, item)
     }
 
-    override fun onDelete(data: ContactRelationship) {
-        vm.change(pubkey, data)
+    override fun onDeleted(item: ContactRelationship) {
+        vm.change(pubkey, item)
     }
 }

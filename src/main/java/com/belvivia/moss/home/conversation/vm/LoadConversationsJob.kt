@@ -24,14 +24,14 @@ class LoadConversationsJob(
         val pubkey = viewModel.pubkey
 
         val flow =
-            flow(
+            flow {
                 ConversationItemsFlow(
                     ConversationRepository.instance,
                     pubkey, since, loadType == viewModel.kindText,
-                )
-            ).catch(ConversationErrorHandler3()).flowOn(Dispatchers.IO)
+                ).invokeSuspend(this)
+            }.catch { ConversationErrorHandler3(it).invokeSuspend() }.flowOn(Dispatchers.IO)
 
-        FlowUtils.withErrorHandler(flow, LoadConversationsErrorCoroutine(viewModel)).collect { msg ->
+        FlowUtils.withErrorHandler(flow) { LoadConversationsErrorCoroutine(viewModel) }.collect { msg ->
             if (refresh) {
                 // The first item of a refreshed page becomes the read marker, or null when the
                 // page is empty.
@@ -43,7 +43,7 @@ class LoadConversationsJob(
                 viewModel.loadMessages(messages, loadType, null)
             } else if (loadType == viewModel.kindText) {
 
-                messages = kotlin.collections.z0_2.n(messages)
+                messages = messages.sortedBy { it.createdAt ?: 0L }.toMutableList()
                 // A page of 20 or more is shown as is and stops here, skipping the cache merge and
                 // the sync below; it is not shown again when its last item is already the first
                 // one on screen.

@@ -1,5 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.login.vm.DeferredLoginAction
 import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor
@@ -9,7 +10,7 @@ class LoadMessagesTask(
     private val timestamp: Long,
     private val viewModel: ConversationViewModel,
     private val limit: Int,
-    private val messages: MutableList<ConversationMessage>?
+    private val messages: List<ConversationItemDto>?
 ): () -> Unit {
     override fun invoke() {
         // When useGivenTime is false the page starts at the createdAt of the view model's last

@@ -11,7 +11,7 @@ class MessageListUpdater: (Any?) -> Unit{
     constructor(
         viewModel: ConversationViewModel,
         requestLimit: Int,
-        messages: List<ConversationMessage>?
+        messages: List<ConversationItemDto>?
     ) {
         // Both constructors assign _invoke, so invoke always has a body to run whatever the
         // constructor.

@@ -147,8 +147,8 @@ class ItemBindingDispatcher(
             val view = p1 as View
 
             val symbol = walletAsset.symbol
-            val builder = ActivityIntents.IntentBuilder()
-            builder.setClass(activity, TransactionsActivity::class.java)
+            val builder = ActivityIntents.Builder()
+            builder.setTargetClass(activity, TransactionsActivity::class.java)
             val intent = builder.intent
             intent.putExtra("currencyType", symbol)
             activity.startActivity(intent)
@@ -1117,10 +1117,10 @@ class ItemBindingDispatcher(
             val dialogContext: Context = bottomSheet.hostContext
             when (moreItem) {
                 com.belvivia.moss.wallet.model.MoreItem.ACCOUNT_NOSTR_PUBKEY -> launcher.launch(
-                    AccountActivity.AccountActivityIntents.createIntent(1, dialogContext)
+                    AccountActivity.createIntent(1, dialogContext)
                 )
                 com.belvivia.moss.wallet.model.MoreItem.ACCOUNT_ADDRESS -> launcher.launch(
-                    AccountActivity.AccountActivityIntents.createIntent(2, dialogContext)
+                    AccountActivity.createIntent(2, dialogContext)
                 )
                 else -> {}
             }

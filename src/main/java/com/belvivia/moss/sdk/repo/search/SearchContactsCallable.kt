@@ -62,8 +62,8 @@ class SearchContactsCallable(
             val contactSql =
                 """SELECT um.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM user_metadata AS um LEFT JOIN contact AS c ON c.pubkey = um.pubkey ${joinBlockedSiteStr}WHERE um.pubkey IN ($pubkeys) GROUP BY um.pubkey $limitStr"""
             val contacts = SearchQueryHelper.queryMain(contactSql, DBContactItemDto.allFields()).toMutableList()
+            var teamColor = "#14D282"
             if(teamOnly){
-                var teamColor = "#14D282"
                 // Only the first type 5 row of each table is used; when both tables match, the
                 // pinyin row's nameColor overwrites the one taken from the plain row.
                 val serverPubkey = searchContactResult?.find { it.type == 5 }
@@ -73,14 +73,14 @@ class SearchContactsCallable(
                         val existIndex = contacts.indexOfFirst {
                             it?.pubkey == serverPubkey.id
                         }
-                        val serverResult = BaseRepo.runSafely(
+                        val serverResult = BaseRepo.runSafely {
                             ServerMetadataQueryTask(
                                 ServerMetadataRepo.DEFAULT,
                                 serverPubkey.id,
                                 Language.exportLanguage,
                                 1
-                            )
-                        ) as ServerMetadata?
+                            ).invoke()
+                        } as ServerMetadata?
                         val contactDto = ContactItemDto().apply {
                             pubkey = serverResult?.id
                             name = serverResult?.name
@@ -103,14 +103,14 @@ class SearchContactsCallable(
                         val existIndex = contacts.indexOfFirst {
                             it?.pubkey == serverPyPubkey.id
                         }
-                        val serverResult = BaseRepo.runSafely(
+                        val serverResult = BaseRepo.runSafely {
                             ServerMetadataQueryTask(
                                 ServerMetadataRepo.DEFAULT,
                                 serverPyPubkey.id,
                                 Language.exportLanguage,
                                 1
-                            )
-                        ) as ServerMetadata?
+                            ).invoke()
+                        } as ServerMetadata?
                         val contactDto = ContactItemDto().apply {
                             pubkey = serverResult?.id
                             name = serverResult?.name
@@ -172,8 +172,8 @@ class SearchContactsCallable(
                 }
             }
             return contacts.sortedWith(
-                ContactComparator(
-                    searchPyContactMap
+                ContactItemOrderComparator(
+                    LinkedHashMap(searchPyContactMap)
                 )
             )
         }

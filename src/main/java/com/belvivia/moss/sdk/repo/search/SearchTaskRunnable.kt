@@ -101,7 +101,7 @@ class SearchTaskRunnable(
                         DBSearchConversionResultDto.allFields()
                     )
                 // For this kind, id holds the search text, and it must not be null.
-                val queryList = ConversationSearch.splitCodePoints(id!!)
+                val queryList = SearchContactRepo.splitCodePoints(id!!)
                 messages.forEach { msgDto: SearchConversionResultDto ->
                     val (_, msg) = deDuplication.firstOrNull {
                         it.first == msgDto.chatId

@@ -85,7 +85,7 @@ class CaptureButton @JvmOverloads constructor(
     /** Fills the ring while recording; when it ends the recording is finished. */
     val recordAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         interpolator = LinearInterpolator()
-        addUpdateListener { progress = it.animatedValue as Float }
+        addUpdateListener { if (isRecording) progress = it.animatedValue as Float }
         addListener(CaptureButtonHideListener(this@CaptureButton))
     }
 
@@ -114,8 +114,12 @@ class CaptureButton @JvmOverloads constructor(
         addUpdateListener(CaptureButtonUpdateListener(this@CaptureButton, 1))
     }
 
+    /** Set once a long press asked for a recording, until it is finished or cancelled. */
+    private var recordRequested = false
+
     private val startRecording = Runnable {
         if (isReleased) return@Runnable
+        recordRequested = true
         isDurationTooShort = false
         pressAnimator.setFloatValues(insideRadius, defaultInsideRadius * 0.75f)
         pressAnimator.start()
@@ -157,7 +161,7 @@ class CaptureButton @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 isReleased = true
                 removeCallbacks(startRecording)
-                if (isRecording) {
+                if (recordRequested) {
                     finishRecording()
                 } else if (System.currentTimeMillis() - startTime < longPressTimeout) {
                     listener?.onSingleTap()
@@ -166,7 +170,7 @@ class CaptureButton @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL -> {
                 isReleased = true
                 removeCallbacks(startRecording)
-                if (isRecording) {
+                if (recordRequested) {
                     stopAnimations()
                     listener?.onCancelled()
                 }
@@ -187,10 +191,11 @@ class CaptureButton @JvmOverloads constructor(
     }
 
     private fun stopAnimations() {
+        recordRequested = false
         isRecording = false
+        if (pressAnimator.isRunning) pressAnimator.cancel()
         if (recordAnimator.isRunning) recordAnimator.cancel()
         progress = 0f
-        pressAnimator.end()
         resetAnimator.setFloatValues(insideRadius, defaultInsideRadius)
         resetAnimator.start()
         shrinkAnimator.start()

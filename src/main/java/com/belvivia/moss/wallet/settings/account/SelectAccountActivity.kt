@@ -53,11 +53,7 @@ class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccount
         binding.refreshAccount.A(false)
 
         lifecycleScope.launch {
-            mViewModel.accounts.collect { accounts ->
-                if (accounts.isEmpty()) {
-                    showContent(this@SelectAccountActivity)
-                }
-            }
+            loadSelectAccountData()
         }
 
         val typeString = this.type

@@ -19,8 +19,8 @@ internal class SelectAccountStateCollector(
                     // payload throws ClassCastException.
                     if ((value.data as List<*>).isNotEmpty()) {
                         binding.run {
-                            ViewUtils.show(refreshLayout)
-                            ViewUtils.hide(emptyView)
+                            ViewUtils.show(refreshAccount)
+                            ViewUtils.hide(accountEmptyContainer)
                         }
                         adapter.let {
 
@@ -37,11 +37,11 @@ internal class SelectAccountStateCollector(
                     } else {
                         // An empty first result shows the empty state; later empty results end the paging
                         if (initialMode == 1) {
-                            showContent()
+                            SelectAccountActivity.showContent(this)
                         } else {
                             // A later empty page reaches this call on the refresh layout instead
                             // of showing the empty view.
-                            binding.refreshLayout.r()
+                            binding.refreshAccount.r()
                         }
                     }
                 }
@@ -50,7 +50,7 @@ internal class SelectAccountStateCollector(
                 is UiState.Error -> {
                     // Errors drop the loader and show the content view without any message.
                     hideLoading()
-                    showContent()
+                    SelectAccountActivity.showContent(this)
                 }
             }
         }

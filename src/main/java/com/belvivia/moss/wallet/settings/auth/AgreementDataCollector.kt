@@ -22,7 +22,7 @@ internal class AgreementDataCollector(
                 fragment.hideLoading()
                 // The list returned by the fragment is stored in the shared ref so the caller sees
                 // the latest agreements.
-                listRef.element = fragment.applyAgreementData(value.data)
+                listRef.element = fragment.updateAgreement(value.data!!).let { value.data!!.agreementList ?: emptyList() }
             }
 
             is UiState.Error -> fragment.hideLoading()

@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.settings.auth
 
+import app.viewmodel.viewModelForI
 import com.belvivia.moss.toolkit.web.WebFragment
 import com.belvivia.moss.wallet.settings.auth.vm.SettingsAuthViewModel
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
@@ -10,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, AgreementFragmentBinding>() {
 
     override fun createViewModel(): SettingsAuthViewModel {
-        return setupViewModel()
+        return viewModelForI(this, SettingsAuthViewModel::class).value
     }
 
     override fun createBinding(): ViewBinding {

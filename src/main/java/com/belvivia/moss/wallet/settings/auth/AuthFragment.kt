@@ -11,6 +11,7 @@ import com.belvivia.moss.wallet.settings.auth.vm.AuthVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.binding2.AuthFragmentBinding
 import base.BaseConversationFragment
+import app.viewmodel.viewModelForI
 import kotlinx.coroutines.launch
 import app.wallet.ui.AuthListHolder
 import androidx.viewbinding.ViewBinding
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
 
     override fun createViewModel(): AuthVM {
-        return setupViewModel()
+        return viewModelForI(this, AuthVM::class).value
     }
 
     override fun createBinding(): ViewBinding {
@@ -29,17 +30,13 @@ class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
     var requestKey: String = ""
 
     val content: AuthListHolder by lazy {
-        AuthListHolder( fragment = this )
+        AuthListHolder(authFragment = this, recyclerView = binding.authList)
     }
 
     override fun setupViews() {
         setupList()
         lifecycleScope.launch {
-            runCatching {
-                // Failures are swallowed by runCatching and the result is unused; the call only
-                // runs for its side effect.
-                WalletCore.wallet_getCurrentPublicData()
-            }
+            loadAuthData()
         }
     }
 
@@ -58,7 +55,7 @@ class AuthFragment : BaseConversationFragment<AuthVM, AuthFragmentBinding>() {
             add(WalletAuthItemActionBtn(WalletAuthStatus.NORMAL))
             add(WalletAuthItemActionDisagree(WalletAuthStatus.NORMAL))
             add(WalletAuthItemTips())
-        }.let { content.adapter.submitList(it) }
+        }.let { content.adapter.models = it }
         ViewUtils.show(binding.walletAuthUnregisterHint)
     }
 

@@ -18,11 +18,11 @@ class AuthStateCollector<T>(
     override suspend fun emit(value: T) {
         // The cast assumes every emitted value is a UiState; anything else throws
         // ClassCastException.
-        when (value as UiState) {
+        when (value as UiState<*>) {
             is UiState.Loading -> {
                 // Loading shows all four rows in progress form, including the tips row that other
                 // states drop.
-                fragment.content.adapter.setItems(arrayListOf(
+                fragment.content.adapter.models = (arrayListOf(
                     WalletAuthItemIcon(WalletAuthStatus.PROGRESS),
                     WalletAuthItemActionBtn(WalletAuthStatus.PROGRESS),
                     WalletAuthItemActionDisagree(WalletAuthStatus.PROGRESS),
@@ -44,7 +44,7 @@ class AuthStateCollector<T>(
                     fragment.requestKey,
                     bundleOf("AuthFragmentResultStatusError" to true)
                 )
-                fragment.content.adapter.setItems(arrayListOf(
+                fragment.content.adapter.models = (arrayListOf(
                     WalletAuthItemIcon(WalletAuthStatus.FAILED),
                     WalletAuthItemActionBtn(WalletAuthStatus.FAILED),
                     WalletAuthItemActionDisagree(WalletAuthStatus.FAILED),
@@ -55,7 +55,7 @@ class AuthStateCollector<T>(
                 ViewUtils.hide(fragment.binding.progressView)
 
                 // Success shows only the icon and action rows, removing the disagree option.
-                fragment.content.adapter.setItems(arrayListOf(
+                fragment.content.adapter.models = (arrayListOf(
                     WalletAuthItemIcon(WalletAuthStatus.SUCCESS),
                     WalletAuthItemActionBtn(WalletAuthStatus.SUCCESS)
                 ))

@@ -13,7 +13,7 @@ internal class LoadDataCollectJob(
      * AgreementDataCollector.
      */
     suspend fun collect() {
-        fragment.getVm().events.collect(
+        fragment.viewModel.events.collect(
             AgreementDataCollector(fragment, listRef),
         )
     }

@@ -8,7 +8,7 @@ internal class SubmitCollectJob(
      * Each submit state from the agreements flow is handled by SubmitResultCollector.
      */
     suspend fun collect() {
-        fragment.getVm().agreements.collect(
+        fragment.viewModel.agreements.collect(
             SubmitResultCollector(fragment),
         )
     }

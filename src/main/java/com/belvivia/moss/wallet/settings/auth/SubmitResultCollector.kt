@@ -17,11 +17,11 @@ internal class SubmitResultCollector(
                 fragment.hideLoading()
                 // An update finishes the host activity with result -1 (RESULT_OK); otherwise the
                 // outcome goes back to the parent through a fragment result.
-                if (fragment.isUpdate()) {
+                if (fragment.isUpdate) {
                     fragment.getActivity()?.setResult(-1)
                     fragment.getActivity()?.finish()
                 } else {
-                    val requestKey = fragment.getRequestKey()
+                    val requestKey = fragment.requestKey
                     val bundle = Bundle()
                     // The parent reads the "resultAgreementOk" key from this bundle under the
                     // fragment's request key.

@@ -57,30 +57,11 @@ class UserAgreementActivity : BaseActivity<UserAgreementActivityBinding>() {
         }
 
         supportFragmentManager.setFragmentResultListener("requestKey", this) { _, bundle ->
-            when (bundle.getString(EXTRA_ACTION, "")) {
-                ACTION_LATER -> {}
-                ACTION_READ_AGREEMENT -> {}
-                ACTION_AGREE -> {
-                    if (isUpdate) {
-                        finish()
-                    } else {
-                        TODO()
-                    }
-                }
-                ACTION_REJECT -> {
-                    if (isUpdate) {
-                        TODO()
-                    } else {
-                        // Rejecting during a first-time agreement, not an update, is reported to
-                        // AppInit.
-                        AppInit.onUserDisagreeOEPrivacyPolicy()
-                    }
-                }
-
-                else -> {
-                    // Any action not listed here crashes the activity.
-                    error("should be never happen")
-                }
+            // A signed agreement answers the caller with RESULT_OK, which the wallet service
+            // interceptor waits for.
+            if (bundle.getBoolean("resultAgreementOk")) {
+                setResult(RESULT_OK)
+                finish()
             }
         }
 

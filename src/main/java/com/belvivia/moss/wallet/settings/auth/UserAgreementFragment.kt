@@ -22,6 +22,7 @@ import com.belvivia.moss.wallet.settings.auth.vm.UserAgreementVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import orzs.faawt.ckj_20260322175801.R
 
@@ -62,9 +63,10 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
         // Captured by the positive-button click below and replaced on each agreement update, so
         // signing always uses the ids last shown.
         var agreementList: List<Int> = emptyList()
+        val agreementListRef = Ref.ObjectRef<List<WalletServiceAgreementData>>().apply { element = emptyList() }
 
         ViewUtils.setOnClick(binding.walletAgreementPositive) {
-            viewModel.signAgreement(agreementList)
+            viewModel.acceptAgreements(agreementList.ifEmpty { agreementListRef.element.map { it.agreementId } })
         }
         ViewUtils.setOnClick(binding.walletAgreementNegative) {
             requireActivity().finish()
@@ -80,33 +82,10 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
         }
 
         lifecycleScope.launch {
-            // Both collectors restart whenever the fragment comes back to CREATED, so a flow that
-            // replays its latest value is re-applied to the list.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.agreementFlow.collect { data ->
-                    agreementList = updateAgreement(data ?: return@collect)
-
-                    if (agreementList.isNotEmpty()) {
-                        ViewUtils.show(binding.walletAgreeCheckbox)
-                        ViewUtils.show(binding.walletAgreementPositive)
-                        ViewUtils.show(binding.walletAgreementNegative)
-                    } else if (!(isUpdate || isShowSignedAgreements)) {
-                        ViewUtils.hide(binding.walletAgreeCheckbox)
-                        // Invisible rather than hidden, so the positive button keeps its layout
-                        // space.
-                        ViewUtils.makeInvisible(binding.walletAgreementPositive)
-                        ViewUtils.hide(binding.walletAgreementNegative)
-                    }
-                }
-            }
+            LoadDataRepeatJob(this@UserAgreementFragment, agreementListRef).start()
         }
-
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.signedAgreementFlow.collect { data ->
-                    updateAgreement(data ?: return@collect)
-                }
-            }
+            SubmitRepeatJob(this@UserAgreementFragment).start()
         }
 
         if (isShowSignedAgreements) {
@@ -161,5 +140,18 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
     companion object {
         const val RESULT_AGREEMENT_DETAIL_TITLE = "resultAgreementDetailTitle"
         const val RESULT_AGREEMENT_DETAIL_PATH = "resultAgreementDetailPath"
+
+        /**
+         * The argument keys are the autowired field names read by UserAgreementFragment_Inject.
+         */
+        @JvmStatic
+        fun newInstance(requestKey: String, isUpdate: Boolean, isShowSignedAgreements: Boolean): UserAgreementFragment =
+            UserAgreementFragment().apply {
+                arguments = bundleOf(
+                    "requestKey" to requestKey,
+                    "isUpdate" to isUpdate,
+                    "isShowSignedAgreements" to isShowSignedAgreements
+                )
+            }
     }
 }

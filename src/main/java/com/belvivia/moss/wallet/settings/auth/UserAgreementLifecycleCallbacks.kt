@@ -11,41 +11,41 @@ class UserAgreementLifecycleCallbacks(val activity: UserAgreementActivity) : and
     /**
      * The back button text is cleared before the icon is set, so only the drawable shows.
      */
-    override fun b(manager: FragmentManager, f: Fragment) {
+    override fun onFragmentStarted(manager: FragmentManager, f: Fragment) {
         if (f is AgreementFragment) {
-            ViewUtils.show(activity.binding.backButton)
-            activity.binding.backButton.text = ""
-            ViewUtils.setStartDrawable(activity.binding.backButton, R.drawable.ic_back)
+            ViewUtils.show(activity.binding.back)
+            activity.binding.back.text = ""
+            ViewUtils.setStartDrawable(activity.binding.back, R.drawable.ic_back)
 
             // Code 6 falls through to the fragment-manager branch of the listener, not to
             // finishing the activity.
-            ViewUtils.setOnClick(activity.binding.backButton, UserAgreementClickListener(activity, 6))
+            ViewUtils.setOnClick(activity.binding.back, UserAgreementClickListener(activity, 6))
         } else if (f is AuthFragment) {
             activity.binding.title.setText(R.string.crypto_wallet_tokark_authorization_page_title)
         }
     }
 
-    override fun c(manager: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(manager: FragmentManager, f: Fragment) {
         if (f is AgreementFragment) {
             // Signed-list mode is checked before update mode, so when both are set the signed-list
             // button wins.
-            if (activity.showSignedAgreements) {
-                ViewUtils.show(activity.binding.backButton)
-                ViewUtils.setOnClick(activity.binding.backButton, UserAgreementClickListener(activity, 4))
-            } else if (activity.update) {
-                ViewUtils.show(activity.binding.backButton)
-                activity.binding.backButton.setText(R.string.service_general_back_btn)
+            if (activity.isShowSignedAgreements) {
+                ViewUtils.show(activity.binding.back)
+                ViewUtils.setOnClick(activity.binding.back, UserAgreementClickListener(activity, 4))
+            } else if (activity.isUpdate) {
+                ViewUtils.show(activity.binding.back)
+                activity.binding.back.setText(R.string.service_general_back_btn)
                 // Passing 0 removes the start drawable, leaving the text label alone.
-                ViewUtils.setStartDrawable(activity.binding.backButton, 0)
-                ViewUtils.setOnClick(activity.binding.backButton, UserAgreementClickListener(activity, 5))
+                ViewUtils.setStartDrawable(activity.binding.back, 0)
+                ViewUtils.setOnClick(activity.binding.back, UserAgreementClickListener(activity, 5))
             } else {
                 // Invisible rather than hidden, so the title layout does not shift.
-                ViewUtils.makeInvisible(activity.binding.backButton)
+                ViewUtils.makeInvisible(activity.binding.back)
             }
 
             ViewUtils.makeInvisible(activity.binding.bottomBar)
         } else if (f is AuthFragment) {
-            ViewUtils.makeInvisible(activity.binding.backButton)
+            ViewUtils.makeInvisible(activity.binding.back)
         }
     }
 }

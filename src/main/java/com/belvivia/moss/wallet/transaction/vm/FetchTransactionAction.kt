@@ -27,7 +27,7 @@ class FetchTransactionAction(
                 viewModel.eventChannel.emit(UiState.Loading())
                 // The request runs on the IO dispatcher while emissions stay in the caller's
                 // context. A failure becomes an Error state built from its code.
-                flow(TransactionDetailFlow(transactionId))
+                TransactionDetailFlow(transactionId).build()
                     .flowOn(Dispatchers.IO)
                     .catchApi { error ->
                         viewModel.eventChannel.emit(UiState.Error(ApiError.convert(error.code)))

@@ -10,6 +10,6 @@ class FetchTransactionsErrorHandler(private val viewModel: TransactionsVM) {
      * Every HTTP failure becomes an error state on fetchState, keyed only by the response code.
      */
     suspend operator fun invoke(it: ApiHttpException) {
-        viewModel.fetchState.emit(UiState.Error(ApiError.convert(it.code)))
+        viewModel.eventChannel.emit(UiState.Error(ApiError.convert(it.code)))
     }
 }

@@ -19,7 +19,7 @@ class RefundTransferAction(
         viewModel.approvalInput.emit(UiState.Loading())
         // The call runs on the IO dispatcher. On success the returned order is emitted, and on
         // failure an Error built from its code.
-        flow(RefundPrivateTransferFlow(transactionId))
+        RefundPrivateTransferFlow(transactionId)()
             .flowOn(Dispatchers.IO)
             .catchApi { error ->
                 viewModel.approvalInput.emit(UiState.Error(ApiError.convert(error.code)))

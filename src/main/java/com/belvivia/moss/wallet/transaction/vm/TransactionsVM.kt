@@ -2,7 +2,9 @@ package com.belvivia.moss.wallet.transaction.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.WalletTransactionsFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.wallet.model.PageData
 import com.belvivia.moss.wallet.model.TransactionItemData
@@ -20,9 +22,9 @@ class TransactionsVM: StateViewModel<PageData<TransactionItemData>>() {
     fun fetchTransactions(pageNum: Int, searchToken: String, token: String, timeFilter: Long?) {
         viewModelScope.launch {
             // The repository flow already runs on Dispatchers.IO
-            WalletRepository.fetchTransactions(pageNum, searchToken, token, timeFilter).catchErrors(
-                FetchTransactionsErrorHandler(this@TransactionsVM)
-            )
+            WalletTransactionsFlow(pageNum, searchToken, token, timeFilter).build().flowOn(Dispatchers.IO).catchErrors {
+                FetchTransactionsErrorHandler(this@TransactionsVM)(it)
+            }
                 .collect(FetchTransactionsCollector(this@TransactionsVM))
         }
     }

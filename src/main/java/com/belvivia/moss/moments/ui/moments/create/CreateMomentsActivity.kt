@@ -41,7 +41,9 @@ import com.tencent.wcdb.winq.Order
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import app.moments.binding.ActivityCreateMomentsBinding
-import helper.ActivityUtils
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import app.moments.MomentsMediaManager
 import moments.repository.MomentsCacheStore
@@ -104,14 +106,14 @@ class CreateMomentsActivity :
     }
 
     private val mediaViewModel by lazy {
-        MomentsMediaManager(this)
+        MomentsMediaManager(binding.createMomentsRecycler, ActivityHolder(this))
     }
 
     override fun createBinding() = ActivityCreateMomentsBinding.inflate(layoutInflater)
 
     override fun excludeHideKeyboardViews() = arrayListOf<View>(
-        binding.createMomentsToolbar.leftMenu,
-        binding.createMomentsToolbar.rightMenu
+        binding.createMomentsToolbar.getLeftMenu(),
+        binding.createMomentsToolbar.getRightMenu()
     )
 
     override fun setupViews() {
@@ -144,7 +146,7 @@ class CreateMomentsActivity :
         //是否是分享的政务号文章
         if (articleInfo == null) {
             //恢复草稿
-            val draft = CreateMomentsDraftStore.store.load().getOrNull(0)
+            val draft = CreateMomentsDraftStore.load().getOrNull(0)
             // A draft whose JSON fails to parse is logged and treated as no draft, so the screen
             // opens empty instead of crashing.
             val restored = draft?.event?.content?.let {
@@ -213,19 +215,14 @@ class CreateMomentsActivity :
             }
         }
         lifecycleScope.launch {
-            mediaViewModel.deleteMediaPosition
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-                .collect {
-                    // Negative positions are ignored; only indexes of zero or more remove a tile.
-                    if (it >= 0) {
-                        removeMedia(it)
-                    }
-                }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                observeDeleteMedia(this@CreateMomentsActivity)
+            }
         }
     }
 
     override fun createViewModel(): CreateMomentsViewModel {
-        return viewModelForN<CreateMomentsViewModel>().value
+        return viewModelForN(this, CreateMomentsViewModel::class) { viewModelStore }.value
     }
 
     override fun applyWindowInsets(systemInsets: Insets): Insets {
@@ -332,15 +329,15 @@ class CreateMomentsActivity :
         }
         //清除草稿
         if (discarding) {
-            CreateMomentsDraftStore.store.clear()
+            CreateMomentsDraftStore.clear()
         } else {
             //保存草稿
             if (articleInfo == null) {
                 val req = buildRequest(user, true)
                 if (req != null) {
-                    val store = CreateMomentsDraftStore.store
+                    val store = CreateMomentsDraftStore
                     store.clear()
-                    store.list?.add(req)
+                    store.load().add(req)
                     store.save()
                 }
             }
@@ -376,7 +373,7 @@ class CreateMomentsActivity :
                         (ev.y - downY).toDouble()
                     ) > 10.0
                 ) {
-                    ActivityUtils.hideSoftInput(this)
+                    WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
                 }
             }
         }

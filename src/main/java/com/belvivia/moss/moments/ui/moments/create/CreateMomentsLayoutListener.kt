@@ -3,7 +3,8 @@ package com.belvivia.moss.moments.ui.moments.create
 import android.view.ViewTreeObserver
 import com.belvivia.moss.base.util.DisplayUnits
 import kotlin.jvm.internal.Ref
-import utils.ActivityUtils
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Limits the input height while the keyboard is up and sizes the bottom space once.
@@ -13,7 +14,8 @@ class CreateMomentsLayoutListener(
     private val applyVisibilityChange: Ref.BooleanRef,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val rect = ActivityUtils.getKeyboardHeight(activity)
+        val rect = ViewCompat.getRootWindowInsets(activity.window.decorView)
+            ?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
         // Max height is only reset when the keyboard height changes from the last value stored in
         // pendingIndex.
         if (rect != activity.pendingIndex) {
@@ -29,10 +31,9 @@ class CreateMomentsLayoutListener(
         if (rect > 0) {
             // Offsets are the negatives of the current scroll, bringing the view back to the top
             // while the keyboard is shown.
-            activity.binding.scrollView.u(
+            activity.binding.scrollView.smoothScrollBy(
                 0 - activity.binding.scrollView.scrollX,
                 0 - activity.binding.scrollView.scrollY,
-                false,
             )
         }
 

@@ -152,12 +152,12 @@ class CreateMomentsModeFragment : BaseBindingDialogFragment<CreateMomentsModeBin
                     MomentsMediaType.VIDEO
                 } else MomentsMediaType.IMAGE }?: MomentsMediaType.IMAGE
                 CreateMomentsMedia(
-                    localMediaPath = it.getMediaPath(),
-                    mediaType = type.type,
-                    imageWidth = width,
-                    imageHeight = height,
+                    url = getMediaPath(it),
+                    type = type.type,
+                    width = width,
+                    height = height,
                     duration = it.duration,
-                    realPath = it.path
+                    cover = ""
                 )
             }
         }

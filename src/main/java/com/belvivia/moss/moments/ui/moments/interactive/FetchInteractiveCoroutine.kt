@@ -4,22 +4,26 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.util.catchDBException as catchDbException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.repo.MomentsInteractionNewFlow
+import app.repo.MomentsInteractionPageFlow
 import app.repo.MomentsInteractionRepository
+import com.belvivia.moss.sdk.model.schema.MomentsInteraction
+import kotlinx.coroutines.flow.flow
 
 /**
  * 处理分页查询请求
  */
 fun MomentsInteractiveState.fetchInteractive(isAll: Boolean) {
     viewModelScope.launch(Dispatchers.IO) {
-        MomentsInteractionRepository.let {
+        MomentsInteractionRepository.instance.let { repo ->
             if (isAll) {
-                it.momentsInteractionPageFlow(
-                    cursorId
-                )
+                flow<List<MomentsInteraction>> {
+                    MomentsInteractionPageFlow(this, repo, cursorId)
+                }
             } else {
-                it.momentsInteractionNewFlow(
-                    cursorTime, cursorId
-                )
+                flow<List<MomentsInteraction>> {
+                    MomentsInteractionNewFlow(this, repo, cursorTime, cursorId)
+                }
             }
         }.catchDbException { e ->
             handleFetchInteractiveError(

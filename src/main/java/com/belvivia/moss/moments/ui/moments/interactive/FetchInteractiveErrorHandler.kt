@@ -4,6 +4,6 @@ import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 
-internal suspend fun handleFetchInteractiveError(vm: MomentsInteractiveState, e: DBException) {
+suspend fun handleFetchInteractiveError(vm: MomentsInteractiveState, e: DBException) {
     vm.eventChannel.emit(UiState.Error(UiError(e.code, e.message)))
 }

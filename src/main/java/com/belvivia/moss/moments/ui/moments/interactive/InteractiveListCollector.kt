@@ -42,7 +42,7 @@ internal class InteractiveListCollector<T>(private val vm: MomentsInteractiveSta
                                 null
                             }
                         }
-                    val contact = ContactRepo.findContactItem(likePost?.authorPubkey)
+                    val contact = likePost?.authorPubkey?.let { ContactRepo.findContactItem(it) }
                     if (contact != null) {
                         likePost?.authorName = contact.showName
                         likePost?.authorAvatar = contact.picture ?: ""
@@ -72,12 +72,12 @@ internal class InteractiveListCollector<T>(private val vm: MomentsInteractiveSta
                                 null
                             }
                         }
-                    val authorContact = ContactRepo.findContactItem(replyPost?.authorPubkey)
+                    val authorContact = replyPost?.authorPubkey?.let { ContactRepo.findContactItem(it) }
                     if (authorContact != null) {
                         replyPost?.authorName = authorContact.showName
                         replyPost?.authorAvatar = authorContact.picture ?: ""
                     }
-                    val replyToContact = ContactRepo.findContactItem(replyPost?.replyToPubkey)
+                    val replyToContact = replyPost?.replyToPubkey?.let { ContactRepo.findContactItem(it) }
                     if (replyToContact != null) {
                         replyPost?.replyToName = replyToContact.showName
                         replyPost?.replyToAvatar = replyToContact.picture ?: ""

@@ -24,7 +24,7 @@ internal class InteractiveStateCollector(
             is UiState.Error -> {
                 // An error reports the load as finished with true, leaving the refresh control
                 // usable for retry.
-                activity.getBinding<MomentsInteractiveBinding>().refresh.q(true)
+                activity.getBinding().refresh.q(true)
             }
             is UiState.Loading -> {
 
@@ -32,12 +32,13 @@ internal class InteractiveStateCollector(
             is UiState.Success -> {
                 // A mutable copy lets a trailing "view all" row be appended without touching the
                 // emitted data.
+                val data = value.data ?: return
                 val list = mutableListOf<Any>()
-                list.addAll(value.data)
+                list.addAll(data)
 
                 // A full page of 20 items means more may follow
-                if(value.data.size == 20){
-                    activity.getBinding<MomentsInteractiveBinding>().refresh.q(true)
+                if(data.size == 20){
+                    activity.getBinding().refresh.q(true)
                 }else{
                     // The "view all" row is only added when the full list is not already shown,
                     // after a short page.
@@ -46,7 +47,7 @@ internal class InteractiveStateCollector(
 
                     // A page under 20 items, including an empty one, is the last, so loading ends
                     // here.
-                    activity.getBinding<MomentsInteractiveBinding>().refresh.r()
+                    activity.getBinding().refresh.r()
                 }
                 // Hands the new items to the list adapter
                 d_2.D(binding.adapter, list, 6)

@@ -24,7 +24,7 @@ class MomentsInteractiveActivity :
 
     override fun setupViews() {
         MomentsCacheStore.unread = MomentsUnread(0)
-        CoroutineEventBus.setStickyEvent(MomentsCacheStore.unread)
+        CoroutineEventBus.postSticky(MomentsCacheStore.unread)
         binding.toolbar.setTitleResAndAction(
             if (isAll) R.string.moments_interactions_list_all_view_title
             else R.string.moments_interactions_list_unread_view_title,
@@ -42,12 +42,12 @@ class MomentsInteractiveActivity :
             cursorTime = PreferenceStore.getNormalKv().store.getLong("moments_interactive_read_time", 0L)
             PreferenceStore.getNormalKv().store.putLong("moments_interactive_read_time", MossSdk.serverTime * 1000)
         }
-        lifecycleScope.launch { viewModel.loadDataRepeat(this@MomentsInteractiveActivity, divider) }
+        lifecycleScope.launch { loadDataRepeat(divider) }
         viewModel.fetchInteractive(isAll)
     }
 
     override fun createViewModel(): MomentsInteractiveState {
-        return viewModelForN<MomentsInteractiveState> { this }.value
+        return viewModelForN(this, MomentsInteractiveState::class) { viewModelStore }.value
     }
 
     override fun createBinding(): ViewBinding {

@@ -27,16 +27,11 @@ class DeleteClickHandler(
                 // activity lifecycle; only an explicit confirm starts deletion.
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
-                    activity
-                ) { _, bundle ->
-                    if (bundle.getBoolean("isConfirm", false)) {
-                        // Loading stays visible until a result callback hides it.
-                        activity.showLoading(true)
-                        activity.viewModel.deleteWallet()
-                    }
-                }
+                    activity,
+                    androidx.camera.core.impl.u0_2(activity, 20)
+                )
                 val alertDialogFragment = AlertDialogFragment.AlertDialogFactory.newInstance(
-                    titleResId = R.string.crypto_wallet_tokark_acct_termination_warning_popup_title,
+                    title = R.string.crypto_wallet_tokark_acct_termination_warning_popup_title,
                     message = R.string.crypto_wallet_tokark_acct_termination_warning_popup_content,
                     negativeText = R.string.universal_cancel_button,
                     positiveText = R.string.crypto_wallet_tokark_acct_termination_warning_popup_confirm_btn,

@@ -60,7 +60,7 @@ class DeleteWalletAccountActivity : BaseActivity2<DeleteWalletAccountVM, Activit
             toolbar.setMenuImage(R.drawable.ic_back_close, close@{
                 finish()
             })
-            toolbar.setTitleToggleBack(getStr(R.string.crypto_wallet_tokark_acct_termination_page_title), hideBackIcon = false)
+            toolbar.setTitleToggleBack(getStr(R.string.crypto_wallet_tokark_acct_termination_page_title), false)
 
             llDeleteWalletAccount.setOnClick(DeleteClickHandler(this@DeleteWalletAccountActivity, 0))
             confirmDeleteWalletAccount.setOnClick(DeleteClickHandler(this@DeleteWalletAccountActivity, 1))
@@ -114,7 +114,7 @@ class DeleteWalletAccountActivity : BaseActivity2<DeleteWalletAccountVM, Activit
         val title = getStr(R.string.crypto_wallet_tokark_acct_termination_notice_tip)
         list.add(title)
         list.addAll(infoList)
-        SimpleRecyclerBinder(binding.rvContent).adapter.setItems(list)
+        SimpleRecyclerBinder(binding.rvContent).adapter.models = list
     }
 
 }

@@ -6,14 +6,14 @@ import com.belvivia.moss.wallet.model.DeleteWalletAccountAlertInfo
 import kotlinx.coroutines.flow.FlowCollector
 import app.kv.PreferenceStore
 
-class UiStateCollector(private val activity: DeleteWalletAccountActivity) : FlowCollector<UiState>{
+class UiStateCollector(private val activity: DeleteWalletAccountActivity) : FlowCollector<UiState<*>>{
 
     /**
      * The success payload is cast to alert items without checking; other data types would fail in
      * showAlerts.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<*>) {
         when(value){
             is UiState.Loading ->{
                 activity.showLoading(true)

@@ -8,7 +8,7 @@ import redpacket.ResultCallback
 /**
  * Despite its name, this also ends loading on success without navigating.
  */
-internal class WalletDeleteErrorCallback(
+class WalletDeleteErrorCallback(
     private val activity: DeleteWalletAccountActivity,
 ) : ResultCallback {
     override fun onSuccess(result: Any) {

@@ -8,7 +8,7 @@ import redpacket.ResultCallback
  * Success opens the result page in mode 0 and finishes this activity so back does not return to
  * it.
  */
-internal class WalletDeleteSuccessCallback(
+class WalletDeleteSuccessCallback(
     private val activity: DeleteWalletAccountActivity,
 ) : ResultCallback {
     override fun onSuccess(result: Any) {

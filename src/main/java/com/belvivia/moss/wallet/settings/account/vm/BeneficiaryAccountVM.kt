@@ -43,10 +43,10 @@ class BeneficiaryAccountVM : StateViewModel<List<WalletAccount>>() {
         // 获取user_metadata(用于填充account的头像和真实姓名)
         val pubkeys = accountData.filter { !it.contactPubkey.isNullOrEmpty() }.map { it.contactPubkey }
         val dbUserMetadatas = kotlin.runCatching {
-            DB.database().getAllObjects(
+            DB.getDb().select(
                 DBUserMetadata.allFields(),
                 "user_metadata",
-                DBUserMetadata.pubkey.`in`(pubkeys)
+                DBUserMetadata.pubkey.inList(pubkeys)
             )
         }.onFailure {
             L.e(it)

@@ -41,7 +41,7 @@ class CreateAccountAction(
         }
 
         val createWalletAccountApiCall =
-            flow(CreateWalletAccountFlow(req))
+            CreateWalletAccountFlow(req)()
                 .flowOn(Dispatchers.IO)
         val errorAction = createWalletAccountApiCall.withErrorAction { f->
             accountVm.eventChannel.emit(UiState.Error(ApiError.convert(f)))

@@ -5,10 +5,12 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.deleteWalletAccountAlertSafeCall
+import com.belvivia.moss.wallet.model.DeleteWalletAccountAlertInfo
+import kotlinx.coroutines.flow.flow
 
 suspend fun DeleteWalletAccountAlertCoroutine(viewModel: DeleteWalletAccountVM) {
-    WalletRepository.deleteWalletAccountAlert()
+    flow<List<DeleteWalletAccountAlertInfo>> { deleteWalletAccountAlertSafeCall() }
         .flowOn(Dispatchers.Default)
         .catchErrors {
             // Maps the error code to an ApiError so the UI can show a specific message, unlike the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.wallet.flow.WalletRepository
 import app.viewmodel.StateViewModel
 
-class DeleteWalletAccountVM : StateViewModel<Any?>() {
+class DeleteWalletAccountVM : StateViewModel<Any>() {
 
     /**
      * Replay is zero, so events emitted while nothing is collecting are lost rather than buffered.
@@ -17,7 +17,7 @@ class DeleteWalletAccountVM : StateViewModel<Any?>() {
 
 
     fun refresh() {
-        viewModelScope.launch { DeleteWalletAccountAlertCoroutine(this@DeleteWalletAccountVM).run() }
+        viewModelScope.launch { DeleteWalletAccountAlertCoroutine(this@DeleteWalletAccountVM) }
     }
 
     /**
@@ -27,7 +27,7 @@ class DeleteWalletAccountVM : StateViewModel<Any?>() {
     fun fetchWalletUserProfile() {
         viewModelScope.launch {
             val flow = WalletRepository.fetchWalletSummary()
-            flow.withErrorAction(FetchWalletUserProfileErrorAction())
+            flow.withErrorAction { FetchWalletUserProfileErrorAction()(it) }
                 .collect(WalletUserProfileCollector)
         }
     }

@@ -2,7 +2,9 @@ package com.belvivia.moss.wallet.settings.auth.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import app.wallet.flow.WalletRepository
+import app.wallet.flow.SignedAgreementsFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.WalletServiceAgreementDataRes
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class UserAgreementVM : StateViewModel<WalletServiceAgreementDataRes>() {
     /** 發送事件 **/
-    private val _agreements = MutableSharedFlow<Any?>()
+    private val _agreements = MutableSharedFlow<UiState<Unit>>()
 
     /** 接收事件 **/
     val agreements = _agreements
@@ -42,11 +44,11 @@ class UserAgreementVM : StateViewModel<WalletServiceAgreementDataRes>() {
             // runs.
             eventChannel.emit(UiState.Loading())
             // The repository already runs the flow on the IO dispatcher
-            val flow = WalletRepository.fetchSignedAgreements()
+            val flow = SignedAgreementsFlow().build().flowOn(Dispatchers.IO)
 
             // Errors in the flow go to FetchSignedAgreementsErrorHandler instead of escaping the
             // coroutine; values go to SignedAgreementsCollector.
-            FlowUtils.withErrorHandler(flow, FetchSignedAgreementsErrorHandler(this@UserAgreementVM))
+            FlowUtils.catchErrors(flow, FetchSignedAgreementsErrorHandler(this@UserAgreementVM))
                 .collect(SignedAgreementsCollector(this@UserAgreementVM))
         }
     }

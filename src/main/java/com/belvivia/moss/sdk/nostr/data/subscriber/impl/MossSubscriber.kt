@@ -34,6 +34,11 @@ object MossSubscriber : IMossSubscriber {
         subQueue.unsubscribe(subIds)
     }
 
+    @JvmName("unsubscribeIds")
+    fun unsubscribe(subIds: Collection<String>) {
+        subQueue.unsubscribe(subIds)
+    }
+
     fun unsubscribe(subId: String) {
         subQueue.unsubscribe(listOf(subId))
     }
