@@ -18,10 +18,16 @@ public final class UserAgreementActivityBinding implements ViewBinding {
 
     public final TextView back;
 
-    private UserAgreementActivityBinding(View rootView, FrameLayout walletUserAgreementContainer, TextView back) {
+    public final TextView title;
+
+    public final View bottomBar;
+
+    private UserAgreementActivityBinding(View rootView, FrameLayout walletUserAgreementContainer, TextView back, TextView title, View bottomBar) {
         this.rootView = rootView;
         this.walletUserAgreementContainer = walletUserAgreementContainer;
         this.back = back;
+        this.title = title;
+        this.bottomBar = bottomBar;
     }
 
     @Override
@@ -54,7 +60,17 @@ public final class UserAgreementActivityBinding implements ViewBinding {
             if (back == null) {
                 break missingId;
             }
-            return new UserAgreementActivityBinding(rootView, walletUserAgreementContainer, back);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.bottomBar;
+            View bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+            return new UserAgreementActivityBinding(rootView, walletUserAgreementContainer, back, title, bottomBar);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

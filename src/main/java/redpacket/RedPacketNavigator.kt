@@ -20,4 +20,9 @@ interface RedPacketNavigator {
      * Asks the server for the packet's status; the callback gets null when the check fails.
      */
     fun checkRedPacketStatus(orderId: String?, result: (data: RedPacketStatusData?) -> Unit)
+
+    /**
+     * Opens the detail screen of the red packet [orderId] from the screen currently on top.
+     */
+    fun goToRedPacketDetail(roomId: String?, ownerPubkey: String?, orderId: String?)
 }

@@ -2,7 +2,6 @@ package app.contact
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher as i_2
-import androidx.compose.runtime.internal.e_2
 import androidx.compose.runtime.k0_2
 import androidx.emoji2.emojipicker.y_2
 import orzs.faawt.ckj_20260322175801.R
@@ -144,7 +143,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                 adapter.J(intArrayOf(R.id.contact_item_time),
                     y_2(host, 14))
                 adapter.J(intArrayOf(R.id.contact_item),
-                    e_2(action, adapter, host, mode, sourceKey))
+                    ContactItemClickHandler(action, adapter, host, mode, sourceKey))
                 // Pressed rows drop to 0.8 alpha and return to 1 when released.
                 adapter.x = PressAlphaListener()
                 return Unit
@@ -159,7 +158,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                             "group_member_mention", "group_transfer", "wallet_group_transfer" -> {
                                 // If no launcher was supplied, nothing happens and nothing is
                                 // started.
-                                resultLauncher?.launch(SearchActivity.createGroupMemberIntent(activity, host.shareScene, action))
+                                resultLauncher?.launch(SearchActivity.Navigator2.createGroupMemberIntent(activity, host.shareScene, action))
                                 return Unit
                             }
                             "group_member_share" -> {
@@ -193,11 +192,11 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                                 return Unit
                             }
                             "contact_card_share" -> {
-                                activity.startActivity(SearchActivity.createContactIntent(activity, sourceKey, host.shareScene, action))
+                                activity.startActivity(SearchActivity.Navigator2.createContactIntent(activity, sourceKey, host.shareScene, action))
                                 return Unit
                             }
                         }
-                        activity.startActivity(SearchActivity.createContactIntent(activity, sourceKey, host.shareScene, null))
+                        activity.startActivity(SearchActivity.Navigator2.createContactIntent(activity, sourceKey, host.shareScene, null))
                     }
                     2 -> {
                         val builder = ActivityIntents.Builder()
@@ -220,7 +219,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                         activity.startActivity(intent)
                     }
                     else ->
-                        activity.startActivity(SearchActivity.createIntent(activity))
+                        activity.startActivity(SearchActivity.Navigator2.createIntent(activity))
                 }
                 return Unit
             }

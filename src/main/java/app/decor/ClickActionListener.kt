@@ -5,7 +5,6 @@ import android.util.Rational
 import android.view.View
 
 import androidx.camera.core.impl.u0_2
-import androidx.emoji2.emojipicker.o0_2
 
 import app.bindings.ConversationCallBinding
 import app.binding2.PayInBinding
@@ -25,7 +24,6 @@ import com.belvivia.moss.office_account.web.ToolbarView
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.toolkit.videotrimmer.view.VideoEditor
-import com.google.android.material.datepicker.f0_2
 import app.secretkey.SecretKeyDialogFragment
 
 /**
@@ -38,11 +36,6 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
         when (kind) {
             0 -> (target as PrivateKeyView).run {
                 toggleVisibility(false)
-            }
-            1 -> (target as o0_2).run {
-                // view must be non-null here; a null view throws before the callback runs.
-                view!!.sendAccessibilityEvent(16384)
-                v.invoke(this, z)
             }
             2 -> (target as com.belvivia.moss.base.ui.fragment.GroupLeaveFragment).run {
                 dismiss()
@@ -136,7 +129,7 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
                 )
             }
             16 -> (target as com.belvivia.moss.my.settings.relaymanager.RelayDetailActivity).run {
-                RelayDeleteFragment(RelayDeleteAction(this, 1)).show(
+                RelayDeleteFragment { RelayDeleteAction(this, 1).invoke() }.show(
                     supportFragmentManager,
                     "RelayDeletePopUpFragment",
                 )
@@ -150,25 +143,12 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
             19 -> (target as VideoEditor).run {
                 cancelEdit()
             }
-            20 -> (target as f0_2).run {
-                // Enabled state is set before the toggle, from h().Z1().
-                J.isEnabled = h().Z1()
-
-                y.toggle()
-
-                // Toggles n between 1 and 0; any value other than 1 becomes 1.
-                n = if (n != 1) 1 else 0
-
-                l(y)
-
-                k()
-            }
             21 -> (target as com.belvivia.moss.wallet.payin.PayInActivity).run {
                 saveBitmap(
                     viewToBitmap((getBinding() as PayInBinding).captureLayout),
                     this,
-                    RecyclerBindDispatcher(22),
-                    RecyclerBindDispatcher(23),
+                    { RecyclerBindDispatcher(22)(it) },
+                    { RecyclerBindDispatcher(23)(it) },
                 )
             }
             22 -> (target as CrashActivity).run {

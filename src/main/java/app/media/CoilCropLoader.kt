@@ -41,9 +41,9 @@ internal class CoilCropLoader(
         val request =
             ImageRequest.Builder(context).apply {
                 data(uri)
-                target(target)
-                // d() is applied to every request built here.
-                d()
+                target(onSuccess = { target.onStart2(it) }, onError = { target.onStart2(null) })
+                // Hardware bitmaps are turned off so the cropper gets a readable bitmap.
+                allowHardware(false)
             }.build()
         context.imageLoader.enqueue(request)
     }

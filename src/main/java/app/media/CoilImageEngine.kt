@@ -65,7 +65,7 @@ internal class CoilImageEngine : com.luck.picture.lib.engine.f_2 {
             ImageRequest.Builder(context).apply {
                 data(url)
                 size(Size(270, 270))
-                c(R.drawable.ic_avatar_default)
+                placeholder(R.drawable.ic_avatar_default)
                 target(imageView)
             }.build()
 

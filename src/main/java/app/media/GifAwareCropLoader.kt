@@ -37,9 +37,9 @@ internal class GifAwareCropLoader(
         val request =
             ImageRequest.Builder(context).apply {
                 data(uri)
-                // Results reach the crop callback through the target, with d() applied.
-                target(target)
-                d()
+                // Results reach the crop callback through the target; hardware bitmaps are off.
+                target(onSuccess = { target.onStart2(it) }, onError = { target.onStart2(null) })
+                allowHardware(false)
             }.build()
         context.imageLoader.enqueue(request)
     }

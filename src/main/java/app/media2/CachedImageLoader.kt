@@ -72,7 +72,7 @@ class CachedImageLoader(
                     }
                 }.listener(RequestCallbackAdapter(callback)).apply {
                     val cacheDrawableTarget = CacheDrawableTarget(callback, imagePath)
-                    target(cacheDrawableTarget)
+                    target(onSuccess = { cacheDrawableTarget.onStart2(it) })
                 }
                 .build()
             imageLoader.enqueue(request)

@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference
  * Owns the square feed adapter and its row-level actions. The list is a flat sequence of rows, and
  * the rows of one post are linked by postId.
  */
-internal class MomentsCache(
+class MomentsCache(
     val recyclerView: RecyclerView,
     val activity: MomentsSquareActivity,
     val user: User,
@@ -50,161 +50,23 @@ internal class MomentsCache(
      */
     private val activityRef = WeakReference(activity)
     /**
-     * Each model class picks its row layout here; the binder objects choose a layout per item
-     * instead of using a fixed id.
+     * The square feed adapter; its item types, row binder and clicks come from
+     * [MomentsSquareBinder].
      */
-    val adapter = recyclerView.setup {
-        addType<MomentsSquareHeaderData>(R.layout.recycler_item_moments_square_header)
-        addType<MomentsEnvelopeData>(R.layout.recycler_item_moments_envelope)
-        addType<MeetEnvelopeData>(R.layout.recycler_item_moments_meet_envelope)
-        addType<MomentsUserData>(R.layout.recycler_item_moments_user)
-        addType<MomentsContentData>(R.layout.recycler_item_moments_content)
-        addType<MomentsImageData>(R.layout.recycler_item_moments_image)
-        addType<MomentsVideoData>(R.layout.recycler_item_moments_video)
-        addType<MomentsMultipleImagesData>(R.layout.recycler_item_moments_multiple_images)
-        addType<MomentsArticleData>(R.layout.recycler_item_moments_aticle)
-        addType<MomentsOptionData>(R.layout.recycler_item_moments_option)
-        addType<MomentsLikesData>(R.layout.recycler_item_moments_likes_replys)
-        addType<MomentsVotingData>(R.layout.recycler_item_moments_voting_option_view)
-        addType<MomentsRealLikeData>(LikesItemBinder)
-        addType<MomentsRealReplyData>(CommentsItemBinder)
-        addType<MomentsPostStateData>(R.layout.recycler_item_moments_post_state_view)
-        addType<MomentsSquareFooterData>(R.layout.recycler_item_moments_square_footer)
-        addType<MomentsSquareLinkData>(R.layout.recycler_item_moments_square_link)
-        addType<MomentsSquareEmptyData>(R.layout.recycler_item_moments_square_empty)
-        addType<MomentsDivider>(R.layout.recycler_item_moments_square_divider)
-        addType<MomentsInteractiveHint>(R.layout.recycler_item_moments_interactive)
-        addType<MeetEnvelopeData>(R.layout.recycler_item_moments_meet_envelope)
-        addType<MomentsUnLoadItemData>(R.layout.recycler_item_moments_unload)
-        addType<DetailsLikeData>(DetailsLikeItemBinder)
-        addType<CreateMomentsOfficialAccountData>(OfficeAccountItemBinder)
-        this.onCreate {
-            // Every row layout must contain parentItemLayout, or this lookup fails when the holder
-            // is created.
-            findView<View>(R.id.parentItemLayout).setMarginHorizontal(16f)
-        }
-        this.onBind {
-            val item = getModelOrNull<Any>()
-            when (item) {
-                is MomentsEnvelopeData -> {
-                    findView<MomenNewtBannerView>(R.id.newBadgePanel).apply {
-                        setModel(item.newMsgSize > 0, user, cache = this@MomentsCache)
-                    }
-                }
-                is MomentsUserData -> {
-                    findView<MomenUserView>(R.id.userPanel).apply {
-                        setModel(item, cache = this@MomentsCache)
-                    }
-                }
-                is MomentsContentData -> {
-                    findView<MomentContentLayout>(R.id.contentPanel).apply {
-                        setModelData(
-                            contentData = item,
-                            cache = this@MomentsCache
-                        )
-                    }
-                }
-                is MomentsImageData -> {
-                    val lp = this.findView<View>(R.id.mediaParent).layoutParams
-                    // A height of -1 means the box is not sized yet. It is scaled once, and the
-                    // row's size and side margins are set only then.
-                    if (item.media.height == -1) {
-                        item.media.apply {
-                            scaleBoxSize()
-                        }
-                        (lp as RecyclerView.LayoutParams).width = item.media.boxWidth
-                        lp.height = item.media.boxHeight
-                        lp.marginEnd = item.media.marginEndPadding
-                        lp.marginStart = item.media.marginEndPadding
-                    }
-                    findView<CustomImageFilterView>(R.id.mediaPanel).apply {
-                        loadMedia(item, activity)
-                    }
-                }
-                is MomentsVideoData -> {
-                    findView<MomenVideoView>(R.id.videoPanel).apply {
-                        bindMedia(item)
-                    }
-                }
-                is MomentsMultipleImagesData -> {
-                    findView<MomenImagesView>(R.id.imagesPanel).apply {
-                        setMultiMedia(item) { int ->
-                            previewImage(item, int)
-                        }
-                    }
-                }
-
-                is MomentsArticleData -> {
-                    findView<MomentArticleView>(R.id.articlePanel).apply {
-                        setIcon(item)
-                    }
-                }
-                is MomentsOptionData -> {}
-                is MomentsLikesData -> {
-                    findView<MomentsLikesAndRepliesView>(R.id.likeAndCommentsParent).apply {
-                        // In secret mode the like-and-reply bar is hidden, but it is still bound
-                        // so its state stays current.
-                        if (AppStatus.isSecretEnable) {
-                            this.visibility = View.GONE
-                        } else {
-                            this.visibility = View.VISIBLE
-                        }
-                        setMoment(item)
-                        handleLike(
-                            object : MomentsLikesAndRepliesView.LikeOrReplyClickCallback {
-                                override fun like(item: MomentsLikesData, isLiked: Boolean) {
-                                    MomentsSquareNext.onLike(item, isLiked)
-                                }
-
-                                override fun reply(item: MomentsLikesData) {
-                                    activityRef.get()?.replyPanel(item)
-                                }
-
-                                override fun reply(item: MomentsLikesData, nickname: String) {
-                                    activityRef.get()?.replyPanel(item, nickname)
-                                }
-
-                                override fun reply(
-                                    itemReply: MomentsLikesData,
-                                    itemsReplied: MomentsRealReplyData
-                                ) {
-                                    activityRef.get()?.replyPanel(itemReply, itemsReplied)
-                                }
-
-                                override fun openEdit(item: MomentsLikesData) {
-                                    // A null postId is passed on as an empty string.
-                                    val postId = item.postId ?: ""
-                                    CacheActivityLauncher.openCreate(item.mentions, postId)
-                                }
-                            })
-                    }
-                }
-                is MomentsUnLoadItemData -> {
-                    findView<MomentsParseErrorView>(R.id.errorView).apply {
-                        updateUI()
-                    }
-                }
-
-                is MomentsDivider -> {
-                    findView<View>(R.id.divider).apply {
-                        // Rows that reuse this holder must reset both the visibility and the top
-                        // margin.
-                        if (item.showBottom) {
-                            setVisible(true)
-                            setMarginTop(N12.toFloat())
-                        } else {
-                            setVisible(false)
-                            setMarginTop(0f)
-                        }
-                    }
-                }
-                else -> {}
-            }
-        }
-    }
+    val adapter = recyclerView.setup(MomentsSquareBinder(this, momentsBgResult))
 
     private var likeAnimation: LottieAnimationView? = null
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
+
+    /** The rotation of the pending-post icon; the same animator as [animator]. */
+    var loadingAnimator: ObjectAnimator?
+        get() = animator
+        set(value) {
+            animator = value
+        }
+
+    /** The header row's content view, set when the header is bound. */
+    var headerView: View? = null
 
     /**
      * Keeps at most one header: any existing header is cleared before the new one is added.
@@ -394,7 +256,7 @@ internal class MomentsCache(
             }
 
             MomentsCacheStore.detailItems.addAll(children)
-            MomentsDetailsActivity.launch(activity, postId)
+            activity.startActivity(Intent(activity, MomentsDetailsActivity::class.java).putExtra("postId", postId))
         }
     }
 

@@ -22,7 +22,7 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.model.MomentsSquareEmptyData
 import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.model.MomentsVideoData
-import listeners.ViewHolderAction
+import app.call.adapter.ConversationRecyclerSetup
 import orzs.faawt.ckj_20260322175801.R
 
 // Registers the item layouts and click handlers of the moments square list.
@@ -109,9 +109,9 @@ class MomentsSquareBinder(
             R.id.iv_moments_avatar,
             block = MomentsSquareClickHandler(momentsCache, 11)
         )
-        // Expanding collapsed text uses ViewHolderAction rather than MomentsSquareClickHandler, so it
+        // Expanding collapsed text uses ConversationRecyclerSetup rather than MomentsSquareClickHandler, so it
         // does not read momentsCache.
-        adapter.onClick(R.id.tv_moments_content_collapsed, block = ViewHolderAction(6))
+        adapter.onClick(R.id.tv_moments_content_collapsed, block = ConversationRecyclerSetup(6))
         // Tapping post text and tapping "more comments" share action code 12.
         adapter.onClick(
             R.id.tv_moments_content,
@@ -125,7 +125,7 @@ class MomentsSquareBinder(
         adapter.onClick(R.id.iv_moments_image_first, block = MomentsSquareClickHandler(momentsCache, 15))
         adapter.onClick(R.id.iv_moments_image_second, block = MomentsSquareClickHandler(momentsCache, 16))
         adapter.onClick(R.id.iv_moments_image_third, block = MomentsSquareClickHandler(momentsCache, 17))
-        adapter.onClick(R.id.root_moments_state, block = ViewHolderAction(7))
+        adapter.onClick(R.id.root_moments_state, block = ConversationRecyclerSetup(7))
         adapter.onClick(R.id.root_moments_user, block = MomentsSquareClickHandler(momentsCache, 18))
         adapter.onClick(R.id.root_moments_video, block = MomentsSquareClickHandler(momentsCache, 19))
         adapter.onClick(R.id.root_moments_image, block = MomentsSquareClickHandler(momentsCache, 20))

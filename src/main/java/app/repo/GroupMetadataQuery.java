@@ -72,7 +72,7 @@ public final class GroupMetadataQuery implements Function0 {
                 if ((groupMetadata2 != null ? groupMetadata2.getMentionTime() : 0L) > longValue
                         || (groupMetadata2 != null ? groupMetadata2.getNoticeTime() : zero) > longValue) {
                     DB.getDb().g0(groupMetadata, new ColumnField[]{DBGroupMetadata.mentionTime, DBGroupMetadata.noticeTime}, "group_metadata", DBGroupMetadata.id.E(this.groupId));
-                    this.repository.groupMetadataDao.upsert(groupMetadata);
+                    this.repository.groupDao.notifyUpdated(groupMetadata);
                 }
 
                 return Unit.INSTANCE;

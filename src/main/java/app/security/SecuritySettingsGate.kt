@@ -14,14 +14,14 @@ object SecuritySettingsGate {
         context: Context,
         flag: String?,
     ) {
-        val data = UserProfileCache.profile
+        val data = UserProfileCache.current
         // PIN takes precedence when both are enabled; a null profile falls through to the toast.
         when {
             data?.pinCodeEnable == true -> {
-                context.startActivity(PinCodeActivity.newIntent(context, 8, flag))
+                context.startActivity(PinCodeActivity.IntentCreator.createIntent(context, 8, flag.orEmpty()))
             }
             data?.twoFaEnable == true -> {
-                context.startActivity(Auth2FVerifyActivity.newIntent(context, 2, flag))
+                context.startActivity(Auth2FVerifyActivity.IntentFactory.createIntent(context, 2, flag.orEmpty()))
             }
             else -> p_2.d("未开启任何安全设置")
         }

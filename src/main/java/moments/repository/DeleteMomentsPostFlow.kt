@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
-class DeleteMomentsPostFlow internal constructor(val postId: String) {
+class DeleteMomentsPostFlow(val postId: String) {
     /**
      * Execute the call.
      * @return A [Flow] that will handle emitting the response from the API.

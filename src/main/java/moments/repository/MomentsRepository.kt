@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 object MomentsRepository : BaseRepository<ApiService>() {
 
     // One service per base URL; the SDK's base URL is used when no provider is registered.
-    internal val apiService: ApiService
+    val apiService: ApiService
         get() {
             // The provider is resolved on every access, so a change of base URL takes effect on
             // the next call.

@@ -15,7 +15,7 @@ import java.io.IOException
  * exception is logged and rethrown as an ApiHttpException unless the coroutine is no longer
  * active.
  */
-internal suspend inline fun FlowCollector<MomentsRepliesData>.requestMomentsRepliesFlow(
+suspend inline fun FlowCollector<MomentsRepliesData>.requestMomentsRepliesFlow(
     momentId: String,
     feedRequest: MomentsFeedReq
 ) {

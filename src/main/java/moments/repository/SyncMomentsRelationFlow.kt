@@ -12,7 +12,7 @@ import java.io.IOException
  * Same error contract as the replies request: server codes pass through, "Canceled" IO errors
  * become 0, everything else -1.
  */
-internal suspend inline fun FlowCollector<Any>.syncMomentsRelationFlow(relationRequest: MomentsRelationReq) {
+suspend inline fun FlowCollector<Any>.syncMomentsRelationFlow(relationRequest: MomentsRelationReq) {
     try {
         val response = MomentsRepository.apiService.syncMomentsRelation(relationRequest, "1")!!
         if (response.code == 0) {

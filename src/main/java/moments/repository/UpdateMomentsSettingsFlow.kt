@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * Mirrors the relation sync: one value on success, ApiHttpException otherwise while active.
  */
-internal suspend inline fun FlowCollector<Any>.updateMomentsSettingsFlow(settingsRequest: MomentsSettingReq) {
+suspend inline fun FlowCollector<Any>.updateMomentsSettingsFlow(settingsRequest: MomentsSettingReq) {
     try {
         val response = MomentsRepository.apiService.updateMomentsSettings(settingsRequest, "1")!!
         if (response.code == 0) {

@@ -2,8 +2,6 @@ package androidx.compose.runtime;
 
 import app.wallet.ui.BindingDispatcher;
 
-import changelist.OperationList;
-import changelist.OperationListWriter;
 
 import com.belvivia.moss.sdk.model.schema.Conversation;
 import com.belvivia.moss.sdk.model.schema.DBConversation;
@@ -60,46 +58,7 @@ public final class f0_2 implements Function0 {
         Object first = b;
         switch (kind) {
             case 0:
-                {
-                    h0_2 composer = (h0_2) first;
-                    OperationList operations = (OperationList) second;
-                    f7_2 reader = (f7_2) third;
-                    e4_2 reference = (e4_2) fourth;
-                    // The writer's operations, reader, providers and pending-start flag are
-                    // swapped in and then restored in nested finally blocks, so each is put back
-                    // even if the inner call throws.
-                    OperationListWriter writer = composer.M;
-                    OperationList savedOperations = writer.operations;
-                    try {
-                        writer.operations = operations;
-                        f7_2 savedReader = composer.G;
-                        int[] savedProviders = composer.o;
-                        androidx.collection.d2_2 savedUpdates = composer.v;
-                        // The providers and updates are cleared for the inner call and restored
-                        // afterwards.
-                        composer.o = null;
-                        composer.v = null;
-                        try {
-                            composer.G = reader;
-                            boolean savedStartPending = writer.startPending;
-                            try {
-                                // The start flag is cleared for the inner call so it does not pick
-                                // up the outer pending start.
-                                writer.startPending = false;
-                                composer.f0(reference.a, reference.g, reference.b, true);
-                            } finally {
-                                writer.startPending = savedStartPending;
-                            }
-                        } finally {
-                            composer.G = savedReader;
-                            composer.o = savedProviders;
-                            composer.v = savedUpdates;
-                        }
-                    } finally {
-                        writer.operations = savedOperations;
-                    }
-                    return unit;
-                }
+                throw new UnsupportedOperationException();
             case 1:
                 {
                     String id = (String) first;
@@ -125,7 +84,7 @@ public final class f0_2 implements Function0 {
                     TransferStatus status = (TransferStatus) second;
                     String conversationId = (String) third;
                     ConversationRepository repository = (ConversationRepository) fourth;
-                    ConversationRepository instance = ConversationRepository.instance;
+                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     // The status is stored as JSON in the extra field, keeping the chat id of any
                     // existing row.
                     TransferStatusMessage message = new TransferStatusMessage(orderId, status.getValue(), null);
@@ -140,7 +99,7 @@ public final class f0_2 implements Function0 {
                     String extra = conversation.getExtra();
                     // The source is only updated when the extra is non-null.
                     if (extra != null) {
-                        repository.source.updateExtra(conversation, extra);
+                        repository.getSource().updateExtra(conversation, extra);
                     }
                     return unit;
                 }
@@ -150,7 +109,7 @@ public final class f0_2 implements Function0 {
                     String chatId = (String) second;
                     String messageId = (String) third;
                     String orderId = (String) fourth;
-                    ConversationRepository instance = ConversationRepository.instance;
+                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     repository.getClass();
                     // Values are embedded as SQL string literals, so single quotes are doubled.
                     return (Conversation) BaseRepo.queryObject("SELECT json_extract(plaintext, '$.status') FROM message WHERE chat_id = '"
@@ -166,7 +125,7 @@ public final class f0_2 implements Function0 {
                     String conversationId = (String) second;
                     MessageSendState state = (MessageSendState) third;
                     Function1 function = (Function1) fourth;
-                    ConversationRepository instance = ConversationRepository.instance;
+                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     Conversation conversation = repository.getConversation(conversationId);
                     // When the conversation does not exist, nothing happens and the callback is
                     // not called.
@@ -193,7 +152,7 @@ public final class f0_2 implements Function0 {
                     for (String pubkey : (ArrayList<String>) list) {
                         androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(pubkey, groupId,
                                 SearchContactRepo.INSTANCE, 3);
-                        SearchExecutorHolder.INSTANCE.submit(task);
+                        SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                     }
                     // The callback receives a member holding only the group id, and runs before
                     // the queued tasks finish.

@@ -35,8 +35,6 @@ import app.wallet.ui.RedPacketReceiveAmountLayout
 import app.wallet.ui.RedPacketReceiveUserBinder
 import app.wallet.ui.RedPacketReceiveUserLayout
 import app.wallet.ui.WalletAuthActionBinder
-import app.wallet.ui.WalletAuthStatusLayout
-import app.wallet.ui.WalletAuthStatusLayoutAlt
 import app.wallet.ui.WalletAuthTipsBinderA
 import app.wallet.ui.WalletAuthTipsBinderB
 import app.wallet.ui.WalletListActionHandler
@@ -536,9 +534,9 @@ class k0_2(
             val map = adapter.l
             val mutableMap = adapter.m
             if (b_2.v(data, "it", WalletAuthItemIcon::class.java)) {
-                mutableMap.put(WalletAuthItemIcon::class, WalletAuthStatusLayout(i))
+                mutableMap.put(WalletAuthItemIcon::class, app.wallet.ui.WalletAuthStatusLayout(i))
             } else {
-                map.put(WalletAuthItemIcon::class, WalletAuthStatusLayoutAlt(i))
+                map.put(WalletAuthItemIcon::class, app.wallet.ui.WalletAuthStatusLayoutAlt(i))
             }
             if (Modifier.isInterface(WalletAuthItemActionBtn::class.java.modifiers)) {
                 mutableMap.put(WalletAuthItemActionBtn::class, AuthActionLayoutBinder())

@@ -251,7 +251,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
     // Only the clicked item's flag is flipped, and only this row is rebound, so the rest of the
     // list keeps its state.
     data.isExpanded = !data.isExpanded
-    p.v.h(p.c())
+    p.v.notifyItemChanged(p.bindingAdapterPosition)
   }
 
   private fun retryPost(p: BindingAdapter.BindingViewHolder, it: Int): Unit {

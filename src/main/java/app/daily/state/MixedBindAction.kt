@@ -58,7 +58,7 @@ class MixedBindAction(
                 val authorFound = payload as ConversationGestureHandler
                 val client = client as BindingAdapter.BindingViewHolder
                 val contentView = client.itemView
-                val item = client.w()
+                val item = client.w<Any?>()
 
                 if (item is TeamMixedTextData) {
                     val binding = if (client.viewBinding == null) {

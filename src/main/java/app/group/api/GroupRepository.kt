@@ -1,5 +1,21 @@
 package app.group.api
 
+import com.belvivia.moss.sdk.model.req.GroupMemberAddMemberReq
+import com.belvivia.moss.sdk.model.res.GroupMemberAddMemberRes
+import com.belvivia.moss.sdk.model.req.GroupMemberUpdateReq
+import com.belvivia.moss.sdk.model.res.GroupCreateRes
+import com.belvivia.moss.sdk.model.req.GroupOwnerTransferReq
+import com.belvivia.moss.sdk.model.res.GroupOwnerTransferRes
+import com.belvivia.moss.sdk.model.res.UnUpgradeGroupRes
+import com.belvivia.moss.sdk.model.req.GroupSyncDataReq
+import com.belvivia.moss.sdk.model.res.GroupSyncDataRes
+import com.belvivia.moss.sdk.model.req.UpgradeGroupReq
+import com.belvivia.moss.sdk.model.res.UpgradeGroupRes
+import com.belvivia.moss.sdk.model.req.GroupBatchReq
+import com.belvivia.moss.sdk.model.req.GroupMetadataLatestReq
+import com.belvivia.moss.sdk.model.res.GroupMetadataLatestRes
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import baseurl.BaseUrlProvider
 import com.belvivia.moss.base.data.GroupApiService
 import com.belvivia.moss.sdk.MossSdk
@@ -31,4 +47,23 @@ object GroupRepository : BaseRepository<GroupApiService>() {
             apiService
         }
     }
+
+    fun addMember(groupId: String, req: GroupMemberAddMemberReq): Flow<GroupMemberAddMemberRes> =
+        groupMemberAddMemberFlow(groupId, groupId, req)
+
+    fun removeMember(groupId: String, req: GroupMemberUpdateReq): Flow<GroupCreateRes> =
+        flow { GroupRemoveMemberCollector(groupId, groupId, req).collect(this) }
+
+    fun transferGroupOwner(groupId: String, req: GroupOwnerTransferReq): Flow<GroupOwnerTransferRes> =
+        groupOwnerTransferFlow(groupId, groupId, req)
+
+    fun fetchUnUpgradeGroups(): Flow<UnUpgradeGroupRes> = flow { unUpgradeGroupsFlow() }
+
+    fun syncGroupData(groupId: String, req: GroupSyncDataReq): Flow<GroupSyncDataRes> =
+        flow { syncGroupDataFlow(groupId, req) }
+
+    fun upgradeGroups(req: UpgradeGroupReq): Flow<UpgradeGroupRes> = upgradeGroupsFlow(req)
+
+    fun reqGroupMetadataOnce(batchReq: GroupBatchReq, metadataReq: GroupMetadataLatestReq): Flow<GroupMetadataLatestRes> =
+        flow { groupMetadataRequest(batchReq, metadataReq) }
 }

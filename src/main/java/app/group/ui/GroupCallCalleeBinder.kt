@@ -9,7 +9,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.DecoratorCallable
 
-import app.home.ui.ConversationTopView
 import app.home.ui.TopAvatarBinder
 import app.home.ui.TopAvatarRenderer
 
@@ -42,7 +41,6 @@ class GroupCallCalleeBinder(@JvmField val kind: Int) :
                 // Every kind other than 0 or 1 lands here, so new kinds need their own branch.
                 val one = p1 as com.drake.brv.d_2
                 val two = p2 as RecyclerView
-                val defaultMode = ConversationTopView.DEFAULT_MODE
                 // Interface types are registered in a separate pool from concrete classes
                 if (b_2.w(one, "\$this\$setup", two, "it", GroupMemberDto::class.java)) {
                     one.m[typeOf<GroupMemberDto>()] = TopAvatarBinder(2)

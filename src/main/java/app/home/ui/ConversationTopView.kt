@@ -3,7 +3,7 @@ package app.home.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.ui.binding.ChatListBinding
+import databinding.LayoutConversationTopViewBinding
 import com.belvivia.moss.home.model.GroupCallTop
 
 /**
@@ -13,5 +13,5 @@ class ConversationTopView(context: Context, attrs: AttributeSet) : LinearLayout(
     var groupId: String? = null
     var groupCallTop: GroupCallTop? = null
     var timestamp: Long? = null
-    var binding: ChatListBinding? = null
+    var binding: LayoutConversationTopViewBinding? = null
 }

@@ -88,9 +88,19 @@ class SearchResultAdapter(
     private val dividerWidth = DisplayUnits.dpToPxFloat(0.3f).toInt()
     private val tinySpacing = DisplayUnits.dpToPx(8)
 
+    /** Opens the profile of a member found in the group [groupId]. */
+    fun openGroupMember(activity: SearchActivity, groupId: String?, memberPubkey: String?) {
+        if (memberPubkey.isNullOrEmpty()) return
+        Router.with(activity)
+            .host("contact")
+            .path("/profile")
+            .putString("pubkey", memberPubkey)
+            .forward()
+    }
+
     /**
      * The adapter is built during construction, after the spacing fields above are set.
      */
-    private val adapter = searchRes.linear()
-        .setup(SearchResultBinder(this, mode, type, 0))
+    val adapter = searchRes.linear()
+        .setup(SearchResultBinder(this, groupId, type, 0))
 }

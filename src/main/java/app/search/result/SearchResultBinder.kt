@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.base.manager.AppConstants
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -86,14 +86,14 @@ class SearchResultBinder(
                                     .forward()
                             }
                         } else {
-                            item.startActivity(SearchActivity.createConversationIntent(item, false, item.query, model.chatId))
+                            item.startActivity(SearchActivity.Navigator2.createConversationIntent(item, false, item.query, model.chatId))
                         }
                     }
                     is GroupMetadataDto -> {
                         Router.with(item)
                             .host("conversation")
                             .path("/")
-                            .putInt("type", AppConstants.Chat.Config.Type.ROOM_GROUP)
+                            .putInt("type", ConversationRoomType.PRIVATE_GROUP.value)
                             .putString("pubkey", model.id)
                             .forward()
                     }
@@ -142,9 +142,9 @@ class SearchResultBinder(
                                                 // Friend type chooses the conversation kind: group,
                                                 // private channel when the type matches its numeric
                                                 // code as text, otherwise a direct contact.
-                                                model.type == FriendType.GROUP.value -> AppConstants.Chat.Config.Type.ROOM_GROUP
-                                                model.type == AppConstants.Chat.Config.Type.ROOM_CHANNEL_PRIVATE.toString() -> AppConstants.Chat.Config.Type.ROOM_CHANNEL_PRIVATE
-                                                else -> AppConstants.Chat.Config.Type.ROOM_CONTACT
+                                                model.type == FriendType.GROUP.value -> ConversationRoomType.PRIVATE_GROUP.value
+                                                model.type == ConversationRoomType.OFFICE_ACCOUNT.value.toString() -> ConversationRoomType.OFFICE_ACCOUNT.value
+                                                else -> ConversationRoomType.PRIVATE.value
                                             })
                                         putString("pubkey", model.pubkey)
                                     }
@@ -157,13 +157,13 @@ class SearchResultBinder(
                         // with the same query content; an unknown title does nothing.
                         when (model.title) {
                             R.string.search_section_more_contacts -> {
-                                item.startActivity(SearchActivity.createSearchIntent(item, "more_contact", model.content))
+                                item.startActivity(SearchActivity.Navigator2.createSearchIntent(item, "more_contact", model.content))
                             }
                             R.string.search_section_more_chat_history -> {
-                                item.startActivity(SearchActivity.createSearchIntent(item, "search_conversation", model.content))
+                                item.startActivity(SearchActivity.Navigator2.createSearchIntent(item, "search_conversation", model.content))
                             }
                             R.string.search_section_more_group_chat -> {
-                                item.startActivity(SearchActivity.createSearchIntent(item, "group", model.content))
+                                item.startActivity(SearchActivity.Navigator2.createSearchIntent(item, "group", model.content))
                             }
                         }
                     }

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
 
 import orzs.faawt.ckj_20260322175801.R;
@@ -11,8 +13,14 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class ResendDialogBinding implements ViewBinding {
     private final View rootView;
 
-    private ResendDialogBinding(View rootView) {
+    public final TextView cancel;
+
+    public final TextView confirm;
+
+    private ResendDialogBinding(View rootView, TextView cancel, TextView confirm) {
         this.rootView = rootView;
+        this.cancel = cancel;
+        this.confirm = confirm;
     }
 
     @Override
@@ -33,6 +41,6 @@ public final class ResendDialogBinding implements ViewBinding {
     }
 
     public static ResendDialogBinding bind(View rootView) {
-        return new ResendDialogBinding(rootView);
+        return new ResendDialogBinding(rootView, rootView.findViewById(R.id.cancel), rootView.findViewById(R.id.confirm));
     }
 }

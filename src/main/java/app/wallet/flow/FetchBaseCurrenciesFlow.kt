@@ -16,7 +16,7 @@ import kotlin.coroutines.coroutineContext
  * Emits at most one value. Every failure reaches the collector as ApiHttpException, and nothing is
  * thrown once the coroutine is no longer active.
  */
-internal suspend fun FlowCollector<WalletCurrencyData>.fetchBaseCurrencies() {
+suspend fun FlowCollector<WalletCurrencyData>.fetchBaseCurrencies() {
     try {
         val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
-internal suspend fun FlowCollector<WalletServiceAgreementDataRes>.fetchServiceAgreement() {
+suspend fun FlowCollector<WalletServiceAgreementDataRes>.fetchServiceAgreement() {
     try {
         val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()

@@ -16,7 +16,7 @@ import kotlin.coroutines.coroutineContext
  * Uses the same error mapping as the other flows: ApiHttpException passes through, an IOException
  * reading "Canceled" becomes code 0, and anything else becomes code -1.
  */
-internal suspend fun FlowCollector<VerifyTwoFaData>.verifyTwoFa() {
+suspend fun FlowCollector<VerifyTwoFaData>.verifyTwoFa() {
     try {
         val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()

@@ -17,7 +17,7 @@ import kotlin.coroutines.coroutineContext
  * Sends the request once and emits the verification result. Nothing is emitted on failure or after
  * cancellation.
  */
-internal suspend fun FlowCollector<VerifyAddressData>.verifyWithdrawAddress(request: VerifyWithdrawAddressReq) {
+suspend fun FlowCollector<VerifyAddressData>.verifyWithdrawAddress(request: VerifyWithdrawAddressReq) {
     try {
         val repository: BaseRepository<*> = WalletRepository
         val baseUrl = MossSdk.baseUrl()

@@ -3,15 +3,14 @@ package app.wallet.ui
 import android.graphics.Typeface
 import android.text.Html
 import androidx.core.view.updateLayoutParams
-import app.config.ConfigurationTokenRequest
 import app.contact.ContactShareListConfig
 import app.dialog.WalletLabelDialog
 import app.home.ui.HomeAddPopupWindow
-import app.ids.SpannableUtilsKt
+import app.ids.appendSpannable
+import app.ids.setSpanAll
 import orzs.faawt.ckj_20260322175801.R
 import app.member.GroupMemberSheet
 import app.more.WalletMorePopup
-import app.sso.ListConfig
 import app.usercache.WalletDataCache
 import app.usercache.WalletUserInfoCache
 import coil.load
@@ -88,34 +87,12 @@ import com.belvivia.moss.wallet.settings.account.BeneficiaryAccountActivity
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import com.xiaojinzi.component.impl.Router
 import java.math.BigDecimal
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 
 // Single-argument callback whose behaviour is selected by [kind]; [target] is the captured owner.
 class BindingDispatcher(
     val target: Any,
     val kind: Int,
 ) : (Any?) -> Any? {
-    /**
-     * The continuation argument is ignored; this constructor only builds kind 8, which unlocks the
-     * given mutex with a null owner when invoked.
-     */
-    constructor(
-        mutex: MutexImpl,
-        continuation: MutexImpl.CancellableContinuationWithOwner
-    ) : this(mutex, 8)
-
     /**
      * Every branch casts target and p1 to the types its kind expects, so a dispatcher built with a
      * mismatched kind fails with ClassCastException on first call. Branches that return nothing
@@ -140,9 +117,9 @@ class BindingDispatcher(
                     val color = MossSdk.getContext().getColor(R.color.text_color_disabled)
                     // The "≈" prefix is colored as disabled text. The currency symbol and balance
                     // are appended after it without a space.
-                    val spannableBuilder = SpannableUtilsKt.setSpan("≈", ColorSpan(color))
+                    val spannableBuilder = "≈".setSpanAll(ColorSpan(color))
                     text.text =
-                        SpannableUtilsKt.addSpan(spannableBuilder, data.symbol + data.balance)
+                        spannableBuilder.appendSpannable(data.symbol + data.balance)
                     // In detail mode the show-amount and details buttons are hidden, because the
                     // header is already the detail view.
                     bind.btnShowAmount.setVisible(!data.isDetail)
@@ -184,16 +161,16 @@ class BindingDispatcher(
                             // With no cached WalletData, or a null prefix, "$" is used. For
                             // example, valueDecimals 2 gives "<$0.01".
                             tvPrice.text =
-                                "<${(WalletDataCache.instance.get() as WalletData?)?.currencyPrefix ?: "$"}${
+                                "<${(WalletDataCache.get() as WalletData?)?.currencyPrefix ?: "$"}${
                                     BigDecimal("1").movePointLeft(data.valueDecimals)
                                 }"
                         } else {
                             tvPrice.text =
-                                "${(WalletDataCache.instance.get() as WalletData?)?.currencyPrefix ?: "$"}${data.valueFormatted}"
+                                "${(WalletDataCache.get() as WalletData?)?.currencyPrefix ?: "$"}${data.valueFormatted}"
                         }
                     } else {
                         tvPrice.text =
-                            "${(WalletDataCache.instance.get() as WalletData?)?.currencyPrefix ?: "$"}${data.valueFormatted}"
+                            "${(WalletDataCache.get() as WalletData?)?.currencyPrefix ?: "$"}${data.valueFormatted}"
                     }
                 } else if (data is WalletAssetHeader) {
                     val bind = holder.getBinding<RecyclerItemWalletAssetHeaderBinding>()
@@ -332,7 +309,7 @@ class BindingDispatcher(
                         // entry leaves cacheObj null, which falls through to the percentage path
                         // with a 0 fee.
                         val cacheObj =
-                            WalletUserInfoCache.instance.getUserInfo(
+                            WalletUserInfoCache.findUserInfo(
                                 data.symbol?.tokenId ?: ""
                             )
 
@@ -481,19 +458,6 @@ class BindingDispatcher(
                 }
             }
 
-            2 -> {
-                // Adds account_id and role_name only when they are non-null; a null field is
-                // skipped rather than sent empty.
-                val listConfig = this.target as ListConfig
-                val apiParameters = p1 as aws.smithy.kotlin.runtime.collections.x_2<String, String>
-                listConfig.accountId?.let {
-                    apiParameters.g0(it, "account_id")
-                }
-                listConfig.roleName?.let {
-                    apiParameters.g0(it, "role_name")
-                }
-            }
-
             3 -> {
                 val requestParams = this.target as ContactShareListConfig
                 val holder = p1 as BindingAdapter.BindingViewHolder
@@ -639,7 +603,7 @@ class BindingDispatcher(
                     val tvAlias = binding2.tvAlias
                     val tvName = binding2.tvName
 
-                    tvName.text = Html.fromHtml(data.realName, Html.FROM_HTML_MODE_LEGACY)
+                    tvName.text = Html.fromHtml(data.displayName, Html.FROM_HTML_MODE_LEGACY)
                     binding2.tvProfile.hide()
                     tvAlias.setStartDrawable(0)
                     val ivAvatar = binding2.ivAvatar
@@ -696,95 +660,6 @@ class BindingDispatcher(
                 }
                 return p1.toString()
             }
-            6 -> {
-                val map = target as AbstractMap<*, *>
-                val entry = p1 as Map.Entry<*, *>
-                val key = entry.key
-                return buildString {
-                    // Keys or values that are the map itself print as "(this Map)" instead of
-                    // recursing. The output takes the form key=value.
-                    append(if (key === map) "(this Map)" else key)
-                    append('=')
-                    append(
-                        entry.value.let { v ->
-                            if (v === map) "(this Map)" else v
-                        }
-                    )
-                }
-            }
-            7 -> {
-                val projection = p1 as KTypeProjection
-                // A null variance marks a star projection, printed as "*".
-                if (projection.variance == null) {
-                    return "*"
-                }
-                val type = projection.type
-                // Falls back to the projection's own toString when the type is not a
-                // TypeReference, which includes a null type.
-                val typeText = (type as? TypeReference)?.asString(true) ?: projection.type.toString()
-                return when (projection.variance) {
-                    KVariance.INVARIANT -> typeText
-                    KVariance.IN -> "in $typeText"
-                    KVariance.OUT -> "out $typeText"
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            8 -> {
-                val channel = target as MutexImpl
-                // Kind 8 releases the mutex without an owner check, so it must only run for a lock
-                // this dispatcher's holder acquired.
-                channel.unlock(null)
-
-            }
-
-            9 -> {
-                val serializer = target as PolymorphicSerializer<*>
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // The polymorphic descriptor always has two required elements, "type" then
-                // "value", in that order. Encoders address them by index, so reordering them
-                // changes the wire format.
-                builder.element("type", String.serializer().descriptor, isOptional = false)
-                builder.element(
-                    "value",
-                    buildSerialDescriptor(
-                        "kotlinx.serialization." + "Polymorphic<" + serializer.baseClass.simpleName + '>',
-                        SerialKind.CONTEXTUAL
-                    ),
-                    isOptional = false
-                )
-                builder.annotations = serializer._annotations
-            }
-
-            10 -> {
-                val descriptor = target as SerialDescriptorImpl
-                // Index must be within the element range; out of range throws. The result takes
-                // the form "name: serialName".
-                val index = p1 as Int
-                return "${descriptor.elementNames[index]}: ${descriptor.elementDescriptors[index].serialName}"
-            }
-
-            11 -> {
-                val serializer = target as ObjectSerializer<*>
-                val descriptor = p1 as ClassSerialDescriptorBuilder
-                descriptor.annotations = serializer._annotations
-            }
-
-            12 -> {
-                val serialDescriptor = target as PluginGeneratedSerialDescriptor
-                val index = p1 as Int
-                return "${serialDescriptor.names[index]}: ${serialDescriptor.getElementDescriptor(index).serialName}"
-            }
-
-            13 -> {
-                val serializer = target as TripleSerializer<*, *, *>
-                val descriptor = p1 as ClassSerialDescriptorBuilder
-                // The order first, second, third fixes the element indices 0, 1 and 2.
-                descriptor.element("first", serializer.aSerializer.descriptor, isOptional = false)
-                descriptor.element("second", serializer.bSerializer.descriptor, isOptional = false)
-                descriptor.element("third", serializer.cSerializer.descriptor, isOptional = false)
-            }
-
             14 -> {
                 val f = target as WalletMorePopup
                 val value = p1 as MoreItem
@@ -828,7 +703,7 @@ class BindingDispatcher(
                 val item = p1 as HomeAddItem
 
                 popup.dismiss()
-                val context = popup.context
+                val context = popup.activity
                 when (item) {
                     HomeAddItem.NEW_CHAT -> {
 
@@ -878,13 +753,6 @@ class BindingDispatcher(
                 activity.finish()
             }
 
-            else -> {
-                // This is the fallback for every unlisted kind. It always adds
-                // configuration_token, with no null check beyond what the property type enforces.
-                val request = target as ConfigurationTokenRequest
-                val apiParameters = p1 as aws.smithy.kotlin.runtime.collections.x_2<String, String>
-                apiParameters.g0(request.configurationToken, "configuration_token")
-            }
         }
         return Unit
     }

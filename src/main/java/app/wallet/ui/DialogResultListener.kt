@@ -9,10 +9,6 @@ import com.drake.brv.BindingAdapter
 import com.belvivia.moss.wallet.payin.PayInActivity
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import contacts.ITransferMoreInfo
-import io.sentry.IScope
-import io.sentry.ITransaction
-import io.sentry.Scope
-import io.sentry.ScopeCallback
 import kotlin.jvm.internal.Ref
 import search.ITransferInfo
 
@@ -20,7 +16,7 @@ import search.ITransferInfo
  * A single class serves several callback roles; choice picks the role, and target and argument
  * must have the types that role casts them to.
  */
-class DialogResultListener(val choice: Int, val target: Any, val argument: Any): FragmentResultListener, ScopeCallback, Scope.IWithTransaction, androidx.camera.core.impl.d1_2.b_2 {
+class DialogResultListener(val choice: Int, val target: Any, val argument: Any): FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when(choice) {
             0 -> {
@@ -51,21 +47,5 @@ class DialogResultListener(val choice: Int, val target: Any, val argument: Any):
             }
             else -> PayInActivity.onChainResult(target as Ref.ObjectRef<*>, argument as PayInActivity, requestKey, bundle)
         }
-    }
-
-    override fun accept(transaction: ITransaction?) {
-        val listener = target as io.sentry.android.core.internal.gestures.c_2
-        val scope = argument as IScope
-        // The transaction is cleared only when it is still the listener's current one, so a newer
-        // transaction is kept.
-        if (transaction === listener.e) {
-            scope.clearTransaction()
-        }
-    }
-
-    override fun run(scope: IScope) {
-        val listener = target as io.sentry.android.core.internal.gestures.c_2
-        val transaction = argument as ITransaction
-        scope.withTransaction(androidx.camera.core.processing.h_2(listener, scope, transaction, 11))
     }
 }

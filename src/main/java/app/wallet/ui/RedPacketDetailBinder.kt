@@ -36,6 +36,7 @@ class RedPacketDetailBinder(
     var selectedText: String? = null
     var currentText: String? = null
     var walletConfig: WalletConfig? = null
+    var detailKey: String? = null
     val adapter: BindingAdapter
 
     init {
@@ -43,7 +44,7 @@ class RedPacketDetailBinder(
         // already lay out rows.
         recycler.linear()
         adapter =
-            recycler.setup { setupTransactionDetail(this@RedPacketDetailBinder, activity) }
+            recycler.setup(TransactionDetailSetup(this@RedPacketDetailBinder, activity))
     }
 
     companion object {

@@ -41,7 +41,9 @@ import app.viewmodel.viewModelForN
 @RouterAnno(path = "/profile")
 class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
 
-    companion object
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     @AttrValueAutowiredAnno
     var pubkey: String? = null
@@ -332,5 +334,15 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
         }
         // The top inset is consumed here and the bottom is zeroed; only the side insets pass on.
         return Insets.of(insets.left, 0, insets.right, 0)
+    }
+
+    /** Every moments-preview row maps to the profile moments item layout. */
+    class MomentsLayoutBinder(arity: Int) : kotlin.jvm.internal.Lambda<Int>(arity), (Any, Int) -> Int {
+        override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_profile_moments
+    }
+
+    /** Same mapping, registered on the adapter's type map. */
+    class MomentsLayoutBinderAlt(arity: Int) : kotlin.jvm.internal.Lambda<Int>(arity), (Any, Int) -> Int {
+        override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_profile_moments
     }
 }

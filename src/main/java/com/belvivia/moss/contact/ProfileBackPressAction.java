@@ -37,7 +37,7 @@ public final class ProfileBackPressAction implements Function0 {
                 // Sets up the recycler view before adding 4dp spacing and the adapter setup; the
                 // adapter result is returned instead of Unit.
                 com.drake.brv.utils.e_2.f(recyclerView, false, 14);
-                com.drake.brv.utils.e_2.d(DisplayUnits.dpToPx(4), recyclerView);
+                com.drake.brv.utils.e_2.d(DisplayUnits.INSTANCE.dpToPx(4), recyclerView);
                 return com.drake.brv.utils.e_2.g(
                         recyclerView, new ConversationRecyclerSetup(8));
             }

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 /**
  * With type 1, any non-item input gives false; other types cast first, so non-item input throws.
  */
-internal class SelectConversationRoomPredicate(private val item: SelectConversationRoomItem, private val type: Int) : (Any?) -> Boolean {
+class SelectConversationRoomPredicate(private val item: SelectConversationRoomItem, private val type: Int) : (Any?) -> Boolean {
     override fun invoke(p1: Any?): Boolean {
         return when(type) {
             1 -> {

@@ -21,6 +21,6 @@ internal class AvatarFileLoadCoroutine(
         // The path is recorded before uploading so the upload collector sees a non-empty holder
         // when success arrives.
         pathHolder.element = filePaths[0]
-        (activity.viewModel() as AvatarPreviewVM).uploadFile(File(filePaths[0]))
+        activity.viewModel.uploadFile(File(filePaths[0]))
     }
 }

@@ -22,7 +22,8 @@ import previewdatabinding.ActivityAvatarImagePreviewBinding
 import selector.SelectorConfigStore
 import selectorstyle.SelectorStyle
 import selectorstyle.SelectorWindowStyle
-import viewmodel.lazyViewModel
+import app.viewmodel.viewModelForN
+import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 
 /**
@@ -78,9 +79,8 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
             this@AvatarPreviewActivity.finish()
         }
 
-        // Holds the last non-empty URL from avatarUrl and is passed to uploadAvatar, so it stays
-        // empty until that flow first emits.
-        var headTitle = ""
+        // The local path of the picked replacement, set before it is uploaded.
+        val pathHolder = Ref.ObjectRef<String>().apply { element = "" }
 
 
         binding.previewToolbar.setTitleColor(R.color.white_1)
@@ -110,15 +110,11 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
                         if (requestKey == "selectPhotoBottomSheetFragment") {
                             val filePaths = bundle.getStringArrayList("filePaths")
                             if (filePaths != null) {
-                                lifecycleScope.launch {
-                                    // An empty list gives a null URL: the preview is still
-                                    // redrawn, but no upload starts.
-                                    val newImageUrl = filePaths.firstOrNull()
+                                val newImageUrl = filePaths.firstOrNull()
+                                // An empty list uploads nothing.
+                                if (!newImageUrl.isNullOrEmpty()) {
                                     media.d = newImageUrl
-                                    showMedia(media)
-                                    if (!newImageUrl.isNullOrEmpty()) {
-                                        mViewModel.uploadAvatar(headTitle, newImageUrl)
-                                    }
+                                    AvatarFileLoadCoroutine(this@AvatarPreviewActivity, media, pathHolder, filePaths).invokeSuspend()
                                 }
                             }
                         }
@@ -141,30 +137,13 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
         showMedia(media)
 
         lifecycleScope.launch {
-            mViewModel.avatarUrl.collect { filePath ->
-                if (filePath.isEmpty()) {
-                    return@collect
-                }
-                media.d = filePath
-                showMedia(media)
-                headTitle = filePath
-            }
-        }
-
-        lifecycleScope.launch {
-            mViewModel.uploadResult.collect {
-                // A non-empty avatarUrl means success; only an empty one shows the error toast.
-                if (it.avatarUrl.isNotEmpty()) {
-                    return@collect
-                }
-                Toast.makeText(this@AvatarPreviewActivity, R.string.toast_image_upload_error, Toast.LENGTH_SHORT).show()
-            }
+            LaunchCollectorCoroutine(this@AvatarPreviewActivity, pathHolder, media).invokeSuspend()
         }
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): AvatarPreviewVM {
         val ownerProducer = { this }
-        return lazyViewModel(this, AvatarPreviewVM::class) { ownerProducer() }.value
+        return viewModelForN(this, AvatarPreviewVM::class) { ownerProducer().viewModelStore }.value
     }
 
     /**

@@ -10,6 +10,6 @@ class AvatarPreviewCollectFlow(
         val vm = activity.getViewModel() as AvatarPreviewVM
         // The collection suspends until the coroutine is cancelled, because uiState is collected
         // until then.
-        vm.uiState.collect(UploadProgressCollector.instance)
+        vm.uiState.collect(UploadProgressCollector.INSTANCE)
     }
 }

@@ -16,8 +16,8 @@ internal class LaunchCollectorCoroutine(
         // Collection restarts each time the activity reaches CREATED and stops below it, so a
         // fresh collector attaches to the upload state.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            val vm = activity.viewModel() as AvatarPreviewVM
-            vm.uploadState.collect(UploadStateCollector(activity, pathHolder, media))
+            val vm = activity.viewModel
+            vm.events.collect(UploadStateCollector(activity, pathHolder, media))
         }
     }
 }

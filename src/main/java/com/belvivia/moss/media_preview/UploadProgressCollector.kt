@@ -22,6 +22,6 @@ class UploadProgressCollector<T> : FlowCollector<T> {
         /**
          * A single stateless instance can be reused by every collection.
          */
-        internal val INSTANCE: UploadProgressCollector<Any> = UploadProgressCollector<Any>()
+        val INSTANCE: UploadProgressCollector<Any> = UploadProgressCollector<Any>()
     }
 }

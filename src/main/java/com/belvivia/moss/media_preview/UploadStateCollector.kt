@@ -23,16 +23,17 @@ internal class UploadStateCollector<T>(
         val state = value as UiState<FileUploadRes>
         if (state is UiState.Success) {
             activity.hideLoading()
+            val data = state.data ?: return
             // Success only writes the result back when a local path was recorded, so an upload
             // with an empty holder is ignored.
             if (pathHolder.element.isNotEmpty()) {
                 val intent = Intent()
-                intent.putExtra("url", state.data.fileUrl)
+                intent.putExtra("url", data.fileUrl)
                 // Result code -1 is RESULT_OK, carrying the uploaded URL under "url".
                 activity.setResult(-1, intent)
                 // Prefers a locally cached path for the URL, falling back to the remote URL
                 // itself.
-                media.d = FileCache.lookup(state.data.fileUrl.orEmpty()) ?: state.data.fileUrl
+                media.d = FileCache.getLocalPath(data.fileUrl.orEmpty()) ?: data.fileUrl
                 activity.showMedia(media)
             }
         } else if (state is UiState.Error) {

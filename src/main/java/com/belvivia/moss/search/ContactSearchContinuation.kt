@@ -5,7 +5,8 @@ import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.repo.search.SearchContactsCallable
-import com.belvivia.moss.sdk.repo.search.runSafely
+import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.search.model.TitleItem
 import orzs.faawt.ckj_20260322175801.R
 
@@ -22,7 +23,7 @@ suspend fun contactSearchContinuation(
     // "more_contact" asks the repository for the extended contact list.
     val more = type == "more_contact"
     val call = SearchContactsCallable(SearchContactRepo, query, null, isFiltered, more)
-    val contact = call.runSafely()
+    val contact = SearchQueryHelper.runSafely(call) as List<ContactItemDto>?
     if (!contact.isNullOrEmpty()) {
         // Filtered searches leave out the section title.
         if (!isFiltered) {

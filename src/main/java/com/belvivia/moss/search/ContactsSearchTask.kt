@@ -4,7 +4,8 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.repo.search.SearchContactsCallable
-import com.belvivia.moss.sdk.repo.search.SearchQueryRunner
+import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.search.model.MoreItem
 import com.belvivia.moss.search.model.TitleItem
 
@@ -18,7 +19,7 @@ class ContactsSearchTask(
     suspend fun run() {
         // Always asks for up to 4 contacts, so a maxItems of 4 or more never reaches the "more"
         // branch.
-        val contacts = SearchQueryRunner.runSafely(SearchContactsCallable(SearchContactRepo, content, 4L, searchFlag, true))
+        val contacts = SearchQueryHelper.runSafely(SearchContactsCallable(SearchContactRepo, content, 4L, searchFlag, true)) as List<ContactItemDto>?
         if (!contacts.isNullOrEmpty()) {
             contactsItem.add(TitleItem(R.string.search_section_name_contacts))
             // Above maxItems, only the first maxItems contacts are shown and a "more" entry

@@ -7,8 +7,8 @@ import kotlin.coroutines.resume
 /**
  * Bridges a callback to a suspended caller by resuming it with the result list.
  */
-internal class ContinuationResumer(private val continuation:CancellableContinuation<List<SearchConversionResultDto>>):(List<SearchConversionResultDto>)->Unit{
-    override fun invoke(p1: List<SearchConversionResultDto>) {
+class ContinuationResumer(private val continuation:CancellableContinuation<List<SearchConversionResultDto>?>):(List<SearchConversionResultDto>?)->Unit{
+    override fun invoke(p1: List<SearchConversionResultDto>?) {
         // Resuming a continuation a second time throws, so this must be invoked once.
         continuation.resume(p1)
     }

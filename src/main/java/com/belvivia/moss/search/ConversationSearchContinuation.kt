@@ -1,7 +1,8 @@
 package com.belvivia.moss.search
 
 import com.belvivia.moss.base.manager.MultiTaskAction
-import com.belvivia.moss.sdk.repo.search.runSafely
+import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
+import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
 
 suspend fun conversationSearchContinuation(
 
@@ -16,15 +17,15 @@ suspend fun conversationSearchContinuation(
     // Search inside the room first. Results from there are final.
     if (roomId != null) {
         val callable = MultiTaskAction(query, roomId, page)
-        val multi = callable.runSafely()
+        val multi = SearchQueryHelper.runSafely(callable) as List<SearchConversionResultDto>?
         if (multi != null) {
-            viewModel.appendSearchResults(multi, page, unionQuery, query)
+            SearchVM.appendSearchResults(viewModel, multi, page, unionQuery, query)
             return
         }
     }
 
     // 无房间或房间内查询失败时，回退到会话搜索
-    val msgSearch = viewModel.loadConversations(roomId, query, null)
-    viewModel.appendSearchResults(msgSearch, page, unionQuery, query)
+    val msgSearch = SearchVM.loadConversations(viewModel, roomId, query, null)
+    SearchVM.appendSearchResults(viewModel, msgSearch, page, unionQuery, query)
 
 }

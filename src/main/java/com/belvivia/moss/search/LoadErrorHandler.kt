@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Database errors while loading the block list are logged, not rethrown.
  */
-internal fun loadErrorHandler(error: DBException) {
+fun loadErrorHandler(error: DBException) {
     L.d(error)
 }

@@ -11,9 +11,9 @@ internal fun loadRoom(home: SearchVM, keyword: String) {
     if (contact != null && !contact.pubkey.isNullOrEmpty()) {
         // Set only for a contact with a non-empty pubkey.
         home.currentRoom = RoomItem(
-            id = contact.pubkey,
+            pubkey = contact.pubkey,
             name = contact.name,
-            avatarUrl = contact.picture,
+            avatar = contact.picture,
             type = ConversationRoomType.PRIVATE.value
         )
 
@@ -23,9 +23,9 @@ internal fun loadRoom(home: SearchVM, keyword: String) {
     if (group != null) {
         val remark = group.remark
         home.currentRoom = RoomItem(
-            id = group.id,
+            pubkey = group.id,
             name = if (!remark.isNullOrEmpty()) remark else group.name,
-            avatarUrl = group.picture,
+            avatar = group.picture,
             type = ConversationRoomType.PRIVATE_GROUP.value,
         )
     }

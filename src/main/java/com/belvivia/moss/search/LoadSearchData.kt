@@ -1,7 +1,10 @@
 package com.belvivia.moss.search
 
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.catchApiHttpException as withErrorHandler
+import com.belvivia.moss.base.util.catchDBException as withErrorHandler
+import app.repo.ContactBlockListFlow
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import kotlinx.coroutines.flow.flow
 import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.repo.search.ConversationSearch
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
@@ -14,14 +17,13 @@ internal suspend fun loadSearchData(forceRefreshBlockList: Boolean) {
     // With a forced refresh the block list is reloaded and the function returns before fixing
     // search contacts.
     if (forceRefreshBlockList) {
-        SearchExecutorHolder.instance.execute(
+        SearchExecutorHolder.runner.execute(
             SwitchValueSupplier(8)
         )
         val user = UserManager.getCurrentUser()
         // Pubkey is null when there is no current user, and is passed on as null.
         val pubkey = user?.pubkey
-        ContactRelationshipRepository
-            .contactBlockListFlow(pubkey)
+        flow<List<ContactItemDto>> { pubkey?.let { ContactBlockListFlow(this, ContactRelationshipRepository, it) } }
             .flowOn(Dispatchers.IO)
             .withErrorHandler(::loadErrorHandler)
             .collect(SearchContactCollector)
@@ -29,8 +31,8 @@ internal suspend fun loadSearchData(forceRefreshBlockList: Boolean) {
     }
     // Contacts are fixed before the conversation search task is queued.
     SearchContactRepo.fixSearchContacts()
-    SearchExecutorHolder.instance.execute(
-        SwitchValueSupplier(ConversationSearch, 9)
+    SearchExecutorHolder.runner.execute(
+        SwitchValueSupplier(9)
     )
 
 }

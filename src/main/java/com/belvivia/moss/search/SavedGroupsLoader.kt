@@ -12,11 +12,12 @@ internal suspend fun SearchVM.loadSavedGroups(
     members: ArrayList<Any>,
     keyword: String,
 ) {
-    searchJob = scope.async(Dispatchers.IO) {
+    val job = scope.async(Dispatchers.IO) {
         savedGroupSearcher(keyword, members)
     }
     // Members are filled on IO and must be complete before the emptiness check.
-    searchJob.await()
+    searchJob = job
+    job.await()
     if (members.isEmpty()) {
         l_2.w(0, members)
     }

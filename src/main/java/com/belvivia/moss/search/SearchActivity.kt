@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Search page whose behaviour is set by intent extras. Pages opened from one another share a
@@ -73,14 +75,14 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
         // size of exactly 1.
         ActiveSearchRegistry.activities.add(this@SearchActivity)
 
-        adapter = SearchResultAdapter(this@SearchActivity, binding.searchRecycler, type, selectAction, roomId)
+        adapter = SearchResultAdapter(this@SearchActivity, binding.searchRecycler, type.orEmpty(), selectAction.orEmpty(), roomId.orEmpty())
         // LoadSearchData runs only when this is the sole registered page. Pages stacked on top of
         // it skip the reload.
         if (ActiveSearchRegistry.activities.size==1){
             // Snapshot the field so the IO coroutine uses the value from setup time.
             val block = block
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                com.belvivia.moss.search.LoadSearchData(block)
+                loadSearchData(block)
             }
         }
         val roomId = roomId
@@ -88,7 +90,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
         // conversation.
         if (!inConversation && roomId!=null){
             viewModel.viewModelScope.launch {
-                com.belvivia.moss.search.LoadRoomCoroutine(roomId, viewModel)
+                loadRoom(viewModel, roomId)
             }
         }
 
@@ -134,7 +136,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                         binding.searchRefresh.visibility = View.GONE
                     } else {
                         // 有新数据加入，正常渲染
-                        adapter?.setData(data)
+                        adapter?.adapter?.models = data
                     }
                 }
 
@@ -145,12 +147,11 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
             // The 200 ms delay lets the input get laid out and focused before the keyboard is
             // requested.
             binding.searchInput.postDelayed({
-                showSoftKeyboard(binding.searchInput)
+                binding.searchInput.requestFocus()
+                WindowCompat.getInsetsController(window, binding.searchInput).show(WindowInsetsCompat.Type.ime())
             }, 200)
         }
-        binding.searchInput.setClearListener {
-            adapter?.g?.N(null)
-        }
+        binding.searchInput.setClearListener(ClearSearchListener(this))
         // Back is shown only when other pages share this traceId. This page is already registered,
         // so the count is at least 1.
         ViewUtils.setVisible(binding.searchBack, ActiveSearchRegistry.activities.count { it.traceId == traceId } != 1)
@@ -177,11 +178,11 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
     fun search(){
         if (query.isEmpty()){
             if (inConversation){
-                adapter?.g?.N(null)
+                adapter?.adapter?.models = null
             } else if (!roomId.isNullOrEmpty()&&(selectAction=="group_member_share"||selectAction=="group_member_mention")){
-                adapter?.g?.N(null)
+                adapter?.adapter?.models = null
             } else {
-                adapter?.g?.N(null)
+                adapter?.adapter?.models = null
             }
             return
         }
@@ -192,14 +193,14 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                 // even if query or page change afterwards.
                 val query = query
                 viewModel.viewModelScope.launch {
-                    com.belvivia.moss.search.AddContactContinuation(query, viewModel)
+                    addContact(query, viewModel)
                 }
             }
             "search_conversation" -> {
                 val query = query
                 val page = page
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    com.belvivia.moss.search.SearchConversationTask(viewModel, query, page)
+                    SearchConversationTask(viewModel, query, page).run()
                 }
             }
             "group_member" -> {
@@ -211,7 +212,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                 viewModel.searchJob?.cancel()
                 val savedGroups = arrayListOf<Any>()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    com.belvivia.moss.search.SavedGroupsLoader(viewModel, savedGroups, query)
+                    viewModel.loadSavedGroups(this, savedGroups, query)
                 }
             }
             null -> {
@@ -226,17 +227,14 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                 val baseItems = arrayListOf<Any>()
                 if (query.isEmpty()) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        viewModel.ShowEmptyResults(viewModel, baseItems)
+                        InitialResultsEmitter(viewModel, baseItems).run()
                     }
                     return
                 }
-                // Both coroutines start together and share the same lists, so their order of
-                // completion is not fixed.
+                // Contacts, groups and chat history are searched together; the merged list is
+                // emitted once all three finish.
                 viewModel.viewModelScope.launch {
-                    viewModel.PrepareSearchResults(query, baseItems, primaryItems)
-                }
-                viewModel.viewModelScope.launch {
-                    viewModel.SearchAllContinuation(viewModel, primaryItems, baseItems, secondaryItems, tertiaryItems, query, block, sectionLimit)
+                    searchCoroutine(viewModel, primaryItems, baseItems, secondaryItems, tertiaryItems, query, block, sectionLimit)
                 }
             }
             else -> {
@@ -255,7 +253,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                 viewModel.searchJob?.cancel()
                 val results = arrayListOf<Any>()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    com.belvivia.moss.search.SearchContinuation(type, viewModel, results, query, block, selectAction, page, roomId)
+                    runSearch(selectAction, block, query, this, type.orEmpty(), viewModel, results, page, roomId)
                 }
             }
         }
@@ -276,7 +274,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
          * both.
          */
         fun createSearchIntent(activity: SearchActivity, type:String?, content: String): Intent {
-            val intent = ActivityIntents.Builder().apply { target(activity, SearchActivity::class.java) }.intent.apply {
+            val intent = ActivityIntents.Builder().apply { setTargetClass(activity, SearchActivity::class.java) }.intent.apply {
                 putExtra("type", type)
                 putExtra("content", content)
                 putExtra("traceId", activity.traceId)
@@ -288,7 +286,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
          * Uses a fresh traceId, so this picker starts its own chain.
          */
         fun createContactIntent(activity: Activity, sourceKey: String?, roomId: String?, selectAction: String?): Intent {
-            val intent = ActivityIntents.Builder().apply { target(activity, SearchActivity::class.java) }.intent
+            val intent = ActivityIntents.Builder().apply { setTargetClass(activity, SearchActivity::class.java) }.intent
             val traceId = UUID.randomUUID().toString()
             return intent.apply {
                 putExtra("traceId", traceId)
@@ -303,7 +301,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
         fun createConversationIntent(activity: Activity, inConversation: Boolean, content: String, roomId: String? = null): Intent {
             // Keeps the chain when opened from a search page, otherwise starts a new one.
             val traceId: String? = if (activity is SearchActivity) activity.traceId else UUID.randomUUID().toString()
-            val intent = ActivityIntents.Builder().apply { target(activity, SearchActivity::class.java) }.intent.apply {
+            val intent = ActivityIntents.Builder().apply { setTargetClass(activity, SearchActivity::class.java) }.intent.apply {
                 putExtra("roomId", roomId)
                 putExtra("type", "conversation")
                 putExtra("content", content)
@@ -314,7 +312,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
         }
 
         fun createGroupMemberIntent(activity: Activity, roomId:String?, selectAction:String?): Intent {
-            val intent = ActivityIntents.Builder().apply { target(activity, SearchActivity::class.java) }.intent
+            val intent = ActivityIntents.Builder().apply { setTargetClass(activity, SearchActivity::class.java) }.intent
             val traceId = UUID.randomUUID().toString()
             intent.putExtra("traceId", traceId)
             intent.putExtra("type", "group_member")
@@ -327,7 +325,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
         }
 
         fun createIntent(context: Context): Intent {
-            return ActivityIntents.Builder().apply { target(context, SearchActivity::class.java) }.intent.apply {
+            return ActivityIntents.Builder().apply { setTargetClass(context, SearchActivity::class.java) }.intent.apply {
                 val tag = UUID.randomUUID().toString()
                 // Each plain entry starts a new chain with a random traceId.
                 putExtra("traceId", tag)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * 执行搜索主逻辑
  */
 suspend fun runSearch(
-    query: String,
+    query: String?,
     showHeader: Boolean,
     keyword: String,
     scope: CoroutineScope,
@@ -18,12 +18,12 @@ suspend fun runSearch(
     viewModel: SearchVM,
     results: ArrayList<Any>,
     chatHistoryId: Long,
-    chatHistoryName: String,
+    chatHistoryName: String?,
 ) {
     // Types other than the ones listed here add nothing, yet an empty success is still emitted.
     if (type == "contact" || type == "more_contact") {
         val job = scope.launch(Dispatchers.IO) {
-            contactSearch(keyword, showHeader, type, results, query)
+            contactSearchContinuation(keyword, showHeader, type, results, query)
         }
         // The job is stored before joining so the view model can cancel an in-flight search.
         viewModel.searchJob = job
@@ -40,7 +40,7 @@ suspend fun runSearch(
             results.add(Divider(1))
         }
         viewModel.searchJob = scope.launch(Dispatchers.IO) {
-            conversationSearch(chatHistoryName, viewModel, chatHistoryId, results, keyword)
+            conversationSearchContinuation(chatHistoryName, viewModel, chatHistoryId, results, keyword)
         }
         viewModel.searchJob?.join()
     } else if (type == "group") {

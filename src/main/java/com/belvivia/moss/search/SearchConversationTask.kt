@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.model.dto.SearchConversationDto
 import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
 import com.belvivia.moss.sdk.repo.search.SearchTaskRunnable
 import com.belvivia.moss.sdk.util.L
-import data.DbTaskExecutor
+import app.repo.DatabaseExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
 
         // 创建结果列表
         val results = ArrayList<Any>()
-        val cachedMap = vm.resultCache[content]
+        val cachedMap = vm.resultCache[content] as List<*>?
 
         // 🚀 核心：如果缓存未命中，直接、线性地执行数据库查询和组合
         if (vm.resultCache.isEmpty() || cachedMap == null || cachedMap.isEmpty()) {
@@ -47,7 +47,7 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
                 val conversationIdCountMap = rawMessageList.groupBy { it.chatId }.mapValues { it.value.size }
                 // associateBy keeps one entry per chatId, the last one with that id, and its count
                 // is set to how many messages matched in that chat.
-                val finalList = kotlin.collections.z0_2.m(rawMessageList).associateBy { it.chatId }.onEach { (chatId, conversation) ->
+                val finalList = rawMessageList.reversed().associateBy { it.chatId }.onEach { (chatId, conversation) ->
                     // 记录该会话命中的消息条数
                     conversation.count = conversationIdCountMap[chatId] ?: 0
                 }
@@ -62,7 +62,8 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
         }
 
         // --- 步骤 C：获取缓存列表，执行分页和显示 ---
-        val messageList = vm.resultCache[content]
+        @Suppress("UNCHECKED_CAST")
+        val messageList = vm.resultCache[content] as List<Pair<String, SearchConversationDto?>>?
 
         // No hits shows a single EmptyItem rather than an empty list.
         if (messageList.isNullOrEmpty()) {
@@ -95,11 +96,11 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
                 // --- 数据库操作（try-catch）---
                 try {
                     if (paginatedList.isNotEmpty()) {
-                        val taskRunnable = SearchTaskRunnable(2, action = refreshAction, paginatedList, safeContent)
+                        val taskRunnable = SearchTaskRunnable(2, refreshAction, paginatedList, safeContent)
 
                         // The page is handed to the database executor, and refreshAction gets the
                         // outcome afterwards.
-                        DbTaskExecutor.execute(taskRunnable)
+                        DatabaseExecutor.executor.execute(taskRunnable)
                     } else {
                         // 如果分页后无数据，直接调用更新UI 明确什么都没有
                         refreshAction.invoke(null)

@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 
 internal suspend fun searchCoroutine(
     viewModel: SearchVM,
-    roomList: ArrayList<SearchItem>,
+    roomList: ArrayList<Any>,
     list: ArrayList<Any>,
-    friendList: ArrayList<SearchItem>,
-    filtered: ArrayList<SearchItem>,
+    friendList: ArrayList<Any>,
+    filtered: ArrayList<Any>,
     queryTrimmed: String,
     useGroup: Boolean,
     listCount: Int
@@ -22,10 +22,9 @@ internal suspend fun searchCoroutine(
     if (job != null) {
         job.cancel()
     }
-    val searchJob = viewModel.viewModelScope.launch(
-        Dispatchers.IO,
-        block = SearchAllJobsTask(queryTrimmed, useGroup, roomList, listCount, filtered, friendList, viewModel)
-    )
+    val searchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+        SearchAllJobsTask(queryTrimmed, useGroup, roomList, listCount, filtered, friendList, viewModel).run()
+    }
     viewModel.searchJob = searchJob
     // Waits for the IO search to finish before reading the lists, so the merge below sees its
     // complete output.
@@ -45,5 +44,5 @@ internal suspend fun searchCoroutine(
         l_2.w(0, list)
     }
     // The merged list is handed back on the main thread, so the view model can update UI state.
-    viewModel.viewModelScope.launch(Dispatchers.Main, block = FinalResultsEmitter(viewModel, list))
+    viewModel.viewModelScope.launch(Dispatchers.Main) { FinalResultsEmitter(viewModel, list).run() }
 }

@@ -8,11 +8,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 internal suspend fun SearchVM.searchGroupMember(scope: CoroutineScope, members:ArrayList<Any>, keyword: String, pubkey:String) {
-    searchJob = scope.async(Dispatchers.IO) {
-        searchGroupMemberTask(keyword,pubkey,members)
+    val job = scope.async(Dispatchers.IO) {
+        SearchGroupMemberTask(pubkey, keyword, members).run()
     }
     // Waits for the IO search to finish filling members before the empty check and the publish.
-    searchJob.await()
+    searchJob = job
+    job.await()
     if (members.isEmpty()) {
         // Runs only when the search found nothing, before the list is published.
         l_2.w(0, members)

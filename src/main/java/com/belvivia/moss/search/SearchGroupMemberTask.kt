@@ -20,7 +20,7 @@ class SearchGroupMemberTask(val groupId: String?,val content: String, val result
         val searchTask = SearchTask(groupId ?: "", SearchContactRepo, content, 1)
 
         // 调用 runSafely 执行查询
-        val list: List<GroupMemberDto>? = SearchQueryHelper.runSafely(searchTask)
+        val list = SearchQueryHelper.runSafely(searchTask) as List<GroupMemberDto>?
 
         // --- 结果分发 ---
         if (!list.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ class SearchGroupMemberTask(val groupId: String?,val content: String, val result
                 resultData.add(EmptyItem(R.string.search_no_result))
             } else {
                 // 使用 GroupMemberRepo 按 hex 精确查找成员
-                val groupMember = BaseRepo.runQuery(GroupMemberLookup(GroupMemberRepo, groupId, hexContent, 3)) as GroupMemberDto?
+                val groupMember = BaseRepo.runSafely(GroupMemberLookup(GroupMemberRepo, groupId, hexContent, 3)) as GroupMemberDto?
 
                 val currentTipStatus = groupMember?.let { member ->
                     if (!member.pubkey.isNullOrEmpty()) {

@@ -33,10 +33,7 @@ public final class SearchRefreshAction implements Function1 {
         SearchVM.appendSearchResults(host, results, timestamp, items, query);
         // Launched on the view model scope so the emission is cancelled when the view model is
         // cleared.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(host),
-                kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitConversationSuccessAlt(host,
-                        items,
-                        null));
+        new EmitConversationSuccessAlt(host, items).launch();
         return Unit.INSTANCE;
     }
 

@@ -21,26 +21,26 @@ class SearchResultCollector<T>(private val activity: SearchActivity
                     // When page still equals chatHistoryId, the list is cleared first so a new
                     // search does not append to old results.
                     if (activity.page == activity.viewModel.chatHistoryId) {
-                        activity.adapter?.recycler?.N(null)
+                        activity.adapter?.adapter?.models = null
                     }
                     val resultList = (value.data as Iterable<Any>).filterIsInstance<SearchConversionResultDto>()
                     // A page with fewer than 20 conversation results is taken as the last one, so
                     // loading more is turned off.
                     if (resultList.size < 20) {
-                        activity.binding().f.q(true)
-                        activity.binding().f.A(false)
+                        activity.binding.searchRefresh.q(true)
+                        activity.binding.searchRefresh.A(false)
                     } else {
                         // A full page of 20 means more may follow, so the page number moves on for
                         // the next load.
                         activity.page++
-                        activity.binding().f.A(true)
-                        activity.binding().f.q(true)
+                        activity.binding.searchRefresh.A(true)
+                        activity.binding.searchRefresh.q(true)
                     }
                     // value.data is passed whole, including any items that are not
                     // SearchConversionResultDto.
-                    activity.adapter?.recycler?.D(value.data as List<Any?>?, true)
+                    activity.adapter?.adapter?.addModels(value.data as List<Any?>?, true)
                 } else {
-                    activity.adapter?.recycler?.N(value.data as List<Any?>?)
+                    activity.adapter?.adapter?.models = value.data as List<Any?>?
                 }
             }
             else ->{

@@ -10,7 +10,13 @@ import com.belvivia.moss.search.model.RoomItem
 import com.belvivia.moss.search.model.TitleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.model.eventbus.FinishSelectContactEvent
+import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.repo.DatabaseExecutor
@@ -25,13 +31,24 @@ class SearchVM : StateViewModel<List<Any>>() {
     val resultFlow = merge(eventChannel, stateFlow)
     val uiState = eventChannel
 
+    /** Fires when a picked contact should close the search page. */
+    val selectContact: Flow<FinishSelectContactEvent>
+        get() = CoroutineEventBus.subscribe(FinishSelectContactEvent::class)
+
+    /** The pubkey of a contact picked for the caller, handed back as the page result. */
+    val selectContactData = MutableSharedFlow<String>()
+
+    /** Every successful result list, in the order the searches finish. */
+    @Suppress("UNCHECKED_CAST")
+    val loadData: Flow<List<Any>> = resultFlow.mapNotNull { (it as? UiState.Success<*>)?.data as? List<Any> }
+
     fun search(content: String, roomPubkey: String?) {
         // Cancels any earlier search job, but the new launch is never stored in searchJob, so only
         // a job assigned elsewhere can be cancelled here.
         searchJob?.cancel()
         val emptyResults = ArrayList<Any>()
         viewModelScope.launch(Dispatchers.Default) {
-            SearchGroupMemberLoader(this@SearchVM, emptyResults, roomPubkey, content).run()
+            this@SearchVM.searchGroupMember(this, emptyResults, content, roomPubkey.orEmpty())
         }
     }
 
@@ -76,7 +93,7 @@ class SearchVM : StateViewModel<List<Any>>() {
                 continuation.invoke(null)
             } else {
                 val action = SearchConversationsAction(slotLimit, startTime, query, continuation, matches)
-                DatabaseExecutor.execute(action)
+                DatabaseExecutor.executor.execute(action)
             }
         }
     }

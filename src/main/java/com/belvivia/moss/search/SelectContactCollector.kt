@@ -22,6 +22,7 @@ class SelectContactCollector(private val activity: SearchActivity) : FlowCollect
                     .putString("groupMemberPubkey", pubkey)
                     .forward(SearchRouterCallback(activity))
             }
+            else -> Unit
         }
     }
 }

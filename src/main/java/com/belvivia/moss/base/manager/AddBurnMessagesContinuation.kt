@@ -1,15 +1,18 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.BurnManager as BurnCountdownManager
-import app.group.api.BurnRepository
-import com.belvivia.moss.base.util.collectWithErrors
+import api.BurnApi
+import app.repo.BaseRepo
+import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.req.BurnOpen
 import com.belvivia.moss.sdk.model.req.BurnOpenReq
 import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
 import com.belvivia.moss.sdk.model.res.BurnDataRes
 import com.belvivia.moss.sdk.model.res.BurnResStatus
 import com.belvivia.moss.sdk.util.L
-import db.GroupMessageExtensionRepository
+import com.belvivia.moss.sdk.model.schema.DBGroupMessageExtension
+import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
+import com.belvivia.moss.sdk.repo.DB
 import java.util.ArrayList
 
 object AddBurnMessages {
@@ -23,7 +26,13 @@ object AddBurnMessages {
             // first entry.
             val distinct = message.distinctBy { it.msgId }
             val ids = distinct.map { it.msgId }
-            val extensions = GroupMessageExtensionRepository.queryByRumorIds(ids)
+            val extensions = BaseRepo.runSafely {
+                DB.db.getAllObjects(
+                    DBGroupMessageExtension.allFields(),
+                    GroupMessageExtension.TABLE_NAME,
+                    DBGroupMessageExtension.rumorId.`in`(ids)
+                )
+            }
             val extensionMap = extensions?.associate { it.rumorId to it.giftWrapperId }
             // Each message is reported under its gift-wrapper id when an extension row maps it,
             // otherwise under its own msgId.
@@ -50,8 +59,8 @@ object AddBurnMessages {
                 }
             }
 
-            val service = BurnRepository.burnOpen(request)
-            collectWithErrors(service) { L.e(it) }.collect { }
+            val service = BurnApi.openBurn(request)
+            FlowUtils.catchError(service) { L.e(it) }.collect { }
         }
     }
 }

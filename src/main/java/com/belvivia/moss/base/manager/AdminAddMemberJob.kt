@@ -67,7 +67,7 @@ class AdminAddMemberJob(
 
         // finishAction runs only after a successful emission; errors go to selectCallback instead.
         GroupApi.updateMembers(groupId, req)
-            .catchError { selectCallback.invoke(it) }
+            .catchError { selectCallback.invoke(ApiError.convert(it)) }
             .collect { finishAction() }
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun adminRemoveMemberJob(
     // Only the first removed pubkey's realName goes into the notice; an empty list or unknown user
     // gives an empty name.
     val realName =
-        UserMetadataRepo.DEFAULT.findByPubkey(pubkey.getOrNull(0))?.realName
+        pubkey.getOrNull(0)?.let { UserMetadataRepo.DEFAULT.findByPubkey(it) }?.realName
     GroupKeyRepo.queryGroupKey(groupId)?.pubkey?.let { groupMainId ->
         val notification = GroupNotification(
             GroupNotificationType.REMOVE.value,
@@ -73,6 +73,6 @@ internal suspend fun adminRemoveMemberJob(
         GroupRepository.removeMember(groupId, metadata)
             .flowOn(Dispatchers.IO)
     ) {
-        callback.invoke(it)
-    }.collect(GroupCreateCollector2(user, excludeMessages, chooseMembers))
+        callback.invoke(ApiError.convert(it))
+    }.collect(GroupCreateCollector(user, excludeMessages, chooseMembers))
 }

@@ -2,9 +2,11 @@ package com.belvivia.moss.base.manager
 
 import api.BurnApi
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
+import com.belvivia.moss.home.conversation.vm.MessageListUpdater
 import com.belvivia.moss.home.conversation.vm.OnBurnNotification
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.TaskType
+import com.belvivia.moss.sdk.model.req.BurnOpen
 import com.belvivia.moss.sdk.model.req.BurnOpenReq
 import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
 import com.belvivia.moss.sdk.model.res.BurnDataRes
@@ -20,9 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.repo.GroupMessageExtensionRepo as GroupMessageExtensionRepository
+import app.repo.BaseRepo
+import com.belvivia.moss.sdk.model.schema.DBGroupMessageExtension
+import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
+import com.belvivia.moss.sdk.repo.DB
 import app.repo.ConversationRepository as MessageRepository
-import repository.ScheduledTasks
+import androidx.work.WorkManager
 import app.repo.TaskRepo
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -36,11 +41,10 @@ object BurnManager {
 
     var burnJob: CoroutineScope? = null
     /**
-     * Random per process, used as the key to cancel this manager's entry in ScheduledTasks on
-     * stop.
+     * Random per process, used as the name of this manager's scheduled work, which stop cancels.
      */
     val toStringLabel = UUID.randomUUID().toString()
-    val pendingQueue: ConcurrentLinkedDeque<Any> = ConcurrentLinkedDeque()
+    val pendingQueue: ConcurrentLinkedDeque<BurnOpen> = ConcurrentLinkedDeque()
 
 
     val burnMessageMap = ConcurrentHashMap<String, BurnCountdownMessage>()//msgId - message
@@ -49,7 +53,7 @@ object BurnManager {
      * Tick period; tickCountdown adds intervalMillis / 1000 seconds per tick, so 3000 ms advances
      * time by 3. A value of zero or less ends the loop after one pass.
      */
-    private var intervalMillis = 1000L * 3
+    var intervalMillis = 1000L * 3
     val listeners = ConcurrentHashMap<String, BurnCountdownListener>()
 
 
@@ -127,6 +131,25 @@ object BurnManager {
         }
     }
 
+    /**
+     * Queues the opened burn messages and marks them read locally; with [isUseful] the queue is
+     * also reported to the server.
+     */
+    fun addMessages(messages: List<BurnCountdownMessage>, isUseful: Boolean) {
+        if (burnJob == null) {
+            burnJob = CoroutineScope(Dispatchers.IO)
+        }
+        burnJob?.launch { AddBurnMessages.invoke(ArrayList(messages), isUseful) }
+    }
+
+    /** Asks the server for the burn state of [ids]; group messages are looked up by gift wrap. */
+    fun burnMessages(isGroup: Boolean, ids: List<String>?, updater: MessageListUpdater?) {
+        if (burnJob == null) {
+            burnJob = CoroutineScope(Dispatchers.IO)
+        }
+        burnJob?.launch { syncBurnState(ids, isGroup, updater) }
+    }
+
     fun startCountdownJob() {
         L.d("start burn countdown job")
         burnJob?.cancel()
@@ -140,7 +163,7 @@ object BurnManager {
         L.d("stop burn countdown job")
         burnJob?.cancel()
         burnJob = null
-        ScheduledTasks.scheduler.cancel(toStringLabel)
+        WorkManager.getInstance(MossSdk.context).cancelUniqueWork(toStringLabel)
     }
 
     fun launchCountdownNotify(
@@ -232,7 +255,13 @@ object BurnManager {
         val giftWrapIdList = list.map {
             it.id
         }
-        val wrapExtList = GroupMessageExtensionRepository.getByGiftWrapIds(giftWrapIdList)
+        val wrapExtList = BaseRepo.runSafely {
+            DB.db.getAllObjects(
+                DBGroupMessageExtension.allFields(),
+                GroupMessageExtension.TABLE_NAME,
+                DBGroupMessageExtension.giftWrapperId.`in`(giftWrapIdList)
+            )
+        }
         // Maps gift-wrapper id to rumor id; ids with no mapping, or an empty one, are left
         // unchanged.
         val rumorMap = wrapExtList?.associateBy({ it.giftWrapperId }, { it.rumorId })

@@ -145,7 +145,7 @@ class ContactGroupSyncCallback(
                                 genPubKeys = value,
                                 limit = 20
                             )
-                        val groupMessageFetch = GroupMessageFetch(key, value, filter)
+                        val groupMessageFetch = GroupMessageFetch(key, value.toMutableList(), filter)
                         allGroupMsgFilter.add(groupMessageFetch)
 
                     }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.kv.PreferenceStore
+import app.repo.ConversationQueryTask
+import app.repo.ConversationRepository
+import app.repo.ConversationRoomRepo2
+import app.repo.DatabaseExecutor
 
 /**
  * Background jobs for converting, repairing and migrating stored conversation and user data, all
@@ -59,7 +63,7 @@ object ConversationMigrator {
        // Fire and forget: a failed save is only logged, and the caller gets no result.
        scope.launch {
             try {
-                MossSdk.saveUser(user)
+                UserManager.updateUser(user)
             } catch (e: Exception) {
                 L.e(e)
             }
@@ -70,67 +74,47 @@ object ConversationMigrator {
         // A one-time repair guarded by a preference flag. The flag is set after the pass even if
         // some conversations failed, so those are never retried.
         if (PreferenceStore.getNormalKv().getBoolean("fix_conversation_extra", false)) return
-        scope.launch {
-             val conversations = MossSdk.getConversations()
-            val fixConversations = mutableListOf<Conversation>()
-            // Only conversations whose extra is exactly the empty JSON object are rewritten; a
-            // conversation that throws is skipped silently.
-            conversations?.filter { it.extra == "{}" }?.forEach { conversation ->
-                try {
-                    val event = ConversationExtra(chatWith = conversation.chatWith).toEvent()
-                    val encodedNote: String = Nip19.neventFromEvent(event, listOf(MossSdk.relay))
-                    conversation.extra = encodedNote
-                    fixConversations.add(conversation)
-                } catch (e: Exception) {
-                    // ignore
-                }
-            }
-            // The bulk write is skipped when nothing was repaired.
-            if (fixConversations.isNotEmpty()) {
-                MossSdk.bulkUpdateOrInsert(fixConversations)
-            }
-            PreferenceStore.getNormalKv().putBoolean("fix_conversation_extra", true)
-        }
+        scope.launch(block = FixConversationExtraCoroutine())
     }
 
     fun migrateData() {
         scope.launch {
-            ChatFactory.migrateData()
-
             // This launches its own coroutine, so the pending-message cleanup is not awaited
             // before the login step below.
             ConversationMigrator.migrateConversations()
 
-            MossSdk.user?.apply {
-                // Users who can sign or are local and did not log out manually keep their session;
-                // only the others are logged in again, saved and refreshed.
-                if (!manualLogout && (canSign || local)) return@launch
-                val login = UserManager.loginWithUser(this, null)
-                if (login) {
-                    MossSdk.saveUser(this)
-                    MossSdk.startBackgroundRefresh()
-                }
+            UserManager.getCurrentUser()?.apply {
+                // A user holding its secret key keeps its session; any other is logged in again
+                // and saved.
+                if (secretKey.isNotEmpty()) return@launch
+                UserManager.login(this)
+                UserManager.updateUser(this)
             }
         }
     }
 
     fun migrateConversations() {
+        // Messages still pending from an earlier run can no longer be sent, so they are marked
+        // failed.
         scope.launch {
-            val messages = MossSdk.findPendingMessage()
-            MossSdk.deleteMessagesByEventIds(messages.map { it.eventId }.toList())
+            DatabaseExecutor.executor.execute(ConversationQueryTask(ConversationRepository, 9))
         }
     }
 
     fun markMessageRead(user: User, eventId: String, msgId: String) {
         // Does nothing unless the user is logged in.
-        if (!user.isLoginSuccess()) return
+        if (!user.isLoginSuccess) return
         scope.launch {
-            val conversation = MossSdk.fetchOne(eventId)
+            val conversation = ConversationRepository.findConversation(eventId)
 
-            // The message is marked read only when a conversation exists for eventId; msgId is not
-            // used.
-            conversation?.let { me ->
-                MossSdk.markMessageRead(ChatExtra(unread = 0, clear = true), me)
+            // The message's room is marked read only when a conversation exists for eventId; msgId
+            // is not used.
+            conversation?.chatId?.let { roomId ->
+                ConversationRoomRepo2.findRoomSafely(roomId)?.let { room ->
+                    room.isRead = true
+                    room.lastReadedAt = MossSdk.getServerTime()
+                    ConversationRoomRepo2.updateRoom(room)
+                }
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import app.repo.ConversationQueryTask
-import data.ConversationRepo
+import app.repo.ConversationRepository as ConversationRepo
 import app.repo.DatabaseExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

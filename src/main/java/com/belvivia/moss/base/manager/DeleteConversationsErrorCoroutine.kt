@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.model.DBException
  */
 private suspend fun deleteConversationsErrorCoroutine(
     ex: DBException,
-    onResult: suspend (DBError) -> Unit
+    onResult: suspend (DBError.DbError) -> Unit
 ) {
-    onResult(DBError.DBError())
+    onResult(DBError.DbError())
 }

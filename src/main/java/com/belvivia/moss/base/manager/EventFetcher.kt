@@ -33,28 +33,30 @@ object EventFetcher {
                 onError(ApiError.NetworkError())
                 return@launch
             }
-            val ends = mutableMapOf<String, Boolean>()
-            // The loop runs until every filter's subscriptionId is recorded in ends.
+            // Filters are tracked by their position in the list.
+            val ends = mutableMapOf<Int, Boolean>()
+            // The loop runs until every filter's position is recorded in ends.
             while (ends.size != filters.size) {
                 val resultList = mutableListOf<Event>()
-                // Filters with the same pubkeys, until and since (or, without pubkeys, the same
+                // Filters with the same p tags, until and since (or, without p tags, the same
                 // ids) are fetched in one call.
                 val groupedFilters =
-                    filters.filter { !ends.contains(it.subscriptionId) }.groupBy { filter ->
+                    filters.indices.filter { !ends.contains(it) }.groupBy { index ->
+                        val filter = filters[index]
                         filter.takeIf { it ->
-                            !it.pubkeys.isNullOrEmpty()
+                            !it.p.isNullOrEmpty()
                         }?.let {
-                            it.pubkeys?.joinToString() + it.until + it.since
+                            it.p?.joinToString() + it.until + it.since
                         } ?: kotlin.run { filter.ids?.joinToString() ?: "" }
                     }
                 groupedFilters.forEach { entry ->
-                    val result = Nostr.getInstance()?.fetchAwaitEvents(entry.value, 5_000)
+                    val result = Nostr.getInstance()?.fetchAwaitEvents(entry.value.map { filters[it] }, 5_000)
                     result?.let {
                         resultList.addAll(it)
                     }
                     // Filters are marked ended even when the fetch returned nothing, so they are
                     // not fetched again.
-                    entry.value.forEach { ends[it.subscriptionId] = true }
+                    entry.value.forEach { ends[it] = true }
                 }
                 fetchSuccess.invoke(resultList)
                 // A limit of -1 or 0 never stops early.

@@ -1,7 +1,7 @@
 package com.belvivia.moss.base.manager
 
 import app.group.api.GroupRepository
-import com.belvivia.moss.base.util.collectWithErrors
+import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupBatchReq
@@ -31,7 +31,7 @@ object FetchGroupMember {
         val service = repo.fetch(GroupBatchReq(groupId, ownerId), request)
         // Request errors are converted to UiError and passed to the caller's callback; the
         // collector receives the same callback for its own failures.
-        collectWithErrors(service) { error(ApiError.convert(it)) }.collect(
+        FlowUtils.catchError(service) { error(ApiError.convert(it)) }.collect(
             GroupMemberLatestCollector(
                 scope,
                 user,

@@ -1,6 +1,9 @@
 package com.belvivia.moss.base.manager
 
+import app.repo.ConversationQueryTask
+import app.repo.ConversationRepository
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.repo.DbDispatch
 
@@ -10,20 +13,22 @@ import com.belvivia.moss.sdk.repo.DbDispatch
  */
 suspend fun fixIncompatibleConversation(user: User) {
     // Text personal chat
-    DbDispatch.awaitOnExecutor { ConversationMigrator.queryTopTextPersonalChats() }
+    DbDispatch.awaitOnExecutor(ConversationQueryTask(ConversationRepository, 0))
         .let { rows ->
-            EventListConverter.toEventList(rows).forEach {
+            @Suppress("UNCHECKED_CAST")
+            ConversationMigrator.toEvents(rows as List<Conversation>?).forEach {
                 // Each event goes through the same handling as a live incoming message.
-                ConversationUtil.handleIncomingMessage(it, user)
+                handleIncomingMessage(it, user)
             }
         }
     // Personal invites team messages
-    DbDispatch.awaitOnExecutor { ConversationMigrator.queryTopTeamInvitations() }
+    DbDispatch.awaitOnExecutor(ConversationQueryTask(ConversationRepository, 7))
         .let { rows ->
-            EventListConverter.toEventList(rows).forEach {
+            @Suppress("UNCHECKED_CAST")
+            ConversationMigrator.toEvents(rows as List<Conversation>?).forEach {
                 // Team invitations are rebuilt as conversations already marked SUCCESS, with the
                 // event's tagId and its content as the text.
-                val conversation = ConversationUtil.buildConversation(
+                val conversation = buildConversation(
                     it,
                     it.content,
                     it.tagId,
@@ -31,7 +36,7 @@ suspend fun fixIncompatibleConversation(user: User) {
                     user,
                     null
                 )
-                ConversationUtil.saveAndNotifyConversation(
+                saveAndNotifyConversation(
                     user,
                     conversation,
                     it.content,

@@ -1,7 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import app.popup.ContactSelectorRefresh
-import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.repo.DbDispatch
@@ -13,17 +11,18 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GroupCreateCollector(
     private val user: User,
     private val selectedMembers: List<*>,
-    private val selectionListener: SelectContactFinishAction,
+    private val selectionListener: () -> Unit,
 ) : FlowCollector<GroupCreateRes> {
     override suspend fun emit(value: GroupCreateRes) {
         // Group info is saved before the selector refresh is posted, so the refresh sees the new
         // group.
+        @Suppress("UNCHECKED_CAST")
         GroupManager.saveGroupInfoDefaults(
-            u = user,
-            result = value,
-            shouldNavigate = true,
-            selectedMembers = selectedMembers,
+            me = user,
+            data = value,
+            groupEvents = selectedMembers as List<String>,
+            needEnterSession = true,
         )
-        DbDispatch.postSimple(ContactSelectorRefresh(selectionListener, 24))
+        DbDispatch.postSimple { selectionListener() }
     }
 }

@@ -15,7 +15,7 @@ private suspend fun disbandGroup(
     // For each disband result, group events are handled before the group is disbanded, and only
     // then is a contact refresh posted.
     results.collect {
-        GroupManager.handleGroupEvents(user, keyList, null)
+        GroupManager.handleGroupEvents(user, keyList.orEmpty().filterNotNull(), null)
         GroupManager.disbandGroup(it)
         DbDispatch.postSimple(ContactRefresh(profile, 0))
     }

@@ -59,16 +59,16 @@ internal fun groupGiftPushCoroutine(wrapperEvent: Event, rumorEvent: Event) {
 
     // ── Construct the push-message payload ────────────────────────────────────
     val pushMessage = PushMessage(
-        type = effectiveType,
+        msgType = effectiveType,
         chatType = ConversationRoomType.PRIVATE_GROUP.value,
         chatId = parsedGossip.tagId,
-        showName = nickname,
+        username = nickname ?: "",
         content = parsedGossip.content,
         eventId = event.id,
     )
 
     // A missing group record gives an empty group name rather than null.
-    val groupMetadata = GroupMetadataRepo.getGroupMetadata(pushMessage.chatId)
+    val groupMetadata = GroupMetadataRepo.getGroupMetadata(pushMessage.chatId.orEmpty())
     pushMessage.groupName = groupMetadata?.name.orEmpty()
 
     // Extract any @mentions embedded inside the rumor's message-extra JSON blob.

@@ -4,6 +4,9 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.subscriber.impl.MossSubscriber
 import com.belvivia.moss.sdk.nostr.model.Filter
+import com.belvivia.moss.sdk.model.schema.DBGroupKey
+import com.belvivia.moss.sdk.model.schema.GroupKey
+import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.DbDispatch
 
 /**
@@ -16,7 +19,10 @@ internal suspend fun groupGiftWarpSubscription(
 ) {
     // Members with a null id or null pubkey are skipped per field, so groupIds and
     // groupMemberPubkeys can differ in length and are not index-aligned.
-    val appOneGroupMembers = DbDispatch.await { groupMembersDao.all() }
+    @Suppress("UNCHECKED_CAST")
+    val appOneGroupMembers = DbDispatch.awaitOnExecutor {
+        DB.db.getAllObjects(DBGroupKey.allBindingFields(), "group_key")
+    } as List<GroupKey>?
     val groupIds = mutableListOf<String>()
     val groupMemberPubkeys = mutableListOf<String>()
     appOneGroupMembers?.forEach {
@@ -35,8 +41,8 @@ internal suspend fun groupGiftWarpSubscription(
         listOf("3042", "3048", "3049", "3050"),
         since = actualSince,
         groupIds = groupIds.toList(),
-        groupMembers = groupMemberPubkeys.toList(),
-        token = GroupOperateManager.loginToken
+        genPubKeys = groupMemberPubkeys.toList(),
+        subId = GroupOperateManager.loginToken
     )
     // Null when the member query returned null, which skips the group server and keep filters
     // below but still subscribes direct calls, profile and transfer messages.

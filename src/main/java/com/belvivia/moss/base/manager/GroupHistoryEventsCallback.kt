@@ -8,20 +8,20 @@ import kotlinx.coroutines.isActive
 
 class GroupHistoryEventsCallback(
     val fetches: List<GroupMessageFetch>,
-    val latestMessages: LinkedHashMap<String, Long>,
+    val batches: LinkedHashMap<Int, Collection<Any>>,
     val user: User,
-    val lastTimes: Int,
-    val filters: ArrayList<Filter>
+    val batchNum: Int,
+    val pendingFetches: ArrayList<GroupMessageFetch>
 ) : (List<Event>) -> Unit {
     /**
-     * Runs once per batch of gift-wrapped events. It appends per-group filters starting from the
-     * last upgrade time, then fetches history again with the attempt count raised by one.
+     * Runs once per batch of gift-wrapped events. It queues per-group fetches starting from the
+     * last upgrade time, then moves on to the next batch.
      */
     override fun invoke(events: List<Event>) {
         val lastUpgradeGiftWrapTimes = LinkedHashMap<String, Long>()
         // If the manager scope has been cancelled, the batch is dropped and no further fetch
         // starts.
-        if (ManagerScope.scope.isActive) {
+        if (TaskScopeManager.coroutineScope.isActive) {
             // Sorting by creation time means that a later rumor for the same group overwrites an
             // earlier one. The map then keeps the newest time.
             events.sortedBy { it.createdAt }
@@ -30,7 +30,7 @@ class GroupHistoryEventsCallback(
                     // filters from the beginning.
                     fetches.forEach { lastUpgradeGiftWrapTimes[it.groupId] = 0L }
                     it.forEach {
-                        it.unwrapGiftWrap(user, whenRef = true)
+                        unwrap(it, user)
                             ?.let { rumor ->
                                 rumor.tagId?.takeIf { it.isNotEmpty() }
                                     ?.let { lastUpgradeGiftWrapTimes[it] = rumor.createdAt }
@@ -40,15 +40,23 @@ class GroupHistoryEventsCallback(
                     lastUpgradeGiftWrapTimes.forEach { (groupId, since) ->
                         fetches.firstOrNull { it.groupId == groupId }
                             ?.let {
-                                filters.add(Filter.createGroupServerMsg(it.genKeys, since, null))
-                                filters.add(Filter.createGroupHistoryTransferStateMsg(it.genKeys, since, null))
+                                pendingFetches.add(
+                                    GroupMessageFetch(it.groupId, it.genKeys, Filter.createGroupServerMsg(it.genKeys, since, null))
+                                )
+                                pendingFetches.add(
+                                    GroupMessageFetch(
+                                        it.groupId,
+                                        it.genKeys,
+                                        Filter.createGroupHistoryTransferStateMsg(it.genKeys, since, null)
+                                    )
+                                )
                             }
                     }
-                    fetchGroupHistory(
-                        latestMessages,
+                    SubscribeHelper.fetchMessages(
+                        batches,
                         user,
-                        lastTimes + 1,
-                        filters
+                        batchNum + 1,
+                        pendingFetches
                     )
                 }
         }

@@ -1,13 +1,18 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.UserManager as AccountManager
+import api.GroupApi
 import app.group.api.GroupRepository
+import app.group.api.groupMemberLatestFlow
+import com.belvivia.moss.sdk.model.req.GroupBatchReq
+import com.belvivia.moss.sdk.model.req.GroupMemberLatestReq
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
 import app.repo.ConversationRoomRepo2
 import app.repo.ConversationRoomSave
 import com.belvivia.moss.sdk.SdkConfig
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
+import com.belvivia.moss.sdk.model.req.GroupMemberAliasReq
 import com.belvivia.moss.sdk.model.req.GroupMemberReqItem
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateReq
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateTask
@@ -531,7 +536,9 @@ object GroupManager {
         req: GroupMemberUpdateReq,
         onItem: () -> Any?,
         onError: (UiError) -> Any?,
-    ) = performGroupRequestSuspend(me, groupId, req, { onError(it) }, { onItem() })
+    ) {
+        performGroupRequestSuspend(me, groupId, req, { onError(it) }, { onItem() })
+    }
 
     fun updateMemberAlias(
         scope: CoroutineScope,
@@ -541,7 +548,17 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = UpdateMemberAliasJob(groupId, alias, user, errorCallback, callback))
+        if (groupId == null || alias == null) return
+        scope.launch {
+            val req = GroupMemberAliasReq(GroupMetadataRepo.getVersionNumber(groupId), alias)
+            flow { emit(GroupApi.updateAliasRequest(groupId, req)) }
+                .flowOn(Dispatchers.IO)
+                .catchApiError(ApiErrorHandler(errorCallback))
+                .collect { res ->
+                    updateMemberAliases(user, res)
+                    callback()
+                }
+        }
     }
 
     fun createGroup(
@@ -720,7 +737,7 @@ object GroupManager {
                                                 genName(content.name, newPrivKey)
                                                 genPicture(content.picture, newPrivKey)
                                                 genNotice(content.notice, newPrivKey)
-                                                disbanded = content.disbanded
+                                                isDisbanded = content.disbanded
                                                 createdAt = groupEvent.createdAt
                                             }
                                         // Keyed by tagId, so a later item with the same tagId
@@ -841,8 +858,8 @@ object GroupManager {
             thoroughGet,
             UUID.randomUUID().toString(),
             data,
-            MembersErrorHandler(1, groupId, errorCallback),
-            MembersDoneHandler(callback, groupId, 1)
+            errorCallback,
+            callback
         )
     }
 
@@ -865,12 +882,32 @@ object GroupManager {
     ) {
         val unhandledGroups = LinkedHashSet<String>()
         val memberVersions = LinkedHashMap<String, Long>()
-        val resultHandler = MembersResultHandler(memberVersions, callback, thoroughGet, user, unhandledGroups)
-        scope.launch(
-            block = FetchGroupMembersJob(
-                requestId, null, items, errorCallback, scope, user, memberVersions, unhandledGroups, resultHandler
-            )
-        )
+        scope.launch {
+            // The server pages the changes; a page with an index asks for the next one.
+            var index: String? = null
+            do {
+                var next: String? = null
+                var failed = false
+                groupMemberLatestFlow(GroupBatchReq(requestId, index), GroupMemberLatestReq(items))
+                    .catchApiError { e ->
+                        failed = true
+                        errorCallback(ApiError.convert(e))
+                    }
+                    .collect { res ->
+                        saveMemberChanges(user, res.memberList, memberVersions, unhandledGroups)
+                        next = res.index
+                    }
+                if (failed) return@launch
+                index = next
+            } while (index != null)
+            // A thorough fetch returned every member, so rows older than the versions seen are
+            // gone; groups the server could not describe by changes are synced whole.
+            if (thoroughGet) {
+                memberVersions.forEach { (groupId, memberVer) -> removeOutdatedMembers(memberVer, groupId) }
+            }
+            unhandledGroups.forEach { requestGroupSync(null, it) }
+            callback()
+        }
     }
 
     fun syncMemberInfo(pubkeys: ArrayList<String>, callback: () -> Unit, errorCallback: (UiError) -> Unit) {
@@ -884,15 +921,16 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        val data = listOf(GroupMemberReqItem(groupId, ver))
+        // Without a given version the locally stored one is sent.
+        val data = listOf(GroupMemberReqItem(groupId, ver ?: GroupMetadataRepo.getVersionNumber(groupId)))
         requestGroupMembers(
             CoroutineScope(Dispatchers.IO),
             me,
             false,
             UUID.randomUUID().toString(),
             data,
-            MembersErrorHandler(0, groupId, errorCallback),
-            MembersDoneHandler(callback, groupId, 0)
+            errorCallback,
+            callback
         )
     }
 
@@ -1067,7 +1105,7 @@ object GroupManager {
 
     fun disbandGroup(res: GroupDisbandRes) {
         RepoExecutor.executor.execute {
-            val metadata = GroupMetadataRepo.getGroupMetadata(res.groupId) ?: return@execute
+            val metadata = GroupMetadataRepo.getGroupMetadata(res.groupId) ?: return@execute Unit
             metadata.disbanded = res.disbanded
             DatabaseProvider.getDatabase().updateObject(
                 metadata,

@@ -4,6 +4,7 @@ import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.model.schema.ConversationRoom
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
@@ -183,8 +184,10 @@ object GroupOperateManager {
         until: String? = null,
         mode: String? = null,
     ) {
-        FlowUtils.withHandler(TeamRepository.teamMessages(limit, groupId, until, mode), QueryErrorHandler(2, null))
-            .collect(TeamMessagesCollector2(genKeyList, groupId, serverMetadata))
+        val userId = UserManager.getCurrentUser()?.pubkey ?: return
+        @Suppress("UNCHECKED_CAST")
+        FlowUtils.catchError(TeamRepository.teamMessages(limit, groupId, userId, until ?: "")) { L.e(it) }
+            .collect(TeamMessagesCollector2<Any?>(genKeyList as List<ConversationItemDto>, groupId, serverMetadata))
     }
 
     @JvmStatic

@@ -230,7 +230,7 @@ object HistorySyncManager {
                     kinds = listOf(104, 1404),
                     since = sinceTS,
                     until = sinceTimestamp,
-                    pubkeys = listOf(user.pubkey)
+                    p = listOf(user.pubkey)
                 )
             )
             return refFetchFilters

@@ -76,7 +76,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedDeque
 
-val pendingQueue = ConcurrentLinkedDeque<PendingResponse>()
+val pendingQueue = ConcurrentLinkedDeque<Event>()
 val eventMap = ConcurrentHashMap<String, Event>()
 var scope: CoroutineScope? = CoroutineScope(Dispatchers.IO)
 var syncJob: Job? = null
@@ -866,7 +866,7 @@ fun handleCallEvent(user: User, event: Event, invite:Boolean)
     }
 }
 
-private fun saveAndNotifyConversation(
+fun saveAndNotifyConversation(
     user: User,
     result: Pair<Int, Conversation>,
     decryptContent: String,
@@ -1203,7 +1203,7 @@ private fun handleDecryptedEvent(
     GroupMessageExtensionRepo.insert(groupExtension)
     if (writeMentionMe) {
         // Only mentions of this user update the group metadata timestamp.
-        GroupMetadataRepo.update(chatRoomId, groupEvent.createdAt)
+        GroupMetadataRepo.update(chatRoomId.orEmpty(), groupEvent.createdAt)
     }
     saveAndNotifyConversation(
         receiver,
@@ -1219,14 +1219,14 @@ private fun handleDecryptedEvent(
     if (groupEvent.createdAt > (hideChatroom?.deletedMsgAt ?: 0L)) {
         ConversationRoomRepo2.updateChatting(
             true,
-            chatRoomId
+            chatRoomId.orEmpty()
         )
     }
     // Likewise, the room is unhidden only when the message is newer than the time it was hidden.
     if (groupEvent.createdAt > (hideChatroom?.hideAt ?: 0L)) {
         ConversationRoomRepo2.updateHide(
             false,
-            chatRoomId
+            chatRoomId.orEmpty()
         )
     }
 

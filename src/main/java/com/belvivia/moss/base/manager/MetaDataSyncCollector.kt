@@ -33,7 +33,7 @@ internal class MetaDataSyncCollector<T>(
                 extraInfo.alias = metadata.alias ?: empty
                 extraInfo.remark = metadata.remark ?: empty
                 // Tags are set only for private rooms. The group branch leaves them as they were.
-                extraInfo.tags = tags
+                extraInfo.tags = tags.orEmpty().filterNotNull()
                 NostrClient.updateUserMetaDataExtraInfo(userId, extraInfo)
             }
         } else if (room.type == ConversationRoomType.PRIVATE_GROUP.value) {

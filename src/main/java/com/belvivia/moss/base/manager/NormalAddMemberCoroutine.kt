@@ -35,7 +35,7 @@ internal class NormalAddMemberCoroutine(
         val messages = ArrayList<String>()
         // Only the first new member's real name is looked up; an empty member list gives a null
         // lookup and an empty name.
-        val metadata = UserMetadataRepo.DEFAULT.find(newMembers.getOrNull(0))
+        val metadata = newMembers.getOrNull(0)?.let { UserMetadataRepo.DEFAULT.findByPubkey(it) }
         val realName = if (metadata != null) metadata.realName else null
         val info = GroupNotificationInfo(realName ?: "", newMembers.toList(), sender.showName)
         val content = GroupNotification(GroupNotificationType.ADD.value, info).toJson()

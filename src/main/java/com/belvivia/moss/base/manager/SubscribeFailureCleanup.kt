@@ -10,12 +10,12 @@ class SubscribeFailureCleanup(
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 2 seconds before marking every cached message as FAILED.
         delay(2000L)
-        val iterator = GroupOperateManager.contactCache.iterator()
+        val iterator = eventMap.iterator()
         while (iterator.hasNext()) {
             pushSentMessage(iterator.next(), pubkey, MessageSendState.FAILED)
         }
         // Only the entry for pubkey is removed, even though messages for every cached entry were
         // marked FAILED.
-        GroupOperateManager.contactCache.remove(pubkey)
+        eventMap.remove(pubkey)
     }
 }

@@ -96,7 +96,7 @@ internal class TeamMessagesCollector2<T>(
                     insertedAt = System.currentTimeMillis()
                     tags = "loop_message"
                 }
-                ConversationRepository.postConversation(conversation)
+                ConversationRepository.postConversation(ConversationRepository, conversation)
 
                 // Queued once per inserted message with a count of 1, so the room update runs as
                 // many times as messages were stored.
@@ -113,12 +113,17 @@ internal class TeamMessagesCollector2<T>(
                 val isMute = findRoomSafely != null && findRoomSafely.isMute == false
                 if (isMute) {
                     val messageData = NotificationData(
-                        messageType = message.event.messageType,
-                        conversationRoomType = ConversationRoomType.TEAM.value,
-                        messagesIdentify = messagesInfo.sessionId,
-                        title = message.event.title ?: serverMetadata.name ?: "",
+                        msgType = message.event.messageType,
+                        chatType = ConversationRoomType.TEAM.value,
+                        chatId = messagesInfo.sessionId,
+                        username = message.event.title ?: serverMetadata.name ?: "",
                         content = message.event.content,
-                        newMessageId = message.seq
+                        eventId = message.seq,
+                        extra = null,
+                        groupName = null,
+                        mentions = null,
+                        pubkey = null,
+                        genPubkey = null,
                     )
                     NotificationManager2.notificationHandler?.handleNotification(messageData)
                 }
@@ -135,11 +140,11 @@ internal class TeamMessagesCollector2<T>(
                 // The local newest id is absent from this page, so a gap may remain; the next page
                 // is requested from the last seq here.
                 if (existingCoordinate == null) {
-                    GroupOperateManager.instance.queryEventsPage(
-                        roomId = roomId,
+                    GroupOperateManager.queryEventsPage(
+                        roomId,
                         existingConversations,
                         serverMetadata,
-                        messages.last().seq
+                        until = messages.last().seq
                     )
                 }
             }

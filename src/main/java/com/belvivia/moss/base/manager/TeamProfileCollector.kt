@@ -63,12 +63,12 @@ internal object TeamProfileCollector : FlowCollector<TeamProfileInfo> {
                         type = ConversationRoomType.TEAM.value
                         createdAt = value.createdAt
                         chatting = true
-                        mute = false
-                        sticky = false
-                        hide = false
+                        isMute = false
+                        isSticky = false
+                        isHide = false
                         hideAt = 0
                         lastReadedAt = MossSdk.getServerTime()
-                        read = true
+                        isRead = true
                         deletedMsgAt = 0
                     }.also(ConversationRoomRepo2::saveRoom)
 
@@ -76,14 +76,14 @@ internal object TeamProfileCollector : FlowCollector<TeamProfileInfo> {
                 // current time are included; a null result becomes an empty list.
                 GroupOperateManager.queryEventsPage(
                     value.sessionId,
-                    BaseRepo.runSafely(
+                    BaseRepo.runSafely {
                         MessageListQuery(
                             ConversationRepository,
                             value.sessionId,
                             MossSdk.getServerTime() + 1,
                             0,
-                        ),
-                    ) as List<*>? ?: emptyList<Any>(),
+                        ).invoke()
+                    } as List<*>? ?: emptyList<Any>(),
                     data,
                 )
             }

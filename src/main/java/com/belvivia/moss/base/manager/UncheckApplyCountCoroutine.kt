@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.util.FlowUtil
+import com.belvivia.moss.base.util.FlowUtils as FlowUtil
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.FriendType
 import kotlinx.coroutines.delay

@@ -13,6 +13,11 @@ import com.belvivia.moss.sdk.util.L
 import app.dialog.permission.PermissionReasonDialog
 
 object ActivityUtils {
+    /** Explains why a permission of [type] is needed; [callback] hears whether the user agreed. */
+    fun showPermissionDialog(activity: Activity, type: Int, callback: ((Boolean) -> Unit)?) {
+        PermissionReasonDialog(activity).showPermissionReasonDialog(type) { callback?.invoke(it) }
+    }
+
     /**
      * Unwraps ContextWrapper layers until an Activity is found; returns null when a non-wrapper,
      * non-Activity context is reached.

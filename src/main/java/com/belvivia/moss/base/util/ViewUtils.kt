@@ -1,6 +1,7 @@
 package com.belvivia.moss.base.util
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableString
@@ -368,6 +369,16 @@ fun View.setOnClick(onClick: (View) -> Unit) {
 fun View.onClick(onClick: (View) -> Unit) {
     setOnClickListener(ClickHandler(1, this, onClick))
 }
+
+/** Draws the view as it is laid out into a new bitmap of its size. */
+fun viewToBitmap(view: View): Bitmap {
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    return bitmap
+}
+
+/** Like onClick: a second click within 500 ms is ignored. */
+fun View.onSingleClick(block: (View) -> Any?) = onClick { block(it) }
 
 fun ImageView.loadImageRequest(url: String?, size: Size?, configure: (ImageRequest.Builder) -> Any?) =
     loadAnimatedImage(url, size) { configure(it) }

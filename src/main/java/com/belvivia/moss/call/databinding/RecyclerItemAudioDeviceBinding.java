@@ -1,7 +1,9 @@
 package com.belvivia.moss.call.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -9,8 +11,11 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class RecyclerItemAudioDeviceBinding implements ViewBinding {
     private final View rootView;
 
-    private RecyclerItemAudioDeviceBinding(View rootView) {
+    public final TextView audioDevice;
+
+    private RecyclerItemAudioDeviceBinding(View rootView, TextView audioDevice) {
         this.rootView = rootView;
+        this.audioDevice = audioDevice;
     }
 
     @Override
@@ -19,6 +24,12 @@ public final class RecyclerItemAudioDeviceBinding implements ViewBinding {
     }
 
     public static RecyclerItemAudioDeviceBinding bind(View rootView) {
-        return new RecyclerItemAudioDeviceBinding(rootView);
+        int id = R.id.audioDevice;
+        TextView audioDevice = ViewBindings.findChildViewById(rootView, id);
+        if (audioDevice == null) {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new RecyclerItemAudioDeviceBinding(rootView, audioDevice);
     }
 }

@@ -70,6 +70,12 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
             action: String?,
             pipListener: CallPipListener?,
         ): IncomingCallFragment = IncomingCallFragment().apply {
+            arguments = Bundle().apply {
+                putString("groupId", groupId)
+                putString("dailyRoomId", dailyRoomId)
+                putString("dailyRoomUrl", dailyRoomUrl)
+                putString("action", action)
+            }
             this.groupId = groupId
             this.dailyRoomId = dailyRoomId
             this.dailyRoomUrl = dailyRoomUrl

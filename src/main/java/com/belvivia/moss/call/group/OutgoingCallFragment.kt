@@ -122,6 +122,14 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             isActive: Boolean,
             pipListener: CallPipListener?,
         ): OutgoingCallFragment = OutgoingCallFragment().apply {
+            arguments = Bundle().apply {
+                putString("groupId", groupId)
+                putStringArray("pubkeys", pubkeys)
+                putBoolean("isOutgoing", isOutgoing)
+                putString("dailyRoomId", dailyRoomId)
+                putString("dailyRoomUrl", dailyRoomUrl)
+                putBoolean("isActive", isActive)
+            }
             this.groupId = groupId
             this.pubkeys = pubkeys
             this.isOutgoing = isOutgoing

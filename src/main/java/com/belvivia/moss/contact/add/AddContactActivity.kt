@@ -13,6 +13,10 @@ import base.BaseActivity
 @Suppress("SetTextI18n")
 @RouterAnno(path = "/add")
 class AddContactActivity : BaseActivity<ActivityAddContactBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     override fun createBinding(): ActivityAddContactBinding = ActivityAddContactBinding.inflate(layoutInflater)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

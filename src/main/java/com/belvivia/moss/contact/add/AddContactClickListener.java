@@ -41,7 +41,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                 // Each search launch gets a fresh random trace id, so two launches never share
                 // one.
                 String traceId = UUID.randomUUID().toString();
-                Intent intent = builder.intent;
+                Intent intent = builder.getIntent();
                 intent.putExtra("traceId", traceId);
                 // The "contactAdd" type tells the search screen which flow started it.
                 intent.putExtra("type", "contactAdd");
@@ -49,7 +49,6 @@ public final class AddContactClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = AddContactActivity.DEFAULT_INDEX;
-                int i5 = QRCodeActivity.DEFAULT_INDEX;
                 context.startActivity(QRCodeActivity.ShareIntentFactory.createIntent(context));
                 return;
             default:
@@ -60,7 +59,6 @@ public final class AddContactClickListener implements View.OnClickListener {
                     p_2.b(R.string.video_call_toast_feature_block);
                     return;
                 } else {
-                    int i6 = QRScanActivity.DEFAULT_INDEX;
                     // The scanner is opened with both boolean options set to false.
                     context.startActivity(QRScanActivity.ScanIntentFactory.createIntent(context, false, false));
                     return;

@@ -11,6 +11,19 @@ import base.BaseActivity2
 import app.viewmodel.viewModelForN
 
 class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /** The toolbar confirm step: sends the request for the injected pubkey, if any. */
+        @JvmStatic
+        fun handleConfirm(activity: ConfirmFriendActivity) {
+            activity.pubkey?.let {
+                activity.setLoading(true)
+                activity.getViewModel().confirm(it, activity.remarks, activity.tags)
+            }
+        }
+    }
+
     override fun createViewModel(): ConfirmFriendVM {
         val ownerProducer = { this }
         return viewModelForN(this, ConfirmFriendVM::class) { ownerProducer().viewModelStore }.value

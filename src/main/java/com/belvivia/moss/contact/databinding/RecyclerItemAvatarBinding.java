@@ -1,6 +1,7 @@
 package com.belvivia.moss.contact.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 
 import orzs.faawt.ckj_20260322175801.R;
@@ -9,8 +10,12 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class RecyclerItemAvatarBinding implements ViewBinding {
     private final View rootView;
 
+    /** The avatar image. */
+    public final ImageView ivAvatar;
+
     private RecyclerItemAvatarBinding(View rootView) {
         this.rootView = rootView;
+        this.ivAvatar = rootView.findViewById(R.id.iv_avatar);
     }
 
     @Override

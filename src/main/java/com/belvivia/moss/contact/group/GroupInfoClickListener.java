@@ -31,7 +31,7 @@ public final class GroupInfoClickListener implements View.OnClickListener {
                 int i3 = GroupInfoActivity.DEFAULT_INDEX;
                 // The sheet's tag differs in case from the result key on the next line, so the two
                 // strings must not be treated as one.
-                SelectPhotoBottomSheet.SelectPhotoBottomSheetFactory.newInstance("", 0, 85, null).show(groupInfoActivity.getSupportFragmentManager(), "SelectPhotoBottomSheetFragment");
+                SelectPhotoBottomSheet.SelectPhotoBottomSheetFactory.INSTANCE.newInstance("", 0, false, null).show(groupInfoActivity.getSupportFragmentManager(), "SelectPhotoBottomSheetFragment");
                 // The listener is registered with the activity as lifecycle owner, so results stop
                 // arriving once it is destroyed.
                 groupInfoActivity.getSupportFragmentManager().setFragmentResultListener("selectPhotoBottomSheetFragment", groupInfoActivity, new GroupFragmentResultListener(groupInfoActivity, 0));

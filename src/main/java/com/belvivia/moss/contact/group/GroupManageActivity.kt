@@ -86,6 +86,10 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
     companion object {
         const val ZERO_CONSTANT = 0
 
+        /** Click entry used by GroupActivityClickListener. */
+        @JvmStatic
+        fun handleClick(activity: GroupManageActivity) = openJoinRequests(activity)
+
         @JvmStatic
         private fun openJoinRequests(activity: GroupManageActivity) {
             Router.with(activity).host("contact").path("/joinRequest")

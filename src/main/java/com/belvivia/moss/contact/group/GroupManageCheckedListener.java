@@ -39,7 +39,7 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
         }
         GroupManager groupManager = GroupManager.INSTANCE;
         CoroutineScope scope = ViewModelKt.getViewModelScope(groupMetadataViewModel);
-        User user = UserManager.getCurrentUser();
+        User user = UserManager.INSTANCE.getCurrentUser();
         if (user == null) {
             // With no current user the request is not sent, and the failure callback gets a
             // network error.
@@ -49,7 +49,7 @@ public final class GroupManageCheckedListener implements CompoundButton.OnChecke
 
             // The checked value goes in the flag slot; lambda 4 handles failure and callback 2
             // hides loading on success.
-            GroupManager.createGroup(scope, groupId, user, kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, isChecked, groupManageLambda, groupManageCallback);
+            groupManager.createGroup(scope, groupId, user, kotlin.collections.CollectionsKt.emptyList(), null, null, null, null, isChecked, groupManageLambda, groupManageCallback);
         }
     }
 }

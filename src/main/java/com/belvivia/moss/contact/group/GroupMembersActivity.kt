@@ -75,6 +75,10 @@ class GroupMembersActivity : BaseActivity2<GroupMemberVM, GroupMembersBinding>()
     companion object {
         const val ZERO_CONSTANT = 0
 
+        /** Click entry used by GroupActivityClickListener. */
+        @JvmStatic
+        fun handleClick(activity: GroupMembersActivity) = openMemberSearch(activity)
+
         @JvmStatic
         private fun openMemberSearch(activity: GroupMembersActivity) {
             Intent(activity, SearchActivity::class.java).apply {

@@ -16,9 +16,9 @@ import orzs.faawt.ckj_20260322175801.R
  */
 class ContactListSetupAction(
     val contactListFragment: ContactListFragment,
-    val itemCallback: Ref.ObjectRef<*>,
-    val activity: SelectContactActivity, val roomCallback: Ref.ObjectRef<*>,
-    val shareCallback: Ref.ObjectRef<*>
+    val itemCallback: Ref.ObjectRef<SearchContactFragment?>,
+    val activity: SelectContactActivity, val roomCallback: Ref.ObjectRef<ContactListFragment?>,
+    val shareCallback: Ref.ObjectRef<ContactListFragment?>
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
 
     /**
@@ -29,14 +29,14 @@ class ContactListSetupAction(
         adapter.apply {
             // Interface types and class types are looked up in separate pools
             if (Modifier.isInterface(SelectContactItem::class.java.modifiers)) {
-                interfacePool[typeOf<SelectContactItem>()] = ContactInterfaceItemType(2)
+                interfacePool[typeOf<SelectContactItem>()] = ContactAvatarLambdaOne(2)
             } else {
-                typePool[typeOf<SelectContactItem>()] = ContactItemType(2)
+                typePool[typeOf<SelectContactItem>()] = ContactAvatarLambdaTwo(2)
             }
             if (Modifier.isInterface(SelectConversationRoomItem::class.java.modifiers)) {
-                interfacePool[typeOf<SelectConversationRoomItem>()] = RoomInterfaceItemType(2)
+                interfacePool[typeOf<SelectConversationRoomItem>()] = ContactAvatarLambdaThree(2)
             } else {
-                typePool[typeOf<SelectConversationRoomItem>()] = RoomItemType(2)
+                typePool[typeOf<SelectConversationRoomItem>()] = AvatarBindingFunction(2)
             }
             // Binding is handed to ActionDispatcher with mode 25.
             onBind(ActionDispatcher(25))
@@ -44,7 +44,7 @@ class ContactListSetupAction(
             // Avatar taps use fast-click handling, and the three callback refs are passed through
             // to the click handler.
             R.id.contact_item_avatar.let {
-                onFastClick(it, ClaimTransferContinuation(this, this@ContactListSetupAction.
+                onFastClick(it, block = ContactSelectClickListener(this, this@ContactListSetupAction.
                     contactListFragment, activity, itemCallback, roomCallback, shareCallback
                 ))
 

@@ -22,7 +22,7 @@ class ContactSearchTextWatcher(val fragment: SearchContactFragment) : TextWatche
             // Null when there are no selected contacts; if two share a pubkey, the later one wins.
             val selectedMap = selectedContacts?.associateBy { it.pubkey }
             // The cast throws if the delegate is not a SelectContactSearchVM.
-            val delegate = contactDelegate as SelectContactSearchVM
+            val delegate = viewModel
             // The search call depends on the select action the screen was opened with
             when (sourceTag) {
                 "group_add_member",
@@ -44,7 +44,7 @@ class ContactSearchTextWatcher(val fragment: SearchContactFragment) : TextWatche
                     delegate.searchRoomsFiltered(
                         keyword = searchKeyword,
                         inputValue = kw,
-                        selectedMap = selectedMap, excludeSet = excludeSet, sourceTag
+                        selectedMap = selectedMap, excludeSet = excludeSet, sourceTag = sourceTag
                     )
                 }
                 "share_group_room" -> {

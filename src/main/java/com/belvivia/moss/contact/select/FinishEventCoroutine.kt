@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends while collecting. Cancel the caller's job to stop listening.
  */
 suspend fun FinishEventCoroutine(activity: SelectContactActivity, scope: CoroutineScope) {
-    CoroutineEventBus.getOrCreateFlow(FinishSelectContactEvent::class)
+    CoroutineEventBus.subscribe(FinishSelectContactEvent::class)
             .collect(FinishActivityCollector(activity))
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends for as long as the bus flow keeps emitting. The scope argument is not used.
  */
 suspend fun LoadDataEventCoroutine(activity: SelectContactActivity, scope: CoroutineScope) {
-    CoroutineEventBus.getOrCreateFlow(SelectContactEvent::class)
+    CoroutineEventBus.subscribe(SelectContactEvent::class)
             .collect(TransferEventCollector(activity))
 }

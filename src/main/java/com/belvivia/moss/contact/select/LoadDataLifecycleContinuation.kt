@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.select
 
+import kotlinx.coroutines.flow.merge
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,7 +13,7 @@ import com.belvivia.moss.contact.select.vm.SelectContactSearchVM
 internal fun SearchContactFragment.loadDataLifecycle() {
     lifecycleScope.launchWhenCreated {
         this@loadDataLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            (contactDelegate as SelectContactSearchVM).contacts.collect(SearchResultCollector(this@loadDataLifecycle))
+            merge(viewModel.eventChannel, viewModel.stateFlow).collect(SearchResultCollector(this@loadDataLifecycle))
         }
     }
 }

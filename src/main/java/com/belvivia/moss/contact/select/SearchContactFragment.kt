@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select
 
-import adapter.ContactListBuilder
+import app.contact.ContactShareListConfig
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -14,8 +14,8 @@ import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import databinding.SearchContactBinding
 import kotlinx.coroutines.launch
 import base.BaseConversationFragment
-import util.showKeyboard
-import viewmodel.lazyViewModel
+import androidx.core.view.WindowCompat
+import app.viewmodel.viewModelForI
 
 /**
  * Search page laid over the contact picker. The caller sets the selection fields below before the
@@ -57,12 +57,14 @@ class SearchContactFragment :
         val context = activity
         if (context != null) {
             viewModel.reloadContacts()
-            listAdapter = ContactListBuilder(
+            listAdapter = ContactShareListConfig(
                 3,
+                null,
                 context,
                 binding.contactRecycler,
                 "",
-                contactDelegate
+                contactDelegate,
+                null
             ).adapter
         }
         // 点击事件
@@ -74,12 +76,13 @@ class SearchContactFragment :
 
         // 监听文本输入
         binding.searchInput.addTextChangedListener(ContactSearchTextWatcher(this))
-        binding.searchInput.showKeyboard(requireActivity().window)
+        binding.searchInput.requestFocus()
+        WindowCompat.getInsetsController(requireActivity().window, binding.searchInput).show(WindowInsetsCompat.Type.ime())
 
         // Runs in this fragment's lifecycleScope, so it is cancelled when the fragment is
         // destroyed.
         this@SearchContactFragment.lifecycleScope.launch {
-            viewModel.loadDataLifecycleContinuation(this@SearchContactFragment)
+            loadDataLifecycle()
         }
     }
 
@@ -87,7 +90,7 @@ class SearchContactFragment :
         // The ViewModel lives in this fragment's own ViewModelStore, so it is not shared with the
         // activity or other fragments.
         val ownerProducer = { this }
-        return lazyViewModel(this, SelectContactSearchVM::class) {
+        return viewModelForI(SelectContactSearchVM::class) {
             ownerProducer().viewModelStore
         }.value
     }

@@ -219,9 +219,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                 if (targetGroupId != null) {
                     // Without a logged-in user, the request is silently skipped.
                     val user = UserManager.getCurrentUser() ?: return
-                    GroupManager.addMembers(
+                    GroupManager.addGroupMembers(
                         vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                        { onActionFailed() }, { SelectContactCallback(this, 3).invoke(null) }
+                        { onActionFailed() }, { onActionDone() }
                     )
                 }
             }
@@ -252,9 +252,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                 vm.chatId = targetGroupId
                 if (targetGroupId == null) return
                 val user = UserManager.getCurrentUser() ?: return
-                GroupManager.addMembers(
+                GroupManager.addGroupMembersAsMember(
                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                    { onActionFailed() }, { SelectContactCallback(this, 3).invoke(null) }
+                    { onActionFailed() }, { onActionDone() }
                 )
             }
 
@@ -271,9 +271,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                         if (targetGroupId != null) {
                             val user = UserManager.getCurrentUser()
                             if (user != null) {
-                                GroupManager.removeMembers(
+                                GroupManager.removeGroupMembers(
                                     vm.viewModelScope, user, targetGroupId, pubkeys.toList(),
-                                    { onActionFailed() }, { SelectContactCallback(this, 1).invoke(null) }
+                                    { onActionFailed() }, { onActionDone() }
                                 )
                             }
                         }
@@ -340,6 +340,14 @@ binding.selectedContactsLayout.setPadding(
         // The bottom inset is reported as consumed (0), so the base class does not pad the bottom
         // a second time.
         return Insets.of(insets.left, insets.top, insets.right, 0)
+    }
+
+    /** A finished group request closes the picker. */
+    private fun onActionDone() {
+        runOnUiThread {
+            hideLoading()
+            finish()
+        }
     }
 
     /** A failed group request hides the loading state and shows the failure toast. */

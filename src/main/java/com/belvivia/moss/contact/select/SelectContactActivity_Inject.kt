@@ -132,11 +132,11 @@ class SelectContactActivity_Inject : Inject<com.belvivia.moss.contact.select.Sel
             when (autoWireMode) {
                 AttrAutoWireMode.Default -> {
                     // Default mode keeps the existing list when the extra is null.
-                    val realValue = (ParameterSupport.getParcelableArrayList(bundle, elementValue6) ?: target.shareUris)
+                    val realValue = (ParameterSupport.getParcelableArrayList<android.net.Uri>(bundle, elementValue6) ?: target.shareUris)
                     target.shareUris = realValue
                 }
                 AttrAutoWireMode.Override -> {
-                    val realValue = ParameterSupport.getParcelableArrayList(bundle, elementValue6)
+                    val realValue = ParameterSupport.getParcelableArrayList<android.net.Uri>(bundle, elementValue6)
                     target.shareUris = realValue
                 }
                 else -> {}

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.select
 
+import com.hjq.toast.Toaster
 import android.view.View
 import orzs.faawt.ckj_20260322175801.R
 
@@ -26,7 +27,7 @@ class SelectContactCallback(
             3 -> activity.hideLoading()
             else -> {
                 activity.runOnUiThread {
-                    activity.showToast(R.string.global_processing_failed_desc)
+                    Toaster.show(R.string.global_processing_failed_desc)
                 }
             }
         }

@@ -17,7 +17,7 @@ class TransferEventCollector(private val activity: SelectContactActivity) : Flow
             Router.with(activity)
                 .host("wallet")
                 .path("/transfer")
-                .putString("roomId",activity.getGroupId())
+                .putString("roomId",activity.groupId)
                 .putString("groupMemberPubkey",groupMemberPubkey)
                 .forward(RouterCloseCallback(activity))
         }

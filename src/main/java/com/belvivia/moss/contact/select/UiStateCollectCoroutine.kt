@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact.select
 
+import kotlinx.coroutines.flow.filterNotNull
 import com.belvivia.moss.contact.select.vm.SelectContactVM
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,5 +10,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun UiStateCollectCoroutine(activity: SelectContactActivity, scope: CoroutineScope) {
     ((activity.getViewModel() as SelectContactVM).uiStateFlow
-            .collect(UiStateCollector(activity)))
+            .filterNotNull().collect(UiStateCollector(activity)))
 }

@@ -58,5 +58,5 @@ class BlockPopUpFragment : BaseVmBindingDialogFragment<BlockViewModel, BlockPopU
         })
     }
 
-    companion object
+    companion object {}
 }

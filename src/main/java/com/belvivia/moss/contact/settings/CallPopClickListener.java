@@ -19,10 +19,10 @@ public final class CallPopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                CallPopFragment.startVoiceCall(fragment);
+                CallPopFragment.Companion.startVoiceCall(fragment);
                 return;
             case 1:
-                CallPopFragment.startVideoCall(fragment);
+                CallPopFragment.Companion.startVideoCall(fragment);
                 return;
             default:
                 fragment.dismiss();

@@ -56,5 +56,5 @@ class DeletePopUpFragment : BaseVmBindingDialogFragment<DeleteContactViewModel, 
         }
     }
 
-    companion object
+    companion object {}
 }

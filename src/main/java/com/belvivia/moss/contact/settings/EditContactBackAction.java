@@ -26,7 +26,7 @@ public final class EditContactBackAction implements Function0 {
                 activity.onBackPressed();
                 return unit;
             default:
-                EditContactActivity.saveChanges(activity);
+                EditContactActivity.Companion.saveContact(activity);
                 return unit;
         }
     }

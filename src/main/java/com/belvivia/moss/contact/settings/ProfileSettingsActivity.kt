@@ -25,7 +25,8 @@ class ProfileSettingsActivity :
         /**
          * Does nothing when pubkey is null, so the delete popup never opens without a contact key.
          */
-        private fun showDeleteDialog(activity: ProfileSettingsActivity) {
+        @JvmStatic
+        fun showDeleteDialog(activity: ProfileSettingsActivity) {
             activity.pubkey?.let { pubKey ->
                 DeletePopUpFragment().let { dialog ->
                     dialog.arguments = Bundle().apply {
@@ -41,6 +42,10 @@ class ProfileSettingsActivity :
             }
         }
 
+
+        /** Click entry used by ProfileSettingsClickListener. */
+        @JvmStatic
+        fun openEditProfile(activity: ProfileSettingsActivity) = openEditContact(activity)
 
         private fun openEditContact(activity: ProfileSettingsActivity) {
             // Does nothing when pubkey is null; name may still be null and is passed through as

@@ -16,14 +16,14 @@ class CameraResultCallback(val onResult: ConversationActionHandler, val mode: In
                 val captureResult = p1 as CaptureResult
                 L.v("ModuleMoreAdapter captureResult: $captureResult")
                 val media = LocalMedia().apply {
-                    i = captureResult.output
+                    i = captureResult.file
                         .path
 
                     // The when is exhaustive over Photo and Video, so adding a capture kind needs
                     // a MIME type here.
                     o = when (captureResult) {
-                        is CaptureResult.Photo -> "image/jpeg"
-                        is CaptureResult.Video -> "video/mp4"
+                        is CaptureResult.ImageResult -> "image/jpeg"
+                        is CaptureResult.VideoResult -> "video/mp4"
                     }
                 }
 

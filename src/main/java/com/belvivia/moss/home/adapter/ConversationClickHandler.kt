@@ -38,8 +38,8 @@ class ConversationClickHandler(
                     // 跳转到会话窗口
                     val id = v.dto.id
                     val chatType = v.dto.chatType
-                    val builder = ActivityIntents.IntentBuilder()
-                    builder.setClass(activity, ConversationActivity::class.java)
+                    val builder = ActivityIntents.Builder()
+                    builder.setTargetClass(activity, ConversationActivity::class.java)
                     val intent = builder.intent
                     // The extra keys "pubkey" and "type" must match what ConversationActivity
                     // reads.

@@ -28,6 +28,6 @@ class ConversationGestureHandler(view: RecyclerView, val activity: AppCompatActi
         com.drake.brv.utils.e_2.f(view, isGroup, 11)
         // Assigned in init after the view is prepared, so the adapter is set up on an already
         // configured RecyclerView.
-        adapter = view.setup(TeamMixedAdapterSetup(isGroup, 0, this))
+        adapter = view.setup(TeamMixedAdapterSetup(isGroup, this))
     }
 }

@@ -118,7 +118,7 @@ class ConversationItemHandler(
                                     )
                                 )
                             } else {
-                                adapter.onItemClick(holder, true, first)
+                                adapter.bindItem(holder, true, first)
                             }
                         }
                     }
@@ -144,7 +144,7 @@ class ConversationItemHandler(
                 // branches, it assumes every item with a conversation_content or conversation_text
                 // view implements IConversationMessage.
                 val msg = holder.getModel<IConversationMessage>()
-                adapter.onItemClick(holder, false, msg)
+                adapter.bindItem(holder, false, msg)
             }
 
             // conversation_text click
@@ -152,7 +152,7 @@ class ConversationItemHandler(
                 val holder = arg1 as BindingAdapter.BindingViewHolder
                 arg2 as Int
                 val msg = holder.getModel<IConversationMessage>()
-                adapter.onItemClick(holder, false, msg)
+                adapter.bindItem(holder, false, msg)
             }
 
             // conversation_content long click
@@ -204,7 +204,7 @@ class ConversationItemHandler(
                 val holder = arg1 as BindingAdapter.BindingViewHolder
                 arg2 as Int
                 val msg = holder.getModel<IConversationMessage>()
-                adapter.onItemClick(holder, false, msg)
+                adapter.bindItem(holder, false, msg)
             }
 
             // list setup: item types and click handlers
@@ -265,7 +265,7 @@ class ConversationItemHandler(
                     // tapped item's model. Its conversation is passed whole as a Parcelable to the
                     // edit screen.
                     val msg = getModel<IConversationMessage>()
-                    Router.with(adapter.activity)
+                    Router.with(this@ConversationItemHandler.adapter.activity)
                         .host("conversation")
                         .path("/edit")
                         .putParcelable("message", msg.conversation)

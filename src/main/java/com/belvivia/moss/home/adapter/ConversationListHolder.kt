@@ -3,12 +3,11 @@ package com.belvivia.moss.home.adapter
 import androidx.recyclerview.widget.RecyclerView
 import capture.CaptureConfig
 import capture.LauncherHandle
-import coil.disk.b_2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.home.conversation.ConversationActionHandler
-import com.belvivia.moss.toolkit.camera.extensions.ActivityResultHelper
+import com.belvivia.moss.toolkit.camera.extensions.registerLauncher
 
 class ConversationListHolder(
     activity: androidx.fragment.app.FragmentActivity,
@@ -20,6 +19,10 @@ class ConversationListHolder(
 
     val smallSpacing = DisplayUnits.dpToPx(8)
     val largeSpacing = DisplayUnits.dpToPx(22)
+
+    val horizontalPadding: Int get() = largeSpacing
+
+    val verticalPadding: Int get() = smallSpacing
 
     val cameraLauncher: LauncherHandle
 
@@ -33,7 +36,9 @@ class ConversationListHolder(
         // The camera callback forwards capture results to the same handler that the list actions
         // use.
         val resultCallback = CameraResultCallback(handler, 0)
-        cameraLauncher = ActivityResultHelper.register(activity, CaptureConfig(7), null, b_2(resultCallback, 19))
+        cameraLauncher = handler.fragment.registerLauncher(CaptureConfig(), {}) { result ->
+            if (result != null) resultCallback(result)
+        }
         com.drake.brv.utils.e_2.e(4, view)
         // The module handler receives this holder, so it can reach the launcher and the spacing
         // values.

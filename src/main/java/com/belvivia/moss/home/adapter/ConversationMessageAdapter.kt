@@ -395,7 +395,7 @@ class ConversationMessageAdapter(
                 if (plaintext.isNullOrBlank()) {
                     return
                 }
-                val parts = TextContentUtils.splitMixedContent(plaintext)
+                val parts = TextContentUtils.splitByImageUrls(plaintext)
                 if (parts.isEmpty()) {
                     return
                 }
@@ -405,7 +405,7 @@ class ConversationMessageAdapter(
                 if (teamList.itemDecorationCount == 0) {
                     teamList.addItemDecoration(BottomSpacingDecoration())
                 }
-                val listBinder = TeamMixedListBinder(teamList, activity, false)
+                val listBinder = ConversationGestureHandler(teamList, activity, false)
                 val items = ArrayList<Any>()
                 for (part in parts) {
                     if (TextContentUtils.isImageUrl(part)) {
@@ -431,7 +431,7 @@ class ConversationMessageAdapter(
                 }
                 listBinder.items = items
                 listBinder.adapter.models = items
-                val detector = GestureDetector(activity, TeamPreviewGestureListener(this, items))
+                val detector = GestureDetector(activity, TeamPreviewGestureListener(this, ArrayList(items.filterIsInstance<android.os.Parcelable>())))
                 teamList.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
             }
 
@@ -461,7 +461,7 @@ class ConversationMessageAdapter(
                 val layoutParams = imageFrame.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = width
                 layoutParams.height = height
-                layoutParams.dimensionRatio = "${if (width > height) "" else ""}${dimension?.third}"
+                layoutParams.dimensionRatio = "${if (width > height) "" else ""}${width}:${height}"
                 imageFrame.layoutParams = layoutParams
             }
 
@@ -489,7 +489,7 @@ class ConversationMessageAdapter(
                     val layoutParams = cover.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.width = width
                     layoutParams.height = height
-                    layoutParams.dimensionRatio = "${if (width > height) "" else ""}${dimension?.third}"
+                    layoutParams.dimensionRatio = "${if (width > height) "" else ""}${width}:${height}"
                     cover.layoutParams = layoutParams
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationVideoMessageStartBinding>()
@@ -501,7 +501,7 @@ class ConversationMessageAdapter(
                     val layoutParams = cover.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.width = width
                     layoutParams.height = height
-                    layoutParams.dimensionRatio = "${if (width > height) "" else ""}${dimension?.third}"
+                    layoutParams.dimensionRatio = "${if (width > height) "" else ""}${width}:${height}"
                     cover.layoutParams = layoutParams
                 }
             }
@@ -582,7 +582,7 @@ class ConversationMessageAdapter(
                                         info.name
                                     )
                                 }
-                            quoteCard.radius = DisplayUnits.dp2pxF(12.0f)
+                            quoteCard.radius = DisplayUnits.dpToPxFloat(12.0f)
                             imageSize = DisplayUnits.dpToPx(24)
                             endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadAccountAvatar(quoteImage, imageUrl)
@@ -656,7 +656,7 @@ class ConversationMessageAdapter(
                                         info.name
                                     )
                                 }
-                            quoteCard.radius = DisplayUnits.dp2pxF(12.0f)
+                            quoteCard.radius = DisplayUnits.dpToPxFloat(12.0f)
                             imageSize = DisplayUnits.dpToPx(24)
                             endPadding = DisplayUnits.dpToPx(27)
                             AnimationImageLoader.loadAccountAvatar(quoteImage, imageUrl)
@@ -1123,7 +1123,7 @@ class ConversationMessageAdapter(
             is GroupCardConversationMessage -> {
                 Router.with(context).host("contact").path("/info").putString("groupId", item.groupId)
                     .putString("name", item.name).putString("picture", item.avatar).putString("action", "join")
-                    .putString("from", "card").putLong("createdAt", item.createdAt)
+                    .putString("from", "card").putLong("createdAt", item.createdAt ?: 0L)
                     .putString("sharedPubkey", item.sharedPubkey).putString("version", item.version)
                     .putString("", item.sig).forward()
             }
@@ -1159,7 +1159,7 @@ class ConversationMessageAdapter(
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     L.e(e)
-                    if (context is BaseActivity) {
+                    if (context is BaseActivity<*>) {
                         context.showLoading(true)
                     }
                     downloadFile(item)
@@ -1214,16 +1214,19 @@ class ConversationMessageAdapter(
         }
     }
 
+    /** Asks whether to send a failed message again. */
+    suspend fun resendMessage(message: IConversationMessage) = ConversationResendCoroutine(message, this).run()
+
     fun downloadFile(item: FileConversationMessage) {
         updateMessage(item)
         val messageExtra: MessageExtra? = item.conversation.extra?.parseJsonOrNull<MessageExtra>()
 
         val url = item.conversation.plaintext
         if (url != null) {
-            val path = FileCache.getPath(url)
+            val path = FileCache.getLocalPath(url)
             if (path != null) {
                 if (messageExtra != null) {
-                    (activity as? BaseActivity)?.dismissLoading()
+                    (activity as? BaseActivity<*>)?.dismissLoading()
                     messageExtra.localUri = path
                     ConversationRepository.instance.updateExtras(item.conversation.id, messageExtra.toJson())
                 }
@@ -1244,7 +1247,7 @@ class ConversationMessageAdapter(
                         item.localPath = null
                         updateMessage(item)
                     },
-                    { },
+                    { _, _, _ -> },
                     messageExtra?.fileName
                 )
             }
@@ -1299,7 +1302,7 @@ class ConversationMessageAdapter(
         }
 
         val file: File
-        val path = FileCache.getPath(url)
+        val path = FileCache.getLocalPath(url)
         if (!path.isNullOrEmpty()) {
             file = File(path)
         } else {

@@ -7,17 +7,11 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.home.conversation.ConversationActionHandler
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferSettings
-import com.belvivia.moss.sdk.SdkRuntime
+import com.belvivia.moss.sdk.MossSdk as SdkRuntime
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.xiaojinzi.component.impl.Router
 import kotlin.reflect.typeOf
-import picker.GlideEngine
-import picker.PickerFileEngine
-import picker.PickerOptions
-import picker.PickerTheme
-import picker.PickerTransformEngine
-import picker.PickerUiEngine
 
 // Mode 0 sets up the module list adapter, mode 1 handles clicks on a module item.
 class ConversationModuleMoreHandler private constructor(
@@ -62,8 +56,8 @@ class ConversationModuleMoreHandler private constructor(
                 adapter.apply {
                     // Interface types go in the interface pool and concrete types in the type
                     // pool, so the binder is registered where the adapter looks it up.
-                    if (HeaderItem::class.java.isInterface) interfacePool[typeOf<HeaderItem>()] = HeaderItemBinderAlt(2)
-                    else typePool[typeOf<HeaderItem>()] = HeaderItemBinder(2)
+                    if (HeaderItem::class.java.isInterface) interfacePool[typeOf<HeaderItem>()] = ModuleItemLayout(2)
+                    else typePool[typeOf<HeaderItem>()] = ModuleItemLayout(2)
                     f = MultiActionClickListener(callbacks, 1)
                     g = HomeAdapterActions(0)
                 }.onClick(
@@ -93,7 +87,7 @@ class ConversationModuleMoreHandler private constructor(
                         if (SdkRuntime.isFeatureBlocked()) {
                             com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block)
                         } else {
-                            val capture = callbacks.cameraCapture
+                            val capture = callbacks.cameraLauncher
                             capture.launcher.launch(capture.input)
                         }
                     }
@@ -106,38 +100,18 @@ class ConversationModuleMoreHandler private constructor(
                         // Gallery picker; the selection is delivered to AlbumResultCallback
                         val selectionModel = PictureSelector.create(activity)
                             .openGallery(SelectMimeType.ofAll())
-                        val engine = GlideEngine.create()
-                        val config = selectionModel.a
-                        config.g0 = engine
-                        config.j = if (config.a == 2) 0 else 9
-                        selectionModel.c(9)
-                        config.q = false
-                        // The size limit is the configured maximum multiplied by 1024, e.g. a
-                        // setting of 100 gives 102400.
-                        selectionModel.d(1024L * FileTransferSettings.maxFileSize())
-                        selectionModel.c(9)
-                        config.Y = true
-                        config.i0 = PickerFileEngine()
-                        config.X = true
-                        config.h0 = PickerTransformEngine()
-                        config.c0 = true
-                        config.n0 = androidx.media3.extractor.flv.b_2(27)
-                        selectionModel.e(
-                            *arrayOf(
-                                "image/gif",
-                                "image/webp"
-                            )
-                        )
-                        // Set only when the config's a field is 0.
-                        config.A = config.a == 0
-                        config.m0 = PickerUiEngine(PickerTheme.from(activity), PickerOptions.of(false))
-                        config.y = true
-                        selectionModel.b()
-                        config.v = true
-                        config.r = true
+                            .setMaxSelectNum(9)
+                            .setMaxVideoSelectNum(9)
+                            // The size limit is the configured maximum multiplied by 1024, e.g. a
+                            // setting of 100 gives 102400.
+                            .setSelectMaxFileSize(1024L * FileTransferSettings.maxFileSize())
+                            .setSkipCropMimeType("image/gif", "image/webp")
+                            .isGif(true)
+                            .isPreviewImage(true)
+                            .isPreviewVideo(true)
                         // The picked media is delivered to AlbumResultCallback with the same
                         // action handler.
-                        selectionModel.a(AlbumResultCallback(actionInvoker))
+                        selectionModel.forResult(AlbumResultCallback(actionInvoker))
                     }
 
                     "red_packet" -> {

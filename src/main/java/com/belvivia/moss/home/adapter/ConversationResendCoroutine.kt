@@ -1,5 +1,8 @@
 package com.belvivia.moss.home.adapter
 
+import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.home.model.IConversationMessage
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +18,9 @@ class ConversationResendCoroutine(
      * Observes the message's conversation on the IO dispatcher, logs errors, and shows the resend
      * dialog for each emitted conversation.
      */
-    suspend fun run() = ConversationRepository
-        .observeConversation(message.conversation
-            .id)
+    suspend fun run() = flow { emit(ConversationRepository.getConversation(message.conversation.id ?: "")) }
         .flowOn(Dispatchers.IO)
-        .catchError(ConversationErrorLogger())
+        .catch { L.e(it) }
         .collect(MessageResendCollector(adapterHost))
 
 }

@@ -31,7 +31,7 @@ import com.hjq.toast.p_2
 
 import app.ui.binding.BurnCustomItemBinding
 import app.ui.binding.BurnNormalItemBinding
-import databinding.ConversationModuleMoreBinding
+import databinding.RecyclerItemConversationModuleMoreBinding
 
 import loginbinding.IntroIndicatorItemBinding
 import loginbinding.IntroItemBinding
@@ -54,9 +54,9 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 when (val item = holder.getModel<Any>()) {
                     is HeaderItem -> {
-                        val binding = holder.getBinding<ConversationModuleMoreBinding>()
-                        binding.title.text = item.name.getStr()
-                        binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.icon, 0, 0)
+                        val binding = holder.getBinding<RecyclerItemConversationModuleMoreBinding>()
+                        binding.firstText.text = item.name.getStr()
+                        binding.firstText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.icon, 0, 0)
                     }
                 }
             }

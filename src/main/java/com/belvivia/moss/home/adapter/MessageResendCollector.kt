@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.adapter
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import com.belvivia.moss.home.conversation.ResendDialogFragment
 import com.belvivia.moss.sdk.model.schema.Conversation
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,6 +10,10 @@ class MessageResendCollector(val host: ConversationMessageAdapter) : FlowCollect
     override suspend fun emit(value: Any?) {
         // A null conversation ends the collection step silently and no dialog is shown.
         val conversation = (value as Conversation?) ?: return
+        withContext(Dispatchers.Main) { show(conversation) }
+    }
+
+    private fun show(conversation: Conversation) {
         val activity = host.activity
         val fragment = host.fragment
         ResendDialogFragment().also { dialog ->

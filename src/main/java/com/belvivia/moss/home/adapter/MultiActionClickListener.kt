@@ -24,7 +24,7 @@ class MultiActionClickListener(
         when (kind) {
             0 -> (target as StickyHeaderManager).toggleCollapse()
             1 -> {
-                val helper = target as ConversationModuleHelper
+                val helper = target as ConversationListHolder
                 // 优先使用缓存的 ViewBinding，没有时通过反射绑定
                 val cached = holder.x
                 val binding: RecyclerItemConversationModuleMoreBinding
@@ -32,7 +32,7 @@ class MultiActionClickListener(
                 // later clicks reuse it.
                 if (cached == null) {
                     val bound = RecyclerItemConversationModuleMoreBinding::class.java
-                        .getMethod("a", View::class.java)
+                        .getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView)
                         ?: throw NullPointerException("null cannot be cast to non-null type com.belvivia.moss.home.databinding.RecyclerItemConversationModuleMoreBinding")
                     binding = bound as RecyclerItemConversationModuleMoreBinding
@@ -60,7 +60,7 @@ class MultiActionClickListener(
 
                 // Only loaded images are included, so the start index is taken within this
                 // filtered list and not within the adapter position.
-                val modelsTmp = h.itemTouchHelper.models?.filterIsInstance<TeamMixedImageData>()
+                val modelsTmp = h.adapter.models?.filterIsInstance<TeamMixedImageData>()
                     ?.filter { it.isLoadSuccess }
 
                 // If the list is empty or there are no models, nothing is opened.

@@ -19,8 +19,8 @@ class TeamPreviewGestureListener(
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
         val context = owner.activity
-        val builder = ActivityIntents.IntentBuilder()
-        builder.setClass(context, ConversationTeamPreviewActivity::class.java)
+        val builder = ActivityIntents.Builder()
+        builder.setTargetClass(context, ConversationTeamPreviewActivity::class.java)
         val intent = builder.intent
         // The "teamMixed" key must match the key that ConversationTeamPreviewActivity reads.
         intent.putParcelableArrayListExtra("teamMixed", teamMixedList)

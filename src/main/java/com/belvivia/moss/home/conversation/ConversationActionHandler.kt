@@ -25,7 +25,7 @@ import java.io.File
  */
 class ConversationActionHandler(
     private val activity: FragmentActivity,
-    private val fragment: ConversationFragment
+    val fragment: ConversationFragment
 ) : (String, Any) -> Unit {
     /**
      * Every early return below only leaves this call; no other branch runs after a denial toast.

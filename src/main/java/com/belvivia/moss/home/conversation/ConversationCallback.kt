@@ -20,9 +20,9 @@ class ConversationCallback(
             val progress = arg as Long
             L.d("onProgress $progress")
             if (progress <= 10000) {
-                lifecycleScope.launch(Dispatchers.Main) { onProgressUpdate(progress) }
+                lifecycleScope.launch(Dispatchers.Main) { VoiceCountdownJob(this@run, progress).run() }
                 if (progress == 1000L) {
-                    lifecycleScope.launch(Dispatchers.Main) { resetVoice() }
+                    lifecycleScope.launch(Dispatchers.Main) { VoiceFragmentResetJob(this@run).run() }
                 }
             }
             Unit

@@ -35,7 +35,7 @@ class ConversationFileActivity : BaseActivity<ConversationFileBinding2>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.toolbar.setTitleAndAction(
-            "", { finish() }, close = false
+            "", { finish() }, divider = false
         )
 
         // fileName may be null when the extra is absent; it is passed through as is.
@@ -92,11 +92,10 @@ class ConversationFileActivity : BaseActivity<ConversationFileBinding2>() {
 
         // The same URI and MIME type worked out above are handed to the other app.
         binding.open.setOnClick {
-            FileUtils.openFile(
-                this,
-                fileUri,
-                mime
-            )
+            val view = android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(fileUri, mime)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(android.content.Intent.createChooser(view, null))
         }
     }
 }

@@ -118,6 +118,9 @@ class ConversationFragment :
     var loadJob: p2_2? = null
     val mentionList = ArrayList<UserNameMentionable>()
 
+    /** Burn countdown updates collected while the list is dragged, applied together. */
+    val selectedMessages = ArrayList<BurnCountdownMessage>()
+
     val badgeListener = object : MainBadgeListener {
         override fun onBadgeChanged(map: Map<String, Int>) {
             updateBadge(map)
@@ -153,6 +156,9 @@ class ConversationFragment :
     fun isTextSizeExample(): Boolean = isTextSizeExample
 
     fun conversationKey(): String? = pubkey
+
+    /** After coming back to the screen, the visible disappearing messages restart their countdown. */
+    fun refreshOnResume() = ConversationFragment.addBurnMessages(this)
 
     /** Shows the subtitle row only while it has something in it. */
     fun updateEmptyState() = updateSubtitleVisibility(this)
@@ -615,6 +621,13 @@ class ConversationFragment :
         }
         val eventId = NostrClient.deleteEvent(viewModel.pubkey, messageId).id
         viewModel.deleteRequest = Triple(eventId, messageId, messageId)
+    }
+
+    /** Recalls a sent message: it is deleted on the relay, and the recall notice goes out once the relay confirms. */
+    fun recallMessage(messageId: String) {
+        deleteMessage(messageId)
+        val request = viewModel.deleteRequest ?: return
+        viewModel.pendingRecall = Triple(request.first, messageId, messageId)
     }
 
     fun updateBadge(badge: Map<String, Int>) {

@@ -45,7 +45,7 @@ internal class ConversationScrollListener(
 
         val adapter = fragment.messageAdapter
         if (adapter != null) {
-            val currentList = adapter.adapter.items
+            val currentList = adapter.adapter.models
             // Walks the whole list to reach two positions, so cost grows with list length per
             // scroll event.
             currentList?.forEachIndexed { index, item ->

@@ -49,7 +49,7 @@ internal class ConversationStateCollector<T>(
             is UiState.Loading -> {
             }
             is UiState.Success -> {
-                val (messageType, messages, isBanned) = state.data
+                val (messageType, messages, isBanned) = state.data ?: return
 
                 // The kind codes are read from the view model, so each branch relies on the view
                 // model putting the matching payload shape into the list.
@@ -277,7 +277,7 @@ internal class ConversationStateCollector<T>(
                             // full text.
                             OneShotPreDrawListener.add(
                                 titleView,
-                                TitlePreDrawRunnable(titleView, fragment, suffix, full)
+                                TruncatedTextRunnable(titleView, fragment, suffix, full)
                             )
                         }
                         val subtitle = messages.getOrNull(2)

@@ -18,7 +18,7 @@ class DateHeaderScrollListener(private val fragment: TeamConversationFragment) :
         // The header is hidden first and shown again only when the first visible item yields a
         // non-empty date, so date separators and blank dates leave it hidden.
         ViewExtensions.hide(fragment.binding.dateHeader)
-        fragment.adapter?.adapter?.items?.onEachIndexed { idx, item ->
+        fragment.adapter?.adapter?.models?.onEachIndexed { idx, item ->
             if (idx == first) {
                 if (item !is DateConversationMessage) {
                     fragment.binding.dateHeader.text =

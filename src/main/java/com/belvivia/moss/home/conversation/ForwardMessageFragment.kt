@@ -56,7 +56,7 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
     /**
      * May be null, so every use goes through a safe call.
      */
-    private val shareFileService: ContactShareFilesService? = ContactShareFilesService::class.service()
+    val shareFileService: ContactShareFilesService? = ContactShareFilesService::class.service()
 
     /**
      * Each reconnect triggers another refresh on the IO dispatcher; the listener is unregistered
@@ -118,6 +118,28 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
     }
 
     override fun createViewModel(): ForwardMessageSender = viewModels<ForwardMessageSender>().value
+
+    fun requireViewModel(): ForwardMessageSender = viewModel
+
+    fun getForwardViewModel(): ForwardMessageSender = viewModel
+
+    fun getShareUris(): ArrayList<Uri>? = shareUris
+
+    /** Starts uploading any shared file that has no upload result yet. */
+    suspend fun refresh() = forwardMessageNetwork()
+
+    override fun loadData() {
+        lifecycleScope.launch { loadForwardData(this@ForwardMessageFragment) }
+    }
+
+    fun showWaitingDialog() = showLoading(true, false)
+
+    fun dismissWaitingDialog() = hideLoading()
+
+    /** Drops the upload listener and the waiting dialog of this sheet. */
+    fun release() {
+        dismissWaitingDialog()
+    }
 
     override fun setUpListeners() {
         val helper = ConversationRecyclerHelper(requireBinding().shareSendRecycler)

@@ -1,5 +1,6 @@
 package com.belvivia.moss.home.conversation
 
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.Dispatchers
@@ -14,19 +15,15 @@ internal class PreviewLoadJob(
     internal val activity: ConversationTextPreviewActivity,
 ) {
     suspend fun run() {
-        val conversationRepository = ConversationRepository
         val pubkey = activity.pubkey
         val conversationQueryFlow =
-            flow(
-                ConversationQueryFlow(
-                    conversationRepository,
-                    pubkey,
-                ),
-            )
+            flow<Conversation?> {
+                ConversationQueryFlow(this, ConversationRepository.instance, pubkey ?: "")
+            }
         // Errors thrown upstream are caught here, before the IO switch, so they are handled on the
         // IO side.
         val errorHandlingFlow =
-            conversationQueryFlow.catch(ConversationErrorHandler2(3))
+            conversationQueryFlow.catch { L.e(it) }
         // Only the query and its catch run on IO; collection stays in the caller's context so the
         // collector can touch views.
         val flowOnIO = errorHandlingFlow.flowOn(Dispatchers.IO)

@@ -22,7 +22,7 @@ internal class PreviewTextCollector(
                     "(https?://|www.)(?:[a-zA-Z]|[0-9]|[$-_@.&+]|[!*'(),]|%[0-9a-fA-F][0-9a-fA-F])+(?:#[a-zA-Z0-9_-]*)?(?<![.,;'<>()\\[\\]])",
                 )
             val spannableContent =
-                replaceMatches<String>(plaintext, autoHyperlinkPattern, onMatchClick)
+                plaintext.replaceMatches(autoHyperlinkPattern) { onMatchClick(it) }
             val currentUser = UserManager.getCurrentUser()
             // The user's own text size wins over the theme's body size
             val default =
@@ -30,10 +30,10 @@ internal class PreviewTextCollector(
                     ?: activity.resources.getDimension(R.dimen.font_body_large)
             val binding = activity.binding
             // The preview is drawn 2 units larger than the chosen size, for example 16 becomes 18.
-            binding.previewText.textSize = default + 2
-            binding.previewText.text = spannableContent
+            binding.textPreview.textSize = default + 2
+            binding.textPreview.text = spannableContent
             // Without a movement method the link spans would not react to taps.
-            binding.previewText.movementMethod = LinkMovementHelper()
+            binding.textPreview.movementMethod = LinkMovementHelper()
         }
     }
 }

@@ -29,6 +29,10 @@ class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
     var groupId: String? = null
     var loadingDialog: LoadingDialog? = null
 
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+    }
+
     fun resendMessage(cover: String?) {
         val conversation = conversation ?: return
         val extra: MessageExtra? = ConversationUtils.parseMessageExtra(conversation.extra, conversation.type)
@@ -84,9 +88,9 @@ class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
                 currentUser?.pubkey
             )
             if (currentUser != null &&
-                currentUser.getSecretKey() != null &&
+                currentUser.secretKey != null &&
                 this.conversation?.chatId != null) {
-                val secretKey = currentUser.getSecretKey()!!
+                val secretKey = currentUser.secretKey!!
                 val peerPublicKey = this.conversation?.chatId!!
                 extra?.fileName?.let { extra?.fileName = Nip04.encrypt(it, secretKey, peerPublicKey) }
                 if (!cover.isNullOrEmpty() && extra != null) extra?.cover = Nip04.encrypt(cover, secretKey, peerPublicKey)

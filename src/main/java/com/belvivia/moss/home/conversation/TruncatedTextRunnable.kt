@@ -4,14 +4,14 @@ import android.widget.TextView
 import com.belvivia.moss.sdk.util.L
 
 class TruncatedTextRunnable(
-    view: TextView,
+    private val view: TextView,
     private val fragment: ConversationFragment,
     private val timeString: String,
     private val plaintext: String
 ) : Runnable {
     override fun run() {
         try {
-            val layout = fragment.binding.contentText.layout
+            val layout = view.layout
             val ellipsisCount = layout.getEllipsisCount(0)
             if (ellipsisCount > 0) { //说明有省略的内容
                 val ellipsisStart = layout.getEllipsisStart(0)
@@ -26,7 +26,7 @@ class TruncatedTextRunnable(
                     }
                     val rawStr = prefix + "..." +
                             timeString
-                    fragment.binding.contentText.text = rawStr
+                    view.text = rawStr
                 }
             }
         } catch (e: Exception) {

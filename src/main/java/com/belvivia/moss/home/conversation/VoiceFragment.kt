@@ -191,13 +191,13 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
                 val minutes = seconds / 60
                 val remainingSeconds = seconds % 60
                 val combinedString = String.format("%02d:%02d", minutes, remainingSeconds)
-                this@VoiceFragment.binding.countdown.text = combinedString
+                this@VoiceFragment.binding.countdownText.text = combinedString
             }
             val onFinish: () -> Unit = {
                 finishRecording()
             }
             job = CoroutineScope(Dispatchers.Main).launch {
-                CountdownTimerJob(onTick, onFinish).start(this@launch)
+                CountdownTimerJob(onTick, onFinish).run(this@launch)
             }
         }
         // Handles the motion event passed in through the arguments, which may already be an UP

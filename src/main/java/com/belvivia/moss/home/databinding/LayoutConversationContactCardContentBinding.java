@@ -1,18 +1,19 @@
 package com.belvivia.moss.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import com.belvivia.moss.home.widget.MessageContactCardView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for layout_conversation_contact_card_content.xml. */
 public final class LayoutConversationContactCardContentBinding implements ViewBinding {
     private final View rootView;
 
-    public final View contactCard;
+    public final MessageContactCardView contactCard;
 
-    private LayoutConversationContactCardContentBinding(View rootView, View contactCard) {
+    private LayoutConversationContactCardContentBinding(View rootView, MessageContactCardView contactCard) {
         this.rootView = rootView;
         this.contactCard = contactCard;
     }
@@ -22,17 +23,16 @@ public final class LayoutConversationContactCardContentBinding implements ViewBi
         return rootView;
     }
 
-    public static LayoutConversationContactCardContentBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.contactCard;
-            View contactCard = ViewBindings.findChildViewById(rootView, id);
-            if (contactCard == null) {
-                break missingId;
-            }
-            return new LayoutConversationContactCardContentBinding(rootView, contactCard);
+    public static LayoutConversationContactCardContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_conversation_contact_card_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return bind(root);
+    }
+
+    public static LayoutConversationContactCardContentBinding bind(View rootView) {
+        MessageContactCardView contactCard = rootView.findViewById(R.id.contactCard);
+        return new LayoutConversationContactCardContentBinding(rootView, contactCard);
     }
 }

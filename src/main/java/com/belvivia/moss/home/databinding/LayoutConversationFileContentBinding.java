@@ -1,18 +1,19 @@
 package com.belvivia.moss.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import com.belvivia.moss.home.widget.MessageFileCardView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for layout_conversation_file_content.xml. */
 public final class LayoutConversationFileContentBinding implements ViewBinding {
     private final View rootView;
 
-    public final View fileCard;
+    public final MessageFileCardView fileCard;
 
-    private LayoutConversationFileContentBinding(View rootView, View fileCard) {
+    private LayoutConversationFileContentBinding(View rootView, MessageFileCardView fileCard) {
         this.rootView = rootView;
         this.fileCard = fileCard;
     }
@@ -22,17 +23,16 @@ public final class LayoutConversationFileContentBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LayoutConversationFileContentBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.fileCard;
-            View fileCard = ViewBindings.findChildViewById(rootView, id);
-            if (fileCard == null) {
-                break missingId;
-            }
-            return new LayoutConversationFileContentBinding(rootView, fileCard);
+    public static LayoutConversationFileContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_conversation_file_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return bind(root);
+    }
+
+    public static LayoutConversationFileContentBinding bind(View rootView) {
+        MessageFileCardView fileCard = rootView.findViewById(R.id.fileCard);
+        return new LayoutConversationFileContentBinding(rootView, fileCard);
     }
 }

@@ -1,18 +1,19 @@
 package com.belvivia.moss.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import com.belvivia.moss.home.widget.MessageGroupCardView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for layout_conversation_group_card_content.xml. */
 public final class LayoutConversationGroupCardContentBinding implements ViewBinding {
     private final View rootView;
 
-    public final View groupCard;
+    public final MessageGroupCardView groupCard;
 
-    private LayoutConversationGroupCardContentBinding(View rootView, View groupCard) {
+    private LayoutConversationGroupCardContentBinding(View rootView, MessageGroupCardView groupCard) {
         this.rootView = rootView;
         this.groupCard = groupCard;
     }
@@ -22,17 +23,16 @@ public final class LayoutConversationGroupCardContentBinding implements ViewBind
         return rootView;
     }
 
-    public static LayoutConversationGroupCardContentBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.groupCard;
-            View groupCard = ViewBindings.findChildViewById(rootView, id);
-            if (groupCard == null) {
-                break missingId;
-            }
-            return new LayoutConversationGroupCardContentBinding(rootView, groupCard);
+    public static LayoutConversationGroupCardContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_conversation_group_card_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return bind(root);
+    }
+
+    public static LayoutConversationGroupCardContentBinding bind(View rootView) {
+        MessageGroupCardView groupCard = rootView.findViewById(R.id.groupCard);
+        return new LayoutConversationGroupCardContentBinding(rootView, groupCard);
     }
 }

@@ -1,19 +1,19 @@
 package com.belvivia.moss.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import com.belvivia.moss.home.widget.expandable.ListMoreTextView;
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for layout_conversation_text_content.xml. */
 public final class LayoutConversationTextContentBinding implements ViewBinding {
     private final View rootView;
 
-    public final TextView tvMessage;
+    public final ListMoreTextView tvMessage;
 
-    private LayoutConversationTextContentBinding(View rootView, TextView tvMessage) {
+    private LayoutConversationTextContentBinding(View rootView, ListMoreTextView tvMessage) {
         this.rootView = rootView;
         this.tvMessage = tvMessage;
     }
@@ -23,17 +23,16 @@ public final class LayoutConversationTextContentBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LayoutConversationTextContentBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.tvMessage;
-            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
-            if (tvMessage == null) {
-                break missingId;
-            }
-            return new LayoutConversationTextContentBinding(rootView, tvMessage);
+    public static LayoutConversationTextContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_conversation_text_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return bind(root);
+    }
+
+    public static LayoutConversationTextContentBinding bind(View rootView) {
+        ListMoreTextView tvMessage = rootView.findViewById(R.id.tvMessage);
+        return new LayoutConversationTextContentBinding(rootView, tvMessage);
     }
 }

@@ -1,16 +1,21 @@
 package com.belvivia.moss.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-
 import orzs.faawt.ckj_20260322175801.R;
 
 /** View binding for recycler_item_conversation_date.xml. */
 public final class RecyclerItemConversationDateBinding implements ViewBinding {
     private final View rootView;
 
-    private RecyclerItemConversationDateBinding(View rootView) {
+    public final TextView tvDate;
+
+    private RecyclerItemConversationDateBinding(View rootView, TextView tvDate) {
         this.rootView = rootView;
+        this.tvDate = tvDate;
     }
 
     @Override
@@ -18,7 +23,16 @@ public final class RecyclerItemConversationDateBinding implements ViewBinding {
         return rootView;
     }
 
+    public static RecyclerItemConversationDateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_item_conversation_date, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     public static RecyclerItemConversationDateBinding bind(View rootView) {
-        return new RecyclerItemConversationDateBinding(rootView);
+        TextView tvDate = rootView.findViewById(R.id.tv_date);
+        return new RecyclerItemConversationDateBinding(rootView, tvDate);
     }
 }

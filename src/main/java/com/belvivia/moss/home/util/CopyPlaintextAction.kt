@@ -15,6 +15,6 @@ class CopyPlaintextAction(
      * selection.
      */
     override fun onItemSelected(i: Int) {
-        ClipboardUtils.copyToClipboard(this.item.plaintext, null)
+        ClipboardUtils.copyToClipboard(this.item.plaintext ?: "", null)
     }
 }

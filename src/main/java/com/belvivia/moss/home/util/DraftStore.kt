@@ -3,6 +3,9 @@ package com.belvivia.moss.home.util
 import android.os.Parcelable
 import com.belvivia.moss.base.util.ParcelableListCache
 import com.belvivia.moss.home.model.Draft
+import com.belvivia.moss.home.model.UserNameMentionable
+import com.belvivia.moss.sdk.MossSdk
+import com.linkedin.android.spyglass.mentions.MentionsEditable
 import java.util.ArrayList
 
 /**
@@ -16,8 +19,20 @@ object DraftStore : ParcelableListCache<Draft>() {
      */
     fun saveDraft(roomId: String, sequence: CharSequence?, quiteMsgId: String?, mentions: ArrayList<*>) {
         // 根据当前草稿列表生成新的列表
-        items = androidx.navigation.internal.h_2(sequence, quiteMsgId, mentions, roomId, 5)
-            .invoke(load()) as ArrayList<Draft>
+        val drafts = ArrayList(load().filter { it.roomId != roomId })
+        // An empty input with no quote is no draft, so the room's entry is simply dropped.
+        if (!sequence.isNullOrEmpty() || !quiteMsgId.isNullOrEmpty()) {
+            drafts.add(
+                Draft(
+                    roomId,
+                    MossSdk.serverTime(),
+                    MentionsEditable(sequence ?: ""),
+                    quiteMsgId,
+                    mentions.filterIsInstance<UserNameMentionable>()
+                )
+            )
+        }
+        items = drafts
         save()
     }
 

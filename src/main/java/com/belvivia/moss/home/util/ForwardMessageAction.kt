@@ -9,12 +9,12 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.xiaojinzi.component.impl.Router
-import forward.ForwardMessageHolder
+import app.forward.PendingForward
 import orzs.faawt.ckj_20260322175801.R
 import app.popup.TextPopupMenu
 
 class ForwardMessageAction(
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationFragment?,
     private val item: ConversationItemDto
 ) : TextPopupMenu.ItemSelectListener {
 
@@ -47,8 +47,8 @@ class ForwardMessageAction(
         val msgType = MessageType.Companion.valueOf(this.item.type) ?: MessageType.TEXT
         // The message is handed over through a shared holder and must be set before navigating to
         // the contact picker that reads it.
-        ForwardMessageHolder.message = ForwardMessage(text, msgType, mes)
-        Router.with(this.fragment.requireActivity())
+        PendingForward.forwardMessage = ForwardMessage(text, msgType, mes)
+        Router.with(this.fragment?.requireActivity() ?: return)
             .host("contact")
             .path("/select")
             .putInt("type", 3)

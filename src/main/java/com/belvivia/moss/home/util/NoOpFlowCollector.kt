@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects a flow only to drive it to completion, discarding every emitted value.
  */
-internal object NoOpFlowCollector : FlowCollector<Any?> {
+object NoOpFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // no-op
     }

@@ -12,6 +12,9 @@ object RecallMessageCodec {
      * Returns null for null or empty input, for bytes that cannot be decoded, or when
      * unmarshalling throws.
      */
+    /** The cached text of a message this user recalled, kept for re-editing; null when none. */
+    fun getRecalledText(messageId: String?): RecallMessageCache? = decodeRecallCache(messageId)
+
     public fun decodeRecallCache(base64Parcel: String?): RecallMessageCache? {
         if (base64Parcel.isNullOrEmpty()) return null
         val bytes = PreferenceStore.getNormalKv().getBytes(base64Parcel) ?: return null

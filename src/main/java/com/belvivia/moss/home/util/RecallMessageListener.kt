@@ -12,7 +12,7 @@ import orzs.faawt.ckj_20260322175801.R
 class RecallMessageListener(
     private val item: ConversationItemDto,
     private val activity: AppCompatActivity,
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationFragment?,
 ) : TextPopupMenu.ItemSelectListener {
 	override fun onItemSelected(menuId: Int) {
 		val now = MossSdk.serverTime
@@ -27,7 +27,7 @@ class RecallMessageListener(
 				arguments = Bundle().apply {
 					putInt("hintContentRes", R.string.chat_single_content_recall_popup_desc)
 				}
-				show(activity.supportFragmentManager, "MessageDeleteDialogFragment")
+				show(this@RecallMessageListener.activity.supportFragmentManager, "MessageDeleteDialogFragment")
 			}
 			// The listener lives with the activity and runs once the dialog posts
 			// "message_delete_key"; the item is then removed from the adapter after deletion.
@@ -35,10 +35,7 @@ class RecallMessageListener(
 				"message_delete_key",
 				activity
 			) { _, _ ->
-				MessageHandler.delete(
-					items = listOf(item),
-					id
-				) { fragment.conversationAdapter.updateMessages { it.remove(item) } }
+				fragment?.recallMessage(id)
 			}
 		} else {
 			// Past the recall window only a timeout notice is shown.

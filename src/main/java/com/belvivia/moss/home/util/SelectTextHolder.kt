@@ -14,11 +14,11 @@ import app.popup.TextPopupMenu
  */
 class SelectTextHolder(
     private val holder: Ref.ObjectRef<String>,
-    private val selection: x1_2<Int, Int>,
+    private val selection: Triple<Int, Int, TextPopupMenu.ItemSelectListener>,
     private val item: ConversationItemDto,
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationFragment?,
     private val mentions: ArrayList<*>,
     private val anchorView: View,
     private val dialog: TextPopupMenu,
-    private val extraSelection: x1_2<Int, Int>
+    private val extraSelection: Triple<Int, Int, TextPopupMenu.ItemSelectListener>
 ) : SelectTextHelper.Listener

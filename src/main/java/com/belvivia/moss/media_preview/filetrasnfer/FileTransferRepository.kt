@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MultipartBody
-import retrofit2.Response
+import com.belvivia.moss.sdk.model.res.ApiResponse
+import com.belvivia.moss.sdk.model.res.FileUploadRes
+import com.belvivia.moss.sdk.net.http.ApiHttpException
 
 /**
  * Singleton repository for single-request file uploads; both entry points send the whole file in
@@ -26,14 +28,14 @@ object FileTransferRepository : BaseRepository<ApiService>() {
         fileName: String,
         byteArray: ByteArray,
         progressId: String?
-    ): Response<UploadResponse?>? {
+    ): ApiResponse<FileUploadRes> {
         // 创建原始请求体（严格保持原始MIME类型）
         val originalRequestBody = byteArray.toRequestBody(
             "application/octet-stream".toMediaType()
         )
 
         // 包装进度监听（确保不影响原始请求体）
-        val progressRequest = ProgressRequestBody(originalRequestBody) { progress ->
+        val progressRequest = ProgressRequestBody(originalRequestBody) { _, _ ->
         }
 
         // The upload is described as one piece: the two literal ints look like a chunk index of 0
@@ -41,7 +43,7 @@ object FileTransferRepository : BaseRepository<ApiService>() {
         val uploadInfo = UploadInfo(
             fileName,
             byteArray.size,
-            progressId,
+            progressId ?: "",
             0,
             1,
             bucket.name.lowercase(),
@@ -54,7 +56,7 @@ object FileTransferRepository : BaseRepository<ApiService>() {
         multipart.addFormDataPart("uploadInfo", toJson(uploadInfo))
         // Builds the multipart body only after both the file part and the JSON metadata part have
         // been added.
-        return getService(baseUrl).uploadFile(multipart.build().parts)
+        return getApiService().uploadFile(multipart.build().parts)
     }
 
     // 限制文件大小
@@ -69,12 +71,16 @@ object FileTransferRepository : BaseRepository<ApiService>() {
         bucket: FilePurpose,
         fileName: String,
         byteArray: ByteArray,
-    ): Flow<Response<UploadResponse?>?> {
+    ): Flow<FileUploadRes> {
         L.d("uploadFile() bucket: $bucket, fileName: $fileName, byteArray: ${byteArray.size}, progressEmitter: null, isIgnoreCheck: false")
         // Cold flow: nothing is uploaded until collected, and it emits exactly one response, which
         // may be null.
         return flow {
-            emit(uploadFile2(bucket, fileName, byteArray, null))
+            val response = uploadFile2(bucket, fileName, byteArray, null)
+            if (response.code != 0) {
+                throw ApiHttpException(response.code, response.msg)
+            }
+            emit(response.data ?: throw ApiHttpException(-1, "data is null"))
         }.flowOn(Dispatchers.IO)
     }
 }

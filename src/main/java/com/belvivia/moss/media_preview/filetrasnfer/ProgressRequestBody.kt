@@ -1,6 +1,5 @@
 package com.belvivia.moss.media_preview.filetrasnfer
 
-import com.belvivia.moss.home.adapter.AdapterSetupLambda
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -15,7 +14,7 @@ import okio.buffer
  */
 open class ProgressRequestBody(
     private val body: RequestBody,
-    private val listener: AdapterSetupLambda
+    private val listener: (Long, Long) -> Any?
 ) : RequestBody() {
     final override fun contentType(): MediaType? {
         return body.contentType()

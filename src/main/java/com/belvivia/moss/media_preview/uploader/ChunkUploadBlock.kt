@@ -1,6 +1,6 @@
 package com.belvivia.moss.media_preview.uploader
 
-import androidx.compose.runtime.z5_2
+import kotlinx.coroutines.coroutineScope
 import com.belvivia.moss.sdk.model.res.ApiResponse
 import com.belvivia.moss.sdk.model.res.FileUploadRes
 import com.belvivia.moss.sdk.model.res.isSuccess
@@ -19,9 +19,9 @@ import kotlinx.coroutines.sync.withPermit
  * reporting progress after each finished chunk.
  */
 private suspend fun CoroutineScope.chunkUploadBlock(
-    uploader: FileUploader,
+    uploader: FileUploadRepository,
     uploadTask: UploadTask,
-    progressState: z5_2
+    progressState: (Float) -> Any?
 ): ApiResponse<FileUploadRes> {
     val uploadConfig = uploader.config
 
@@ -38,14 +38,14 @@ private suspend fun CoroutineScope.chunkUploadBlock(
                 ensureActive()
                 L.i("Uploader FileUploader performChunkedUploadWithLimit() chunk: $chunk")
 
-                val result = uploader.uploadChunk(uploadTask, chunk).also {
+                val result = uploader.uploadChunk2(uploadTask, chunk).also {
                     // Codes 0 and 1 pass; any other throws, and awaitAll rethrows that failure.
                     if (it.code != 0 && it.code != 1) {
                         throw RuntimeException("Failed to upload chunk: $chunk")
                     }
                 }
                 progressMutex.withLock {
-                    completedChunks.add(chunk.index)
+                    completedChunks.add(chunk.chunkIndex)
                     // Example: 3 of 12 chunks done gives 0.25; duplicate indices count once.
                     val progress = completedChunks.size.toFloat() / uploadTask.chunks.size
                     progressState.invoke(progress)
@@ -63,4 +63,16 @@ private suspend fun CoroutineScope.chunkUploadBlock(
     return results.firstOrNull { it.isSuccess() }?.also {
         L.i("Uploader FileUploader performChunkedUploadWithLimit() succeed! uploadTask: $uploadTask, result: $it")
     } ?: throw RuntimeException("Failed to upload all chunks")
+}
+
+/**
+ * Uploads the chunks of [uploadTask] (at most six at a time) and returns the server's answer;
+ * [onProgress] gets the finished share (0 to 1) and the same as a percentage text.
+ */
+suspend fun UploadRequest.performChunkedUploadWithLimit(
+    uploadTask: UploadTask,
+    repository: FileUploadRepository,
+    onProgress: (Float, String) -> Unit,
+): ApiResponse<FileUploadRes> = coroutineScope {
+    chunkUploadBlock(repository, uploadTask) { progress -> onProgress(progress, "${(progress * 100).toInt()}%") }
 }

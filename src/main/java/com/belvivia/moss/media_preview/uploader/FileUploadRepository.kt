@@ -1,6 +1,9 @@
 package com.belvivia.moss.media_preview.uploader
 
 import com.belvivia.moss.sdk.model.res.ApiResponse
+import com.belvivia.moss.sdk.model.res.FileUploadRes
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import com.belvivia.moss.sdk.util.L
 import java.io.IOException
 
@@ -10,7 +13,7 @@ import java.io.IOException
 class FileUploadRepository(
     val uploadService: FileUploadService
 ) {
-    private val config = UploadConfig()
+    val config = UploadConfig()
 
     /**
      * 创建上传任务(分块)
@@ -32,14 +35,14 @@ class FileUploadRepository(
         L.i("Uploader FileUploader createUploadTask() fileName: $fileName, fileSize: $fileSize, mimeType: $mimeType, chunkCount: $chunkCount")
 
         //分割块
-        val chunks = uploadService.contentResolver.openInputStream(uploadRequest.uri)?.use { inputStream ->
+        val chunks = uploadService.contentResolver.openInputStream(uploadRequest.fileUri)?.use { inputStream ->
             ChunkSplitter.splitIntoChunks(inputStream)
-        } ?: throw IOException("Failed to open Uri: ${uploadRequest.uri}")
+        } ?: throw IOException("Failed to open Uri: ${uploadRequest.fileUri}")
         L.i("Uploader FileUploader createUploadTask() chunks: $chunks")
 
         // The status flow is looked up at task creation, so it is tied to this upload id for the
         // task's whole lifetime.
-        val statusFlow = UploadStatusManager.statusEvents.observeStatus(uploadRequest.uploadId)
+        val statusFlow = UploadStatusManager.observeStatus(uploadRequest.uploadId)
 
         // A non-positive reported size, such as an unknown size from the provider, is replaced by
         // the sum of the chunk sizes.
@@ -47,14 +50,14 @@ class FileUploadRepository(
             fileSize;
         } else {
             // 从所有块中计算总大小
-            val totalSize = chunks.sumOf { it.size.toLong() }
+            val totalSize = chunks.sumOf { it.chunkSize }
             L.i("Uploader FileUploader createUploadTask() calculated fileSize from chunks: $totalSize")
             totalSize
         }
 
         return UploadTask(
             uploadId = uploadRequest.uploadId,
-            uri = uploadRequest.uri,
+            fileUri = uploadRequest.fileUri,
             fileName = fileName,
             fileSize = actualFileSize,
             fileUseType = uploadRequest.fileUseType,
@@ -69,7 +72,7 @@ class FileUploadRepository(
      * @param uploadTask 上传任务
      * @param chunk 文件块
      */
-    suspend fun uploadChunk2(uploadTask: UploadTask, chunk: ChunkInfo): ApiResponse {
+    suspend fun uploadChunk2(uploadTask: UploadTask, chunk: ChunkInfo): ApiResponse<FileUploadRes> {
         L.i("Uploader FileUploader uploadChunk() before uploadChunk chunk: $chunk")
         val response = UploadInfoRepository.uploadFileBytes(
             fileSha256 = uploadTask.fileSha256,
@@ -85,4 +88,8 @@ class FileUploadRepository(
         return response
     }
 
+    /** The statuses of one upload, from preparing to its result; the upload runs while collected. */
+    fun uploadProgressFlow(request: UploadRequest): Flow<UploadStatus> = channelFlow {
+        uploadFileCoroutine(request, this@FileUploadRepository)
+    }
 }

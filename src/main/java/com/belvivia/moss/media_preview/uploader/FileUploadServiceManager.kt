@@ -57,9 +57,9 @@ class FileUploadServiceManager private constructor(private val appContext: Conte
             fileName = fileName ?: "UnKnown",
             fileSize = 0L, // 初始大小，实际大小可以在状态更新时获取
             fileUseType = fileUseType ?: FilePurpose.CHAT,
-            fileExtension = "", // 需要从文件名提取
-            thumbnails = emptyList(),
-            stateFlow = stateFlow
+            fileSha256 = "",
+            chunks = emptyList(),
+            statusFlow = stateFlow
         )
     }
 

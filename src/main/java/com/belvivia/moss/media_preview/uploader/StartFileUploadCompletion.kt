@@ -20,7 +20,7 @@ private suspend fun FlowCollector<UploadStatus>.startFileUploadCompletion(
                     code = -1,
                     uploadId = uploadId,
                     message = "",
-                    exception = exception
+                    error = exception
                 )
             )
         )

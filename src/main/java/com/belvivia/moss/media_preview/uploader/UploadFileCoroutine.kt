@@ -4,16 +4,23 @@ import com.belvivia.moss.sdk.model.res.FileUrlRes
 import com.belvivia.moss.sdk.model.res.asFileUploadResponse
 import com.belvivia.moss.sdk.model.res.isSuccess
 import com.belvivia.moss.sdk.util.L
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import com.belvivia.moss.sdk.model.res.ApiResponse
+import com.belvivia.moss.sdk.model.res.FileUploadRes
 import kotlinx.coroutines.channels.ProducerScope
+import unnamed.MemoryReader
+import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 
 /**
  * 执行单个文件的上传流程，通过 channel 发送上传状态，结束后关闭 channel
  */
-internal suspend fun ProducerScope<UploadStatus>.uploadFileCoroutine(uploadRequest: UploadRequest, repository: FileUploadRepository) {
+suspend fun ProducerScope<UploadStatus>.uploadFileCoroutine(uploadRequest: UploadRequest, repository: FileUploadRepository) {
     // The Uri and upload id are read once so every status sent below carries the same id,
     // including the cancel and failure results.
-    val uri = uploadRequest.uri // 文件 Uri
+    val uri = uploadRequest.fileUri // 文件 Uri
     val uploadId = uploadRequest.uploadId
 
     try {
@@ -38,7 +45,7 @@ internal suspend fun ProducerScope<UploadStatus>.uploadFileCoroutine(uploadReque
             // 文件已存在，直接返回成功（秒传）
             val result = UploadResult.Success(
                 uploadId = uploadId,
-                response = data.asFileUploadResponse()
+                data = data.asFileUploadResponse()
             )
             L.i("Uploader uploadFile() checkFileExists() already sent!")
             // On an already stored file, Completed is the last status sent and the channel is
@@ -71,7 +78,7 @@ internal suspend fun ProducerScope<UploadStatus>.uploadFileCoroutine(uploadReque
             val uploadChunkResponse = uploadRequest.performChunkedUploadWithLimit(
                 uploadTask = uploadTask,
                 repository = repository,
-                onProgress = { progress, representStr -> trySend(UploadStatus.Uploading(uploadId, progress, representStr)) },
+                onProgress = { progress, _ -> trySend(UploadStatus.Uploading(uploadId, progress)) },
             )
             L.i("Uploader uploadFile() performChunkedUploadWithLimit uploadChunkResponse: $uploadChunkResponse")
 
@@ -95,8 +102,51 @@ internal suspend fun ProducerScope<UploadStatus>.uploadFileCoroutine(uploadReque
         L.e(e, "Uploader uploadFile() failed, uploadRequest: $uploadRequest")
         // The failure result always carries -1 and an empty string. Only the exception tells one
         // failure from another.
-        val failureResult = UploadResult.Failed(-1, uploadId, "", e)
+        val failureResult = UploadResult.Failed(uploadId, -1, "", e)
         trySend(UploadStatus.Completed(failureResult))
         close()
+    }
+}
+
+/** Name, size in bytes and MIME type of the file at [uri]; [fileName] is used when given. */
+fun parseFileInfo(uri: Uri, context: Context, fileName: String?): Triple<String, Long, String> {
+    var name = fileName
+    var size = -1L
+    context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+        if (cursor.moveToFirst()) {
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+            if (name.isNullOrEmpty() && nameIndex >= 0) name = cursor.getString(nameIndex)
+            if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) size = cursor.getLong(sizeIndex)
+        }
+    }
+    if (size < 0 && uri.scheme == "file") {
+        size = uri.path?.let { java.io.File(it).length() } ?: -1L
+    }
+    val mimeType = context.contentResolver.getType(uri) ?: "application/octet-stream"
+    return Triple(name ?: uri.lastPathSegment ?: "file", size, mimeType)
+}
+
+/** Hex SHA-256 of the content at [uri]. */
+fun uploadFile(uri: Uri, context: Context): String {
+    val digest = MessageDigest.getInstance("SHA-256")
+    context.contentResolver.openInputStream(uri)?.use { input ->
+        val buffer = ByteArray(64 * 1024)
+        while (true) {
+            val read = input.read(buffer)
+            if (read < 0) break
+            digest.update(buffer, 0, read)
+        }
+    } ?: throw java.io.IOException("Failed to open Uri: $uri")
+    return digest.digest().joinToString("") { "%02x".format(it) }
+}
+
+/** The final result of a chunked upload from the server's answer. */
+fun ApiResponse<FileUploadRes>.toUploadResult(uploadId: String): UploadResult {
+    val body = data
+    return if (code == 0 && body != null) {
+        UploadResult.Success(uploadId, body)
+    } else {
+        UploadResult.Failed(uploadId, code, msg, RuntimeException(msg))
     }
 }

@@ -119,6 +119,20 @@ class UploadNotifier(
         return builder.build()
     }
 
+    /** The notification id of [uploadId], given out on first use. */
+    fun assignNotificationId(uploadId: String): Int {
+        return activeNotifications.getOrPut(uploadId) { ++notificationId }
+    }
+
+    fun cancelNotification(uploadId: String) {
+        activeNotifications.remove(uploadId)?.let { notificationManager.cancel(it) }
+    }
+
+    fun cancelAllNotifications() {
+        activeNotifications.values.forEach { notificationManager.cancel(it) }
+        activeNotifications.clear()
+    }
+
     fun updateNotification(uploadId: String, fileName: String, status: UploadStatus) {
         // Uploads that were never registered in activeNotifications are ignored, so this call only
         // changes notifications that already exist.

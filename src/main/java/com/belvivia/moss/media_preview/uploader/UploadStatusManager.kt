@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 object UploadStatusManager {
     /**
-     * No replay or buffer: collectors see only statuses emitted while subscribed, and tryEmit
-     * drops what cannot be delivered at once.
+     * No replay: collectors see only statuses emitted while subscribed; up to 64 statuses wait for
+     * slow collectors before tryEmit drops one.
      */
-    val statusEvents = MutableSharedFlow<UploadStatus>(0)
+    val statusEvents = MutableSharedFlow<UploadStatus>(0, 64)
     val statuses: SharedFlow<UploadStatus> = statusEvents.asSharedFlow()
 
     private val flowsById = ConcurrentHashMap<String, MutableSharedFlow<UploadStatus>>()
@@ -37,7 +37,17 @@ object UploadStatusManager {
 
     fun observeStatus(uploadId: String): SharedFlow<UploadStatus> {
         // One stream per id, created on first observe and never removed.
-        val flow = flowsById.getOrPut(uploadId) { MutableSharedFlow(0) }
+        val flow = flowsById.getOrPut(uploadId) { MutableSharedFlow(0, 64) }
         return flow.asSharedFlow()
+    }
+
+    /** Forgets the status stream of [uploadId]. */
+    fun removeUploadStream(uploadId: String) {
+        flowsById.remove(uploadId)
+    }
+
+    /** Forgets every status stream. */
+    fun clearAllUploadStreams() {
+        flowsById.clear()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Holds the per-upload status stream, so progress for this uploadId reaches that flow alone.
  */
-internal data class UploadTask(
+data class UploadTask(
     val uploadId: String,
     val fileUri: Uri,
     val fileName: String,

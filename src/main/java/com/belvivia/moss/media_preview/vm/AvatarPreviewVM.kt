@@ -19,7 +19,7 @@ class AvatarPreviewVM : StateViewModel<FileUploadRes>() {
 
     val mutableState = MutableStateFlow<UiState<FileUploadRes>>(UiState.Default)
     /**
-     * This flow is exposed but never updated here; upload results go through stateEvents instead.
+     * This flow is exposed but never updated here; upload results go through eventChannel instead.
      */
     val uiState: StateFlow<UiState<FileUploadRes>> = mutableState
 
@@ -31,7 +31,7 @@ class AvatarPreviewVM : StateViewModel<FileUploadRes>() {
                 return@launch
             }
             // Upload progress and results go to the base view model's event flow
-            stateEvents.emit(UiState.Loading())
+            eventChannel.emit(UiState.Loading())
             val task = createUploadTaskFromFile(file, FilePurpose.AVATAR)
             sendUploadEvent(task, {
                 // The cache entry is written only for a non-empty returned URL; Success is still
@@ -39,9 +39,9 @@ class AvatarPreviewVM : StateViewModel<FileUploadRes>() {
                 if (!it.response.fileUrl.isNullOrEmpty()) {
                     FileCache.save(it.response.fileUrl ?: "", file.path)
                 }
-                stateEvents.emit(UiState.Success(it.response))
+                eventChannel.emit(UiState.Success(it.response))
             }, {
-                stateEvents.emit(UiState.Error(UiError(it.code, it.message)))
+                eventChannel.emit(UiState.Error(UiError(it.code, it.message)))
             })
         }
     }

@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.model.req.CreateMomentsReq
 import com.belvivia.moss.sdk.util.L
 import app.repo.TaskRepo
 
-internal suspend inline fun publishMomentsFailure(
+suspend inline fun publishMomentsFailure(
     receiver: UploadResult.Failed,
     request: CreateMomentsReq,
 ) {

@@ -50,7 +50,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 try {
                     // Newest first, so the first element is the most recent interaction after the
                     // last read time.
-                    result = DB.getDatabase()
+                    result = DB.getDb()
                         .E(
                             DBMomentsInteraction.allFields(),
                             "moments_interaction",
@@ -170,13 +170,13 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
             7 -> {
                 // The same type filter is applied to both the contact table and its pinyin table
                 // so they stay in step.
-                DB.getSearchDatabase()
+                DB.searchDb
                     .x(
                         "search_contact",
                         DBSearchContact.type.z(5)
                     )
                 // Keeps the pinyin table consistent with the row removal above.
-                DB.getSearchDatabase()
+                DB.searchDb
                     .x(
                         "search_contact_py",
                         DBSearchContact.type.z(5)
@@ -186,12 +186,12 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
 
             8 -> {
                 // Same as the case above but for type 4.
-                DB.getSearchDatabase()
+                DB.searchDb
                     .x(
                         "search_contact",
                         DBSearchContact.type.z(4)
                     )
-                DB.getSearchDatabase()
+                DB.searchDb
                     .x(
                         "search_contact_py",
                         DBSearchContact.type.z(4)
@@ -202,7 +202,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
             9 -> { // Keep only the newest row for each id
                 // ROW_NUMBER sorted by ROWID descending gives rank 1 to the newest row per id;
                 // every rank above 1 is deleted.
-                DB.getSearchDatabase()
+                DB.searchDb
                     .q(
                         "DELETE FROM search_message WHERE ROWID IN (SELECT ROWID FROM (SELECT id, ROWID, ROW_NUMBER() OVER (PARTITION BY id ORDER BY ROWID DESC) AS rn FROM search_message) WHERE rn > 1)"
                     )
@@ -219,7 +219,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
 
             12 -> {
                 // Shows the toast as a side effect and returns Unit.
-                ToastUtils.show(R.string.toast_copy_success)
+                ToastUtils.showDoneToast(R.string.toast_copy_success)
                 Unit
             }
 
@@ -268,7 +268,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
             }
             22 -> {
                 val allSpamValue = arrayListOf<String>()
-                val db = DB.getDatabase()
+                val db = DB.getDb()
                 val handle = Handle(db, false)
 
                 // Reads all rows of the handle's main statement, then releases statement and handle

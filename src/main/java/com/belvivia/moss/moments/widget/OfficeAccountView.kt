@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.DisplayUnits.dpToPx
-import com.belvivia.moss.base.util.loadLottieAnimationWithFallback
+import coil.load
 import app.moments.binding.OfficeAccountViewBinding
 
 class OfficeAccountView(
@@ -29,13 +29,7 @@ class OfficeAccountView(
 
     fun setContent(title: String, thumbUrl: String?) {
         // No placeholder, error or extra options are passed; a null thumbUrl is forwarded as is.
-        loadLottieAnimationWithFallback(
-            binding.officeAccountThumb,
-            thumbUrl,
-            null,
-            null,
-            null,
-        )
+        binding.officeAccountThumb.load(thumbUrl)
         binding.officeAccountTitle.text = title
     }
 }

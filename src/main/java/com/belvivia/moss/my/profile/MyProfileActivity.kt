@@ -34,7 +34,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
             // refreshes all rows through this collector.
             viewModel.events.collect { state ->
                 when (state) {
-                    is UiState.Loading -> {}
+                    is UiState.Loading, UiState.Default -> {}
                     is UiState.Success -> {
                         val user = state.data ?: return@collect
                         // Set on each Success, not once, because the toolbar call sits inside the
@@ -55,8 +55,8 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                             0, getStr(R.string.gender_title),
                             if (genderRes != 0) getStr(genderRes) else ""
                         )
-                        binding.bio.configure(R.string.description_title, user.about)
-                        binding.region.configure(R.string.region_title, user.location)
+                        binding.bio.configure(R.string.description_title, user.about.orEmpty())
+                        binding.region.configure(R.string.region_title, user.location.orEmpty())
                     }
 
                     is UiState.Error -> {

@@ -72,7 +72,14 @@ class AccountDeletionPromptDialog : BaseDialogFragment<FragmentAccountDeletionPr
         binding.dialogAlertContent.text =
             "${getString(R.string.multi_account_edit_accounts_clear_popup_desc)}\n${user?.showName}"
         // Cancel uses action 1 and confirm action 0 of the same listener class.
-        binding.dialogAlertCancel.setOnClickListener(SwitchAccountClickListener(this, 1))
-        binding.dialogAlertConfirm.setOnClickListener(SwitchAccountClickListener(this, 0))
+        binding.dialogAlertCancel.setOnClickListener { dismiss() }
+        binding.dialogAlertConfirm.setOnClickListener {
+            val target = user
+            val host = adapter?.activity
+            if (target != null && host != null) {
+                host.clearAccountDatabaseCoroutine(target)
+            }
+            dismiss()
+        }
     }
 }

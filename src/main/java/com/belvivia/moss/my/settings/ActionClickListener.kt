@@ -1,6 +1,7 @@
 package com.belvivia.moss.my.settings
 
 import android.view.View
+import android.view.ViewGroup
 import base.BaseActivity
 import coil.load
 import com.belvivia.moss.base.util.ViewImageUtils
@@ -57,7 +58,7 @@ class ActionClickListener(private val target: BaseActivity<*>, private val actio
                 // a bitmap.
                 val activity = target as ShareAppActivity
                 saveBitmap(
-                    ViewImageUtils.viewToBitmap(activity.binding.shareContent),
+                    ViewImageUtils.viewToBitmap(activity.binding.root as ViewGroup),
                     activity,
                     { HomeAdapterActions(15)(it) },
                     { HomeAdapterActions(16)(it) }

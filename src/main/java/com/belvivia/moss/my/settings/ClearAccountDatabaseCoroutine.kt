@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.util.L
  */
 internal fun SwitchAccountActivity.clearAccountDatabaseCoroutine(user: User) {
     try {
-        DB.mainDb
+        DB.getDb()
         // kind 0 runs the clear-account action
         DB.removeDb(user.pubkey, user.secretKey, { HomeAdapterActions(17)(it) }, SettingsActionRunnable(this, user, 0))
     } catch (e: Exception) {

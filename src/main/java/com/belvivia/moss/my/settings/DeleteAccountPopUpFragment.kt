@@ -2,6 +2,7 @@ package com.belvivia.moss.my.settings
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.belvivia.moss.my.settings.vm.DeleteAccountVM
 import databinding.FragmentDeleteAccountPopupBinding
 import dialogs.BaseVmBindingDialogFragment as BaseVMPopUpFragment
@@ -21,7 +22,7 @@ class DeleteAccountPopUpFragment :
      * deletes.
      */
     override fun loadData() {
-        com.belvivia.moss.my.settings.DeleteAccountLoadDataCoroutine(this)
+        lifecycleScope.launch { deleteAccountLoadDataCoroutine() }
         getBinding().logoutBtnCancel.setOnClickListener(DeleteAccountClickListener(this, 0))
 
         getBinding().btnDeleteAccount.setOnClickListener(DeleteAccountClickListener(this, 1))

@@ -21,7 +21,7 @@ class DeleteAccountStateCollector<T>(
             val user = UserManager.getCurrentUser()
             if (user != null) {
                 try {
-                    UserManager.login(null, DeleteAccountLoginCallback(user, fragment))
+                    UserManager.logout(true) { AccountSwitchAction(user, fragment).invoke() }
                 } catch (e: Exception) {
                     L.e(e)
                 }

@@ -5,5 +5,5 @@ package com.belvivia.moss.my.settings
  * a collector bound to this fragment.
  */
 internal suspend fun DeleteAccountPopUpFragment.deleteAccountStateCollectorCoroutine() {
-    vm.stateFlow.collect(DeleteAccountStateCollector(this))
+    viewModel.stateFlow.collect(DeleteAccountStateCollector(this))
 }

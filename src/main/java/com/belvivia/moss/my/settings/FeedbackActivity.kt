@@ -9,6 +9,8 @@ import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.my.settings.vm.FeedbackVM
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.xiaojinzi.component.anno.RouterAnno
 import kotlinx.coroutines.launch
 import mybinding.FeedbackBinding
@@ -31,7 +33,7 @@ class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
             }, {
                 // The raw input text is sent as is; the send action is only enabled while the text
                 // is non-empty.
-                viewModel.addFeedback(binding.feedbackInput.text.toString())
+                viewModel.submitText(this@FeedbackActivity.binding.feedbackInput.text.toString())
             })
         }
 
@@ -39,16 +41,14 @@ class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
             // Null or empty text disables the send menu, so empty feedback cannot be submitted
             // from the toolbar.
             if (it.isNullOrEmpty()) {
-                binding.feedbackToolbar.setRightMenuStatus(false)
+                binding.feedbackToolbar.setConfirmEnable(false)
             } else {
-                binding.feedbackToolbar.setRightMenuStatus(true)
+                binding.feedbackToolbar.setConfirmEnable(true)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.loadData(
-                activity = this@FeedbackActivity
-            )
+            FeedbackLoadDataCollector(this@FeedbackActivity).run()
         }
 
         // 48dp thumbnail size, converted once and used for both width and height of the prepared
@@ -56,26 +56,16 @@ class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
         val imageThumbnailSizeInPx = DisplayUnits.dpToPx(48);
 
         binding.feedbackImg.setOnClickListener {
-            lifecycleScope.launch {
-                val uri = viewModel.selectFeedbackPhoto()
-                // A null uri means no photo was picked; nothing changes.
-                if (uri != null) {
-                    prepareImageResource(imageThumbnailSizeInPx, imageThumbnailSizeInPx, 99, uri, {
-
-                    }, {
-                        // Preview and remove button appear only in the success callback; the first
-                        // callback does nothing.
-                        displayImage(uri)
-
-                        binding.feedbackImgRemove.visibility = View.VISIBLE
-                    })
-                }
-            }
+            // The picked photo is uploaded and shown by PictureSelectCallback.
+            PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .forResult(PictureSelectCallback(this, imageThumbnailSizeInPx))
         }
 
         binding.feedbackImgRemove.setOnClickListener {
             // Clears the chosen photo in the view model and restores the plus placeholder.
-            viewModel.clearFeedbackPhoto()
+            viewModel.selectedMedia = null
             binding.feedbackImgRemove.visibility = View.GONE
             binding.feedbackImg.setImageResource(R.drawable.ic_plus)
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
 internal class FeedbackStateCollector(private val activity: FeedbackActivity) :
-    FlowCollector<UiState> {
-    override suspend fun emit(value: UiState) {
+    FlowCollector<UiState<Boolean>> {
+    override suspend fun emit(value: UiState<Boolean>) {
         when (value) {
             is UiState.Success -> {
                 with(activity) {

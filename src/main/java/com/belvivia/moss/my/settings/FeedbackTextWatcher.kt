@@ -10,7 +10,7 @@ internal class FeedbackTextWatcher(private val activity: FeedbackActivity) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         with(activity) {
             // Whitespace-only input keeps the confirm button disabled.
-            binding.confirmButton.setConfirmEnable(s.toString().trim().isNotEmpty())
+            binding.feedbackToolbar.setConfirmEnable(s.toString().trim().isNotEmpty())
         }
     }
 

@@ -50,13 +50,13 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
             // the whole list.
             setup {
 //                语言项布局
-                addType<SelectWrapper>(R.layout.item_language)
+                addType<SelectWrapper<*>>(R.layout.item_language)
 //                项目的点击事件
                 onClick(R.id.item_language) {
 //                    更新当前选项在列表中的选中状态
                     languageList.forEachIndexed { index, item -> item.isSelected = index == modelPosition }
 //                    更新选中的语言
-                    selectLanguage = languageList[modelPosition].item.value
+                    selectLanguage = languageList[modelPosition].data.value
 //                    通知更改
                     notifyDataSetChanged()
                 }

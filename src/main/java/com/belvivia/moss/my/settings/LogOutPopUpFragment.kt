@@ -22,7 +22,7 @@ class LogOutPopUpFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().logoutBtnCancel.setOnClickListener(LogOutClickListener(this, 0))
-        getBinding().logoutBtn.setOnClickListener(LogOutClickListener(this, 1))
+        getBinding().logoutBtnCancel.setOnClickListener(LogoutClickListener(this, 0))
+        getBinding().logoutBtn.setOnClickListener(LogoutClickListener(this, 1))
     }
 }

@@ -20,13 +20,13 @@ class PictureSelectCallback(private val activity: FeedbackActivity, private val 
         // Loading is shown before the upload starts.
         activity.showLoading(false)
 
-        activity.requireViewModel().uploadFile(
+        activity.viewModel.uploadFile(
             media, FeedbackSubmitAction(activity, 2)
         )
 
         ViewUtils.loadImageRequest(
             activity.requireBinding().ivPicture,
-            path, coil.size.Size(maxSize, maxSize), HomeAdapterActions(12)
+            path, coil.size.Size(maxSize, maxSize), { HomeAdapterActions(12)(it) }
         )
 
         // Clearing the foreground removes the overlay once an image is loaded.

@@ -2,7 +2,10 @@ package com.belvivia.moss.my.settings
 
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2
+import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
+import qrcode.QrCodeGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,22 +40,19 @@ class ShareAppActivity : BaseActivity2<CommentPreviewViewModel, ShareAppBinding>
         lifecycleScope.launch {
             // The profile is fetched off the main thread; its result is handled back in the
             // lifecycle scope.
-            withContext(Dispatchers.Default) {
-                MyCore.getMyProfile()
-            }.handlerMyProfileEvent { user ->
-                user?.apply {
-                    val editorUrl = editorUrlAndFallback()
-                    // QR image is 200 dp square; a null profile leaves the image empty.
-                    binding.shareAppShowQr.setImageBitmap(generateQRCode(editorUrl, 200.dp, 200.dp))
-                }
+            // QR image is 200 dp square and links to the app's share page.
+            val size = DisplayUnits.dpToPx(200)
+            val bitmap = withContext(Dispatchers.Default) {
+                QrCodeGenerator.createQrCode(size, size, "${MossSdk.getBaseUrl()}/share")
             }
+            binding.shareAppShowQr.setImageBitmap(bitmap)
         }
     }
 
     override fun createViewModel(): CommentPreviewViewModel {
         val owner = { this }
         // The view model is scoped to this activity as its owner.
-        return viewModelForN(this, CommentPreviewViewModel::class) { owner() }.value
+        return viewModelForN(this, CommentPreviewViewModel::class) { owner().viewModelStore }.value
     }
 
     override fun createBinding() = ShareAppBinding.inflate(layoutInflater)

@@ -11,8 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity2
 import binding.ActivitySwitchAccountBinding
-import bindings.BindingRoot
-import bindings.BindingViews
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.fragment.login.LoginLoadingDialogFragment
 import com.belvivia.moss.base.manager.CacheManager
@@ -24,9 +22,10 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.account.User
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import app.kv.PreferenceStore
-import app.viewmodel.ViewModelDelegates
+import app.viewmodel.viewModelForN
 import java.util.ArrayList
 import java.util.Collections
 
@@ -79,33 +78,33 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
 
     var loadingDialog: LoginLoadingDialogFragment? = null
 
-    private var accountAdapter: SwitchAccountEditAdapter? = null
+    lateinit var adapter: SwitchAccountEditAdapter
 
-    override fun createBinding(): BindingRoot {
+    override fun createBinding(): ActivitySwitchAccountBinding {
         val view = layoutInflater.inflate(R.layout.activity_switch_account, null, false)
         // Tracks the id being looked up so a missing view can be reported
         var id = R.id.divider
-        val divider = BindingViews.findChild<View>(view, R.id.divider)
+        val divider = view.findViewById<View>(R.id.divider)
         if (divider != null) {
             id = R.id.iv_back
-            val ivBack = BindingViews.findChild<AppCompatImageView>(view, R.id.iv_back)
+            val ivBack = view.findViewById<AppCompatImageView>(R.id.iv_back)
             if (ivBack != null) {
                 id = R.id.iv_switch_account
-                if (BindingViews.findChild<AppCompatImageView>(view, R.id.iv_switch_account) != null) {
+                if (view.findViewById<AppCompatImageView>(R.id.iv_switch_account) != null) {
                     id = R.id.rv_account
-                    val rvAccount = BindingViews.findChild<RecyclerView>(view, R.id.rv_account)
+                    val rvAccount = view.findViewById<RecyclerView>(R.id.rv_account)
                     if (rvAccount != null) {
                         id = R.id.tv_switch_account_clear_desc
                         val tvSwitchAccountClearDesc =
-                            BindingViews.findChild<AppCompatTextView>(view, R.id.tv_switch_account_clear_desc)
+                            view.findViewById<AppCompatTextView>(R.id.tv_switch_account_clear_desc)
                         if (tvSwitchAccountClearDesc != null) {
                             id = R.id.tv_switch_account_manage
                             val tvSwitchAccountManage =
-                                BindingViews.findChild<AppCompatTextView>(view, R.id.tv_switch_account_manage)
+                                view.findViewById<AppCompatTextView>(R.id.tv_switch_account_manage)
                             if (tvSwitchAccountManage != null) {
                                 id = R.id.tv_switch_account_warn
                                 val tvSwitchAccountWarn =
-                                    BindingViews.findChild<AppCompatTextView>(view, R.id.tv_switch_account_warn)
+                                    view.findViewById<AppCompatTextView>(R.id.tv_switch_account_warn)
                                 if (tvSwitchAccountWarn != null) {
                                     return ActivitySwitchAccountBinding(
                                         view as ConstraintLayout, divider, ivBack, rvAccount,
@@ -123,11 +122,9 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): UserSwitchVM {
         val activityProvider = SwitchAccountActivityProvider(this)
-        return ViewModelDelegates.lazyViewModel(
-            this, UserSwitchVM::class, SwitchAccountViewModelStoreProvider(activityProvider)
-        ).value
+        return viewModelForN(this, UserSwitchVM::class, SwitchAccountViewModelStoreProvider(activityProvider)).value
     }
 
     override fun setupViews() {
@@ -146,7 +143,7 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
             ViewUtils.show(requireBinding().tvSwitchAccountClearDesc)
         }
         val adapter = SwitchAccountEditAdapter(this, requireBinding().rvAccount)
-        accountAdapter = adapter
+        this.adapter = adapter
         adapter.listAdapter.submitItems(loadAccounts())
 
         accountListener = AccountSwitchListener(this)
@@ -154,12 +151,12 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         // Switch results are collected for as long as the activity's lifecycle scope lasts.
         lifecycleScope.launch {
             val switchAccountState = SwitchAccountStateCollector(this@SwitchAccountActivity)
-            requireViewModel().switchState.collect(switchAccountState)
+            merge(viewModel.events, viewModel.state).collect(switchAccountState)
         }
 
         // The integer chooses the action: 0 for the back button, 1 for the manage toggle.
-        requireBinding().ivBack.setOnClickListener(SwitchAccountClickListener(this, 0))
-        requireBinding().tvSwitchAccountManage.setOnClickListener(SwitchAccountClickListener(this, 1))
+        requireBinding().ivBack.setOnClickListener(SwitchAccountClickListener2(this, 0))
+        requireBinding().tvSwitchAccountManage.setOnClickListener(SwitchAccountClickListener2(this, 1))
     }
 
     /**

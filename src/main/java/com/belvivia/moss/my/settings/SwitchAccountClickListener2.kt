@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.view.View
 
-internal class SwitchAccountClickListener2(
+class SwitchAccountClickListener2(
     private val activity: SwitchAccountActivity,
     private val action: Int,
 ) : View.OnClickListener {

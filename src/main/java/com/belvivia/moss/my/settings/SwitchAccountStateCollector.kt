@@ -15,11 +15,11 @@ import com.belvivia.moss.sdk.util.L
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.flow.FlowCollector
 
-class SwitchAccountStateCollector(private val activity: SwitchAccountActivity) : FlowCollector<UiState> {
+class SwitchAccountStateCollector(private val activity: SwitchAccountActivity) : FlowCollector<UiState<User>> {
     /**
      * Switch account StateFlow
      */
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<User>) {
         when (value) {
             is UiState.Loading -> {
                 activity.hideLoading()
@@ -73,6 +73,8 @@ class SwitchAccountStateCollector(private val activity: SwitchAccountActivity) :
                     else -> com.hjq.toast.p_2.b(R.string.toast_network_error)
                 }
             }
+
+            else -> {}
         }
     }
 }

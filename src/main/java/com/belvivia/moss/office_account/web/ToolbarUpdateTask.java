@@ -33,7 +33,7 @@ public final class ToolbarUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            OfficeAccountActivity activity = bridge.activity;
+            OfficeAccountActivity activity = bridge.getActivity();
             // Title, rightText and menuItems may be null and are passed on as given.
             activity.updateToolbar(visible, title, showMenu, rightText, menuItems);
 

@@ -26,7 +26,7 @@ public final class ToolbarVisibilityTask implements Runnable {
         try {
             switch (mode) {
                 case 0: {
-                    OfficeAccountActivity activity = bridge.activity;
+                    OfficeAccountActivity activity = bridge.getActivity();
                     final JSONObject state = activity.buildWebState();
                     // The state goes both to the page as an "appInfo" message and to the callback
                     // as the direct reply.
@@ -37,7 +37,7 @@ public final class ToolbarVisibilityTask implements Runnable {
                     return;
                 }
                 case 1: {
-                    bridge.activity.updateToolbar(true, null, null, null, null);
+                    bridge.getActivity().updateToolbar(true, null, null, null, null);
 
                     JSONObject response = new JSONObject();
                     // Shown toolbar reports toolbarHidden false; the default branch reports true,
@@ -48,7 +48,7 @@ public final class ToolbarVisibilityTask implements Runnable {
                     return;
                 }
                 default: {
-                    bridge.activity.updateToolbar(false, null, null, null, null);
+                    bridge.getActivity().updateToolbar(false, null, null, null, null);
 
                     JSONObject response = new JSONObject();
                     response.put("toolbarHidden", true);

@@ -58,9 +58,9 @@ import com.belvivia.moss.wallet.model.WalletServiceAgreementData
 import com.xiaojinzi.component.bean.RouterDegradeBean
 import com.xiaojinzi.component.impl.RouterDegradeCenter
 import contactbinding.RecyclerItemContactDividerBinding
-import contactbinding.RecyclerItemContactStickyBinding
+import com.belvivia.moss.contact.databinding.RecyclerItemContactStickyBinding
 import contactbinding.RecyclerItemContactUserBinding
-import contactbinding.RecyclerItemMultiSelectContactBinding
+import com.belvivia.moss.contact.databinding.RecyclerItemMultiSelectContactBinding
 import app.binding2.AccountViewBinding
 import app.binding2.AlertContentBinding
 import app.binding2.AlertTitleBinding
@@ -80,8 +80,8 @@ import app.binding2.TransactionsItemDateBinding
 import app.binding2.WalletHistoryItemBinding
 import app.wallet.ui.ErrorSpanFormatter
 import kotlin.reflect.KClass
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.serializerOrNull
@@ -111,13 +111,13 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
             if (m is JoinRequestData) {
                 val b: RecyclerItemMultiSelectContactBinding = vh.getBinding<RecyclerItemMultiSelectContactBinding>()
                 b.also {
-                    it.tvLabel.setStartDrawable(0)
-                    it.ivAvatar.loadAvatar(m.applicantPubkey, avatarUrl = m.picture)
+                    it.tvAlias.setStartDrawable(0)
+                    it.ivAvatar.loadAvatar(m.applicantPubkey, model = m.picture)
                     // When there is no display name, a shortened form of the applicant pubkey is
                     // shown.
                     it.tvName.text = m.name ?: EncodingUtils.pubkeyShortKey(m.applicantPubkey)
-                    it.tvLabel.hide()
-                    it.ivSelect.isSelected = m.isSelected
+                    it.tvAlias.hide()
+                    it.tvChecked.isSelected = m.isSelected
                     it.tvProfile.setEndDrawable(R.drawable.ic_select_user_profile)
                     it.tvProfile.show()
                 }
@@ -235,7 +235,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     val model = getModel<WalletAccount>()
                     val b: AccountViewBinding = getBinding<AccountViewBinding>()
                     // The false argument is passed on unchanged to the account view's bind.
-                    b.root.bind(false, model)
+                    b.root.bindAccount(false, model)
                 }
                 Unit
             }
@@ -321,7 +321,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             }
                         } else if (it is RedPacketDetailSender) {
                             val b = getBinding<ItemRedPacketDetailSenderBinding>()
-                            b.itemRedPacketDetailSenderAvatar.loadAvatar(null, avatarUrl = it.avatar)
+                            b.itemRedPacketDetailSenderAvatar.loadAvatar(null, model = it.avatar)
 
                             b.itemRedPacketDetailSenderName.apply {
                                 val nameText = it
@@ -402,7 +402,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                     avatar.updateLayoutParams<ViewGroup.LayoutParams> {
                                         width = DisplayUnits.dpToPx(42)
                                     }
-                                    avatar.loadAvatar(null, avatarUrl = user.avatar)
+                                    avatar.loadAvatar(null, model = user.avatar)
                                 }
                             }
                             b.itemRedPacketDetailReceiverAmount.setText(it.amount)
@@ -534,7 +534,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             // This default "type-status" text is written first. Several type
                             // branches below overwrite it with more specific text.
                             status.text =
-                                "${opType?.desc.getStr()}-${statusType?.desc.getStr()}"
+                                "${getStr(opType?.desc)}-${getStr(statusType?.desc)}"
                             // The placeholder color is reset on every bind, because recycled rows
                             // may still carry the error color.
                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
@@ -771,7 +771,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                 p1 is WalletAsset
                         || p1 is WalletAssetHeader
                         || p1 is EmptyItem
-                        || p1 is ApiError.NetworkError<*>
+                        || p1 is ApiError.NetworkError
             }
 
             // Selectors 17 and 18 run the same check.
@@ -785,7 +785,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                     getModel<Any>().let {
                         if (it is IndexHover) {
                             getBinding<RecyclerItemContactStickyBinding>().apply {
-                                indexText.text = it.index
+                                tvIndex.text = it.index
                             }
                         } else if (it is ContactRelationshipItemDto) {
 
@@ -842,8 +842,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                 throw NullPointerException()
             }
             // Safe casts: a non-matching argument yields null instead of throwing.
-            27 -> (p1 as? l0_2)
-            28 -> (p1 as? y1_2)
+            27 -> (p1 as? CoroutineDispatcher)
+            28 -> (p1 as? ExecutorCoroutineDispatcher)
 
             else -> {
                 // The argument must be a KClass. When no serializer is found directly, the

@@ -16,6 +16,7 @@ import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.PriceUtils
 import com.belvivia.moss.wallet.detail.vm.CurrencyWalletVM
+import com.belvivia.moss.wallet.transaction.TransactionsActivity
 import com.belvivia.moss.wallet.model.PageData
 import com.belvivia.moss.wallet.model.WalletAsset
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
@@ -55,7 +56,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         // more
         binding.flMore.setOnClick {
             startActivity(
-                Intent(this, CurrencyWalletMoreActivity::class.java).putExtra("walletAsset", walletAsset)
+                Intent(this, TransactionsActivity::class.java).putExtra("currencyType", walletAsset.symbol)
             )
         }
 

@@ -1,6 +1,8 @@
 package com.belvivia.moss.wallet.payin
 
 import android.annotation.SuppressLint
+import android.os.Bundle
+import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity2
 import com.belvivia.moss.base.util.DisplayUnits
@@ -22,6 +24,66 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun showChainSheet(activity: PayInActivity, chain: SelectChain?) {
+            activity.showChainSheet(chain)
+        }
+
+        /**
+         * Result of the chain sheet: shows the picked chain's deposit details, or the empty state
+         * when nothing was picked. The pick is kept in [ref] so the sheet reopens with it.
+         */
+        @JvmStatic
+        fun onChainResult(ref: Ref.ObjectRef<*>, activity: PayInActivity, requestKey: String, bundle: Bundle) {
+            @Suppress("UNCHECKED_CAST")
+            val transfer = ref as Ref.ObjectRef<SelectChain?>
+            with(activity) {
+                when (requestKey) {
+                    "chain_request_key" -> {
+                        // A missing or null parcelable takes the else branch and brings back the empty
+                        // placeholder.
+                        transfer.element = bundle.getParcelable("chain_result_key")
+                        val chain = transfer.element
+                        if (chain != null) {
+                            binding.payInChain.text = chain.data.network
+                            binding.payInSaveChain.text = chain.data.network
+                            binding.payInMinAmount.text = "${chain.symbol?.minDeposit}${chain.symbolDisplay}"
+                            binding.payInMinCount.text = chain.data.depositConfirmation.toString()
+                            // Copies the text already built on the line above, so the poster and the
+                            // page show the same minimum.
+                            binding.payInSaveAmount.text = binding.payInMinAmount.text
+                            // Without a tokenId, the address, QR and poster fields keep their earlier
+                            // values, but the details still become visible.
+                            chain.symbol?.tokenId?.let { tokenId ->
+                                val address = viewModel.getUserInfo(tokenId)?.address
+                                // Square QR of 225dp per side, converted to pixels so it is the same
+                                // size on every screen density.
+                                val size = DisplayUnits.dpToPx(225)
+                                // A null or empty address leaves the previous address, QR and poster
+                                // text in place.
+                                if (!address.isNullOrEmpty()) {
+                                    binding.payInChainAddress.text = address
+                                    binding.payInChainAddressCopy.setCopyText(address)
+                                    // One bitmap is shared by the page QR and the poster QR.
+                                    val bitmap = QrCodeGenerator.createQrCode(size, size, address)
+                                    binding.payInAddressQr.setImageBitmap(bitmap)
+                                    binding.payInSaveQr.setImageBitmap(bitmap)
+                                    binding.payInSaveAddress.text = address
+                                    binding.payInSaveTitle.text = getStr(
+                                        R.string.crypto_wallet_deposit_detail_page_poster_title_android,
+                                        walletAsset?.displayName ?: ""
+                                    )
+                                }
+                            }
+                            setEmptyStateVisible(false)
+                        } else {
+                            setEmptyStateVisible(true)
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @AttrValueAutowiredAnno
@@ -34,7 +96,7 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
         StatusBarUtils.setStatusBarDarkIcons(this, true)
         // Holds the latest chain picked in the sheet, so tapping the chain row reopens the sheet
         // with the current selection. It stays null until a result arrives.
-        var transfer: SelectChain? = null
+        val transfer = Ref.ObjectRef<SelectChain?>()
         binding.payInToolbar.setTitle("${getStr(R.string.crypto_wallet_deposit_detail_page_title)}${walletAsset?.displayName}")
         binding.payInToolbar.setTitleColor(R.color.white_1)
         binding.payInToolbar.setMenuImage(R.drawable.ic_back_white) {
@@ -44,57 +106,15 @@ class PayInActivity : BaseActivity2<PayInViewModel, ActivityPayInBinding>() {
 
         //链选择
         supportFragmentManager.setFragmentResultListener("chain_request_key", this) { requestKey, bundle ->
-            when (requestKey) {
-                "chain_request_key" -> {
-                    // A missing or null parcelable takes the else branch and brings back the empty
-                    // placeholder.
-                    transfer = bundle.getParcelable("chain_result_key")
-                    val chain = transfer
-                    if (chain != null) {
-                        binding.payInChain.text = chain.data.network
-                        binding.payInSaveChain.text = chain.data.network
-                        binding.payInMinAmount.text = "${chain.symbol?.minDeposit}${chain.symbolDisplay}"
-                        binding.payInMinCount.text = chain.data.depositConfirmation.toString()
-                        // Copies the text already built on the line above, so the poster and the
-                        // page show the same minimum.
-                        binding.payInSaveAmount.text = binding.payInMinAmount.text
-                        // Without a tokenId, the address, QR and poster fields keep their earlier
-                        // values, but the details still become visible.
-                        chain.symbol?.tokenId?.let { tokenId ->
-                            val address = viewModel.getUserInfo(tokenId)?.address
-                            // Square QR of 225dp per side, converted to pixels so it is the same
-                            // size on every screen density.
-                            val size = DisplayUnits.dpToPx(225)
-                            // A null or empty address leaves the previous address, QR and poster
-                            // text in place.
-                            if (!address.isNullOrEmpty()) {
-                                binding.payInChainAddress.text = address
-                                binding.payInChainAddressCopy.setCopyText(address)
-                                // One bitmap is shared by the page QR and the poster QR.
-                                val bitmap = QrCodeGenerator.createQrCode(size, size, address)
-                                binding.payInAddressQr.setImageBitmap(bitmap)
-                                binding.payInSaveQr.setImageBitmap(bitmap)
-                                binding.payInSaveAddress.text = address
-                                binding.payInSaveTitle.text = getStr(
-                                    R.string.crypto_wallet_deposit_detail_page_poster_title_android,
-                                    walletAsset?.displayName ?: ""
-                                )
-                            }
-                        }
-                        setEmptyStateVisible(false)
-                    } else {
-                        setEmptyStateVisible(true)
-                    }
-                }
-            }
+            onChainResult(transfer, this, requestKey, bundle)
         }
         // The listener is registered before this call, so the sheet's first result is not missed.
         // With transfer still null here, the sheet opens with no preselection.
-        showChainSheet(transfer)
+        showChainSheet(transfer.element)
 
         //链选择-点击
         binding.payInChain.setOnClickListener {
-            showChainSheet(transfer)
+            showChainSheet(transfer.element)
         }
         // Runs before any chain result can arrive, so the page starts on the placeholder.
         setEmptyStateVisible(true)

@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.payout
 
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.content.Intent
@@ -182,60 +183,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
     fun showChainPicker() {
         // The listener is registered again on each call. The fragment manager keeps one listener
         // per key, so the latest registration is the one that receives the result.
-        supportFragmentManager.setFragmentResultListener("chain_request_key", this) { requestKey, bundle ->
-            when (requestKey) {
-                "chain_request_key" -> {
-                    val chain = bundle.getParcelable<SelectChain>("chain_result_key")
-                    selectedChain = chain
-                    if (chain != null) {
-                        // The fee rules depend on the token of the chosen network. userInfo is
-                        // swapped before the amount is validated again so the new fee applies.
-                        userInfo = WalletUserInfoCache.findUserInfo(chain.symbol?.tokenId ?: "")
-                        binding.etWithdraw.getText().let { input ->
-                            if (input?.isNotEmpty() == true) {
-                                validateAmount(BigDecimal(binding.etWithdraw.text.toString()))
-                            } else {
-                                showFee("0.00")
-                            }
-                        }
-
-                        if (userInfo?.withdrawFee?.calcMethod =="fixed"){
-                            binding.tvPlatformGasDetail.hide()
-                            // For a fixed fee the detail line is hidden and the toggle is turned
-                            // off by an empty click handler.
-                            binding.tvPlatformGas.setOnClick { }
-                        }else{
-                            val maxLimit =
-                                userInfo?.withdrawFee?.maxLimit
-                            // A maxLimit that is zero (for example "0.00") counts as no cap, so
-                            // only the minimum-fee notice is shown.
-                            if (!maxLimit.isNullOrEmpty() && BigDecimal(maxLimit).compareTo(BigDecimal.ZERO) != 0) {
-                                binding.tvPlatformGasDetail.text =
-                                    getStr(R.string.crypto_wallet_withdraw_fee_notice_info, "${userInfo?.withdrawFee?.minLimit ?: "0"} ${walletAsset?.displayName}","${maxLimit} ${walletAsset?.displayName}")
-                            } else {
-                                binding.tvPlatformGasDetail.text = getStr(R.string.crypto_wallet_withdraw_fee_min_only_notice_info, "${userInfo?.withdrawFee?.minLimit ?: "0"} ${walletAsset?.displayName}")
-                            }
-                            binding.tvPlatformGas.setOnClick { binding.tvPlatformGasDetail.isVisible = !binding.tvPlatformGasDetail.isVisible }
-                        }
-
-                        val currentAddress = binding.etAddress.text.toString()
-                        // This reads the old network label before it is overwritten below, so the
-                        // divider is shown only when a network was already chosen.
-                        if (currentAddress.isNotEmpty() && binding.tvWithdrawNetwork.text.isNotEmpty() && binding.tvWithdrawNetwork.text.toString() != getString(R.string.crypto_wallet_withdraw_detail_page_select_network))
-                            binding.networkDivider.show()
-                        binding.tvWithdrawNetwork.text = chain.data.network
-                        if (currentAddress.isNotEmpty()) {
-                            binding.tvWithdrawAddressError.hide()
-                            // An address checked for the previous chain must be checked again
-                            // against the new chain's regex and network id.
-                            validateAddress(currentAddress)
-                        }
-
-                        updateSubmitEnabled()
-                    }
-                }
-            }
-        }
+        supportFragmentManager.setFragmentResultListener("chain_request_key", this, PayOutResultListener(this, 0))
         val symbol = walletAsset?.symbol.orEmpty()
         val bottomSheet = ChainBottomSheetFragment.createInstance(
             "PayOutActivity",
@@ -552,6 +500,69 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
     }
 
     companion object {
+        /**
+         * Result of the network sheet: applies the picked chain's fee rules and re-checks the
+         * amount and address against it.
+         */
+        @JvmStatic
+        fun onChainResult(activity: PayOutActivity, requestKey: String, bundle: Bundle) {
+            with(activity) {
+                when (requestKey) {
+                    "chain_request_key" -> {
+                        val chain = bundle.getParcelable<SelectChain>("chain_result_key")
+                        selectedChain = chain
+                        if (chain != null) {
+                            // The fee rules depend on the token of the chosen network. userInfo is
+                            // swapped before the amount is validated again so the new fee applies.
+                            userInfo = WalletUserInfoCache.findUserInfo(chain.symbol?.tokenId ?: "")
+                            binding.etWithdraw.getText().let { input ->
+                                if (input?.isNotEmpty() == true) {
+                                    validateAmount(BigDecimal(binding.etWithdraw.text.toString()))
+                                } else {
+                                    showFee("0.00")
+                                }
+                            }
+
+                            if (userInfo?.withdrawFee?.calcMethod =="fixed"){
+                                binding.tvPlatformGasDetail.hide()
+                                // For a fixed fee the detail line is hidden and the toggle is turned
+                                // off by an empty click handler.
+                                binding.tvPlatformGas.setOnClick { }
+                            }else{
+                                val maxLimit =
+                                    userInfo?.withdrawFee?.maxLimit
+                                // A maxLimit that is zero (for example "0.00") counts as no cap, so
+                                // only the minimum-fee notice is shown.
+                                if (!maxLimit.isNullOrEmpty() && BigDecimal(maxLimit).compareTo(BigDecimal.ZERO) != 0) {
+                                    binding.tvPlatformGasDetail.text =
+                                        getStr(R.string.crypto_wallet_withdraw_fee_notice_info, "${userInfo?.withdrawFee?.minLimit ?: "0"} ${walletAsset?.displayName}","${maxLimit} ${walletAsset?.displayName}")
+                                } else {
+                                    binding.tvPlatformGasDetail.text = getStr(R.string.crypto_wallet_withdraw_fee_min_only_notice_info, "${userInfo?.withdrawFee?.minLimit ?: "0"} ${walletAsset?.displayName}")
+                                }
+                                binding.tvPlatformGas.setOnClick { binding.tvPlatformGasDetail.isVisible = !binding.tvPlatformGasDetail.isVisible }
+                            }
+
+                            val currentAddress = binding.etAddress.text.toString()
+                            // This reads the old network label before it is overwritten below, so the
+                            // divider is shown only when a network was already chosen.
+                            if (currentAddress.isNotEmpty() && binding.tvWithdrawNetwork.text.isNotEmpty() && binding.tvWithdrawNetwork.text.toString() != getString(R.string.crypto_wallet_withdraw_detail_page_select_network))
+                                binding.networkDivider.show()
+                            binding.tvWithdrawNetwork.text = chain.data.network
+                            if (currentAddress.isNotEmpty()) {
+                                binding.tvWithdrawAddressError.hide()
+                                // An address checked for the previous chain must be checked again
+                                // against the new chain's regex and network id.
+                                validateAddress(currentAddress)
+                            }
+
+                            updateSubmitEnabled()
+                        }
+                    }
+                }
+        
+            }
+        }
+
         @JvmStatic
         fun onWithdrawAllClick(activity: PayOutActivity, view: View) {
             with(activity) {

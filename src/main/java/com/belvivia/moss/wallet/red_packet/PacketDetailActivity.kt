@@ -11,6 +11,7 @@ import app.binding2.ActivityPacketDetailBinding
 import app.wallet.ui.ErrorSpanFormatter
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import com.drake.brv.PageRefreshLayout
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.viewModelForN
 
@@ -73,11 +74,19 @@ class PacketDetailActivity : BaseActivity2<PacketDetailVM, ActivityPacketDetailB
         // index.
         showLoading(true)
         requireBinding().refresh.onLoadMore {
-            viewModel.loadRedPacket(pageIndex.element, orderId)
+            loadMore(this@PacketDetailActivity, pageIndex, this)
         }
 
         viewModel.loadRedPacket(pageIndex.element, orderId)
     }
 
-    companion object
+    companion object {
+        /**
+         * Load-more action of the detail list: asks for the page the counter points at.
+         */
+        @JvmStatic
+        fun loadMore(activity: PacketDetailActivity, pageIndex: Ref.IntRef, layout: PageRefreshLayout) {
+            activity.viewModel.loadRedPacket(pageIndex.element, activity.orderId)
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package com.belvivia.moss.wallet.spi
 
+import android.content.Intent
 import android.os.Bundle
+import com.belvivia.moss.base.manager.ActivityStack
+import com.belvivia.moss.wallet.red_packet.PacketDetailActivity
 import androidx.fragment.app.Fragment
 import com.belvivia.moss.base.util.catchApiHttpException as catchUiErrors
 import com.belvivia.moss.sdk.model.res.RedPacketStatusData
@@ -71,5 +74,12 @@ class RedPacketServiceImpl : RedPacketNavigator{
         fragment.arguments = bundle
 
         return fragment
+    }
+
+    override fun goToRedPacketDetail(roomId: String?, ownerPubkey: String?, orderId: String?) {
+        val activity = ActivityStack.topActivity ?: return
+        activity.startActivity(
+            Intent(activity, PacketDetailActivity::class.java).putExtra("orderId", orderId)
+        )
     }
 }

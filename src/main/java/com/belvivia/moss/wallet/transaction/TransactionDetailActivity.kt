@@ -56,6 +56,10 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
 
     lateinit var adapter: RedPacketDetailBinder
 
+    /** Key of the chat message this detail was opened from, handed on to the detail rows. */
+    val detailKey: String?
+        get() = msgId
+
 
     /**
      * The returned insets have top and bottom set to zero because they are applied here. Only the

@@ -7,6 +7,6 @@ import com.belvivia.moss.wallet.transaction.vm.TransactionDetailViewModel
  */
 internal suspend fun TransactionDetailActivity.collectTransactionDetail() {
     (viewModel as TransactionDetailViewModel)
-        .stateFlow
+        .eventChannel
         .collect(TransactionDetailStateCollector(this))
 }

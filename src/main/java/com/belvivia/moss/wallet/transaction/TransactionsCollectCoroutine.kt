@@ -12,6 +12,6 @@ internal suspend fun TransactionsActivity.collectTransactions(
     lastTimestampRef: Ref.ObjectRef<Any?>
 ) {
     (viewModel as TransactionViewModel)
-        .stateFlow
+        .eventChannel
         .collect(TransactionsStateCollector(this, binder, lastTimestampRef))
 }

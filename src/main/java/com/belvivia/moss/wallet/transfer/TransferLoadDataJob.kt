@@ -40,6 +40,6 @@ internal suspend fun loadTransferData(activity: TransferActivity) {
     }
     // Collection restarts each time the activity returns to CREATED and stops below it.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        (activity.viewModel as TransferVM).stateFlow.collect(TransferUiStateCollector(activity))
+        (activity.viewModel as TransferVM).eventChannel.collect(TransferUiStateCollector(activity))
     }
 }

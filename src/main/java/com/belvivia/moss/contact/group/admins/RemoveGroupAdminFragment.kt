@@ -23,9 +23,9 @@ class RemoveGroupAdminFragment :
     val memberPubkeyKey = "memberPubkey"
     val memberNameKey = "memberName"
 
-    companion object
+    companion object {}
 
-    override fun createBinding(): RemoveGroupAdminBinding {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_remove_group_admin, null, false)
         var id = R.id.cancel
         val cancel = ViewBindings.findChildViewById<TextView>(view, R.id.cancel)

@@ -41,7 +41,7 @@ public final class GroupCreateCallback implements Function0 {
         GroupCreateRes groupCreateRes = this.response;
         switch (i) {
             case 0:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadJoinKeyAction(user, str, groupInfoViewModel, groupCreateRes, null));
+                GroupVmLaunch.uploadJoinKey(groupInfoViewModel, user, str, groupCreateRes);
                 return unit;
             default:
                 // The copy carries the same user, name and response, so only the thread and code

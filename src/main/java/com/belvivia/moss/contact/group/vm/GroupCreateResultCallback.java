@@ -34,7 +34,7 @@ public final class GroupCreateResultCallback implements Function0 {
         GroupInfoViewModel groupInfoViewModel = this.viewModel;
         switch (i) {
             case 0:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UploadJoinKeySuccessEmitter(groupInfoViewModel, groupCreateRes, null));
+                GroupVmLaunch.uploadJoinKeySuccess(groupInfoViewModel, groupCreateRes);
                 return unit;
             default:
                 // Any code other than 0 only forwards; the emit happens in the re-posted instance.

@@ -35,7 +35,7 @@ public final class GroupResultCallback implements Function0 {
         Object obj = this.result;
         switch (i) {
             case 0:
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GroupInfoJoinSuccessEmitter((GroupInfoViewModel) groupBaseViewModel, (JoinGroupRes) obj, null));
+                GroupVmLaunch.joinSuccess((GroupInfoViewModel) groupBaseViewModel, (JoinGroupRes) obj);
                 return unit;
             case 1:
                 // Code 1 re-posts itself as code 0 with the same result, so the emit happens
@@ -45,7 +45,7 @@ public final class GroupResultCallback implements Function0 {
             default:
                 // Any code other than 0 or 1 needs a join-request view model and a create
                 // response, or the cast throws.
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestVM) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestSuccessEmitter((GroupJoinRequestVM) groupBaseViewModel, (GroupCreateRes) obj, null));
+                GroupVmLaunch.joinRequestSuccess((GroupJoinRequestVM) groupBaseViewModel, (GroupCreateRes) obj);
                 return unit;
         }
     }

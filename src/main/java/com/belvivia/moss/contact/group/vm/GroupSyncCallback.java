@@ -33,13 +33,13 @@ public final class GroupSyncCallback implements Function0 {
             case 0:
                 // The final 3 is the flags value the launch helper takes alongside the null
                 // context argument.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoleChangeEmitter(removeGroupAdminsAction, str, null));
+                GroupVmLaunch.roleChanged(removeGroupAdminsAction, str);
                 return unit;
             case 1:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAdminsCoroutine(removeGroupAdminsAction, str, null));
+                GroupVmLaunch.adminsLoaded(removeGroupAdminsAction, str);
                 return unit;
             default:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(removeGroupAdminsAction), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdminDeleteEmitter(removeGroupAdminsAction, str, null));
+                GroupVmLaunch.adminDeleted(removeGroupAdminsAction, str);
                 return unit;
         }
     }

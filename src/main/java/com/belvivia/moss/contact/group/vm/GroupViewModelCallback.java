@@ -30,13 +30,13 @@ public final class GroupViewModelCallback implements Function0 {
             case 0:
                 // Codes 0 and 1 require a GroupInfoViewModel; any other code requires a
                 // GroupJoinRequestVM, or the cast fails.
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadGroupInfoCoroutine((GroupInfoViewModel) groupBaseViewModel, null));
+                GroupVmLaunch.loadGroupInfo((GroupInfoViewModel) groupBaseViewModel);
                 return unit;
             case 1:
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupInfoViewModel) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NetworkErrorEmitter((GroupInfoViewModel) groupBaseViewModel, null));
+                GroupVmLaunch.networkError((GroupInfoViewModel) groupBaseViewModel);
                 return unit;
             default:
-                BuildersKt.launch(ViewModelKt.getViewModelScope((GroupJoinRequestVM) groupBaseViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JoinRequestNetworkErrorEmitter((GroupJoinRequestVM) groupBaseViewModel, null));
+                GroupVmLaunch.joinRequestNetworkError((GroupJoinRequestVM) groupBaseViewModel);
                 return unit;
         }
     }

@@ -54,7 +54,7 @@ public final class JoinGroupCallback implements Function0 {
         GroupInfoViewModel groupInfoViewModel = this.viewModel;
         switch (i) {
             case 0:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(groupInfoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GroupInfoJoinTask(str, user, groupInfoViewModel, joinGroupRes, null));
+                GroupVmLaunch.joinTask(str, user, groupInfoViewModel, joinGroupRes);
                 return unit;
             case 1:
                 // Re-posting through the DB dispatcher runs the join task from that queue rather
@@ -65,7 +65,7 @@ public final class JoinGroupCallback implements Function0 {
                 GroupManager groupManager = GroupManager.INSTANCE;
                 // Version numbers of zero are sent; errors go to the group id callback and success
                 // goes to result callback code 1.
-                GroupManager.fetchGroupMembers(user, str, new VersionNumberReq(0L, 0L, 0L), new GroupIdCallback(groupInfoViewModel, 0), new GroupResultCallback(groupInfoViewModel, joinGroupRes, 1));
+                groupManager.fetchGroupMembersVersion(user, str, new VersionNumberReq(0L, 0L, 0L), new GroupIdCallback(groupInfoViewModel, 0), new GroupResultCallback(groupInfoViewModel, joinGroupRes, 1));
                 return unit;
         }
     }

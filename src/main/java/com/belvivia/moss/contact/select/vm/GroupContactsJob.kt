@@ -17,7 +17,7 @@ class GroupContactsJob(
     private val selected: List<Any>
 ) {
   fun run() {
-    val myPubkeyHex = UserManager.getCurrentUser()?.pubkey
+    val myPubkeyHex = UserManager.getCurrentUser()?.pubkey.orEmpty()
     val groups = SearchQueryHelper.runSafely(
       SearchTask(keyword, myPubkeyHex, 0)
     ) as List<GroupContactItemDto>?

@@ -12,10 +12,11 @@ fun SelectContactSearchVM.GroupMemberSearchCoroutine(
     searchTextBeforeJitter: String?,
     selected: String,
     results: ArrayList<Any>,
-    listFixedHeaders: Map<String, SelectContactItem>?,
-    conversationRoomCollector: LinkedHashMap<String, SelectContactItem>
+    listFixedHeaders: Map<String?, Any?>?,
+    conversationRoomCollector: Map<String?, Any?>
 ) {
-    val list = SearchContactRepo.searchGroupMemberContact(searchTextBeforeJitter ?: "", searchTextTrimmedJitter)
+    val list = GroupMemberRepo.queryMemberListSafely(searchTextBeforeJitter)
+        ?.filter { it.name?.contains(searchTextTrimmedJitter, true) == true }
     val currentNpub = UserManager.getCurrentUser()?.pubkey ?: ""
     val owner = GroupMemberRepo.getGroupOwnerGroupMember(searchTextBeforeJitter)
     val ownerPub = owner?.pubkey

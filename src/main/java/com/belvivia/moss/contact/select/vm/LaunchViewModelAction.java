@@ -19,7 +19,7 @@ public final class LaunchViewModelAction implements Function0 {
     @Override
     public final Object invoke() {
         SelectContactVM viewModel = this.viewModel;
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelLaunchBlock(viewModel, null));
+        viewModel.onAdminsAdded();
         return Unit.INSTANCE;
     }
 }

@@ -10,18 +10,19 @@ suspend fun SelectContactSearchVM.SearchContactsCoroutine(
     searchTextTrimmedJitter: String,
     selected: String,
     results: ArrayList<Any>,
-    listFixedHeaders: Map<String, SelectContactItem>,
-    conversationRoomCollector: LinkedHashMap<String, SelectContactItem>
+    listFixedHeaders: Map<String?, Any?>,
+    conversationRoomCollector: Map<String?, Any?>
 ) {
     // The job is stored in searchJob so a newer search can reach it.
     searchJob = viewModelScope.launch(Dispatchers.IO) {
-        doCoroutineWithSearchText(
+        SearchResultsCoroutine(
+            this@SearchContactsCoroutine,
+            selected,
+            searchTextTrimmedJitter,
             results,
             conversationRoomCollector,
-            listFixedHeaders,
-            selected,
-            searchTextTrimmedJitter
-        )
+            listFixedHeaders
+        ).invoke()
     }
     
     // Waits for the IO search to finish so results is fully filled before it is emitted; without

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select.vm
 
-import androidx.databinding.addEmptyHint
+import androidx.databinding.l_2
 import androidx.lifecycle.viewModelScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.UiState
@@ -13,8 +13,8 @@ suspend fun SelectContactSearchVM.SearchGroupMemberCoroutine(
     searchTextBeforeJitter: String,
     selected: String,
     results: ArrayList<Any>,
-    listFixedHeaders: Map<String, SelectContactItem>,
-    conversationRoomCollector: LinkedHashMap<String, SelectContactItem>
+    listFixedHeaders: Map<String?, Any?>,
+    conversationRoomCollector: Map<String?, Any?>
 ) {
     searchJob = viewModelScope.launch(Dispatchers.IO) {
         GroupMemberSearchCoroutine(searchTextTrimmedJitter,
@@ -27,7 +27,7 @@ suspend fun SelectContactSearchVM.SearchGroupMemberCoroutine(
     
     // An empty list gets a no-result hint so the UI shows a message instead of a blank screen.
     if (results.isEmpty()) {
-        addEmptyHint(R.string.search_no_result, results)
+        l_2.w(R.string.search_no_result, results)
     }
     
     eventChannel.emit(UiState.Success(results))

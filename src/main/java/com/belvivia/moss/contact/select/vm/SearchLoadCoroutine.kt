@@ -7,6 +7,6 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 internal class SearchLoadCoroutine {
     fun invoke() {
         // Hands the conversation search, with switch value 9, to the shared search executor.
-        SearchExecutorHolder.submit(SwitchValueSupplier(ConversationSearch, 9))
+        SearchExecutorHolder.runner.execute(SwitchValueSupplier(9))
     }
 }

@@ -10,6 +10,7 @@ import com.belvivia.moss.sdk.repo.search.SearchContactsCallable
 import com.belvivia.moss.sdk.repo.search.SearchQueryHelper
 import com.belvivia.moss.search.model.SearchItem
 import app.repo.ContactRepo
+import app.repo.GroupMemberRepo
 import orzs.faawt.ckj_20260322175801.R
 
 // 协程体：执行联系人搜索并填充结果
@@ -17,8 +18,8 @@ internal class SearchResultsCoroutine(
     private val mapper: SelectContactSearchVM,
     private val keyword: String?,
     private val searchText: String,
-    private val results: ArrayList<Any?>,
-    private val contactsByKey: LinkedHashMap<String?, Any?>,
+    private val results: ArrayList<Any>,
+    private val contactsByKey: Map<String?, Any?>,
     private val selectedKeys: Map<String?, Any?>
 ) {
     fun invoke() {
@@ -52,9 +53,9 @@ internal class SearchResultsCoroutine(
         } else {
             // With a keyword, results come from the message search for the current user, or an
             // empty pubkey.
-            val grouped: List<GroupContactItemDto>? = SearchContactRepo.searchMessages(
-                UserManager.getCurrentUser()?.pubkey ?: "", keyword, null, searchText
-            )
+            val grouped: List<ContactItemDto>? = GroupMemberRepo.queryMemberListSafely(keyword)
+                ?.filter { it.name?.contains(searchText, true) == true }
+                ?.map { it.toContactItemDto() }
             if (!grouped.isNullOrEmpty()) {
                 for (item in grouped) {
                     results += Divider(2)

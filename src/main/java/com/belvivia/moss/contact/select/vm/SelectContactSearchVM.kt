@@ -18,12 +18,12 @@ import app.viewmodel.StateViewModel
 
 class SelectContactSearchVM : StateViewModel<List<Any>>() {
 
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
-    private fun toSelectContactItem(
+    fun toSelectContactItem(
         item : ContactItemDto,
-        selectedMap: MutableMap<String, SelectContactItem>?,
-        disabledMap:   LinkedHashMap<String, Any>,
+        selectedMap: Map<String?, Any?>?,
+        disabledMap:   Map<String?, Any?>,
     ): SelectContactItem {
         // Rows start unselected with time 0; time is only set here for disabled rows.
         val selectContactItem = SelectContactItem(false, 0L)
@@ -47,7 +47,7 @@ class SelectContactSearchVM : StateViewModel<List<Any>>() {
         return selectContactItem
     }
 
-    private fun toConversationRoomItem(item: ContactItemDto? , selectList: List<Any>?): SelectConversationRoomItem {
+    fun toConversationRoomItem(item: ContactItemDto? , selectList: List<Any>?): SelectConversationRoomItem {
         val selectConversationRoomItem = SelectConversationRoomItem(false)
 
         if (item is GroupContactItemDto) {
@@ -80,10 +80,10 @@ class SelectContactSearchVM : StateViewModel<List<Any>>() {
         return selectConversationRoomItem
     }
 
-    private fun isMemberSelectable(
+    fun isMemberSelectable(
         action: String,
-        member: String,
-        creator: String,
+        member: String?,
+        creator: String?,
         admins: List<String>?,
     ): Boolean {
         if (action == "group_minus_member") {
@@ -96,129 +96,95 @@ class SelectContactSearchVM : StateViewModel<List<Any>>() {
         return true
     }
 
-    fun searchContacts(contacts: List<Any>, keyword: String ) {
-        val searchResult = mutableListOf<Any>()
-        val namePinyinList = mutableListOf<Any>()
-        // An empty keyword clears the results at once by emitting an empty list and starts no
-        // search.
-        if (keyword.isEmpty()) {
-            viewModelScope.launch(Dispatchers.Main) {
-                eventChannel.emit(UiState.Success(namePinyinList))
-            }
-            return
-        }
-
-        // Both searches share searchResult, and the second one also fills namePinyinList.
-        viewModelScope.launch {
-            searchContacts(searchResult, contacts, keyword)
-        }
-
-        viewModelScope.launch {
-            searchContacts2(searchResult, namePinyinList, contacts, keyword)
-        }
-    }
-
-    fun searchShareRoom(
-        contacts:  List<Any>,
-        keyword: String,
-    ) {
-        val searchResult = mutableListOf<Any>()
-        val namePinyinList = mutableListOf<Any>()
-        val flat = mutableListOf<Any>()
-
-        if (keyword.isEmpty()) {
-            viewModelScope.launch(Dispatchers.Main) {
-                eventChannel.emit(UiState.Success(flat))
-            }
-            return
-        }
-
-        viewModelScope.launch {
-            searchShareRoomContacts(searchResult, keyword, contacts)
-        }
-
-        viewModelScope.launch {
-            searchJob?.cancel()
-            // Cancels any earlier share-room search still running, so only the newest keyword's IO
-            // job is joined and merged below.
-            searchJob = viewModelScope.launch(Dispatchers.IO) {
-                searchShareRoom(searchResult, namePinyinList, keyword, contacts)
-            }
-            // Merge only after the running search has finished
-            searchJob?.join()
-            // Exact matches go first, then pinyin matches, so that order is the order shown in the
-            // merged list.
-            if (searchResult.isNotEmpty()) flat.addAll(searchResult)
-            if (namePinyinList.isNotEmpty()) flat.addAll(namePinyinList)
-            // When both lists are empty, the no-result string is attached to flat before it is
-            // emitted, so the screen still gets a Success state instead of nothing.
-            if (flat.isEmpty()) l_2.w(R.string.search_no_result, flat)
-            viewModelScope.launch(Dispatchers.Main) {
-                eventChannel.emit(UiState.Success(flat))
-            }
-        }
-    }
-
-    fun reloadContacts() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Reloading always sorts by name.
-            loadContacts(SelectContactSort.NAME)
-        }
-    }
-
+    /**
+     * Contacts matching [inputValue]; with a group id in [keyword] the group's matching members.
+     * Pubkeys in [excludeSet] come out locked and checked, those in [selectedMap] checked.
+     */
     fun searchAndFilter(
-        mode: String,
-        query: String,
-        selectedMap: LinkedHashMap<String, SelectContactItem>,
-        keyMap: LinkedHashMap<String, Any>,
+        keyword: String?,
+        inputValue: String,
+        selectedMap: Map<String?, SelectContactItem>?,
+        excludeSet: Map<String, String>,
     ) {
-        // Stops a running share-room search so its late result cannot replace this filtered one.
         searchJob?.cancel()
-        val flat = mutableListOf<Any>()
-        viewModelScope.launch(Dispatchers.IO) {
-            searchAndFilterContacts(mode, query, flat, keyMap, selectedMap)
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            val results = ArrayList<Any>()
+            SearchResultsCoroutine(
+                this@SelectContactSearchVM, keyword, inputValue, results, HashMap<String?, Any?>(excludeSet), selectedMap.orEmpty()
+            ).invoke()
+            eventChannel.emit(UiState.Success(results))
         }
     }
 
+    /** Members of the group [keyword] matching [inputValue] that [sourceTag] may pick. */
     fun searchRoomsFiltered(
-        mode: String,
-        query: String,
-        selectedMap: LinkedHashMap<String, SelectContactItem>,
-        keyMap: LinkedHashMap<String, Any>,
-        id: String,
+        keyword: String?,
+        inputValue: String,
+        selectedMap: Map<String?, SelectContactItem>?,
+        excludeSet: Map<String, String>,
+        sourceTag: String?,
     ) {
-        // Cancels for the same reason as in searchAndFilter.
         searchJob?.cancel()
-        val flat = mutableListOf<Any>()
-        viewModelScope.launch(Dispatchers.IO) {
-            searchRoomsFiltered(
-                mode, query, id, flat, keyMap, selectedMap,
+        viewModelScope.launch {
+            SearchGroupMemberCoroutine(
+                inputValue, keyword.orEmpty(), sourceTag.orEmpty(), ArrayList(), selectedMap.orEmpty(), HashMap<String?, Any?>(excludeSet)
             )
         }
     }
 
-    fun searchDirectContacts(
-        keyword: String,
-        directGroups: List<Any>,
-    ) {
-        val resultList = mutableListOf<Any>()
-        val directList = mutableListOf<Any>()
-
-        // An empty keyword emits an empty list and does not search.
-        if (keyword.isEmpty()) {
-            viewModelScope.launch(Dispatchers.Main) {
-                eventChannel.emit(UiState.Success(directList))
-            }
+    /** Group chats matching [inputValue], checked when they are in [forwardRooms]. */
+    fun searchDirectContacts(inputValue: String, forwardRooms: List<Any>?) {
+        if (inputValue.isEmpty()) {
+            viewModelScope.launch { eventChannel.emit(UiState.Success(emptyList())) }
             return
         }
-
-        // Both launches share resultList, and the second one also fills directList.
         viewModelScope.launch {
-            searchDirectGroups(resultList, keyword, directGroups)
+            SearchShareGroupCoroutine(
+                this@SelectContactSearchVM, inputValue, ArrayList(), ArrayList(), forwardRooms.orEmpty()
+            ).run()
+        }
+    }
+
+    /** Clears the result list, as before any keyword is typed. */
+    fun reloadContacts() {
+        viewModelScope.launch { eventChannel.emit(UiState.Success(emptyList())) }
+    }
+
+    companion object {
+        fun toConversationRoomItem(
+            viewModel: SelectContactSearchVM,
+            item: ContactItemDto?,
+            selectList: List<Any>?,
+        ): SelectConversationRoomItem = viewModel.toConversationRoomItem(item, selectList)
+
+        /** Contacts and group chats matching [inputValue], contacts first. */
+        fun searchShareRoom(viewModel: SelectContactSearchVM, forwardRooms: List<Any>?, inputValue: String) {
+            if (inputValue.isEmpty()) {
+                viewModel.viewModelScope.launch { viewModel.eventChannel.emit(UiState.Success(emptyList())) }
+                return
+            }
+            viewModel.searchJob?.cancel()
+            viewModel.searchJob = viewModel.viewModelScope.launch {
+                val contacts = ArrayList<Any>()
+                val groups = ArrayList<Any>()
+                SearchShareRoomCoroutine(this, inputValue, contacts, groups, viewModel, forwardRooms.orEmpty()).run()
+                viewModel.ShareContactLookupCoroutine(inputValue, contacts, forwardRooms.orEmpty())
+                val flat = ArrayList<Any>(contacts)
+                flat.addAll(groups)
+                if (flat.isEmpty()) l_2.w(R.string.search_no_result, flat)
+                viewModel.eventChannel.emit(UiState.Success(flat))
+            }
         }
 
-        viewModelScope.launch {
-            searchDirectGroups2(directList, resultList, keyword, directGroups)
+        /** Contacts matching [inputValue], checked when they are in [selectedRooms]. */
+        fun searchContacts(viewModel: SelectContactSearchVM, selectedRooms: List<Any>?, inputValue: String) {
+            if (inputValue.isEmpty()) {
+                viewModel.viewModelScope.launch { viewModel.eventChannel.emit(UiState.Success(emptyList())) }
+                return
+            }
+            viewModel.viewModelScope.launch {
+                ShareContactSearchCoroutine2(viewModel, inputValue, ArrayList(), ArrayList(), selectedRooms.orEmpty())()
+            }
         }
     }
 }

@@ -56,6 +56,11 @@ class SelectContactVM : StateViewModel<Boolean>() {
 
     val uiStateFlow: MutableSharedFlow<UiState<Boolean?>?> = MutableSharedFlow()
 
+    /** The admin change went through: reported as Success(true) on [uiStateFlow]. */
+    fun onAdminsAdded() {
+        viewModelScope.launch { uiStateFlow.emit(UiState.Success(true)) }
+    }
+
     /**
      * Bot key generation runs only for a current user whose bot key is non-null and empty. A null
      * key skips generation.

@@ -27,9 +27,9 @@ class ShareContactSearchCoroutine2(
         val job1 = viewModel.viewModelScope.launch(Dispatchers.IO) {
             val job = launch(Dispatchers.IO) {
                 // A null or empty match list adds nothing, not even the section title.
-                val matches = SearchQueryHelper.runSafely<List<ContactItemDto>?>(
+                val matches = SearchQueryHelper.runSafely(
                     SearchContactsCallable(SearchContactRepo, keyword, null, false, false)
-                )
+                ) as List<ContactItemDto>?
                 if (matches != null && !matches.isEmpty()) {
                     results.add(TitleItem(R.string.search_section_name_contacts))
                     for (contact in matches) {

@@ -15,7 +15,7 @@ class ShareGroupSearchJob(
         if (pubkey != null) {
             val contact = ContactRepo.queryContactItem(pubkey)
             // Contacts stored without a pubkey are skipped, so a result always carries one.
-            if (contact != null && !contact.getPubkey().isNullOrEmpty()) {
+            if (contact != null && !contact.pubkey.isNullOrEmpty()) {
                 results.add(SelectContactSearchVM.toConversationRoomItem(viewModel, contact, contacts))
             }
         }

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ContactCardCollector(private val viewModel: ConversationViewModel, private val metadata: UserMetadata) : FlowCollector<ConversationItemDto?> {
+internal class ContactCardCollector(private val viewModel: ConversationViewModel, private val metadata: UserMetadata) : FlowCollector<ConversationItemDto?> {
     /**
      * A null item emits nothing, so an empty lookup sends no update to the state flow.
      */
@@ -15,11 +15,11 @@ private class ContactCardCollector(private val viewModel: ConversationViewModel,
         if (value != null) {
             val list = listOf(
                 ContactCardConversationMessage(
-                    isSelfMessage = ConversationUtils.isSelfMessage(value),
-                    contactCardConversation = value,
-                    pubkey = metadata.pubkey,
-                    showName = metadata.showName,
-                    picture = metadata.picture,
+                    isSelf = ConversationUtils.isSelfMessage(value),
+                    conversation = value,
+                    contactPubkey = metadata.pubkey,
+                    contactName = metadata.showName,
+                    contactAvatar = metadata.picture,
                 )
             )
             // The card is sent at conversationIndex as a single-item batch, with the name and

@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.conversation.vm
 
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
+import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.Dispatchers
@@ -17,16 +19,15 @@ private class ContactCardLoader(
 ) {
     suspend operator fun invoke() {
         // The query runs on the IO dispatcher; the collector runs in the caller's context.
-        flow(
+        flow<ConversationItemDto?> {
             ConversationByContactCardFlow(
                 ConversationRepository.instance,
                 query,
-                metadata.pubkey
-            )
-        )
-            .catch(ConversationItemErrorHandler())
+                metadata.pubkey ?: ""
+            ).collect(this)
+        }
             .flowOn(Dispatchers.IO)
-            .catchErrors(DbErrorLogger())
+            .catch { L.e(it) }
             .collect(ContactCardCollector(viewModel, metadata))
     }
 }

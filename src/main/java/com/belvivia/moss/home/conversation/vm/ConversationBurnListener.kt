@@ -1,5 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
+import com.belvivia.moss.sdk.model.UiState
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.BurnCountdownListener
 import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
@@ -11,7 +12,7 @@ class ConversationBurnListener(val viewModel: ConversationViewModel) : BurnCount
         // here.
         if (message.time < message.burnAt) {
             viewModel.viewModelScope.launch {
-                CountdownBurnJob(message, viewModel).run()
+                viewModel.stateFlow.emit(UiState.Success(Triple(viewModel.kindEdit, listOf(message), 1)))
             }
         }
     }

@@ -6,6 +6,8 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.Conversation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filterNotNull
+import app.repo.ConversationItemFlow
 import app.repo.ConversationRepository
 
 internal class ConversationExtraUpdateCoroutine(
@@ -17,10 +19,12 @@ internal class ConversationExtraUpdateCoroutine(
      * that arrives is turned into message entries by MessageTypeListCollector.
      */
     suspend operator fun invoke() =
-        FlowUtils.catchDbError(
-            ConversationRepository.instance.conversationItemFlow(conversation.id)
+        FlowUtils.withErrorHandler(
+            ConversationItemFlow(ConversationRepository.instance, conversation.id ?: "")
+                .queryConversationItemDtoByFlow()
+                .filterNotNull()
                 .flowOn(Dispatchers.IO)
         ) {
-            vm.flow.emit(UiState.Error(DBError.Generic()))
+            vm.flow.emit(UiState.Error(DBError.DbError()))
         }.collect(MessageTypeListCollector(vm))
 }

@@ -7,12 +7,12 @@ import com.belvivia.moss.sdk.model.schema.Conversation
 
 class CreateConversationContinuation(
     private val viewModel: ConversationViewModel,
-    private val messages: ArrayList<TextConversationMessage>,
+    private val messages: List<Any>,
     private val conversation: Conversation
 ) {
     suspend fun run() {
         val kind = viewModel.kind
-        viewModel.state.emit(
+        viewModel.stateFlow.emit(
             UiState.Success(
                 Triple(
                     kind,

@@ -8,6 +8,7 @@ import com.belvivia.moss.home.util.ConversationUtils
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.util.TimeUtils
 import kotlinx.coroutines.launch
+import com.belvivia.moss.sdk.util.L
 
 internal class CreateConversationLambda(
     private val conversation: Conversation,
@@ -15,11 +16,14 @@ internal class CreateConversationLambda(
 ) {
     suspend operator fun invoke() {
         // A null result from the repository skips all updates.
-        val cid = BaseRepo.runSafely {
-            ConversationRepository.instance.getConversation(conversation.id)
+        val cid = try {
+            ConversationRepository.queryConversationItemWithUser(conversation.id ?: "")
+        } catch (e: Throwable) {
+            L.e(e)
+            null
         }
         if (cid != null) {
-            val messages = mutableListOf<Message>()
+            val messages = ArrayList<Any>()
             // The date separator compares against the edge the new item lands on, captured before
             // firstItem or lastItem is overwritten below.
             val oldReaderItem =
@@ -61,7 +65,7 @@ internal class CreateConversationLambda(
             // Applying the messages runs in a separate coroutine on the view model scope, so
             // invoke returns before they are applied.
             viewModel.viewModelScope.launch {
-                CreateConversationContinuation(viewModel, messages, conversation)()
+                CreateConversationContinuation(viewModel, messages, conversation).run()
             }
         }
     }

@@ -12,6 +12,6 @@ internal class DbErrorUpdateCoroutine(
      * The exception's details are dropped; observers always get the same generic database error.
      */
     suspend operator fun invoke(value: DBException) {
-        vm.flow.emit(UiState.Error(DBError.Generic()))
+        vm.flow.emit(UiState.Error(DBError.DbError()))
     }
 }

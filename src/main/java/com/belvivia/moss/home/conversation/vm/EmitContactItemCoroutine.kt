@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation.vm
 
 import app.repo.ContactRepo
-import com.belvivia.moss.base.util.catchApiHttpException as catchError
+import com.belvivia.moss.base.util.FlowUtils
 
 class EmitContactItemCoroutine constructor(
 
@@ -15,7 +15,7 @@ class EmitContactItemCoroutine constructor(
 
         // Errors from the observed flow are routed to the error lambda before collection, and each
         // emitted item becomes UI state.
-        ContactRepo.observeContactItem(contactId).catchError(EmitContactItemErrorLambda()).collect(
+        FlowUtils.withErrorHandler(ContactRepo.observeContactItem(contactId)) { EmitContactItemErrorLambda().invoke(it) }.collect(
 
             ContactListCollector(viewModel)
 

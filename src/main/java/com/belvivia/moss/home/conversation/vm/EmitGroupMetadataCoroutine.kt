@@ -72,8 +72,11 @@ suspend fun EmitGroupMetadataCoroutine(delayMillis: Long, viewModel: Conversatio
     val items = list as List<Any?>?
     val showNamesFlag = showNames as Int?
     val triple = Triple<Int?, List<Any?>?, Int?>(kindReply, items, showNamesFlag)
-    val uiStateSuccess = UiState.Success<Triple<Int?, List<Any?>?, Int?>?>(triple)
-    vm.eventChannel.emit(uiStateSuccess)
+    @Suppress("UNCHECKED_CAST")
+    val uiStateSuccess = UiState.Success(
+        Triple(triple.first ?: 0, (triple.second ?: emptyList<Any>()) as List<Any>, triple.third ?: 0)
+    )
+    vm.stateFlow.emit(uiStateSuccess)
     // 0 = member, 1 = not a member, 2 = group disbanded
     val memberState = if (isMember != true) {
         1
@@ -92,8 +95,11 @@ suspend fun EmitGroupMetadataCoroutine(delayMillis: Long, viewModel: Conversatio
     val emptyItems = emptyList<Any?>()
     val groupStateFlag = groupState as Int?
     val triple2 = Triple<Int?, List<Any?>?, Int?>(kindForward, emptyItems, groupStateFlag)
-    val uiStateSuccess2 = UiState.Success<Triple<Int?, List<Any?>?, Int?>?>(triple2)
-    vm.eventChannel.emit(uiStateSuccess2)
+    @Suppress("UNCHECKED_CAST")
+    val uiStateSuccess2 = UiState.Success(
+        Triple(triple2.first ?: 0, (triple2.second ?: emptyList<Any>()) as List<Any>, triple2.third ?: 0)
+    )
+    vm.stateFlow.emit(uiStateSuccess2)
     // Runs after both emits, so the top bar refresh follows the header update.
     vm.refreshGroupTop()
 }

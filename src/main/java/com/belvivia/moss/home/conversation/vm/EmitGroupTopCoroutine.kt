@@ -25,7 +25,7 @@ suspend fun EmitGroupTopCoroutine(viewModel: ConversationViewModel) {
     val metadataResult = BaseRepo.runSafely(metadataQuery)
     val metadata = metadataResult as GroupMetadataDto?
 
-    val noticeQuery = GroupMetadataTask(GroupMetadataRepo.instance, pubkey, readTime, 1)
+    val noticeQuery = GroupMetadataTask(GroupMetadataRepo.instance, pubkey, readTime ?: 0L, 1)
     val noticeResult = BaseRepo.runSafely(noticeQuery)
     // Any non-null result counts as a notice newer than the read time.
     val hasNewNotice = noticeResult != null
@@ -61,6 +61,9 @@ suspend fun EmitGroupTopCoroutine(viewModel: ConversationViewModel) {
     val list = listOf<Any?>(callTop, shownPendingCount, noticeContent, transfer)
     // The third slot is always 1 for this event.
     val triple = Triple<Int?, List<Any?>?, Int?>(kindRecall, list, 1)
-    val uiStateSuccess = UiState.Success<Triple<Int?, List<Any?>?, Int?>?>(triple)
-    vm.eventChannel.emit(uiStateSuccess)
+    @Suppress("UNCHECKED_CAST")
+    val uiStateSuccess = UiState.Success(
+        Triple(triple.first ?: 0, (triple.second ?: emptyList<Any>()) as List<Any>, triple.third ?: 0)
+    )
+    vm.stateFlow.emit(uiStateSuccess)
 }

@@ -14,6 +14,8 @@ import app.repo.BaseRepo
 import app.repo.ConversationRepository
 import app.repo.ConversationTask
 import java.io.File
+import unnamed.createUploadTask
+import unnamed.sendUploadEvent
 
 internal suspend fun uploadFileCoroutine(
     fileUri: Uri,
@@ -35,7 +37,7 @@ internal suspend fun uploadFileCoroutine(
         onSuccess = {
             val resultUrl = it.response.fileUrl
             if (!resultUrl.isNullOrEmpty()) {
-                filePath?.absolutePath?.let { FileCache.save(resultUrl, it) }
+                filePath?.absolutePath?.let { FileCache.writeFileMap(resultUrl, it) }
                 // In group mode the file type is sent as plain text; in direct chats it is
                 // encrypted with Nip04 using the user's secret key and the peer pubkey.
                 extraData.fileName = if (viewModel.isGroupMode()) {
@@ -47,9 +49,11 @@ internal suspend fun uploadFileCoroutine(
                         viewModel.pubkey
                     )
                 }
-                val repository = ConversationRepository
-                val modelOrNull: Conversation? =
-                    BaseRepo.runSafely(ConversationTask(repository, viewModel.pubkey, requestId, 1))
+                val modelOrNull: Conversation? = try {
+                    ConversationTask(ConversationRepository.instance, viewModel.pubkey, requestId, 1).invoke() as Conversation?
+                } catch (e: Throwable) {
+                    null
+                }
                 // The message is sent only if the conversation row for requestId is found, and
                 // requestId is passed as retryId.
                 if (modelOrNull != null) {

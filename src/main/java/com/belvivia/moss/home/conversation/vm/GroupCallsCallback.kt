@@ -39,7 +39,7 @@ class GroupCallsCallback(
                         pubkeys = pubkeys1.toTypedArray()
                     }
                     // runSafely may yield null, which is stored as the member list.
-                    val memberStatus2: MutableList<MemberStatusCall?>? = BaseRepo.runSafely(
+                    val memberStatus2: List<GroupMemberDto>? = BaseRepo.runSafely(
                         ContactActionTask(
                             GROUP_CALLS_CALLBACK_PERMISSION_MASK,
                             pubkeys,

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.UiState
  */
 class LoadErrorHandler(private val viewModel: ConversationViewModel, private val refresh: Boolean) {
     suspend operator fun invoke(e: DBException) {
-        viewModel.uiState.emit(UiState.Error(DBError.Generic()))
+        viewModel.uiState.emit(UiState.Error(DBError.DbError()))
 
         if (refresh) {
             viewModel.loadRecent()

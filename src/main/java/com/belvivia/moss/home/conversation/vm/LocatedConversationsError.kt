@@ -8,6 +8,6 @@ class LocatedConversationsError(private val teamVM: TeamVM) {
     suspend fun run(e: DBException) {
         // Every database failure appears as a query error; the exception's details are not passed
         // on.
-        teamVM.state.emit(UiState.Error(DBError.QueryError()))
+        teamVM.state.emit(UiState.Error(DBError.DbError()))
     }
 }

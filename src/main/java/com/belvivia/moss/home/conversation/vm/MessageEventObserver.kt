@@ -46,24 +46,23 @@ class MessageEventObserver(private val viewModel: ConversationViewModel) : Subsc
                         viewModel.pubkey,
                         user.showName,
                         "",
-                        viewModel.pendingRecall?.second ?: "",
-                        isPrivate = false
+                        viewModel.pendingRecall?.second ?: ""
                     )
                     notify.groupName =
-                        GroupMetadataRepo.instance.getGroupMetadata(notify.chatId)?.name ?: ""
+                        GroupMetadataRepo.instance.getGroupMetadata(notify.chatId ?: "")?.name ?: ""
                 }
                 // The kind comes from the conversation named in the pending recall's third value
                 // and stays null if none is found.
                 notify.kind =
-                    ConversationRepository.instance.findConversation(viewModel.pendingRecall?.third)?.kind
+                    viewModel.pendingRecall?.third?.let { ConversationRepository.instance.findConversation(it) }?.kind
                 FirebaseManager.sendMessage(notify)
             }
         }
     }
 
-    override fun onClosed(relay: String?, reason: String?, id: String) = Unit
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) = Unit
 
-    override fun onEvent(relay: String, event: Event, id: String) = Unit
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) = Unit
 
-    override fun onEOSE(relay: String, id: String) = Unit
+    override fun onEOSE(relay: String, subscriptionId: String) = Unit
 }

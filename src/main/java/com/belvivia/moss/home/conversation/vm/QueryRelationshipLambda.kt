@@ -16,9 +16,8 @@ internal class QueryRelationshipLambda(
         // Without a signed-in user nothing is observed and the relationship keeps its value.
         val currentUser = UserManager.getCurrentUser() ?: return
         val relationshipFlow = FlowUtils.withErrorHandler(
-            ContactRelationshipRepository.instance.observeRelationship(chatID, currentUser.pubkey),
-            RelationshipErrorLambda()
-        )
+            ContactRelationshipRepository.instance.observeRelationship(chatID, currentUser.pubkey)
+        ) { RelationshipErrorLambda().invoke(it) }
         // Collection continues until the caller's coroutine is cancelled.
         relationshipFlow.collect(RelationshipCollector(viewModel))
     }

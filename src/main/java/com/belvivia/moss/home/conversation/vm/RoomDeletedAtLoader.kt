@@ -16,10 +16,9 @@ internal suspend inline fun roomDeletedAtLoader(
     viewModel.startTime = room?.deletedMsgAt
     val user = UserManager.getCurrentUser()
     FlowUtils
-        .catchErrors(
-            ConversationRoomRepo2.observeRoom(user?.pubkey, id),
-            LoadErrorCoroutine(2, null)
-        )
+        .withErrorHandler(
+            ConversationRoomRepo2.observeRoom(user?.pubkey, id)
+        ) { LoadErrorCoroutine(it) }
         .collect {
             L.d("unread count: ${it.first} ${it.second}")
             // Each room update emits a kindMessage result pairing the observed value with the

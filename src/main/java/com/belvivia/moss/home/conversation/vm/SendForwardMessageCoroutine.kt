@@ -42,7 +42,7 @@ class SendForwardMessageCoroutine(
             //---------------------------------------------------------------------------
             "in_app_forward" -> {
                 // With no pending message, nothing is sent but Success(true) is still emitted.
-                val forwardMessage: ForwardMessage? = PendingForward.message
+                val forwardMessage: ForwardMessage? = PendingForward.forwardMessage
                 if (forwardMessage != null) {
                     // In each room the optional note goes out before the forwarded content. An
                     // empty message sends no note, and a null rooms list sends nothing.

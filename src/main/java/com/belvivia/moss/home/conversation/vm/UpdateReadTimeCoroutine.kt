@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.repo.ConversationRoomRepo
+import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.base.manager.syncRoomExtraInfo
 
 class UpdateReadTimeCoroutine constructor(
@@ -14,7 +14,7 @@ class UpdateReadTimeCoroutine constructor(
     fun run() {
 
         // If no room exists for this pubkey, nothing is updated.
-        ConversationRoomRepo.findRoomSafely(viewModel.pubkey)?.let {
+        ConversationRoomRepo2.findRoomSafely(viewModel.pubkey)?.let {
 
             // The read time is only recorded while the room is marked as chatting.
             if (it.chatting) {
@@ -23,7 +23,7 @@ class UpdateReadTimeCoroutine constructor(
 
                 // Syncing after the assignment pushes the new lastReadedAt along with the room's
                 // extra info.
-                it.syncRoomExtraInfo(viewModel.pubkey)
+                syncRoomExtraInfo(it, viewModel.pubkey)
 
             }
 

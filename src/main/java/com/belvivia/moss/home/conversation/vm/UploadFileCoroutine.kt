@@ -55,17 +55,20 @@ class UploadFileCoroutine constructor(
 
             // The local path is cached under the remote URL before sending, so the sent message
             // can resolve to the local file.
-            FileCache.save(it, file.absolutePath)
+            FileCache.writeFileMap(it, file.absolutePath)
 
             // Only send when the conversation still exists
-            if ((BaseRepo.runSafely(
+            val stored = try {
                 ConversationTask(
                     ConversationRepository.instance,
                     viewModel.pubkey,
                     chatId,
                     1
-                )
-            ) as Conversation?) != null) {
+                ).invoke() as Conversation?
+            } catch (e: Throwable) {
+                null
+            }
+            if (stored != null) {
 
                 viewModel.sendMessage(it, type, extra, null, chatId)
 

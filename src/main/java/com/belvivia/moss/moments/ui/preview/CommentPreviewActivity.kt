@@ -47,7 +47,7 @@ class CommentPreviewActivity :
      * The view model is looked up through a store provider wrapping this activity, so it is scoped
      * to this screen.
      */
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): CommentPreviewViewModel {
         val activityProvider = ActivityProvider(this)
         return viewModelForN(CommentPreviewViewModel::class, viewModelStoreProvider = ViewModelStoreProvider(activityProvider)).value
     }

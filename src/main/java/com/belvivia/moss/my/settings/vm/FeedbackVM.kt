@@ -2,9 +2,8 @@ package com.belvivia.moss.my.settings.vm
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import com.belvivia.moss.base.util.canReadFile
+import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.catchApiHttpException
-import com.belvivia.moss.base.util.zipFile
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferRepository
 import com.belvivia.moss.my.net.MyRepository
 import com.belvivia.moss.my.settings.FeedbackSubmitAction
@@ -26,7 +25,7 @@ class FeedbackVM : StateViewModel<Boolean>() {
     var uploadJob: Deferred<String?>? = null
     suspend fun submitFeedback(feedback: Feedback) {
         L.i("Feedback feedback start!")
-        MyRepository.postFeedback(feedback).catchApiHttpException(FeedbackErrorHandler(this))
+        MyRepository.postFeedback(feedback).catchApiHttpException { FeedbackErrorHandler(this)(it) }
             .collect(FeedbackSuccessCollector(this))
     }
 
@@ -52,14 +51,14 @@ class FeedbackVM : StateViewModel<Boolean>() {
             try {
                 // The zipped copy is uploaded, not the raw log, so the reported length is that of
                 // the archive.
-                val compressFile = zipFile(logFile)
+                val compressFile = FileUtils.zipFile(logFile)
                 L.i("Feedback uploadLogFile() compressFileToZip zipFile.path: ${compressFile.path}, zipFile.length(): ${compressFile.length()}")
                 // The whole archive is read into memory before upload.
                 val fileByteArray = compressFile.inputStream().readBytes()
                 FileTransferRepository.uploadFileFlow(
-                    purpose = FilePurpose.CHAT,
+                    bucket = FilePurpose.CHAT,
                     fileName = compressFile.name,
-                    file = fileByteArray
+                    byteArray = fileByteArray
                 ).catchApiHttpException {
                         L.d(it)
                         L.i("Feedback uploadLogFile() catchApiHttpException message: ${it.message}")
@@ -89,7 +88,7 @@ class FeedbackVM : StateViewModel<Boolean>() {
     fun submitText(input: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only the text goes in as mail with type 1; no log URL is attached here.
-            submitFeedback(Feedback(type = 1, mail = input))
+            submitFeedback(Feedback(content = input, mediaUrls = emptyList(), logUrl = null))
         }
     }
 
@@ -101,15 +100,15 @@ class FeedbackVM : StateViewModel<Boolean>() {
         viewModelScope.launch {
             // An unreadable file exits silently without emitting Loading, so the UI state is left
             // unchanged.
-            if (fileObj.canReadFile()) {
+            if (FileUtils.canReadFile(fileObj)) {
                 stateFlow.emit(UiState.Loading())
                 val fileName = fileObj.name
                 val fileByteArray = fileObj.inputStream().readBytes()
                 FileTransferRepository.uploadFileFlow(
-                    purpose = FilePurpose.AVATAR,
+                    bucket = FilePurpose.AVATAR,
                     fileName = fileName,
-                    file = fileByteArray
-                ).catchApiHttpException(FileUploadErrorHandler(this@FeedbackVM))
+                    byteArray = fileByteArray
+                ).catchApiHttpException { FileUploadErrorHandler(this@FeedbackVM)(it) }
                     .collect(FileUploadSuccessCollector(this@FeedbackVM, action))
             }
         }

@@ -1,12 +1,10 @@
 package com.belvivia.moss.my.settings.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.util.catchApiHttpException
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.EventTracker
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SwitchAccountErrorTracker(
@@ -28,33 +26,9 @@ class SwitchAccountErrorTracker(
             mapOf("pubkey" to user.pubkey),
             error.message
         )
-        // Source 0 resyncs account data straight away; other sources first query account status.
-        when (source) {
-            0 -> {
-                userSwitchVM.viewModelScope.launch {
-                    syncAccountData(user.pubkey).catchApiHttpException {
-                        userSwitchVM.stateFlow.emit(UiState.Error(it))
-                    }.collect {
-                        tryLogin(user.pubkey)
-                    }
-                }
-            }
-            else -> {
-                userSwitchVM.viewModelScope.launch {
-                    getAccountStatus(user.pubkey).map { it.data }.catchAccountError {
-                        // Only error code 604 triggers resync and login; other account errors are
-                        // swallowed with no state emitted.
-                        if (it.code == 604) {
-                            syncAccountData(user.pubkey).catchApiHttpException {
-                                userSwitchVM.stateFlow.emit(UiState.Error(it))
-                            }.collect {
-                                tryLogin(user.pubkey)
-                            }
-                        }
-                    }.collect {
-                    }
-                }
-            }
+        // The switch screen gets the failure, whichever step (0 login, 1 history) reported it.
+        userSwitchVM.viewModelScope.launch {
+            userSwitchVM.stateFlow.emit(UiState.Error(error))
         }
     }
 }

@@ -115,8 +115,8 @@ import app.search.result.SearchResultAdapter
 
 import transactions.TransactionAdapter
 
-import walletcache.FiatCurrencyCache
-import walletcache.WalletCache
+import app.usercache.WalletConfigCache
+import app.usercache.WalletDataCache
 
 import walletmore.MoreActionSheet
 
@@ -308,7 +308,7 @@ class ItemBindingDispatcher(
                     // earlier text.
                     if (!rate.isNullOrEmpty()) {
                         val currency = item.currency
-                        val asset = (WalletCache.data.current() as WalletData?)
+                        val asset = WalletDataCache.get()
                             ?.assets
                             ?.find { it.symbol == currency }
                         // For example, received "1.5" at rate "2.0" with 2 decimals gives "≈3.00".
@@ -318,7 +318,7 @@ class ItemBindingDispatcher(
                         binding.tvFiatValue.text = "≈" + BigDecimal(item.receivedAmount)
                             .multiply(BigDecimal(rate))
                             .setScale(asset?.valueDecimals ?: 2, RoundingMode.DOWN)
-                            .toPlainString() + " " + FiatCurrencyCache.unit()
+                            .toPlainString() + " " + WalletConfigCache.currentWalletSymbol()
                     }
                 }
 

@@ -14,4 +14,5 @@ open class AccountMetadata(
     @Json(name = "banner") var banner: String? = null,
     @Json(name = "created_at") var createdAt: Long = 0L,
     @Json(name = "display_name") var displayName: String? = null,
+    @Json(name = "website") var website: String? = null,
 )

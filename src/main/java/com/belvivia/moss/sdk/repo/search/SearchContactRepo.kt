@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
+import com.belvivia.moss.sdk.model.dto.GroupContactItemDto
 
 object SearchContactRepo : SearchQueryHelper() {
         // 获取匹配关键字的高光文本
@@ -105,14 +107,14 @@ object SearchContactRepo : SearchQueryHelper() {
         chatId: String?,
         limit: Long?,
         content: String
-    ): List<SearchConversationDto>? {
+    ): List<GroupContactItemDto>? {
         // chatId is escaped for the SQL literal; with no chatId, messages from every chat are
         // matched.
         val chatIdStr = if (chatId != null) " = '${chatId.replace("'", "''")}'" else "IS NOT NULL"
         // Any failure, errors included, is logged and turned into null; debug builds also show a
         // toast.
         try {
-            return runBlocking { searchMessagesQuery(chatId, limit, this@SearchContactRepo, content, chatIdStr, query)  }
+            return runBlocking { searchMessagesQuery(chatId, limit, this@SearchContactRepo, content, chatIdStr, query) }
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {
@@ -134,17 +136,37 @@ object SearchContactRepo : SearchQueryHelper() {
      */
     suspend fun fixSearchContacts() {
         SearchExecutorHolder.runner.execute(
-            SwitchValueSupplier(this, kind = 7)
+            SwitchValueSupplier(this, 7)
         )
         ServerMetadataSearchFlow(
             ServerMetadataRepo.DEFAULT,
-            ConversationRoomType.TEAM.value.toString(),
-            Language.exportLanguage
-        ).observeForever()
+            Language.exportLanguage,
+            ConversationRoomType.TEAM.value.toString()
+        ).searchByType()
             .flowOn(Dispatchers.IO)
             .catch {
                 L.d(it)
             }
-            .collect(SearchContactFixCollector(this))
+            .collect { teams ->
+                // The team rows from server metadata are written back into the search index.
+                if (!teams.isNullOrEmpty()) {
+                    saveContacts(ArrayList(teams))
+                }
+            }
+    }
+
+    /**
+     * Group chats (and, with chatId, members of that group) whose search index entries match
+     * content; chatIdStr is the SQL condition on group_id built by searchMessages.
+     */
+    private suspend fun searchMessagesQuery(
+        chatId: String?,
+        limit: Long?,
+        repo: SearchContactRepo,
+        content: String,
+        chatIdStr: String,
+        selfPubkey: String
+    ): List<GroupContactItemDto>? = coroutineScope {
+        SearchGroupJob(chatId, limit, repo, content, chatIdStr, selfPubkey).invoke(this)
     }
 }

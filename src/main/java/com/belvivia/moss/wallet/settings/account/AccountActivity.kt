@@ -31,7 +31,7 @@ import app.viewmodel.viewModelForN
  */
 class AccountActivity : BaseActivity2<AccountVM, FragmentAddAccountBinding>() {
 
-    companion object {
+    companion object AccountActivityIntents {
         /**
          * Matches none of the handled types 1, 2 or 3, so the screen keeps its PUBKEY defaults and
          * no title set here.

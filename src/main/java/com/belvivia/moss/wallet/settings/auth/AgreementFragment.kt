@@ -22,7 +22,7 @@ class AgreementFragment: BaseConversationFragment<SettingsAuthViewModel, Agreeme
         binding.agreementTitle.text = title
         // The embedded page gets no navigation bar and does not leave when its title changes; this
         // fragment supplies the title itself.
-        WebFragment.newInstance( url = url, navigation = false, autoBackWhenTitleChange = false).let {
+        WebFragment.WebFragmentFactory.newInstance(url = url, showClose = false, showToolbar = false).let {
             with(childFragmentManager.beginTransaction()) {
                 // replace, not add, so a repeated setupContent leaves one web page in the
                 // container.

@@ -5,7 +5,6 @@ import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.WalletServiceAgreementData
-import kotlin.jvm.functions.Function2
 
 /**
  * Setup block for the agreement RecyclerView: registers the row type, the bind handler and the row
@@ -21,11 +20,11 @@ class AgreementListSetup(
     ) {
         // Rows of WalletServiceAgreementData use this layout id; other item types are not
         // registered here.
-        adapter.addType<WalletServiceAgreementData>(2130968614)
-        adapter.onBind(RecyclerBindDispatcher(5))
+        adapter.addType<WalletServiceAgreementData>(R.layout.recycler_item_service)
+        adapter.onBind { RecyclerBindDispatcher(5)(this) }
         // Only clicks on R.id.item_service are routed; taps elsewhere in the row are ignored.
         adapter.onClick(
-            *intArrayOf(R.id.item_service),
+            intArrayOf(R.id.item_service),
             block = AgreementListClickListener(fragment),
         )
     }

@@ -53,7 +53,7 @@ class UserAgreementActivity : BaseActivity<UserAgreementActivityBinding>() {
         } else {
             // Invisible rather than gone, so the layout keeps the back button's space.
             ViewUtils.makeInvisible(binding.back)
-            ViewUtils.setOnClick(binding.back) { TODO() }
+            ViewUtils.setOnClick(binding.back, UserAgreementClickListener(this, 2))
         }
 
         supportFragmentManager.setFragmentResultListener("requestKey", this) { _, bundle ->

@@ -1,5 +1,6 @@
 package com.belvivia.moss.wallet.settings.auth
 
+import com.drake.brv.BindingAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -40,13 +41,7 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
         binding.walletUserAgreementRecycler.setup {
             addType<WalletServiceAgreementData>(R.layout.recycler_item_service)
             onClick(R.id.service_item_layout) {
-                val item = getModel<WalletServiceAgreementData>()
-                setFragmentResult(
-                    requestKey, bundleOf(
-                        RESULT_AGREEMENT_DETAIL_TITLE to item.title,
-                        RESULT_AGREEMENT_DETAIL_PATH to "${MossSdk.baseUrl}${item.path}"
-                    )
-                )
+                onServiceItemClick(this@UserAgreementFragment, this)
             }
         }
     }
@@ -144,6 +139,20 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
         /**
          * The argument keys are the autowired field names read by UserAgreementFragment_Inject.
          */
+        /**
+         * Reports the tapped agreement's title and full URL to the host under the request key.
+         */
+        @JvmStatic
+        fun onServiceItemClick(fragment: UserAgreementFragment, holder: BindingAdapter.BindingViewHolder) {
+            val item = holder.getModel<WalletServiceAgreementData>()
+            fragment.setFragmentResult(
+                fragment.requestKey, bundleOf(
+                    RESULT_AGREEMENT_DETAIL_TITLE to item.title,
+                    RESULT_AGREEMENT_DETAIL_PATH to "${MossSdk.baseUrl}${item.path}"
+                )
+            )
+        }
+
         @JvmStatic
         fun newInstance(requestKey: String, isUpdate: Boolean, isShowSignedAgreements: Boolean): UserAgreementFragment =
             UserAgreementFragment().apply {

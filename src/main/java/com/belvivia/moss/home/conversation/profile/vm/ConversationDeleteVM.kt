@@ -26,7 +26,7 @@ class ConversationDeleteVM : StateViewModel<Boolean>() {
             // Observation starts only after the delete task is queued; the first callback emits a
             // generic database error to the UI.
             observeConversationRoom(pubkey, {
-                eventChannel.emit(UiState.Error(DBError.Generic()))
+                eventChannel.emit(UiState.Error(DBError.DbError()))
             }, b_2(this@ConversationDeleteVM, 10), null)
         }
     }

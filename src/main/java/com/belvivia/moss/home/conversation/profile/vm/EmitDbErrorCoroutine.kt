@@ -8,5 +8,5 @@ import com.belvivia.moss.sdk.model.UiState
  * The exception's details are dropped; the UI always receives the same generic database error.
  */
 internal suspend fun EmitDbErrorCoroutine(viewModel: ConversationProfileVM, it: DBException) {
-    viewModel.eventChannel.emit(UiState.Error(DBError.Generic()))
+    viewModel.eventChannel.emit(UiState.Error(DBError.DbError()))
 }

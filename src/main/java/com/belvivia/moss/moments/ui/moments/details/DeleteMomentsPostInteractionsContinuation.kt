@@ -14,7 +14,7 @@ internal suspend fun deleteMomentsPostInteractions(interactionId: String, isLike
     flow {
         val response = MomentsRepository.apiService.deleteMomentsPostInteractions(interactionId)
         if (response == null || response.code != 0) {
-            throw ApiHttpException(response?.code ?: -1, response?.msg)
+            throw ApiHttpException(response?.code ?: -1, response?.msg ?: "")
         }
         emit(response)
     }

@@ -11,7 +11,7 @@ class LoadDataResumedBlock(
      * below it.
      */
     suspend fun loadData() = activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        com.belvivia.moss.moments.ui.moments.details.ObserveDeleteReplyLambda()
+        ObserveDeleteReplyLambda(activity)()
 
     }
 }

@@ -14,8 +14,8 @@ class DeleteMomentsCollector(
         activity.viewModel.cancelLike(
             postId = value.postId,
             authorPubkey = value.authorPubkey,
-            interactId = value.interactionId,
-            isUnlike = false,
+            interactionId = value.interactionId,
+            isInstantCallback = false,
         )
     }
 }

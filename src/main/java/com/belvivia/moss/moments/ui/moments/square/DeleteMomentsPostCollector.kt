@@ -17,7 +17,8 @@ class DeleteMomentsPostCollector<T>(private val activity: MomentsSquareActivity)
         val postId = event.postId
         val userId = activity.source
 
-        val models = listLayer.u
+        @Suppress("UNCHECKED_CAST")
+        val models = listLayer.u as? MutableList<Any?>
 
         // A post may occupy several rows, so every index of it is removed.
         val indices = MomentsUtil.indexesOfPost(postId, models)
@@ -45,7 +46,7 @@ class DeleteMomentsPostCollector<T>(private val activity: MomentsSquareActivity)
 
                     else -> ""
                 }
-                listLayer.D(listOf(MomentsSquareEmptyData(emptyText)))
+                listLayer.addModels(listOf(MomentsSquareEmptyData(emptyText)))
             }
         }
     }

@@ -331,6 +331,12 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         }
     }
 
+    /** Closes the comment input after a comment could not be sent. */
+    fun hideCommentInput() {
+        dismissLoading()
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.ime())
+    }
+
     fun refreshSquare() {
         loadSquareList(true)
     }

@@ -28,16 +28,12 @@ class MomentsSquareInterceptor : RouterInterceptor {
         } else {
             // 标志位为false，显示加载动画进行上传
             val activity: Activity? = chain.request().aliveActivity
-            var loadingDialog: LoadingDialog? = null
 
-            // The loading dialog is shown only when the current activity is a BaseActivity;
+            // The loading indicator is shown only when the current activity is a BaseActivity;
             // otherwise the sync runs with no visual feedback.
-            if (activity is BaseActivity) {
-                // The loading dialog is shown from a separate Main-dispatcher coroutine, so the
-                // assignment to loadingDialog happens asynchronously and may not have run by the
-                // time the sync returns.
+            if (activity is BaseActivity<*>) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    loadingDialog = activity.showLoading(true)
+                    activity.showLoading(true)
                 }
             }
 
@@ -45,7 +41,11 @@ class MomentsSquareInterceptor : RouterInterceptor {
             RelationSyncManager.syncRelationships()
 
             // 上传完成后取消加载动画
-            loadingDialog?.dismiss()
+            if (activity is BaseActivity<*>) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    activity.showLoading(false)
+                }
+            }
 
             // 继续执行跳转
             return chain.proceed(chain.request())

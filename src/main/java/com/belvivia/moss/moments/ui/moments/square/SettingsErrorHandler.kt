@@ -15,7 +15,7 @@ class SettingsErrorHandler(
      */
     suspend operator fun invoke(error: ApiHttpException) {
         withContext(Dispatchers.Main) {
-            NetworkErrorToastCoroutine(activityRef)()
+            activityRef.showNetworkError()
         }
     }
 }

@@ -1,0 +1,51 @@
+package aws.smithy.kotlin.runtime.client
+
+import android.widget.TextView
+import co.torvavel.view.VideoView
+import com.belvivia.moss.base.model.OfficialAccountsUnreadData
+import com.belvivia.moss.call.model.GroupMemberCall
+import com.belvivia.moss.moments.model.MomentsInteractiveItem
+import com.belvivia.moss.sdk.util.TimeUtils
+import com.drake.brv.BindingAdapter
+import orzs.faawt.ckj_20260322175801.R
+
+/**
+ * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 and 24 show a group call
+ * member's camera, 26 the official-accounts row of the discover list, 27 a row of the moments
+ * interactions list. [captured] is the list holder the binder was made for.
+ */
+class n_2(
+    @JvmField val captured: Any?,
+    @JvmField val kind: Int,
+) : (BindingAdapter.BindingViewHolder) -> Any? {
+
+    constructor(kind: Int) : this(null, kind)
+
+    override fun invoke(holder: BindingAdapter.BindingViewHolder): Any? {
+        when (kind) {
+            23, 24 -> {
+                val call = holder.getModelOrNull<GroupMemberCall>() ?: return Unit
+                val video = holder.findView<VideoView>(R.id.video)
+                video.track = call.participant?.media?.camera?.track
+                video.mirrorHorizontally = call.isMirror()
+            }
+            26 -> {
+                val data = holder.getModelOrNull<OfficialAccountsUnreadData>() ?: return Unit
+                holder.findView<TextView>(R.id.officeAccountTitle).text = data.newMessage
+            }
+            27 -> {
+                val item = holder.getModelOrNull<MomentsInteractiveItem>() ?: return Unit
+                val reply = item.replyPost
+                val like = item.likePost
+                holder.findView<TextView>(R.id.interactive_item_name).text =
+                    reply?.authorName ?: like?.authorName ?: ""
+                holder.findView<TextView>(R.id.interactive_item_replied).text = reply?.content ?: ""
+                holder.findView<TextView>(R.id.interactive_item_time).text =
+                    TimeUtils.getMomentsPostTime(reply?.publishedAt ?: like?.publishedAt)
+                holder.findView<TextView>(R.id.interactive_item_host_content).text = item.rootPost?.content ?: ""
+            }
+            else -> throw UnsupportedOperationException()
+        }
+        return Unit
+    }
+}

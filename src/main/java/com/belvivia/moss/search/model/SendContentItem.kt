@@ -1,0 +1,6 @@
+package com.belvivia.moss.search.model
+
+/** A result row that sends content; [sourceKey] is the contact the search page shares from. */
+class SendContentItem {
+    var sourceKey: String? = null
+}
