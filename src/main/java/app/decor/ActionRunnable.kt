@@ -16,7 +16,7 @@ import refreshconstant.RefreshState
 import app.binding2.Auth2FVerifyBinding
 import app.moments.binding.ActivityCreateMomentsBinding
 import app.ui.binding.HomeFragmentBinding
-import app.search.binding.SearchBinding
+import app.binding.SearchBinding
 import app.utils.focusShowInput
 
 
@@ -67,8 +67,8 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 (getBinding() as ActivityCreateMomentsBinding).run {
                     // Focus is requested before showSoftInput, since the input method attaches to
                     // the focused view.
-                    editContent.requestFocus()
-                    imm.showSoftInput(editContent, InputMethodManager.SHOW_IMPLICIT)
+                    createMomentsInput.requestFocus()
+                    imm.showSoftInput(createMomentsInput, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
             21 -> (target as com.belvivia.moss.search.SearchActivity).run {
@@ -77,9 +77,9 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
 
                 (getBinding() as SearchBinding).run {
 
-                    editSearch.requestFocus()
+                    searchInput.requestFocus()
 
-                    imm.showSoftInput(editSearch, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
             22 -> (target as com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity).run {

@@ -7,7 +7,7 @@ import picker.CropHandler
 /**
  * Holds the output path and optional crop options; no behaviour of its own.
  */
-internal class CropRequest(
+class CropRequest(
     val outputCropPath: String,
     val cropOptions: d_2.a_2?,
 ) : CropHandler

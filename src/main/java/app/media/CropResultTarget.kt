@@ -7,7 +7,7 @@ import app.image.target.DrawableCallbacks
 
 import com.yalantis.ucrop.v_2
 
-internal class CropResultTarget(
+class CropResultTarget(
     val callback: v_2.a_2,
     config: CropRequest,
 ) : DrawableCallbacks {

@@ -7,7 +7,7 @@ import com.belvivia.moss.media_preview.MediaPickerCallback
 
 import com.luck.picture.lib.u0_2
 
-internal class PreviewFragment : u0_2() {
+class PreviewFragment : u0_2() {
     var previewCallback: MediaPickerCallback? = null
 
     override fun onViewCreated(
@@ -15,8 +15,8 @@ internal class PreviewFragment : u0_2() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Only a non-null callback is copied into m, after the base view is set up.
-        previewCallback?.let { m.e = it }
+        // Only a non-null callback replaces the preview listener, after the base view is set up.
+        previewCallback?.let { previewListener = it }
     }
 
     companion object

@@ -38,7 +38,8 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
      * Synchronous lookup that swallows every error and returns null, so a caller cannot tell a
      * failed query from a missing contact.
      */
-    fun queryContactItem(pubkey: String): ContactItemDto? {
+    fun queryContactItem(pubkey: String?): ContactItemDto? {
+        if (pubkey == null) return null
         var res: ContactItemDto?
         res = try {
             // Single quotes in pubkey are doubled to keep the SQL literal intact. The LEFT JOIN
@@ -59,7 +60,8 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
         return res
     }
 
-    fun findContactItem(pubkey: String): ContactItemDto? {
+    fun findContactItem(pubkey: String?): ContactItemDto? {
+        if (pubkey == null) return null
         return runSafely(androidx.navigation.internal.n_2(17, pubkey, this)) as ContactItemDto?
     }
 
@@ -69,7 +71,8 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
         DatabaseExecutor.executor.execute(androidx.compose.runtime.g0_2(26, this, contact))
     }
 
-    fun queryContact(pubkey: String): Contact? {
+    fun queryContact(pubkey: String?): Contact? {
+        if (pubkey == null) return null
         // Unlike queryContactItem, this call has no catch, so database errors reach the caller.
         return DB.db.L(
             DBContact.allFields(),

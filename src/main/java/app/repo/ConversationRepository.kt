@@ -263,6 +263,9 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
     val upgradeRequiredPlaceholder: String =
         getStr(R.string.chat_upgrade_required_to_view_message_placeholder)
 
+    /** Saves the message on the database executor. */
+    fun postConversation(c: Conversation) = postConversation(this, c)
+
     fun postConversation(
         repo: ConversationRepository,
         c: Conversation,

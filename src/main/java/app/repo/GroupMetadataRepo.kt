@@ -25,7 +25,8 @@ object GroupMetadataRepo : BaseRepo<GroupMetadata, GroupMetadataListener>() {
      * Any failure, including a bad cast, is logged and yields null, so null also means a read
      * error.
      */
-    fun getGroupMetadata(groupId: String): GroupMetadata? {
+    fun getGroupMetadata(groupId: String?): GroupMetadata? {
+        if (groupId == null) return null
         return try {
             @Suppress("UNCHECKED_CAST")
             val objectQuery: GroupMetadata? = DB.db.L(

@@ -69,7 +69,8 @@ object UserMetadataRepo : BaseRepo<UserMetadata, ContactListener>() {
     fun observeUserMetadata(pubkey: String): Flow<UserMetadata?> = userMetadataQueryFlow(pubkey)
         .flowOn(Dispatchers.IO)
 
-    fun findByPubkey(pubkey: String): UserMetadata? {
+    fun findByPubkey(pubkey: String?): UserMetadata? {
+        if (pubkey == null) return null
         return try {
             DB.getDb().getFirstObject(
                 DBUserMetadata.allFields(),

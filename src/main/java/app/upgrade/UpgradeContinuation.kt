@@ -16,7 +16,7 @@ import kotlinx.coroutines.isActive
  * Emits at most one AppUpgrade; every failure is logged and, while the coroutine is active,
  * rethrown as ApiHttpException.
  */
-internal suspend inline fun FlowCollector<AppUpgrade>.emitUpgrade() {
+suspend inline fun FlowCollector<AppUpgrade>.emitUpgrade() {
     try {
         val repository = ToolkitRepository
         val baseUrl = MossSdk.getBaseUrl()

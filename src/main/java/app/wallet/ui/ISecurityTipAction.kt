@@ -5,5 +5,5 @@ package app.wallet.ui
  * [callback] with the clicked model.
  */
 interface ISecurityTipAction {
-    val callback: ((Any) -> Unit)?
+    val callback: ((Any?) -> Unit)?
 }

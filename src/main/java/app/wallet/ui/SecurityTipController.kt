@@ -21,7 +21,7 @@ class SecurityTipController(
     activityResultLauncher: i_2<android.content.Intent>?
 ) : ISecurityTipAction {
     val adapter: BindingAdapter
-    override var callback: ((Any) -> Unit)? = null
+    override var callback: ((Any?) -> Unit)? = null
     val tipItems = ArrayList<Any?>()
     val walletConfig: WalletConfig = RemoteConfigUtils.getWalletConfig()
 

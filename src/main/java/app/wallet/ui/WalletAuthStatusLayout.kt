@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import kotlin.jvm.internal.Lambda
+
 import orzs.faawt.ckj_20260322175801.R
 
 /**
@@ -7,3 +9,8 @@ import orzs.faawt.ckj_20260322175801.R
  */
 private val itemLayout: Any.(Int) -> Int
     get() = { R.layout.recycler_wallet_auth_item_status }
+
+/** Returns the auth-status row layout for every model and position. */
+class WalletAuthStatusLayout(arity: Int) : Lambda<Int>(arity), (Any?, Int) -> Int {
+    override fun invoke(model: Any?, position: Int): Int = R.layout.recycler_wallet_auth_item_status
+}

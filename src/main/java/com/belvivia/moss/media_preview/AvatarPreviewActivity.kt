@@ -42,7 +42,7 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
     object IntentLauncher {
         @JvmStatic
         fun newIntent(sourceContext: Context, url: String?, isSelf: Boolean): Intent {
-            return ActivityIntents.createIntent<AvatarPreviewActivity>(sourceContext).apply {
+            return Intent(sourceContext, AvatarPreviewActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("isSelf", isSelf)
             }

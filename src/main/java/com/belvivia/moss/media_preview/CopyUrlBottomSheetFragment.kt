@@ -1,6 +1,7 @@
 package com.belvivia.moss.media_preview
 
 import android.os.Bundle
+import com.belvivia.moss.base.util.ClipboardUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import dialog.BaseBindingDialogFragment as BaseBottomSheetFragment
@@ -54,7 +55,7 @@ class CopyUrlBottomSheetFragment : BaseBottomSheetFragment<DialogAlertBinding>()
 
 
         binding.dialogAlertCancel.setOnClickListener {
-            copyToClipboard(this, urlString)
+            ClipboardUtils.copyToClipboard(urlString, null)
         }
     }
 

@@ -11,7 +11,8 @@ class DrawableTargetBitmapSink(
     private val target: SelectPhotoBottomSheet
 ) : DrawableCallbacks {
 
-    override fun onStart2(drawable: Drawable) {
+    override fun onStart2(drawable: Drawable?) {
+        if (drawable == null) return
         val w = drawable.intrinsicWidth
         val h = drawable.intrinsicHeight
 

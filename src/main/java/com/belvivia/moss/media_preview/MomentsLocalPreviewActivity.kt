@@ -21,7 +21,15 @@ import previewdatabinding.ActivityMomentsLocalPreviewBinding
  */
 class MomentsLocalPreviewActivity : u1_2() {
     lateinit var rootBinding: ActivityMomentsLocalPreviewBinding
-    lateinit var imageInfo: com.flyjingfish.openimagelib.beans.d_2
+    @JvmField
+    var imageInfo: com.flyjingfish.openimagelib.beans.d_2? = null
+
+    /** Whether the item shown has an image. */
+    var hasImageUrl = false
+
+    fun setHasImageUrl(hasImage: Boolean) {
+        hasImageUrl = hasImage
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -31,7 +39,7 @@ class MomentsLocalPreviewActivity : u1_2() {
         super.onCreate(savedInstanceState)
 
         e1_2.setOnApplyWindowInsetsListener(window.decorView, androidx.media3.extractor.flv.b_2(28))
-        StatusBarUtils.setStatusBarDarkIcons(this, !UiModeUtils.isDarkMode(this))
+        StatusBarUtils.setStatusBarDarkIcons(this, UiModeUtils.isLightTheme(this))
 
 
         // Read just after super.onCreate, so it is the adapter's count at that moment, or 0 with
@@ -58,15 +66,15 @@ class MomentsLocalPreviewActivity : u1_2() {
 
                             // The event is posted before the page is removed, so listeners get the
                             // index as it was before removal.
-                            CoroutineEventBus.postDeleteEvent(
+                            CoroutineEventBus.post(
                                 DeleteMomentsMedia(currentPosition)
                             )
-                            X.I(currentPosition)
+                            X?.I(currentPosition)
                         } else {
-                            CoroutineEventBus.postDeleteEvent(
+                            CoroutineEventBus.post(
                                 DeleteMomentsMedia(currentPosition)
                             )
-                            X.I(currentPosition)
+                            X?.I(currentPosition)
                             finish()
                         }
                     }
@@ -82,7 +90,7 @@ class MomentsLocalPreviewActivity : u1_2() {
         })
     }
 
-    override fun A(): TouchCloseLayout = rootBinding.previewRoot
+    override fun A(): View = rootBinding.previewRoot
 
     override fun B(): ViewPager2 = rootBinding.viewPager
 

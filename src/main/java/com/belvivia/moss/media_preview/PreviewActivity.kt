@@ -44,7 +44,7 @@ class PreviewActivity : u1_2() {
 
     }
 
-    override fun A(): TouchCloseLayout = rootBinding.root
+    override fun A(): View = rootBinding.root
 
     override fun B(): ViewPager2 = rootBinding.viewPager
 
@@ -55,6 +55,13 @@ class PreviewActivity : u1_2() {
     /**
      * Inflates rootBinding, which A, B, C and y depend on.
      */
+    /** Whether the item shown has an image (so its actions apply). */
+    var hasImageUrl = false
+
+    fun updateImageState(hasImage: Boolean) {
+        hasImageUrl = hasImage
+    }
+
     override fun z(): View {
         rootBinding = ActivityPreviewBinding.inflate(layoutInflater)
         return rootBinding.root

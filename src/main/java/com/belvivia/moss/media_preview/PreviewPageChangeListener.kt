@@ -19,7 +19,7 @@ class PreviewPageChangeListener(
 
         val binding = activity.rootBinding
         // The title counts from 1, so page 0 of 5 shows "1/5".
-        binding.toolbar.title = "${currentItem + 1}/${count.element}"
+        binding.momentsLocalPreviewToolbar.setTitle("${currentItem + 1}/${count.element}")
 
         val url = activity.imageInfo?.imageUrl
         // Both null and empty URLs count as having no image URL.

@@ -12,11 +12,14 @@ import coil.request.ImageRequest
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.media_preview.util.getMediaPath
+import com.belvivia.moss.media_preview.util.saveFile
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.hjq.toast.Toaster
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import databinding.SelectPhotoBinding
 import app.media.ImageLoaderConfig
@@ -173,7 +176,7 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
                         val request = ImageRequest.Builder(it)
                             .data(saveImgUrl)
                             .target(
-                                DrawableTargetBitmapSink(this)
+                                onSuccess = { drawable -> DrawableTargetBitmapSink(this).onStart2(drawable) }
                             )
                             .build()
                         imageLoader.enqueue(request)
@@ -197,42 +200,25 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
         // 保存图片
         binding.photoSave.setOnClickListener {
             if (saveImgUrl != null) {
-                // A null return means the download could not start; otherwise the callback runs
-                // when the file is ready.
-                val downloadImageFile = downloadImageFile(saveImgUrl) {
-                    binding.photoSave.hide()
-
-                    // 保存到相册
-                    val uri = saveToGallery(
-                        requireContext(),
-                        it.absolutePath,
-                        Environment.DIRECTORY_PICTURES
-                    )
-
-                    // A successful save leaves the sheet open, while a failed save closes it.
-                    if (uri != null) {
+                // Downloads the image and saves it to the gallery; the result callbacks may
+                // arrive off the main thread.
+                saveFile(requireContext(), saveImgUrl, true, {
+                    activity?.runOnUiThread {
+                        binding.photoSave.hide()
                         Toaster.show(getString(R.string.image_preview_image_saved))
-                    } else {
+                    }
+                }, {
+                    activity?.runOnUiThread {
                         Toaster.show(getString(R.string.image_preview_image_save_failed))
                         dismissSafely()
                     }
-                }
-
-                if (downloadImageFile == null) {
-                    binding.photoSave.hide()
-                    Toaster.show(getString(R.string.image_preview_image_save_failed))
-                    dismissSafely()
-                } else {
-                    // Loading is not cancelable so the user cannot leave before the download
-                    // callback runs.
-                    showLoading(true, isCancelable = false) {}
-                }
+                }, fileName = null)
             }
         }
 
         // The engine config is only built when original images are requested; otherwise null is
         // passed.
-        val config = if (isOriginImageCheck) ImageLoaderConfig(isOriginImage = isOriginImageCheck) else null
+        val config = if (isOriginImageCheck) ImageLoaderConfig(isOriginImageCheck) else null
         binding.photoCamera.setOnClickListener {
             activity?.pictureSelector()?.apply {
                 appConfig()

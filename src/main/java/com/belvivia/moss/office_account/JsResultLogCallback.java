@@ -8,11 +8,10 @@ import com.belvivia.moss.sdk.util.L;
 /**
  * Logs the string result of a native-to-web script evaluation; it never reports failure.
  */
-public final /* synthetic */ class JsResultLogCallback implements ValueCallback {
+public final /* synthetic */ class JsResultLogCallback implements ValueCallback<String> {
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
-        String it = (String) obj;
+    public final void onReceiveValue(String it) {
         L.d("[Native->Web] success: " + it);
     }
 }

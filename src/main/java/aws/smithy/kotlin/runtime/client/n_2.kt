@@ -24,17 +24,17 @@ class n_2(
     override fun invoke(holder: BindingAdapter.BindingViewHolder): Any? {
         when (kind) {
             23, 24 -> {
-                val call = holder.getModelOrNull<GroupMemberCall>() ?: return Unit
+                val call = holder.model as? GroupMemberCall ?: return Unit
                 val video = holder.findView<VideoView>(R.id.video)
                 video.track = call.participant?.media?.camera?.track
                 video.mirrorHorizontally = call.isMirror()
             }
             26 -> {
-                val data = holder.getModelOrNull<OfficialAccountsUnreadData>() ?: return Unit
+                val data = holder.model as? OfficialAccountsUnreadData ?: return Unit
                 holder.findView<TextView>(R.id.officeAccountTitle).text = data.newMessage
             }
             27 -> {
-                val item = holder.getModelOrNull<MomentsInteractiveItem>() ?: return Unit
+                val item = holder.model as? MomentsInteractiveItem ?: return Unit
                 val reply = item.replyPost
                 val like = item.likePost
                 holder.findView<TextView>(R.id.interactive_item_name).text =

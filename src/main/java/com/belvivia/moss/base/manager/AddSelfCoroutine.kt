@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.util.catchApiHttpException as catchErrorsWith
+import com.belvivia.moss.base.util.catchDBException as catchErrorsWith
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.UserMetadata

@@ -26,7 +26,9 @@ import app.repo.BaseRepo
 import com.belvivia.moss.sdk.model.schema.DBGroupMessageExtension
 import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
 import com.belvivia.moss.sdk.repo.DB
+import app.repo.DatabaseExecutor
 import app.repo.ConversationRepository as MessageRepository
+import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
 import androidx.work.WorkManager
 import app.repo.TaskRepo
 import java.util.UUID
@@ -273,7 +275,11 @@ object BurnManager {
             }
         }
 
-        MessageRepository.countdownDeleteSystemMessage(list)
+        DatabaseExecutor.executor.execute {
+            DB.getDb().runTransaction { handle ->
+                ItemBindingDispatcher(11, list, MessageRepository).invoke(handle) as Boolean
+            }
+        }
     }
 
 }

@@ -2,11 +2,11 @@ package com.belvivia.moss.base.manager
 
 import api.GroupApi
 import com.belvivia.moss.base.util.FlowUtils
-import com.belvivia.moss.contact.group.vm.GroupIdCallback
-import com.belvivia.moss.contact.group.vm.JoinResultCallback
-import com.belvivia.moss.contact.group.vm.LoadingStatusCallback
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.GroupCreateReq
+import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.model.req.GroupMetaDataContentReq
 import com.belvivia.moss.sdk.model.req.MemberGenKey
 import com.belvivia.moss.sdk.model.req.account.User
@@ -27,13 +27,14 @@ import kotlinx.coroutines.CoroutineScope
 internal class CreateGroupCoroutine(
     val startTime: User,
     val membersIncludeMine: Array<String>,
-    val groupId1: GroupIdCallback,
+    val groupId1: (String) -> Unit,
     val name: String,
     val clientKey: ArrayList<String>,
     val isPublic: Boolean,
     val icon: String,
-    val loadingStatus: LoadingStatusCallback,
-    val onReceive: JoinResultCallback,
+    val loadingStatus: (UiError) -> Unit,
+    val onSaved: () -> Unit,
+    val onReceive: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val sender = Keys(startTime.pubkey, startTime.secretKey)
@@ -83,8 +84,8 @@ internal class CreateGroupCoroutine(
         val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, authentication, groupBasicContentFormat, clientKey)
         // Failures go to the error handler with the loading status; successful results reach the
         // collector below.
-        val flow = FlowUtils.onFailure(GroupApi.createGroup(request), CreateGroupErrorHandler(loadingStatus))
+        val flow = FlowUtils.onFailure(GroupApi.createGroup(request)) { e -> loadingStatus(ApiError.convert(e)) }
 
-        flow.collect(GroupCreateCollector3(startTime, clientKey, loadingStatus, onReceive, groupId))
+        flow.collect(GroupCreateCollector3<GroupCreateRes>(startTime, clientKey, onSaved, onReceive))
     }
 }

@@ -4,6 +4,9 @@ import com.belvivia.moss.base.manager.UserManager as AccountManager
 import api.GroupApi
 import app.group.api.GroupRepository
 import app.group.api.groupMemberLatestFlow
+import app.group.api.genkeyLatestSafeApiCall
+import com.belvivia.moss.sdk.model.req.GroupGenkeyReqItem
+import com.belvivia.moss.sdk.model.req.GroupGenkeyLatestReq
 import com.belvivia.moss.sdk.model.req.GroupBatchReq
 import com.belvivia.moss.sdk.model.req.GroupMemberLatestReq
 import com.belvivia.moss.base.util.catchApiHttpException as catchApiError
@@ -561,38 +564,28 @@ object GroupManager {
         }
     }
 
+    /**
+     * Updates the group's metadata (name, picture, notice, burn config, review flag); only the
+     * non-null fields are sent, events are the serialised gift wraps that go with the change.
+     */
     fun createGroup(
         scope: CoroutineScope,
-        name: String?,
+        groupId: String,
         user: User,
-        members: List<String>?,
+        events: List<String>?,
+        name: String?,
         picture: String?,
         notice: String?,
-        description: String?,
         config: BurnTTLConfig?,
         requireReview: Boolean?,
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(
-            block = CreateGroupJob(
-                name, members, picture, notice, description, config, requireReview, user, errorCallback, callback
+        scope.launch {
+            UpdateGroupMetadataCoroutine.run(
+                groupId, events.orEmpty(), name, picture, notice, config, requireReview, user, errorCallback, callback
             )
-        )
-    }
-
-    fun fetchGroupInfo(
-        scope: CoroutineScope,
-        groupId: String?,
-        pubkey: String?,
-        code: String?,
-        errorCallback: (UiError) -> Unit,
-        callback: () -> Unit
-    ) {
-        // With no current user, errorCallback is called with a network error and nothing is
-        // launched.
-        val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
-        scope.launch(block = FetchGroupInfoJob(groupId, pubkey, scope, me, code, errorCallback, callback))
+        }
     }
 
     fun updateGroupNotice(
@@ -603,7 +596,7 @@ object GroupManager {
         callback: () -> Unit
     ) {
         val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
-        scope.launch(block = UpdateGroupNoticeJob(me, notice, groupId, scope, errorCallback, callback))
+        scope.launch { updateGroupNoticeCoroutine(me, notice, groupId, scope, errorCallback, callback) }
     }
 
     fun updateBurnTtl(
@@ -615,11 +608,44 @@ object GroupManager {
         callback: () -> Unit
     ) {
         val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
-        scope.launch(block = UpdateBurnTtlJob(scope, groupId, me, list, config, errorCallback, callback))
+        UpdateRoomBurnConfigWork(scope, groupId, me, list, config, errorCallback, callback).run()
     }
 
-    fun syncGroups(scope: CoroutineScope, user: User, errorCallback: (UiError) -> Unit, callback: () -> Unit) {
-        scope.launch(block = SyncGroupsJob(user, scope, errorCallback, callback))
+    /**
+     * Pages through the latest genkeys of the groups known locally, saves the ones that decrypt
+     * and hands their public keys to onSuccess.
+     */
+    fun fetchGroupGenPubkeys(
+        scope: CoroutineScope,
+        user: User,
+        onSuccess: (List<String>) -> Unit,
+        onError: (UiError) -> Unit
+    ) {
+        scope.launch {
+            val items = GroupKeyRepo.queryAllGroupVersions().orEmpty().mapNotNull { v ->
+                v.id?.let { GroupGenkeyReqItem(it, VersionNumberReq(v.genkeyVer, v.metadataVer, v.memberVer)) }
+            }
+            val requestId = UUID.randomUUID().toString()
+            val genkeys = ArrayList<GroupGenkeyResItem>()
+            var index: String? = null
+            do {
+                var next: String? = null
+                var failed = false
+                flow { genkeyLatestSafeApiCall(GroupBatchReq(requestId, index), GroupGenkeyLatestReq(items)) }
+                    .catchApiError { e ->
+                        failed = true
+                        onError(ApiError.convert(e))
+                    }
+                    .collect { res ->
+                        genkeys.addAll(res.genkeyList)
+                        next = res.index
+                    }
+                if (failed) return@launch
+                index = next
+            } while (index != null)
+            val keys = saveGroupGenkeys(user, genkeys)
+            onSuccess(keys.map { it.pubkey })
+        }
     }
 
     fun saveGroupMetadataList(user: User, list: List<GroupMetadataResItem>) {
@@ -836,8 +862,8 @@ object GroupManager {
         // Without a current user it returns silently, with no callback.
         val me = AccountManager.getCurrentUser() ?: return
         scope.launch(
-            block = CreateGroupWithMembersJob(
-                me, pubkeys, errorCallback, name, removeMembers, requireReview, picture, callback, completeCallback
+            block = CreateGroupCoroutine(
+                me, pubkeys, {}, name.orEmpty(), removeMembers, requireReview, picture.orEmpty(), errorCallback, completeCallback, callback
             )
         )
     }
@@ -1056,15 +1082,6 @@ object GroupManager {
         return GroupMetadataMemberChange(members, newKeys.pubkey, requireReview, notifyJoin)
     }
 
-    fun fetchGroupMetadata(
-        scope: CoroutineScope,
-        groupId: String?,
-        errorCallback: (UiError) -> Unit,
-        callback: () -> Unit
-    ) {
-        scope.launch(block = FetchGroupMetadataJob(groupId, errorCallback, callback))
-    }
-
     fun openGroupProfile(
         scope: CoroutineScope,
         user: User,
@@ -1072,7 +1089,21 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = OpenGroupProfileJob(user, groupId, errorCallback, callback))
+        scope.launch { leaveGroupCoroutine(user, groupId, errorCallback, callback) }
+    }
+
+    fun leaveGroup(
+        scope: CoroutineScope,
+        groupId: String,
+        errorCallback: (UiError) -> Any?,
+        callback: (Any?) -> Any?
+    ) {
+        val me = AccountManager.getCurrentUser()
+        if (me == null) {
+            errorCallback(ApiError.NetworkError())
+            return
+        }
+        scope.launch { leaveGroupCoroutine(me, groupId, { errorCallback(it) }, { callback(null) }) }
     }
 
     fun updateGroupAlias(
@@ -1083,7 +1114,7 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        scope.launch(block = UpdateGroupAliasJob(groupId, alias, errorCallback, user, callback))
+        updateMemberAlias(scope, user, groupId, alias, errorCallback, callback)
     }
 
     fun requestGroupSync(version: Long?, groupId: String?) {
@@ -1187,29 +1218,13 @@ object GroupManager {
         scope.launch { modifyGroupAdminsContinuation(groupId, req, modifyType, errorCallback, callback) }
     }
 
-    fun updateMembers(
-        scope: CoroutineScope,
-        user: User,
-        groupId: String,
-        list: List<String>,
-        errorCallback: (UiError) -> Unit,
-        callback: () -> Unit
-    ) {
-        scope.launch(block = UpdateMembersJob(errorCallback, callback, user, groupId, list))
-    }
-
     fun subscribeGroups(
         scope: CoroutineScope,
         user: User,
         errorCallback: (UiError) -> Unit,
-        callback: (UiError) -> Unit
+        callback: (List<String>) -> Unit
     ) {
-        val subId = UUID.randomUUID().toString()
-        val handler = SubscribeHandler(scope, user, subId, errorCallback, callback)
-        scope.launch(block = SubscribeGroupsJob(scope, user, subId, errorCallback, handler))
-        // A sync is started alongside the subscription so that state missed before subscribing is
-        // fetched.
-        syncGroups(scope, user, {}, {})
+        fetchGroupGenPubkeys(scope, user, callback, errorCallback)
     }
 
     fun saveMemberChanges(

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class GroupMemberAliasCollector(
     private val user: User,
-    private val state: g0_2<Int>
+    private val state: g0_2?
 ) : FlowCollector<GroupMemberAliasRes> {
 
     override suspend fun emit(ev: GroupMemberAliasRes) {
         // Aliases are written before the refresh is posted, so the refresh sees the new values.
         GroupManager.updateMemberAliases(user, ev)
-        DbDispatch.postSimple(ContactRefresh(state, 2))
+        DbDispatch.postSimple { state?.invoke() }
     }
 }

@@ -7,7 +7,6 @@ import com.belvivia.moss.sdk.repo.DbDispatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.popup.ContactSelectorRefresh
 
 /**
  * Receives one page of group metadata and either schedules the next page or finishes.
@@ -25,7 +24,7 @@ internal class GroupMetadataCollector<T>(
         // A null index marks the last page: save it, post a selector refresh, and stop.
         if (index == null) {
             GroupOperateHelper.saveGroupMetadataList(user, value.metadataList)
-            DbDispatch.postSimple(ContactSelectorRefresh(resultHandler, 0x1d))
+            DbDispatch.postSimple { resultHandler.invoke() }
             return
         }
 

@@ -11,7 +11,7 @@ class GroupMetadataUpdateCollector<T>(
     private val user: User,
     private val groupName: String,
     private val groupAbout: String,
-    private val members: List<*>,
+    private val members: List<String>,
     private val onDone: () -> Unit
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -1,9 +1,9 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
-import androidx.compose.runtime.g0_2
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
-import com.belvivia.moss.home.conversation.profile.ConversationProfileResultHandler
+import com.belvivia.moss.sdk.model.ApiError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.SdkConfig
 import com.belvivia.moss.sdk.model.req.GroupMemberQuitReq
 import com.belvivia.moss.sdk.model.req.MemberGenKey
@@ -17,7 +17,8 @@ import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import app.group.api.GroupRepository
+import app.group.api.memberQuitFlow
+import kotlinx.coroutines.flow.flow
 import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
@@ -25,8 +26,8 @@ import app.repo.GroupMetadataRepo
 internal suspend fun leaveGroupCoroutine(
     user: User,
     id: String,
-    resultHandler: ConversationProfileResultHandler,
-    nodes: g0_2
+    errorCallback: (UiError) -> Unit,
+    callback: () -> Unit
 ) {
     val pair = Keys(user.pubkey, user.secretKey)
     val member = GroupMemberRepo.queryMemberByIdAndPubkey(id, user.pubkey)
@@ -43,7 +44,7 @@ internal suspend fun leaveGroupCoroutine(
         // member gets it encrypted for them.
         GroupMemberRole.ADMIN -> {
             val generation = KeyUtils.generateKeys()
-            registrationReq.setGenPubkey(generation.pubkey)
+            registrationReq.genPubkey = generation.pubkey
 
             // Without a complete local group key pair the function returns silently and no quit
             // request is sent.
@@ -80,17 +81,19 @@ internal suspend fun leaveGroupCoroutine(
                     resourceKeyList.add(this)
                 }
             }
-            registrationReq.setMemberGenkeyList(resourceKeyList)
+            registrationReq.memberGenkeyList = resourceKeyList
 
             val type1 = GroupOperateHelper.buildMemberChange(user, id, localKeyPair, generation)
-            registrationReq.setMetadata(type1)
+            registrationReq.metadata = type1
         }
     }
 
     // Owners and normal members reach here with only the version number set on the request.
-    GroupRepository
-        .quitGroup(id, id, registrationReq)
+    flow<Any> { memberQuitFlow(id, id, registrationReq) }
         .flowOn(Dispatchers.IO)
-        .catchError { e -> resultHandler.invoke(e) }
-        .collect(GroupLeaveCollector(id, pair, user, nodes))
+        .catchError { e -> errorCallback(ApiError.convert(e)) }
+        .collect {
+            GroupMemberRepo.deleteMemberById(id, null)
+            callback()
+        }
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import androidx.core.telecom.internal.utils.e_2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ListFilterCollector(
@@ -9,7 +8,7 @@ internal class ListFilterCollector(
     override suspend fun emit(value: List<*>) {
         val mutable = value.toMutableList()
         // Filters in place on a copy so the emitted list is left unchanged.
-        mutable.removeIf(e_2(5, ActionDispatcher(10)))
+        mutable.removeIf { ActionDispatcher(10)(it) as Boolean }
         // The callback only fires while EventFetcher has a scope, otherwise the filtered list is
         // dropped.
         if (EventFetcher.scope != null) {

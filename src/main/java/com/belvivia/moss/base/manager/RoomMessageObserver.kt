@@ -21,8 +21,8 @@ internal class RoomMessageObserver(
     ) {
         // Events are dropped unless the relay argument equals the room id or the peer pubkey.
         if (roomId != relay && peerPubkey != relay) return
-        // fromTime is passed as false for every event taken here.
-        handleRelationship(user, event, fromTime = false)
+        // sound is passed as false for every event taken here.
+        handleRelationship(user, event, sound = false)
     }
 
     override fun onOk(relay: String) {

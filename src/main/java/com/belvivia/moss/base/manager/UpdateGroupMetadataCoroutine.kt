@@ -1,6 +1,8 @@
 package com.belvivia.moss.base.manager
 
-import app.group.api.GroupRepository
+import app.group.api.groupMetaUpdateFlow
+import com.belvivia.moss.sdk.model.res.GroupMetadataUpdateRes
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.GroupMetadataUpdateReq
@@ -23,14 +25,14 @@ internal object UpdateGroupMetadataCoroutine {
  */
 suspend fun run(
     groupId: String,
-    members: List<GroupMember>,
+    members: List<String>,
     groupName: String?,
     picture: String?,
     notice: String?,
     burnTtlConfig: BurnTTLConfig?,
     isOpenAudit: Boolean?,
     user: User,
-    onFailure: (Boolean) -> Unit,
+    onFailure: (UiError) -> Unit,
     callback: () -> Unit
 ) {
     val req = GroupMetadataRepo.instance.getVersionNumber(groupId)
@@ -40,7 +42,7 @@ suspend fun run(
     groupName?.let { groupRequest.genName(it, key?.privkey) }
     picture?.let { groupRequest.genPicture(it, key?.privkey) }
     notice?.let { groupRequest.genNotice(it, key?.privkey) }
-    burnTtlConfig?.let { groupRequest.setBurnAfterRead(it) }
+    burnTtlConfig?.let { groupRequest.burnAfterRead = it }
     var encryptedGenkeyWithClientKey: String? = null
     // A null isOpenAudit leaves both the review flag and the encrypted key unset in the request.
     isOpenAudit?.let { open ->
@@ -55,20 +57,19 @@ suspend fun run(
                             }
             }
         }
-        groupRequest.setRequireReview(open)
-        groupRequest.setEncryptedGenkeyWithClientKey(encryptedGenkeyWithClientKey)
+        groupRequest.requireReview = open
+        groupRequest.encryptedGenkeyWithClientKey = encryptedGenkeyWithClientKey
     }
     // A missing creator is passed on as an empty pubkey.
     val creator = GroupMemberRepo.findMemberById(groupId)
-    GroupRepository
-        .updateGroupMetadata(
+    groupMetaUpdateFlow(
             groupId = groupId,
-            sortId = null,
-            groupMetadataUpdateReq = groupRequest
+            groupCode = null,
+            updateReq = groupRequest
         )
         .catchErrors(UpdateGroupMetadataErrorHandler(onFailure))
         .collect(
-            UpdateGroupMetadataCollector(
+            GroupMetadataUpdateCollector<GroupMetadataUpdateRes>(
                 key,
                 user,
                 groupId,

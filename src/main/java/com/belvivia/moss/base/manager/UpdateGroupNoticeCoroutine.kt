@@ -1,9 +1,8 @@
 package com.belvivia.moss.base.manager
 
-import callback.SendCallback
 import orzs.faawt.ckj_20260322175801.R
-import com.belvivia.moss.contact.group.ActivityCallback
-import com.belvivia.moss.contact.group.NoticeClickAction
+import com.belvivia.moss.sdk.model.UiError
+import kotlinx.coroutines.CoroutineScope
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.account.User
@@ -26,7 +25,7 @@ import app.repo.GroupMessageExtensionRepo
  *    first, the notice is sent as a `[group-notice]` tagged gift wrap, its wrapper key
  *    is stored in the local extension cache, and the serialised wrapper event is
  *    appended to the outgoing event list.
- *  – Finally, [GroupOperateManager.createGroup] is dispatched with the callbacks, the
+ *  – Finally, [GroupManager.createGroup] is dispatched with the callbacks, the
  *    current user, the serialised events and the notice JSON (empty when the notice
  *    is cleared).
  */
@@ -34,9 +33,9 @@ internal fun updateGroupNoticeCoroutine(
     user: User,
     noticeContent: String,
     groupId: String,
-    sendCallback: SendCallback,
-    groupListener: ActivityCallback,
-    groupCallback: NoticeClickAction,
+    scope: CoroutineScope,
+    errorCallback: (UiError) -> Unit,
+    callback: () -> Unit,
 ) {
     val giftEvents = mutableListOf<String>()
 
@@ -88,23 +87,23 @@ internal fun updateGroupNoticeCoroutine(
                 },
             )
             // The registry is keyed by the wrapper event object itself.
-            OriginEventRegistry.originEvents[giftWrapper] = rumor
+            eventMap[giftWrapper.id] = rumor
 
             giftEvents += toJson(giftWrapper)
         }
     }
 
-    GroupOperateManager.createGroup(
-        sendCallback = sendCallback,
-        groupId = groupId,
-        currentUser = user,
-        profileEventJsons = giftEvents,
-        sharedGroupList = null,
-        receiver = null,
-        groupNoticeJson = if (noticeContent.isNotEmpty()) toJson(localNotice) else "",
-        deviceInfo = null,
-        privacyInfo = null,
-        groupListener = groupListener,
-        groupCallback = groupCallback,
+    GroupManager.createGroup(
+        scope,
+        groupId,
+        user,
+        giftEvents,
+        null,
+        null,
+        if (noticeContent.isNotEmpty()) toJson(localNotice) else "",
+        null,
+        null,
+        errorCallback,
+        callback,
     )
 }

@@ -3,18 +3,18 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.BurnTTLConfig
-import transfer.AcceptGroupTransferCollector
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wraps a group creation call that passes only the burn config and leaves the other optional
  * arguments null.
  */
 internal class UpdateRoomBurnConfigWork(
-    private val bean: AcceptGroupTransferCollector,
+    private val scope: CoroutineScope,
     private val roomId: String,
     private val user: User,
     private val members: ArrayList<String>,
-    private val config: BurnTTLConfig,
+    private val config: BurnTTLConfig?,
     private val callback: (UiError) -> Unit,
     private val onDone: () -> Unit
 ) {
@@ -23,7 +23,7 @@ internal class UpdateRoomBurnConfigWork(
      */
     fun run() {
         GroupManager.createGroup(
-            bean,
+            scope,
             roomId,
             user,
             members,

@@ -4,6 +4,7 @@ import com.belvivia.moss.sdk.model.UiError
 import app.group.api.upgradeGroupsFlow
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.req.UpgradeGroupReq
+import com.belvivia.moss.sdk.model.res.UpgradeGroupRes
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,6 +22,6 @@ internal class UpgradeGroupsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = upgradeGroupsFlow(req)
         FlowUtils.catchApiError(flow) { upgradeGroupsErrorHandler(it, onFailure) }
-            .collect(UpgradeGroupCollector(user, onSuccess))
+            .collect(UpgradeGroupCollector<UpgradeGroupRes>(user, onSuccess))
     }
 }

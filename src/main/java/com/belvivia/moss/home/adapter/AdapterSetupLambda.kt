@@ -50,6 +50,8 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializer
 import walletalert.AlertInfoLayoutLambdaA
 import walletalert.AlertInfoLayoutLambdaB
 import walletalert.AlertTitleLayoutLambdaA
@@ -59,6 +61,7 @@ import walletalert.AlertTitleLayoutLambdaB
  * One dispatcher serves many unrelated callbacks, selected by type. Each branch casts p1 and p2 to
  * the types it expects, so a wrong argument throws ClassCastException.
  */
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -71,7 +74,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 if (!payloads.isEmpty()) {
                     // Only one entry of the payload list is inspected, even when several updates
                     // were merged.
-                    val payload = kotlin.collections.z0_2.N(payloads)
+                    val payload = payloads.firstOrNull()
                     // Any other payload type falls through with no change to the view.
                     if (payload is UpdateBurnProgress) {
                         // The cast is nullable, so a row without a conversation_state view is
@@ -79,8 +82,8 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                         val view = holder.itemView.findViewById<View>(R.id.conversation_state) as MessageStateView?
                         if (view != null) {
                             val burnProgress = payload.burnProgress
-                            val animation = view.binding.stateAnimation
-                            animation.c()
+                            val animation = view.binding.conversationState
+                            animation.cancelAnimation()
                             // The countdown animation is loaded before the progress is set, so the
                             // progress applies to this animation.
                             animation.setAnimation("message_countdown.json")
@@ -137,9 +140,9 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 // Interface types are registered in interfacePool and concrete classes in
                 // typePool. Each model type below follows this rule.
                 if (Modifier.isInterface(ForwardRoomInfo::class.java.modifiers)) {
-                    interfacePool[typeOf<ForwardRoomInfo>()] = ForwardRoomLayoutLambdaA(2)
+                    interfacePool[typeOf<ForwardRoomInfo>()] = forwardRoomItemLayout
                 } else {
-                    typePool[typeOf<ForwardRoomInfo>()] = ForwardRoomLayoutLambdaB(2)
+                    typePool[typeOf<ForwardRoomInfo>()] = forwardRoomItemLayoutAlt
                 }
                 @Suppress("UNCHECKED_CAST")
                 val forwardMessageLayout = AdapterSetupLambda(8) as Any.(Int) -> Int
@@ -154,7 +157,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                     typePool[typeOf<Divider>()] = DividerLayoutLambdaB(2)
                 }
                 // The bind callback is set after every type is registered.
-                adapter.g = AdapterBindLambda(adapter, 3)
+                adapter.g = ForwardMessageHandler(adapter, 3)
                 return Unit
             }
             8 ->  {
@@ -336,11 +339,11 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 // nothing.
                 when (val model = holder.getModel<Any>()) {
                     is TransferTransactionDetailData -> {
-                        ClipboardUtils.copyToClipboard(model.transfer.orderId, null)
+                        ClipboardUtils.copyToClipboard(model.transfer.orderId ?: "", null)
                     }
 
                     is RedPacketTransactionDetailData -> {
-                        ClipboardUtils.copyToClipboard(model.redPacketDetail.orderId, null)
+                        ClipboardUtils.copyToClipboard(model.redPacketDetail.orderId ?: "", null)
                     }
                 }
                 return Unit
@@ -369,30 +372,8 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
             22 ->  {
                 val acc = p1 as CoroutineContext
                 val element = p2 as CoroutineContext.Element
-                var result: CoroutineContext = element
-                // An existing element with the same key is dropped first, so the new element
-                // replaces it.
-                val remaining = acc.minusKey(element.key)
-                // If nothing else remains, the element alone is the result.
-                if (remaining !== EmptyCoroutineContext) {
-                    val interceptorKey = ContinuationInterceptor.Key
-                    val interceptor = remaining[interceptorKey]
-                    // If there is no interceptor, the element is added after the remaining
-                    // elements.
-                    if (interceptor == null) {
-                        result = kotlin.coroutines.c_2(element, remaining)
-                    } else {
-                        val withoutInterceptor = remaining.minusKey(interceptorKey)
-                        // An interceptor is kept last in the chain, so lookups find it quickly.
-                        // For example, [X, I] plus E gives [X, E, I].
-                        result = if (withoutInterceptor === EmptyCoroutineContext) {
-                            kotlin.coroutines.c_2(interceptor, result)
-                        } else {
-                            kotlin.coroutines.c_2(interceptor, kotlin.coroutines.c_2(element, withoutInterceptor))
-                        }
-                    }
-                }
-                return result
+                // An existing element with the same key is replaced, and an interceptor stays last.
+                return acc + element
             }
             23 ->  {
                 val found = p1 as Boolean
@@ -426,21 +407,18 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 val clazz = p1 as KClass<*>
                 @Suppress("UNCHECKED_CAST")
                 val types = p2 as List<KType>
-                kotlinx.serialization.d0_2.a
                 // The !! throws if the type arguments cannot be resolved to serializers.
-                val serializers = kotlinx.serialization.e0_2.c(kotlinx.serialization.modules.l_2.a, types, true)!!
-                // Branch 27 passes 0 as the first argument to c0_2, and branch 28 passes 1.
-                return kotlinx.serialization.e0_2.a(clazz, serializers, kotlinx.serialization.c0_2(0, types))
+                val serializers = types.map { kotlinx.serialization.serializer(it) }
+                return kotlinx.serialization.modules.EmptySerializersModule().serializer(clazz, serializers, false)
             }
             28 ->  {
                 val clazz = p1 as KClass<*>
                 @Suppress("UNCHECKED_CAST")
                 val types = p2 as List<KType>
-                kotlinx.serialization.d0_2.a
-                val serializers = kotlinx.serialization.e0_2.c(kotlinx.serialization.modules.l_2.a, types, true)!!
-                val serializer = kotlinx.serialization.e0_2.a(clazz, serializers, kotlinx.serialization.c0_2(1, types))
-                // A null serializer is returned as null and is not wrapped.
-                return if (serializer != null) mi.a_2.d(serializer) else null
+                val serializers = types.map { kotlinx.serialization.serializer(it) }
+                val serializer = kotlinx.serialization.modules.EmptySerializersModule().serializer(clazz, serializers, false)
+                // The nullable form of the serializer is returned.
+                return serializer.nullable
             }
             else ->  {
                 // Every type value not listed above lands here, including negative values.

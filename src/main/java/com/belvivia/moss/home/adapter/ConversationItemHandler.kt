@@ -268,7 +268,7 @@ class ConversationItemHandler(
                     Router.with(this@ConversationItemHandler.adapter.activity)
                         .host("conversation")
                         .path("/edit")
-                        .putParcelable("message", msg.conversation)
+                        .putString("messageId", msg.conversation.id)
                         .forward()
                 }
             }

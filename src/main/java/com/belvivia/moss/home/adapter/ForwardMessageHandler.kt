@@ -121,7 +121,7 @@ class ForwardMessageHandler(
                 val expiredLink = payload as ConversationContentStateBinding
                 val spannableString = SpannableString(getStr(R.string.crypto_wallet_cct_payer_chat_receiver_tip_expired_link))
                 // The colour span covers the whole string, so the full tip text is shown in blue.
-                val colorSpan = g_2(expiredLink.content.resources.getColor(R.color.blue))
+                val colorSpan = g_2(expiredLink.conversationContent.resources.getColor(R.color.blue))
                 spannableString.setSpanAll(colorSpan)
             }
             // Binds a forward list item (target room or forwarded message)
@@ -216,8 +216,8 @@ class ForwardMessageHandler(
                                 }
                                 binding.fileCard.setBackgroundResource(R.drawable.bg_forward_container_radius)
                                 binding.fileCard.bindFile(fileName, "forward")
-                                binding.fileCard.binding.fileName.text = fileName
-                                binding.fileCard.binding.fileSize.text = fileSizeStr
+                                binding.fileCard.binding.fileCardName.text = fileName
+                                binding.fileCard.binding.fileCardSize.text = fileSizeStr
                             }
 
                             (item.type == MessageType.GROUP_CARD.value) -> {
@@ -290,13 +290,13 @@ class ForwardMessageHandler(
                                 // container when the holder is rebound.
                                 binding.contactCard.removeAllViews()
                                 binding.contactCard.setBackgroundResource(R.drawable.bg_forward_container_radius)
-                                val accountBinding = ForwardAccountBinding.inflate(
+                                val accountBinding = ForwardAccountBinding.bind(
                                     binding.contactCard.inflater,
                                     binding.contactCard
                                 )
-                                accountBinding.avatar.loadAvatar(pubkey, picture)
-                                accountBinding.name.text = name
-                                accountBinding.type.setText(R.string.message_tag_contact)
+                                accountBinding.ivAccountAvatar.loadAvatar(pubkey, picture)
+                                accountBinding.tvAccountName.text = name
+                                accountBinding.tvAccountType.setText(R.string.message_tag_contact)
                             }
 
                             (item.type == MessageType.OFFICIAL_ACCOUNT_ARTICLE.value) -> {
@@ -341,12 +341,12 @@ class ForwardMessageHandler(
                                     val avatar = content.avatar
                                     binding.contactCard.removeAllViews()
                                     binding.contactCard.setBackgroundResource(R.drawable.bg_forward_container_radius)
-                                    val contactBinding = ForwardAccountBinding.inflate(
+                                    val contactBinding = ForwardAccountBinding.bind(
                                         binding.contactCard.inflater,
                                         binding.contactCard
                                     )
-                                    contactBinding.avatar.loadErrorPlaceholder(avatar)
-                                    contactBinding.name.text = name
+                                    contactBinding.ivAccountAvatar.loadErrorPlaceholder(avatar)
+                                    contactBinding.tvAccountName.text = name
                                 }
                             }
                         }

@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ContactCardCollector(
     private val fragment: SendCardDialogFragment,
-) : FlowCollector<ContactItemDto> {
-    override suspend fun emit(value: ContactItemDto) {
+) : FlowCollector<ContactItemDto?> {
+    override suspend fun emit(value: ContactItemDto?) {
+        value ?: return
         // Contact data lands in the avatar and name when sharing a group, and in the card text
         // otherwise, the reverse of SendCardLoadJob.
-        if (fragment.isShareGroup()) {
+        if (fragment.isShareGroup) {
             loadAvatar(
                 fragment.binding.avatar,
                 value.pubkey,

@@ -24,7 +24,7 @@ class ConversationClickListener2(
             else -> {
                 // The help page URL is the SDK base URL plus "/QA/" and the export language.
                 fragment.startActivity(
-                    WebActivity.newIntent(fragment.requireActivity(), MossSdk.getBaseUrl() + "/QA/${Language.exportLanguage}")
+                    WebActivity.WebActivityLauncher.createIntent(fragment.requireActivity(), MossSdk.getBaseUrl() + "/QA/${Language.exportLanguage}")
                 )
             }
         }

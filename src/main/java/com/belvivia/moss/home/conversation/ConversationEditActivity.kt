@@ -14,7 +14,7 @@ class ConversationEditActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val message = intent.getParcelableExtra<Parcelable>("message") as? ConversationItemDto
+        val message = intent.getStringExtra("messageId")?.let { app.repo.ConversationRepository.queryConversationItemWithUser(it) }
         if (message != null) {
             CoroutineEventBus.post(RecallConversationMessage(true, message))
         }

@@ -40,15 +40,8 @@ class ConversationTextPreviewActivity : BaseActivity<ConversationTextPreviewBind
     }
 
     private suspend fun loadText() {
-        // Without a pubkey extra there is nothing to look up, so the preview stays empty.
-        val resolvedPubkey = pubkey ?: return
-        val thumbAttachment =
-            db.thumbs()
-                .getLatestThumbByFrom(resolvedPubkey)
-        // When no thumb exists for this sender, or it has no content, the text view is left
-        // unchanged.
-        val textMessage = thumbAttachment?.content ?: return
-        requireBinding().textPreview.text = textMessage
+        // "pubkey" carries the message id; PreviewLoadJob looks it up and renders its text.
+        PreviewLoadJob(this).run()
     }
 
     companion object IntentBuilder {

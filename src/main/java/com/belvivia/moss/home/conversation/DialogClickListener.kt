@@ -39,7 +39,7 @@ class DialogClickListener(val dialog: ResendDialogFragment, val mode: Int) :
                             } else {
                                 val tempFile = File(url)
                                 fileName = tempFile.getName()
-                                uri = FileUtils.getFileUri(tempFile)
+                                uri = FileUtils.getFileUri(tempFile)!!
                             }
                             // The loading dialog is created once and reused; with no activity,
                             // none is shown.

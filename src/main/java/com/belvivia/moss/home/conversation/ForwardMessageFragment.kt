@@ -212,7 +212,9 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
             // The panel animates from its current pixel height, e.g. 120 to 480 over 200 ms, with
             // the listener applying each frame's value.
             ValueAnimator.ofInt(view.height, finalHeight).apply {
-                addUpdateListener(BottomSheetHeightAnimatorListener(view))
+                addUpdateListener { animator ->
+                    view.layoutParams = view.layoutParams.apply { height = animator.animatedValue as Int }
+                }
                 duration = 200L
                 start()
             }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation
 
-import app.fragment.BaseBindingFragment as BaseVmFragment
+import dialogs.BaseVmBindingDialogFragment as BaseVmFragment
 import kotlin.Function0 as Callback2
 
 // Supplies the ForwardMessageFragment itself as the owner

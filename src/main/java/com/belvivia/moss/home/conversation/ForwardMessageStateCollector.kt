@@ -31,9 +31,15 @@ internal class ForwardMessageStateCollector<T>(
                 val maxHeight = dm.heightPixels - DisplayUnits.dpToPx(100)
 
                 // Sizing is posted so it runs after the content layout's pending layout pass.
-                fragment.getViewBinding().contentLayout.post(
-                    ForwardDialogSizer(fragment, textList, list, maxHeight, adapter, state)
-                )
+                adapter.adapter.models = textList + list
+                fragment.requireBinding().llBottomShare.post {
+                    ForwardMessageFragment.animateBottomSheetHeight(
+                        fragment,
+                        fragment.requireBinding().llBottomShare.height.coerceAtMost(maxHeight)
+                    )
+                }
+            }
+            is UiState.Default -> {
             }
             is UiState.Error -> {
                 fragment.hideLoading()

@@ -29,6 +29,8 @@ class ForwardStateCollector(private val fragment: ForwardMessageFragment) :
                     )
                 }
             }
+            is UiState.Default -> {
+            }
             is UiState.Error -> {
                 fragment.dismissWaitingDialog()
             }

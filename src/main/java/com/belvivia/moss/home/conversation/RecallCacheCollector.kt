@@ -29,7 +29,7 @@ class RecallCacheCollector(
                 if (!quoteId.isNullOrEmpty()) {
                     try {
                         ConversationRepository.instance.queryConversationItemWithUser(
-                            quoteId
+                            quoteId!!
                         )
                     } catch (e: Throwable) {
                         L.e(e)

@@ -8,7 +8,7 @@ private suspend fun ConversationFragment.recallEvents(scope: CoroutineScope) {
     // Collects until cancelled, passing each recall event with this fragment to
     // RecallCacheCollector.
     CoroutineEventBus
-        .subscribe<RecallConversationMessage>()
+        .subscribe(RecallConversationMessage::class)
         .collect(
             RecallCacheCollector(
                 scope,

@@ -9,7 +9,7 @@ internal class RenderToolbarBadgeCoroutine(
 ) {
 
     fun run() {
-        val badgeView = fragment.binding.toolbarBadge
+        val badgeView = fragment.binding.toolbarBackBadge
         if (unreadCount.element > 999) badgeView.text = "999+" else badgeView.text =
             unreadCount.element.toString()
         badgeView.setVisible(unreadCount.element > 0)

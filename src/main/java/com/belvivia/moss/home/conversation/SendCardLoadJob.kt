@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.conversation
 
+import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.flow.catch
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.catchApiHttpException as handleErrors
 import com.belvivia.moss.base.util.loadGroupAvatar
@@ -16,14 +18,11 @@ internal class SendCardLoadJob(
         val metadata = GroupMetadataRepo.getGroupMetadata(groupId)
         // A missing group leaves these fields unset, but the contact lookup below still runs.
         if (metadata != null) {
-            if (fragment.isShareGroup()) {
+            if (fragment.isShareGroup) {
                 fragment.binding.cardText.text =
                     "[" + fragment.getString(R.string.message_tag_group_card) + "] " + metadata.name
             } else {
-                loadGroupAvatar(
-                    fragment.binding.avatar,
-                    metadata.picture,
-                )
+                fragment.binding.avatar.loadGroupAvatar(metadata.picture)
                 fragment.binding.nameText.text = metadata.name
             }
         }
@@ -31,9 +30,8 @@ internal class SendCardLoadJob(
         // that long.
         fragment.targetPubkey?.let {
             val string = it
-            val log = ContactFlowErrorLogger()
             val contactItemFlow =
-                ContactRepo.observeContactItem(string).handleErrors(log)
+                ContactRepo.observeContactItem(string).catch { e -> L.e(e) }
             contactItemFlow.collect(ContactCardCollector(fragment))
         }
     }

@@ -14,7 +14,8 @@ class ServerMetadataCollector<T>(
         when(val it = value as UiState<ServerMetadata>) {
             is UiState.Loading -> {}
             is UiState.Success -> {
-                with(it) {
+                val data = it.data ?: return
+                run {
                     // parseColor throws IllegalArgumentException if nameColor is null or not a
                     // valid color string.
                     fragment.binding.name.setTextColor(
@@ -28,7 +29,7 @@ class ServerMetadataCollector<T>(
 
             }
 
-            is UiState.Finish -> {
+            is UiState.Default -> {
             }
         }
     }

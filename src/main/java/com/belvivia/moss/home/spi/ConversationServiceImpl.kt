@@ -15,15 +15,14 @@ class ConversationServiceImpl : TextSizeExampleView {
      * Each call builds a new fragment and replaces the held reference, so only the latest one is
      * destroyed or re-rendered later.
      */
-    override fun getTextSizeExampleConversationFragment(): Fragment {
-        return ConversationFragment().apply {
+    override val textSizeExampleConversationFragment: Fragment
+        get() = ConversationFragment().apply {
             arguments = Bundle().apply {
                 putString("pubkey", "example")
                 putBoolean("isTextSizeExample", true)
             }
             conversationFragment = this
         }
-    }
 
     override fun onDestroy() {
         conversationFragment?.onDestroy()

@@ -19,7 +19,7 @@ class MessageContactCardView constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val inflater = LayoutInflater.from(context)
+    val inflater: LayoutInflater = LayoutInflater.from(context)
 
     init {
         val horizontalPadding = dpToPx(10)

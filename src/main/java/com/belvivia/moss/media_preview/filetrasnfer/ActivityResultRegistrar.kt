@@ -3,7 +3,7 @@ package com.belvivia.moss.media_preview.filetrasnfer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.belvivia.moss.call.ActivityResultCallback
+import com.belvivia.moss.call.ActivityResultHandler
 
 /**
  * Ties the picker launcher to the activity lifecycle.
@@ -14,7 +14,7 @@ class ActivityResultRegistrar(private val fragment: FragmentActivity) :
         // Registration has to happen in onCreate, before the activity is started.
         MediaPickerHolder.launcher = fragment.registerForActivityResult(
             androidx.activity.result.contract.ActivityResultContracts.GetContent(),
-            ActivityResultCallback(fragment, 2)
+            { uri -> ActivityResultHandler(fragment, 2).onActivityResult(uri) }
         )
     }
 

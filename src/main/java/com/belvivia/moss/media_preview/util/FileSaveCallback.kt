@@ -57,7 +57,7 @@ class FileSaveCallback(
                         onSuccess(it)
                     }
                 } else {
-                    val permissions = StoragePermissions.getNotGrantedPermissions()
+                    val permissions = StoragePermissions.getDeniedStoragePermissions()
                     if (permissions.isNotEmpty()) {
                         // The coroutine outlives this block, and results are delivered on an IO
                         // thread.

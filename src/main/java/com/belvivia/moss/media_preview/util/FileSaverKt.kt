@@ -89,7 +89,7 @@ fun saveBitmap(bitmap: Bitmap, context: Context, onSuccess: (String) -> Unit, on
                 onSuccess(it)
             }
         } else {
-            val permissions = StoragePermissions.getNotGrantedPermissions()
+            val permissions = StoragePermissions.getDeniedStoragePermissions()
             if (permissions.isNotEmpty()) {
                 // The permission screen's result is awaited off the main thread. onSuccess and
                 // onError are then invoked on an IO thread, not the caller's thread.
@@ -194,7 +194,7 @@ fun saveFile(context: Context, url: String, isImage: Boolean, onSuccess: (String
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveViaMediaStore(fileName, fileType, buffer, MossSdk.app.contentResolver).also(onSuccess)
         } else {
-            val permissions = StoragePermissions.getNotGrantedPermissions()
+            val permissions = StoragePermissions.getDeniedStoragePermissions()
             if (permissions.isNotEmpty()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val resultCode = Router.with(ActivityStack.getTopActivity()).host("call")

@@ -1,5 +1,6 @@
 package com.belvivia.moss.media_preview.util
 
+import android.content.Context
 import android.net.Uri
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.sdk.MossSdk
@@ -40,7 +41,7 @@ object ShareFilesUploadHelper {
                         task = createUploadTask(uri, fileName, FilePurpose.CHAT),
                         onSuccess = { result ->
                             result.response.fileUrl?.let { fileUrl ->
-                                FileCache.writeUriToCacheFile(
+                                writeUriToCacheFile(
                                     context = MossSdk.context,
                                     uri = uri,
                                     fileName = fileName
@@ -66,5 +67,19 @@ object ShareFilesUploadHelper {
             }.awaitAll()
         }
 
+    }
+}
+
+/** Copies the content at [uri] into the app cache under [fileName]; its path, or null when it cannot be read. */
+private fun writeUriToCacheFile(context: Context, uri: Uri, fileName: String): String? {
+    return try {
+        val target = java.io.File(context.cacheDir, fileName)
+        context.contentResolver.openInputStream(uri)?.use { input ->
+            target.outputStream().use { output -> input.copyTo(output) }
+        } ?: return null
+        target.absolutePath
+    } catch (e: Exception) {
+        L.e(e)
+        null
     }
 }

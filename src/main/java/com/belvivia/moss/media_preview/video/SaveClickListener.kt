@@ -23,11 +23,13 @@ class SaveClickListener(
         val errorCallback = SaveResultCallback(activity, fragment, 1)
         // Result code 0 marks success and 1 failure; the hint shown here is hidden again by the
         // result callback on the UI thread.
-        val noPermissionCallback = PermissionDeniedCallback(activity, fragment)
-
         saveFile(
             activity, videoUrl, false,
-            successCallback, errorCallback, noPermissionCallback, null
+            { successCallback(it) }, { errorCallback(it) },
+            { progress, _, _ ->
+                activity.runOnUiThread { fragment.binding.downloadHint.binding.progressBar.progress = progress }
+            },
+            null
         )
     }
 }

@@ -20,11 +20,11 @@ class SaveResultCallback(
     override fun invoke(p1: Any?) {
         when (resultCode) {
             0 -> {
-                activity.runOnUiThread(SaveResultRunnable(fragment, 0))
+                activity.runOnUiThread { fragment.resetDownloadView() }
                 p_2.b(R.string.image_preview_image_saved)
             }
             else -> {
-                activity.runOnUiThread(SaveResultRunnable(fragment, 1))
+                activity.runOnUiThread { fragment.resetDownloadView() }
                 p_2.b(R.string.image_preview_image_save_failed)
             }
         }

@@ -37,7 +37,7 @@ class AvatarPreviewVM : StateViewModel<FileUploadRes>() {
                 // The cache entry is written only for a non-empty returned URL; Success is still
                 // emitted either way.
                 if (!it.response.fileUrl.isNullOrEmpty()) {
-                    FileCache.save(it.response.fileUrl ?: "", file.path)
+                    FileCache.writeFileMap(it.response.fileUrl ?: "", file.path)
                 }
                 eventChannel.emit(UiState.Success(it.response))
             }, {

@@ -16,7 +16,9 @@ import orzs.faawt.ckj_20260322175801.R
  */
 class AccountDeletionPromptDialog : BaseDialogFragment<FragmentAccountDeletionPromptBinding>() {
 
+    @JvmField
     var user: User? = null
+    @JvmField
     var adapter: AccountSwitchListener? = null
 
     interface DeletionPromptListener {
@@ -72,14 +74,7 @@ class AccountDeletionPromptDialog : BaseDialogFragment<FragmentAccountDeletionPr
         binding.dialogAlertContent.text =
             "${getString(R.string.multi_account_edit_accounts_clear_popup_desc)}\n${user?.showName}"
         // Cancel uses action 1 and confirm action 0 of the same listener class.
-        binding.dialogAlertCancel.setOnClickListener { dismiss() }
-        binding.dialogAlertConfirm.setOnClickListener {
-            val target = user
-            val host = adapter?.activity
-            if (target != null && host != null) {
-                host.clearAccountDatabaseCoroutine(target)
-            }
-            dismiss()
-        }
+        binding.dialogAlertCancel.setOnClickListener(SwitchAccountClickListener(this, 1))
+        binding.dialogAlertConfirm.setOnClickListener(SwitchAccountClickListener(this, 0))
     }
 }

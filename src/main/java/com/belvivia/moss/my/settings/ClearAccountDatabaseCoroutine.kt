@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Failures are logged and swallowed, so the clear action never runs if removal throws.
  */
-internal fun SwitchAccountActivity.clearAccountDatabaseCoroutine(user: User) {
+fun SwitchAccountActivity.clearAccountDatabaseCoroutine(user: User) {
     try {
         DB.getDb()
         // kind 0 runs the clear-account action

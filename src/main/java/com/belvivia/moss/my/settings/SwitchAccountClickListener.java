@@ -34,11 +34,7 @@ public final class SwitchAccountClickListener implements View.OnClickListener {
                     User user = accountDeletionPromptDialog.user;
                     if (user != null) {
                         SwitchAccountActivity switchAccountActivity = accountSwitchListener.activity;
-                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(switchAccountActivity);
-                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                        // The coroutine runs in the activity's lifecycle scope, so it is cancelled
-                        // if that activity is destroyed.
-                        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearAccountDatabaseCoroutine(user, switchAccountActivity, null));
+                        ClearAccountDatabaseCoroutineKt.clearAccountDatabaseCoroutine(switchAccountActivity, user);
                     }
                 }
                 accountDeletionPromptDialog.dismiss();

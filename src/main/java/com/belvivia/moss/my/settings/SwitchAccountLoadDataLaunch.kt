@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun SwitchAccountActivity.loadData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.accountsState.collect(SwitchAccountStateCollector(this@loadData))
+        viewModel.events.collect(SwitchAccountStateCollector(this@loadData))
     }
 }

@@ -30,7 +30,7 @@ class GenderServiceImpl : GenderService {
         lifecycleOwner: LifecycleOwner,
         manager: FragmentManager,
         gender: String,
-        listener: (String?) -> Unit,
+        listener: (String) -> Unit,
     ) {
         // The current gender travels in the fragment arguments under "gender", the same key the
         // result bundle is read with.
@@ -45,7 +45,7 @@ class GenderServiceImpl : GenderService {
         manager.setFragmentResultListener(
             "genderFragment",
             lifecycleOwner,
-            ResultCallback(listener)
+            ResultCallback { listener(it as String? ?: "") }
         )
 
     }

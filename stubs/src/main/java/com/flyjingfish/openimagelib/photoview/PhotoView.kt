@@ -15,4 +15,13 @@ open class PhotoView @JvmOverloads constructor(
     init {
         scaleType = ImageView.ScaleType.FIT_CENTER
     }
+
+    /** Whether pinch zoom is allowed; this image view only fits the picture, so it is kept only as a flag. */
+    private var zoomable = true
+
+    fun setZoomable(zoomable: Boolean) {
+        this.zoomable = zoomable
+    }
+
+    fun isZoomable(): Boolean = zoomable
 }

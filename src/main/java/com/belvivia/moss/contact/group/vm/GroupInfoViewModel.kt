@@ -266,7 +266,7 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
         val user = UserManager.getCurrentUser() ?: return
         if (groupId == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            val members = GroupMemberRepo.getMembers(groupId).orEmpty()
+            val members = GroupMemberRepo.getMembers(groupId).orEmpty().mapNotNull { it.pubkey }
             // An unchanged name is not sent again.
             val newName = if (GroupMetadataRepo.getGroupMetadata(groupId)?.name == name) null else name
             UpdateGroupMetadataCoroutine.run(

@@ -8,6 +8,6 @@ internal suspend fun BurnCustomTTLFragment.autoSelectTtl(auto:Boolean, ttl: Int)
         // Short wait before scrolling the wheel, so the wheel is ready to take the position;
         // nothing happens when auto is false.
         delay(100)
-        WheelView.y(binding.wheelView, ttl, true, 4)
+        WheelView.y(binding.burnCustomTime, ttl, true, 4)
     }
 }

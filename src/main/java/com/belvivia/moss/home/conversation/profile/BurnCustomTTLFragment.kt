@@ -56,7 +56,7 @@ class BurnCustomTTLFragment : BaseBindingDialogFragment<FragmentBurnCustomTtlBin
         // gets its listener and data.
         showRange(burnConfig, initialUnitPosition)
         binding.burnCustomUnit.setTextFormatter {
-            TimeUtils.getTTLUnitText(it).string()
+            com.belvivia.moss.sdk.model.getStr(TimeUtils.getTTLUnitText(it))
         }
         binding.burnCustomUnit.setOnItemSelectedListener(BurnTtlWheelListener(this, burnConfig))
         binding.burnCustomUnit.setData(defaultTimes)

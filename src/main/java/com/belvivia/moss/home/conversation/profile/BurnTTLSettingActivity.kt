@@ -71,7 +71,7 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
         val otherPubkey = pubkey
 
         // 若已拉黑（blocked）或仍在黑名单（deleted），则提示无法继续
-        val relationship = ContactRelationshipRepository.getInstance().findRelationship(
+        val relationship = ContactRelationshipRepository.instance.findRelationship(
             otherPubkey,
             UserManager.getCurrentUser()?.pubkey
         )

@@ -10,6 +10,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.hjq.toast.p_2
 import editing.EditState
+import com.belvivia.moss.home.model.BurnTime
 import orzs.faawt.ckj_20260322175801.R
 
 /**
@@ -30,7 +31,7 @@ class ConversationClickHandler private constructor(
     constructor(
         adapter: BindingAdapter,
         activity: BurnTTLSettingActivity,
-        values: ArrayList<TTLValue>
+        values: ArrayList<Any>
     ) : this(0, adapter, activity, values)
 
     /**
@@ -51,8 +52,8 @@ class ConversationClickHandler private constructor(
         when (mode) {
             0 -> {
                 val activity = primary as BurnTTLSettingActivity
-                val values = secondary as ArrayList<TTLValue>
-                BurnTTLSettingActivity.showCustomTtlDialog(adapter, activity, values, holder)
+                val values = secondary as ArrayList<BurnTime>
+                with(activity) { adapter.showCustomTtlDialog(values, holder) }
             }
 
             else -> {
@@ -82,7 +83,7 @@ class ConversationClickHandler private constructor(
                                 // otherwise it is cleared to null before switching.
                                 activity.previousUser =
                                     if (currentUser != null && currentUser.isLoginSuccess) currentUser else null
-                                activity.viewModel.switchUser(secretKey)
+                                activity.switchToUser(model)
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class ConversationDeleteSheetFragment : BaseBindingDialogFragment<ConversationDe
 
     override fun setUpListeners() {
         lifecycleScope.launch {
-            loadData()
+            LoadDataCoroutine(this@ConversationDeleteSheetFragment)
         }
 
         binding.btnCancel.setOnClickListener { dismiss() }
@@ -43,12 +43,9 @@ class ConversationDeleteSheetFragment : BaseBindingDialogFragment<ConversationDe
         }
         // Registered with this fragment as scope, so the listener is tied to the fragment and gets
         // the pubkey as it was at setup time.
-        ListenerRegistry.registerScopedListener(this, ConversationDeleteListener(viewModel, pubkey))
+        ListenerRegistry.registerScopedListener(this, ConversationDeleteListener(viewModel, pubkey ?: ""))
     }
 
-    private suspend fun loadData() {
-        
-    }
 
     companion object
 }

@@ -2,6 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import app.contact2.MemberSelectionHelper
 import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
@@ -9,38 +10,39 @@ import orzs.faawt.ckj_20260322175801.R
 internal class ConversationGroupInfoCollector(
     private val activity: ConversationProfileActivity,
     private val adapter: MemberSelectionHelper
-) : FlowCollector<UiState<Triple<Boolean, List<User>, List<User>>>?> {
+) : FlowCollector<UiState<Triple<Boolean, List<ProfileUser>, List<ProfileUser>>>?> {
 
     /**
      * Triple holds: whether the owner hint shows, users for the adapter list, and selected users
      * whose count goes in the title.
      */
-    override suspend fun emit(value: UiState<Triple<Boolean, List<User>, List<User>>>?) {
+    override suspend fun emit(value: UiState<Triple<Boolean, List<ProfileUser>, List<ProfileUser>>>?) {
         when (value) {
             is UiState.Loading -> {
 
             }
             is UiState.Success -> {
+                val data = value.data ?: return
                 with(activity) {
-                    binding.toolbar.setTitleAndAction(
-                        getString(R.string.group_detail_title) + "(${value.data.third.size})",
-                        ConversationProfileAction(activity, 2),
+                    binding.conversationProfileToolbar.setTitleAndAction(
+                        getString(R.string.group_detail_title) + "(${data.third.size})",
+                        { ConversationProfileAction(activity, 2).invoke() },
                         false
                     )
-                    adapter.submitUsers(value.data.second)
+                    adapter.submitUsers(data.second)
                     // Set after submitUsers so the selection applies to the list just submitted.
-                    adapter.selectedUsers = value.data.third
-                    ViewUtils.setVisible(binding.ownerHint, value.data.first)
+                    adapter.selectedUsers = data.third
+                    ViewUtils.setVisible(binding.conversationProfileMoreMember, data.first)
                     // The empty hint is shown when the selection is not empty, as this line is
                     // written.
-                    ViewUtils.setVisible(binding.emptyHint, value.data.third.isNotEmpty())
+                    ViewUtils.setVisible(binding.conversationProfileMembersRecycler, data.third.isNotEmpty())
                 }
             }
             is UiState.Error -> {
 
             }
 
-            null -> {
+            is UiState.Default, null -> {
 
             }
         }

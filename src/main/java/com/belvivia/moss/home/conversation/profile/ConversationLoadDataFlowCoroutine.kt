@@ -1,5 +1,7 @@
 package com.belvivia.moss.home.conversation.profile
 
+import app.contact2.MemberSelectionHelper
+
 import app.binding.BindingHolder
 
 /**
@@ -7,7 +9,7 @@ import app.binding.BindingHolder
  */
 suspend fun conversationLoadDataFlowCoroutine(
     activity: ConversationProfileActivity,
-    vb: BindingHolder
+    vb: MemberSelectionHelper
     
 ) {
     // collect suspends until the enclosing scope is cancelled, so every UI state is passed to the

@@ -49,7 +49,6 @@ import app.repo.ConversationRoomRepo2
 import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
-import viewmodel.lazyViewModel
 
 class ConversationProfileActivity :
     BaseActivity2<ConversationProfileVM, ActivityConversationProfileBinding>() {
@@ -65,7 +64,7 @@ class ConversationProfileActivity :
 
     override fun createViewModel(): ConversationProfileVM {
         val ownerProducer = { this }
-        return lazyViewModel(this, ConversationProfileVM::class) { ownerProducer().viewModelStore }.value
+        return androidx.lifecycle.ViewModelProvider(ownerProducer())[ConversationProfileVM::class.java]
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {
@@ -82,21 +81,21 @@ class ConversationProfileActivity :
         // One helper is shared by loading, burn settings and reporting, because
         // bindConversationData sets isGroupMode on it, and the others read that flag later.
         val memberSelectionHelper =
-            MemberSelectionHelper(this, pubkey, binding.conversationProfileMembersRecycler)
+            MemberSelectionHelper(this, pubkey ?: "", binding.conversationProfileMembersRecycler)
         loadData(memberSelectionHelper)
         updateConfig(memberSelectionHelper)
         // Listeners are registered with this activity as owner, and only when a pubkey was passed
         // in; without one the view model is never loaded and the room flows never emit.
         resolvePubkey()?.let { targetPubkey ->
             viewModel.load(targetPubkey)
-            RepoListenerRegistry.register(this, ConversationRoomRepo,
+            RepoListenerRegistry.registerRepoListener(this, ConversationRoomRepo2,
                 RoomEventListener(targetPubkey, viewModel, this)
             )
-            RepoListenerRegistry.register(this, ConversationRoomRepo2, MetadataRoomListener(targetPubkey, viewModel))
-            RepoListenerRegistry.register(this, GroupMetadataRepo.instance, GroupListener(targetPubkey, viewModel))
-            RepoListenerRegistry.register(this, GroupMemberRepo, MemberListener(targetPubkey, viewModel, this))
+            RepoListenerRegistry.registerRepoListener(this, ConversationRoomRepo, MetadataRoomListener(targetPubkey, viewModel))
+            RepoListenerRegistry.registerRepoListener(this, GroupMetadataRepo.instance, GroupListener(targetPubkey, viewModel))
+            RepoListenerRegistry.registerRepoListener(this, GroupMemberRepo, MemberListener(targetPubkey, viewModel, this))
         }
-        binding.conversationProfileToolbar.setup(R.string.chat_details_title, false) { finish() }
+        binding.conversationProfileToolbar.setTitleResAndAction(R.string.chat_details_title, false) { finish() }
 
         binding.conversationProfileSearchHistory.configure(R.string.chat_details_history)
         binding.conversationProfileSearchHistory.setOnClickListener { openSearchHistory() }
@@ -345,7 +344,7 @@ class ConversationProfileActivity :
         showDeleteSheet()
     }
 
-    private fun bindConversationData(roomVo: ConversationRoomVo, memberSelectionHelper: MemberSelectionHelper) {
+    fun bindConversationData(roomVo: ConversationRoomVo, memberSelectionHelper: MemberSelectionHelper) {
         // Checked states are set before the listeners are replaced, so the old listeners, holding
         // the previous roomVo, may fire here; the handlers compare against roomVo and ignore a
         // state that already matches.
@@ -365,7 +364,7 @@ class ConversationProfileActivity :
                 )
             } ?: GroupMemberRole.NORMAL
 
-            binding.conversationProfileGroupName.configure(R.string.group_edit_info_group_name, metadata.name)
+            binding.conversationProfileGroupName.configure(R.string.group_edit_info_group_name, metadata.name ?: "")
             binding.conversationProfileGroupSaveContact.isChecked = metadata.saveToContacts
             binding.conversationProfileGroupScreenName.isChecked = metadata.onScreenNames
             binding.conversationProfileGroupSaveContact.setOnCheckedChangeListener { _, isChecked ->
@@ -378,9 +377,9 @@ class ConversationProfileActivity :
             binding.conversationProfileGroupManager.configure(R.string.group_detail_manage_group)
             // Only the owner has the leave button hidden; admins and normal members see it.
             setGroupViewsVisible(true, roomVo.groupMetadataVo?.memberDto?.role == GroupMemberRole.OWNER.value)
-            binding.conversationProfileGroupRemark.configure(R.string.group_detail_remark, metadata.remark)
+            binding.conversationProfileGroupRemark.configure(R.string.group_detail_remark, metadata.remark ?: "")
             var alias = roomVo.groupMetadataVo?.memberDto?.name
-            binding.conversationProfileGroupAlias.configure(R.string.group_detail_alias_in_group, alias)
+            binding.conversationProfileGroupAlias.configure(R.string.group_detail_alias_in_group, alias ?: "")
 
             when (currentRole) {
                 GroupMemberRole.NORMAL -> {
@@ -687,7 +686,7 @@ class ConversationProfileActivity :
 
     override fun getDebugInfo(): String {
         return buildString {
-            val metadata = GroupMetadataRepo.getGroupMetadata(pubkey)
+            val metadata = GroupMetadataRepo.getGroupMetadata(pubkey ?: "")
             // When group metadata exists the target is treated as a group, and its keys and
             // members are dumped; otherwise it is looked up as a contact.
             if (metadata != null) {
@@ -699,7 +698,7 @@ class ConversationProfileActivity :
                 append(GroupMemberRepo.queryMembersByGroupId(pubkey)?.toJson())
                 append('\n')
             } else {
-                val contact = ContactRepo.queryContactItem(pubkey)
+                val contact = ContactRepo.queryContactItem(pubkey ?: "")
                 append("contact:\n")
                 append(contact?.toJson())
                 append('\n')

@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ConversationRoomStateCollector(
     private val activity: ConversationProfileActivity,
     private val adapter: MemberSelectionHelper
-) : FlowCollector<UiState<ConversationRoomVo?>> {
+) : FlowCollector<UiState<ConversationRoomVo>> {
     /**
      * Loading is ignored; Success and Error both end the loading indicator, and only Success binds
      * data, which may be null.
      */
-    override suspend fun emit(value: UiState<ConversationRoomVo?>) {
+    override suspend fun emit(value: UiState<ConversationRoomVo>) {
         if (value is UiState.Loading) {
         } else if (value is UiState.Success) {
             activity.dismissLoading()
-            activity.bindConversationData(value.data, adapter)
+            value.data?.let { activity.bindConversationData(it, adapter) }
         } else if (value is UiState.Error) {
             activity.dismissLoading()
         }

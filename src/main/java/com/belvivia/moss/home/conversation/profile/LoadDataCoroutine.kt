@@ -8,5 +8,5 @@ import androidx.lifecycle.repeatOnLifecycle
  * lifecycle drops below that state.
  */
 internal suspend fun LoadDataCoroutine(fragment: ConversationDeleteSheetFragment): Unit = fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-    DeleteLoadDataFlowCoroutine(fragment)
+    deleteLoadDataFlowCoroutine(fragment)
 }

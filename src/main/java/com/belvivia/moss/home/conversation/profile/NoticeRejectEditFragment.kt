@@ -22,9 +22,9 @@ class NoticeRejectEditFragment : BaseDialogFragment<DialogAlertBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.dialogAlertTitle.setText(R.string.group_notice_reject_edit)
         // Content, divider and cancel are hidden so only the title and one confirm button remain.
-        hide(binding.dialogAlertContent)
-        hide(binding.dialogBottomDivider)
-        hide(binding.dialogAlertCancel)
+        binding.dialogAlertContent.hide()
+        binding.dialogBottomDivider.hide()
+        binding.dialogAlertCancel.hide()
 
         // Confirm only closes the dialog; no result is passed back to the caller.
         binding.dialogAlertConfirm.setOnClickListener {

@@ -39,8 +39,7 @@ class ReportBottomSheetFragment : BaseBindingDialogFragment<ReportVM, FragmentRe
         }
     }
 
-    private suspend fun loadReportData() {
-    }
+    private suspend fun loadReportData() = reportLoadDataFlowCoroutine(this)
 
     companion object
 }

@@ -1,8 +1,10 @@
 package com.belvivia.moss.home.conversation.vm
 
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
+
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ConversationPageCollector2<T: BaseConversationMessage>(private val viewModel: ConversationViewModel, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
+private class ConversationPageCollector2<T: ConversationItemDto>(private val viewModel: ConversationViewModel, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
     override suspend fun emit(value: List<T>) = collectPage(value)
 
     suspend fun collectPage(list: List<T>) {

@@ -86,7 +86,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     /** Result codes of the message pages: older history, newer messages, and a located message. */
     val refreshRequestId get() = kindText
     val loadMoreRequestId get() = kindNone
-    val locateRequestId get() = kindPin
+    val locateRequestId get() = 20
     val conversationIndex get() = kindImage
     val step get() = kindText
     var kind = kindVoice

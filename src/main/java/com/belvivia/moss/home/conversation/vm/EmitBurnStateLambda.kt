@@ -19,8 +19,8 @@ internal class EmitBurnStateLambda(
         val barTtl = resolvedMetadata?.barTTL ?: 0L
 
         // The TTL goes out wrapped in a one-element list alongside the pin kind.
-        viewModel.eventChannel.emit(
-            UiState.Success(Triple(viewModel.kindPin, listOf(barTtl), 0))
+        viewModel.stateFlow.emit(
+            UiState.Success(Triple(viewModel.kindPin, listOf<Any>(barTtl), 0))
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
+import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import app.textsize.ChangeNotifier
 import com.belvivia.moss.home.model.GroupCallTop
 import com.belvivia.moss.sdk.MossSdk
@@ -39,14 +40,15 @@ class GroupCallsCallback(
                         pubkeys = pubkeys1.toTypedArray()
                     }
                     // runSafely may yield null, which is stored as the member list.
-                    val memberStatus2: List<GroupMemberDto>? = BaseRepo.runSafely(
+                    @Suppress("UNCHECKED_CAST")
+                    val memberStatus2 = BaseRepo.runSafely(
                         ContactActionTask(
                             GROUP_CALLS_CALLBACK_PERMISSION_MASK,
                             pubkeys,
                             GroupMemberRepo.instance,
                             chatId
                         )
-                    )
+                    ) as List<GroupMemberDto>?
                     val groupCallTop = GroupCallTop()
                     groupCallTop.memberStatus = memberStatus2
                     groupCallTop.roomId = call.roomId

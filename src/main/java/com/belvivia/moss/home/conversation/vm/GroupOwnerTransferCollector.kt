@@ -11,13 +11,13 @@ class GroupOwnerTransferCollector(
 ) : FlowCollector<GroupOwnerTransferEvent> {
     override suspend fun emit(value: GroupOwnerTransferEvent) {
         if (groupId == value.event.groupId) {
-            val owner = GroupMemberRepo.getMemberDto(groupId)
+            val owner = GroupMemberRepo.getMemberDto(groupId, UserManager.getCurrentUser()?.pubkey ?: "")
             // The transfer event is stored only when the member read back is not the current user.
             if (owner?.pubkey != UserManager.getCurrentUser()?.pubkey) {
                 viewModel.groupOwnerTransfer = value.event
             }
         }
         // Metadata is refreshed for every event, including ones for other groups.
-        viewModel.updateMetadata()
+        viewModel.updateMetadata(null)
     }
 }

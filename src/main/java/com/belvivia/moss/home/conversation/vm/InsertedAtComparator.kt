@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 /**
  * Orders by the wrapped comparator first and uses insertedAt only to break ties.
  */
-class InsertedAtComparator(val comparator: ItemOrderComparator) : Comparator<ConversationItemDto> {
+class InsertedAtComparator(val comparator: Comparator<ConversationItemDto>) : Comparator<ConversationItemDto> {
     override fun compare(o1: ConversationItemDto, o2: ConversationItemDto): Int {
         val compare = comparator.compare(o1, o2)
         if (compare != 0) {

@@ -32,11 +32,10 @@ class MessageListUpdater: (Any?) -> Unit{
                         }
                 }
                 viewModel.viewModelScope.launch {
-                    ConversationCountCoroutine(
-                        viewModel,
-                        loadList,
-                        requestLimit,
-                        messages
+                    viewModel.loadPageFrom(
+                        listWrapper = loadList,
+                        requestSize = requestLimit,
+                        actualSize = 0
                     )
                 }
             } else {

@@ -4,7 +4,7 @@ import com.belvivia.moss.home.util.RecorderHolder
 import com.belvivia.moss.sdk.util.L
 import app.viewmodel.StateViewModel
 
-class RecorderStopper : StateViewModel<String?>() {
+class RecorderStopper : StateViewModel<String>() {
 
     companion object {
 

@@ -17,7 +17,7 @@ suspend fun UploadFileCoroutine2(file: File, viewModel: ConversationViewModel, m
     // Exactly one of the two callbacks is expected to run, depending on how the upload ends.
     sendUploadEvent(
         uploadTask,
-        { UploadSucceededCoroutine(file, vm, messageId, extra, user, messageType) },
+        { UploadFileCoroutine(file, vm, messageId, extra, user, messageType).run(it) },
         { UploadFailedCoroutine(messageId) }
     )
 

@@ -2,5 +2,5 @@ package com.belvivia.moss.my.settings.relaymanager
 
 suspend fun loadDataCollectSuspend(activity: RelayDetailActivity){
     // A new collector per collection, writing straight into the activity's views.
-    activity.viewModel.uiState.collect(RelayDetailStateCollector(activity))
+    activity.viewModel.events.collect(RelayDetailStateCollector(activity))
 }

@@ -47,11 +47,9 @@ class RelayDetailActivity : BaseActivity2<RelayDetailVM, ActivityRelayDetailBind
         // The collector is tied to the activity lifecycle scope and stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.loading.collect { loading ->
-                if (loading) progressDialog?.show() else progressDialog?.dismiss()
-            }
+            loadDataSuspend(this@RelayDetailActivity)
         }
-        viewModel.doGetRelayInfo(relayUrl)
+        viewModel.getRelayInfo(relayUrl)
     }
 
     override fun createViewModel(): RelayDetailVM {

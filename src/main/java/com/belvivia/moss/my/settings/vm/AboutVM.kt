@@ -1,6 +1,7 @@
 package com.belvivia.moss.my.settings.vm
 
 import androidx.lifecycle.viewModelScope
+import app.upgrade.emitUpgrade
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.util.catchApiHttpException as catchErrors
 import com.belvivia.moss.sdk.model.res.AppUpgrade
@@ -18,7 +19,7 @@ class AboutVM : StateViewModel<AppUpgrade>() {
             val flow = flow<AppUpgrade> {
                 // The flow body runs on the IO dispatcher; errors are only logged, so the UI gets
                 // no Error state.
-                checkAppUpgrade()
+                emitUpgrade()
             }.flowOn(Dispatchers.IO).catchErrors { L.e(it) }
 
             flow.collect(AppUpgradeCollector(this@AboutVM))

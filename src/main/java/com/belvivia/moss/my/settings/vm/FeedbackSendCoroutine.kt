@@ -9,7 +9,7 @@ class FeedbackSendCoroutine(private val viewModel: FeedbackVM, private val feedb
         val imgList = arrayListOf<String>()
         val media = viewModel.selectedMedia
         if (media != null) {
-            val filePath = media.b
+            val filePath = media.path
             if (filePath != null) {
                 // The stored path or URL string itself is encoded, not the file bytes, so imgList
                 // holds at most one entry.
@@ -29,6 +29,6 @@ class FeedbackSendCoroutine(private val viewModel: FeedbackVM, private val feedb
         } else {
             Base64.encodeToString(logFileUrl.encodeToByteArray(), Base64.DEFAULT)
         }
-        viewModel.feedback(Feedback(feedbackContent, imgList, logFileUrlBase64))
+        viewModel.submitFeedback(Feedback(feedbackContent, imgList, logFileUrlBase64))
     }
 }

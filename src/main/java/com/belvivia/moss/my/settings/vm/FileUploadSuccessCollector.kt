@@ -11,7 +11,7 @@ class FileUploadSuccessCollector(private val viewModel: FeedbackVM, private val 
         if (media != null) {
             // Replaces the selected media's value with the uploaded URL before onUploaded runs, so
             // the feedback send encodes the URL, not the local value.
-            media.b = value.fileUrl
+            media.path = value.fileUrl
         }
         onUploaded.invoke()
     }

@@ -7,6 +7,7 @@ import com.belvivia.moss.base.manager.CacheManager
 import com.belvivia.moss.base.manager.LoginHistoryTask
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiLoading
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.EventTracker
@@ -25,7 +26,7 @@ class UserSwitchVM : StateViewModel<User>() {
         // An account that is not yet logged in goes through a full login; one that is already
         // logged in only needs its history fetched.
         if(!user.isLoginSuccess){
-            eventChannel.emit(UiState.Loading(UiLoading(close = true)))
+            eventChannel.emit(UiState.Loading(UiLoading(type = 1)))
             // shared by the callbacks below
             val loginState = Ref.BooleanRef()
             // The callback and the retry action share one loginState so both see the same login
@@ -37,7 +38,12 @@ class UserSwitchVM : StateViewModel<User>() {
             val loginState = Ref.BooleanRef()
             // Here the error handler and the retry action share loginState, and both the retry
             // action and the tracker get false.
-            LoginHistoryTask.fetchHistory(AccountSyncRequest(user, setErrorLoginHandler =SwitchAccountErrorHandler(loginState, this)), SwitchAccountRetryAction(loginState, this, user, startTime, 1), SwitchAccountErrorTracker(startTime, user, this, 1))
+            val errorHandler = SwitchAccountErrorHandler(loginState, this)
+            val errorTracker = SwitchAccountErrorTracker(startTime, user, this, 1)
+            LoginHistoryTask.fetchHistory(
+                AccountSyncRequest(user) { errorHandler(it as? UiError ?: UiError(-1, it.toString())) },
+                SwitchAccountRetryAction(loginState, this, user, startTime, 1)
+            ) { errorTracker(it ?: UiError(-1, "")) }
         }
     }
 

@@ -148,7 +148,6 @@ object SearchContactRepo : SearchQueryHelper() {
                 L.d(it)
             }
             .collect { teams ->
-                // The team rows from server metadata are written back into the search index.
                 if (!teams.isNullOrEmpty()) {
                     saveContacts(ArrayList(teams))
                 }

@@ -35,8 +35,6 @@ class SearchTaskRunnable(
             0 -> {
                 val query = first as String?
                 val searchTeamAlias = second as String?
-                // second is the SQL condition on group_id ("IS NOT NULL" for every group) and id
-                // the signed-in pubkey.
                 return runBlocking {
                     SearchGroupJob(null, null, SearchContactRepo, query.orEmpty(), searchTeamAlias, id.orEmpty()).invoke(this)
                 }

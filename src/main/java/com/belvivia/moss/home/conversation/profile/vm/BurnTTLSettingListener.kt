@@ -18,16 +18,17 @@ class BurnTTLSettingListener(
         }
     }
 
-    override fun onEvent(id: String?, event: Event?, relayUrl: String?) {
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) {
     }
 
-    override fun notifyClosed(id: String, message: String?, relayUrl: String?) {
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
+        val relayUrl = relay
         // Here the relay URL, not the subscription id, is compared with the pubkey.
         if (relayUrl == viewModel.pubkey) {
             activity.finish()
         }
     }
 
-    override fun onEOSE(id: String?, relayUrl: String?) {
+    override fun onEOSE(relay: String, subscriptionId: String) {
     }
 }

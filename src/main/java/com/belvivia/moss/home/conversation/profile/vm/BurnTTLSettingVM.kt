@@ -1,5 +1,8 @@
 package com.belvivia.moss.home.conversation.profile.vm
 
+import com.belvivia.moss.sdk.nostr.model.BurnTTLConfig
+import com.belvivia.moss.home.util.ConversationUtils
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 
 class BurnTTLSettingVM: StateViewModel<Any>() {
@@ -8,4 +11,16 @@ class BurnTTLSettingVM: StateViewModel<Any>() {
      * the activity.
      */
     var pubkey: String? = null
+
+    /** Turns disappearing messages on or off for the chat with [otherPubkey]. */
+    fun sendBurnConfig(
+        otherPubkey: String?,
+        config: BurnTTLConfig,
+        isGroup: Boolean,
+        onSuccess: () -> Unit,
+        onError: () -> Unit,
+    ) {
+        val target = otherPubkey ?: run { onError(); return }
+        ConversationUtils.sendBurnConfig(target, config, isGroup, viewModelScope, onSuccess, onError)
+    }
 }

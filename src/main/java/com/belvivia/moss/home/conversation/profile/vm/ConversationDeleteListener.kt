@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation.profile.vm
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.observer.SubscriptionListener
 import app.repo.ConversationRepository
-import app.repo.ConversationTask
+import app.repo.ConversationTask2
 import app.repo.DatabaseExecutor
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.model.Event
@@ -20,7 +20,7 @@ class ConversationDeleteListener(
         if (id == viewModel.pubkey) {
             // The local task (code 6) is queued before success is emitted, though it may not have
             // finished when the UI hears of it.
-            val t = ConversationTask(ConversationRepository.instance, pubkey, 6)
+            val t = ConversationTask2(ConversationRepository.instance, pubkey, 6)
             DatabaseExecutor.executor.execute(t)
 
             // emit suspends, so it runs in the view model scope rather than on the listener's
@@ -31,9 +31,9 @@ class ConversationDeleteListener(
         }
     }
 
-    override fun onEvent(id: String?, event: Event?, relayUrl: String?) = Unit
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) = Unit
 
-    override fun notifyClosed(id: String, message: String?, relayUrl: String?) = Unit
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) = Unit
 
-    override fun onEOSE(id: String?, relayUrl: String?) = Unit
+    override fun onEOSE(relay: String, subscriptionId: String) = Unit
 }

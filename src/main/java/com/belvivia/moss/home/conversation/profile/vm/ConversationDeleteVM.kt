@@ -1,8 +1,12 @@
 package com.belvivia.moss.home.conversation.profile.vm
 
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.base.manager.updateUserExtraInfo
+import app.repo.ConversationTask2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import coil.disk.b_2
 import com.belvivia.moss.base.manager.observeConversationRoom
 import app.repo.ConversationRepository
 import app.repo.ConversationTask
@@ -18,16 +22,23 @@ class ConversationDeleteVM : StateViewModel<Boolean>() {
      */
     var pubkey: String = ""
 
-    fun deleteConversationRoom(pubkey: String) {
-        viewModelScope.launch {
-            val t = ConversationTask(ConversationRepository.instance, pubkey, 2)
-            DatabaseExecutor.executor.execute(t)
+    val uiState get() = events
 
-            // Observation starts only after the delete task is queued; the first callback emits a
-            // generic database error to the UI.
-            observeConversationRoom(pubkey, {
+    fun deleteConversation(roomId: String) = deleteConversationRoom(roomId)
+
+    /**
+     * Clears the chat's messages here and publishes the clear time with the synced room settings;
+     * [pubkey] then holds that event's id, which the relay acknowledgement is matched against.
+     */
+    fun deleteConversationRoom(roomId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            DatabaseExecutor.executor.execute(ConversationTask2(ConversationRepository.instance, roomId, 2))
+            try {
+                pubkey = updateUserExtraInfo(roomId) { it.deletedMsgAt = MossSdk.serverTime }.id
+            } catch (e: Exception) {
+                L.e(e)
                 eventChannel.emit(UiState.Error(DBError.DbError()))
-            }, b_2(this@ConversationDeleteVM, 10), null)
+            }
         }
     }
 }

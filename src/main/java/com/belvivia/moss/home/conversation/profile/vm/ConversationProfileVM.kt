@@ -18,19 +18,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.repo.ConversationRepository
-import app.repo.ConversationRoomQueryFlow
+import app.repo.ConversationRoomRepo
+import app.repo.queryConversationRoomDtoAsync
+import com.belvivia.moss.base.util.FlowUtils
 import app.repo.ConversationRoomRepo2
 import app.repo.ConversationTask2
 import app.repo.DatabaseExecutor
 import app.repo.GroupMemberQuery
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
-import app.repo.SafeFlowCallErrorHandler
 import app.viewmodel.StateViewModel
 
 class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
@@ -53,10 +57,9 @@ class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
             // A reload that arrives within 200 ms cancels this job before it queries, so bursts of
             // change events run one query.
             delay(200)
-            flow(ConversationRoomQueryFlow(null, ConversationRoomRepo2, roomId))
-                .catch(SafeFlowCallErrorHandler(3, null))
-                .flowOn(Dispatchers.IO)
-                .catchError(EmitDbErrorCoroutine(this@ConversationProfileVM, null))
+            FlowUtils.withErrorHandler(
+                ConversationRoomRepo.queryConversationRoomDtoAsync(roomId).flowOn(Dispatchers.IO)
+            ) { EmitDbErrorCoroutine(this@ConversationProfileVM, it) }
                 .collect { roomDto ->
                     val groupVo = if (roomDto.type != ConversationRoomType.PRIVATE_GROUP.value) {
                         // Only private groups have member data; other rooms carry a null group and
@@ -131,6 +134,34 @@ class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
     }
 
 
+    /** Room state of the open profile: the room row with its group data. */
+    val room: Flow<ConversationRoomVo>
+        get() = events.filterIsInstance<UiState.Success<ConversationRoomVo>>().mapNotNull { it.data }
+    val conversation: Flow<ConversationRoomVo> get() = room
+    val roomState get() = events
+
+    fun search(text: String?) = Companion.search(text)
+
+    fun registerListener(userId: String?, mute: Boolean, autoDownMedia: Boolean, muteNotification: Boolean, activeConversation: Boolean) =
+        Companion.registerListener(userId, mute, autoDownMedia, muteNotification, activeConversation)
+
+    /** Stores the mute switch of a room locally, so the chat list reflects it at once. */
+    fun mute(roomId: String, roomType: Int, isMute: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val room = ConversationRoomRepo2.findRoomSafely(roomId) ?: return@launch
+            room.isMute = isMute
+            room.type = roomType
+            ConversationRoomRepo2.updateRoom(room)
+        }
+    }
+
+    /** Publishes the mute and sticky choice of a direct chat with the user's synced settings. */
+    fun updatePrivateSetting(roomId: String, mute: Boolean, sticky: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateUserExtraInfo(roomId, MuteStickySettingsUpdater(mute, sticky))
+        }
+    }
+
     companion object {
 
 
@@ -141,7 +172,7 @@ class ConversationProfileVM : StateViewModel<ConversationRoomVo>() {
             executor.execute(SearchUpdateAction(false, keywords, ConversationRoomRepo2))
             executor.execute(GroupMemberQuery(GroupMemberRepo, keywords, 3))
             executor.execute(ConversationTask2(ConversationRepository.instance, keywords, 2))
-            updateUserExtraInfo(keywords, HomeAdapterActions(2))
+            updateUserExtraInfo(keywords) { HomeAdapterActions(2).invoke(it) }
         }
 
         // True when the group is disbanded or the current user is no longer a member of it.

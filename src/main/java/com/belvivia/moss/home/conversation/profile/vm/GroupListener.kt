@@ -7,7 +7,7 @@ class GroupListener(
     private val groupId: String, private val viewModel: ConversationProfileVM
 ) : GroupMetadataListener {
 
-    override fun onStart(metadata: GroupMetadata) {
+    override fun onInserted(metadata: GroupMetadata) {
         // The group id is used as the room id when reloading, so this listener only works when the
         // two ids match.
         if (metadata.id == groupId) {
@@ -16,7 +16,7 @@ class GroupListener(
     }
 
 
-    override fun onStop(metadata: GroupMetadata) {
+    override fun onDeleted(metadata: GroupMetadata) {
         if (metadata.id == groupId) {
             viewModel.load(groupId)
         }
@@ -25,6 +25,6 @@ class GroupListener(
     /**
      * Refresh events are ignored; only start and stop cause a reload.
      */
-    override fun onRefresh(metadata: GroupMetadata) {
+    override fun onUpdated(metadata: GroupMetadata) {
     }
 }

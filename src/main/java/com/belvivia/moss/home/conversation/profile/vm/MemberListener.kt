@@ -16,7 +16,7 @@ class MemberListener(
     /**
      * Here member.id is the group id, not the member's own id.
      */
-    override fun onStart(member: GroupMember) {
+    override fun onInserted(member: GroupMember) {
         if (member.id == groupId) {
             // When the current user is the member that started, the screen goes back to the app
             // root, clearing the activities above it, and finishes instead of reloading.
@@ -32,7 +32,7 @@ class MemberListener(
         }
     }
 
-    override fun onStop(member: GroupMember) {
+    override fun onDeleted(member: GroupMember) {
         if (member.id == groupId) {
             viewModel.load(groupId)
         }
@@ -47,7 +47,7 @@ class MemberListener(
         }
     }
 
-    override fun onRefresh(member: GroupMember) {
+    override fun onUpdated(member: GroupMember) {
         if (member.id == groupId) {
             viewModel.load(groupId)
         }

@@ -7,8 +7,8 @@ import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
  */
 class MetaDataSettingsUpdater(private val mute: Boolean, private val sticky: Boolean, private val saveToContacts: Boolean, private val onScreenNames: Boolean): (MetaDataExternalInfo) -> Unit {
     override fun invoke(t: MetaDataExternalInfo) {
-        t.mute = mute
-        t.sticky = sticky
+        t.isMute = mute
+        t.isSticky = sticky
         t.saveToContacts = saveToContacts
         t.onScreenNames = onScreenNames
     }

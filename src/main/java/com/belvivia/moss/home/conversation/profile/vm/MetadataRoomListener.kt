@@ -1,15 +1,16 @@
 package com.belvivia.moss.home.conversation.profile.vm
 
 import com.belvivia.moss.sdk.model.schema.ConversationRoomMetadata
-import roomlistener.ConversationRoomMetadataListener
+import chatmetadata.ConversationRoomListener
 
 class MetadataRoomListener(
     private val roomId: String, private val viewModel: ConversationProfileVM
-) : ConversationRoomMetadataListener {
-    override fun onCreate(data: ConversationRoomMetadata) {
+) : ConversationRoomListener {
+    override fun onInserted(item: ConversationRoomMetadata) {
     }
 
-    override fun onUpdate(data: ConversationRoomMetadata) {
+    override fun onUpdated(item: ConversationRoomMetadata) {
+        val data = item
         // Both update and delete of this room's metadata trigger a reload; a deleted record is
         // reflected by what the query then returns.
         if (data.id == roomId) {
@@ -17,7 +18,8 @@ class MetadataRoomListener(
         }
     }
 
-    override fun onDelete(data: ConversationRoomMetadata) {
+    override fun onDeleted(item: ConversationRoomMetadata) {
+        val data = item
         if (data.id == roomId) {
             viewModel.load(roomId)
         }

@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
  */
 class MuteStickySettingsUpdater(private val mute: Boolean, private val sticky: Boolean): (MetaDataExternalInfo) -> Unit {
     override fun invoke(t: MetaDataExternalInfo) {
-        t.mute = mute
-        t.sticky = sticky
+        t.isMute = mute
+        t.isSticky = sticky
     }
 }

@@ -4,17 +4,18 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.sdk.model.schema.ConversationRoom
 import kotlinx.coroutines.launch
-import roomlistener.ConversationRoomListener
+import app.conversation.ConversationRoomListener
 
 class RoomEventListener(
     private val roomId: String,
     private val viewModel: ConversationProfileVM,
     private val activity: ConversationProfileActivity
 ) : ConversationRoomListener {
-    override fun onCreate(data: ConversationRoom) {
+    override fun onInserted(item: ConversationRoom) {
     }
 
-    override fun onUpdate(data: ConversationRoom) {
+    override fun onUpdated(item: ConversationRoom) {
+        val data = item
         // Events for other rooms are ignored.
         if (data.id == roomId) {
             if (data.isHide == true) {
@@ -29,6 +30,6 @@ class RoomEventListener(
         }
     }
 
-    override fun onDelete(data: ConversationRoom) {
+    override fun onDeleted(item: ConversationRoom) {
     }
 }

@@ -126,7 +126,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         val dp325 = DisplayUnits.dpToPx(325)
 
         binding.rvMoments.addOnScrollListener(MomentsSquareScrollListener(this, dp325, dp12))
-        binding.rvMoments.h(MomentsTimeBinder(this))
+        binding.rvMoments.addOnChildAttachStateChangeListener(MomentsTimeBinder(this))
 
         try {
             val rootView = binding.root.rootView

@@ -1,0 +1,9 @@
+package walletalert
+
+import kotlin.jvm.internal.Lambda
+import orzs.faawt.ckj_20260322175801.R
+
+/** Layout of an info row of the delete-wallet-account alert list. */
+class AlertInfoLayoutLambdaB(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
+    override fun invoke(p1: Any, p2: Int): Int = R.layout.recycler_item_delete_account_alert_info
+}

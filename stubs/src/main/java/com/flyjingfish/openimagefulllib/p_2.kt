@@ -1,0 +1,7 @@
+// Stand-in for OpenImage full (com.flyjingfish.openimagefulllib, not on Maven Central): only the members this app calls.
+package com.flyjingfish.openimagefulllib
+
+/** The manager of one registered player. */
+class p_2(private val player: StandardOpenImageVideoPlayer2) {
+    fun listener(): StandardOpenImageVideoPlayer2 = player
+}
