@@ -1,7 +1,5 @@
 package app.annotation;
 
-import meta.ContractMeta;
-import meta.MethodMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,15 +12,11 @@ import java.lang.annotation.Target;
  * Repeatable through List; with no retention given, it defaults to CLASS and is not visible at
  * runtime.
  */
-@MethodMeta
-@ContractMeta
 @Repeatable(MethodAnnotation.List.class)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodAnnotation {
 
     // The container must allow the same targets as the repeated annotation.
-    @MethodMeta
-    @ContractMeta
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,6 +1,5 @@
 package app.annotation;
 
-import meta.SelectContactSearchVM;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +11,6 @@ import java.lang.annotation.Target;
 /**
  * Documented, runtime-visible and repeatable on methods and constructors.
  */
-@SelectContactSearchVM
 @Documented
 @Repeatable(MethodAnnotationMarker.List.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -20,7 +18,6 @@ import java.lang.annotation.Target;
 public @interface MethodAnnotationMarker {
 
     // Container type; its retention and targets must satisfy @Repeatable's rules.
-    @SelectContactSearchVM
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,7 +1,5 @@
 package app.annotation;
 
-import meta.AcceptGroupTransferContinuation;
-import meta.MethodMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,8 +11,6 @@ import java.lang.annotation.Target;
 /**
  * Runtime-visible repeatable marker for methods and constructors.
  */
-@AcceptGroupTransferContinuation
-@MethodMeta
 @Documented
 @Repeatable(MethodAnnotationRepeatable.List.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -23,8 +19,6 @@ public @interface MethodAnnotationRepeatable {
 
     // The container's retention and targets must cover those of the repeated annotation, or
     // compilation fails.
-    @AcceptGroupTransferContinuation
-    @MethodMeta
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

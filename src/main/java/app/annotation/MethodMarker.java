@@ -1,6 +1,5 @@
 package app.annotation;
 
-import meta.MethodMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,14 +11,12 @@ import java.lang.annotation.Target;
 /**
  * Repeatable runtime marker; repeated uses are wrapped in List.
  */
-@MethodMeta
 @Repeatable(MethodMarker.List.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodMarker {
 
     // The container targets must match the annotation's targets for @Repeatable to compile.
-    @MethodMeta
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,6 +1,5 @@
 package app.annotation;
 
-import meta.FragmentHolder;
 import meta.RecyclerItemContactStickyBinding;
 
 import java.lang.annotation.ElementType;
@@ -11,8 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Marks a type use or type parameter as nullable; it is retained at runtime.
  */
-@FragmentHolder
-@RecyclerItemContactStickyBinding
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface NullableType {

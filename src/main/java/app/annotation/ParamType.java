@@ -1,6 +1,5 @@
 package app.annotation;
 
-import meta.FragmentHolder;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +9,6 @@ import java.lang.annotation.Target;
 /**
  * Type-use marker retained at runtime, usable on type parameters as well.
  */
-@FragmentHolder
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface ParamType {

@@ -1,7 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotationMethod;
-import metaannotations.MetaAnnotationRepeatable;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -17,8 +15,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@MetaAnnotationMethod
-@MetaAnnotationRepeatable
 @Repeatable(BindingKeep.BindingKeepContainer.class)
 public @interface BindingKeep {
     // Container for repeated BindingKeep. Its retention and targets must stay compatible with
@@ -26,8 +22,6 @@ public @interface BindingKeep {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @MetaAnnotationMethod
-    @MetaAnnotationRepeatable
     @interface BindingKeepContainer {
         BindingKeep[] value();
     }

@@ -1,7 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotation;
-import metaannotations.MetaAnnotationFlags;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -14,7 +12,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@MetaAnnotation
-@MetaAnnotationFlags
 public @interface EmptyTargetKeep {
 }

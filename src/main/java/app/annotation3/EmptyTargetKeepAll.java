@@ -1,10 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotation;
-import metaannotations.MetaAnnotationFlags;
-import metaannotations.MetaAnnotationKeepAll;
-import metaannotations.MetaAnnotationRetention;
-import metaannotations.MetaAnnotationTargets;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -18,10 +13,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@MetaAnnotationKeepAll
-@MetaAnnotation
-@MetaAnnotationRetention
-@MetaAnnotationTargets
-@MetaAnnotationFlags
 public @interface EmptyTargetKeepAll {
 }

@@ -1,6 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotationMethod;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,6 +13,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@MetaAnnotationMethod
 public @interface MethodKeepB {
 }

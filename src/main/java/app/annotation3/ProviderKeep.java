@@ -1,7 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotationMethod;
-import metaannotations.MetaAnnotationTypeUse;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -17,8 +15,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@MetaAnnotationMethod
-@MetaAnnotationTypeUse
 @Repeatable(ProviderKeep.ProviderKeepContainer.class)
 public @interface ProviderKeep {
     // Container for repeated ProviderKeep. Its retention and targets must stay compatible with
@@ -26,8 +22,6 @@ public @interface ProviderKeep {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @MetaAnnotationMethod
-    @MetaAnnotationTypeUse
     @interface ProviderKeepContainer {
         ProviderKeep[] value();
     }

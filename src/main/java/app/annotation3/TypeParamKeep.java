@@ -1,9 +1,5 @@
 package app.annotation3;
 
-import metaannotations.MetaAnnotation;
-import metaannotations.MetaAnnotationRetention;
-import metaannotations.MetaAnnotationTargets;
-import metaannotations.MetaAnnotationTypeParameter;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -18,9 +14,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@MetaAnnotation
-@MetaAnnotationRetention
-@MetaAnnotationTargets
-@MetaAnnotationTypeParameter
 public @interface TypeParamKeep {
 }

@@ -1,7 +1,5 @@
 package app.annotations;
 
-import fk.AcceptGroupTransferContinuation;
-import fk.RepeatableMarker;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +12,6 @@ import java.lang.annotation.Target;
  * Repeatable on methods and constructors; when used more than once, the compiler wraps the uses in
  * RepeatableMethodMarkers, so reflection must also look in that container.
  */
-@AcceptGroupTransferContinuation
-@RepeatableMarker
 @Documented
 @Repeatable(RepeatableMethodMarker.RepeatableMethodMarkers.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -23,8 +19,6 @@ import java.lang.annotation.Target;
 public @interface RepeatableMethodMarker {
 
   /** Container for repeated {@link RepeatableMethodMarker} annotations. */
-  @AcceptGroupTransferContinuation
-  @RepeatableMarker
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

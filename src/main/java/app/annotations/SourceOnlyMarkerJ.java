@@ -1,6 +1,5 @@
 package app.annotations;
 
-import fk.FragmentHolder;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -10,7 +9,6 @@ import java.lang.annotation.Target;
 /**
  * An empty target list means it can't be written on any declaration.
  */
-@FragmentHolder
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

@@ -1,6 +1,5 @@
 package app.annotations;
 
-import fk.FragmentHolder;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -8,7 +7,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /** Source-info-only marker. */
-@FragmentHolder
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

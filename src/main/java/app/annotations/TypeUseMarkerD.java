@@ -1,7 +1,5 @@
 package app.annotations;
 
-import fk.DelayHelper;
-import fk.FragmentHolder;
 import fk.RecyclerItemContactStickyBinding;
 
 import java.lang.annotation.Documented;
@@ -14,9 +12,6 @@ import java.lang.annotation.Target;
  * Kept at runtime on type uses and type parameters, and carries three meta-annotations, so it is
  * read wherever each of those is read.
  */
-@DelayHelper
-@FragmentHolder
-@RecyclerItemContactStickyBinding
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,5 @@
 package app.annotations;
 
-import fk.FragmentHolder;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime, so reflection can read it on type parameters and on any use of a type.
  */
-@FragmentHolder
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})

@@ -1,8 +1,5 @@
 package app.annotations;
 
-import fk.ClaimTransferCollector;
-import fk.DelayHelper;
-import fk.FragmentHolder;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,9 +11,6 @@ import java.lang.annotation.Target;
  * Kept at runtime on type parameters and type uses, carrying three meta-annotations alongside
  * Documented.
  */
-@ClaimTransferCollector
-@DelayHelper
-@FragmentHolder
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})

@@ -1,6 +1,5 @@
 package app.annotations2;
 
-import fk.f0_2;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Allowed on type uses and type parameters, and kept at runtime so it can be read by reflection.
  */
-@f0_2
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)

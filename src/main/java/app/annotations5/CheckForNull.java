@@ -1,13 +1,11 @@
 package app.annotations5;
 
-import app.qualifier.MetaAnnotation;
 
 import java.lang.annotation.ElementType;
 
 /**
  * Type-use marker with RUNTIME retention, so it is visible through reflection.
  */
-@MetaAnnotation
 @java.lang.annotation.Documented
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 @java.lang.annotation.Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,5 @@
 package app.annotations5;
 
-import app.qualifier.MetaAnnotation;
 import app.qualifier.RecyclerItemContactStickyBinding;
 
 import java.lang.annotation.ElementType;
@@ -9,9 +8,6 @@ import java.lang.annotation.ElementType;
  * Type-use marker with RUNTIME retention, so it is readable through reflection. It carries three
  * extra meta-annotations.
  */
-@app.qualifier.MetaAnnotationRetention
-@MetaAnnotation
-@RecyclerItemContactStickyBinding
 @java.lang.annotation.Documented
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 @java.lang.annotation.Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,8 +1,5 @@
 package app.annotations5;
 
-import app.qualifier.MetaAnnotation;
-import app.qualifier.MetaAnnotationFlags;
-import app.qualifier.MetaAnnotationTargets;
 import app.qualifier.RecyclerItemContactStickyBinding;
 
 import java.lang.annotation.ElementType;
@@ -11,10 +8,6 @@ import java.lang.annotation.ElementType;
  * Type-use marker carrying four meta-annotations. RUNTIME retention lets reflection read it on
  * types and type parameters.
  */
-@MetaAnnotation
-@RecyclerItemContactStickyBinding
-@MetaAnnotationTargets
-@MetaAnnotationFlags
 @java.lang.annotation.Documented
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 @java.lang.annotation.Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,5 @@
 package app.barcode3;
 
-import barcodeapi.BarcodeHandler;
 
 import com.google.zxing.p_2;
 

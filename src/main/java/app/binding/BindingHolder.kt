@@ -1,10 +1,9 @@
 package app.binding
 
-import androidx.databinding.u_2
-
 /**
- * Adds no members of its own; implementers take on only what u_2 declares.
+ * Marker for objects that hold a data binding; it declares no members. (The data-binding library
+ * interface it once extended is not on the classpath, and nothing implements this.)
  */
-interface BindingHolder : u_2 {
+interface BindingHolder {
     class Marker
 }

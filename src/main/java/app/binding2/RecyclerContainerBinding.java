@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import container.ListContainerView;
 
 /**
  * Pairs a ListContainerView root with a RecyclerView; there is no bind method here, so the

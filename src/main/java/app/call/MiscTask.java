@@ -4,10 +4,8 @@ import android.os.Process;
 
 import co.torvavel.CallClient;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.xiaojinzi.component.impl.application.ModuleManager;
 
-import io.sentry.android.ndk.SentryNdk;
 
 /**
  * Kind picks a one-off action: 0 CallClient.c, 1 loads a class, 2 ModuleManager.d, 3 records the

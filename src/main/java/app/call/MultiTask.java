@@ -12,8 +12,6 @@ import co.torvavel.model.MeetingToken;
 import co.torvavel.model.RequestListenerWithData;
 import co.torvavel.settings.ClientSettingsUpdate;
 
-import com.crowdin.platform.data.remote.api.DistributionInfoResponse;
-import com.crowdin.platform.realtimeupdate.EchoWebSocketListener;
 import com.crowdin.platform.realtimeupdate.EchoWebSocketListener$onOpen$2;
 import com.belvivia.moss.base.util.MomentsLinkSpan;
 import com.belvivia.moss.base.util.SecondaryLinkSpan;
@@ -23,8 +21,6 @@ import com.belvivia.moss.base.util.ViewUtils;
 import com.belvivia.moss.moments.widget.MomentsReplyTextView;
 import com.belvivia.moss.sdk.model.ErrorKt;
 
-import io.sentry.android.core.ViewHierarchyEventProcessor;
-import io.sentry.e6_2;
 import io.sentry.protocol.f0_2;
 
 import java.util.ArrayList;

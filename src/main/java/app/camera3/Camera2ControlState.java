@@ -1,7 +1,7 @@
 package app.camera3;
 
 import androidx.camera.camera2.internal.q_2;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 @CameraScope
 public final class Camera2ControlState {
-    public b_2.a_2 pendingCompleter;
+    public CallbackToFutureAdapter.Completer<Void> pendingCompleter;
     public boolean isActive = false;
     public boolean isUpdating = false;
     public final Object lock = new Object();

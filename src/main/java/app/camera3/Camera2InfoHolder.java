@@ -1,8 +1,6 @@
 package app.camera3;
 
 import androidx.camera.camera2.internal.g0_2;
-import androidx.camera.camera2.internal.x0_2;
-import androidx.camera.core.impl.l0_2;
 import androidx.camera.core.w_2;
 import androidx.core.util.z_2;
 

@@ -1,8 +1,8 @@
 package app.camera3;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class OptionsCompleter implements b_2.c_2 {
+public final class OptionsCompleter implements CallbackToFutureAdapter.Resolver<Void> {
     public final int action;
     public final Camera2ControlState control;
 
@@ -12,7 +12,7 @@ public final class OptionsCompleter implements b_2.c_2 {
     }
 
     @Override
-    public final Object i(b_2.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
         // Action 0 gives the task action 1, and any other value gives it 0. The returned string
         // only names the operation.
         switch (this.action) {

@@ -1,9 +1,8 @@
 package app.camera3;
 
-import androidx.camera.camera2.internal.j0_2;
 import androidx.camera.core.impl.utils.futures.l_2;
 import androidx.camera.core.q_2;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.tasks.DelayedTaskRunner;
 
@@ -14,9 +13,9 @@ import app.tasks.DelayedTaskRunner;
 public final class OptionsUpdateTask implements Runnable {
     public final int action;
     public final Camera2ControlState control;
-    public final b_2.a_2 completer;
+    public final CallbackToFutureAdapter.Completer<Void> completer;
 
-    public OptionsUpdateTask(Camera2ControlState camera2ControlState, b_2.a_2 completer, int action) {
+    public OptionsUpdateTask(Camera2ControlState camera2ControlState, CallbackToFutureAdapter.Completer<Void> completer, int action) {
         this.action = action;
         this.control = camera2ControlState;
         this.completer = completer;
@@ -32,9 +31,9 @@ public final class OptionsUpdateTask implements Runnable {
                 q_2.a_2 canceled = new q_2.a_2("Camera2CameraControl was updated with new options.");
                 // At most one completer is pending. An earlier one is completed with the
                 // cancellation before this one replaces it.
-                b_2.a_2 pending = state.pendingCompleter;
+                CallbackToFutureAdapter.Completer<Void> pending = state.pendingCompleter;
                 if (pending != null) {
-                    pending.d(canceled);
+                    pending.setException(canceled);
                     state.pendingCompleter = null;
                 }
                 state.pendingCompleter = this.completer;
@@ -42,7 +41,7 @@ public final class OptionsUpdateTask implements Runnable {
                 if (state.isActive) {
                     androidx.camera.camera2.internal.q_2 camera2Control = state.camera2Control;
                     // The follow-up task runs on the same executor once the future finishes.
-                    l_2.h(b_2.a(new j0_2(camera2Control, 9))).addListener(new DelayedTaskRunner(state, 6), state.executor);
+                    l_2.h(CallbackToFutureAdapter.getFuture(new j0_2(camera2Control, 9))).addListener(new DelayedTaskRunner(state, 6), state.executor);
                     state.isUpdating = false;
                 }
                 return;
@@ -51,15 +50,15 @@ public final class OptionsUpdateTask implements Runnable {
                 Camera2ControlState state = this.control;
                 state.isUpdating = true;
                 q_2.a_2 canceled = new q_2.a_2("Camera2CameraControl was updated with new options.");
-                b_2.a_2 pending = state.pendingCompleter;
+                CallbackToFutureAdapter.Completer<Void> pending = state.pendingCompleter;
                 if (pending != null) {
-                    pending.d(canceled);
+                    pending.setException(canceled);
                     state.pendingCompleter = null;
                 }
                 state.pendingCompleter = this.completer;
                 if (state.isActive) {
                     androidx.camera.camera2.internal.q_2 camera2Control = state.camera2Control;
-                    l_2.h(b_2.a(new j0_2(camera2Control, 9))).addListener(new DelayedTaskRunner(state, 6), state.executor);
+                    l_2.h(CallbackToFutureAdapter.getFuture(new j0_2(camera2Control, 9))).addListener(new DelayedTaskRunner(state, 6), state.executor);
                     state.isUpdating = false;
                 }
                 return;

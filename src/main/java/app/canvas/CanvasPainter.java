@@ -2,9 +2,7 @@ package app.canvas;
 
 import android.graphics.Canvas;
 
-import annotation.Keep2;
 
-@Keep2
 public class CanvasPainter {
 
     /**

@@ -6,10 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import e.c1_2;
-import e.o0_2;
-import e.q0_2;
 import e.u_2;
-import e.x0_2;
 
 import java.io.IOException;
 
@@ -22,7 +19,6 @@ public final class DrawableInflater {
     /**
      * Thin static wrappers that call the platform drawable and typed-array methods directly.
      */
-    @x0_2
     public static class DrawableInflaterCompat {
 
         @u_2
@@ -45,7 +41,6 @@ public final class DrawableInflater {
             target.inflate(res, parser, attrs, theme);
         }
 
-        @o0_2
         @u_2
         public static Drawable createFromXml(
                 @o0_2 Resources res,

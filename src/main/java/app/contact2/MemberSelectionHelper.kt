@@ -91,4 +91,15 @@ class MemberSelectionHelper(
             adapter.N(users)
         }
     }
+
+    /**
+     * Renames the member with [pubkey] in the shown grid (after the user edited their alias in the
+     * group) and refreshes that row; nothing happens when no shown member has that key.
+     */
+    fun setUserName(pubkey: String?, name: String) {
+        val data = adapter.u ?: return
+        if (data.none { it is ProfileUser && it.pubkey == pubkey }) return
+        adapter.N(data.map { item -> if (item is ProfileUser && item.pubkey == pubkey) item.copy(name = name) else item })
+        selectedUsers = selectedUsers?.map { if (it.pubkey == pubkey) it.copy(name = name) else it }
+    }
 }

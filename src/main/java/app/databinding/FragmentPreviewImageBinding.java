@@ -19,7 +19,7 @@ public final class FragmentPreviewImageBinding implements ViewBinding {
 
     public final LoadingView loadingView;
 
-    public final ImageView ivCoverFg;
+    public final PhotoView ivCoverFg;
 
     public final View previewBottom;
 
@@ -27,7 +27,7 @@ public final class FragmentPreviewImageBinding implements ViewBinding {
 
     public final View previewDownload;
 
-    private FragmentPreviewImageBinding(View rootView, PhotoView photoView, LoadingView loadingView, ImageView ivCoverFg, View previewBottom, View previewOrigin, View previewDownload) {
+    private FragmentPreviewImageBinding(View rootView, PhotoView photoView, LoadingView loadingView, PhotoView ivCoverFg, View previewBottom, View previewOrigin, View previewDownload) {
         this.rootView = rootView;
         this.photoView = photoView;
         this.loadingView = loadingView;
@@ -64,7 +64,7 @@ public final class FragmentPreviewImageBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.ivCoverFg;
-            ImageView ivCoverFg = ViewBindings.findChildViewById(rootView, id);
+            PhotoView ivCoverFg = ViewBindings.findChildViewById(rootView, id);
             if (ivCoverFg == null) {
                 break missingId;
             }

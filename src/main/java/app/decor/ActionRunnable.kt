@@ -7,7 +7,6 @@ import android.widget.ImageView
 
 import androidx.emoji2.emojipicker.EmojiView
 
-import co.torvavel.model.customtrack.CustomVideoSourceYUV420
 
 import com.belvivia.moss.base.util.show
 import refreshconstant.RefreshState
@@ -23,7 +22,7 @@ import app.utils.focusShowInput
 /**
  * Runs one of several unrelated deferred actions picked by kind, so a single Runnable type can be
  * posted for each. The target must be of the type its kind casts to, or run throws
- * ClassCastException. Any kind not listed falls through to the video frame case.
+ * ClassCastException. Any kind not listed does nothing.
  */
 class ActionRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -40,9 +39,6 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             10 -> (target as ImageView).sendAccessibilityEvent(128)
             11 -> (target as EmojiView).sendAccessibilityEvent(128)
-            16 -> (target as com.drake.brv.d_2).run {
-                d?.S()
-            }
             17 -> (target as com.drake.brv.PageRefreshLayout).run {
                 // Loading is started only from the idle state, so repeated posts do not restart a
                 // refresh in progress.
@@ -50,9 +46,6 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     y(RefreshState.Loading)
                     c(this)
                 }
-            }
-            18 -> (target as com.belvivia.moss.contact.select.SelectContactActivity).run {
-                refresh()
             }
             19 -> (target as com.belvivia.moss.home.HomeFragment).run {
                 val view = (getBinding() as HomeFragmentBinding).textStickyHolder
@@ -85,16 +78,11 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             22 -> (target as com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity).run {
                 (getBinding() as Auth2FVerifyBinding).editCode.focusShowInput(window)
             }
-            28 -> (target as com.scwang.smart.refresh.layout.SmartRefreshLayout).run {
-                val listener = l0
-                // Without a listener the layout completes the load itself with a 2000 ms delay.
-                if (listener != null)
-                    listener.c(this@run)
-                else {
-                    p(2000, true, false)
-                }
-            }
-            else -> CustomVideoSourceYUV420.a(target as co.torvavel.model.customtrack.CustomVideoSourceYUV420.Frame)
+            // Posted by the carousel's layout-change listener: lay the carousel out again.
+            24 -> (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).requestLayout()
+            // The other kinds of the merged library runnable (video frames, smart-refresh
+            // callbacks, ...) have no caller in the app and were removed.
+            else -> Unit
         }
     }
 }

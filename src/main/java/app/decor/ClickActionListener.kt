@@ -9,7 +9,6 @@ import androidx.camera.core.impl.u0_2
 import app.bindings.ConversationCallBinding
 import app.binding2.PayInBinding
 
-import com.flyjingfish.openimagelib.OpenImageActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.viewToBitmap
@@ -107,9 +106,8 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
                 dismiss()
             }
             14 -> (target as com.belvivia.moss.media_preview.video.VideoPreviewFragment).run {
-                if (activity is OpenImageActivity) {
-                    (activity as OpenImageActivity).h(0f)
-                }
+                // The close button of a video page closes the preview screen.
+                activity?.finish()
             }
             15 -> (target as com.belvivia.moss.my.profile.MyProfileActivity).run {
                 // An empty string is passed when there is no current user or gender.
@@ -155,7 +153,7 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
                 finish()
             }
             23 -> (target as QuotedMessageLayout).run {
-                onClose.invoke()
+                clearListener.invoke()
             }
             else -> (target as SecretKeyDialogFragment).run {
                 dismiss()

@@ -1,9 +1,7 @@
 package app.decor;
 
-import aws.sdk.kotlin.runtime.auth.credentials.s2_2;
 import aws.sdk.kotlin.runtime.auth.credentials.u_2;
 
-import defaults.Defaults;
 
 import kotlin.jvm.functions.Function0;
 

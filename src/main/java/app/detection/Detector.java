@@ -2,7 +2,6 @@ package app.detection;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.io.Closeable;
 import java.lang.annotation.Retention;
@@ -17,7 +16,6 @@ public interface Detector<DetectionResultT> extends Closeable, LifecycleObserver
      * CLASS retention keeps this in the class file but hides it from runtime reflection.
      */
     @Retention(RetentionPolicy.CLASS)
-    @KeepForSdk
     public @interface SdkKeep {
     }
 }

@@ -8,12 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import markers.Keep2;
 
 /**
  * Forwards touches outside the dialog content to the dialog so outside-touch handling still works.
  */
-@Keep2
 public class TouchOutsideListener implements View.OnTouchListener {
     public final Dialog dialog;
     public final int left;

@@ -1,6 +1,5 @@
 package app.holder;
 
-import annotations3.Keep2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,12 +9,10 @@ public final class ClassHolder {
     /**
      * Source retention: discarded at compile time, so absent from class files.
      */
-    @Keep2
     @Retention(RetentionPolicy.SOURCE)
     public @interface SourceKeep {
     }
 
-    @Keep2
     @Retention(RetentionPolicy.SOURCE)
     public @interface SourceKeepAlt {
     }

@@ -1,6 +1,5 @@
 package app.keys;
 
-import app.refs.KeyReference;
 
 /**
  * A second KeyReference implementation, a type distinct from ReferenceKeyHolder.

@@ -1,6 +1,5 @@
 package app.keys;
 
-import app.refs.KeyReference;
 
 /**
  * Declares nothing beyond implementing KeyReference.

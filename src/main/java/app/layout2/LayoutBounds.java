@@ -2,14 +2,12 @@ package app.layout2;
 
 import android.util.Size;
 
-import annotations3.c1_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public final class LayoutBounds {
 
-    @c1_2
     @Retention(RetentionPolicy.SOURCE)
     public @interface BoundsTag {
     };

@@ -1,13 +1,11 @@
 package app.layout2;
 
-import annotations3.c1_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public final class LayoutSpec {
 
-    @c1_2
     @Retention(RetentionPolicy.SOURCE)
     public @interface SpecTag {
     };

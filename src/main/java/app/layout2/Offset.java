@@ -1,6 +1,5 @@
 package app.layout2;
 
-import annotations3.c1_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -12,7 +11,6 @@ public final class Offset {
      */
     public static final Offset ZERO = new Offset(0);
 
-    @c1_2
     @Retention(RetentionPolicy.SOURCE)
     public @interface LayoutTag {
     };

@@ -1,7 +1,5 @@
 package app.markers;
 
-import meta.ConstructorMeta;
-import meta.MethodMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Applies to methods and constructors, and is itself tagged with both meta annotations.
  */
-@MethodMeta
-@ConstructorMeta
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -1,7 +1,5 @@
 package app.markers;
 
-import meta.MethodMeta;
-import meta.NestedMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,14 +10,11 @@ import java.lang.annotation.Target;
 /**
  * Applies to methods and constructors; carries two meta annotations and a nested variant.
  */
-@NestedMeta
-@MethodMeta
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 public @interface MethodConstructorMarker {
     // Unlike its enclosing type it lacks @Documented and is package-private.
-    @NestedMeta
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @Retention(RetentionPolicy.RUNTIME)
     @interface NestedConstructorAnnotation {

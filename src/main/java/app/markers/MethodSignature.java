@@ -1,6 +1,5 @@
 package app.markers;
 
-import meta.MethodMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Method-only marker, runtime-retained, tagged with the method meta annotation.
  */
-@MethodMeta
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -1,6 +1,5 @@
 package app.markers;
 
-import meta.TypeMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Targets type uses and type parameters, yet is tagged with the type meta annotation.
  */
-@TypeMeta
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -1,6 +1,5 @@
 package app.markers;
 
-import meta.TypeUseMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Placed on type uses and type parameters; retained at runtime for reflection.
  */
-@TypeUseMeta
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

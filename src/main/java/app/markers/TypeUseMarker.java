@@ -1,7 +1,5 @@
 package app.markers;
 
-import meta.TypeParamMeta;
-import meta.TypeUseMeta;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Type-use annotation, so it can appear on any use of a type and on type parameters.
  */
-@TypeUseMeta
-@TypeParamMeta
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

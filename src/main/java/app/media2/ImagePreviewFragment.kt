@@ -30,6 +30,10 @@ class ImagePreviewFragment :
     private var imageUri: String? = null
     private var coverUri: String? = null
 
+    /** The cover image view and the full image view, set in onCreateView. */
+    private lateinit var coverView: PhotoView
+    private lateinit var photoView: PhotoView
+
     companion object {
         /**
          * Shared by every instance because it lives in the companion; it must be set before
@@ -119,13 +123,11 @@ class ImagePreviewFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        R = false
         // Passes false so the fragment's container, not the inflater, attaches the root.
         binding = FragmentPreviewImageBinding.inflate(inflater, container, false)
 
-        M = binding.ivCoverFg
-        N = binding.photoView
-        P = binding.loadingView
+        coverView = binding.ivCoverFg
+        photoView = binding.photoView
 
         return binding.root
     }
@@ -149,20 +151,42 @@ class ImagePreviewFragment :
         // Priority order is original file, original URI, cover file, cover URI; only the first
         // match is loaded, and nothing is loaded when none applies.
         if (imageFile != null && imageFile!!.exists()) {
-            N.show()
-            N.load(imageFile)
+            photoView.show()
+            photoView.load(imageFile)
         }else if(imageUri != null) {
-            N.show()
-            N.load(imageUri)
+            photoView.show()
+            photoView.load(imageUri)
         } else if (coverFile != null && coverFile!!.exists()) {
-            M.show()
-            M.load(coverFile)
+            coverView.show()
+            coverView.load(coverFile)
         } else if (coverUri != null) {
-            M.show()
-            M.load(coverUri)
+            coverView.show()
+            coverView.load(coverUri)
         }
 
         binding.previewOrigin.setOnClickListener(PreviewClickListener(this, 1))
+    }
+
+    /**
+     * The "view original" button: loads the original image over the cover, then hides the
+     * loading indicator and the button.
+     */
+    fun r() {
+        val url = g?.a?.imageUrl
+        if (url.isNullOrEmpty()) {
+            p(binding.loadingView)
+            return
+        }
+        photoView.show()
+        photoView.load(url) {
+            listener(
+                onSuccess = { _, _ ->
+                    p(binding.loadingView)
+                    binding.previewOrigin.setVisible(false)
+                },
+                onError = { _, _ -> p(binding.loadingView) },
+            )
+        }
     }
 
     override fun s() {

@@ -1,7 +1,6 @@
 package app.media2
 
 import android.view.View
-import androidx.camera.core.processing.concurrent.f_2
 import com.belvivia.moss.media_preview.util.saveFile
 
 class PreviewClickListener(
@@ -16,7 +15,7 @@ class PreviewClickListener(
                 val imageSource = fragment.g ?: return
                 val imagePath = imageSource.a.imageUrl ?: return
                 val activity = fragment.activity ?: return
-                fragment.x(fragment.binding.c)
+                fragment.x(fragment.binding.loadingView)
                 // Index 0 reports success and index 1 failure.
                 saveFile(
                     activity,
@@ -24,13 +23,13 @@ class PreviewClickListener(
                     true,
                     SaveImageCallback(activity, fragment, 0),
                     SaveImageCallback(activity, fragment, 1),
-                    f_2(1),
+                    null,
                     null)
             }
 
             else -> {
-                fragment.x(fragment.binding.c)
-                // Every non-zero type runs this close path.
+                fragment.x(fragment.binding.loadingView)
+                // Every non-zero type is the "view original" button.
                 fragment.r()
             }
         }

@@ -1,6 +1,5 @@
 package app.mention;
 
-import content.ContentUpdate;
 
 /**
  * Receives each content change.

@@ -4,9 +4,7 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import scope.MetaScope;
 
-@MetaScope
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 public @interface MetaAnnotation {

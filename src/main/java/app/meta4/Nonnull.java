@@ -1,6 +1,5 @@
 package app.meta4;
 
-import markers.MetaAnnotationTargets;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,5 +11,4 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@MetaAnnotationTargets
 public @interface Nonnull {}

@@ -10,7 +10,4 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@markers.MetaAnnotation
-@markers.MetaAnnotationTargets
-@markers.MetaAnnotationRetention
 public @interface Sensitive {}

@@ -1,6 +1,5 @@
 package app.meta4;
 
-import markers.MetaAnnotationMarker;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
-@MetaAnnotationMarker
 @Repeatable(Tag.TagContainer.class)
 public @interface Tag {
 
@@ -19,7 +17,6 @@ public @interface Tag {
     @Target({ElementType.METHOD})
     @Retention(RetentionPolicy.RUNTIME)
     @Documented
-    @MetaAnnotationMarker
     public @interface TagContainer {
         Tag[] value();
     }

@@ -1,6 +1,5 @@
 package app.meta4;
 
-import markers.MetaAnnotationValidator;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,5 +13,4 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@MetaAnnotationValidator
 public @interface Validated {}

@@ -1,7 +1,5 @@
 package app.model;
 
-import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +22,6 @@ public class ComponentRegistry {
         }
     }
 
-    @KeepForSdk
     public static class ComponentDependency {
         public final Provider provider;
 

@@ -1,6 +1,5 @@
 package app.model;
 
-import com.google.android.gms.common.internal.Objects;
 
 public class EqualityBase {
 

@@ -1,8 +1,5 @@
 package app.model;
 
-import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.internal.mlkit_common.zzq;
-import com.google.android.gms.internal.mlkit_common.zzr;
 
 public abstract class ModelSource {
     @Override

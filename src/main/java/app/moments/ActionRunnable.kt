@@ -1,8 +1,5 @@
 package app.moments
 
-import android.graphics.Bitmap
-import android.os.Handler
-import android.util.LongSparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,10 +7,8 @@ import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import app.moments.binding.RecyclerItemMomentsContentBinding
 import app.office.binding.OfficeAccountBinding
-import app.replay.ReplayPayload
 import app.ui.binding.HomeFragmentBinding
 import app.ui.binding.TeamMixedImageBinding
-import co.torvavel.util.ScreenVideoCapturer
 import com.belvivia.moss.base.manager.SubscribeHelper
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.base.util.ViewExtensions
@@ -33,9 +28,9 @@ import com.belvivia.moss.office_account.web.ToolbarView
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.qr.barcodescanner.ShutdownAwareExecutor
-import com.belvivia.moss.toolkit.videotrimmer.view.TimeLineView
 
-// Runs one of several deferred tasks, chosen by kind, on the given target and payload.
+// Runs one of several deferred tasks, chosen by kind, on the given target and payload. Kinds
+// without a caller in the app (library internals merged in) were removed.
 class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnable { override fun run() {
         // Each kind fixes the runtime types of target and payload; a mismatched pair fails with
         // ClassCastException at the first cast.
@@ -48,13 +43,12 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 if (total > lines || (total == lines && layout.getEllipsisCount(lines - 1) > 0) || lines == Int.MAX_VALUE) { ViewExtensions.show(expand); item.isNeedExpanded = true }
                 else { ViewExtensions.hide(expand); item.isNeedExpanded = false }
             }
-            2 -> { val listener = target as com.flyjingfish.openimagelib.utils.i_2.a_2; val url = payload as String; listener.a(url) }
             3 -> { val status = target as SubscribeStatus; val fragment = payload as HomeFragment
                 // All three statuses refresh the title; only FAILED with the status layout visible
                 // also records the failure and reloads.
                 when (status) { SubscribeStatus.PENDING -> fragment.updateTitle(); SubscribeStatus.SUCCESS -> fragment.updateTitle()
                     SubscribeStatus.FAILED -> { fragment.updateTitle()
-                        val homeBinding = fragment.requireBinding() as HomeFragmentBinding; if (homeBinding.statusLayout.visibility == View.VISIBLE) { SubscribeHelper.updateStatus(SubscribeStatus.FAILED); fragment.loadData("FAILED") } } } }
+                        val homeBinding = fragment.requireBinding() as HomeFragmentBinding; if (homeBinding.statusLayout.visibility == View.VISIBLE) { SubscribeHelper.updateState(SubscribeStatus.FAILED); fragment.loadData("FAILED") } } } }
             4 -> { val adapter = target as ConversationMessageAdapter; val message = payload as FileConversationMessage
                 val act = adapter.activity; if (act is BaseActivity<*>) act.hideLoading()
                 // Clearing localPath after a failed download makes the message show as not
@@ -88,11 +82,6 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
             10 -> { val executor = target as ShutdownAwareExecutor; val r = payload as Runnable
                 // The task is dropped without running once the executor reports shutdown.
                 if (!executor.shutdown.get()) r.run() }
-            11 -> { val view = target as TimeLineView; view.thumbnails = payload as LongSparseArray<Bitmap>; view.invalidate() }
-            13 -> { val replay = target as com.brimelio.android.replay.internal.f_2; val replayPayload = payload as ReplayPayload
-                replay.a(replayPayload) }
-            14 -> { val camera = target as co.torvavel.internal.camera.g_2; val height = payload as Float?; camera.a(height) }
-            15 -> { val capturer = target as ScreenVideoCapturer; val handler = payload as Handler; ScreenVideoCapturer.a(capturer, handler) }
         }
     }
 

@@ -47,7 +47,7 @@ public final class ClickAction implements Function0 {
     MomentsDetailsBinder momentsDetailsBinder = this.owner;
     switch (type) {
       case 0:
-        MomentsDetailsActivity momentsDetailsActivity = momentsDetailsBinder.activity;
+        MomentsDetailsActivity momentsDetailsActivity = momentsDetailsBinder.getActivity();
         View replyContentLayout = holder.a;
         String postId = momentsRealReplyData.getPostId();
         // A null post id is passed on as an empty string. The reply id, pubkey and name go through
@@ -63,14 +63,14 @@ public final class ClickAction implements Function0 {
       case 1:
         // The callback built here has type 4, which the default branch handles by setting the
         // reply target.
-        MomentsUtil.confirmDeleteReply(momentsDetailsBinder.currentUser, momentsRealReplyData, momentsDetailsBinder.activity, new ClickAction(momentsDetailsBinder, holder, momentsRealReplyData, 4));
+        MomentsUtil.confirmDeleteReply(momentsDetailsBinder.getCurrentUser(), momentsRealReplyData, momentsDetailsBinder.getActivity(), new ClickAction(momentsDetailsBinder, holder, momentsRealReplyData, 4));
         break;
       case 2:
         // The callback built here has type 3, which does the same as the default branch.
-        MomentsUtil.confirmDeleteReply(momentsDetailsBinder.currentUser, momentsRealReplyData, momentsDetailsBinder.activity, new ClickAction(momentsDetailsBinder, holder, momentsRealReplyData, 3));
+        MomentsUtil.confirmDeleteReply(momentsDetailsBinder.getCurrentUser(), momentsRealReplyData, momentsDetailsBinder.getActivity(), new ClickAction(momentsDetailsBinder, holder, momentsRealReplyData, 3));
         break;
       case 3:
-        MomentsDetailsActivity momentsDetailsActivity2 = momentsDetailsBinder.activity;
+        MomentsDetailsActivity momentsDetailsActivity2 = momentsDetailsBinder.getActivity();
         View replyContentLayout2 = holder.a;
         String postId2 = momentsRealReplyData.getPostId();
         if (postId2 == null) {
@@ -82,7 +82,7 @@ public final class ClickAction implements Function0 {
         momentsDetailsActivity2.setReplyTarget(replyContentLayout2, postId2, replyId2, authorPubkey2, authorName);
         break;
       default:
-        MomentsDetailsActivity momentsDetailsActivity3 = momentsDetailsBinder.activity;
+        MomentsDetailsActivity momentsDetailsActivity3 = momentsDetailsBinder.getActivity();
         View replyContentLayout3 = holder.a;
         String postId3 = momentsRealReplyData.getPostId();
         if (postId3 == null) {

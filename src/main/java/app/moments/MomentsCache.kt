@@ -68,6 +68,26 @@ class MomentsCache(
     /** The header row's content view, set when the header is bound. */
     var headerView: View? = null
 
+    /** The list view; the pull-to-refresh header posts its callbacks to it. */
+    val view: View
+        get() = recyclerView
+
+    /**
+     * The header was released past its height and the refresh starts: the header content comes
+     * back to full opacity.
+     */
+    fun onRefreshBegin() {
+        headerView?.animate()?.alpha(1f)?.setDuration(150L)?.start()
+    }
+
+    /**
+     * The header is dragged past its full height: the header content is dimmed as the
+     * release-to-refresh cue.
+     */
+    fun onRefreshing() {
+        headerView?.alpha = 0.6f
+    }
+
     /**
      * Keeps at most one header: any existing header is cleared before the new one is added.
      */

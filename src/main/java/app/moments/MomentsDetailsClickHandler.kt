@@ -2,7 +2,7 @@ package app.moments
 
 import android.widget.TextView
 
-import clipboard.copy
+import app.ui.MessageCopyMenu
 import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
@@ -43,7 +43,8 @@ class MomentsDetailsClickHandler(
         0 -> {
             (p1 as BindingAdapter.BindingViewHolder).run {
                 val data = getModel<MomentsRealReplyData>()
-                activity.copy(
+                MessageCopyMenu.show(
+                    activity,
                     data.content,
                     itemView.findViewById<TextView>(R.id.tv_moments_details_reply_content),
                     R.color.bg_color_component_active
@@ -78,8 +79,11 @@ class MomentsDetailsClickHandler(
                 // The callback gets the host, the holder and the reply, so the list can be updated
                 // after the user confirms.
                 MomentsUtil.confirmDeleteReply(
-                    currentUser, data, activity, ReplyActionCallback(this@with, this@run, data, 0)
-                )
+                    currentUser, data, activity
+                ) {
+                    // Not the user's own reply: reply to it, threaded under that reply.
+                    activity.setReplyTarget(itemView, data.postId.orEmpty(), data.replyId, data.authorPubkey, data.authorName)
+                }
             }
         }
 
@@ -141,7 +145,7 @@ class MomentsDetailsClickHandler(
                 addType<MomentsLikesData>(R.layout.recycler_item_moments_details_likes)
                 addType<MomentsRealReplyData>(R.layout.recycler_item_moments_details_comment)
                 addType<MomentsDivider>(R.layout.recycler_item_moments_horizontal_divider)
-                this.g = androidx.camera.core.impl.utils.t_2(this@with, 29)
+                this.g = { androidx.camera.core.impl.utils.t_2(this@with, 29).invoke(this) }
 
                 // Kind 15 has no branch of its own, so it reaches the else case and copies the
                 // post content.
@@ -225,7 +229,7 @@ class MomentsDetailsClickHandler(
                             ?.find { it.postId == data.postId }?.likes?.find { it.likeId == data.likeId }
 
                         if (null != like) {
-                            activity.likeInteraction(like.authorPubkey, like.likeId)
+                            activity.onLikerClick(like.authorPubkey, like.likeId)
                         }
                     } else {
                         val postId = data.postId
@@ -234,7 +238,7 @@ class MomentsDetailsClickHandler(
                             com.hjq.toast.p_2.b(R.string.toast_network_error)
                         } else {
                             (activity.viewModel as MomentsDetailsViewModel)
-                                .commentInteraction(activity, postId, 3003, null, null, null)
+                                .refreshInteractions(activity, postId, 3003, "", "", "")
                         }
                     }
                 }
@@ -315,7 +319,8 @@ class MomentsDetailsClickHandler(
                 // The fallback for kind 15, the long-press on the post content. It copies with no
                 // highlight color.
                 val data = getModel<MomentsContentData>()
-                activity.copy(
+                MessageCopyMenu.show(
+                    activity,
                     data.content,
                     itemView.findViewById<TextView>(R.id.tv_moments_details_content),
                     null

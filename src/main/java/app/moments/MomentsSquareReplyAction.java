@@ -49,14 +49,14 @@ public final class MomentsSquareReplyAction implements Function0 {
       case 0:
         // The callback built here has type 3, which the default branch handles by setting the
         // reply target.
-        MomentsUtil.confirmDeleteReply(momentsCache.user, momentsRealReplyData, momentsCache.activity, new MomentsSquareReplyAction(momentsCache, holder, momentsRealReplyData, 3));
+        MomentsUtil.confirmDeleteReply(momentsCache.getUser(), momentsRealReplyData, momentsCache.getActivity(), new MomentsSquareReplyAction(momentsCache, holder, momentsRealReplyData, 3));
         break;
       case 1:
         // The callback built here has type 2; case 2 and the default branch act the same.
-        MomentsUtil.confirmDeleteReply(momentsCache.user, momentsRealReplyData, momentsCache.activity, new MomentsSquareReplyAction(momentsCache, holder, momentsRealReplyData, 2));
+        MomentsUtil.confirmDeleteReply(momentsCache.getUser(), momentsRealReplyData, momentsCache.getActivity(), new MomentsSquareReplyAction(momentsCache, holder, momentsRealReplyData, 2));
         break;
       case 2:
-        MomentsSquareActivity momentsSquareActivity = momentsCache.activity;
+        MomentsSquareActivity momentsSquareActivity = momentsCache.getActivity();
         View replyContentLayout = holder.a;
         String postId = momentsRealReplyData.getPostId();
         // A null post id becomes an empty string before setReplyTarget. The other reply fields are
@@ -70,7 +70,7 @@ public final class MomentsSquareReplyAction implements Function0 {
         momentsSquareActivity.setReplyTarget(replyContentLayout, postId, replyId, authorPubkey, authorName);
         break;
       default:
-        MomentsSquareActivity momentsSquareActivity2 = momentsCache.activity;
+        MomentsSquareActivity momentsSquareActivity2 = momentsCache.getActivity();
         View replyContentLayout2 = holder.a;
         String postId2 = momentsRealReplyData.getPostId();
         if (postId2 == null) {

@@ -2,12 +2,10 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 import java.util.Set;
 
-import unnamed.SqlBuilder;
 
 public final class PriorityMapping {
 

@@ -47,7 +47,7 @@ public final class ConversationLookupTask implements Function0 {
                 if (conversation != null) {
                     com.tencent.wcdb.core.a_2 db = DB.getDb();
                     ExpressionOperable expressionOperable = DBConversation.parentId;
-                    ExpressionOperable q = expressionOperable.E(str).q(DBConversation.type.z(i));
+                    com.tencent.wcdb.winq.Expression q = expressionOperable.E(str).q(DBConversation.type.z(i));
                     // Deletes every row matching parent id and type, although only the first was
                     // read and notified.
                     db.x("message", q);

@@ -324,6 +324,7 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
     /**
      * 查询消息项，包含用户名和头像信息
      */
+    @JvmStatic
     fun queryConversationItemWithUser(messageId: String): ConversationItemDto? {
         val safeMessageId = messageId.replace("'", "''")
         val sql = """

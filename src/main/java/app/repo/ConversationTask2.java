@@ -17,7 +17,6 @@ import com.tencent.wcdb.core.Database;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.orm.ColumnField;
-import unnamed.StringConcat;
 
 // Message operations on the "message" table; kind selects the operation.
 public final class ConversationTask2 implements Function0 {
@@ -111,11 +110,11 @@ public final class ConversationTask2 implements Function0 {
                 // GROUP BY type with HAVING Max(created_at) gives one row per type; unlike
                 // MessageListQuery, a null deleted_msg_at keeps all messages, and users without a
                 // user_metadata row are dropped by the inner join.
-                String sql = StringConcat.appendAll(builder.append(quotedId).append("' WHERE c.chat_id = '").append(quotedId),
+                String sql = SqlBuilders.appendAll(builder.append(quotedId).append("' WHERE c.chat_id = '").append(quotedId),
                         "' AND (c.created_at > cr.deleted_msg_at OR cr.deleted_msg_at IS NULL) AND c.deleted_at IS NULL ", whereClause, " GROUP BY c" +
                                 ".type HAVING Max(c.created_at) ORDER BY c.created_at DESC,c.inserted_at DESC");
                 ColumnField<ConversationItemDto>[] fields = DBConversationItemDto.allFields();
-                return RawQuery.execute(sql, fields);
+                return BaseRepo.queryList(sql, fields);
             }
             case 6: {
                 Conversation conversation = new Conversation();

@@ -8,7 +8,6 @@ import com.belvivia.moss.sdk.nostr.model.Keys;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.orm.ColumnField;
-import unnamed.SqlBuilders;
 
 /**
  * Deferred group key work; {@code kind} selects which query or action runs.
@@ -42,15 +41,15 @@ public final class GroupKeyQuery implements Function0 {
          // Latest key generation of every group
          StringBuilder sql = new StringBuilder("SELECT g.* FROM (SELECT ");
          ColumnField id = DBGroupKey.id;
-         sql.append(id.name);
+         sql.append(id.getName());
          sql.append(",MAX(");
          ColumnField genkeyVer = DBGroupKey.genkeyVer;
-         sql.append(genkeyVer.name);
+         sql.append(genkeyVer.getName());
          sql.append(") AS ");
-         String genkeyVerName = genkeyVer.name;
+         String genkeyVerName = genkeyVer.getName();
          sql.append(genkeyVerName);
          sql.append(" FROM group_key GROUP BY ");
-         String idName = id.name;
+         String idName = id.getName();
          // Joining back on both id and the maximum generation returns the full key row for each
          // group's newest generation rather than only the aggregated columns.
          androidx.camera.video.z0_2.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
@@ -65,15 +64,15 @@ public final class GroupKeyQuery implements Function0 {
          // Latest key generation of the groups the current user belongs to
          StringBuilder sql = new StringBuilder("SELECT g.* FROM (SELECT ");
          ColumnField id = DBGroupKey.id;
-         sql.append(id.name);
+         sql.append(id.getName());
          sql.append(",MAX(");
          ColumnField genkeyVer = DBGroupKey.genkeyVer;
-         sql.append(genkeyVer.name);
+         sql.append(genkeyVer.getName());
          sql.append(") AS ");
-         String genkeyVerName = genkeyVer.name;
+         String genkeyVerName = genkeyVer.getName();
          sql.append(genkeyVerName);
          sql.append(" FROM group_key GROUP BY ");
-         String idName = id.name;
+         String idName = id.getName();
          androidx.camera.video.z0_2.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
          androidx.camera.video.z0_2.D(sql, idName, " AND g.", genkeyVerName, " = m.");
          // The extra join to group_member keeps only groups whose member list holds the current

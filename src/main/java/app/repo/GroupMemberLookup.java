@@ -11,7 +11,6 @@ import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.orm.ColumnField;
-import unnamed.SqlBuilders;
 
 /**
  * Deferred work on one member of one group; {@code kind} selects which query or action runs.

@@ -40,7 +40,7 @@ public final class MessageListQuery implements Function0 {
             case 0:
                 // Rows come newest first; the JOIN on chat drops every row when no chat has this
                 // id, and messages at or before deleted_msg_at are never returned.
-                return RawQuery.execute("SELECT c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,sm.avatar_url AS user_avatar,sm.name AS user_name,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible,c.chat_id FROM message AS c LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '"
+                return BaseRepo.queryList("SELECT c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,sm.avatar_url AS user_avatar,sm.name AS user_name,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible,c.chat_id FROM message AS c LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '"
                         + Language.Companion.getExportLanguage() + "' JOIN chat AS cr ON cr.id = '" + chatId
                         + "' WHERE c.chat_id = '" + chatId + "' AND c.created_at < " + beforeTime
                         + " AND c.created_at > cr.deleted_msg_at ORDER BY c.created_at DESC LIMIT 20",
@@ -48,7 +48,7 @@ public final class MessageListQuery implements Function0 {
             default:
                 // Same query as kind 0 plus the deleted_at filter, so a page can hold fewer than
                 // 20 rows even when older messages exist.
-                return RawQuery.execute("SELECT c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,sm.avatar_url AS user_avatar,sm.name AS user_name,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible,c.chat_id FROM message AS c LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '"
+                return BaseRepo.queryList("SELECT c.id,c.created_at,c.deleted_at,c.plaintext,c.parent_id,c.type,c.state,c.temp_id,c.extra,sm.avatar_url AS user_avatar,sm.name AS user_name,c.pubkey,c.inserted_at,c.is_disappearing,c.burn_at,c.incompatible,c.chat_id FROM message AS c LEFT JOIN server_metadata AS sm ON sm.id = c.pubkey AND sm.lang = '"
                         + Language.Companion.getExportLanguage() + "' JOIN chat AS cr ON cr.id = '" + chatId
                         + "' WHERE c.chat_id = '" + chatId + "' AND c.created_at < " + beforeTime
                         + " AND c.created_at > cr.deleted_msg_at AND c.deleted_at IS NULL ORDER BY c.created_at DESC LIMIT 20",

@@ -9,7 +9,6 @@ import com.belvivia.moss.sdk.nostr.model.TransferStatus;
 import com.belvivia.moss.sdk.util.Language;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.SqlBuilder;
 
 /**
  * Builds the chat-list query for the user with this pubkey; kind 0 also covers service rooms and
@@ -45,7 +44,7 @@ public final class RoomListQuery implements Function0 {
                 // breaking created_at ties, so rn = 1 is the latest one; message_count counts
                 // unread messages from other senders per chat and sender, skipping greeting hints,
                 // recalls and group calls.
-                StringBuilder builder = SqlBuilder.startQuery("WITH lasted_message AS ( SELECT m.*,ROW_NUMBER() OVER (PARTITION BY m.chat_id ORDER BY m.created_at DESC,m.inserted_at DESC) AS rn FROM message AS m WHERE m.deleted_at IS NULL ), message_count AS (SELECT m.chat_id,m.pubkey,COUNT(*) AS msg_count FROM message AS m JOIN chat c ON m.chat_id = c.id WHERE m.created_at > c.last_readed_at AND m.deleted_at IS NULL AND m.pubkey != '",
+                StringBuilder builder = SqlBuilders.startQuery("WITH lasted_message AS ( SELECT m.*,ROW_NUMBER() OVER (PARTITION BY m.chat_id ORDER BY m.created_at DESC,m.inserted_at DESC) AS rn FROM message AS m WHERE m.deleted_at IS NULL ), message_count AS (SELECT m.chat_id,m.pubkey,COUNT(*) AS msg_count FROM message AS m JOIN chat c ON m.chat_id = c.id WHERE m.created_at > c.last_readed_at AND m.deleted_at IS NULL AND m.pubkey != '",
                         quotedPubkey, "' AND m.type != ");
                 builder.append(MessageType.GREETING_HINT.getValue())
                         .append(" AND m.type != ").append(MessageType.RECALL.getValue())
@@ -135,7 +134,7 @@ public final class RoomListQuery implements Function0 {
 
                 // Same two CTEs as kind 0, but without the trans CTE, so is_trans and is_upgrade
                 // come back as fixed false.
-                StringBuilder builder2 = SqlBuilder.startQuery("WITH lasted_message AS ( SELECT m.*,ROW_NUMBER() OVER (PARTITION BY m.chat_id ORDER BY m.created_at DESC,m.inserted_at DESC) AS rn FROM message AS m WHERE m.deleted_at IS NULL ), message_count AS (SELECT m.chat_id,m.pubkey,COUNT(*) AS msg_count FROM message AS m JOIN chat c ON m.chat_id = c.id WHERE m.created_at > c.last_readed_at AND m.deleted_at IS NULL AND m.pubkey != '",
+                StringBuilder builder2 = SqlBuilders.startQuery("WITH lasted_message AS ( SELECT m.*,ROW_NUMBER() OVER (PARTITION BY m.chat_id ORDER BY m.created_at DESC,m.inserted_at DESC) AS rn FROM message AS m WHERE m.deleted_at IS NULL ), message_count AS (SELECT m.chat_id,m.pubkey,COUNT(*) AS msg_count FROM message AS m JOIN chat c ON m.chat_id = c.id WHERE m.created_at > c.last_readed_at AND m.deleted_at IS NULL AND m.pubkey != '",
                         quotedPubkey, "' AND m.type != ");
                 // This variant keeps only private-group and user rooms: avatar and name have no
                 // service-room case, and burn_at comes from chat_metadata instead of the message.
@@ -187,7 +186,7 @@ public final class RoomListQuery implements Function0 {
 
                 // A group only counts while it is not disbanded and the user is still a member,
                 // matched through gmr.pubkey; a user room counts only with a contact row.
-                return BaseRepo.queryList(SqlBuilder.finishQuery(builder2,
+                return BaseRepo.queryList(SqlBuilders.appendAll(builder2,
                                 "' LEFT JOIN message_count AS mc ON lm.chat_id = mc.chat_id LEFT JOIN group_metadata AS gm ON gm.id = cr.id AND gm.disbanded = 0 LEFT JOIN group_apply_info AS gai ON gai.id = cr.id LEFT JOIN group_member AS gmr ON gmr.id = cr.id AND gmr.pubkey = '",
                                 quotedPubkey,
                                 "' WHERE cr.is_hide = false AND cr.chatting = true AND ((gm.id IS NOT NULL AND gmr.pubkey IS NOT NULL) OR c.pubkey IS NOT NULL) GROUP BY cr.id ORDER BY cr.is_sticky DESC,created_at DESC"),

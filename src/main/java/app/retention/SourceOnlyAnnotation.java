@@ -1,6 +1,5 @@
 package app.retention;
 
-import keep.Keep2;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,6 +11,5 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
-@Keep2
 public @interface SourceOnlyAnnotation {
 }

@@ -1,11 +1,9 @@
 package app.startup;
 
-import annotations3.Keep2;
 
 /**
  * A {@link RuntimeException} that is thrown at runtime when Startup fails.
  */
-@Keep2
 public final class StartupException extends RuntimeException {
 
     /**

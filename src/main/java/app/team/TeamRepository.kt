@@ -1,6 +1,6 @@
 package app.team
 
-import com.belvivia.moss.base.team.ApiService
+
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.res.TeamMessagesInfo
 import com.belvivia.moss.sdk.model.res.TeamProfileInfo
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
 import java.io.IOException
 
-object TeamRepository : BaseRepository<ApiService>() {
+object TeamRepository : BaseRepository<TeamApiService>() {
 
     fun teamMessages(pageSize: Int, teamId: String, userId: String, cursor: String): Flow<TeamMessagesInfo> {
         return flow {
@@ -24,9 +24,9 @@ object TeamRepository : BaseRepository<ApiService>() {
                 val baseUrl = MossSdk.getBaseUrl()
                 // Reuse the cached service for this base URL, or create and cache one
                 val executeHttp = if (apiServices.containsKey(baseUrl)){
-                    apiServices[baseUrl] as ApiService
+                    apiServices[baseUrl] as TeamApiService
                 }else{
-                    HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).apply {
+                    HttpModule.getRetrofit(baseUrl).create(TeamApiService::class.java).apply {
                         apiServices[baseUrl] = this
                     }
                 }
@@ -73,9 +73,9 @@ object TeamRepository : BaseRepository<ApiService>() {
                 val baseUrl = MossSdk.getBaseUrl()
                 // Reuse the cached service for this base URL, or create and cache one
                 val executeHttp = if (apiServices.containsKey(baseUrl)){
-                    apiServices[baseUrl] as ApiService
+                    apiServices[baseUrl] as TeamApiService
                 }else{
-                    HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).apply {
+                    HttpModule.getRetrofit(baseUrl).create(TeamApiService::class.java).apply {
                         apiServices[baseUrl] = this
                     }
                 }

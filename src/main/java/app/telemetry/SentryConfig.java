@@ -3,9 +3,6 @@ package app.telemetry;
 import com.google.firebase.messaging.l_2;
 
 import io.sentry.UncaughtExceptionHandlerIntegration;
-import io.sentry.j5_2;
-import io.sentry.l4_2;
-import io.sentry.r4_2;
 import io.sentry.r6_2;
 
 /**

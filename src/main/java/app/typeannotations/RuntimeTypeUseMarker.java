@@ -1,6 +1,5 @@
 package app.typeannotations;
 
-import app.meta.MetaAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +10,6 @@ import java.lang.annotation.Target;
 /**
  * Same meta-annotations and target as TypeUseOnlyMarker, but a distinct type.
  */
-@MetaAnnotation
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)

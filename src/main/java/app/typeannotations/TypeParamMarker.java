@@ -1,8 +1,5 @@
 package app.typeannotations;
 
-import app.meta.MetaAnnotation;
-import app.meta.MetaAnnotationRetention;
-import app.meta.MetaAnnotationTargets;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -10,9 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@MetaAnnotationRetention
-@MetaAnnotation
-@MetaAnnotationTargets()
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({

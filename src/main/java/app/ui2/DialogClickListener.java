@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import com.crowdin.platform.util.UiUtil;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 

@@ -3,7 +3,6 @@ package app.ui2;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.crowdin.platform.util.UiUtil;
 
 public final class ViewClickHandler implements View.OnClickListener {
 

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.base.widget.CopyView;
 
@@ -17,7 +17,7 @@ import orzs.faawt.ckj_20260322175801.R;
  * Holds the views of one user-info item. bind constructs it only when all four child views were
  * found.
  */
-public final class ItemUserInfoBinding implements BindingRoot {
+public final class ItemUserInfoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView avatarImage;
     public final CopyView copyView;
@@ -52,16 +52,16 @@ public final class ItemUserInfoBinding implements BindingRoot {
         // id always holds the last ID looked up. On failure the exception therefore names the
         // first view that was missing.
         id = R.id.image_avatar;
-        AppCompatImageView avatarImage = (AppCompatImageView) BindingViews.findView(view, id);
+        AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             id = R.id.image_copy;
-            CopyView copyView = (CopyView) BindingViews.findView(view, id);
+            CopyView copyView = (CopyView) ViewBindings.findChildViewById(view, id);
             if (copyView != null) {
                 id = R.id.text_user_name;
-                AppCompatTextView userNameText = (AppCompatTextView) BindingViews.findView(view, id);
+                AppCompatTextView userNameText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (userNameText != null) {
                     id = R.id.text_user_private_key;
-                    AppCompatTextView privateKeyText = (AppCompatTextView) BindingViews.findView(view, id);
+                    AppCompatTextView privateKeyText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (privateKeyText != null) {
                         return new ItemUserInfoBinding(root, avatarImage, copyView, userNameText, privateKeyText);
                     }

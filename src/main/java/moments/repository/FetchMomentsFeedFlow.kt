@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
  * Runs the same cache-then-network sequence as fetchMomentsList, for the moments selected by
  * targetUserId. Errors are rethrown only while the coroutine is active.
  */
-internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserMomentsList(
+suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserMomentsList(
     feedReq: MomentsFeedReq,
     targetUserId: String,
 ) {

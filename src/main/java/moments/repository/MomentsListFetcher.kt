@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
  * Emits up to two values: a decrypted cached copy first, then the network result. Failures surface
  * as ApiHttpException only while the coroutine is active.
  */
-internal suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList(feedReq: MomentsFeedReq) {
+suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList(feedReq: MomentsFeedReq) {
     try {
         @Suppress("UNCHECKED_CAST")
         val call = MomentsRepository.apiService.fetchMomentsList(

@@ -16,7 +16,9 @@ import kotlin.Function2 as SuspendFunction2
 
 import kotlin.reflect.typeOf
 
-import kotlinx.serialization.b0_2
+import android.widget.ImageView
+import com.belvivia.moss.base.util.loadAvatar
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * kind picks the branch: 0 copies a clicked SimpleUser's private key, 1 defers to
@@ -47,7 +49,11 @@ class GroupCallCalleeBinder(@JvmField val kind: Int) :
                 } else {
                     one.l[typeOf<GroupMemberDto>()] = TopAvatarRenderer(2)
                 }
-                one.g = b0_2(18)
+                // Each callee row shows that member's avatar.
+                one.g = {
+                    val member = getModelOrNull<GroupMemberDto>()
+                    itemView.findViewById<ImageView>(R.id.ivAvatar)?.loadAvatar(member?.pubkey, member?.picture)
+                }
                 return Unit
             }
         }

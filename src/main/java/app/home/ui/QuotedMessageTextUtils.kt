@@ -1,14 +1,13 @@
 package app.home.ui
 
-import android.view.View
 import com.belvivia.moss.home.widget.QuotedMessageLayout
 
 object QuotedMessageTextUtils {
 
   /**
-   * Prefers altText when it is visible; a null text on the chosen view throws.
+   * The quote line as shown; the quoted-message layout has a single text view (textQuote).
    */
   @JvmStatic
   fun getDisplayText(layout: QuotedMessageLayout): CharSequence =
-    if (layout.binding.altText.visibility == View.VISIBLE) layout.binding.altText.text!! else layout.binding.mainText.text!!
+    layout.binding.textQuote.text ?: ""
 }

@@ -80,13 +80,23 @@ class SearchResultAdapter(
         }
     }
 
-    private val smallSpacing = DisplayUnits.dpToPx(2)
-    private val mediumSpacing = DisplayUnits.dpToPx(16)
+    /** Section gap between result groups (Divider rows other than start 2), in px. */
+    val dividerHeight: Int = DisplayUnits.dpToPx(2)
+
+    /** Horizontal padding of the title rows, in px. */
+    val paddingHorizontal: Int = DisplayUnits.dpToPx(16)
+
     /**
-     * toInt truncates toward zero, so a converted width below one pixel becomes 0.
+     * Height of the thin line between rows (Divider with start 2), in px. toInt truncates toward
+     * zero, so a converted width below one pixel becomes 0.
      */
-    private val dividerWidth = DisplayUnits.dpToPxFloat(0.3f).toInt()
-    private val tinySpacing = DisplayUnits.dpToPx(8)
+    val middleDividerHeight: Int = DisplayUnits.dpToPxFloat(0.3f).toInt()
+
+    /** Vertical padding of the title rows, in px. */
+    val paddingVertical: Int = DisplayUnits.dpToPx(8)
+
+    /** The search type this list was opened for (the type constructor argument). */
+    val source: String = type
 
     /** Opens the profile of a member found in the group [groupId]. */
     fun openGroupMember(activity: SearchActivity, groupId: String?, memberPubkey: String?) {

@@ -2,14 +2,13 @@ package app.wallet.ui
 
 import android.graphics.Typeface
 import android.text.Html
+import android.view.View
 import androidx.core.view.updateLayoutParams
 import app.contact.ContactShareListConfig
-import app.dialog.WalletLabelDialog
 import app.home.ui.HomeAddPopupWindow
 import app.ids.appendSpannable
 import app.ids.setSpanAll
 import orzs.faawt.ckj_20260322175801.R
-import app.member.GroupMemberSheet
 import app.more.WalletMorePopup
 import app.usercache.WalletDataCache
 import app.usercache.WalletUserInfoCache
@@ -59,7 +58,7 @@ import com.belvivia.moss.search.model.TitleItem
 import com.belvivia.moss.toolkit.camera.CaptureActivity
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.belvivia.moss.wallet.databinding.RecyclerErrorWalletHomeBinding
-import com.belvivia.moss.wallet.databinding.RecyclerItemAssetsEmptyBinding
+import com.belvivia.moss.wallet.widget.StatePageView
 import com.belvivia.moss.wallet.databinding.RecyclerItemWalletAssetBinding
 import com.belvivia.moss.wallet.databinding.RecyclerItemWalletAssetHeaderBinding
 import com.belvivia.moss.wallet.databinding.RecyclerItemWalletChainBinding
@@ -89,6 +88,7 @@ import com.xiaojinzi.component.impl.Router
 import java.math.BigDecimal
 
 // Single-argument callback whose behaviour is selected by [kind]; [target] is the captured owner.
+// Kinds 4 (wallet label dialog) and 15 (group member sheet) had no caller and were removed.
 class BindingDispatcher(
     val target: Any,
     val kind: Int,
@@ -181,7 +181,7 @@ class BindingDispatcher(
                         header.setContent(0, data.title.getStr(), "")
                     } else {
                         header.setContent(0, data.title.getStr(), "")
-                        header.binding.tvValue.setEndDrawable(0)
+                        header.binding.desc.setEndDrawable(0)
                     }
                     val iconView = bind.iconView
                     val icon = data.icon
@@ -190,14 +190,14 @@ class BindingDispatcher(
                     val bind = holder.getBinding<RecyclerErrorWalletHomeBinding>()
                     // A null maintenance message is shown as an empty description rather than the
                     // text "null".
-                    bind.statePage.showState(
+                    bind.statePage.setContent(
                         R.drawable.ic_wallet_maintenance,
                         R.string.service_general_system_maintenance_title.getStr(),
                         data.message ?: ""
                     )
                 } else if (data is ApiError.NetworkError) {
                     val bind = holder.getBinding<RecyclerErrorWalletHomeBinding>()
-                    bind.statePage.showState(
+                    bind.statePage.setContent(
                         R.drawable.ic_wallet_error,
                         R.string.service_general_load_failed_message.getStr(),
                         ""
@@ -291,8 +291,8 @@ class BindingDispatcher(
                         tvFee.text = "${R.string.crypto_wallet_deposit_select_network_sheet_min_deposit.getStr()}>${data.symbol?.minDeposit} ${data.symbolDisplay}"
 
                         // The deposit sheet shows the withdraw estimate taken from the owner's
-                        // payOutDelegate. The "min" unit is appended literally.
-                        tvTime.text = "${R.string.crypto_wallet_deposit_select_network_sheet_est_time.getStr()} ≈ ${binding.payOutDelegate.withdrawEstimatedTime} min"
+                        // wallet config. The "min" unit is appended literally.
+                        tvTime.text = "${R.string.crypto_wallet_deposit_select_network_sheet_est_time.getStr()} ≈ ${binding.walletConfig.withdrawEstimatedTime} min"
 
                         tvSuspended.text = depositSuspendedRes.getStr()
 
@@ -341,10 +341,10 @@ class BindingDispatcher(
                             .setVisible(data.symbol?.isOpen == false)
                     }
                 } else if (data is EmptyItem) {
-                    val bind = holder.getBinding<RecyclerItemAssetsEmptyBinding>()
-                    val emptyPage = bind.statePage
-                    emptyPage.showEmpty(data.content)
-                    emptyPage.setDescColor(R.color.text_color_placeholder)
+                    // The empty row's state page (id statePage) shows the item's message.
+                    val emptyPage = holder.itemView.findViewById<View>(R.id.statePage) as? StatePageView
+                    emptyPage?.showError(data.content)
+                    emptyPage?.setDescColor(R.color.text_color_placeholder)
                 }
             }
 
@@ -472,13 +472,13 @@ class BindingDispatcher(
                     } else {
                         val binding2 = holder.getBinding<RecyclerItemContactHeaderNormalBinding>()
                         val title = binding2.tvHeader
-                        title.text = headerItem.name
+                        title.setText(headerItem.name)
                         title.setStartDrawable(headerItem.icon)
                         // Only "friend" headers carry a badge. Others are reset to 0 so a recycled
                         // view loses a stale count. A new layout listener is added on every bind.
                         if (headerItem.headerType == "friend") {
                             val value = headerItem.count
-                            title.setBadgeCount(value)
+                            setBadgeCount(title, value)
                             title.getViewTreeObserver().addOnGlobalLayoutListener(
                                 TextLayoutListener(
                                     title,
@@ -486,7 +486,7 @@ class BindingDispatcher(
                                 )
                             )
                         } else {
-                            title.setBadgeCount(0)
+                            setBadgeCount(title, 0)
                             title.getViewTreeObserver().addOnGlobalLayoutListener(
                                 TextLayoutListener(
                                     title,
@@ -500,7 +500,7 @@ class BindingDispatcher(
                         if (strName != null && strName.isNotEmpty()) {
                             title.text = headerItem.nameStr
                         } else {
-                            title.text = headerItem.name
+                            title.setText(headerItem.name)
                         }
                         headerItem.iconStr
                     }
@@ -573,7 +573,7 @@ class BindingDispatcher(
                     }
                 } else if (data is TitleItem) {
                     val binding2 = holder.getBinding<RecyclerItemResultTitleBinding>()
-                    val item = binding2.root
+                    val item = binding2.tvTitle
                     item.text = data.title.getStr()
                     item.setTextColor(holder.context.getColor(R.color.text_color_placeholder))
 
@@ -591,11 +591,10 @@ class BindingDispatcher(
                     binding2.tvName.text = data.text
                 } else if (data is EmptyItem) {
                     val binding2 = holder.getBinding<RecyclerItemResultNoBinding>()
-                    val llRoot = binding2.root
-                    llRoot.setTip(data.content)
+                    binding2.emptyView.setTip(data.content)
                 } else if (data is SearchItem) {
                     val binding2 = holder.getBinding<RecyclerItemResultSearchContactBinding>()
-                    val llRoot = binding2.root
+                    val llRoot = binding2.searchView
                     llRoot.setContent(R.drawable.ic_search_contact, "${R.string.search_no_result_search_pubkey.getStr()} \"${data.pubkey}\"", "")
                 } else if (data is SelectConversationRoomItem) {
                     val binding2 = holder.getBinding<RecyclerItemMultiSelectContactBinding>()
@@ -643,14 +642,6 @@ class BindingDispatcher(
                     }
                 }
             }
-            4 -> {
-                val binding = this.target as WalletLabelDialog
-                val binding2 = binding.binding as WalletItemBinding
-                // Toggles the label's selected state on each call, so two calls restore the
-                // original state.
-                binding2.labelView.isSelected = binding2.labelView.isSelected.not()
-
-            }
             5 -> {
                 val collection = this.target as AbstractCollection<*>
                 // The collection itself is printed as "(this Collection)" to avoid infinite
@@ -689,13 +680,6 @@ class BindingDispatcher(
                         .forward()
                     else -> {}
                 }
-            }
-
-            15 -> {
-                val sheet = target as GroupMemberSheet
-                val member = p1 as GroupMember
-                // The member click is forwarded unchanged to the sheet's listener.
-                sheet.listener.onMemberClick(member)
             }
 
             16 -> {

@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentResultListener
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.wallet.payin.PayInActivity
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
-import contacts.ITransferMoreInfo
 import kotlin.jvm.internal.Ref
-import search.ITransferInfo
+import app.search.result.SearchResultAdapter
 
 /**
  * A single class serves several callback roles; choice picks the role, and target and argument
@@ -28,19 +27,11 @@ class DialogResultListener(val choice: Int, val target: Any, val argument: Any):
                     activity.startActivity(SecurityActivity.IntentFactory.newIntent(holder.context))
             }
             1 -> {
-                val activity = (target as ITransferInfo).activity
+                val activity = (target as SearchResultAdapter).activity
                 val pubkey = argument as String
                 if (bundle.getBoolean("alert_dialog_is_positive_key")) {
                     // The pubkey is sent back as a one-element array under "selectedPubkeys"
                     // before the screen closes.
-                    activity.setResult(Activity.RESULT_OK, Intent().putExtra("selectedPubkeys", arrayOf(pubkey)))
-                    activity.onBackPressed()
-                }
-            }
-            2 -> {
-                val activity = (target as ITransferMoreInfo).activity
-                val pubkey = argument as String
-                if (bundle.getBoolean("alert_dialog_is_positive_key")) {
                     activity.setResult(Activity.RESULT_OK, Intent().putExtra("selectedPubkeys", arrayOf(pubkey)))
                     activity.onBackPressed()
                 }

@@ -16,6 +16,7 @@ import com.belvivia.moss.wallet.model.TransactionStatus
 import com.belvivia.moss.wallet.model.TransactionType
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import app.binding2.TransferDetailBinding
+import com.belvivia.moss.wallet.databinding.RecyclerTransferInfoItemBinding
 import com.hjq.toast.Toaster
 import java.math.BigDecimal
 import java.math.MathContext
@@ -35,6 +36,15 @@ class RedPacketDetailBinder(
      */
     var selectedText: String? = null
     var currentText: String? = null
+
+    /** Fiat rate of the withdraw currency; the withdraw row multiplies its received amount by it. */
+    var exchangeRate: String? = null
+
+    /**
+     * The "type" extra of TransactionDetailActivity ("type_transaction_list" when opened from the
+     * transaction list).
+     */
+    var sourceType: String? = null
     var walletConfig: WalletConfig? = null
     var detailKey: String? = null
     val adapter: BindingAdapter
@@ -247,6 +257,133 @@ class RedPacketDetailBinder(
                         // above.
                         transferType.hide()
                         transferTypeDetail.hide()
+                    }
+
+                    else -> {
+                        Toaster.show(R.string.toast_network_error)
+                        activity.finish()
+                        return
+                    }
+                }
+            }
+        }
+
+        /**
+         * Fills a transaction-detail list row (the transfer info item) for a red packet
+         * transaction: amount, status banner, order number and times. An unknown type or status
+         * shows a network-error toast and closes the activity, like the full-screen variant.
+         */
+        fun bindRedPacketDetail(
+            detail: RedPacketTransactionDetailData,
+            row: RecyclerTransferInfoItemBinding,
+            activity: TransactionDetailActivity
+        ) {
+            with(row) {
+                // Rows that never apply to red packets.
+                ivAvatar.setImageResource(R.drawable.ic_wallet_red_packet_round)
+                tvFeeTitle.hide()
+                tvFee.hide()
+                tvTotalTitle.hide()
+                tvTotal.hide()
+                tvReceiverTitle.hide()
+                tvReceiver.hide()
+                tvNoteTitle.hide()
+                tvNote.hide()
+                btnAccept.hide()
+                tvExpiryTip.hide()
+                tvAutoDeposit.hide()
+                tvTip.hide()
+
+                val transaction = detail.redPacketDetail
+                val isGroupPacket = transaction.redEnvelopeInfo?.redEnvelopeType == RedPacketType.RANDOM.type ||
+                    transaction.redEnvelopeInfo?.redEnvelopeType == RedPacketType.IDENTICAL.type
+                tvType.text = getStr(
+                    if (isGroupPacket) R.string.crypto_wallet_txs_grp_detail_group_packet_label
+                    else R.string.crypto_wallet_txs_prp_detail_private_packet_label
+                )
+                tvOrderId.text = transaction.orderId
+
+                fun success(text: Int) {
+                    viewStatusBg.setBackgroundResource(R.drawable.bg_wallet_tx_status_complete)
+                    tvStatus.setTextColor(activity.getColor(R.color.brand_7))
+                    tvStatus.setEndDrawable(R.drawable.ic_wallet_tx_detail_complete)
+                    tvStatus.text = getStr(text)
+                }
+
+                fun refunded(text: String) {
+                    viewStatusBg.setBackgroundResource(R.drawable.bg_wallet_tx_status_error)
+                    tvStatus.setTextColor(activity.getColor(R.color.error_5))
+                    tvStatus.setEndDrawable(R.drawable.ic_wallet_transaction_timeout)
+                    tvStatus.text = text
+                }
+
+                when (transaction.type) {
+                    TransactionType.RED_ENVELOPE.type -> {
+                        tvOrderIdTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_transaction_order_no_label)
+                        tvAmount.text = "-${transaction.amount} ${transaction.symbol}"
+                        tvCreateTimeTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_paid_time_label)
+                        tvCreateTime.text = TimeUtils.getYYYYMMDDHHmmByMs(transaction.createdAt)
+                        when (transaction.status) {
+                            TransactionStatus.TransactionStatusTimeout.status,
+                            TransactionStatus.TransactionStatusCancelled.status -> {
+                                // Partly claimed packets refund only the remaining amount.
+                                val remaining = transaction.redEnvelopeInfo?.remainingAmount.orEmpty().ifEmpty { "0" }
+                                val partial = BigDecimal(remaining, MathContext.UNLIMITED) != BigDecimal(transaction.amount)
+                                refunded(
+                                    getStr(
+                                        if (partial) R.string.crypto_wallet_txs_grp_refunded_partial_status_banner
+                                        else R.string.crypto_wallet_txs_grp_refunded_full_label
+                                    )
+                                )
+                                tvTip.text = getStr(R.string.crypto_wallet_txs_grp_refunded_partial_label) +
+                                    (if (partial) remaining else transaction.amount) + "${transaction.symbol}"
+                                tvTip.show()
+                                tvFinishTimeTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_refund_time_label)
+                                tvFinishTime.text = TimeUtils.getYYYYMMDDHHmmByMs(transaction.finishedAt)
+                                tvFinishTimeTitle.show()
+                                tvFinishTime.show()
+                            }
+
+                            TransactionStatus.TransactionStatusProcessing.status,
+                            TransactionStatus.TransactionStatusCompleted.status,
+                            TransactionStatus.TransactionStatusTransferWaiting.status -> {
+                                success(R.string.crypto_wallet_cct_pcp_header_text_success)
+                                tvFinishTimeTitle.hide()
+                                tvFinishTime.hide()
+                            }
+
+                            else -> {
+                                Toaster.show(R.string.toast_network_error)
+                                activity.finish()
+                                return
+                            }
+                        }
+                    }
+
+                    TransactionType.RED_ENVELOPE_CLAIM.type -> {
+                        tvOrderIdTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_transaction_order_no_label)
+                        tvAmount.text = "+${transaction.amount} ${transaction.symbol}"
+                        success(R.string.crypto_wallet_txs_grp_received_status_banner)
+                        // A claim has one time, when it was received.
+                        tvCreateTimeTitle.hide()
+                        tvCreateTime.hide()
+                        tvFinishTimeTitle.text = getStr(R.string.crypto_wallet_cct_received_time_title)
+                        tvFinishTime.text = TimeUtils.getYYYYMMDDHHmmByMs(transaction.finishedAt)
+                        tvFinishTimeTitle.show()
+                        tvFinishTime.show()
+                    }
+
+                    TransactionType.RED_ENVELOPE_REFUND.type -> {
+                        tvOrderIdTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_refund_order_no_label)
+                        tvAmount.text = "+${transaction.amount} ${transaction.symbol}"
+                        refunded(getStr(R.string.crypto_wallet_txs_grp_refunded_partial_label))
+                        tvCreateTimeTitle.hide()
+                        tvCreateTime.hide()
+                        tvFinishTimeTitle.text = getStr(R.string.crypto_wallet_txs_grp_detail_refund_time_label)
+                        tvFinishTime.text = TimeUtils.getYYYYMMDDHHmmByMs(transaction.finishedAt)
+                        tvFinishTimeTitle.show()
+                        tvFinishTime.show()
+                        tvType.hide()
                     }
 
                     else -> {

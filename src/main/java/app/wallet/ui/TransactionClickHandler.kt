@@ -144,7 +144,7 @@ internal class TransactionClickHandler(val activity: TransactionDetailActivity, 
             }
             else -> {
                 // Every unlisted action, 7 included, submits the withdrawal.
-                activity.submitWithdraw()
+                activity.checkSecurityBeforeWithdraw()
             }
         }
     }

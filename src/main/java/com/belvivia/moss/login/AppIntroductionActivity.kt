@@ -42,6 +42,10 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
 
     companion object {
         const val FLAG_NONE = 0
+
+        /** Read by the landing-page adapter setup (home AdapterSetupLambda 11/12) before it registers the page type. */
+        @JvmField
+        val state: Int = FLAG_NONE
     }
 
     private val landingPages = listOf(

@@ -52,7 +52,7 @@ public final class GifPickerClickListener implements View.OnClickListener {
         options.cameraEnabled = false;
         FileTransferRepository repo = FileTransferRepository.INSTANCE;
         repo.getClass();
-        long maxUploadSizeMb = FileTransferRepository.getMaxUploadSizeMb();
+        long maxUploadSizeMb = FileTransferRepository.INSTANCE.getMaxUploadSizeMb();
         // The limit is given as megabytes times 1024; for example, 10 MB becomes 10240.
         config.d(1024L * maxUploadSizeMb);
         config.c(maxCount);
@@ -66,7 +66,7 @@ public final class GifPickerClickListener implements View.OnClickListener {
         // Only GIF and WebP files are allowed through the MIME filter.
         config.e(Arrays.copyOf(new String[]{"image/gif", "image/webp"}, 2));
         // Crop output goes to the app's pictures directory, and crop options depend on withCustom.
-        options.cropRequest = new CropRequest(PicturesDirs.getPicturesDir(frag.getActivity()), CropOptionsFactory.createCropOptions(withCustom));
+        options.cropRequest = new CropRequest(PicturesDirs.INSTANCE.getPicturesDir(frag.getActivity()), CropOptionsFactory.INSTANCE.createCropOptions(withCustom));
         options.cropEnabled = true;
         config.b();
         options.fullScreenPreview = true;

@@ -24,12 +24,12 @@ public final class PermissionResultAction implements Function1 {
         switch (kind) {
             case 0: {
                 if ((boolean) value)
-                    ActivityUtils.openAppSettings(host);
+                    ActivityUtils.INSTANCE.openAppSettings(host);
                 return Unit.INSTANCE;
             }
             default: {
                 ComponentActivity activity = host;
-                if ((boolean) value) ActivityUtils.openAppSettings(activity);
+                if ((boolean) value) ActivityUtils.INSTANCE.openAppSettings(activity);
                 // For kinds other than 0, the screen is closed whether or not settings were
                 // opened.
                 activity.onBackPressed();

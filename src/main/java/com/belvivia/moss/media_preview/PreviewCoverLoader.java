@@ -35,7 +35,7 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
         PreviewActivity preview = activity;
         // The cache lookup uses the cover URL of the current imageInfo, not the URL of the info
         // passed in.
-        File cachedFile = FileUtils.getCoilCachedFile(preview.imageInfo != null ? preview.imageInfo.getCoverImageUrl() : null);
+        File cachedFile = FileUtils.INSTANCE.getCoilCachedFile(preview.imageInfo != null ? preview.imageInfo.getCoverImageUrl() : null);
 
         // 构建底部弹窗；http 地址使用缓存文件路径
         SelectPhotoBottomSheet sheet = SelectPhotoBottomSheet

@@ -1,7 +1,6 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
-import com.belvivia.moss.contact.select.SelectContactFinishAction
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupMemberAddMemberRes
 import com.belvivia.moss.sdk.model.schema.GroupKey
@@ -20,7 +19,7 @@ internal class AddMembersCollector<T>(
     private val user: User,
     private val members: List<String>,
     private val groupKey: GroupKey,
-    private val callback: SelectContactFinishAction,
+    private val callback: () -> Unit,
 ) : FlowCollector<GroupMemberAddMemberRes> {
 
     override suspend fun emit(value: GroupMemberAddMemberRes) {
@@ -50,6 +49,6 @@ internal class AddMembersCollector<T>(
         // Group's member version is updated after the member writes have been started, then the
         // callback is posted.
         GroupMemberRepo.instance.updateMemberVer(value.versionNumber.memberVer, value.groupId)
-        DbDispatch.postSimple { DispatchTask(callback, 3).invoke() }
+        DbDispatch.postSimple { callback() }
     }
 }

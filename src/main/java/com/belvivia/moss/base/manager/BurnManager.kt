@@ -28,7 +28,8 @@ import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
 import com.belvivia.moss.sdk.repo.DB
 import app.repo.DatabaseExecutor
 import app.repo.ConversationRepository as MessageRepository
-import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
+import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.model.schema.DBConversation
 import androidx.work.WorkManager
 import app.repo.TaskRepo
 import java.util.UUID
@@ -277,7 +278,19 @@ object BurnManager {
 
         DatabaseExecutor.executor.execute {
             DB.getDb().runTransaction { handle ->
-                ItemBindingDispatcher(11, list, MessageRepository).invoke(handle) as Boolean
+                // READ rows get their burn time, EXPIRED rows are deleted.
+                for (burn in list) {
+                    if (burn.state == BurnResStatus.READ.value) {
+                        val conversation = Conversation()
+                        conversation.id = burn.id
+                        conversation.burnAt = burn.burnAt
+                        handle.updateObject(conversation, DBConversation.burnAt, "message", DBConversation.id.E(burn.id))
+                    } else if (burn.state == BurnResStatus.EXPIRED.value) {
+                        val id = burn.id
+                        DatabaseExecutor.execute { MessageRepository.deleteConversation(id) }
+                    }
+                }
+                true
             }
         }
     }

@@ -10,11 +10,11 @@ import app.contact3.ContactRelationshipStore
 /**
  * Handles only insertions; updates and deletions are ignored.
  */
-class ContactRelationshipHandler(val user: User) : ContactRelationshipStore<ContactRelationship> {
+class ContactRelationshipHandler(val user: User) : ContactRelationshipStore {
     override fun onInserted(data: ContactRelationship) {
         // The metadata sync runs on its own IO scope, which nothing cancels; the contact is added
         // right away without waiting for it.
-        CoroutineScope(Dispatchers.IO).launch { RelationshipMetadataSyncJob(data, user).run() }
+        CoroutineScope(Dispatchers.IO).launch { RelationshipMetadataSyncJob(data, user).invokeSuspend() }
         addContactFromRelationship(data, user)
     }
 

@@ -94,7 +94,7 @@ class EventFetchCallback2 private constructor(
                     if (inner.isDirectMessage()) {
                         handleIncomingMessage(inner, user)
                     } else if (inner.kind == 1059) {
-                        unwrapGiftWrap(inner, user)
+                        unwrap(inner, user)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Stores the account's accepted relationship with itself when none is stored yet. */
-internal class FriendRelationshipInitializer(
+class FriendRelationshipInitializer(
     private val user: User
 ) : FlowCollector<ContactRelationship?> {
     override suspend fun emit(value: ContactRelationship?) {

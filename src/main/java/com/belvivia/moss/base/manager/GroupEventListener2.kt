@@ -11,9 +11,9 @@ class GroupEventListener2(@JvmField val user: User): SubscriptionListener {
         // Only events whose recipient equals the current salt are handled, and they go to the
         // call, transfer and transfer-status handlers in that order.
         if(RelaySubscribeManagerRef.salt == recipient) {
-            GroupEventHandler.handleCallEvent(user, event, false)
-            GroupEventHandler.handleTransferEvent(user, event, false)
-            GroupEventHandler.handleTransferStatus(user, event)
+            handleCallEvent(user, event, false)
+            handleTransferEvent(user, event, false)
+            handleTransferStatus(user, event)
         }
     }
 
@@ -22,7 +22,7 @@ class GroupEventListener2(@JvmField val user: User): SubscriptionListener {
      */
     override fun onOk(id: String) {}
 
-    override fun onNotice(relay: String, recipient: String, message: String) {}
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {}
 
     override fun onEOSE(relay: String, subscriptionId: String) {}
 }

@@ -34,7 +34,7 @@ class GroupHistorySyncHandler(
         val currentUser = this.user
         finalList.forEach { evt ->
             handleCallEvent(currentUser, evt, this.persist)
-            unwrapGiftWrap(evt, currentUser, false, this.persist)
+            unwrap(evt, currentUser, false, this.persist)
         }
 
         // The transfer-state request is sent for every page, including an empty one.

@@ -4,14 +4,14 @@ import com.belvivia.moss.base.manager.GroupOperateManager as GiftWrapManager
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.GroupKey
-import listeners.DataListener
 
 /**
  * Resubscribes to gift wraps whenever group keys change, and backfills history for a refreshed
  * key.
  */
-internal class GroupKeyListener(private val user: User) : DataListener<GroupKey> {
-    override fun onRefresh(data: GroupKey) {
+internal class GroupKeyListener(private val user: User) : app.group.listeners.GroupKeyListener {
+    override fun onInserted(item: GroupKey) {
+        val data = item
         val now = MossSdk.getServerTime()
         // The subscription starts 60 seconds before server time, for example 1000 gives 940, so
         // events just behind the clock are still caught.
@@ -28,7 +28,7 @@ internal class GroupKeyListener(private val user: User) : DataListener<GroupKey>
                 until = MossSdk.getServerTime() + 60,
                 limit = 100,
                 enableDb = false,
-                onComplete = RecyclerTransferSuccessItemBinding(user, roomId, peerPubkey)
+                onComplete = {}
             )
         }
     }
@@ -36,11 +36,5 @@ internal class GroupKeyListener(private val user: User) : DataListener<GroupKey>
     override fun notifyChanged() {
         val now = MossSdk.getServerTime()
         GiftWrapManager.subscribeGiftWrap(now - 60, user)
-    }
-
-    override fun onStart(data: GroupKey) {
-    }
-
-    override fun onStop(data: GroupKey) {
     }
 }

@@ -265,8 +265,8 @@ object GroupManager {
         data: GroupCreateRes,
         replaceMember: Boolean? = null,
         groupEvents: List<String>? = null,
-        firstCallback: (() -> Unit)? = null,
-        finalCallback: (() -> Unit)? = null
+        firstCallback: (() -> Any?)? = null,
+        finalCallback: (() -> Any?)? = null
     ) {
         val groupKey = GroupKey()
         groupKey.id = data.groupId

@@ -83,7 +83,6 @@ internal class GroupMemberKeyFetcher : ConversationLoadListener {
         )
         val onEventHandler = GroupHistorySyncHandler(
             limit,
-            this,
             user,
             memberPubkeyList,
             since,

@@ -16,8 +16,9 @@ import com.belvivia.moss.sdk.repo.DbDispatch
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.SubscribeQueueManager
-import com.belvivia.moss.wallet.settings.account.vm.UserMetadataCallback
+import com.belvivia.moss.sdk.model.schema.UserMetadata
 import app.repo.ContactRelationshipRepository
+import app.repo.GroupKeyRepo
 import app.repo.ContactRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.DatabaseExecutor
@@ -37,7 +38,7 @@ object GroupOperateManager {
      */
     @JvmField val contactCache = ConcurrentHashMap<Any, Any>()
 
-    @JvmField val profileCache = ConcurrentHashMap<Any, Any>()
+    @JvmField val profileCache = ConcurrentHashMap<Event, Event>()
 
     /**
      * These values are regenerated on every startSubscription call, so they last only for one
@@ -118,7 +119,8 @@ object GroupOperateManager {
 
         SearchExecutorHolder.executor.shutdownNow()
 
-        ContactRelationshipRepository.source.unregister(tag)
+        ContactRelationshipRepository.source.unsubscribe(tag)
+        GroupKeyRepo.dataSource.unsubscribe(tag)
         scope?.cancel()
         scope = null
         TaskScopeManager.clear()
@@ -140,8 +142,8 @@ object GroupOperateManager {
     }
 
     @JvmStatic
-    fun fetchProfiles(followList: List<String>, callback: UserMetadataCallback) {
-        val userMetadataEventList = ArrayList<Event>()
+    fun fetchProfiles(followList: List<String>, callback: ((List<UserMetadata>) -> Any?)?) {
+        val userMetadataEventList = ArrayList<UserMetadata>()
         val filters = listOf(Filter.createProfileFilter(followList))
         val realCallBack =
             GroupUpdateSuccessCallback(
@@ -149,18 +151,7 @@ object GroupOperateManager {
                 callback,
                 userMetadataEventList,
             )
-        // A null scope from clearAll is recreated so the fetch can launch.
-        if (EventFetcher.scope == null) {
-            EventFetcher.scope = CoroutineScope(Dispatchers.IO)
-        }
-        EventFetcher.scope?.launch {
-            FetchProfileContinuation(
-                ActionDispatcher(12),
-                realCallBack,
-                filters,
-                null,
-            )
-        }
+        EventFetcher.fetchEvents(filters, ActionDispatcher(12), realCallBack)
     }
 
     @JvmStatic
@@ -233,7 +224,7 @@ object GroupOperateManager {
         }
         // Launched without waiting; a PENDING status makes later calls return early until it
         // changes.
-        CoroutineScope(Dispatchers.IO).launch { RelaySubscribeTask(localSyncTime, user, dropClearedItems) }
+        CoroutineScope(Dispatchers.IO).launch { relaySubscribeTask(localSyncTime, user, dropClearedItems) }
     }
 
     @JvmStatic

@@ -131,7 +131,7 @@ class GroupOperationAction : (Any?) -> Any? {
                 // The request is made only with a non-null version. Its follow-up is a new kind-3
                 // action for the same user, group and recipient, so each result can trigger
                 // another request.
-                GroupMemberKeyFetcher().requestGroupEvents(user, groupId, listOf(recipientPubkey), 0L, currentMemberVer, 100, false, GroupOperationAction(user, groupId, recipientPubkey))
+                GroupMemberKeyFetcher().requestGroupEvents(user, groupId, listOf(recipientPubkey), 0L, currentMemberVer, 100, false) { GroupOperationAction(user, groupId, recipientPubkey)(it) }
             }
             Unit
         }

@@ -3,7 +3,6 @@ package com.belvivia.moss.base.manager
 import app.repo.DatabaseExecutor
 import app.repo.DbWriteTask
 import app.repo.TaskRepo
-import aws.sdk.kotlin.runtime.auth.credentials.a1_2
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.HomeTitleStatus
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
@@ -48,8 +47,9 @@ class GroupUpdateSuccessCallback(val kind: Int, val first: Any?, val second: Any
                 function.invoke(false)
             }
             2 -> {
-                val listener = first as HistorySyncManager.ErrorListener
-                val callback = second as HistorySyncResultCallback
+                val listener = first as CacheManager.ErrorListener
+                @Suppress("UNCHECKED_CAST")
+                val callback = second as (Boolean) -> Unit
                 val e = value as UiError
                 listener.onError(e)
                 callback.invoke(false)
@@ -64,7 +64,7 @@ class GroupUpdateSuccessCallback(val kind: Int, val first: Any?, val second: Any
                 @Suppress("UNCHECKED_CAST")
                 val events = value as List<Event>
                 for (event in events) {
-                    val metadata = UserMetadataManager.parseMetadata(event)
+                    val metadata = parseUserMetadata(event)
                     if (metadata != null) {
                         list.add(metadata)
                     }
@@ -80,7 +80,7 @@ class GroupUpdateSuccessCallback(val kind: Int, val first: Any?, val second: Any
                 // The stored task is acted on only for positive error codes; for zero or negative
                 // codes the failure is only logged.
                 if (e.code > 0) {
-                    DatabaseExecutor.execute(a1_2(TaskRepo.DEFAULT, tasks.id))
+                    tasks.uuid?.let { TaskRepo.DEFAULT.scheduleTask(it) }
                 }
                 L.e("retryGroupUpdateGenkey 重试失败 " + task.groupId + " " + e.code + " " + e.message)
             }

@@ -7,9 +7,7 @@ import app.team.TeamRepository
  * Fetch errors are ignored, and each emitted team profile is applied as it arrives.
  */
 internal suspend fun loopTeamProfile() {
-    TeamRepository.fetchTeamProfiles()
+    TeamRepository.teamProfile()
         .catchErrors {
-        }.collect { profile ->
-            updateTeamProfile(profile)
-        }
+        }.collect(TeamProfileCollector)
 }

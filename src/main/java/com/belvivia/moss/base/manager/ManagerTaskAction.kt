@@ -2,6 +2,7 @@ package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBError
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupMemberUpdateTask
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.GroupMember
@@ -50,7 +51,7 @@ class ManagerTaskAction(
                             TaskScopeManager.coroutineScope = CoroutineScope(Dispatchers.IO)
                         }
                         TaskScopeManager.coroutineScope.launch {
-                            LoginMessageHistorySyncTask(user)
+                            ContactGroupSyncCallback(user, 3).invoke(true)
                         }
                     }
                     val serverTime = MossSdk.getServerTime()
@@ -68,16 +69,18 @@ class ManagerTaskAction(
                 Unit
             }
             2 -> run {
-                val callback = first as GenKeyListHandler
+                @Suppress("UNCHECKED_CAST")
+                val callback = first as (ArrayList<*>) -> Any?
                 val genKeyList = second as ArrayList<*>
                 callback.invoke(genKeyList)
                 Unit
             }
             3 -> run {
                 val taskId = first as String
-                val onFailure = second as (DBError) -> Unit
+                @Suppress("UNCHECKED_CAST")
+                val onFailure = second as (UiError) -> Unit
                 L.e("\u7ba1\u7406\u5458\u6216\u8005\u7fa4\u4e3b\u88ab\u52a8\u5347\u7ea7 genkey \u5931\u8d25 " + taskId)
-                onFailure(DBError.Failure())
+                onFailure(DBError.DbError())
                 Unit
             }
             4 -> run {
@@ -90,7 +93,7 @@ class ManagerTaskAction(
                 val task = first as Tasks
                 val taskModel = second as GroupMemberUpdateTask
                 // The task record is removed by id only after the retry has succeeded.
-                DatabaseExecutor.execute(aws.sdk.kotlin.runtime.auth.credentials.a1_2(TaskRepo, task.id))
+                task.uuid?.let { TaskRepo.scheduleTask(it) }
                 L.i("retryGroupUpdateGenkey \u91cd\u8bd5\u6210\u529f " + taskModel.groupId)
                 Unit
             }

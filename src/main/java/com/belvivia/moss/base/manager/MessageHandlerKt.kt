@@ -5,7 +5,6 @@ import com.belvivia.moss.base.firebase.model.PushMessage
 import com.belvivia.moss.base.firebase.model.PushMessageExtra
 import com.belvivia.moss.base.firebase.model.PushVersion
 import com.belvivia.moss.base.firebase.model.WalletInfo
-import com.belvivia.moss.base.util.onFirstEmit
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.cache.FileCache
 import com.belvivia.moss.sdk.model.getStr
@@ -57,7 +56,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import observer.RoomObserver
 import org.json.JSONObject
 import orzs.faawt.ckj_20260322175801.R
 import app.repo.ContactRelationshipRepository
@@ -430,22 +428,6 @@ fun addContactFromRelationship(
         UnreadApplyManager.markReadById(contact.pubkey)
         ContactRepo.saveContact(contact)
     }
-}
-
-suspend fun observeConversationRoom(
-    roomId: String,
-    observer: RoomObserver,
-    block: (ConversationRoom) -> Unit,
-    onMissing: () -> Unit
-)
-{
-    // onLoaded fires once, on the first emission, even if that emission is a missing room.
-    ConversationRoomRepo2.observeRoom(roomId)
-        .flowOn(Dispatchers.IO)
-        .onFirstEmit { observer.onLoaded(roomId) }
-        .collect { room ->
-            if (room != null) block(room) else onMissing()
-        }
 }
 
 fun buildConversation(
@@ -889,10 +871,7 @@ fun saveAndNotifyConversation(
         EncodingUtils.npubNostrUriToNpubHex(decryptContent)?.let {
             val pubkeys = listOf(it)
             CoroutineScope(Dispatchers.IO).launch {
-                updateContactsFromList(pubkeys, sound)
-            }
-            CoroutineScope(Dispatchers.IO).launch {
-                updateMetadataCoroutine(conversation)
+                updateUserProfile(pubkeys, false, null) {}
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.sdk.model.res.GroupMemberAddMemberRes
 import com.belvivia.moss.sdk.model.UiError
 import app.group.api.GroupRepository
 import app.repo.GroupKeyRepo
@@ -54,7 +55,7 @@ internal class NormalAddMemberCoroutine(
         }
         val req = GroupMemberAddMemberReq(versionReq, pubkey, memberKeys, messages)
         val flow = GroupRepository.addMember(groupId, req)
-        FlowUtils.catchApiError(flow, AddMemberErrorHandler(callback))
-            .collect(AddMemberCollector(sender, messages, groupKey, finishAction))
+        FlowUtils.catchApiError(flow) { normalAddMemberError(it, callback) }
+            .collect(AddMembersCollector<GroupMemberAddMemberRes>(sender, messages, groupKey, finishAction))
     }
 }

@@ -35,11 +35,11 @@ internal class PendingSendObserver(
                     // Any other kind is first dispatched as a private-group event and then
                     // unwrapped, in that order.
                     dispatchEvent(
-                        roomType = ConversationRoomType.PRIVATE_GROUP.value,
+                        relayType = ConversationRoomType.PRIVATE_GROUP.value,
                         event = event,
                         user = user
                     )
-                    unwrapGiftWrap(event, user, false, false)
+                    unwrap(event, user, false, false)
                 }
             }
         }
@@ -57,11 +57,10 @@ internal class PendingSendObserver(
                 // The push runs on the IO dispatcher in a new scope that nothing holds, so onOk
                 // returns without waiting for it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    GroupGiftPushCoroutine(
+                    groupGiftPushCoroutine(
                         entry.key,
-                        entry.value,
-                        null
-                    ).load()
+                        entry.value
+                    )
                 }
             }
         }

@@ -24,7 +24,7 @@ class RelationshipMetadataSyncJob(
             // sync.
             CoroutineScope(Dispatchers.IO).launch {
 
-                MetadataSyncManager.sendFriendMetadata(pubkeys = pubKeys, isSyncAll = false)
+                updateUserProfile(pubKeys, false, null) {}
             }
         }
     }

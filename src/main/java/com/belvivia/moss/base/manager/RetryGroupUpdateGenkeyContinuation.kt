@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.util.MoshiUtil
 import com.tencent.wcdb.winq.Order
 import app.repo.TaskRepo
 
-private suspend fun retryGroupUpdateGenkey(initialUser: User?) {
+private suspend fun retryGroupUpdateGenkey(initialUser: User) {
     // Tasks are retried in ascending order.
     TaskRepo.DEFAULT.queryByType(TaskType.GROUP_GENKEY_UPGRADE, Order.Asc)?.let {
         it.forEach { tasks ->
@@ -26,8 +26,8 @@ private suspend fun retryGroupUpdateGenkey(initialUser: User?) {
                     initialUser,
                     task.groupId,
                     task.req,
-                    onItem = GroupUpdateSuccessCallback(tasks, task),
-                    onError = ManagerTaskAction(5, tasks, task),
+                    onItem = ManagerTaskAction(5, tasks, task),
+                    onError = GroupUpdateSuccessCallback(4, tasks, task),
                 )
             }
         }

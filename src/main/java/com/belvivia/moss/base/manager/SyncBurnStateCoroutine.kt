@@ -26,9 +26,10 @@ internal suspend fun syncBurnState(
         if (!filterIds.isNullOrEmpty()) {
             val request = BurnStatusReq(filterIds)
             BurnRepository.getBurnStatus(request)
-                .catchErrors(SyncBurnStateErrorCoroutine(2, null))
-                .collect { tripleList ->
-                    viewModel?.refreshConversationStatus(tripleList.toMap())
+                .catchErrors { syncBurnStateError(it) }
+                .collect { res ->
+                    BurnManager.syncBurnStatus(res.results)
+                    viewModel?.invoke(res.results)
                 }
         }
     }

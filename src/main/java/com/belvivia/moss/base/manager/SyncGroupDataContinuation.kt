@@ -11,14 +11,12 @@ internal suspend fun syncGroupData(groupId: String, newVersion: Long?) {
     val versionNumberReq = GroupMetadataRepo.instance.getVersionNumber(groupId)
     // A given version replaces only the last version number of the stored request
     val syncDataReq = GroupSyncDataReq(
-        newVersion?.let { versionNumberReq.copy(version = it) } ?: versionNumberReq
+        newVersion?.let { versionNumberReq.copy(memberVer = it) } ?: versionNumberReq
     )
     // Failures are swallowed, so an unsuccessful sync leaves local data as it was and calls
     // nothing.
     GroupRepository.syncGroupData(groupId, syncDataReq)
         .catchErrors {
         }
-        .collect { data ->
-            onGroupDataSynced(groupId, newVersion, data)
-        }
+        .collect(GroupSyncCollector(groupId, newVersion))
 }

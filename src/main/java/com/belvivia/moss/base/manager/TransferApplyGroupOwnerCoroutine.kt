@@ -83,8 +83,8 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
         val groupNotification = GroupNotification(
             GroupNotificationType.CHANGE_OWNER.value,
             GroupNotificationInfo(
-                memberPubkey = newOwner.pubkey,
-                memberName = newOwner.showName
+                pubkey = newOwner.pubkey,
+                username = newOwner.showName
             )
         )
         // The CHANGE_OWNER notice is addressed to the new gen pubkey, so only holders of the new
@@ -118,7 +118,7 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
     // Approval errors go to callback; successful responses are handled by the collector, which
     // also receives listener.
     response
-        .handlerApprovalError { callback.invoke(it) }
+        .handlerApprovalError { callback.invoke(ApiError.convert(it)) }
         .collect(
             GroupOwnerTransferCollector(
                 groupId,

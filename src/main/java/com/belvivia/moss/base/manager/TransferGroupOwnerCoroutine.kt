@@ -2,7 +2,6 @@ package com.belvivia.moss.base.manager
 
 import app.group.api.GroupRepository
 import com.belvivia.moss.base.util.FlowUtils
-import com.belvivia.moss.contact.group.GroupManageCallback
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
@@ -20,7 +19,7 @@ suspend fun transferGroupOwnerCoroutine(
     newOwnerPubKey: String?,
     user: User?,
     onError: (UiError) -> Unit,
-    callback: GroupManageCallback
+    callback: () -> Unit
 ) {
     // Any missing input is reported as a network error, so callers cannot tell a null argument
     // from a failed request.
@@ -42,11 +41,11 @@ suspend fun transferGroupOwnerCoroutine(
     val sign = SchnorrUtils.sign(sha256, Hex.decode(user.secretKey))
     val signature = sign.toHexString()
     val req = GroupOwnerTransferReq(latestGroupVer, newOwnerPubKey, signature, serverTime)
-    FlowUtils.withErrorHandler(GroupRepository.transferGroupOwner(groupId, req)) {
-        onError(it as? ApiError ?: ApiError.NetworkError())
+    FlowUtils.catchApiError(GroupRepository.transferGroupOwner(groupId, req)) {
+        onError(ApiError.convert(it))
     }
         .collect {
             // onSuccess runs once per emitted item, and errors go only to onError.
-            callback.onSuccess()
+            callback()
         }
 }

@@ -1,8 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
-import com.belvivia.moss.contact.group.GroupInfoCallback
-import com.belvivia.moss.contact.group.GroupInfoClickHandler
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.GroupNotification
@@ -13,19 +11,17 @@ import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.util.toJson
 import app.repo.GroupKeyRepo
 import app.repo.GroupMetadataRepo
-import app.flowcontrol.DismissHandler
 
 /**
- * Builds a rename notification when the name changed, then hands every change to updateGroupInfo.
+ * Builds a rename notification when the name changed, then hands every change to the metadata update.
  */
 internal suspend fun updateGroupInfoCoroutine(
     groupId: String,
     userInput: String,
-    onDismiss: DismissHandler,
     user: User,
     picture: String,
-    nodes: GroupInfoClickHandler,
-    structure: GroupInfoCallback,
+    errorCallback: (UiError) -> Unit,
+    callback: () -> Unit,
 ) {
     val events = mutableListOf<String>()
     val metadata = GroupMetadataRepo.getGroupMetadata(groupId)
@@ -39,14 +35,14 @@ internal suspend fun updateGroupInfoCoroutine(
     // When no group key is stored, the new name is still sent but no notification event is added.
     if (name != userInput) {
         if (pubkey != null) {
-            val notificationInfo = GroupNotificationInfo( operatorName = user.showName, toName = userInput, )
+            val notificationInfo = GroupNotificationInfo( fromName = user.showName, toName = userInput, )
             val notification = GroupNotification(type = GroupNotificationType.RENAME.value, info = notificationInfo,)
 
             // The notification is signed with the user's own keys and addressed by the group
             // public key.
             val notificationEvent = Event.createGroupMessage(
-                groupId = groupId, genPubkey = pubkey, type = MessageType.GROUP_NOTIFICATION,
-                content = notification.toJson(), keypair = Keys(user.pubkey, user.secretKey),
+                groupId = groupId, genPubKey = pubkey, messageType = MessageType.GROUP_NOTIFICATION,
+                content = notification.toJson(), me = Keys(user.pubkey, user.secretKey),
             )
 
             // The notification is wrapped to the group public key before being serialised into
@@ -55,8 +51,8 @@ internal suspend fun updateGroupInfoCoroutine(
             events.add(giftWrapEvent.toJson())
         }
     } else {
-        // A null name tells updateGroupInfo to leave the name as it is.
+        // A null name leaves the name as it is.
         newName = null
     }
-    GroupOperateHelper.updateGroupInfo(onDismiss, groupId, user, events, newName, picture, null, null, null, nodes, structure,)
+    UpdateGroupMetadataCoroutine.run(groupId, events, newName, picture, null, null, null, user, errorCallback, callback)
 }

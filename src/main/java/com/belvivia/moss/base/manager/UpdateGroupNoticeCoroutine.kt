@@ -87,7 +87,7 @@ internal fun updateGroupNoticeCoroutine(
                 },
             )
             // The registry is keyed by the wrapper event object itself.
-            eventMap[giftWrapper.id] = rumor
+            GroupOperateManager.profileCache[giftWrapper] = rumor
 
             giftEvents += toJson(giftWrapper)
         }

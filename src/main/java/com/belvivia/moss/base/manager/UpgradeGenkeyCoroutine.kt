@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 
 suspend fun upgradeGenkeyCoroutine(
     user: User,
-    activeMembers: ArrayList<Any>,
+    activeMembers: ArrayList<String>,
     genkey: Int
 ) {
     // The group is upgraded to the next genkey, one above the value passed in, so a caller passing

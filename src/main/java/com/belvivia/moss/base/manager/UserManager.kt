@@ -69,6 +69,7 @@ object UserManager {
         // Keys must be set before the client is closed and the login marked, so later steps run
         // under the new identity.
         MossSdk.setKeys(KeyUtils.derivePubkey(user.secretKey), user.secretKey)
+        DB.initDb(MossSdk.isDebug, MossSdk.getContext(), user.pubkey, user.secretKey)
         NostrClient.close()
         user.isLoginSuccess = true
         markLoggedIn(user)

@@ -22,7 +22,7 @@ class UserSubscriptionObserver(val user: User) : SubscriptionListener {
     override fun onEvent(eventId: String, event: Event, subId: String) {
         // Only kind 0 metadata events are handled; all other kinds are ignored here.
         if (event.kind == 0) {
-            val metadata: UserMetadata? = DBOperatorManager.parseUserMetadata(event)
+            val metadata: UserMetadata? = parseUserMetadata(event)
             // Forwarded only to listeners whose key has kind 0 as its first element.
             ListenerStore.store.forEach { entry ->
                 if (entry.key.first == event.kind) {

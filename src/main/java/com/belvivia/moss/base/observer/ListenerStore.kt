@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object ListenerStore {
     /**
-     * Keys and values are untyped, so callers must cast what they read.
+     * Keyed by (event kind, owner id).
      */
-    val store = ConcurrentHashMap<Any, Any>()
+    val store = ConcurrentHashMap<Pair<Int, String>, SubscriptionListener>()
 }

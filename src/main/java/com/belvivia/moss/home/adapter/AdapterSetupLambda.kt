@@ -418,7 +418,8 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 val serializers = types.map { kotlinx.serialization.serializer(it) }
                 val serializer = kotlinx.serialization.modules.EmptySerializersModule().serializer(clazz, serializers, false)
                 // The nullable form of the serializer is returned.
-                return serializer.nullable
+                @Suppress("UNCHECKED_CAST")
+                return (serializer as kotlinx.serialization.KSerializer<Any>).nullable
             }
             else ->  {
                 // Every type value not listed above lands here, including negative values.

@@ -22,7 +22,7 @@ class ConversationClickHandler(
         position: Int
     ) {
         when (kind) {
-            0 -> activity.startActivity(SearchActivity.createIntent(activity))
+            0 -> activity.startActivity(SearchActivity.Navigator2.createIntent(activity))
             else -> {
                 // This throws if the holder's model is not a ConversationRoomItemVO.
                 val v = holder.getModel<ConversationRoomItemVO>()

@@ -206,6 +206,11 @@ class ConversationMessageAdapter(
         adapter.C(0, list, false)
     }
 
+    /** Appends newer messages below the ones shown. */
+    fun insertMessages(list: List<Any?>) {
+        adapter.C(adapter.models?.size ?: 0, list, false)
+    }
+
     fun submitList(list: List<Any?>) {
         adapter.models = list
     }

@@ -22,7 +22,7 @@ class TeamMixedPreviewGestureListener(
         builder.setTargetClass(context, ConversationTeamPreviewActivity::class.java)
         val intent = builder.intent
         // The "teamMixed" key must match the key that ConversationTeamPreviewActivity reads.
-        intent.putParcelableArrayListExtra("teamMixed", teamMixedList)
+        intent.putParcelableArrayListExtra("teamMixed", ArrayList(teamMixedList.filterIsInstance<android.os.Parcelable>()))
         context.startActivity(intent)
         return true
     }

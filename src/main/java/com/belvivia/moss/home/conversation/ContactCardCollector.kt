@@ -13,8 +13,7 @@ internal class ContactCardCollector(
         // Contact data lands in the avatar and name when sharing a group, and in the card text
         // otherwise, the reverse of SendCardLoadJob.
         if (fragment.isShareGroup) {
-            loadAvatar(
-                fragment.binding.avatar,
+            fragment.binding.avatar.loadAvatar(
                 value.pubkey,
                 value.picture,
             )

@@ -39,11 +39,11 @@ class ConversationTeamPreviewActivity : BaseActivity<TeamPreviewBinding>() {
                 return
             }
 
-            binding.rv.addItemDecoration(BottomSpacingDecoration(0))
+            binding.rv.addItemDecoration(BottomSpacingDecoration())
             val conversationGestureHandler = ConversationGestureHandler(binding.rv, this, true)
-            conversationGestureHandler.items = teamMixed
+            conversationGestureHandler.items = ArrayList<Any>(teamMixed)
             // The same list is set as items and submitted for display.
-            conversationGestureHandler.itemTouchHelper.submitList(teamMixed)
+            conversationGestureHandler.adapter.models = teamMixed
 
             // Tapping the background closes the preview.
             binding.body.setOnClickListener {

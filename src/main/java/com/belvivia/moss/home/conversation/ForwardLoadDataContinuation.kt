@@ -5,7 +5,7 @@ import com.belvivia.moss.home.conversation.vm.ForwardMessageSender
 /**
  * The view model must be a ForwardMessageSender, or this cast throws.
  */
-private suspend fun ForwardMessageFragment.loadForwardData() {
+internal suspend fun ForwardMessageFragment.collectForwardData() {
     (viewModel as ForwardMessageSender).resultFlow.collect(
         ForwardStateCollector(this)
     )

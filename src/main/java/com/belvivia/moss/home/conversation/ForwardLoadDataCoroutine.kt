@@ -6,6 +6,6 @@ import androidx.lifecycle.repeatOnLifecycle
 internal suspend fun loadForwardData(viewModel: ForwardMessageFragment) {
     // Keeps reloading the forward data whenever the lifecycle re-enters CREATED, and suspends
     // until the lifecycle is destroyed.
-    viewModel.repeatOnLifecycle(Lifecycle.State.CREATED,ForwardLoadDataContinuation(viewModel))
+    viewModel.repeatOnLifecycle(Lifecycle.State.CREATED) { viewModel.collectForwardData() }
 
 }

@@ -2,14 +2,14 @@ package com.belvivia.moss.home.conversation;
 
 import androidx.activity.ComponentActivity;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Kind 0 starts the voice fragment task in that fragment's lifecycle scope; any other kind goes
  * back from the file activity.
  */
-public final class FragmentActionInvoker implements NoArgFunction {
+public final class FragmentActionInvoker implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -36,7 +36,7 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
     /**
      * Optional; when null, dismiss skips the listener callbacks.
      */
-    var contactListenerHost: SelectContactServiceImpl.ContactListenerHost? = null
+    var contactListenerHost: SelectContactServiceImpl? = null
     var isSend = false
 
     override fun createBinding(): SendCardBinding {
@@ -53,7 +53,7 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
         val groupId = this.groupId
         if (groupId != null) {
             // With a groupId, only the group loader runs; the pubkey loaders are skipped.
-            lifecycleScope.launch { SendCardLoadJob(groupId, this@SendCardDialogFragment) }
+            lifecycleScope.launch { SendCardLoadJob(groupId, this@SendCardDialogFragment).run() }
         } else {
             val sourcePubkey = this.sourcePubkey
             if (sourcePubkey != null) {
@@ -185,13 +185,13 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
      */
     override fun dismiss() {
         super.dismiss()
-        if (contactListenerHost != null) {
-            val listeners = contactListenerHost!!.service.listeners
+        val host = contactListenerHost
+        if (host != null) {
             val send = isSend
-            for (listener in listeners) {
+            for (listener in host.listeners.toList()) {
                 listener.onResult(send)
             }
-            contactListenerHost!!.service.onDestroy()
+            host.onDestroy()
         }
         // After a successful send, the hosting activity is also popped.
         if (this.isSend && getActivity() != null) {

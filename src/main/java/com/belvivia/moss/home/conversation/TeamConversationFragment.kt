@@ -102,7 +102,7 @@ class TeamConversationFragment :
     }
 
     override fun setupViews() {
-        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallBack(this, 3))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, ConversationCallbacks(this, 3))
         binding.rvTeam.addOnScrollListener(DateHeaderScrollListener(this))
         // The adapter is only created while attached to an activity; otherwise it stays null and
         // every adapter call below does nothing.
@@ -118,19 +118,9 @@ class TeamConversationFragment :
                 binding.rvTeam
             )
         }
-        lifecycleScope.launch {
-            viewModel.messages.collect { result ->
-                when (result) {
-                    is UiState.Success -> {
-                        handleSuccess(result)
-                    }
-                    else -> {
-                        binding.conversationRefresh.t()
-                        binding.conversationRefresh.l1 = false
-                    }
-                }
-            }
-        }
+        // Every list result and error goes through TeamStateCollector.
+        lifecycleScope.launch { loadTeamData() }
+        lifecycleScope.launch { teamConversationFlow() }
         lifecycleScope.launch {
             viewModel.initialLocateFromUser.collect { message ->
                 message.onSuccess { position ->
@@ -138,38 +128,23 @@ class TeamConversationFragment :
                 }
             }
         }
-        binding.conversationRefresh.m1 = {
-            viewModel.loadHistoryMessages()
-        }
-        binding.conversationRefresh.n1 = {
-            viewModel.loadNewMessages()
-        }
+        binding.conversationRefresh.m1 = ConversationRefreshCallback(this, 0)
+        binding.conversationRefresh.n1 = ConversationRefreshCallback(this, 1)
         // Pull to refresh starts disabled.
         refreshEnabled = false
         binding.conversationRefresh.A(refreshEnabled)
         viewModel.bindFragment(this)
-        binding.toolbarBack.setOnClickListener {
-            activity?.finish()
-        }
-        binding.toolbarProfile.setOnClickListener {
-            viewModel.initData.value?.let { team ->
-                CCUtil.navigation(UIConstants.ROUTE_GROUP_DETAIL)
-                    .withString(UIConstants.EXTRA_GROUP_ID, team.id)
-                    .navigation { result, _ ->
-                        if (!result) {
-                            ToastUtils.showCenter(getString(R.string.noti_fail_open_session))
-                        }
-                    }
-            }
-
-        }
-        binding.flFeedback.setOnClickListener {
-            TemLauncher.launchFeedback()
-        }
-        binding.flQa.setOnClickListener {
-            TemLauncher.launchQa()
-        }
+        binding.toolbarBack.setOnClickListener(ConversationClickListener2(this, 0))
+        binding.toolbarProfile.setOnClickListener(ConversationClickListener2(this, 1))
+        binding.flFeedback.setOnClickListener(ConversationClickListener2(this, 2))
+        binding.flQa.setOnClickListener(ConversationClickListener2(this, 3))
     }
+
+    fun onMessagesLoaded(success: UiState.Success<*>) = handleSuccess(success)
+
+    fun getMsgId(): String = msgId.orEmpty()
+
+    fun locateMessage(msgId: String) = locateMessage(this, msgId)
 
     override fun createViewModel(): TeamVM {
         val ownerProducer = { this }
@@ -184,7 +159,7 @@ class TeamConversationFragment :
     }
 
 
-    private fun handleSuccess(success: UiState.Success) {
+    private fun handleSuccess(success: UiState.Success<*>) {
 
       // The data is assumed to be a Pair of load type and item list; any other shape fails this
       // cast at runtime.
@@ -192,7 +167,7 @@ class TeamConversationFragment :
         val vMType = result.first
         val messages = result.second
         val size = messages.size
-        val current = adapter?.store?.data ?: emptyList()
+        val current = adapter?.adapter?.models ?: emptyList()
         val start = vMType
         // Load type 1 is the initial load, 10 a full replace and 2 older history prepended at the
         // top.
@@ -208,7 +183,7 @@ class TeamConversationFragment :
                     // 只保留比最新消息更新的消息和日期分隔
                     val messagesToSet = messages.filter { message ->
                         when (message) {
-                            is TeamConversationMessage<*> -> (message.conversation.createdAt ?: 0L) > lastTime
+                            is TeamConversationMessage -> (message.conversation.createdAt ?: 0L) > lastTime
                             is DateConversationMessage -> true
                             else -> false
                         }
@@ -225,7 +200,7 @@ class TeamConversationFragment :
                         binding.conversationRefresh.l1 = false
                         binding.conversationRefresh.K = false
                     } else {
-                        adapter?.replaceData(messagesToSet)
+                        adapter?.insertMessages(messagesToSet)
                         success = true
                     }
                 } else if (size > 0) {
@@ -263,7 +238,7 @@ class TeamConversationFragment :
                     val newMessages = excludeDuplicateMessages(current, messages)
 
                     if (newMessages.isNotEmpty()) {
-                        adapter?.replaceData(newMessages)
+                        adapter?.insertMessages(newMessages)
                         val newItemCount = adapter?.itemCount ?: 0
                         if (newItemCount > 0) {
                             binding.rvTeam.apply {
@@ -278,12 +253,13 @@ class TeamConversationFragment :
                 // Taken before prepending, because the scroll target depends on whether the list
                 // was empty.
                 val hasMessage = (adapter?.itemCount ?: 0) > 0
-                val lastTime = viewModel.latestCreatedAt ?: 0L
+                // History is older than everything shown, so no newer-than filter applies.
+                val lastTime = 0L
 
                 if (lastTime > 0) {
                     val newMessages = messages.filter { item ->
                         when (item) {
-                            is TeamConversationMessage<*> -> (item.conversation.createdAt ?: 0L) > lastTime
+                            is TeamConversationMessage -> (item.conversation.createdAt ?: 0L) > lastTime
                             is DateConversationMessage -> true
                             else -> false
                         }
@@ -296,7 +272,7 @@ class TeamConversationFragment :
                         return
                     }
 
-                    adapter?.store?.addData(0, newMessages, false)
+                    adapter?.addMessages(newMessages)
                     binding.conversationRefresh.t()
                     // Keeps the previously first item in view: with 5 items prepended to a
                     // non-empty list the target is 5; into an empty list it is 4, the last new
@@ -308,7 +284,7 @@ class TeamConversationFragment :
 
                 if (size > 0) {
                     // Older history is prepended as is, without duplicate filtering.
-                    adapter?.store?.addData(0, messages, false)
+                    adapter?.addMessages(messages)
                     binding.conversationRefresh.t()
                     val toScroll = messages.size + if (hasMessage) 0 else -1
                     scrollToPosition(toScroll)
@@ -332,13 +308,13 @@ class TeamConversationFragment :
             current: List<Any?>,
             newList: List<Any?>
         ): List<Any?> {
-            val currentIds = current.filterIsInstance<TeamConversationMessage<*>>()
+            val currentIds = current.filterIsInstance<TeamConversationMessage>()
                 .map { it.conversation.id }.toSet()
 
             val newMessages = newList.filter {
                 when (it) {
                     is DateConversationMessage -> false
-                    is TeamConversationMessage<*> -> !currentIds.contains(it.conversation.id)
+                    is TeamConversationMessage -> !currentIds.contains(it.conversation.id)
                     else -> true
                 }
             }
@@ -347,7 +323,7 @@ class TeamConversationFragment :
 
 
         fun locateMessage(fragment: TeamConversationFragment, msgId: String) {
-            val current = fragment.adapter?.store?.data
+            val current = fragment.adapter?.adapter?.models
             var index: Int = 0
             if (current != null) {
                 // indexOfFirst gives -1 when no match is found; a null adapter or store leaves
@@ -355,7 +331,7 @@ class TeamConversationFragment :
                 index = current.indexOfFirst {
                     // Temporary messages are skipped so an unsent copy sharing the id is not
                     // chosen as the target.
-                    it is IConversationMessage<*> && it !is TempConversationMessage<*> && it.conversation.id == msgId
+                    it is IConversationMessage && it !is TempConversationMessage && it.conversation.id == msgId
                 }
             }
             // 列表中没有该消息时交给 ViewModel 去加载定位

@@ -13,7 +13,7 @@ class TeamStateCollector(private val fragment: TeamConversationFragment) :
      */
     override suspend fun emit(value: UiState<*>) {
         when (value) {
-            is UiState.Loading -> { }
+            is UiState.Loading, is UiState.Default -> { }
             is UiState.Success<*> -> {
                 val pair = value.data as Pair<*, *>
                 when ((pair.first as Number).toInt()) {
@@ -55,7 +55,7 @@ class TeamStateCollector(private val fragment: TeamConversationFragment) :
                         fragment.binding.refreshLayout.A(fragment.refreshEnabled)
                         // Submitting null clears the list before the replacement data goes in, and
                         // the target message is located only after that.
-                        fragment.adapter?.adapter?.submitList(null)
+                        fragment.adapter?.submitList(emptyList())
                         fragment.adapter?.replaceData(pair.second as List<IConversationMessage>)
                         fragment.locateMessage(fragment.getMsgId())
                     }

@@ -68,9 +68,8 @@ class SelectContactServiceImpl : SelectContactService {
                 fragment?.dialog?.setOnDismissListener(SelectContactDismissListener(this@SelectContactServiceImpl))
             }
         }
-        // An empty listener object is installed so the host field is never null; every method uses
-        // its interface defaults.
-        fragment?.contactListenerHost = object : SendCardDialogFragment.Listener {}
+        // The service itself is the host: dismiss reports to its listeners and then tears it down.
+        fragment?.contactListenerHost = this
         // Safe to force here because every branch above assigns a fresh fragment.
         return fragment!!
     }

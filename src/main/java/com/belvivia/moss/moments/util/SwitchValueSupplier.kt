@@ -2,7 +2,6 @@ package com.belvivia.moss.moments.util
 
 import android.icu.util.TimeUnit
 import orzs.faawt.ckj_20260322175801.R
-import aws.smithy.kotlin.runtime.util.h0_2
 import com.belvivia.moss.base.util.ToastUtils
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.HttpCacheType
@@ -26,7 +25,6 @@ import com.tencent.wcdb.core.PreparedStatement
 import com.tencent.wcdb.winq.Order
 import com.xiaojinzi.component.impl.InterceptorChain
 import java.io.File
-import platform.PropertyReader
 import app.kv.PreferenceStore
 
 /**
@@ -240,7 +238,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
             }
             18 -> {
-                kotlin.text.b_2.d.associateBy { it.a }
+                CharCategory.entries.associateBy { it.value }
             }
             19 -> {
                 SwipSdk.h()
@@ -250,12 +248,12 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
             }
             21 -> {
                 val properties = mutableMapOf(
-                    "javaVersion" to PropertyReader.read("java.version"),
-                    "jvmName" to PropertyReader.read("java.vm.name"),
-                    "jvmVersion" to PropertyReader.read("java.vm.version"),
+                    "javaVersion" to System.getProperty("java.version"),
+                    "jvmName" to System.getProperty("java.vm.name"),
+                    "jvmVersion" to System.getProperty("java.vm.version"),
                 )
                 // On Android, the platform version is read from Build.VERSION by reflection
-                if (h0_2.c.value as Boolean) {
+                if (runCatching { Class.forName("android.os.Build") }.isSuccess) {
                     // Reflection avoids a compile-time dependency on the Android Build class.
                     val versionClass = Class.forName("android.os.Build\$VERSION")
                     val sdkIntField = versionClass.getDeclaredField("SDK_INT")

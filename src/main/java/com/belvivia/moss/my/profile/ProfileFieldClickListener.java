@@ -36,17 +36,17 @@ public final class ProfileFieldClickListener implements View.OnClickListener {
                 int noValue = ProfileInputEditActivity.noValue;
                 // The field's current content is passed in as the starting text, so the editor
                 // opens prefilled.
-                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.user_name_tips, ((MyProfileBinding) myProfileActivity.getBinding()).userNameItem.getContent()));
+                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.user_name_tips, ((MyProfileBinding) myProfileActivity.getBinding()).username.getContent()));
                 return;
             case 1:
                 int defaultIndex2 = MyProfileActivity.defaultIndex;
                 int noValue2 = ProfileInputEditActivity.noValue;
-                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.description_tips, ((MyProfileBinding) myProfileActivity.getBinding()).descriptionItem.getContent()));
+                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.description_tips, ((MyProfileBinding) myProfileActivity.getBinding()).bio.getContent()));
                 return;
             default:
                 int defaultIndex3 = MyProfileActivity.defaultIndex;
                 int noValue3 = ProfileInputEditActivity.noValue;
-                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.region_tips, ((MyProfileBinding) myProfileActivity.getBinding()).regionItem.getContent()));
+                launcher.launch(ProfileInputEditActivity.IntentBuilder.INSTANCE.createIntent(myProfileActivity, R.string.region_tips, ((MyProfileBinding) myProfileActivity.getBinding()).region.getContent()));
                 return;
         }
     }

@@ -21,6 +21,13 @@ class AccountDeletionPromptDialog : BaseDialogFragment<FragmentAccountDeletionPr
     @JvmField
     var adapter: AccountSwitchListener? = null
 
+    /** The same listener, under the name the account list uses. */
+    var listener: AccountSwitchListener?
+        get() = adapter
+        set(value) {
+            adapter = value
+        }
+
     interface DeletionPromptListener {
     }
 

@@ -43,10 +43,10 @@ public final class AccountSwitchAction implements Function0 {
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountCoroutine(this.user, this.host, null));
                 return Unit.INSTANCE;
             default:
-                Database database = DB.mainDb;
+                Database database = DB.INSTANCE.getDb();
                 // The removal is given a new action with i set to 0 as its follow-up, so deletion
                 // runs after the database is removed.
-                DB.removeDb(this.user.getPubkey(), this.user.getSecretKey(), new HomeAdapterActions(11), new AccountSwitchAction(this.host, this.user));
+                DB.INSTANCE.removeDb(this.user.getPubkey(), this.user.getSecretKey(), (kotlin.jvm.functions.Function1) new HomeAdapterActions(11), new AccountSwitchAction(this.host, this.user));
                 return Unit.INSTANCE;
         }
     }

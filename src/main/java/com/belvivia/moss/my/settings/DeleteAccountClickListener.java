@@ -33,7 +33,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 // Without keys no event can be signed, so the tap does nothing and the dialog
                 // stays open.
                 if (keys != null) {
-                    Event createMetadataEvent = Event.Companion.createMetadataEvent(new AccountMetadata("nobody", "account deleted", null, null, null, true, null, null, 0L, "nobody", 476, null), keys);
+                    Event createMetadataEvent = Event.Companion.createMetadataEvent(new AccountMetadata("nobody", "account deleted", null, null, null, true, null, null, 0L, "nobody", null), keys);
                     DeleteAccountPopUpFragment deleteAccountPopUpFragment = this.dialog;
                     ((DeleteAccountVM) deleteAccountPopUpFragment.getViewModel()).deleteAccount(new TerminateUserReq(createMetadataEvent));
                     return;

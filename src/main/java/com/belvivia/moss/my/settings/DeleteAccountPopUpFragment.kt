@@ -11,7 +11,7 @@ class DeleteAccountPopUpFragment :
     BaseVMPopUpFragment<DeleteAccountVM, FragmentDeleteAccountPopupBinding>() {
 
 
-    companion object
+    companion object {}
 
     override fun createBinding() = FragmentDeleteAccountPopupBinding.inflate(layoutInflater)
 

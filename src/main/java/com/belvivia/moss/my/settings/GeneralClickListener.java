@@ -27,7 +27,7 @@ public final class GeneralClickListener implements View.OnClickListener {
                 int darkModeDefault = DarkModeActivity.DEFAULT_INT;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();
                 builder.setTargetClass(generalActivity, DarkModeActivity.class);
-                generalActivity.startActivity(builder.intent);
+                generalActivity.startActivity(builder.getIntent());
                 return;
             default:
                 int generalDefault2 = GeneralActivity.DEFAULT_VALUE;

@@ -43,7 +43,7 @@ public final class GeneralOptionClickListener implements View.OnClickListener {
                 builder.setTargetClass(generalActivity, DarkModeActivity.class);
                 // Launching through the launcher lets the General screen react when the child
                 // screen returns.
-                launcher.launch(builder.intent);
+                launcher.launch(builder.getIntent());
                 return;
             case 1:
                 ActivityResultLauncher launcher2 = (ActivityResultLauncher) obj;

@@ -9,8 +9,7 @@ class LogOutPopUpFragment :
     BasePopUpFragment<FragmentLogoutPopupBinding>() {
 
 
-    companion object
-
+    companion object {}
 
     override fun createBinding() = FragmentLogoutPopupBinding.inflate(layoutInflater)
 

@@ -26,7 +26,7 @@ public final /* synthetic */ class NotificationClickListener implements View.OnC
         Context context = this.activity;
         switch (i) {
             case 0:
-                ActivityUtils.openNotificationSettings(context);
+                ActivityUtils.INSTANCE.openNotificationSettings(context);
                 return;
             default:
                 // Opens the app start URL from the language settings in an in-app web screen,

@@ -22,7 +22,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.i) {
             case 0:
-                ToastUtils.showDoneToast(R.string.settings_about_v_update_latest_toast);
+                ToastUtils.INSTANCE.showDoneToast(R.string.settings_about_v_update_latest_toast);
                 return;
             default:
                 int defaultCode = AddFriendShipInfo.DEFAULT_CODE;

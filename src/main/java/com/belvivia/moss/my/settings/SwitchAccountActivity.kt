@@ -73,6 +73,13 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
 
     var pendingUser: User? = null
 
+    /** The account that was signed in before the switch started, if its login had succeeded. */
+    var previousUser: User? = null
+
+    /** Receives the choices of the clear-account prompt. */
+    val listener: AccountSwitchListener?
+        get() = accountListener
+
     @AttrValueAutowiredAnno
     var isLogout: Boolean = false
 
@@ -188,6 +195,17 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         super.onDestroy()
         // Clears the shared callback so the singleton no longer points at this destroyed screen.
         CacheManager.callback = null
+    }
+
+    /** Switches to the saved account [user]. */
+    fun switchToUser(user: User) {
+        lifecycleScope.launch {
+            viewModel.switchUser(user)
+        }
+    }
+
+    fun onAddAccount(limitReached: Boolean) {
+        showAddAccountDialog(limitReached)
     }
 
     fun showAddAccountDialog(isLimit: Boolean) {

@@ -50,7 +50,7 @@ public final class QRScanClickListener implements View.OnClickListener {
                 config.q = false;
                 FileTransferRepository.INSTANCE.getClass();
                 // The limit is the maximum upload size in MB times 1024, so 10 MB gives 10240.
-                selectionModel.d(1024L * (long) FileTransferRepository.getMaxUploadSizeMb());
+                selectionModel.d(1024L * (long) FileTransferRepository.INSTANCE.getMaxUploadSizeMb());
                 config.g0 = PictureSelectorConfigs.createConfig();
                 selectionModel.c(1);
                 config.Y = true;

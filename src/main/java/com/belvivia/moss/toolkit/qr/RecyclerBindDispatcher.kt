@@ -540,14 +540,14 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
 
                             when (statusType) {
-                                TransactionStatus.ON_CHAIN -> {
+                                TransactionStatus.TransactionStatusProcessing -> {
                                     amount.setEndDrawable(R.drawable.ic_wallet_status_pending)
                                 }
-                                TransactionStatus.FAILED -> {
+                                TransactionStatus.TransactionStatusError -> {
                                     amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                     status.setTextColor(ctx.getColor(R.color.error_5))
                                 }
-                                TransactionStatus.REJECTED -> {
+                                TransactionStatus.TransactionStatusCancelled -> {
                                     amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                     status.setTextColor(ctx.getColor(R.color.error_5))
                                 }
@@ -569,10 +569,10 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             // The sign prefix follows the direction: sends get "-" and receipts or
                             // refunds get "+".
                             when (opType) {
-                                TransactionType.TRANSFER_SEND -> {
+                                TransactionType.TRANSFER -> {
                                     amount.text = "-${amountTotal}"
                                 }
-                                TransactionType.TRANSFER_RECEIVER -> {
+                                TransactionType.TRANSFER_CLAIM -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                 }
@@ -580,40 +580,40 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                 }
-                                TransactionType.ASSET_TRANSFER_SEND -> {
+                                TransactionType.WITHDRAW -> {
                                     amount.text = "-${amountTotal}"
                                     // Asset sends replace the generic status text with the asset
                                     // label plus a status-specific label. Unlisted statuses keep
                                     // the default text from above.
                                     when (statusType) {
-                                        TransactionStatus.ON_CHAIN -> {
+                                        TransactionStatus.TransactionStatusProcessing -> {
                                             status.text = "${typeAsset.getStr()}-${
                                                 R.string.crypto_wallet_txs_transfer_status_pending.getStr()
                                             }"
                                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                         }
 
-                                        TransactionStatus.PENDING -> {
+                                        TransactionStatus.TransactionStatusTransferWaiting -> {
                                             status.text = "${typeAsset.getStr()}-${
                                                 R.string.crypto_wallet_txs_transfer_status_awaiting.getStr()
                                             }"
                                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                         }
 
-                                        TransactionStatus.COMPLETED -> {
+                                        TransactionStatus.TransactionStatusCompleted -> {
                                             status.text =
                                                 "${typeAsset.getStr()}-${typeStringTransferred.getStr()}"
                                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                         }
 
-                                        TransactionStatus.REJECTED -> {
+                                        TransactionStatus.TransactionStatusCancelled -> {
                                             amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                             status.text =
                                                 "${typeAsset.getStr()}-${R.string.crypto_wallet_txs_transfer_status_rejected.getStr()}"
                                             status.setTextColor(ctx.getColor(R.color.error_5))
                                         }
 
-                                        TransactionStatus.REFUNDED -> {
+                                        TransactionStatus.TransactionStatusTimeout -> {
                                             amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                             status.text =
                                                 "${typeAsset.getStr()}-${R.string.crypto_wallet_txs_transfer_status_refunded.getStr()}"
@@ -622,31 +622,31 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                         else -> {}
                                     }
                                 }
-                                TransactionType.ASSET_TRANSFER_RECEIVER -> {
+                                TransactionType.DEPOSIT -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                     status.text = "${typeAsset.getStr()}-${typeStringTransferred.getStr()}"
                                     status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                 }
-                                TransactionType.ASSET_TRANSFER_FROZEN_RETURN -> {
+                                TransactionType.TRANSFER_TIMEOUT -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                     status.text = "${typeAsset.getStr()}-${typeStringRefunded.getStr()}"
                                     status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                 }
-                                TransactionType.ASSET_TRANSFER_REFUNDED -> {
+                                TransactionType.TRANSFER_REFUND -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                     status.text = "${typeAsset.getStr()}-${typeStringRefunded.getStr()}"
                                     status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                 }
-                                TransactionType.GROUP_RED_PACKET_SEND -> {
+                                TransactionType.RED_ENVELOPE -> {
                                     val pack = it.redEnvelopeInfo
                                     // Red packet sends always show a negative amount. The status
                                     // text depends on the status, and unlisted statuses leave the
                                     // amount text as it was.
                                     when (statusType) {
-                                        TransactionStatus.ON_CHAIN -> {
+                                        TransactionStatus.TransactionStatusProcessing -> {
 
                                             amount.text = "-${amountTotal}"
                                             status.text =
@@ -654,14 +654,14 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                         }
 
-                                        TransactionStatus.PENDING, TransactionStatus.COMPLETED -> {
+                                        TransactionStatus.TransactionStatusTransferWaiting, TransactionStatus.TransactionStatusCompleted -> {
                                             amount.text = "-${amountTotal}"
                                             status.text =
                                                 "${opType.desc.getStr()}-${R.string.crypto_wallet_txs_grp_sent_group_packet_label.getStr()}"
                                             status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                         }
 
-                                        TransactionStatus.REFUNDED -> {
+                                        TransactionStatus.TransactionStatusTimeout -> {
                                             amount.text = "-${amountTotal}"
                                             amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                             val remaining = pack?.remainingAmount
@@ -687,7 +687,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                             status.setTextColor(ctx.getColor(R.color.error_5))
                                         }
 
-                                        TransactionStatus.REJECTED -> {
+                                        TransactionStatus.TransactionStatusCancelled -> {
                                             amount.text = "-${amountTotal}"
                                             amount.setEndDrawable(R.drawable.ic_wallet_status_error)
                                             val remaining = pack?.remainingAmount
@@ -715,14 +715,14 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
 
 
                                 }
-                                TransactionType.GROUP_RED_PACKET_RECEIVED -> {
+                                TransactionType.RED_ENVELOPE_CLAIM -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                     status.text =
                                         "${opType.desc.getStr()}-${R.string.crypto_wallet_txs_grp_red_packet_received_label.getStr()}"
                                     status.setTextColor(ctx.getColor(R.color.text_color_placeholder))
                                 }
-                                TransactionType.GROUP_RED_PACKET_CLAIM_REFUND -> {
+                                TransactionType.RED_ENVELOPE_REFUND -> {
                                     amount.text = "+${amountTotal}"
                                     amount.setTextColor(ctx.getColor(R.color.brand_7))
                                     status.text =

@@ -1,12 +1,12 @@
 package com.belvivia.moss.home.conversation.profile;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Kind 0 goes back, kind 1 saves, and any other kind finishes the activity outright.
  */
-public final class BurnTTLSettingAction implements NoArgFunction {
+public final class BurnTTLSettingAction implements Function0<Object> {
     public final int kind;
     public final BurnTTLSettingActivity activity;
 

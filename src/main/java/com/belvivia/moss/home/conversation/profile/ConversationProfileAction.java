@@ -1,13 +1,13 @@
 package com.belvivia.moss.home.conversation.profile;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Kind 1 refreshes; kind 0 and any other value both go back, so adding a new kind needs its own
  * case.
  */
-public final class ConversationProfileAction implements NoArgFunction {
+public final class ConversationProfileAction implements Function0<Object> {
     public final int kind;
     public final ConversationProfileActivity activity;
 

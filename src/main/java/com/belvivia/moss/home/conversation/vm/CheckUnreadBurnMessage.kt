@@ -30,7 +30,7 @@ class CheckUnreadBurnMessage(
         val last = messages?.firstOrNull()
         // The first row of the page sets the read mark; with no rows it falls back to 0.
         viewModel.lastReadTime = last?.createdAt ?: 0L
-        val authors = messages?.mapNotNull { it.pubkey }?.toMutableList()
+        val authors = messages?.mapNotNull { it.pubkey }?.let { ArrayList(it) }
         val size = authors?.size ?: 0
         // Burned messages are only checked once a full batch of authored messages is loaded
         if (authors != null && size != 0 && size >= 20) {

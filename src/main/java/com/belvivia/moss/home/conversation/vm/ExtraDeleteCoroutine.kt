@@ -15,7 +15,7 @@ class ExtraDeleteCoroutine(
         owner.eventChannel.emit(
             UiState.Success(
                 Triple(
-                    first = owner.pageIndex,
+                    first = owner.pageAction,
                     second = this.items,
                     third = 1
                 )

@@ -16,7 +16,7 @@ class ExtraUpdateErrorCoroutine(
      */
     suspend fun run(e: DBException) {
         owner.eventChannel.emit(
-            UiState.Error(DBError.DBError())
+            UiState.Error(DBError.DbError())
         )
     }
 }

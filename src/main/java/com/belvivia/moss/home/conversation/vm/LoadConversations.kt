@@ -9,7 +9,9 @@ class LoadConversations(
     private val teamVM: TeamVM,
     private val since: Long,
     private val refresh: Boolean,
-    private val pageSize: Int
+    private val pageSize: Int,
+    /** true: the page before [since] (newest first); false: the page after it. */
+    private val less: Boolean = true
 ) {
     suspend fun run() {
         val meta = teamVM.serverMetadata
@@ -19,7 +21,9 @@ class LoadConversations(
             return
         }
         val sid = meta.id ?: ""
-        val convs = BaseRepo.runSafely { ConversationRepository.instance.observeMessages(sid, since) }
+        val convs = BaseRepo.runSafely {
+            ConversationRepository.instance.queryMessagesPage(pageSize, since, sid, less)
+        }?.sortedBy { it.createdAt ?: 0L }
         if (!refresh) {
             // Without refresh, cached rows are shown and the server fetch is skipped; the server
             // is asked only when the cache is empty.

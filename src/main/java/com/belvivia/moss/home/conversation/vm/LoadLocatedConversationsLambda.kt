@@ -15,7 +15,7 @@ internal class LoadLocatedConversationsLambda(
         // abruptly.
         val flow = FlowUtils.withErrorHandler(
             ConversationRepository.instance.observeMessages(viewModel.conversation, query),
-            LocatedConversationsError(viewModel)
+            { LocatedConversationsError(viewModel).run(it) }
         )
         // Each emission replaces the message list through TeamMessagesCollector.
         flow.collect(TeamMessagesCollector(viewModel))

@@ -23,14 +23,14 @@ class LoadMessagesTask(
         val repository = ConversationRepository
         // The query runs on DatabaseExecutor, and its result goes to a MessageListUpdater built
         // from the same view model, limit and list.
-        DatabaseExecutor.executor.execute(
+        DatabaseExecutor.executor.execute {
             DeferredLoginAction(
                 MessageListUpdater(viewModel, limit, messages),
                 repository,
                 viewModel.pubkey,
                 from,
                 2,
-            ),
-        )
+            ).invoke()
+        }
     }
 }

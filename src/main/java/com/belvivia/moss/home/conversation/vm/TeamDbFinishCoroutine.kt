@@ -13,9 +13,11 @@ internal class TeamDbFinishCoroutine(
         // Only runs when the conversation id equals the seq of the last item; items must be
         // non-empty, since last() throws otherwise.
         if (conversation.id == items.last().seq) {
-            val list = ConversationRepository.instance.queryMessages(
+            val list = ConversationRepository.instance.queryMessagesPage(
+                items.size + TeamVM.PAGE_SIZE,
+                items.first().event.createdAt - 1L,
                 teamVM.roomId,
-                items.first().event.createdAt + 1L
+                false
             )
             if (list != null) {
                 // The query result is reversed before insertion at messageIndex; the count passed

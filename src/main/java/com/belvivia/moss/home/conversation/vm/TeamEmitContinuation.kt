@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class TeamEmitContinuation(
-    val owner: TeamMessageCollector,
+    val owner: TeamMessagesCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
@@ -23,6 +23,8 @@ internal class TeamEmitContinuation(
         // The sign bit marks the call as a resumption
         label = label or Integer.MIN_VALUE
         // A null item is passed; the saved state is read back from this continuation.
-        return owner.emit(null, this@TeamEmitContinuation)
+        @Suppress("UNCHECKED_CAST")
+        val resume = owner::emit as (Any?, Continuation<Any?>) -> Any?
+        return resume(null, this@TeamEmitContinuation)
     }
 }

@@ -1,9 +1,8 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.repo.ConversationItemErrorHandler2
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo2
-import app.repo.ConversationTeamItemFlow
+import app.repo.conversationTeamItemFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.MossSdk
@@ -20,8 +19,9 @@ import app.kv.PreferenceStore
  */
 class TeamLoadJob2(private val conversation: Conversation, private val viewModel: TeamVM) {
     suspend operator fun invoke() {
-        val flow = flow(ConversationTeamItemFlow(ConversationRepository.instance, conversation.id)).catch(ConversationItemErrorHandler2()).flowOn(Dispatchers.IO)
-        FlowUtils.withErrorHandler(flow, DbExceptionLogCoroutine()).collect {
+        val flow = ConversationRepository.instance.conversationTeamItemFlow(conversation.id ?: "").flowOn(Dispatchers.IO)
+        FlowUtils.withErrorHandler(flow) { com.belvivia.moss.sdk.util.L.e(it) }.collect {
+            it ?: return@collect
             val msg = listOf(it).toMutableList()
             viewModel.loadPage(msg, 10, null)
             ConversationRoomRepo2.setRoomHide(MossSdk.getServerTime(), viewModel.conversationId, true)

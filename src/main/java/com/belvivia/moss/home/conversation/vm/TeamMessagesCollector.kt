@@ -7,7 +7,7 @@ internal class TeamMessagesCollector<T>(viewModel: TeamVM) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // The list is reversed as a view, not sorted, before being applied.
-        val result = (value as List<Message>).toMutableList().asReversed()
+        val result = (value as List<com.belvivia.moss.sdk.model.dto.ConversationItemDto>).toMutableList().asReversed()
 
         // Clearing buffer and cursor first makes this emission replace, not extend, the paged
         // state.

@@ -37,7 +37,7 @@ class TeamMessagesCollector2<T> constructor(
         // Only a refresh hides the room and may record the newest sequence.
         if (refresh) {
 
-            ConversationRoomRepo.setRoomHide(MossSdk.serverTime, teamId, true)
+            app.repo.ConversationRoomRepo2.setRoomHide(MossSdk.serverTime, teamId, true)
 
             // Track the newest team message only once per sequence number
             if (messages.isNotEmpty() && messages.last().seq.toInt() >

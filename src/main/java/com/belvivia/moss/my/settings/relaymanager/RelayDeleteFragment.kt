@@ -14,7 +14,7 @@ class RelayDeleteFragment(val onConfirm: () -> Unit) : BaseBindingDialogFragment
 
     override fun createBinding() = FragmentRelayDeleteBinding.inflate(layoutInflater)
 
-    companion object
+    companion object {}
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

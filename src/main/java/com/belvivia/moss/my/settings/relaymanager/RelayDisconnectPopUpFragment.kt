@@ -24,7 +24,7 @@ class RelayDisconnectPopUpFragment : BaseBindingDialogFragment<FragmentRelayDisc
 
     override fun createBinding() = FragmentRelayDisconnectBinding.inflate(layoutInflater)
 
-    companion object
+    companion object {}
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 
 import coil.load
 
@@ -99,7 +99,7 @@ import com.hjq.toast.Toaster
 import com.tencent.wcdb.core.Handle
 import com.xiaojinzi.component.impl.Router
 
-import groupapply.GroupApplyDetail
+import app.home.ui.ConversationTopView
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -113,7 +113,7 @@ import app.repo.ServerMetadataRepo
 
 import app.search.result.SearchResultAdapter
 
-import transactions.TransactionAdapter
+import app.wallet.ui.RedPacketDetailBinder
 
 import app.usercache.WalletConfigCache
 import app.usercache.WalletDataCache
@@ -189,11 +189,11 @@ class ItemBindingDispatcher(
             } else {
                 // The note text goes back to the parent under the request key before the sheet is
                 // dismissed, so the listener receives it even after the sheet is gone.
-                fragment.parentFragmentManager.l0(
+                fragment.parentFragmentManager.setFragmentResult(
+                    "transfer_note_dialog_request_key",
                     bundleOf(
                         "transfer_note_dialog_is_positive_key" to (fragment.binding as TransferNoteSheetBinding).etNote.text.toString()
-                    ),
-                    "transfer_note_dialog_request_key"
+                    )
                 )
                 fragment.dismiss()
             }
@@ -206,7 +206,7 @@ class ItemBindingDispatcher(
             val transferFrom = R.string.crypto_wallet_cct_from_payer_title
             val transferTo = R.string.crypto_wallet_cct_to_recipient_title
 
-            val showData = first as TransactionAdapter
+            val showData = first as RedPacketDetailBinder
             val activity = second as TransactionDetailActivity
             val holder = p1 as BindingAdapter.BindingViewHolder
 
@@ -232,14 +232,14 @@ class ItemBindingDispatcher(
                     // Every other type gets no sign.
                     val sign = when (item.type) {
                         TransactionType.TRANSFER -> "-"
-                        TransactionType.DEPOSIT, TransactionType.TRANSFER_REQUEST -> "+"
+                        TransactionType.DEPOSIT, TransactionType.TRANSFER_CLAIM -> "+"
                         else -> ""
                     }
                     asset.text =
                         sign + PriceUtils.calcTotalPrice(item.detail.amount, item.detail.fee ?: "0") + " ${item.detail.symbol}"
                     statusText.text = getStr(item.status?.desc)
                     when (item.status) {
-                        TransactionStatus.TransactionStatusFailed -> {
+                        TransactionStatus.TransactionStatusError -> {
                             statusCursor.setBackgroundResource(R.drawable.bg_wallet_tx_status_error)
                             statusText.setTextColor(context.getColor(R.color.error_5))
                             statusText.setDrawableLeft(0)
@@ -264,7 +264,7 @@ class ItemBindingDispatcher(
                             statusText.setDrawableLeft(R.drawable.ic_wallet_tx_detail_process)
                         }
 
-                        TransactionStatus.TransactionStatusRequestFail -> {
+                        TransactionStatus.TransactionStatusCancelled -> {
                             statusCursor.setBackgroundResource(R.drawable.bg_wallet_tx_status_error)
                             statusText.setTextColor(context.getColor(R.color.error_5))
                             statusText.setDrawableLeft(0)
@@ -336,15 +336,15 @@ class ItemBindingDispatcher(
                     val pageStatus = binding.tvStatus
                     val header = binding.tvHeader
                     val logo = binding.ivIcon
-                    logo.load(item.icon)
+                    logo.load(item.iconUrl)
                     // A successful transfer is always shown as outgoing, and the total adds gas to
                     // the amount.
                     binding.tvAmount.text = "-" + item.amount + " " + item.symbol
-                    binding.tvOrderTime.text = TimeUtils.getYYYYMMDDHHmmByMs(item.orderTime)
+                    binding.tvOrderTime.text = TimeUtils.getYYYYMMDDHHmmByMs(item.finishedAt)
                     binding.tvType.text = getStr(TransactionType.valueOfType(item.orderType)?.desc)
                     binding.tvRecipient.text = item.recipient
-                    binding.tvGas.text = item.gas + " ${item.symbol}"
-                    binding.tvTotal.text = PriceUtils.calcTotalPrice(item.amount, item.gas) + " ${item.symbol}"
+                    binding.tvGas.text = item.fee + " ${item.symbol}"
+                    binding.tvTotal.text = PriceUtils.calcTotalPrice(item.amount, item.fee) + " ${item.symbol}"
                     binding.viewStatusBg.setBackgroundResource(R.drawable.bg_wallet_tx_status_process)
                     pageStatus.setTextColor(context.getColor(R.color.warning_5))
                     pageStatus.setDrawableLeft(R.drawable.ic_wallet_tx_detail_process)
@@ -402,7 +402,7 @@ class ItemBindingDispatcher(
                         else -> {
                             // Only a group transfer gets the payer-to-payee title here. A
                             // non-group transfer keeps whatever title the view already had.
-                            if (item.transfer.isGroupTransaction) {
+                            if (item.transfer.isGroupTransaction()) {
                                 title.text = getStr(R.string.crypto_wallet_gt_detail_payer_to_payee, item.senderUser.name ?: "", item.receiverUser.name ?: "")
                                 isThirdParty = true
                             }
@@ -778,15 +778,15 @@ class ItemBindingDispatcher(
                     } else {
                         title.text = getStr(transferAssetText) + "-" + getStr(transferFrom) + item.senderUser.showName
                     }
-                    TransactionAdapter.bindRedPacketDetail(item, binding, activity)
+                    RedPacketDetailBinder.bindRedPacketDetail(item, binding, activity)
                 }
 
                 is EmptyItem -> {
                     val binding = holder.getBinding<RecyclerErrorWalletHomeBinding>()
 
-                    val errorState = binding.errorView
+                    val errorState = binding.statePage
 
-                    errorState.setError(
+                    errorState.setContent(
                         R.drawable.ic_wallet_error,
                         getStr(R.string.service_general_load_failed_message),
                         ""
@@ -978,7 +978,7 @@ class ItemBindingDispatcher(
                     // In mention or group-transfer pickers, the current user's own row is dimmed.
                     // Alpha is reset in every other case, so that recycled rows do not stay
                     // dimmed.
-                    if (str == "group_member_mention" || searchResultAdapter.owner.source == "wallet_group_transfer") {
+                    if (str == "group_member_mention" || searchResultAdapter.source == "wallet_group_transfer") {
                         if (data.pubkey == UserManager.getCurrentUser()?.pubkey) {
                             frameView.alpha = 0.6f
                         } else {
@@ -1177,15 +1177,15 @@ class ItemBindingDispatcher(
         else -> {
             // Reached by every selector not matched above. It opens the contact transfer route for
             // the group apply.
-            val activity = first as v_2
-            val detail = second as GroupApplyDetail
+            val activity = first as FragmentActivity
+            val topView = second as ConversationTopView
             val view = p1 as View
 
             Router.with(activity)
                 .host("contact")
                 .path("/transfer")
-                .putString("groupId", detail.groupId)
-                .putLong("applyId", detail.applyId)
+                .putString("groupId", topView.groupId)
+                .putLong("applyId", topView.transferApplyId)
                 .forward()
             Unit
         }

@@ -7,7 +7,6 @@ import app.repo.ConversationTask2
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
-import com.belvivia.moss.base.manager.observeConversationRoom
 import app.repo.ConversationRepository
 import app.repo.ConversationTask
 import app.repo.DatabaseExecutor

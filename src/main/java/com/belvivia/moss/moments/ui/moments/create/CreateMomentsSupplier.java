@@ -40,7 +40,7 @@ public final class CreateMomentsSupplier implements Function0 {
                 // Case 0 builds a grid divider with 6 dp of spacing, converted to pixels for the
                 // current display.
                 divider.b = LayoutType.GRID;
-                divider.c = DisplayUnits.dpToPx(6);
+                divider.c = DisplayUnits.INSTANCE.dpToPx(6);
                 return divider;
             case 1:
                 int defaultFlag2 = CreateMomentsActivity.defaultFlag;
