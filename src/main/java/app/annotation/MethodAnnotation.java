@@ -21,5 +21,6 @@ public @interface MethodAnnotation {
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface List {
+        MethodAnnotation[] value();
     }
 }

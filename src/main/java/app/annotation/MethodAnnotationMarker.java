@@ -22,5 +22,6 @@ public @interface MethodAnnotationMarker {
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface List {
+        MethodAnnotationMarker[] value();
     }
 }

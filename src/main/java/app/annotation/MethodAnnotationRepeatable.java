@@ -23,5 +23,6 @@ public @interface MethodAnnotationRepeatable {
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface List {
+        MethodAnnotationRepeatable[] value();
     }
 }

@@ -21,5 +21,6 @@ public @interface MethodMarker {
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface List {
+        MethodMarker[] value();
     }
 }

@@ -1,25 +1,26 @@
 package app.auth2
 
-import aws.smithy.kotlin.runtime.http.auth.u_2
-import aws.smithy.kotlin.runtime.http.auth.y_2
+import app.sts.auth.reprioritizeAuthOptions
+import aws.smithy.kotlin.runtime.auth.AuthOption
+import aws.smithy.kotlin.runtime.auth.AuthSchemeId
 
 internal class DefaultAuthSchemeResolver(
-    private val authSchemes: List<u_2>?,
+    private val authSchemes: List<AuthOption>?,
 ) : AppConfigDataAuthSchemeResolver {
 
     /**
      * Always empty, so every operation resolves to fallbackSchemes.
      */
-    private val schemesByOperation: Map<String, List<u_2>> = emptyMap()
+    private val schemesByOperation: Map<String, List<AuthOption>> = emptyMap()
 
-    private val fallbackSchemes = listOf(y_2.a())
+    private val fallbackSchemes = listOf(AuthOption(AuthSchemeId.AwsSigV4))
 
-    override fun a(params: AppConfigDataAuthSchemeParameters): List<u_2> {
+    override suspend fun resolveAuthScheme(params: AppConfigDataAuthSchemeParameters): List<AuthOption> {
         val schemes = schemesByOperation[params.operationName]
             ?: fallbackSchemes
 
-        // A non-null authSchemes is combined through u_2.a; otherwise the resolved list is
+        // A non-null authSchemes reorders the resolved list by preference; otherwise it is
         // returned as is.
-        return if (authSchemes != null) u_2.a(authSchemes, schemes) else schemes
+        return if (authSchemes != null) reprioritizeAuthOptions(authSchemes, schemes) else schemes
     }
 }

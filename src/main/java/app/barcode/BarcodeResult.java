@@ -82,7 +82,7 @@ public class BarcodeResult {
      * A null source throws at once through checkNotNull.
      */
     public BarcodeResult(BarcodeSource barcode2) {
-        this.barcode = Preconditions.checkNotNull(barcode2);
+        this.barcode = java.util.Objects.requireNonNull(barcode2);
         // Bounds and corners are read once here, so later changes to the source are not reflected
         // in these fields.
         this.boundingBox = barcode2.getBoundingBox();

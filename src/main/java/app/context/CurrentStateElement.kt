@@ -1,6 +1,5 @@
 package app.context
 
-import aws.smithy.kotlin.runtime.g_2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
@@ -8,7 +7,6 @@ import kotlinx.coroutines.ThreadContextElement
 /**
  * Makes [state] current whenever the coroutine resumes on a thread.
  */
-@g_2
 class CurrentStateElement(val state: CurrentState) : AbstractCoroutineContextElement(Key), CoroutineContext.Element, ThreadContextElement<CloseableState> {
   companion object Key : CoroutineContext.Key<CurrentStateElement>
 

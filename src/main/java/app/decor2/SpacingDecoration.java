@@ -24,7 +24,7 @@ public class SpacingDecoration
 									 RecyclerView root,
 									 RecyclerView.State state)
 	{
-		final int p = RecyclerView.M(view);
+		final int p = root.getChildAdapterPosition(view);
 		final int s = Integer.MAX_VALUE;
 		final int c = p % s;
 

@@ -1,10 +1,10 @@
 package app.haptic
 
 import android.view.HapticFeedbackConstants
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View
 
 class HapticFeedbackImpl(
-    val view: AndroidComposeView,
+    val view: View,
 ) : HapticPerformer {
     override fun performHaptic() {
         view.performHapticFeedback(

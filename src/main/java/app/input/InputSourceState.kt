@@ -1,7 +1,6 @@
 package app.input
 
-import androidx.compose.runtime.c8_2
-import androidx.compose.runtime.j4_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class InputSourceState(
     type: InputSource,
@@ -11,7 +10,7 @@ class InputSourceState(
   /**
    * Reads of type go through this state holder rather than the constructor argument.
    */
-  private val state: j4_2<InputSource> = c8_2.e(type)
+  private val state: MutableStateFlow<InputSource> = MutableStateFlow(type)
 
   override val type: InputSource
     get() = state.value

@@ -17,14 +17,14 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         // The holder is optional; dismissal still restores touch handling without it.
-        if (Placeholder.menuHolder != null) {
-            Placeholder.menuHolder.onDismiss();
+        if (Placeholder.getMenuHolder() != null) {
+            Placeholder.getMenuHolder().onDismissed();
         }
-        Object tag = Placeholder.anchorView.getTag();
+        Object tag = Placeholder.getAnchorView().getTag();
         // Restore the gesture handling that was parked in the view's tag.
         if (tag instanceof GestureDetector) {
             // Kind 0 makes the restored listener return the detector's own result.
-            Placeholder.anchorView.setOnTouchListener(new GestureTouchListener((GestureDetector) tag, 0));
+            Placeholder.getAnchorView().setOnTouchListener(new GestureTouchListener((GestureDetector) tag, 0));
         }
     }
 }

@@ -26,6 +26,10 @@ class TextPopupMenu(
 ) {
     var itemSelectListener:SelectTextMenuListener? = null
     var menuHolder:MenuDismissListener? = null
+
+    /** The message view the menu is anchored to. */
+    val anchorView: View
+        get() = msgView
     private var popupWidth:Int = 0
     private var popupHeight:Int = 0
     // 数据

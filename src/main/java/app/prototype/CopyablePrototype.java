@@ -1,11 +1,9 @@
 package app.prototype;
 
-import androidx.constraintlayout.core.motion.utils.w_2;
-
 /**
  * Routes clone() through copyInstance(), so subclasses only have to supply the copy.
  */
-public abstract class CopyablePrototype implements w_2 {
+public abstract class CopyablePrototype implements Cloneable {
     public abstract CopyablePrototype copyInstance();
 
     @Override

@@ -1,6 +1,7 @@
 package app.state
 
-import androidx.navigation.fragment.u_2
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SavedStateHolder(map: Map<String, Any?>) {
@@ -12,7 +13,10 @@ class SavedStateHolder(map: Map<String, Any?>) {
 
     val mutableFlows: LinkedHashMap<String, MutableStateFlow<Any?>> = LinkedHashMap()
 
-    val provider: u_2 = u_2(this, 2)
+    /** Saves the current values into the state bundle. */
+    val provider: SavedStateRegistry.SavedStateProvider = SavedStateRegistry.SavedStateProvider {
+        bundleOf(*values.map { it.key to it.value }.toTypedArray())
+    }
 
     fun put(value: Any?, key: String) {
         values.put(key, value)

@@ -2,9 +2,9 @@ package app.ui3;
 
 import android.view.View;
 
-import app.views.b_2;
+import app.views.ViewBinding;
 
-public final class PlaceholderViewA implements b_2 {
+public final class PlaceholderViewA implements ViewBinding {
 
     /**
      * Always returns null, so callers must cope with no root view.

@@ -1,10 +1,11 @@
 package app.content.body
 
-import aws.smithy.kotlin.runtime.io.l0_2
+import aws.smithy.kotlin.runtime.content.ByteStream
+import aws.smithy.kotlin.runtime.io.SdkByteReadChannel
 
-class ChannelReadBody : aws.smithy.kotlin.runtime.content.d_2.b_2() {
+class ChannelReadBody : ByteStream.ChannelStream() {
 
-    override fun a(): l0_2 {
+    override fun readFrom(): SdkByteReadChannel {
         throw NullPointerException()
     }
 }

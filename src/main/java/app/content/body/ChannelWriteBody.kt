@@ -1,10 +1,11 @@
 package app.content.body
 
-import aws.smithy.kotlin.runtime.io.f1_2
+import aws.smithy.kotlin.runtime.content.ByteStream
+import aws.smithy.kotlin.runtime.io.SdkSource
 
-class ChannelWriteBody : aws.smithy.kotlin.runtime.content.d_2.d_3() {
+class ChannelWriteBody : ByteStream.SourceStream() {
 
-    override fun a(): f1_2 {
+    override fun readFrom(): SdkSource {
         throw NullPointerException()
     }
 }

@@ -1,11 +1,12 @@
 package app.content.body
 
+import aws.smithy.kotlin.runtime.content.ByteStream
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
 
-class GzipBytesBody : aws.smithy.kotlin.runtime.content.d_2.a_2() {
+class GzipBytesBody : ByteStream.Buffer() {
 
-    override fun a(): ByteArray {
+    override fun bytes(): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         GZIPOutputStream(byteArrayOutputStream)
         throw NullPointerException()

@@ -1,20 +1,21 @@
 package app.sts.auth
 
-import aws.smithy.kotlin.runtime.http.auth.u_2
-import aws.smithy.kotlin.runtime.http.auth.y_2
+import aws.smithy.kotlin.runtime.auth.AuthOption
+import aws.smithy.kotlin.runtime.auth.AuthOption as AuthScheme
+import aws.smithy.kotlin.runtime.auth.AuthSchemeId
 
 class AuthSchemeResolver(
     val overrideSchemes: List<AuthScheme>?,
 ) : StsAuthSchemeProvider {
     private val schemeMap: Map<String, List<AuthScheme>> = mapOf(
-        "AssumeRoleWithWebIdentity" to listOf(aws.smithy.kotlin.runtime.auth.c_2.b("")),
+        "AssumeRoleWithWebIdentity" to listOf(AuthOption(AuthSchemeId.Anonymous)),
     )
     private val defaultSchemes: List<AuthScheme> = listOf(
-        y_2.a(),
+        AuthOption(AuthSchemeId.AwsSigV4),
     )
 
-    override fun a(params: StsAuthSchemeParameters): List<AuthScheme> {
+    override suspend fun resolveAuthScheme(params: StsAuthSchemeParameters): List<AuthScheme> {
         val schemes = schemeMap[params.operationName] ?: defaultSchemes
-        return overrideSchemes?.let { u_2.a(it, schemes) } ?: schemes
+        return overrideSchemes?.let { reprioritizeAuthOptions(it, schemes) } ?: schemes
     }
 }

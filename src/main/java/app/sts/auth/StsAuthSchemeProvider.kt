@@ -1,3 +1,3 @@
 package app.sts.auth
 
-interface StsAuthSchemeProvider : aws.smithy.kotlin.runtime.auth.e_2<StsAuthSchemeParameters>
+interface StsAuthSchemeProvider : aws.smithy.kotlin.runtime.auth.AuthSchemeProvider<StsAuthSchemeParameters>

@@ -34,7 +34,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
-                    conversationCallActivity.pipParamsBuilder.setSourceRectHint(rect);
+                    conversationCallActivity.getPipParamsBuilder().setSourceRectHint(rect);
                 }
                 return;
             case 1:

@@ -40,10 +40,11 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
         // 构建底部弹窗；http 地址使用缓存文件路径
         SelectPhotoBottomSheet sheet = SelectPhotoBottomSheet
             .SelectPhotoBottomSheetFactory
+            .INSTANCE
             .newInstance(
                 mediaId,
                 3,
-                52,
+                false,
                 (mediaId != null && kotlin.text.StringsKt.startsWith(mediaId, "http", false))
                     ? (cachedFile != null ? cachedFile.getAbsolutePath() : null)
                     : mediaId

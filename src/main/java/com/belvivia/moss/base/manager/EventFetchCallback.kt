@@ -1,5 +1,6 @@
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.HistorySyncManager as SyncManager
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Filter
 
@@ -28,7 +29,7 @@ class EventFetchCallback(
         // after the reversal, or the old syncTime if the page is empty. Later pages carry that
         // value forward.
         val nextSince = if (since == -1L) {
-            events.lastOrNull()?.createdAt ?: handler.syncTime
+            events.lastOrNull()?.createdAt ?: handler.getSyncTime()
         } else {
             since
         }
@@ -47,7 +48,7 @@ class EventFetchCallback(
         } else {
             // syncTime is only updated after paging ends, so an interrupted paging run leaves it
             // unchanged.
-            handler.syncTime = nextSince
+            handler.setSyncTime(nextSince)
             onComplete.invoke(true)
         }
     }

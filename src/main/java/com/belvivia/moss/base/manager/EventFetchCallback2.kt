@@ -55,7 +55,7 @@ class EventFetchCallback2 private constructor(
                 // current count.
                 val newRetry = if (retry) retryCount + 1 else retryCount
                 if (retry) {
-                    CacheManager.fetchContacts(contacts, newRetry, requestTask, onMissingContacts)
+                    LoginSyncRelayManager.fetchSequence(contacts, newRetry, requestTask, onMissingContacts)
                 } else {
                     // Without a network connection nothing is rescheduled and the caller receives
                     // a NetworkError instead.
@@ -63,9 +63,9 @@ class EventFetchCallback2 private constructor(
                         // Launching on a cancelled scope would do nothing, so the check skips
                         // scheduling after shutdown.
                         if (CacheManager.scope.isActive) {
-                            CacheManager.scope.launch(
-                                block = LoginSyncDelayCoroutine(contacts, newRetry, requestTask, onMissingContacts)
-                            )
+                            CacheManager.scope.launch {
+                                loginSyncDelayCoroutine(contacts, newRetry, requestTask, onMissingContacts)
+                            }
                         }
                     } else {
                         onMissingContacts(ApiError.NetworkError())
@@ -82,10 +82,10 @@ class EventFetchCallback2 private constructor(
                 // 1 and 2 are launched, then fetching stops silently.
                 if (events.isEmpty()) {
                     val nextRetry = retryCount + 1
-                    if (nextRetry < 3 && user.isLoginSuccess()) {
-                        ConversationMigrator.scope.launch(
-                            block = RetryPendingMessageJob(publicKey, groupId, user, nextRetry)
-                        )
+                    if (nextRetry < 3 && user.isLoginSuccess) {
+                        ConversationMigrator.scope.launch {
+                            retryPendingMessageJob(publicKey, groupId, user, nextRetry)
+                        }
                     }
                     return
                 }

@@ -2,6 +2,7 @@ package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.req.GroupGenkeyReqItem
 import com.belvivia.moss.sdk.model.req.VersionNumberReq
+import com.belvivia.moss.sdk.model.res.GroupGenkeyResItem
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ internal fun fetchGenkeyLatestCoroutine(
     user: User,
     groupId: String,
     onResult: (Any?) -> Unit,
-    genkeyManager: GenkeyManager,
+    genkeyManager: (ArrayList<*>) -> Any?,
 ) {
     // One request item is sent for every locally known group, not only for `groupId`.
     val payloads = mutableListOf<GroupGenkeyReqItem>()
@@ -26,7 +27,7 @@ internal fun fetchGenkeyLatestCoroutine(
         )
     }
 
-    val fetchCallbackHolder = ArrayList<Any>()
+    val fetchCallbackHolder = ArrayList<GroupGenkeyResItem>()
 
     // The holder list is shared with the coroutine below, which fills it through the same list
     // passed as `groupEvents`.
@@ -34,15 +35,15 @@ internal fun fetchGenkeyLatestCoroutine(
 
     // Returns right away; results arrive later through `onResult`.
     scope.launch {
-        FetchGenkeyCoroutine(
-            chatId = groupId,
-            updateGroupAvatar = null,
-            req = payloads,
-            onResult = onResult,
-            groupListener = scope,
+        fetchGenkeyCoroutine(
+            type = groupId,
+            id = null,
+            membersString = payloads,
+            fail = onResult,
+            scope = scope,
             user = user,
-            groupEvents = fetchCallbackHolder,
-            coordinator = groupManagerCallback,
+            list = fetchCallbackHolder,
+            run = groupManagerCallback,
         )
     }
 }

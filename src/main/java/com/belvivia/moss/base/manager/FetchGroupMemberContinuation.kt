@@ -1,11 +1,12 @@
 package com.belvivia.moss.base.manager
 
-import app.group.api.GroupRepository
+import app.group.api.groupMemberLatestFlow
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.GroupBatchReq
 import com.belvivia.moss.sdk.model.req.GroupMemberLatestReq
+import com.belvivia.moss.sdk.model.req.GroupMemberReqItem
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,17 +19,16 @@ object FetchGroupMember {
     suspend fun invoke(
         groupId: String,
         ownerId: String,
-        version: List<String>,
+        version: List<GroupMemberReqItem>?,
         error: (UiError) -> Unit,
         scope: CoroutineScope,
-        user: User?,
-        hashMap: MutableMap<String, MutableSet<String>>,
-        entrySet: MutableSet<MutableMap.MutableEntry<String, MutableSet<String>>>,
-        buffer: GroupMemberSyncState
+        user: User,
+        hashMap: LinkedHashMap<String, Long>,
+        entrySet: LinkedHashSet<String>,
+        buffer: () -> Unit
     ) {
-        val repo = GroupRepository
         val request = GroupMemberLatestReq(version)
-        val service = repo.fetch(GroupBatchReq(groupId, ownerId), request)
+        val service = groupMemberLatestFlow(GroupBatchReq(groupId, ownerId), request)
         // Request errors are converted to UiError and passed to the caller's callback; the
         // collector receives the same callback for its own failures.
         FlowUtils.catchError(service) { error(ApiError.convert(it)) }.collect(

@@ -3,7 +3,10 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.req.GroupMemberReqItem
+import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.CoroutineScope
+import java.util.UUID
 
 /**
  * Runs a group member request with requestFirst set, so the receiver scope becomes the coroutine
@@ -12,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope
 fun CoroutineScope.fetchGroupMemberLatest(
     authUser: User,
     groupId: String,
-    onComplete: GroupMembersCallback,
+    onComplete: () -> Unit,
     onError: (UiError) -> Unit
 ) {
-    GroupOperateHelper.performGroupRequest(
-        coroutineCtx = this,
-        authUser = authUser,
-        requestFirst = true,
-        onError = onError,
-        groupId = groupId,
-        post = null,
-        onComplete = onComplete
+    GroupOperateHelper.requestGroupMembers(
+        this,
+        authUser,
+        true,
+        UUID.randomUUID().toString(),
+        listOf(GroupMemberReqItem(groupId, GroupMetadataRepo.getVersionNumber(groupId))),
+        onError,
+        onComplete
     )
 }

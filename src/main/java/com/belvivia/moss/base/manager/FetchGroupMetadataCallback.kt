@@ -28,16 +28,16 @@ class FetchGroupMetadataCallback(
         // Nested launch on the same scope: invoke returns at once, and cancelling the scope
         // cancels both.
         scope.launch {
-            scope.launch(
-                block = FetchGroupMetadataCoroutine(
+            scope.launch {
+                fetchGroupMetadata(
                     groupId,
                     null,
-                    onSuccess,
+                    { onSuccess?.invoke(it) },
                     scope,
                     user,
                     loader
                 )
-            )
+            }
         }
     }
 

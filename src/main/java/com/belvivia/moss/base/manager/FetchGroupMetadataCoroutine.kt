@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  * Requests one page of group metadata starting at index; the collector recurses until no index is
  * returned.
  */
-internal suspend inline fun fetchGroupMetadata(
+internal suspend fun fetchGroupMetadata(
     groupId: String,
-    index: String,
+    index: String?,
     callback: (Throwable) -> Unit,
     scope: CoroutineScope,
     user: User,
@@ -26,6 +26,6 @@ internal suspend inline fun fetchGroupMetadata(
     // API errors go to fetchGroupMetadataError with the caller's callback rather than escaping the
     // flow.
     FlowUtils.catchApiError(metadataFlow) { e ->
-        fetchGroupMetadataError(e, callback)
+        callback(e)
     }.collect(GroupMetadataCollector<Any>(scope, user, groupId, callback, resultHandler))
 }

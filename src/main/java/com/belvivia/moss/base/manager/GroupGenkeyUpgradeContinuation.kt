@@ -2,12 +2,13 @@
 
 package com.belvivia.moss.base.manager
 
+import com.belvivia.moss.base.manager.GroupManager as GroupManager2
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Resumption state of [GroupManager2.groupGenkeyUpgrade]: keeps the locals that live across
+ * Resumption state of [GroupManager2.performGroupRequestSuspend]: keeps the locals that live across
  * its suspension points and re-enters the function when resumed.
  */
 internal class GroupGenkeyUpgradeContinuation(
@@ -22,7 +23,7 @@ internal class GroupGenkeyUpgradeContinuation(
     @JvmField var label: Int = 0
 
     /**
-     * Stores the result and sets label's sign bit, then re-enters groupGenkeyUpgrade with this
+     * Stores the result and sets label's sign bit, then re-enters performGroupRequestSuspend with this
      * object as its continuation. All five arguments go in as null, so the fields here must hold
      * everything the function needs to continue.
      */
@@ -30,7 +31,7 @@ internal class GroupGenkeyUpgradeContinuation(
         this.result = result
         // marks the continuation as being resumed
         label = label or Int.MIN_VALUE
-        return (manager::groupGenkeyUpgrade as (Any?, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?)
+        return (manager::performGroupRequestSuspend as (Any?, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?)
             .invoke(null, null, null, null, null, this)
     }
 }

@@ -32,6 +32,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.model.res.GroupDisbandRes
 import com.belvivia.moss.sdk.model.res.GroupGenkeyResItem
+import com.belvivia.moss.sdk.model.res.GroupGenkeyLatestRes
 import com.belvivia.moss.sdk.model.res.GroupMemberAction
 import com.belvivia.moss.sdk.model.res.GroupMemberAliasRes
 import com.belvivia.moss.sdk.model.res.GroupMemberResItem
@@ -631,7 +632,7 @@ object GroupManager {
             do {
                 var next: String? = null
                 var failed = false
-                flow { genkeyLatestSafeApiCall(GroupBatchReq(requestId, index), GroupGenkeyLatestReq(items)) }
+                flow<GroupGenkeyLatestRes> { genkeyLatestSafeApiCall(GroupBatchReq(requestId, index), GroupGenkeyLatestReq(items)) }
                     .catchApiError { e ->
                         failed = true
                         onError(ApiError.convert(e))

@@ -16,16 +16,16 @@ internal class GroupMemberLatestCollector(
     private val scope: CoroutineScope,
     private val user: User,
     private val groupId: String,
-    private val members: LinkedHashMap<String, Contact>,
+    private val members: LinkedHashMap<String, Long>,
     private val memberSet: LinkedHashSet<String>,
     private val callback: (UiError) -> Unit,
-    private val state: GroupMemberFetchCallback
+    private val state: () -> Unit
 ) : FlowCollector<GroupMemberLatestRes> {
     override suspend fun emit(ev: GroupMemberLatestRes) {
         // A non-null index means more pages remain, so the next fetch is launched in scope.
         if (ev.index != null) {
             scope.launch {
-                FetchGroupMemberContinuation(
+                FetchGroupMember.invoke(
                     groupId, ev.index!!, null, callback, scope, user, members, memberSet, state
                 )
             }

@@ -1,8 +1,10 @@
 package com.belvivia.moss.base.manager
 
-import callback.LoginErrorCallback
+import com.belvivia.moss.base.manager.UserManager as UserSyncManager
+import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.launch
 
 /**
  * Login steps: 0 after the user is loaded (upgrades old groups), 1 after the upgrade
@@ -24,7 +26,9 @@ class LoginFlowAction(
                 CacheManager.loadStageListener?.invoke(CacheManager.LoadStage.USER_LOADED)
                 // Upgrade failures report with code 4; on success the flow re-enters this class at
                 // step 1.
-                GroupManager.upgradeOldGroups(LoginManager.context, user, LoginErrorCallback(4, onComplete), LoginFlowAction(user, onComplete, next, 1))
+                CacheManager.scope.launch {
+                    upgradeGroupsContinuation(user, CacheManager.scope, loginError(4), LoginFlowAction(user, onComplete, next, 1))
+                }
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -33,15 +37,24 @@ class LoginFlowAction(
                 val groups = ArrayList<Any?>()
                 // Sync failures report with code 5; the collector fills the list and continues
                 // with the next action.
-                GroupManager.syncJoinedGroups(LoginManager.context, user, LoginErrorCallback(5, onComplete), JoinedGroupsCollector(groups, user, onComplete, next))
+                GroupManager.subscribeGroups(CacheManager.scope, user, loginError(5)) { keys ->
+                    groups.addAll(keys)
+                    next()
+                    LoginFlowAction(user, onComplete, groups, 2).invoke()
+                }
             }
             else -> {
                 // Past step 1 the argument must be the group list, and users are synced before the
                 // callback receives it.
                 val groups = argument as List<*>
-                UserSyncManager.sync(user)
+                UserSyncManager.updateUser(user)
                 onComplete.invoke(groups)
             }
         }
+    }
+
+    private fun loginError(code: Int): (UiError) -> Unit = { error ->
+        L.e("login step $code failed: ${error.code} ${error.message}")
+        onComplete.invoke(emptyList<Any>())
     }
 }

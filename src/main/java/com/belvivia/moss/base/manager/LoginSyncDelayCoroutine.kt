@@ -3,7 +3,7 @@ package com.belvivia.moss.base.manager
 import kotlinx.coroutines.delay
 
 internal suspend fun loginSyncDelayCoroutine(
-    groupEvents: ArrayList<GroupCreateReq>,
+    groupEvents: ArrayList<*>,
     burnDataJson: Int,
     coordinator: ManagerTaskAction,
     callback: (Any?) -> Unit,

@@ -29,6 +29,6 @@ suspend fun memberChangeAliasCoroutine(
 
     // The request runs on the IO dispatcher, and failures are routed to the error handler before
     // the collector sees any result.
-    FlowUtils.withHandler(flow.flowOn(Dispatchers.IO), MemberChangeAliasErrorHandler(groupHolder, null))
+    FlowUtils.catchError(flow.flowOn(Dispatchers.IO)) { memberChangeAliasErrorHandler(it, groupHolder) }
         .collect(GroupMemberAliasCollector(user,aliasState))
 }

@@ -8,9 +8,9 @@ internal class RelayFetchCollector(
 ) : FlowCollector<List<Event>> {
     override suspend fun emit(value: List<Event>) {
         // Events in the errored set are dropped before delivery.
-        val events = value.toMutableList().apply { removeIf { it in EventFetchManager.erroredSetEvent } }
+        val events = value.toMutableList().apply { removeIf { it in pendingQueue } }
         // Results arriving after the relay fetch state is cleared are discarded.
-        if (RelayFetchState.current != null) {
+        if (scope != null) {
             callback(events.toMutableList())
         }
     }

@@ -7,17 +7,18 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.util.Language
 import app.repo.ConversationRepository
 import app.repo.MessageListQuery
-import repo.QueryRunner
+import com.belvivia.moss.sdk.repo.DbDispatch
 import app.repo.ServerMetadataQueryTask
 import app.repo.ServerMetadataRepo
-import teamapi.TeamMessageApi
+import app.team.TeamRepository
+import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 
 /**
  * Looks up the team conversation's server metadata, then its message list, then requests team
  * messages from the API, in that order.
  */
 suspend inline fun requestOnceTeamMessages() {
-    val teamListData = QueryRunner.execute(
+    val teamListData = DbDispatch.awaitOnExecutor(
         ServerMetadataQueryTask(
             ServerMetadataRepo.instance,
             ConversationRoomType.TEAM.value.toString(),
@@ -26,7 +27,7 @@ suspend inline fun requestOnceTeamMessages() {
         )
     ) as ServerMetadata?
 
-    val earliestTeamContact = QueryRunner.execute(
+    val earliestTeamContact = DbDispatch.awaitOnExecutor(
         MessageListQuery(
             ConversationRepository.instance,
             teamListData?.id ?: "",
@@ -36,8 +37,8 @@ suspend inline fun requestOnceTeamMessages() {
     ) as List<*>?
 
     FlowUtils.catchApiError(
-        TeamMessageApi.instance.requestTeamMessages(teamListData?.id, earliestTeamContact)
+        TeamRepository.teamMessages(20, teamListData?.id ?: "", UserManager.getCurrentUser()?.pubkey ?: "", "")
     ) { e ->
-        requestOnceTeamMessagesError(e)
-    }.collect(TeamMessagesCollector<Any>(earliestTeamContact, teamListData))
+        RequestTeamMessagesErrorContinuation.invoke(e)
+    }.collect(TeamMessageSink<Any>(earliestTeamContact as List<ConversationItemDto>? ?: emptyList(), teamListData))
 }

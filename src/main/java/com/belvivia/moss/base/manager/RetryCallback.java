@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * On success the task at the next index runs; on failure the same index is retried in a coroutine.
@@ -26,9 +28,10 @@ public final class RetryCallback implements Function1 {
         int i = this.$index;
         if (booleanValue) {
             // index + 1 can go past the end of the list, so runTaskAt has to deal with that bound.
-            HistorySyncManager.runTaskAt(i + 1, arrayList);
+            HistorySyncManager.INSTANCE.runTaskAt(i + 1, arrayList);
         } else {
-            k_2.c(HistorySyncManager.scope, null, new HistoryRetryCoroutine(arrayList, i, null), 3);
+            BuildersKt.launch(HistorySyncManager.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> RelayHistoryFetchCoroutineKt.relayHistoryFetchCoroutine(arrayList, i, continuation));
         }
         return Unit.INSTANCE;
     }

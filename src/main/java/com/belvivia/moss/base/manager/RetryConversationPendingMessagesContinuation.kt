@@ -46,7 +46,7 @@ internal suspend fun retryConversationPendingMessages() {
                             EventFetcher.fetchEvents(
                                 listOf(Filter.createEventIds(eventIds)),
                                 ActionDispatcher(13),
-                                b_2(extensions, 2),
+                                { b_2(extensions, 2)(it) },
                                 -1,
                             )
                         }

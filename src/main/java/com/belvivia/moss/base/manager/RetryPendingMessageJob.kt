@@ -1,8 +1,6 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
-import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Filter
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import app.repo.ConversationRepository
@@ -31,33 +29,14 @@ internal suspend fun retryPendingMessageJob(
                         )
                     )
                 ),
-                EventFetcher.SpecifyMode(),
-                object : FetchEventResultCallback {
-                    override fun onSuccess(events: List<Event>) {
-                        // With minute == -1 every returned event id is marked failed; otherwise
-                        // KeyUtils.filterMessageResult picks the ids using
-                        // StateManager.groupMinRelay and the user's private pubkey.
-                        val ids =
-                            if (minute == -1) events.map { it.id }
-                                .toSet() else KeyUtils.filterMessageResult(
-                                events,
-                                StateManager.groupMinRelay,
-                                user.privatePubkey
-                            )
-                        MessageManager.updateGroupMessageState(
-                            listOf(roomId),
-                            ids.toList(),
-                            MessageSendState.FAILED
-                        )
-                    }
-
+                { _ ->
                     // If the fetch fails, the one pending event id is marked failed directly.
-                    override fun onFailure(msg: String) {
-                        MessageManager.updateGroupMessageState(
-                            listOf(roomId),
-                            listOf(it),
-                            MessageSendState.FAILED
-                        )
+                    updateSendState(it, MessageSendState.FAILED)
+                },
+                { events ->
+                    // Every returned event id of the room's pending send is marked failed.
+                    events.map { it.id }.toSet().forEach { id ->
+                        updateSendState(id, MessageSendState.FAILED)
                     }
                 },
                 -1

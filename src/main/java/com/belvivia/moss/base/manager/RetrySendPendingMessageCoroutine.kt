@@ -2,6 +2,7 @@ package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -22,17 +23,17 @@ internal class RetrySendPendingMessageCoroutine : suspend (CoroutineScope) -> Un
                 // Iterating a snapshot lets entries be removed or rewritten inside the loop.
                 for (entry in RelaySubscribeManager.pendingMap.entries.toList()) {
                     val (id, dataPair) = entry
-                    val (event, retry) = dataPair
+                    val (event, retry) = dataPair as Pair<Event, Int>
                     // Counts 0, 1 and 2 are resent. At 3 the entry is dropped, its contact cache
                     // cleared and a task queued.
                     if (retry >= 3) {
                         RelaySubscribeManager.contactCache.remove(id)
                         RelaySubscribeManager.pendingMap.remove(id)
-                        DatabaseExecutor.executor + ConversationTask2(
-                            repository = ConversationRepository.instance,
-                            toReceivePubkey = id,
-                            mode = 8
-                        )
+                        DatabaseExecutor.executor.execute(ConversationTask2(
+                            ConversationRepository.instance,
+                            id as String,
+                            8
+                        ))
                         L.i("retry event failed : $id  size : ${RelaySubscribeManager.pendingMap.size}")
                         continue
                     }

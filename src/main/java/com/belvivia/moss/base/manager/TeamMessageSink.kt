@@ -68,7 +68,7 @@ class TeamMessageSink<T>(
             if (it.event.messageType == MessageType.TEXT_TEAM.value) {
                 // A seq already in the database is skipped, so replays of the same messages add no
                 // duplicates.
-                val serverTimeMessage = ConversationRepository.instance.selectById(it.seq)
+                val serverTimeMessage = ConversationRepository.instance.findConversation(it.seq)
                 if (serverTimeMessage != null) {
                     return@forEach
                 }
@@ -107,11 +107,11 @@ class TeamMessageSink<T>(
             if (checkFill == null && serverMetadata != null) {
                 // Asks for messages before the last seq of this batch; if the local first item is
                 // still absent, this repeats until it appears in a batch.
-                RelaySubscribeManager.fetchMissingMessages(
+                RelaySubscribeManager.queryEventsPage(
                     serverMetadata.id ?: "",
                     school,
                     serverMetadata,
-                    list.last().seq
+                    until = list.last().seq
                 )
             }
         }

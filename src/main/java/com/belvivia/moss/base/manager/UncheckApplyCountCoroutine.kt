@@ -14,5 +14,5 @@ suspend fun uncheckApplyCount(user: User) {
     val flow = FlowUtil.catchError(
         ContactRelationshipRepository.instance.observeFriends(user.pubkey, FriendType.MOSS)
     ) { }
-    flow.collect(ApplyCountCollector(user))
+    flow.collect(RelationshipApplyCollector(user))
 }

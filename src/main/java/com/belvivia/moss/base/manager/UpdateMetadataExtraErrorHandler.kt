@@ -6,7 +6,7 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Only logs the failure; nothing is retried or rethrown, and null errors reach the log too.
  */
-internal class UpdateMetadataExtraErrorHandler : suspend (DBException?) -> Unit {
+class UpdateMetadataExtraErrorHandler : suspend (DBException?) -> Unit {
     override suspend fun invoke(error: DBException?) {
         L.e(error)
     }

@@ -14,6 +14,6 @@ internal suspend fun updateMetadataExtraInfo(
     // info.
     FlowUtils.withHandler(
         ContactTagRepo.observeTags(userId),
-        MetadataExtraInfoFlowHandler(2, null),
+        UpdateMetadataExtraErrorHandler(),
     ).collect(MetaDataSyncCollector(room = room, userId = userId, info = info))
 }

@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
         // runs from its completion callback.
         when (GroupOperateHelper.cache[authUser.pubkey]) {
             null -> coroutineCtx.launch {
-                FetchUnUpgradeGroupsContinuation(
-                    authUser,
-                    onError
+                fetchUnUpgradeGroups(
+                    onError,
+                    authUser
                 ) {
                     onUpgrade()
                 }
             }
 
             true -> coroutineCtx.launch {
-                FetchUnUpgradeGroupsContinuation(
-                    authUser,
-                    onError
+                fetchUnUpgradeGroups(
+                    onError,
+                    authUser
                 ) {
                     onUpgrade()
                 }

@@ -10,9 +10,4 @@ object AppVersions {
     const val GROUP_BURN_VERSION = 64 // 群消息阅后即焚
     const val DM_BURN_VERSION = 63 // 私信消息阅后即焚
     const val FIRST_PACKAGE = "io.velrivel.android"
-
-    /**
-     * The same list as Versions.versions.
-     */
-    val versions = Versions.versions
 }

@@ -34,7 +34,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 GroupCallActivity groupCallActivity = (GroupCallActivity) target;
                 groupCallActivity.getClass();
                 try {
-                    PictureInPictureParams pictureInPictureParams = groupCallActivity.pictureInPictureParams;
+                    PictureInPictureParams pictureInPictureParams = groupCallActivity.getPictureInPictureParams();
                     // With no prepared params the click does nothing.
                     if (pictureInPictureParams != null) {
                         groupCallActivity.enterPictureInPictureMode(pictureInPictureParams);

@@ -1,10 +1,7 @@
 package com.belvivia.moss.home.adapter
 
-import account.AccountItem
-import account.AccountItemClickLambda
-import account.AccountItemLayoutLambdaA
-import account.AccountItemLayoutLambdaB
 import android.view.View
+import app.wallet.ui.AccountListHandler
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import com.drake.brv.BindingAdapter
@@ -32,7 +29,7 @@ import com.belvivia.moss.login.LandingPageLayoutLambdaD
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferState
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.model.MessageType
-import com.belvivia.moss.toolkit.qr.QrBindLambda
+import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 import com.belvivia.moss.wallet.model.DeleteWalletAccountAlertInfo
 import com.belvivia.moss.wallet.model.RedPacketTransactionDetailData
 import com.belvivia.moss.wallet.model.TransactionNormal
@@ -259,7 +256,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 } else {
                     adapter.typePool[typeOf<LandingPage>()] = LandingPageLayoutLambdaB(2)
                 }
-                adapter.g = BindCallbackLambda(4)
+                adapter.g = HomeAdapterActions(4)
                 return Unit
             }
             12 ->  {
@@ -273,7 +270,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 } else {
                     adapter.typePool[typeOf<LandingPage>()] = LandingPageLayoutLambdaD(2)
                 }
-                adapter.g = BindCallbackLambda(5)
+                adapter.g = HomeAdapterActions(5)
                 return Unit
             }
             13 ->  {
@@ -309,7 +306,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                 } else {
                     typePool[typeOf<DeleteWalletAccountAlertInfo>()] = AlertInfoLayoutLambdaB(2)
                 }
-                adapter.g = QrBindLambda(12)
+                adapter.g = RecyclerBindDispatcher(12)
                 return Unit
             }
             17 ->  {
@@ -424,15 +421,8 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
             else ->  {
                 // Every type value not listed above lands here, including negative values.
                 val adapter = p1 as BindingAdapter
-                p2 as RecyclerView
-                if (Modifier.isInterface(AccountItem::class.java.modifiers)) {
-                    adapter.interfacePool[typeOf<AccountItem>()] = AccountItemLayoutLambdaA(2)
-                } else {
-                    adapter.typePool[typeOf<AccountItem>()] = AccountItemLayoutLambdaB(2)
-                }
-                adapter.g = kotlinx.serialization.b0_2(4)
-                // Only taps on the account_item view trigger the click handler.
-                adapter.J(intArrayOf(R.id.account_item), AccountItemClickLambda(0))
+                // The selectable wallet account list: a tap returns the account to its caller.
+                AccountListHandler(true, null).invoke(adapter, p2 as RecyclerView)
                 return Unit
             }
         }

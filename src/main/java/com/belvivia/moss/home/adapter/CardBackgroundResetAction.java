@@ -21,10 +21,10 @@ public final class CardBackgroundResetAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                this.binding.card.setCardBackgroundColor(0);
+                this.binding.conversationContentCard.setCardBackgroundColor(0);
                 return Unit.INSTANCE;
             default:
-                this.binding.card.setCardBackgroundColor(0);
+                this.binding.conversationContentCard.setCardBackgroundColor(0);
                 return Unit.INSTANCE;
         }
     }

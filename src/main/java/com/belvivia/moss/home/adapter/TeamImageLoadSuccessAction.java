@@ -27,11 +27,11 @@ public final class TeamImageLoadSuccessAction implements Function0 {
             case 0:
                 // A background color of 0 is fully transparent, so the loaded image shows without
                 // the placeholder color.
-                this.binding.teamMixedCard.setCardBackgroundColor(0);
+                this.binding.cvTeamMixedImage.setCardBackgroundColor(0);
                 this.data.setLoadSuccess(true);
                 return Unit.INSTANCE;
             default:
-                this.binding.teamMixedCard.setCardBackgroundColor(0);
+                this.binding.cvTeamMixedImage.setCardBackgroundColor(0);
                 this.data.setLoadSuccess(true);
                 return Unit.INSTANCE;
         }

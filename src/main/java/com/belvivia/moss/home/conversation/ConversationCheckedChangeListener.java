@@ -9,7 +9,6 @@ import com.belvivia.moss.home.adapter.ConversationMessageAdapter;
 import com.belvivia.moss.home.conversation.vm.ConversationViewModel;
 
 import app.ui.binding.ChatPanelBinding;
-import widget.TextViews;
 
 /**
  * Kind 0 reacts to the panel toggle; any other kind reacts to the expand toggle of the chat panel.
@@ -30,13 +29,13 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                 {
                     ConversationFragment fragment = this.fragment;
                     ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(z);
-                    fragment.onPanelOpenChanged(z);
+                    fragment.updateInputMode(z);
                     // Opening the panel drops input focus so the keyboard does not cover it;
                     // closing it gives focus back.
                     if (z) {
-                        ((ChatPanelBinding) fragment.getBinding()).messageInput.clearFocus();
+                        ((ChatPanelBinding) fragment.getBinding()).conversationInput.clearFocus();
                     } else {
-                        ((ChatPanelBinding) fragment.getBinding()).messageInput.requestFocus();
+                        ((ChatPanelBinding) fragment.getBinding()).conversationInput.requestFocus();
                     }
                     return;
                 }
@@ -46,32 +45,32 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                     // Expanding switches to the full text layout and closes the panel, so panel
                     // and keyboard never show together.
                     if (z) {
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).expandedLayout);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).collapsedLayout);
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).inputLayout);
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreRecyclerx);
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreEmojiGroup);
                         // The controller can be null when the view is not attached to a window, so
                         // the call is guarded.
-                        WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(((ChatPanelBinding) fragment.getBinding()).messageInput);
+                        WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(((ChatPanelBinding) fragment.getBinding()).conversationInput);
                         if (controller != null) {
                             controller.hide(androidx.core.view.WindowInsetsCompat.Type.ime());
                         }
                         ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(false);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).recordLayout);
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).messageInput);
-                        ((ChatPanelBinding) fragment.getBinding()).messageInput.clearFocus();
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationVoiceInput);
+                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationInput);
+                        ((ChatPanelBinding) fragment.getBinding()).conversationInput.clearFocus();
                         // The quote bar comes back only when its trimmed text is not empty, so a
                         // blank quote stays hidden.
-                        if (kotlin.text.StringsKt.trim(TextViews.textOf(((ChatPanelBinding) fragment.getBinding()).quoteText)).length() > 0) {
-                            ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).quoteText);
+                        if (kotlin.text.StringsKt.trim(((ChatPanelBinding) fragment.getBinding()).conversationQuote.getDisplayText()).length() > 0) {
+                            ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationQuote);
                         }
-                        ((ChatPanelBinding) fragment.getBinding()).modeCheckBox.setCheckedState(2);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).extraLayout);
-                        ConversationMessageAdapter adapter = fragment.adapter;
+                        ((ChatPanelBinding) fragment.getBinding()).agreeCheckBox.setCheckedState(2);
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreDivider);
+                        ConversationMessageAdapter adapter = fragment.getMessageAdapter();
                         // Passes null when the adapter is not set yet.
-                        fragment.scrollToBottom(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
+                        fragment.scrollToPosition(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
                     } else {
-                        ((ChatPanelBinding) fragment.getBinding()).messageInput.requestFocus();
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).expandedLayout);
+                        ((ChatPanelBinding) fragment.getBinding()).conversationInput.requestFocus();
+                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
                     }
                     return;
                 }

@@ -30,10 +30,10 @@ public final class ConversationClickListener implements View.OnClickListener {
                 {
                     // Removes the character (grapheme) right before the cursor
                     BaseFragment baseFragment = this.fragment;
-                    String text = ((ChatPanelBinding) baseFragment.getBinding()).messageInput.getText().toString();
+                    String text = ((ChatPanelBinding) baseFragment.getBinding()).conversationInput.getText().toString();
                     // Empty input has nothing to delete, so the iterator is never built for it.
                     if (text.length() != 0) {
-                        int selectionStart = ((ChatPanelBinding) baseFragment.getBinding()).messageInput.getSelectionStart();
+                        int selectionStart = ((ChatPanelBinding) baseFragment.getBinding()).conversationInput.getSelectionStart();
                         // A cursor at position 0 has nothing before it; without this check
                         // preceding(0) would return DONE (-1) and the delete call would get a
                         // negative start.
@@ -44,7 +44,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                             // emoji or a letter with combining marks goes in one press instead of
                             // leaving half a surrogate pair.
                             int preceding = characterInstance.preceding(selectionStart);
-                            ((ChatPanelBinding) baseFragment.getBinding()).messageInput.getText().delete(preceding, selectionStart);
+                            ((ChatPanelBinding) baseFragment.getBinding()).conversationInput.getText().delete(preceding, selectionStart);
                         }
                     }
                     return;

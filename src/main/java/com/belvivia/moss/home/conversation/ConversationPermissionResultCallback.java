@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.belvivia.moss.base.util.PermissionHelper;
+import com.belvivia.moss.base.util.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +27,7 @@ public final class ConversationPermissionResultCallback implements ActivityResul
             Activity activity = (Activity) new WeakReference<>(this.fragment.getActivity()).get();
             if (activity != null) {
                 // Shows the denied dialog with type 3 and no extra callback.
-                PermissionHelper.showDeniedDialog(activity, 3, null);
+                ActivityUtils.INSTANCE.showPermissionDialog(activity, 3, null);
             }
         }
     }

@@ -22,14 +22,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                     MessageDeleteDialog dialog = this.dialog;
                     // confirmed is set before dismiss so that dismissal handling can already read
                     // the choice.
-                    dialog.confirmed = true;
+                    dialog.setConfirm(true);
                     dialog.dismiss();
                     return;
                 }
             default:
                 {
                     MessageDeleteDialog dialog = this.dialog;
-                    dialog.confirmed = false;
+                    dialog.setConfirm(false);
                     dialog.dismiss();
                     return;
                 }

@@ -32,7 +32,10 @@ public final class FragmentActionInvoker implements Function0<Object> {
                     // The scope is tied to the fragment's lifecycle, so the task is cancelled when
                     // the fragment is destroyed. The last argument, 2, is the flag value that
                     // comes with this call.
-                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceFragmentTask(voiceFragment, null));
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+                        new VoiceFragmentRefreshJob(voiceFragment).run();
+                        return Unit.INSTANCE;
+                    });
                     return unit;
                 }
             default:

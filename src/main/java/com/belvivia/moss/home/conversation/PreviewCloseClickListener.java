@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation;
 import android.app.Activity;
 import android.view.View;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Kind 0 needs a team preview activity and any other kind a text preview activity; a mismatch
@@ -11,9 +11,9 @@ import core.BaseActivity;
  */
 public final class PreviewCloseClickListener implements View.OnClickListener {
     public final int kind;
-    public final BaseActivity baseActivity;
+    public final BaseActivity<?> baseActivity;
 
-    public PreviewCloseClickListener(BaseActivity baseActivity, int i) {
+    public PreviewCloseClickListener(BaseActivity<?> baseActivity, int i) {
         this.kind = i;
         this.baseActivity = baseActivity;
     }
@@ -21,7 +21,7 @@ public final class PreviewCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        BaseActivity baseActivity = this.baseActivity;
+        BaseActivity<?> baseActivity = this.baseActivity;
         switch (kind) {
             case 0:
                 {
@@ -33,7 +33,6 @@ public final class PreviewCloseClickListener implements View.OnClickListener {
             default:
                 {
                     Activity activity = (ConversationTextPreviewActivity) baseActivity;
-                    int defaultValue = ConversationTextPreviewActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }

@@ -37,6 +37,10 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
      */
     constructor(searchRepository: SearchRepository, caseIndex: Int) : this(caseIndex)
 
+    /** The query whose first column case 22 reads as text. */
+    @JvmField
+    var statementSql: String? = null
+
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
@@ -241,10 +245,10 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 CharCategory.entries.associateBy { it.value }
             }
             19 -> {
-                SwipSdk.h()
+                SwipSdk.getInstance()
             }
             20 -> {
-                SwipSdk.i()
+                SwipSdk.getInstance()
             }
             21 -> {
                 val properties = mutableMapOf(
@@ -274,13 +278,9 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 // The rows are fully read before the statement and handle are released, so later
                 // iteration does not touch the database.
                 val rows = try {
-                    val mainStatement = Handle.getMainStatement(handle.k0())
-                    handle.c = PreparedStatement(mainStatement)
-                    handle.c.b = true
-                    handle.c.c0()
-                    val prepared = handle.c
+                    val prepared = handle.preparedWithMainStatement(statementSql!!)
                     statement = prepared
-                    prepared.T()
+                    prepared.getMultiRows()
                 } catch (e: Throwable) {
                     // On failure both resources are released before the error is rethrown.
                     statement?.J()
@@ -291,7 +291,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 handle.p0()
 
                 rows.forEach { r ->
-                    val value = r[0].c()
+                    val value = r[0] as String?
                     // Null or empty values are skipped, so the result holds only non-empty
                     // strings.
                     if (!value.isNullOrEmpty()) { //空数据不加入

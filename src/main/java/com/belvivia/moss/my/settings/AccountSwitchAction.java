@@ -40,7 +40,7 @@ public final class AccountSwitchAction implements Function0 {
             case 0:
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountCoroutine(this.user, this.host, null));
+                DeleteAccountCoroutineKt.DeleteAccountCoroutine(scope, this.user, this.host);
                 return Unit.INSTANCE;
             default:
                 Database database = DB.INSTANCE.getDb();

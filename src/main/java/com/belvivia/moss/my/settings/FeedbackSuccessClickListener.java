@@ -30,7 +30,7 @@ public final class FeedbackSuccessClickListener implements View.OnClickListener 
                 App app = MossSdk.app;
                 // The URL is the base URL plus "/QA/" plus the export language code, so each
                 // language gets its own help page.
-                feedbackSuccessActivity.startActivity(WebActivity.WebActivityLauncher.createIntent(feedbackSuccessActivity, MossSdk.getBaseUrl() + "/QA/" + Language.Companion.getExportLanguage()));
+                feedbackSuccessActivity.startActivity(WebActivity.WebActivityLauncher.INSTANCE.createIntent(feedbackSuccessActivity, MossSdk.getBaseUrl() + "/QA/" + Language.Companion.getExportLanguage()));
                 return;
             default:
                 int feedbackSuccessDefault2 = FeedbackSuccessActivity.DEFAULT_INT;

@@ -33,7 +33,7 @@ public final class GeneralClickListener implements View.OnClickListener {
                 int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
                 ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
                 builder2.setTargetClass(generalActivity, TextSizeActivity.class);
-                generalActivity.startActivity(builder2.intent);
+                generalActivity.startActivity(builder2.getIntent());
                 return;
         }
     }

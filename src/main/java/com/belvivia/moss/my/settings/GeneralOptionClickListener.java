@@ -51,7 +51,7 @@ public final class GeneralOptionClickListener implements View.OnClickListener {
                 int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
                 ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
                 builder2.setTargetClass(generalActivity2, LanguageActivity.class);
-                launcher2.launch(builder2.intent);
+                launcher2.launch(builder2.getIntent());
                 return;
             default:
                 UiState uiState = (UiState) obj;

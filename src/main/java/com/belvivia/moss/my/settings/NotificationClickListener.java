@@ -31,7 +31,7 @@ public final /* synthetic */ class NotificationClickListener implements View.OnC
             default:
                 // Opens the app start URL from the language settings in an in-app web screen,
                 // started from the notification activity's context.
-                context.startActivity(WebActivity.WebActivityLauncher.createIntent(context, Language.Companion.getAppStartUrl()));
+                context.startActivity(WebActivity.WebActivityLauncher.INSTANCE.createIntent(context, Language.Companion.getAppStartUrl()));
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class SettingsBackAction implements Function0 {
                 ComponentActivity activity4 = (FeedbackSuccessActivity) baseActivity;
                 int feedbackSuccessDefault = FeedbackSuccessActivity.DEFAULT_INT;
                 // FeedbackSuccess calls the dispatcher directly instead of onBackPressed.
-                activity4.getOnBackPressedDispatcher().d();
+                activity4.getOnBackPressedDispatcher().onBackPressed();
                 return unit;
             case 4:
                 ComponentActivity activity5 = (GeneralActivity) baseActivity;

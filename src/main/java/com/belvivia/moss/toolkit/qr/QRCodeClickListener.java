@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvivia.moss.base.util.ViewImageUtils;
 import com.belvivia.moss.home.adapter.HomeAdapterActions;
-import com.belvivia.moss.media_preview.util.FileSaverKt;
+import com.belvivia.moss.media_preview.util.FileSaverKtKt;
 import com.belvivia.moss.sdk.MossSdk;
 
 import databinding.QrCodeBinding;
@@ -38,8 +38,8 @@ public final class QRCodeClickListener implements View.OnClickListener {
             default: {
                 // The card view is rendered to a bitmap at click time, so it reflects what is
                 // currently shown.
-                FileSaverKt.saveBitmap(ViewImageUtils.INSTANCE.viewToBitmap(((QrCodeBinding) activity.getBinding()).qrCard), activity,
-                        new HomeAdapterActions(29), new RecyclerBindDispatcher(0));
+                FileSaverKtKt.saveBitmap(ViewImageUtils.INSTANCE.viewToBitmap(((QrCodeBinding) activity.getBinding()).qrCard), activity,
+                        (kotlin.jvm.functions.Function1) new HomeAdapterActions(29), (kotlin.jvm.functions.Function1) new RecyclerBindDispatcher(0));
                 return;
             }
         }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.belvivia.moss.base.util.ActivityUtils;
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferRepository;
-import com.luck.picture.lib.basic.d0_2;
-import com.luck.picture.lib.basic.k0_2;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import java.util.Arrays;
 
@@ -44,38 +45,26 @@ public final class QRScanClickListener implements View.OnClickListener {
             }
             default: {
                 // Open the picture selector and hand the picked image to the listener
-                k0_2 selector = new k0_2(activity, null);
-                d0_2 selectionModel = new d0_2(selector, 1);
-                ef.k_2 config = selectionModel.a;
-                config.q = false;
+                PictureSelectionModel selectionModel = PictureSelector.create(activity).openGallery(SelectMimeType.ofImage());
+                selectionModel.isDisplayCamera(false);
                 FileTransferRepository.INSTANCE.getClass();
                 // The limit is the maximum upload size in MB times 1024, so 10 MB gives 10240.
-                selectionModel.d(1024L * (long) FileTransferRepository.INSTANCE.getMaxUploadSizeMb());
-                config.g0 = PictureSelectorConfigs.createConfig();
-                selectionModel.c(1);
-                config.Y = true;
-                config.i0 = new DefaultImageEngine();
-                config.X = true;
-                config.h0 = new CoilImageEngine();
-                config.c0 = true;
+                selectionModel.setSelectMaxFileSize(1024L * (long) FileTransferRepository.INSTANCE.getMaxUploadSizeMb());
+                selectionModel.setSelectorUIStyle(PictureSelectorConfigs.createConfig());
+                selectionModel.setMaxSelectNum(1);
+                selectionModel.setCompressEngine(new DefaultImageEngine());
+                selectionModel.setImageEngine(new CoilImageEngine());
                 // These two MIME types are passed to the selection model together.
                 String[] mimeTypes = new String[2];
                 mimeTypes[0] = "image/gif";
                 mimeTypes[1] = "image/webp";
-                selectionModel.e(Arrays.copyOf(mimeTypes, 2));
-                config.n0 = new androidx.media3.extractor.flv.b_2(27);
-                config.m0 = new CropRequest(
+                selectionModel.setSkipCropMimeType(Arrays.copyOf(mimeTypes, 2));
+                selectionModel.setCropEngine(new CropRequest(
                         PicturesDirs.INSTANCE.getPicturesDir(activity),
-                        CropOptionsFactory.INSTANCE.createCropOptions(false));
-                // These settings are applied in this order around the b() call before the picker
-                // starts.
-                config.y = true;
-                selectionModel.b();
-                config.v = true;
-                config.r = false;
-                // Starts the picker; the result goes to PickedImageListener bound to this
+                        CropOptionsFactory.INSTANCE.createCropOptions(false)));
+                // Starts the picker; the result goes to OnPictureSelectedCallback bound to this
                 // activity.
-                selectionModel.a(new PickedImageListener(activity));
+                selectionModel.forResult(new OnPictureSelectedCallback(activity));
                 return;
             }
         }

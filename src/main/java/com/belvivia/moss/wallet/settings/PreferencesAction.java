@@ -3,7 +3,6 @@ package com.belvivia.moss.wallet.settings;
 import androidx.emoji2.emojipicker.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PreferencesBinding;
 
 import com.drake.brv.utils.e_2;
 
@@ -32,7 +31,7 @@ final public class PreferencesAction implements Function0 {
                 final PreferencesActivity x = this.activity;
 
                 int k = PreferencesActivity.REQUEST_CODE;
-                RecyclerView recyclerView = ((PreferencesBinding) x.getBinding()).recyclerView;
+                RecyclerView recyclerView = x.getBinding().preferencesRecycler;
 
                 // The list is set up before the adapter is attached on the next line.
                 e_2.f(recyclerView, false, 15);

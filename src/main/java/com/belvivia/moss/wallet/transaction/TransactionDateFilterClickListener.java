@@ -29,7 +29,7 @@ final public class TransactionDateFilterClickListener implements View.OnClickLis
             default:
                 TransactionDateFilterFragment fragment = this.fragment;
 
-                long l = ((TransactionDateFilterBinding) fragment.getBinding()).datePicker.getSelectedDate().getTime();
+                long l = ((TransactionDateFilterBinding) fragment.getBinding()).wheelview.getSelectedDate().getTime();
                 Bundle bundle = new Bundle();
 
                 TimeUtils timeUtils = TimeUtils.INSTANCE;

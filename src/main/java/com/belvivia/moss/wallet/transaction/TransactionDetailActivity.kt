@@ -188,6 +188,7 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
 
     companion object{
         private const val TYPE_TRANSACTION_LIST="type_transaction_list"
+        const val DETAIL_TYPE = 0
 
         /**
          * Sets only the extras "id" and "type". They must match the keys the injector reads. A

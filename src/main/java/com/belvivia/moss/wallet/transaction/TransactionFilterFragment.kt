@@ -154,7 +154,8 @@ class TransactionFilterFragment : BaseBindingDialogFragment<TransactionFilterBin
             adapter.notifyDataSetChanged()
         }
 
-        private fun returnResult(fragment: TransactionFilterFragment) {
+        @JvmStatic
+        fun returnResult(fragment: TransactionFilterFragment) {
             val bundle = Bundle().apply {
                 putString("currencyType", fragment.currencyType)
                 putString("transactionType", fragment.transactionType)

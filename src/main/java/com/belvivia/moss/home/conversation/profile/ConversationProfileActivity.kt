@@ -271,7 +271,7 @@ class ConversationProfileActivity :
         ).show(supportFragmentManager, "AlertDialogFragment")
     }
 
-    private fun openGroupNotice(role: GroupMemberRole) {
+    fun openGroupNotice(role: GroupMemberRole) {
         // A normal member gets the removal alert only when no notice is shown; when a notice
         // exists, anyone can open the notice page.
         if (binding.conversationProfileGroupNotice.isGone && role == GroupMemberRole.NORMAL) {
@@ -285,7 +285,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onGroupNameClick(role: GroupMemberRole) {
+    fun onGroupNameClick(role: GroupMemberRole) {
         if (role == GroupMemberRole.NORMAL) {
             val fragment = RemoveAlertFragment()
             fragment.show(supportFragmentManager, "RemoveAlertFragment")
@@ -298,7 +298,7 @@ class ConversationProfileActivity :
             .forward()
     }
 
-    private fun openGroupManage() {
+    fun openGroupManage() {
         Router.with(this).host("contact")
             .path("/manage")
             .putString("groupId", pubkey)
@@ -312,7 +312,7 @@ class ConversationProfileActivity :
             .forward()
     }
 
-    private fun openRemarkEditor() {
+    fun openRemarkEditor() {
         Router.with(this).host("contact")
             .path("/info")
             .putString("groupId", pubkey)
@@ -320,14 +320,14 @@ class ConversationProfileActivity :
             .forward()
     }
 
-    private fun openGroupQrCode() {
+    fun openGroupQrCode() {
         Router.with(this).host("contact")
             .path("/qrcode")
             .putString("groupId", pubkey)
             .forward()
     }
 
-    private fun showLeaveGroupSheet() {
+    fun showLeaveGroupSheet() {
         // Both the leave and clear-chat paths use the same result key; the listener registered
         // last replaces the earlier one, so each sheet result goes to the handler of the path that
         // opened it.
@@ -337,7 +337,7 @@ class ConversationProfileActivity :
         showDeleteSheet()
     }
 
-    private fun showDeleteChatSheet() {
+    fun showDeleteChatSheet() {
         supportFragmentManager.setFragmentResultListener("ConversationDeleteSheetFragment", this) { requestKey, bundle ->
             onClearChatResult(requestKey, bundle)
         }
@@ -487,7 +487,7 @@ class ConversationProfileActivity :
         updateBurnSettings(roomVo, false)
     }
 
-    private fun onGroupMuteChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
+    fun onGroupMuteChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
         val targetPubkey = pubkey
         // Requests are sent only when the switch differs from the stored state, so programmatic
         // resets don't send duplicates.
@@ -506,7 +506,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onPrivateMuteChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
+    fun onPrivateMuteChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
         val targetPubkey = pubkey
         if (targetPubkey != null && roomVo.dto.isMute != isChecked) {
             viewModel.mute(targetPubkey, ConversationRoomType.PRIVATE.value, isChecked)
@@ -520,7 +520,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onPrivateStickyChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
+    fun onPrivateStickyChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
         val targetPubkey = pubkey
         if (targetPubkey != null && roomVo.dto.isSticky != isChecked) {
             viewModel.updatePrivateSetting(
@@ -531,7 +531,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onGroupStickyChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
+    fun onGroupStickyChanged(roomVo: ConversationRoomVo, isChecked: Boolean) {
         if (roomVo.dto.isSticky != isChecked) {
             showLoading(true)
             viewModel.registerListener(
@@ -544,7 +544,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onOnScreenNamesChanged(metadata: GroupMetadata, isChecked: Boolean) {
+    fun onOnScreenNamesChanged(metadata: GroupMetadata, isChecked: Boolean) {
         if (metadata.onScreenNames != isChecked) {
             showLoading(true)
             viewModel.registerListener(
@@ -557,7 +557,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onSaveContactChanged(metadata: GroupMetadata, isChecked: Boolean) {
+    fun onSaveContactChanged(metadata: GroupMetadata, isChecked: Boolean) {
         if (metadata.saveToContacts != isChecked) {
             showLoading(true)
             viewModel.registerListener(
@@ -570,7 +570,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onClearChatResult(
+    fun onClearChatResult(
         requestKey: String,
         bundle: Bundle
     ) {
@@ -586,7 +586,7 @@ class ConversationProfileActivity :
         }
     }
 
-    private fun onLeaveResult(
+    fun onLeaveResult(
         requestKey: String,
         bundle: Bundle
     ) {

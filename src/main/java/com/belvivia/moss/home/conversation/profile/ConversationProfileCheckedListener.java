@@ -23,10 +23,10 @@ public final class ConversationProfileCheckedListener implements CompoundButton.
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ConversationProfileActivity.onGroupSwitchChecked(this.metadata, this.activity, z);
+                this.activity.onSaveContactChanged(this.metadata, z);
                 return;
             default:
-                ConversationProfileActivity.onGroupOptionChecked(this.metadata, this.activity, z);
+                this.activity.onOnScreenNamesChanged(this.metadata, z);
                 return;
         }
     }

@@ -18,19 +18,19 @@ public final class ConversationProfileClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ConversationProfileActivity.onProfileEntryClick(this.activity);
+                this.activity.openGroupManage();
                 return;
             case 1:
-                ConversationProfileActivity.onProfileOptionClick(this.activity);
+                this.activity.openRemarkEditor();
                 return;
             case 2:
-                ConversationProfileActivity.onProfileActionClick(this.activity);
+                this.activity.openGroupQrCode();
                 return;
             case 3:
-                ConversationProfileActivity.onProfileItemClick(this.activity);
+                this.activity.showLeaveGroupSheet();
                 return;
             default:
-                ConversationProfileActivity.onProfileRowClick(this.activity);
+                this.activity.showDeleteChatSheet();
                 return;
         }
     }

@@ -26,7 +26,12 @@ public final class ConversationProfileLambda implements Function1 {
     public final Object invoke(Object obj) {
         long value = this.value;
         View view = (View) obj;
-        ConversationProfileActivity.onOptionClick(this.activity, this.flag, this.index, value, view);
+        ConversationProfileActivity activity = this.activity;
+        if (activity.isNormalMember(this.flag)) {
+            activity.showNoPermissionDialog();
+        } else {
+            activity.startActivity(BurnTTLSettingActivity.IntentBuilder.INSTANCE.createIntent(activity, activity.getPubkey(), this.flag, this.index, value));
+        }
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ public final class ConversationProfileResultListener implements FragmentResultLi
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (this.kind) {
             case 0:
-                ConversationProfileActivity.handleFragmentResult(this.activity, requestKey, bundle);
+                this.activity.onLeaveResult(requestKey, bundle);
                 return;
             default:
-                ConversationProfileActivity.handleSheetResult(this.activity, requestKey, bundle);
+                this.activity.onClearChatResult(requestKey, bundle);
                 return;
         }
     }

@@ -31,11 +31,11 @@ public final class ConversationProfileRoleClickListener implements View.OnClickL
             case 0:
                 {
                     GroupMemberRole role = this.role;
-                    ConversationProfileActivity.onRoleEntryClick(this.activity, role);
+                    this.activity.onGroupNameClick(role);
                     return;
                 }
             default:
-                ConversationProfileActivity.onRoleActionClick(this.activity, this.role);
+                this.activity.openGroupNotice(this.role);
                 return;
         }
     }

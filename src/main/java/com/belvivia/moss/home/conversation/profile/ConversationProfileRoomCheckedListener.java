@@ -29,19 +29,19 @@ public final class ConversationProfileRoomCheckedListener implements CompoundBut
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ConversationProfileActivity.onRoomSwitchChecked(this.activity, this.room, z);
+                this.activity.onGroupMuteChanged(this.room, z);
                 return;
             case 1:
                 {
                     ConversationRoomVo room = this.room;
-                    ConversationProfileActivity.onRoomOptionChecked(this.activity, room, z);
+                    this.activity.onGroupStickyChanged(room, z);
                     return;
                 }
             case 2:
-                ConversationProfileActivity.onRoomSettingChecked(this.activity, this.room, z);
+                this.activity.onPrivateMuteChanged(this.room, z);
                 return;
             default:
-                ConversationProfileActivity.onRoomToggleChecked(this.activity, this.room, z);
+                this.activity.onPrivateStickyChanged(this.room, z);
                 return;
         }
     }

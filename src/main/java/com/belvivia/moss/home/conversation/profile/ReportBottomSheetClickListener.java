@@ -18,7 +18,7 @@ public final class ReportBottomSheetClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ReportBottomSheetFragment.onSubmitClick(this.fragment);
+                this.fragment.getViewModel().submitReport(this.fragment.getType(), this.fragment.getPubkey());
                 return;
             default:
                 this.fragment.dismiss();

@@ -26,7 +26,7 @@ public final /* synthetic */ class RelayDialogClickListener implements View.OnCl
             default:
                 // The flag must be set before dismiss, since dismissal is where the fragment's
                 // result is read.
-                relayDeleteFragment.deleteConfirmed = true;
+                relayDeleteFragment.setDeleteConfirmed(true);
                 relayDeleteFragment.dismiss();
                 return;
         }

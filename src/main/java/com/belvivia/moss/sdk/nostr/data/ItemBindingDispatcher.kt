@@ -1,7 +1,6 @@
 package com.belvivia.moss.sdk.nostr.data
 
 import accountswitch.SwitchAccountViewModel
-import agreement.AgreementLauncher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -158,14 +157,9 @@ class ItemBindingDispatcher(
             PacketDetailActivity.loadMore(first as PacketDetailActivity, second as Ref.IntRef, p1 as PageRefreshLayout)
             Unit
         }
-        3 -> {
-            val activity = second as UserAgreementActivity
-            val type = first as String
-            val view = p1 as View
-
-            AgreementLauncher.open(activity, type)
-            Unit
-        }
+        // Kind 3 (an agreement click on UserAgreementActivity, (type, activity)) is built nowhere, and
+        // the launcher it called (agreement.AgreementLauncher.open(activity, type)) is not in the tree.
+        3 -> throw UnsupportedOperationException()
         4 -> {
             val fragment = first as UserAgreementFragment
             val types = second as Ref.ObjectRef<List<String>>
@@ -342,7 +336,7 @@ class ItemBindingDispatcher(
                     binding.tvAmount.text = "-" + item.amount + " " + item.symbol
                     binding.tvOrderTime.text = TimeUtils.getYYYYMMDDHHmmByMs(item.finishedAt)
                     binding.tvType.text = getStr(TransactionType.valueOfType(item.orderType)?.desc)
-                    binding.tvRecipient.text = item.recipient
+                    binding.tvRecipient.text = item.orderHash
                     binding.tvGas.text = item.fee + " ${item.symbol}"
                     binding.tvTotal.text = PriceUtils.calcTotalPrice(item.amount, item.fee) + " ${item.symbol}"
                     binding.viewStatusBg.setBackgroundResource(R.drawable.bg_wallet_tx_status_process)
@@ -351,7 +345,7 @@ class ItemBindingDispatcher(
 
                     // Both branches set the header icon, colour, tip visibility and status text,
                     // so a recycled row never keeps the other state.
-                    if (item.isProcessing) {
+                    if (item.fromSdk) {
                         header.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_wallet_transfer_processing, 0, 0, 0)
                         header.setTextColor(ContextCompat.getColor(activity, R.color.warning_5))
                         header.text = getStr(R.string.crypto_wallet_cct_pcp_header_text_unclear_status)

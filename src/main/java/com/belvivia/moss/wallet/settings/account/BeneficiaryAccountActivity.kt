@@ -25,6 +25,8 @@ import app.viewmodel.viewModelForN
 class BeneficiaryAccountActivity : BaseActivity2<BeneficiaryAccountVM, ActivityBeneficiaryAccountBinding>() {
 
     companion object {
+        const val DEFAULT_TYPE = 0
+
         /**
          * Despite the name, this hides the list and shows the empty state with the add buttons.
          */

@@ -24,7 +24,7 @@ final public class BeneficiaryAccountClickListener implements View.OnClickListen
             case 0:
                 final BeneficiaryAccountActivity x_ = this.activity;
 
-                final ActivityResultLauncher resultLauncher = x_.resultLauncher;
+                final ActivityResultLauncher resultLauncher = x_.getResultLauncher();
                 final int x = AccountActivity.DEFAULT_TYPE;
 
                 final BeneficiaryAccountActivity y = x_;
@@ -37,12 +37,12 @@ final public class BeneficiaryAccountClickListener implements View.OnClickListen
             default:
                 final BeneficiaryAccountActivity y_ = this.activity;
 
-                final ActivityResultLauncher k = y_.resultLauncher;
+                final ActivityResultLauncher k = y_.getResultLauncher();
                 final int y1 = AccountActivity.DEFAULT_TYPE;
 
                 final BeneficiaryAccountActivity y2 = y_;
                 Intent z2 = AccountActivity.AccountActivityIntents.createIntent(2, y2);
-                k.a(z2);
+                k.launch(z2);
         }
 
 

@@ -18,6 +18,8 @@ import app.viewmodel.viewModelForN
 class SelectAccountActivity : BaseActivity2<AccountListVM, ActivitySelectAccountBinding>() {
 
     companion object {
+        const val DEFAULT_TYPE = 0
+
         /**
          * Hides the refresh list and shows the empty container.
          */

@@ -35,7 +35,6 @@ public final class CreateMomentsSupplier implements Function0 {
         // return Unit.
         switch (i) {
             case 0:
-                int defaultFlag = CreateMomentsActivity.defaultFlag;
                 h_2 divider = new h_2(createMomentsActivity);
                 // Case 0 builds a grid divider with 6 dp of spacing, converted to pixels for the
                 // current display.
@@ -43,16 +42,14 @@ public final class CreateMomentsSupplier implements Function0 {
                 divider.c = DisplayUnits.INSTANCE.dpToPx(6);
                 return divider;
             case 1:
-                int defaultFlag2 = CreateMomentsActivity.defaultFlag;
                 // The binding must already be inflated, since the media manager is built around
                 // its mediaView.
-                return new MomentsMediaManager(((ActivityCreateMomentsBinding) createMomentsActivity.getBinding()).mediaView, new CreateMomentsActivity.ActivityHolder(createMomentsActivity));
+                return new MomentsMediaManager(((ActivityCreateMomentsBinding) createMomentsActivity.getBinding()).createMomentsRecycler, new CreateMomentsActivity.ActivityHolder(createMomentsActivity));
             case 2:
-                int defaultFlag3 = CreateMomentsActivity.defaultFlag;
                 createMomentsActivity.onBackPressed();
                 return unit;
             default:
-                CreateMomentsActivity.submitPost(createMomentsActivity);
+                CreateMomentsActivity.Companion.submitPost(createMomentsActivity);
                 return unit;
         }
     }

@@ -37,14 +37,14 @@ final public class UserMetadataCallback implements Function1 {
             copy.setDeleted(metadata.getDeleted());
             // A deleted profile is reported as not found with an error, not shown as data.
             if(copy.getDeleted()) {
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataNotFoundErrorEmitter(this.viewModel,null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MetadataNotFoundErrorEmitter(this.viewModel).invoke(continuation));
             } else {
 
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataSuccessEmitter(this.viewModel, copy, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MetadataSuccessEmitter(this.viewModel, copy).invoke(continuation));
             }
         } else {
             // An empty result emits the not-found state, which is set apart from the deleted case.
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MetadataNotFoundStateEmitter(this.viewModel,null));
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MetadataNotFoundStateEmitter(this.viewModel).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

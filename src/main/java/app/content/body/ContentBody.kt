@@ -1,0 +1,6 @@
+package app.content.body
+
+/**
+ * The body of an outgoing request.
+ */
+interface ContentBody
