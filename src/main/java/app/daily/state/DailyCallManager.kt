@@ -12,6 +12,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 
 internal class DailyCallManager {
+    @get:JvmName("lazyCallClient")
     private val callClient by lazy {
         CallClient(MossSdk.app)
     }

@@ -27,6 +27,7 @@ class MomentsLocalPreviewActivity : u1_2() {
     /** Whether the item shown has an image. */
     var hasImageUrl = false
 
+    @JvmName("updateHasImageUrl")
     fun setHasImageUrl(hasImage: Boolean) {
         hasImageUrl = hasImage
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
  * Reports the error on every attempt, then waits one second and refetches with retry reduced by
  * one until it reaches zero.
  */
-internal suspend fun relayFetchRetry(
+suspend fun relayFetchRetry(
     it: ApiHttpException,
     retry: Int,
     relayRequests: List<Filter>,

@@ -72,6 +72,7 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
 
     private var incomingFragment: IncomingCallFragment? = null
     private var outgoingFragment: OutgoingCallFragment? = null
+    @set:JvmName("storePictureInPictureParams")
     var pictureInPictureParams: PictureInPictureParams? = null
     private val hangUpAction = "action_hang_up"
     private val hangUpExtra = "extra_hang_up"

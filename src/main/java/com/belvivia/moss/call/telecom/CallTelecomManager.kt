@@ -326,6 +326,7 @@ object CallTelecomManager {
     /** The scope of the call registered with telecom, set while the call lives. */
     var callControlScope: CallControlScope? = null
 
+    @JvmName("callControlScopeOrNull")
     fun getCallControlScope(): CallControlScope? = callControlScope
 
     fun callsManagerOrNull(): CallsManager? = ensureCallsManager()

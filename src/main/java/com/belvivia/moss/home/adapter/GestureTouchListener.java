@@ -25,7 +25,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             case 1:
                 return ((GestureDetector) this.target).onTouchEvent(motionEvent);
             default:
-                return ((ConversationGestureHandler) this.target).gestureDetector.onTouchEvent(motionEvent);
+                return ((ConversationGestureHandler) this.target).getGestureDetector().onTouchEvent(motionEvent);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class RecyclerBindAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return UiModeUtils.isLightTheme(((ConversationMessageAdapter) target).context);
+                return UiModeUtils.INSTANCE.isLightTheme(((ConversationMessageAdapter) target).getActivity());
             default:
                 {
-                    RecyclerView recyclerView = ((ConversationRecyclerHelper) target).recyclerView;
+                    RecyclerView recyclerView = ((ConversationRecyclerHelper) target).getRecyclerView();
                     com.drake.brv.utils.e_2.f(recyclerView, false, 15);
                     return com.drake.brv.utils.e_2.g(recyclerView, new AdapterSetupLambda(7));
                 }

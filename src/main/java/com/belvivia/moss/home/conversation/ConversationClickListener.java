@@ -60,7 +60,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ConversationFragment.handleActionClick(this.fragment);
+                ConversationFragment.openProfile(this.fragment);
                 return;
         }
     }

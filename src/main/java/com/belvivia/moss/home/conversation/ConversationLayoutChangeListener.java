@@ -18,11 +18,11 @@ public final class ConversationLayoutChangeListener implements View.OnLayoutChan
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         ConversationFragment fragment = this.fragment;
-        // Only follows the bottom while autoScroll is on, so a user reading older messages is not
+        // Only follows the bottom while the input has focus, so a user reading older messages is not
         // pulled down.
-        if (fragment.autoScroll) {
-            ConversationMessageAdapter adapter = fragment.adapter;
-            fragment.scrollToBottom(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
+        if (fragment.getHasDraftText()) {
+            ConversationMessageAdapter adapter = fragment.getMessageAdapter();
+            fragment.scrollToPosition(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
         }
     }
 }

@@ -30,14 +30,14 @@ public final class ForwardMessageClickListener implements View.OnClickListener {
                     boolean checkNetworkConnected = utils.checkNetworkConnected();
                     ForwardMessageFragment fragment = this.fragment;
                     if (checkNetworkConnected) {
-                        fragment.sendForward();
+                        fragment.submitForward();
                     } else {
                         // Offline: notify and retry once the network comes back
                         com.hjq.toast.p_2.e(R.string.toast_network_error);
                         // The forward is not sent here; sending is left to
                         // fragment.networkListener, which is registered once the connection is
                         // found to be missing.
-                        utils.registerNetworkStatusChangedListener(fragment.networkListener);
+                        utils.registerNetworkStatusChangedListener(fragment.getNetworkListener());
                     }
                     return;
                 }

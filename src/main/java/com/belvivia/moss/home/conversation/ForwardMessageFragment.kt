@@ -62,7 +62,7 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
      * Each reconnect triggers another refresh on the IO dispatcher; the listener is unregistered
      * in onDestroy.
      */
-    private val networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
+    val networkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
         override fun onConnected() {
             lifecycleScope.launch(Dispatchers.IO) { refresh() }
         }
@@ -123,6 +123,7 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
 
     fun getForwardViewModel(): ForwardMessageSender = viewModel
 
+    @JvmName("shareUriList")
     fun getShareUris(): ArrayList<Uri>? = shareUris
 
     /** Starts uploading any shared file that has no upload result yet. */

@@ -52,7 +52,6 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
                 }
             case 1:
                 {
-                    int defaultValue = MomentsDetailsActivity.DEFAULT_VALUE;
                     int selectionStart = view.getSelectionStart();
                     CharSequence text = view.getText();
                     if (text instanceof Editable) {
@@ -70,7 +69,6 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
                 }
             default:
                 {
-                    int defaultValue = MomentsSquareActivity.DEFAULT_VALUE;
                     int selectionStart = view.getSelectionStart();
                     CharSequence text = view.getText();
                     if (text instanceof Editable) {

@@ -21,7 +21,7 @@ public final class SendCardDialogClickListener implements View.OnClickListener {
                 this.fragment.dismiss();
                 return;
             default:
-                SendCardDialogFragment.onSendClick(this.fragment, view);
+                this.fragment.onSendClick(view);
                 return;
         }
     }

@@ -65,7 +65,12 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
             }
         }
         requireBinding().sendContactCancel.setOnClickListener(View.OnClickListener { dismiss() })
-        requireBinding().sendContactConfirm.setOnClickListener(View.OnClickListener { clickedView ->
+        requireBinding().sendContactConfirm.setOnClickListener(View.OnClickListener { clickedView -> onSendClick(clickedView) })
+    }
+
+    /** Sends the card (and the typed text) for the confirm button. */
+    fun onSendClick(clickedView: View) {
+        run {
             var result: ContactRelationship? = null
             val text: String = requireBinding().sendContactInput.getText().toString()
             var pubkey = ""
@@ -83,7 +88,7 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
                     this.groupId = null
                     // With no logged-in user the click ends here without sending or dismissing,
                     // and isSend stays false.
-                    val user: User = UserManager.getCurrentUser() ?: return@OnClickListener
+                    val user: User = UserManager.getCurrentUser() ?: return
                     val currentTime: Long = MossSdk.getServerTime()
                     val version: String? =
                         GroupMetadataRepo.getGroupMetadata(groupMetadata?.id)?.version
@@ -176,7 +181,7 @@ class SendCardDialogFragment : BaseDialogFragment<SendCardBinding>() {
             } else {
                 dismiss()
             }
-        })
+        }
     }
 
     /**

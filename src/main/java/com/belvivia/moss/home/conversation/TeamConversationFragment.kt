@@ -142,6 +142,7 @@ class TeamConversationFragment :
 
     fun onMessagesLoaded(success: UiState.Success<*>) = handleSuccess(success)
 
+    @JvmName("msgIdOrEmpty")
     fun getMsgId(): String = msgId.orEmpty()
 
     fun locateMessage(msgId: String) = locateMessage(this, msgId)

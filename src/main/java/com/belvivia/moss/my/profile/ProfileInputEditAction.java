@@ -28,7 +28,7 @@ public final class ProfileInputEditAction implements Function0 {
                 return unit;
             default:
                 // Saving is left to the activity's static helper, which also closes the screen.
-                ProfileInputEditActivity.saveAndFinish(profileInputEditActivity);
+                profileInputEditActivity.saveAndFinish();
                 return unit;
         }
     }

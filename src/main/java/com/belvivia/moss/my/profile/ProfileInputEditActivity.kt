@@ -48,7 +48,7 @@ class ProfileInputEditActivity: BaseActivity<ProfileInputEditBinding>() {
         }
     }
 
-    private fun saveAndFinish() {
+    fun saveAndFinish() {
         var text = binding.input.text.toString()
         if (title == R.string.user_name_tips) {
             // The forbidden-name check runs on the untrimmed text, and only names are trimmed

@@ -41,13 +41,13 @@ public final class DarkModeClickListener implements View.OnClickListener {
                 // The user is saved before the mode is applied, so the stored user already holds
                 // the new mode.
                 UserManager.markLoggedIn(user);
-                UiModeUtils.applyUiMode(darkModeActivity, user.getUiMode());
+                UiModeUtils.INSTANCE.applyUiMode(darkModeActivity, user.getUiMode());
                 return;
             case 1:
                 int defaultInt2 = DarkModeActivity.DEFAULT_INT;
                 darkModeActivity.setLightMode(user);
                 UserManager.markLoggedIn(user);
-                UiModeUtils.applyUiMode(darkModeActivity, user.getUiMode());
+                UiModeUtils.INSTANCE.applyUiMode(darkModeActivity, user.getUiMode());
                 return;
             default:
                 int defaultInt3 = DarkModeActivity.DEFAULT_INT;
@@ -63,7 +63,7 @@ public final class DarkModeClickListener implements View.OnClickListener {
                 user.setUiMode(mode);
                 darkModeActivity.applyUiMode(user);
                 UserManager.markLoggedIn(user);
-                UiModeUtils.applyUiMode(darkModeActivity, user.getUiMode());
+                UiModeUtils.INSTANCE.applyUiMode(darkModeActivity, user.getUiMode());
                 return;
         }
     }

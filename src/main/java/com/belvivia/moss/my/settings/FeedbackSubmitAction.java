@@ -33,11 +33,11 @@ public final /* synthetic */ class FeedbackSubmitAction implements Function0 {
             case 1:
                 // Loading is shown before submitting so the screen reflects the pending request;
                 // whatever clears it lives outside this class.
-                activity.setLoading(true);
+                activity.showLoading(true);
                 ((FeedbackVM) activity.getViewModel()).submitText(((FeedbackBinding) activity.getBinding()).inputField.getText().toString());
                 return unit;
             default:
-                activity.resetForm();
+                activity.hideLoading();
                 return unit;
         }
     }

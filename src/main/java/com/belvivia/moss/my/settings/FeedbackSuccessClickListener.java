@@ -26,7 +26,6 @@ public final class FeedbackSuccessClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 int feedbackSuccessDefault = FeedbackSuccessActivity.DEFAULT_INT;
-                int defaultFlags = WebActivity.defaultFlags;
                 App app = MossSdk.app;
                 // The URL is the base URL plus "/QA/" plus the export language code, so each
                 // language gets its own help page.
@@ -34,7 +33,7 @@ public final class FeedbackSuccessClickListener implements View.OnClickListener 
                 return;
             default:
                 int feedbackSuccessDefault2 = FeedbackSuccessActivity.DEFAULT_INT;
-                feedbackSuccessActivity.getOnBackPressedDispatcher().d();
+                feedbackSuccessActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -23,14 +23,12 @@ public final class GeneralClickListener implements View.OnClickListener {
         GeneralActivity generalActivity = this.activity;
         switch (i) {
             case 0:
-                int generalDefault = GeneralActivity.DEFAULT_VALUE;
                 int darkModeDefault = DarkModeActivity.DEFAULT_INT;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();
                 builder.setTargetClass(generalActivity, DarkModeActivity.class);
                 generalActivity.startActivity(builder.getIntent());
                 return;
             default:
-                int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
                 ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
                 builder2.setTargetClass(generalActivity, TextSizeActivity.class);
                 generalActivity.startActivity(builder2.getIntent());

@@ -37,7 +37,6 @@ public final class GeneralOptionClickListener implements View.OnClickListener {
             case 0:
                 ActivityResultLauncher launcher = (ActivityResultLauncher) obj;
                 GeneralActivity generalActivity = (GeneralActivity) baseActivity;
-                int generalDefault = GeneralActivity.DEFAULT_VALUE;
                 int darkModeDefault = DarkModeActivity.DEFAULT_INT;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();
                 builder.setTargetClass(generalActivity, DarkModeActivity.class);
@@ -48,7 +47,6 @@ public final class GeneralOptionClickListener implements View.OnClickListener {
             case 1:
                 ActivityResultLauncher launcher2 = (ActivityResultLauncher) obj;
                 GeneralActivity generalActivity2 = (GeneralActivity) baseActivity;
-                int generalDefault2 = GeneralActivity.DEFAULT_VALUE;
                 ActivityIntents.Builder builder2 = new ActivityIntents.Builder();
                 builder2.setTargetClass(generalActivity2, LanguageActivity.class);
                 launcher2.launch(builder2.getIntent());

@@ -54,38 +54,31 @@ public final class SettingsBackAction implements Function0 {
                 return unit;
             case 4:
                 ComponentActivity activity5 = (GeneralActivity) baseActivity;
-                int generalDefault = GeneralActivity.DEFAULT_VALUE;
                 activity5.onBackPressed();
                 return unit;
             case 5:
                 ComponentActivity activity6 = (LanguageActivity) baseActivity;
-                int languageDefault = LanguageActivity.DEFAULT_VALUE;
                 activity6.onBackPressed();
                 return unit;
             case 6:
                 ComponentActivity activity7 = (NotificationActivity) baseActivity;
-                int notificationDefault = NotificationActivity.DEFAULT_VALUE;
                 activity7.onBackPressed();
                 return unit;
             case 7:
                 ComponentActivity activity8 = (PrivacyActivity) baseActivity;
-                int privacyDefault = PrivacyActivity.DEFAULT_VALUE;
                 activity8.onBackPressed();
                 return unit;
             case 8:
                 ComponentActivity activity9 = (SettingsActivity) baseActivity;
-                int settingsDefault = SettingsActivity.DEFAULT_VALUE;
                 activity9.onBackPressed();
                 return unit;
             case 9:
                 Activity activity10 = (ShareAppActivity) baseActivity;
-                int shareAppDefault = ShareAppActivity.DEFAULT_VALUE;
                 activity10.finish();
                 return unit;
             // Any index from 10 upward is treated as the TextSize screen.
             default:
                 ComponentActivity activity11 = (TextSizeActivity) baseActivity;
-                int textSizeDefault = TextSizeActivity.DEFAULT_VALUE;
                 activity11.onBackPressed();
                 return unit;
         }

@@ -272,6 +272,7 @@ class ToolbarView @JvmOverloads constructor(
         titleView.text = text ?: ""
     }
 
+    @JvmName("attachViewController")
     fun setViewController(viewController: OfficeAccountActivity) {
         this.viewController = viewController
     }

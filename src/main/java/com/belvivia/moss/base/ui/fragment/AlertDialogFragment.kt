@@ -6,6 +6,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import orzs.faawt.ckj_20260322175801.R
+import kotlin.coroutines.resume
 
 /**
  * Alert with an optional title, a message and one or two buttons. On dismissal it posts a result
@@ -96,6 +102,16 @@ class AlertDialogFragment : DialogFragment() {
                 putString(KEY_MESSAGE_TEXT, message)
                 putInt(KEY_NEGATIVE, negativeText ?: 0)
                 putInt(KEY_POSITIVE, positiveText ?: 0)
+            }
+        }
+
+        /** Shows the wallet service agreement alert in [activity]; returns once it is closed, true for the positive button. */
+        suspend fun showAlertDialogSuspend(activity: FragmentActivity): Boolean = withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                activity.supportFragmentManager.setFragmentResultListener(REQUEST_KEY, activity) { _, result ->
+                    if (continuation.isActive) continuation.resume(result.getBoolean(IS_POSITIVE_KEY))
+                }
+                newInstance(message = R.string.wallet_service_agreement_alert).show(activity.supportFragmentManager, REQUEST_KEY)
             }
         }
     }

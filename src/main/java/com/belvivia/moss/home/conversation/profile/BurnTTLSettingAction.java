@@ -28,7 +28,7 @@ public final class BurnTTLSettingAction implements Function0<Object> {
                     return unit;
                 }
             case 1:
-                BurnTTLSettingActivity.onSaveClick(activity);
+                activity.submitBurnSettings();
                 return unit;
             default:
                 {

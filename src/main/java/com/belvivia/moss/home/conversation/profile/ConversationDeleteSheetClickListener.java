@@ -18,7 +18,12 @@ public final class ConversationDeleteSheetClickListener implements View.OnClickL
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ConversationDeleteSheetFragment.onConfirmClick(this.fragment);
+                {
+                    String pubkey = this.fragment.getPubkey();
+                    if (pubkey != null) {
+                        this.fragment.getViewModel().deleteConversation(pubkey);
+                    }
+                }
                 return;
             default:
                 this.fragment.dismiss();

@@ -31,7 +31,7 @@ public final class ConversationProfileAction implements Function0<Object> {
             case 1:
                 {
                     int defaultValue = ConversationProfileActivity.DEFAULT_VALUE;
-                    activity.refresh();
+                    activity.getViewModel().load(activity.getPubkey());
                     return unit;
                 }
             default:

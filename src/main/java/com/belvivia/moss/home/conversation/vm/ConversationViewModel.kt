@@ -523,6 +523,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     fun markAsRead() = setReadTime(MossSdk.serverTime())
 
+    @JvmName("updatePanelOpen")
     fun setPanelOpen(open: Boolean) {
         panelOpen = open
     }

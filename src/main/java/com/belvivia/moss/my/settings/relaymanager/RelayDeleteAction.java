@@ -38,10 +38,10 @@ public final /* synthetic */ class RelayDeleteAction implements Function0 {
             default:
                 // Private relays from the SDK cannot be deleted here; the user only gets a toast
                 // and the screen stays open.
-                if (CollectionsKt.contains(MossSdk.getPrivateRelays(), relayDetail.relayUrl)) {
+                if (CollectionsKt.contains(MossSdk.getPrivateRelays(), relayDetail.getRelayUrl())) {
                     p_2.b(R.string.relays_detail_delete_disabled);
                 } else {
-                    String str = relayDetail.relayUrl;
+                    String str = relayDetail.getRelayUrl();
                     // A null relayUrl ends the action silently, with no toast and no result.
                     if (str != null) {
                         User user = UserManager.getCurrentUser();

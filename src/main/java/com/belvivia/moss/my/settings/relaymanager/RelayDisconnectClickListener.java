@@ -21,11 +21,11 @@ public final /* synthetic */ class RelayDisconnectClickListener implements View.
         RelayDisconnectPopUpFragment relayDisconnectPopUpFragment = this.fragment;
         switch (i) {
             case 0:
-                relayDisconnectPopUpFragment.disconnectConfirmed = false;
+                relayDisconnectPopUpFragment.setDisconnectConfirmed(false);
                 relayDisconnectPopUpFragment.dismiss();
                 return;
             default:
-                relayDisconnectPopUpFragment.disconnectConfirmed = true;
+                relayDisconnectPopUpFragment.setDisconnectConfirmed(true);
                 relayDisconnectPopUpFragment.dismiss();
                 return;
         }

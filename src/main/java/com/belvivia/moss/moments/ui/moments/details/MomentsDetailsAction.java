@@ -27,11 +27,9 @@ public final class MomentsDetailsAction implements Function0 {
         MomentsDetailsActivity momentsDetailsActivity = this.activity;
         switch (i) {
             case 0:
-                int placeholderZero = MomentsDetailsActivity.PLACEHOLDER_ZERO;
                 momentsDetailsActivity.finish();
                 return unit;
             default:
-                int placeholderZero2 = MomentsDetailsActivity.PLACEHOLDER_ZERO;
                 // Needs the binding to be inflated, so this must not run before the view exists.
                 ViewUtils.hide(((MomentsDetailsBinding) momentsDetailsActivity.getBinding()).inputPanel);
                 return unit;

@@ -15,7 +15,6 @@ public final class MomentsDetailsEditorListener implements TextView.OnEditorActi
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int placeholderZero = MomentsDetailsActivity.PLACEHOLDER_ZERO;
         // 4 is the IME "send" action
         if (i != 4) {
             // Other IME actions return false so the editor keeps its default handling.

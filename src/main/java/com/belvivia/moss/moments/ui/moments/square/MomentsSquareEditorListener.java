@@ -15,7 +15,6 @@ public final class MomentsSquareEditorListener implements TextView.OnEditorActio
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int defaultValue = MomentsSquareActivity.DEFAULT_VALUE;
         // 4 is the IME "send" action
         if (i != 4) {
             // Returning false leaves other IME actions to the default handler.
