@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.common.base.Objects;
+
 
 public class EqualityBase {
 

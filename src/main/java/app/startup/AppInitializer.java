@@ -94,7 +94,7 @@ public final class AppInitializer {
 
         try {
             if (tracing) {
-                Trace.beginSection(androidx.tracing.Trace.truncatedTraceSectionLabel(component.getSimpleName()));
+                androidx.tracing.Trace.beginSection(component.getSimpleName());
             }
 
             // A component already in progress on this path means a cycle, for example A needs B

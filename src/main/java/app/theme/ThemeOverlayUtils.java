@@ -28,7 +28,7 @@ public class ThemeOverlayUtils {
         int themeOverlay = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         // Skips wrapping when the context already uses this overlay, so wrappers do not stack.
-        int themedContextCreated = ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).mThemeResource == themeOverlay) ? 1 : 0;
+        int themedContextCreated = ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay) ? 1 : 0;
         if (themeOverlay != 0 && themedContextCreated == 0) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlay);
             TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -19,7 +19,7 @@ public final class r_2 implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         // Touches s_2 so it is loaded before the thread is created.
-        TimeZone timeZone = s_2.a;
+        TimeZone timeZone = Util.UTC;
         // Names are not numbered, so all threads from one factory share the name a.
         Thread result = new Thread(runnable, a);
         // Must be set before start. When b is true, these threads do not keep the JVM alive.

@@ -99,7 +99,7 @@ public final class f0_2 implements Function0 {
                     String extra = conversation.getExtra();
                     // The source is only updated when the extra is non-null.
                     if (extra != null) {
-                        repository.getSource().updateExtra(conversation, extra);
+                        repository.source.updateExtra(conversation, extra);
                     }
                     return unit;
                 }

@@ -145,7 +145,7 @@ public final class n_2 implements Function0 {
         }
         Map searchPyContactMap = pyGroupIdMap;
 
-        List splitCodePoints = SearchContactRepo.splitCodePoints(this.b);
+        ArrayList<String> splitCodePoints = SearchContactRepo.INSTANCE.splitCodePoints(this.b);
         Iterator<GroupContactItemDto> itemIterator = queryMain.iterator();
         while (itemIterator.hasNext()) {
           GroupContactItemDto item = itemIterator.next();
@@ -154,7 +154,7 @@ public final class n_2 implements Function0 {
           // only the name is shown.
           SearchContact searchContact = (SearchContact) searchContactMap.get(item.getPubkey());
           if (searchContact != null) {
-            item.setName(SearchContactRepo.highlightMatches(item.getName(), splitCodePoints));
+            item.setName(SearchContactRepo.INSTANCE.highlightMatches(item.getName(), splitCodePoints));
             item.setDisplayName("");
             item.setAlias("");
             item.setGroupAlias("");

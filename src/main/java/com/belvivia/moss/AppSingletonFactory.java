@@ -1,5 +1,6 @@
 package com.belvivia.moss;
 
+import com.belvivia.moss.sdk.net.http.CryptoInterceptor;
 import com.belvivia.moss.sdk.net.http.HeaderInterceptor;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public final class AppSingletonFactory implements Function0 {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // This interceptor is always added first, so it runs before the debug-only ones
                 // and in release builds too.
-                AcceptGroupTransferContinuation acceptGroupTransferContinuation = new AcceptGroupTransferContinuation();
+                CryptoInterceptor acceptGroupTransferContinuation = new CryptoInterceptor();
                 List<Interceptor> addInterceptor = builder.getInterceptors$okhttp();
                 addInterceptor.add(acceptGroupTransferContinuation);
                 // Header and body logging are added only in debug mode; body-level logging reads

@@ -439,7 +439,7 @@ class HomeApp : IApplicationLifecycle {
      * The subscription starts 60 seconds before the current server time. This overlap picks up
      * gift-wrap events that arrived just before the refresh.
      */
-    internal fun refreshGroupMessage(me: User) {
+    fun refreshGroupMessage(me: User) {
         val timeRange = MossSdk.serverTime - 60
         GroupOperateManager.subscribeGiftWrap(timeRange, me)
     }

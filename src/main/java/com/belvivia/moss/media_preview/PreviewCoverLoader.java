@@ -63,6 +63,6 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
         kotlinx.coroutines.BuildersKt.launch(
             scope,
             kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-            new PreviewSelectSheetLauncher(preview, sheet, null));
+            (coroutineScope, continuation) -> new PreviewSelectSheetLauncher(preview, sheet).launch(coroutineScope, continuation));
     }
 }

@@ -1,8 +1,8 @@
 package androidx.work.impl.utils.taskexecutor;
 
-import androidx.work.impl.utils.z_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.concurrent.Executor;
 
@@ -16,5 +16,5 @@ public interface b_2 {
 
     Executor a();
 
-    z_2 b();
+    SerialExecutorImpl b();
 }

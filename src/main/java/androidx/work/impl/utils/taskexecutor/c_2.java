@@ -3,9 +3,9 @@ package androidx.work.impl.utils.taskexecutor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.utils.z_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -23,11 +23,11 @@ public class c_2 implements b_2 {
             c_2.this.b.post(command);
         }
     };
-    public final z_2 a;
+    public final SerialExecutorImpl a;
 
     public c_2(ExecutorService backgroundExecutor) {
         // Wraps the given pool once, so every call to b() returns the same wrapper.
-        this.a = new z_2(backgroundExecutor);
+        this.a = new SerialExecutorImpl(backgroundExecutor);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class c_2 implements b_2 {
     }
 
     @Override
-    public final z_2 b() {
+    public final SerialExecutorImpl b() {
         return this.a;
     }
 }

@@ -1,6 +1,6 @@
 package androidx.work.impl.utils.taskexecutor;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Declares no members.

@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -61,6 +62,24 @@ object FirebaseManager {
                 .collect {
                     L.d("send firebase message")
                 }
+        }
+    }
+
+    fun updateToken(token: String) {
+        scope.launch {
+            flow<Any> { PushTokenFlow(token).collect(this) }.flowOn(Dispatchers.IO)
+                .catchApiError {
+                    L.e(it)
+                }
+                .collect {
+                    L.d("update firebase token")
+                }
+        }
+    }
+
+    fun deleteToken(token: String?) {
+        scope.launch {
+            DeleteTokenCoroutine(token)
         }
     }
 

@@ -1,11 +1,7 @@
 package com.belvivia.moss.base.firebase;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.k_2;
-import kotlinx.coroutines.r0_2;
 
 public final class FirebaseStringHandler implements Function1 {
     // 0: update token, otherwise: delete token
@@ -20,16 +16,15 @@ public final class FirebaseStringHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 String token = (String) obj;
-                Lazy scopeLazy = FirebaseManager.scope;
                 // A null or empty token is dropped without starting the update, so no empty token
                 // is sent on.
                 if (token != null && token.length() > 0) {
-                    k_2.c((r0_2) FirebaseManager.scope.getValue(), null, new UpdateFirebaseTokenCoroutine(token, null), 3);
+                    FirebaseManager.INSTANCE.updateToken(token);
                 }
                 return Unit.INSTANCE;
             default:
                 // Unlike kind 0, the value is passed on unchecked, even when it is null or empty.
-                k_2.c((r0_2) FirebaseManager.scope.getValue(), null, new DeleteTokenCoroutine((String) obj, null), 3);
+                FirebaseManager.INSTANCE.deleteToken((String) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,7 @@
 package com.belvivia.moss.base.firebase;
 
-import kotlin.Lazy;
-
-import kotlinx.coroutines.l1_2;
-import kotlinx.coroutines.s0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,8 +11,6 @@ import kotlin.jvm.functions.Function0;
 public final class IoScopeProvider implements Function0 {
     @Override
     public final Object invoke() {
-        Lazy scopeLazy = FirebaseManager.scope;
-        kotlinx.coroutines.scheduling.d_2 dispatcher = l1_2.a;
-        return s0_2.a(kotlinx.coroutines.scheduling.c_2.b);
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 }

@@ -14,6 +14,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.repo.GroupMemberRepo;
 
 public final class AdminFilterTask implements Function0 {
@@ -56,11 +62,10 @@ public final class AdminFilterTask implements Function0 {
                     arrayList.add(str);
                 }
             }
-            kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.l1_2.a;
             // The admin update starts on a new IO scope and still starts when the filtered list is
             // empty.
-            kotlinx.coroutines.k_2.c(kotlinx.coroutines.s0_2.a(kotlinx.coroutines.scheduling.c_2.b), null,
-                    new AdminUpdateMemberCoroutine(user, arrayList, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> groupManager.upgradeGroupGenkey(user, arrayList, 0, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,6 @@ public final class BiConsumerAdapter implements BiConsumer {
             case 0:
                 // Kinds 0 and 1 call the handler in the same way.
                 BurnMessageFilter filter = (BurnMessageFilter) this.handler;
-                MessageFilters filters = MessageFilters.INSTANCE;
                 filter.invoke(cacheKey, data);
                 return;
             case 1:

@@ -214,7 +214,7 @@ public final class DispatchTask implements Function0 {
                 // The list is configured before setup so the agreement adapter is applied to a
                 // prepared RecyclerView.
                 e_2.f(recyclerView, false, 15);
-                return e_2.g(recyclerView, new AgreementListSetup(userAgreementFragment, 0));
+                return e_2.g(recyclerView, new AgreementListSetup(userAgreementFragment));
             case 27:
                 ((SecurityActivity) obj).finish();
                 return kotlinUnit;
@@ -225,7 +225,7 @@ public final class DispatchTask implements Function0 {
             // Auth2FVerifyActivity.
             default:
                 // case 29
-                ((Auth2FVerifyActivity) obj).getOnBackPressedDispatcher().d();
+                ((Auth2FVerifyActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 return kotlinUnit;
         }
     }

@@ -7,8 +7,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.k_2;
-import kotlinx.coroutines.r0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,14 +19,14 @@ import kotlin.jvm.functions.Function0;
  * LoginFlowAction that captures the user, the failure callback and the member list.
  */
 public final class GroupMemberLoader implements Function0 {
-    public final r0_2 $scope;
+    public final CoroutineScope $scope;
     public final User $user;
     public final Function1 $failure;
     public final String $groupId;
     public final List members;
     public final Function1 $then;
 
-    public GroupMemberLoader(r0_2 scope, User user, String str, Function1 function1, Function1 function12, List list) {
+    public GroupMemberLoader(CoroutineScope scope, User user, String str, Function1 function1, Function1 function12, List list) {
         this.$scope = scope;
         this.$user = user;
         this.$groupId = str;
@@ -40,7 +42,10 @@ public final class GroupMemberLoader implements Function0 {
         Function1 failure = this.$failure;
         List list = this.members;
         LoginFlowAction loginFlowAction = new LoginFlowAction(user, failure, list, 2);
-        k_2.c(this.$scope, null, new FetchGroupMemberLatest(this.$scope, user, this.$groupId, this.$then, loginFlowAction, null), 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            FetchGroupMemberLatestKt.fetchGroupMemberLatest(this.$scope, user, this.$groupId, loginFlowAction, this.$then);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.r0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function0;
 public final class GroupMembersAction implements Function1 {
     public final int kind;
     public final Function0 action;
-    public final r0_2 scope;
+    public final CoroutineScope scope;
     public final User user;
 
-    public GroupMembersAction(r0_2 scope, User user, Function1 function1, Function0 callback2, int i) {
+    public GroupMembersAction(CoroutineScope scope, User user, Function1 function1, Function0 callback2, int i) {
         this.kind = i;
         this.scope = scope;
         this.user = user;
@@ -40,12 +40,12 @@ public final class GroupMembersAction implements Function1 {
                 action = this.action;
                 // The argument must be a List, or a ClassCastException is thrown.
                 List members = (List) obj;
-                GroupManager.upgradeUnupgradedGroups(this.scope, this.user, members, this.onResult, action);
+                GroupManager.INSTANCE.upgradeUnupgradedGroups(this.scope, this.user, members, this.onResult, action);
                 break;
             default:
                 action = this.action;
                 List members2 = (List) obj;
-                GroupManager.upgradeUnupgradedGroups(this.scope, this.user, members2, this.onResult, action);
+                GroupManager.INSTANCE.upgradeUnupgradedGroups(this.scope, this.user, members2, this.onResult, action);
                 break;
         }
         return Unit.INSTANCE;

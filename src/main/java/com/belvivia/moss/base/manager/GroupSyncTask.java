@@ -9,6 +9,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 1 does not do the upgrade itself: it queues a kind 0 copy on the database dispatcher, so
  * the coroutine starts from that queue.
@@ -32,11 +38,10 @@ public final class GroupSyncTask implements Function0 {
         switch (this.kind) {
             case 0:
                 GroupManager groupManager = GroupManager.INSTANCE;
-                kotlinx.coroutines.scheduling.d_2 dispatcher = kotlinx.coroutines.l1_2.a;
                 // Each run makes a new IO scope, so the launched upgrade is not tied to any
                 // caller's lifetime.
-                kotlinx.coroutines.k_2.c(kotlinx.coroutines.s0_2.a(kotlinx.coroutines.scheduling.c_2.b), null,
-                        new UpgradeGenkeyCoroutine(this.$user, this.$groupIds, this.$retryCount, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> UpgradeGenkeyCoroutineKt.upgradeGenkeyCoroutine(this.$user, this.$groupIds, this.$retryCount, continuation));
                 return Unit.INSTANCE;
             default:
                 GroupManager groupManager2 = GroupManager.INSTANCE;

@@ -19,11 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.z0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,8 +32,6 @@ import app.kv.NormalKv;
 import app.kv.PreferenceStore;
 
 import app.repo.GroupMemberRepo;
-
-import skew.ClockSkewTracker;
 
 /**
  * A four-way task chosen by kind; the fields hold different types in each kind, so the constructor
@@ -72,17 +69,17 @@ public final class MultiTaskAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                UpdateTimeCommitter committer = (UpdateTimeCommitter) this.$ret;
+                RelayTiming2ManagerRef committer = (RelayTiming2ManagerRef) this.$ret;
                 String label = (String) this.$key;
                 NormalKv editor = PreferenceStore.getNormalKv();
-                String prefKey = committer.prefKey;
+                String prefKey = committer.getKey();
                 // The timestamp is written under the committer's own pref key, and only this write
                 // is logged.
                 editor.getStore().putLong(prefKey, this.$timestamp);
                 L.i("commitUpdateTime write " + label + " " + this.$timestamp);
                 return Unit.INSTANCE;
             case 1:
-                Pair pair = ConversationSearch.searchConversations((String) this.$key, new Pair((String) this.$ret, Long.valueOf(this.$timestamp)));
+                Pair pair = ConversationSearch.INSTANCE.searchConversations((String) this.$key, new Pair((String) this.$ret, Long.valueOf(this.$timestamp)));
                 Set set = (Set) pair.getFirst();
                 Map searchDtoMap = (Map) pair.getSecond();
                 List result;
@@ -90,14 +87,14 @@ public final class MultiTaskAction implements Function0 {
                 if (!set.isEmpty()) {
                     // Quotes in the chat id are doubled to escape them inside the SQL literal; the
                     // message ids come from the search result set and are joined with commas.
-                    ArrayList<SearchConversionResultDto> searchResult = SearchQueryHelper.queryMain("SELECT m.id,1 AS count,m.plaintext,m.type AS msg_type,m.chat_id,m.created_at,CASE WHEN gm.id IS NOT NULL THEN " + ConversationRoomType.PRIVATE_GROUP.getValue() + " ELSE " + ConversationRoomType.PRIVATE.getValue() + " END AS room_type,c.pubkey,um.name,um.display_name,um.picture,c.type,CASE WHEN gmr.alias IS NOT NULL THEN gmr.alias ELSE um.alias END AS alias,c.name_latin FROM message AS m LEFT JOIN user_metadata AS um ON m.pubkey=um.pubkey LEFT JOIN contact AS c ON um.pubkey = c.pubkey LEFT JOIN group_metadata AS gm ON gm.id = m.chat_id LEFT JOIN group_member AS gmr ON gmr.id = m.chat_id AND gmr.pubkey = um.pubkey WHERE m.id IN (" + z0_2.L(set, ",", null, null, null, 62) + ") AND m.chat_id = '" + String.valueOf((String) this.$ret).replace("'", "''") + "' ORDER BY m.created_at DESC ", DBSearchConversionResultDto.allFields());
-                    ArrayList<String> codePoints = ConversationSearch.splitCodePoints((String) this.$key);
+                    ArrayList<SearchConversionResultDto> searchResult = SearchQueryHelper.queryMain("SELECT m.id,1 AS count,m.plaintext,m.type AS msg_type,m.chat_id,m.created_at,CASE WHEN gm.id IS NOT NULL THEN " + ConversationRoomType.PRIVATE_GROUP.getValue() + " ELSE " + ConversationRoomType.PRIVATE.getValue() + " END AS room_type,c.pubkey,um.name,um.display_name,um.picture,c.type,CASE WHEN gmr.alias IS NOT NULL THEN gmr.alias ELSE um.alias END AS alias,c.name_latin FROM message AS m LEFT JOIN user_metadata AS um ON m.pubkey=um.pubkey LEFT JOIN contact AS c ON um.pubkey = c.pubkey LEFT JOIN group_metadata AS gm ON gm.id = m.chat_id LEFT JOIN group_member AS gmr ON gmr.id = m.chat_id AND gmr.pubkey = um.pubkey WHERE m.id IN (" + CollectionsKt.joinToString(set, ",", "", "", -1, "...", null) + ") AND m.chat_id = '" + String.valueOf((String) this.$ret).replace("'", "''") + "' ORDER BY m.created_at DESC ", DBSearchConversionResultDto.allFields());
+                    ArrayList<String> codePoints = ConversationSearch.INSTANCE.splitCodePoints((String) this.$key);
                     for (SearchConversionResultDto searchConversionResultDto : searchResult) {
                         SearchConversationDto searchConversationDto = (SearchConversationDto) searchDtoMap.get(searchConversionResultDto.getId());
                         // The highlight replaces the plaintext only for rows with count 1 that
                         // have a search entry.
                         if (searchConversationDto != null && searchConversionResultDto.getCount() == 1) {
-                            searchConversionResultDto.setPlaintext(ConversationSearch.highlightMatch(searchConversationDto.getContent(), codePoints));
+                            searchConversionResultDto.setPlaintext(ConversationSearch.INSTANCE.highlightMatch(searchConversationDto.getContent(), codePoints));
                         }
                         String name = searchConversionResultDto.getName();
                         // If name, display name and alias are all null or empty, a short form of
@@ -114,7 +111,7 @@ public final class MultiTaskAction implements Function0 {
                     }
                     // The rows are sorted with the same search map, so the order follows the
                     // search ranking.
-                    result = z0_2.r0(searchResult, new ConversationComparator(searchDtoMap));
+                    result = CollectionsKt.sortedWith(searchResult, new ConversationComparator(searchDtoMap));
                 } else {
                     result = null;
                 }
@@ -122,10 +119,9 @@ public final class MultiTaskAction implements Function0 {
             case 2:
                 Instant clientTime = (Instant) this.$ret;
                 Instant serverTime = (Instant) this.$key;
-                AtomicReferenceFieldUpdater updater = ClockSkewTracker.skewUpdater;
                 // Here $timestamp is read as a duration, the size of the skew; this branch only
                 // builds the message.
-                return "client clock (" + clientTime + ") is skewed " + kotlin.time.h_2.o(this.$timestamp) + " from the server (" + serverTime
+                return "client clock (" + clientTime + ") is skewed " + ((this.$timestamp & 1) == 0 ? (this.$timestamp >> 1) / 1000000 : this.$timestamp >> 1) + "ms" + " from the server (" + serverTime
                         + "), applying correction";
             default:
                 GroupMemberRepo groupMemberRepo = GroupMemberRepo.INSTANCE;

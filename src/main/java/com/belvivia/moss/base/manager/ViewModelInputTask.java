@@ -32,7 +32,7 @@ public final class ViewModelInputTask implements Function0 {
                 String str = this.input;
                 // A new task with kind 1 is queued so the callback does not run on the current
                 // call; any kind other than 0 calls back directly.
-                DbDispatch.execute(new ViewModelInputTask(vm, str, 1));
+                DbDispatch.postSimple(new ViewModelInputTask(vm, str, 1));
                 break;
             default:
                 //case 1

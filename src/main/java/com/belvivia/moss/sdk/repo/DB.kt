@@ -97,6 +97,11 @@ object DB {
     @JvmStatic
     fun getDb(): Database = db
 
+    fun resetToDefaultDb() {
+        _db = defaultDb
+        _dbSearch = defaultDb
+    }
+
     fun initDb(
         debug: Boolean,
         context: Context,

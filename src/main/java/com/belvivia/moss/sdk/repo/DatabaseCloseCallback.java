@@ -29,9 +29,8 @@ public final /* synthetic */ class DatabaseCloseCallback implements Database.Clo
                 return;
             default:
                 L.i("DB search close callback");
-                DB.mainDb = (Database) DB.defaultDbLazy.getValue();
                 // Both handles are reset to the same default database.
-                DB.searchDb = (Database) DB.defaultDbLazy.getValue();
+                DB.INSTANCE.resetToDefaultDb();
                 L.i("DB releaseDB onSuccess");
                 this.action.invoke();
                 return;

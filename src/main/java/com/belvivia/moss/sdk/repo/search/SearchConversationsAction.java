@@ -18,8 +18,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.SqlBuilder;
-
 /**
  * Builds a per-chat summary of message search hits from the ids held in contentsByChatId and
  * passes the result list to callback.
@@ -54,11 +52,11 @@ public final /* synthetic */ class SearchConversationsAction implements Function
         // A null limit leaves out LIMIT and returns every grouped chat.
         String strB = l != null ? "LIMIT " + l.longValue() : "";
         // Single quotes are doubled so the id stays inside the SQL string literal.
-        String str2 = (str == null || str.length() == 0) ? "" : SqlBuilder.concat("AND (gm.id = '", str.replace("'", "''"), "' OR c.pubkey = '", str.replace("'", "''"), "') ");
+        String str2 = (str == null || str.length() == 0) ? "" : "AND (gm.id = '" + str.replace("'", "''") + "' OR c.pubkey = '" + str.replace("'", "''") + "') ";
         // One row per chat through GROUP BY ti.chat_id, newest first; group chats use their remark
         // when it is not empty, otherwise their name, and otherwise the user name.
         ArrayList arrayListQueryMain = SearchQueryHelper.queryMain("SELECT m.id,ti.count,m.plaintext,m.type AS msg_type,m.chat_id,m.created_at,CASE WHEN gm.id IS NOT NULL THEN " + ConversationRoomType.PRIVATE_GROUP.getValue() + " ELSE " + ConversationRoomType.PRIVATE.getValue() + " END AS room_type,c.pubkey,CASE WHEN gm.name IS NOT NULL THEN CASE WHEN gm.remark != '' THEN gm.remark ELSE gm.name END ELSE um.name END AS name,um.display_name,CASE WHEN um.picture IS NOT NULL THEN um.picture ELSE gm.picture END AS picture,c.type,um.alias,c.name_latin" + " FROM temp_ids4 AS ti LEFT JOIN message AS m ON ti.id = m.id LEFT JOIN user_metadata AS um ON um.pubkey = m.chat_id LEFT JOIN contact AS c ON c.pubkey = um.pubkey LEFT JOIN group_metadata AS gm ON gm.id = m.chat_id" + " WHERE um.pubkey = m.chat_id OR gm.id = m.chat_id " + str2 + "GROUP BY ti.chat_id ORDER BY m.created_at DESC " + strB, DBSearchConversionResultDto.allFields());
-        ArrayList listSplitCodePoints = ConversationSearch.splitCodePoints(key);
+        ArrayList listSplitCodePoints = ConversationSearch.INSTANCE.splitCodePoints(key);
         Iterator it = arrayListQueryMain.iterator();
         while (it.hasNext()) {
             SearchConversionResultDto searchConversionResultDto = (SearchConversionResultDto) it.next();
@@ -66,7 +64,7 @@ public final /* synthetic */ class SearchConversationsAction implements Function
             // Highlighting is applied only when the chat has exactly one hit; with several hits
             // the stored plaintext is kept.
             if (searchConversationDto != null && searchConversionResultDto.getCount() == 1) {
-                searchConversionResultDto.setPlaintext(ConversationSearch.highlightMatch(searchConversationDto.getContent(), listSplitCodePoints));
+                searchConversionResultDto.setPlaintext(ConversationSearch.INSTANCE.highlightMatch(searchConversationDto.getContent(), listSplitCodePoints));
             }
             String name = searchConversionResultDto.getName();
             // Name fallback runs name, then display name, then alias; if all are empty, a short

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.moments.binding.MomentsDetailsBinding;
+import databinding.ActivityMomentsDetailsBinding;
 
 /**
  * With i equal to 0 the activity closes. Any other value hides the comment input panel.
@@ -31,7 +31,7 @@ public final class MomentsDetailsAction implements Function0 {
                 return unit;
             default:
                 // Needs the binding to be inflated, so this must not run before the view exists.
-                ViewUtils.hide(((MomentsDetailsBinding) momentsDetailsActivity.getBinding()).inputPanel);
+                ViewUtils.hide(((ActivityMomentsDetailsBinding) momentsDetailsActivity.getBinding()).flMomentsDetailsInput);
                 return unit;
         }
     }

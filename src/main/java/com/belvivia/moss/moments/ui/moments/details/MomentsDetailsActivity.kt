@@ -282,7 +282,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
     /***
      * 回复评论
      */
-    private fun sendComment() {
+    fun sendComment() {
         if (NetworkUtils.checkNetworkConnected().not()) {
             p_2.b(R.string.toast_network_error)
             return

@@ -273,7 +273,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         adapter.updateHeader(data)
     }
 
-    internal fun sendComment() {
+    fun sendComment() {
         if (!NetworkUtils.checkNetworkConnected()) {
             p_2.b(R.string.toast_network_error)
             return

@@ -1,0 +1,55 @@
+package app.contact
+
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
+import com.belvivia.moss.sdk.model.dto.SelectContactItem
+import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import com.drake.brv.BindingAdapter
+import com.drake.brv.d_2
+import com.xiaojinzi.component.impl.Router
+
+/**
+ * Click on a contact list row: selectable rows are toggled and reported to the list's selection
+ * callback, a group row opens its chat and a contact row opens the contact's profile.
+ */
+class ContactItemClickHandler(
+    private val action: String?,
+    private val adapter: d_2,
+    private val host: ContactShareListConfig,
+    private val mode: Int,
+    private val sourceKey: String?,
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
+        when (val model = holder.getModel<Any?>()) {
+            is SelectContactItem -> {
+                if (!model.isEnable) return
+                model.toggleSelect()
+                model.time = System.currentTimeMillis()
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                host.callback?.onContactSelectionChanged(model.isSelect, model)
+            }
+            is SelectConversationRoomItem -> {
+                model.toggleSelect()
+                model.time = System.currentTimeMillis()
+                adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                host.callback?.onConversationSelectionChanged(model.isSelect, model)
+            }
+            is GroupMetadataDto -> {
+                Router.with(host.activity)
+                    .host("conversation")
+                    .path("/")
+                    .putInt("type", ConversationRoomType.PRIVATE_GROUP.value)
+                    .putString("pubkey", model.id)
+                    .forward()
+            }
+            is ContactItemDto -> {
+                Router.with(host.activity)
+                    .host("contact")
+                    .path("/profile")
+                    .putString("pubkey", model.pubkey)
+                    .forward()
+            }
+        }
+    }
+}

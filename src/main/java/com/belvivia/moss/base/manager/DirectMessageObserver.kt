@@ -1,0 +1,35 @@
+package com.belvivia.moss.base.manager
+
+import com.belvivia.moss.base.observer.SubscriptionListener
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.model.Event
+
+/**
+ * Live direct-message subscription of the account (subscription id GroupOperateManager.sessionId):
+ * system events of the session token go to the transfer and call handlers, the rest are stored as
+ * incoming direct messages, like the direct-message history sync does.
+ */
+internal class DirectMessageObserver(
+    private val user: User
+) : SubscriptionListener {
+
+    override fun onEvent(relay: String, event: Event, subscriptionId: String) {
+        if (GroupOperateManager.sessionId != subscriptionId) return
+        if (event.pubkey == MossSdk.sessionToken) {
+            handleTransferEvent(user, event, false)
+            handleCallEvent(user, event, false)
+        } else {
+            handleIncomingMessage(event, user, true)
+        }
+    }
+
+    override fun onOk(id: String) {
+    }
+
+    override fun onEOSE(relay: String, subscriptionId: String) {
+    }
+
+    override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.belvivia.moss.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belvivia.moss.home.widget.MessageRedPacketView;
+import orzs.faawt.ckj_20260322175801.R;
+
+/** View binding for layout_conversation_red_packet_end_content.xml. */
+public final class LayoutConversationRedPacketEndContentBinding implements ViewBinding {
+    private final View rootView;
+
+    public final MessageRedPacketView redPacketView;
+
+    public final ImageView ivStatus;
+
+    private LayoutConversationRedPacketEndContentBinding(View rootView, MessageRedPacketView redPacketView, ImageView ivStatus) {
+        this.rootView = rootView;
+        this.redPacketView = redPacketView;
+        this.ivStatus = ivStatus;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static LayoutConversationRedPacketEndContentBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.redPacketView;
+            MessageRedPacketView redPacketView = ViewBindings.findChildViewById(rootView, id);
+            if (redPacketView == null) {
+                break missingId;
+            }
+            id = R.id.ivStatus;
+            ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+            if (ivStatus == null) {
+                break missingId;
+            }
+            return new LayoutConversationRedPacketEndContentBinding(rootView, redPacketView, ivStatus);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvivia.moss.home.databinding;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belvivia.moss.home.widget.MessageContactCardView;
+import orzs.faawt.ckj_20260322175801.R;
+
+/** View binding for recycler_forward_message_account.xml. */
+public final class RecyclerForwardMessageAccountBinding implements ViewBinding {
+    private final View rootView;
+
+    public final MessageContactCardView contactCard;
+
+    private RecyclerForwardMessageAccountBinding(View rootView, MessageContactCardView contactCard) {
+        this.rootView = rootView;
+        this.contactCard = contactCard;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static RecyclerForwardMessageAccountBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.contactCard;
+            MessageContactCardView contactCard = ViewBindings.findChildViewById(rootView, id);
+            if (contactCard == null) {
+                break missingId;
+            }
+            return new RecyclerForwardMessageAccountBinding(rootView, contactCard);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

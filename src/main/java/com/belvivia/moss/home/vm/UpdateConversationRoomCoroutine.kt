@@ -1,0 +1,36 @@
+package com.belvivia.moss.home.vm
+
+import app.repo.BaseRepo
+import app.repo.ConversationRoomRepo2
+import app.repo.RoomListQuery
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.model.ConversationSticky
+import com.belvivia.moss.home.model.ConversationRoomItemVO
+import com.belvivia.moss.home.model.HomeRoom
+import com.belvivia.moss.home.model.RoomCallState
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.sdk.model.dto.ConversationRoomItemDto
+import kotlinx.coroutines.delay
+
+/**
+ * Waits [delayMs], then reloads the chat list of the current user into [vm]: the pinned rooms, the pinned-rooms bar
+ * with their count, then the other rooms; hidden rooms are left out. A failed query keeps the list on screen.
+ */
+internal suspend fun updateConversationRoomDelayed(delayMs: Long, vm: HomeVM) {
+    delay(delayMs)
+    val pubkey = UserManager.getCurrentUser()?.pubkey
+    @Suppress("UNCHECKED_CAST")
+    val rooms = BaseRepo.runSafely(
+        RoomListQuery(ConversationRoomRepo2, pubkey, 0),
+    ) as List<ConversationRoomItemDto>? ?: return
+    val shown = rooms.filter { it.isHide != true }
+    val pinned = shown.filter { it.isSticky == true }
+    val others = shown.filter { it.isSticky != true }
+    val items = ArrayList<Any>()
+    pinned.forEach { items.add(ConversationRoomItemVO(it, RoomCallState.NONE)) }
+    if (pinned.isNotEmpty()) items.add(ConversationSticky(pinned.size))
+    others.forEach { items.add(ConversationRoomItemVO(it, RoomCallState.NONE)) }
+    vm.homeRooms.clear()
+    shown.forEach { vm.homeRooms.add(HomeRoom(it.id, it.count > 0)) }
+    vm.stateFlow.value = UiState.Success(items)
+}
