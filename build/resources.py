@@ -104,16 +104,19 @@ for package, _, rtxt in libraries:
     types = {}
     for line in open(rtxt, encoding="utf-8"):
         parts = line.split(" ", 3)
-        if len(parts) == 4 and (parts[1], parts[2]) in merged:
-            types.setdefault(parts[1], []).append(parts[2])
+        if len(parts) == 4:
+            # a styleable index of a dropped newer framework attribute points at the app attribute of that name
+            alias = re.sub(r"_android_(%s)$" % "|".join(NEWER_ATTRS), r"_\1", parts[2])
+            if (parts[1], alias) in merged:
+                types.setdefault(parts[1], []).append((parts[2], alias))
     folder = os.path.join(gen_r, *package.split("."))
     os.makedirs(folder, exist_ok=True)
     with open(os.path.join(folder, "R.java"), "w", encoding="utf-8") as f:
         f.write(f"package {package};\n\npublic final class R {{\n")
         for rtype, names in sorted(types.items()):
             f.write(f"  public static final class {rtype} {{\n")
-            for n in names:
-                kind, value = merged[(rtype, n)]
+            for n, alias in names:
+                kind, value = merged[(rtype, alias)]
                 value = value.replace("{", "new int[] {") if kind == "int[]" else value
                 f.write(f"    public static final {kind} {n} = {value};\n")
             f.write("  }\n")

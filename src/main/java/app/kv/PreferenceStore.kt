@@ -27,5 +27,6 @@ object PreferenceStore {
             MMKV.initialize(context, context.filesDir.absolutePath + "/mmkv", null as MMKV.LibLoader?)
         }
         normalKV = NormalKv(MMKV.mmkvWithID("mmkv", MMKV.SINGLE_PROCESS_MODE, "G7k8L9x2YpT6Q3mF"))
+        secretKV = MmkvPreferenceStore(MMKV.mmkvWithID("secret", MMKV.SINGLE_PROCESS_MODE, "G7k8L9x2YpT6Q3mF"))
     }
 }

@@ -15,8 +15,8 @@ public class ColumnField<T> extends Column {
                        ObjectBinding<T> binding,
                        int index,
                        boolean autoIncrement) {
-        // binding must be non-null because it is read before any field is set.
-        super(columnName, binding.baseBinding().E());
+        // The column names its table binding; the binding's columns are read later, once all fields are set.
+        super(columnName, binding);
         this.columnName = columnName;
         this.binding = binding;
         this.index = index;

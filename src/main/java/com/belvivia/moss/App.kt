@@ -2,11 +2,13 @@ package com.belvivia.moss
 
 import android.app.Application
 import app.kv.PreferenceStore
+import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.proxy.loadEnvConfig
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
 import com.xiaojinzi.component.Component
+import com.xiaojinzi.component.impl.application.ModuleManager
 import orzs.faawt.ckj_20260322175801.R
 
 /** The application: sets up what the modules need at start. */
@@ -54,5 +56,9 @@ class App : Application() {
             )
         )
         MossSdk.reloadEnv(loadEnvConfig())
+        ModuleManager.registerArr(
+            "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"
+        )
+        UserManager.loadUsers().firstOrNull { it.isCurrent && it.isLoginSuccess }?.let { UserManager.login(it) }
     }
 }
