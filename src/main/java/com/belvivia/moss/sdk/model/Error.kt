@@ -19,7 +19,7 @@ fun getStr(strRes: Int?) =
     }
 
 /** The string of this resource id, formatted with [formatArgs]. */
-fun Int.getStr(vararg formatArgs: Any): String = getStr(this, *formatArgs)
+fun Int.getStr(vararg formatArgs: Any): String = com.belvivia.moss.sdk.model.getStr(this, *formatArgs)
 
 fun getStr(strRes: Int?, vararg formatArgs: Any) =
     if (strRes == null || strRes == 0) {
