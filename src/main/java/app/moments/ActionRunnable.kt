@@ -11,7 +11,7 @@ import app.ui.binding.HomeFragmentBinding
 import app.ui.binding.TeamMixedImageBinding
 import com.belvivia.moss.base.manager.SubscribeHelper
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.HomeFragment
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
 import com.belvivia.moss.home.adapter.TeamImageLoadFailAction
@@ -40,8 +40,8 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 // The expand button shows when text exceeds maxLines, when the last allowed line
                 // is ellipsized, or when maxLines is unbounded; layout must be non-null, so this
                 // runs after the view is laid out.
-                if (total > lines || (total == lines && layout.getEllipsisCount(lines - 1) > 0) || lines == Int.MAX_VALUE) { ViewExtensions.show(expand); item.isNeedExpanded = true }
-                else { ViewExtensions.hide(expand); item.isNeedExpanded = false }
+                if (total > lines || (total == lines && layout.getEllipsisCount(lines - 1) > 0) || lines == Int.MAX_VALUE) { ViewUtils.show(expand); item.isNeedExpanded = true }
+                else { ViewUtils.hide(expand); item.isNeedExpanded = false }
             }
             3 -> { val status = target as SubscribeStatus; val fragment = payload as HomeFragment
                 // All three statuses refresh the title; only FAILED with the status layout visible
@@ -62,7 +62,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val iv = binding.cvTeamMixedImage; val lp = iv.layoutParams as ConstraintLayout.LayoutParams; lp.width = w; lp.height = h
                 // The ratio constraint picks the side to derive; with equal sides "w," is used.
                 lp.dimensionRatio = if (w > h) "h," else "w,"; iv.layoutParams = lp
-                ViewExtensions.loadImage(binding.ivTeamMixedImage, data.imageUrl, coil.size.Size(w, h),
+                ViewUtils.loadImage(binding.ivTeamMixedImage, data.imageUrl, coil.size.Size(w, h),
                     { TeamImageLoadSuccessAction(binding, data, 1).invoke() }, { TeamImageLoadFailAction(data, 1).invoke() }) }
             6 -> { val act = target as MomentsSquareActivity; val listener = payload as LoadMoreListener
                 // A null adapter skips registration; any exception is logged, not thrown.

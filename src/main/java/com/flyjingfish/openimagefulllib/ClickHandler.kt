@@ -7,7 +7,7 @@ import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.RemoveGroupManagerEvent
 import com.belvivia.moss.base.ui.fragment.GroupLeaveFragment
 import com.belvivia.moss.base.util.ClipboardUtils
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.call.CallActionHandler
 import com.belvivia.moss.call.ImageViewEnableListener
 import com.belvivia.moss.contact.group.GroupFragmentResultListener
@@ -59,7 +59,7 @@ class ClickHandler(
             1 -> {
                 val view = target as View
                 val block = extra as (View) -> Unit
-                val imageCache = ViewExtensions.imageCache
+                val imageCache = ViewUtils.imageCache
                 // Keeps the record at 10 entries at most: when full, the first key in the map's
                 // order is dropped before this click is stored.
                 if (imageCache.size >= 10) {
@@ -172,10 +172,10 @@ class ClickHandler(
                 // arrow.
                 ref.element = !ref.element
                 (view.binding as LayoutConversationTopViewBinding?)?.apply {
-                    ViewExtensions.setVisible(conversationTopGroupCalleeRecycler, !ref.element)
-                    ViewExtensions.setVisible(conversationTopGroupCallDivider, !ref.element)
-                    ViewExtensions.setVisible(conversationTopGroupCallJoin, !ref.element)
-                    ViewExtensions.setEndDrawable(
+                    ViewUtils.setVisible(conversationTopGroupCalleeRecycler, !ref.element)
+                    ViewUtils.setVisible(conversationTopGroupCallDivider, !ref.element)
+                    ViewUtils.setVisible(conversationTopGroupCallJoin, !ref.element)
+                    ViewUtils.setEndDrawable(
                         conversationTopGroupCallTitle,
                         if (ref.element) R.drawable.ic_arrow_top else R.drawable.ic_right_arrow_24
                     )

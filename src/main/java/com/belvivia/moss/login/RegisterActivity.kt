@@ -7,7 +7,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ActivityIntents
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.login.vm.RegisterVM
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.account.User
@@ -54,7 +54,7 @@ class RegisterActivity : BaseActivity2<RegisterVM, ActivityRegisterBinding>() {
             "EULA",
             RegisterTermsLinkHandler(this, activityRef),
         )
-        ViewExtensions.loadAvatar(binding.ivAvatar, null)
+        ViewUtils.loadAvatar(binding.ivAvatar, null)
         // The avatar holder starts as an empty string and is shared by the avatar click listener
         // and the state handler, so both see the same value.
         val avatar = Ref.ObjectRef<String>()

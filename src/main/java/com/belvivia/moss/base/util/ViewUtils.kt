@@ -468,10 +468,19 @@ object ViewUtils {
     fun hide(view: View) = view.hide()
 
     @JvmStatic
+    fun gone(view: View) = view.hide()
+
+    @JvmStatic
+    fun visible(view: View) = view.show()
+
+    @JvmStatic
     fun makeInvisible(view: View) = view.makeInvisible()
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun visibleIf(view: View, visible: Boolean) = view.setVisible(visible)
 
     @JvmStatic
     fun setOnClick(view: View, onClick: (View) -> Unit) = view.setOnClick(onClick)
@@ -481,6 +490,19 @@ object ViewUtils {
 
     @JvmStatic
     fun setStartDrawable(view: TextView, @DrawableRes id: Int) = view.setStartDrawable(id)
+
+    @JvmStatic
+    fun setDrawableStart(view: TextView, @DrawableRes id: Int) = view.setStartDrawable(id)
+
+    @JvmStatic
+    fun setDrawableEnd(view: TextView, @DrawableRes id: Int) = view.setEndDrawable(id)
+
+    @JvmStatic
+    fun highlightText(view: AppCompatTextView, fullText: String, targetText: String, color: Int) =
+        view.highlightText(fullText, targetText, color)
+
+    @JvmField
+    val imageCache = com.belvivia.moss.base.util.imageCache
 
     @JvmStatic
     fun applyInputFilters(text: EditText) = com.belvivia.moss.base.util.applyInputFilters(text)
@@ -509,6 +531,19 @@ object ViewUtils {
     @JvmStatic
     fun loadImage(view: ImageView, url: String?, size: Size?, onSuccess: () -> Unit, onError: () -> Unit) =
         view.loadImage(url, size, onSuccess, onError)
+
+    @JvmStatic
+    fun loadSizedImage(view: ImageView, url: String?, size: Size, onSuccess: () -> Unit, onError: () -> Unit) =
+        view.loadImage(url, size, onSuccess, onError)
+
+    /** A quoted image or video frame at the view's own size. */
+    @JvmStatic
+    fun loadThumbnail(view: ImageView, url: String?) = view.loadImage(url, null, {}, {})
+
+    /** A video cover; onLoaded runs once it is shown. */
+    @JvmStatic
+    fun loadCoverImage(view: ImageView, path: String?, size: Size, onLoaded: () -> Unit) =
+        view.loadImage(path, size, onLoaded, {})
 
     @JvmStatic
     fun loadImageRequest(view: ImageView, url: String?, size: Size?, configure: (ImageRequest.Builder) -> Any?) =

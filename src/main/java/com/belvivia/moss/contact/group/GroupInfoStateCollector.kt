@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group
 
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +17,7 @@ internal class GroupInfoStateCollector<T>(
                 // Success data must be a String, stored before the avatar load so the activity
                 // keeps the current picture.
                 activity.picture = state.data as String
-                ViewExtensions.loadGroupAvatar(activity.binding.createGroupAvatar, state.data)
+                ViewUtils.loadGroupAvatar(activity.binding.createGroupAvatar, state.data)
             }
             is UiState.Error -> activity.hideLoading()
             else -> Unit

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.group
 
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.GroupMetadata
@@ -31,20 +31,20 @@ internal class GroupManageStateCollector<T>(
                 // The owner debug option shows only in non-production flavors and is hidden in
                 // production.
                 if (MossSdk.isNonProdFlavor()) {
-                    ViewExtensions.setVisible(activity.binding.ownerDebugOption, ownerPubkey == currentPubkey)
+                    ViewUtils.setVisible(activity.binding.ownerDebugOption, ownerPubkey == currentPubkey)
                 } else {
-                    ViewExtensions.hide(activity.binding.ownerDebugOption)
+                    ViewUtils.hide(activity.binding.ownerDebugOption)
                 }
-                ViewExtensions.setVisible(activity.binding.ownerOption, ownerPubkey == currentPubkey)
+                ViewUtils.setVisible(activity.binding.ownerOption, ownerPubkey == currentPubkey)
                 // The owner always sees the admin option; anyone else sees it only with the ADMIN
                 // role.
                 if (ownerPubkey == currentPubkey) {
-                    ViewExtensions.setVisible(activity.binding.adminOption, true)
+                    ViewUtils.setVisible(activity.binding.adminOption, true)
                 } else {
                     val member = activity.groupId?.let { id -> currentPubkey?.let { GroupMemberRepo.queryMemberByIdAndPubkey(id, it) } }
                     // With no membership record the admin option's visibility is left as it was.
                     if (member != null) {
-                        ViewExtensions.setVisible(
+                        ViewUtils.setVisible(
                             activity.binding.adminOption,
                             member.role == GroupMemberRole.ADMIN.value,
                         )

@@ -8,7 +8,7 @@ import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.base.util.ClipboardUtils
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.model.BlockConversationMessage
 import com.belvivia.moss.home.model.DateConversationMessage
 import com.belvivia.moss.home.model.DeletedConversationMessage
@@ -84,7 +84,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                             // The countdown animation is loaded before the progress is set, so the
                             // progress applies to this animation.
                             animation.setAnimation("message_countdown.json")
-                            ViewExtensions.visible(animation)
+                            ViewUtils.visible(animation)
                             // The view is made visible before the burn progress is applied as a
                             // float frame position.
                             animation.setProgress(burnProgress.toFloat())

@@ -28,7 +28,7 @@ import com.belvivia.moss.base.util.DownloadCallback
 import com.belvivia.moss.base.util.MediaUtils
 import com.belvivia.moss.base.util.ProxyUrlUtils
 import com.belvivia.moss.base.util.TextContentUtils
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.conversation.ConversationFileActivity
 import com.belvivia.moss.home.conversation.ConversationFragment
 import com.belvivia.moss.home.databinding.ItemConversationOfficialAccountArticleContainerEndBinding
@@ -461,7 +461,7 @@ class ConversationMessageAdapter(
                     binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     LayoutConversationImageContentBinding.bind(binding.messageView)
                 }
-                ViewExtensions.loadSizedImage(content.ivImage, url, Size(width, height), { }, { })
+                ViewUtils.loadSizedImage(content.ivImage, url, Size(width, height), { }, { })
                 val imageFrame = content.imageFrame
                 val layoutParams = imageFrame.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = width
@@ -489,7 +489,7 @@ class ConversationMessageAdapter(
                     binding.messageView.bindConversation(item.conversation, item.burnProgress)
                     val cover = LayoutConversationVideoContentBinding.bind(binding.messageView).ivCover
                     val duration = LayoutConversationVideoContentBinding.bind(binding.messageView).tvDuration
-                    ViewExtensions.loadCoverImage(cover, coverPath, Size(width, height)) { }
+                    ViewUtils.loadCoverImage(cover, coverPath, Size(width, height)) { }
                     duration.text = durationText
                     val layoutParams = cover.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.width = width
@@ -500,7 +500,7 @@ class ConversationMessageAdapter(
                     val binding = holder.getBinding<RecyclerItemConversationVideoMessageStartBinding>()
                     binding.messageView.bindConversation(isGroupChat, item.conversation, item.burnProgress)
                     val content = LayoutConversationVideoContentBinding.bind(binding.messageView)
-                    ViewExtensions.loadCoverImage(content.ivCover, coverPath, Size(width, height)) { }
+                    ViewUtils.loadCoverImage(content.ivCover, coverPath, Size(width, height)) { }
                     content.tvDuration.text = durationText
                     val cover = content.ivCover
                     val layoutParams = cover.layoutParams as ConstraintLayout.LayoutParams
@@ -551,28 +551,28 @@ class ConversationMessageAdapter(
                     quoteText.text = triple.second
                     val imageUrl = triple.third
                     if (imageUrl == null) {
-                        ViewExtensions.gone(quoteCard)
+                        ViewUtils.gone(quoteCard)
                         quoteText.setPadding(DisplayUnits.dpToPx(4), 0, 0, 0)
                         return
                     }
                     when (triple.first) {
                         MessageType.CONTACT_CARD.value -> {
-                            ViewExtensions.loadAvatar(quoteImage, item.conversation.pubkey, imageUrl)
+                            ViewUtils.loadAvatar(quoteImage, item.conversation.pubkey, imageUrl)
                             quoteImage.foreground = null
                         }
 
                         MessageType.GROUP_CARD.value -> {
-                            ViewExtensions.loadGroupAvatar(quoteImage, imageUrl)
+                            ViewUtils.loadGroupAvatar(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
 
                         MessageType.IMAGE.value -> {
-                            ViewExtensions.loadThumbnail(quoteImage, ProxyUrlUtils.convertToProxyImageUrl(imageUrl))
+                            ViewUtils.loadThumbnail(quoteImage, ProxyUrlUtils.convertToProxyImageUrl(imageUrl))
                             quoteImage.foreground = null
                         }
 
                         MessageType.VIDEO.value -> {
-                            ViewExtensions.loadThumbnail(quoteImage, imageUrl)
+                            ViewUtils.loadThumbnail(quoteImage, imageUrl)
                             quoteImage.foreground = activity.getDrawable(R.drawable.ic_video_play)
                             quoteImage.foregroundGravity = Gravity.CENTER
                         }
@@ -616,7 +616,7 @@ class ConversationMessageAdapter(
                     layoutParams.height = imageSize
                     quoteCard.layoutParams = layoutParams
                     quoteText.setPadding(DisplayUnits.dpToPx(4), 0, endPadding, 0)
-                    ViewExtensions.visible(quoteCard)
+                    ViewUtils.visible(quoteCard)
                 } else {
                     val binding = holder.getBinding<RecyclerItemConversationQuoteStartBinding>()
                     val quoteCard = binding.cvQuoteImage
@@ -626,27 +626,27 @@ class ConversationMessageAdapter(
                     val imageUrl = triple.third
                     if (imageUrl == null) {
                         quoteText.setPadding(DisplayUnits.dpToPx(4), 0, 0, 0)
-                        ViewExtensions.gone(quoteCard)
+                        ViewUtils.gone(quoteCard)
                         return
                     }
                     when (triple.first) {
                         MessageType.CONTACT_CARD.value -> {
-                            ViewExtensions.loadAvatar(quoteImage, item.conversation.pubkey, imageUrl)
+                            ViewUtils.loadAvatar(quoteImage, item.conversation.pubkey, imageUrl)
                             quoteImage.foreground = null
                         }
 
                         MessageType.GROUP_CARD.value -> {
-                            ViewExtensions.loadGroupAvatar(quoteImage, imageUrl)
+                            ViewUtils.loadGroupAvatar(quoteImage, imageUrl)
                             quoteImage.foreground = null
                         }
 
                         MessageType.IMAGE.value -> {
-                            ViewExtensions.loadThumbnail(quoteImage, ProxyUrlUtils.convertToProxyImageUrl(imageUrl))
+                            ViewUtils.loadThumbnail(quoteImage, ProxyUrlUtils.convertToProxyImageUrl(imageUrl))
                             quoteImage.foreground = null
                         }
 
                         MessageType.VIDEO.value -> {
-                            ViewExtensions.loadThumbnail(quoteImage, imageUrl)
+                            ViewUtils.loadThumbnail(quoteImage, imageUrl)
                             quoteImage.foreground = activity.getDrawable(R.drawable.ic_video_play)
                             quoteImage.foregroundGravity = Gravity.CENTER
                         }
@@ -690,7 +690,7 @@ class ConversationMessageAdapter(
                     layoutParams.height = imageSize
                     quoteCard.layoutParams = layoutParams
                     quoteText.setPadding(DisplayUnits.dpToPx(4), 0, endPadding, 0)
-                    ViewExtensions.visible(quoteCard)
+                    ViewUtils.visible(quoteCard)
                 }
             }
 
@@ -712,23 +712,23 @@ class ConversationMessageAdapter(
                 val burnHint = binding.ivBurnHint
                 val reEditView = binding.tvReEdit
                 if (item.conversation.type != MessageType.BURN_STATE.value) {
-                    ViewExtensions.gone(burnHint)
+                    ViewUtils.gone(burnHint)
                 } else {
                     if (item.ttl == 0L) {
                         burnHint.setImageResource(R.drawable.ic_burn_close_hint)
                     } else {
                         burnHint.setImageResource(R.drawable.ic_burn_open_hint)
                     }
-                    ViewExtensions.visible(burnHint)
+                    ViewUtils.visible(burnHint)
                 }
                 if (item.conversation.isDisappearing) {
                     binding.stateView.updateSendState(item.conversation.state, item.burnProgress)
-                    ViewExtensions.visible(binding.stateView)
+                    ViewUtils.visible(binding.stateView)
                 } else {
-                    ViewExtensions.gone(binding.stateView)
+                    ViewUtils.gone(binding.stateView)
                 }
                 if (item.conversation.type != MessageType.RECALL.value) {
-                    ViewExtensions.gone(reEditView)
+                    ViewUtils.gone(reEditView)
                     binding.tvContent.text = item.conversation.plaintext
                     return
                 }
@@ -740,13 +740,13 @@ class ConversationMessageAdapter(
                         || !TimeUtils.isWithinValidPeriod(info.recallAt, System.currentTimeMillis())
                         || RecallMessageCodec.getRecalledText(item.conversation.id) == null
                     ) {
-                        ViewExtensions.gone(reEditView)
+                        ViewUtils.gone(reEditView)
                     } else {
                         reEditView.setRecallTime(info.recallAt)
-                        ViewExtensions.visible(reEditView)
+                        ViewUtils.visible(reEditView)
                     }
                 } else {
-                    ViewExtensions.gone(reEditView)
+                    ViewUtils.gone(reEditView)
                 }
                 binding.tvContent.text = if (item.isSelf) {
                     getStr(R.string.message_recall_inform_self)
@@ -857,7 +857,7 @@ class ConversationMessageAdapter(
                     val messageText = LayoutConversationTextContentBinding.bind(binding.messageView).tvMessage
                     messageText.textSize = textSize
                     messageText.text = text
-                    ViewExtensions.setDrawableEnd(messageText, icon)
+                    ViewUtils.setDrawableEnd(messageText, icon)
                     messageText.setOnTouchListener(null)
                     return
                 }
@@ -866,7 +866,7 @@ class ConversationMessageAdapter(
                 val messageText = LayoutConversationTextStartContentBinding.bind(binding.messageView).tvMessage
                 messageText.textSize = textSize
                 messageText.text = text
-                ViewExtensions.setDrawableStart(messageText, icon)
+                ViewUtils.setDrawableStart(messageText, icon)
                 messageText.setOnTouchListener(null)
             }
 
@@ -879,8 +879,8 @@ class ConversationMessageAdapter(
                         getStr(R.string.crypto_wallet_cct_payer_chat_receiver_tip_expired), ""
                     ) { ColorSpan(binding.root.resources.getColor(R.color.warning_4)) }
                     stateView.setGroupNotificationContent(item.burnProgress)
-                    ViewExtensions.visibleIf(stateView, item.conversation.isDisappearing)
-                    ViewExtensions.setDrawableStart(content, 0)
+                    ViewUtils.visibleIf(stateView, item.conversation.isDisappearing)
+                    ViewUtils.setDrawableStart(content, 0)
                     return
                 }
                 if (item.group.type == GroupNotificationType.WALLET_RED_PACKET_ACCEPTED.value) {
@@ -922,9 +922,9 @@ class ConversationMessageAdapter(
                         }
                     }
                     content.compoundDrawablePadding = DisplayUnits.dpToPx(2)
-                    ViewExtensions.setDrawableStart(content, R.drawable.ic_conversation_red_pocket)
+                    ViewUtils.setDrawableStart(content, R.drawable.ic_conversation_red_pocket)
                     content.text = text
-                    ViewExtensions.visibleIf(stateView, item.conversation.isDisappearing)
+                    ViewUtils.visibleIf(stateView, item.conversation.isDisappearing)
                     stateView.setGroupNotificationContent(item.burnProgress)
                     return
                 }
@@ -954,12 +954,12 @@ class ConversationMessageAdapter(
                         }
                     }
                     stateView.setGroupNotificationContent(item.burnProgress)
-                    ViewExtensions.visibleIf(stateView, item.conversation.isDisappearing)
-                    ViewExtensions.setDrawableStart(content, 0)
+                    ViewUtils.visibleIf(stateView, item.conversation.isDisappearing)
+                    ViewUtils.setDrawableStart(content, 0)
                     return
                 }
-                ViewExtensions.gone(stateView)
-                ViewExtensions.setDrawableStart(content, 0)
+                ViewUtils.gone(stateView)
+                ViewUtils.setDrawableStart(content, 0)
                 content.text = item.content
             }
 
@@ -985,8 +985,8 @@ class ConversationMessageAdapter(
 
             is GroupCallConversationMessage -> {
                 val binding = holder.getBinding<RecyclerItemConversationRecallBinding>()
-                ViewExtensions.gone(binding.ivBurnHint)
-                ViewExtensions.gone(binding.tvReEdit)
+                ViewUtils.gone(binding.ivBurnHint)
+                ViewUtils.gone(binding.tvReEdit)
                 if (item.callState == ChatCallState.Created) {
                     binding.tvContent.text =
                         item.conversation.userName + " " + getStr(R.string.message_inform_group_call_started)
@@ -995,10 +995,10 @@ class ConversationMessageAdapter(
                 }
                 if (item.conversation.isDisappearing) {
                     binding.stateView.updateSendState(item.conversation.state, item.burnProgress)
-                    ViewExtensions.visible(binding.stateView)
+                    ViewUtils.visible(binding.stateView)
                     return
                 }
-                ViewExtensions.gone(binding.stateView)
+                ViewUtils.gone(binding.stateView)
             }
 
             is TransferConversationMessage -> {

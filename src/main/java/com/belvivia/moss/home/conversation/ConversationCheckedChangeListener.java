@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.belvivia.moss.base.util.ViewExtensions;
+import com.belvivia.moss.base.util.ViewUtils;
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter;
 import com.belvivia.moss.home.conversation.vm.ConversationViewModel;
 
@@ -45,9 +45,9 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                     // Expanding switches to the full text layout and closes the panel, so panel
                     // and keyboard never show together.
                     if (z) {
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreRecyclerx);
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreEmojiGroup);
+                        ViewUtils.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
+                        ViewUtils.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreRecyclerx);
+                        ViewUtils.show(((ChatPanelBinding) fragment.getBinding()).conversationMoreEmojiGroup);
                         // The controller can be null when the view is not attached to a window, so
                         // the call is guarded.
                         WindowInsetsControllerCompat controller = androidx.core.view.ViewCompat.getWindowInsetsController(((ChatPanelBinding) fragment.getBinding()).conversationInput);
@@ -55,22 +55,22 @@ public final class ConversationCheckedChangeListener implements CompoundButton.O
                             controller.hide(androidx.core.view.WindowInsetsCompat.Type.ime());
                         }
                         ((ConversationViewModel) fragment.getViewModel()).setPanelOpen(false);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationVoiceInput);
-                        ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationInput);
+                        ViewUtils.hide(((ChatPanelBinding) fragment.getBinding()).conversationVoiceInput);
+                        ViewUtils.show(((ChatPanelBinding) fragment.getBinding()).conversationInput);
                         ((ChatPanelBinding) fragment.getBinding()).conversationInput.clearFocus();
                         // The quote bar comes back only when its trimmed text is not empty, so a
                         // blank quote stays hidden.
                         if (kotlin.text.StringsKt.trim(((ChatPanelBinding) fragment.getBinding()).conversationQuote.getDisplayText()).length() > 0) {
-                            ViewExtensions.show(((ChatPanelBinding) fragment.getBinding()).conversationQuote);
+                            ViewUtils.show(((ChatPanelBinding) fragment.getBinding()).conversationQuote);
                         }
                         ((ChatPanelBinding) fragment.getBinding()).agreeCheckBox.setCheckedState(2);
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreDivider);
+                        ViewUtils.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreDivider);
                         ConversationMessageAdapter adapter = fragment.getMessageAdapter();
                         // Passes null when the adapter is not set yet.
                         fragment.scrollToPosition(adapter != null ? Integer.valueOf(adapter.getMessageCount()) : null);
                     } else {
                         ((ChatPanelBinding) fragment.getBinding()).conversationInput.requestFocus();
-                        ViewExtensions.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
+                        ViewUtils.hide(((ChatPanelBinding) fragment.getBinding()).conversationMoreLayout);
                     }
                     return;
                 }

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.model.DateConversationMessage
 import com.belvivia.moss.home.model.IConversationMessage
 import com.belvivia.moss.sdk.util.TimeUtils
@@ -17,14 +17,14 @@ class DateHeaderScrollListener(private val fragment: TeamConversationFragment) :
         val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // The header is hidden first and shown again only when the first visible item yields a
         // non-empty date, so date separators and blank dates leave it hidden.
-        ViewExtensions.hide(fragment.binding.dateHeader)
+        ViewUtils.hide(fragment.binding.dateHeader)
         fragment.adapter?.adapter?.models?.onEachIndexed { idx, item ->
             if (idx == first) {
                 if (item !is DateConversationMessage) {
                     fragment.binding.dateHeader.text =
                         TimeUtils.messageDate((item as IConversationMessage).conversation.createdAt)
                     if (fragment.binding.dateHeader.text.isNotEmpty()) {
-                        ViewExtensions.show(fragment.binding.dateHeader)
+                        ViewUtils.show(fragment.binding.dateHeader)
                     }
                 }
             }

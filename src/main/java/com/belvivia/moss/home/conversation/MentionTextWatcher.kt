@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.compose.runtime.z5_2
 import com.belvivia.moss.home.util.DraftStore
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.xiaojinzi.component.impl.Router
 
 /**
@@ -59,7 +59,7 @@ class MentionTextWatcher(
                 fragment.binding.extraTitle.visibility = View.VISIBLE
             } else if (emptyEdit && fragment.sendButtonVisible) {
                 fragment.sendButtonVisible = false
-                ViewExtensions.hide(fragment.binding.extraTitle)
+                ViewUtils.hide(fragment.binding.extraTitle)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belvivia.moss.media_preview.video
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.media_preview.util.saveFile
 import orzs.faawt.ckj_20260322175801.R
 
@@ -15,7 +15,7 @@ class SaveClickListener(
     private val videoUrl: String
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ViewExtensions.show(fragment.binding.downloadHint)
+        ViewUtils.show(fragment.binding.downloadHint)
         // 触发下载时隐藏播放按钮
         fragment.binding.videoPlayer.findViewById<View>(R.id.start).visibility = View.GONE
 

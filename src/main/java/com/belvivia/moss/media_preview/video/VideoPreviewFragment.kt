@@ -17,7 +17,7 @@ import com.flyjingfish.openimagefulllib.x_2
 import com.flyjingfish.openimagelib.photoview.PhotoView
 import com.flyjingfish.openimagelib.r_2
 import com.flyjingfish.openimagelib.widget.LoadingView
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.media_preview.widget.VideoDownloadView
 import com.belvivia.moss.sdk.util.L
 import databinding.FragmentVideoPreviewBinding
@@ -122,8 +122,8 @@ class VideoPreviewFragment : r_2<LoadingView>() {
 
         // When controls are hidden, close and download buttons are never shown for this fragment.
         if (hideControls) {
-            ViewExtensions.hide(binding.closeButton)
-            ViewExtensions.hide(binding.downloadButton)
+            ViewUtils.hide(binding.closeButton)
+            ViewUtils.hide(binding.downloadButton)
         }
         binding.videoPlayer.setLifecycleOwner(viewLifecycleOwner)
         // The key is kept so onPause, onResume and onDestroyView can address this player after the
@@ -240,7 +240,7 @@ class VideoPreviewFragment : r_2<LoadingView>() {
             statusText.text = ""
             progressBar.progress = 0
         }
-        ViewExtensions.hide(binding.downloadHint)
+        ViewUtils.hide(binding.downloadHint)
         binding.videoPlayer.findViewById<View>(R.id.start).visibility = View.VISIBLE
     }
 

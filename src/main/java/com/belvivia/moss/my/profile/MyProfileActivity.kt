@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import base.BaseActivity2
 import app.viewmodel.viewModelForN
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.my.profile.vm.MyProfileViewModel
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
@@ -44,7 +44,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                         }
                         binding.username.configure(R.string.user_name_title, user.showName)
                         picture = user.picture
-                        ViewExtensions.loadAvatar(binding.photo, user.pubkey, user.picture)
+                        ViewUtils.loadAvatar(binding.photo, user.pubkey, user.picture)
                         // 性别：存储值为 "female"/"male"，展示为本地化文案
                         val genderRes = when (user.gender) {
                             "female" -> R.string.gender_option_she

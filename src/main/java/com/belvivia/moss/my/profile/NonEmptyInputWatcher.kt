@@ -2,7 +2,7 @@ package com.belvivia.moss.my.profile
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 
 class NonEmptyInputWatcher(private val activity: ProfileInputEditActivity) : TextWatcher {
 
@@ -15,7 +15,7 @@ class NonEmptyInputWatcher(private val activity: ProfileInputEditActivity) : Tex
 
         binding.toolbar.setConfirmEnable(hasContent)
         // The error view is the exact inverse of the confirm button's enabled state.
-        ViewExtensions.setVisible(binding.profileEditError, !hasContent)
+        ViewUtils.setVisible(binding.profileEditError, !hasContent)
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import base.BaseActivity
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.TextContentUtils
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.hjq.toast.p_2
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
@@ -41,7 +41,7 @@ class ProfileInputEditActivity: BaseActivity<ProfileInputEditBinding>() {
         // The title resource doubles as a mode switch: the username and relay-address screens get
         // their own input checks, others accept any text.
         if (title == R.string.user_name_tips) {
-            ViewExtensions.applyInputFilters(binding.input)
+            ViewUtils.applyInputFilters(binding.input)
             binding.input.addTextChangedListener(NonEmptyInputWatcher(this))
         } else if (title == R.string.relays_add_relay_title) {
             binding.input.addTextChangedListener(WebSocketUrlWatcher(this))

@@ -2,7 +2,7 @@ package com.belvivia.moss.my.profile
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.util.UrlUtils
 import orzs.faawt.ckj_20260322175801.R
 
@@ -21,6 +21,6 @@ class WebSocketUrlWatcher(private val activity: ProfileInputEditActivity) : Text
         // The error text is reset on every change because this view is shared with other edit
         // modes.
         binding.profileEditError.setText(R.string.relays_add_error)
-        ViewExtensions.setVisible(binding.profileEditError, !UrlUtils.isWebsocketUrl(s))
+        ViewUtils.setVisible(binding.profileEditError, !UrlUtils.isWebsocketUrl(s))
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseBindingDialogFragment
 import app.binding2.TransferNoteSheetBinding
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -76,8 +76,8 @@ class TransferNoteBottomSheetFragment : BaseBindingDialogFragment<TransferNoteSh
         if (!note.isNullOrEmpty()) {
             binding.etTransferNote.setText(note)
         }
-        ViewExtensions.setOnClick(binding.transferCancel) { dismiss() }
-        ViewExtensions.setOnClick(binding.transferConfirm) {
+        ViewUtils.setOnClick(binding.transferCancel) { dismiss() }
+        ViewUtils.setOnClick(binding.transferConfirm) {
             val text = binding.etTransferNote.text
             // The note is stored before validation, so an over-long draft is kept on the fragment
             // even though no result is sent.

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentResultListener as t0_2
 import orzs.faawt.ckj_20260322175801.R
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.wallet.model.WalletAsset
 import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import com.belvivia.moss.wallet.transfer.vm.TransferVM
@@ -34,7 +34,7 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         activity.note = result
 
                         // 整个TextView的点击事件置空，只有"编辑"可点击
-                        ViewExtensions.setOnClick(activity.binding.transferNote) { }
+                        ViewUtils.setOnClick(activity.binding.transferNote) { }
 
                         // The leading space keeps "edit" apart from the note text.
                         val editText = " " + activity.getString(R.string.crypto_wallet_cct_transfer_note_edit_btn)
@@ -77,7 +77,7 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                             activity.binding.transferNote.setText(activity.getString(R.string.crypto_wallet_cct_page_transfer_note_add_btn))
                             
                             // 恢复默认的点击事件
-                            ViewExtensions.setOnClick(activity.binding.transferNote) { activity.showNoteDialog(activity.note) }
+                            ViewUtils.setOnClick(activity.binding.transferNote) { activity.showNoteDialog(activity.note) }
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                             val availablePrefix =
                                 activity.getString(R.string.crypto_wallet_cct_select_token_sheet_available_amt_title) +
                                     "\uff1a"
-                            ViewExtensions.highlightText(
+                            ViewUtils.highlightText(
                                 activity.binding.availableText,
                                 availablePrefix + asset.balanceFormatted,
                                 asset.balanceFormatted,

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings.security
 import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.my.settings.SwitchDispatcher
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.WalletUserProfileData
@@ -30,8 +30,8 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
             // Levels other than 0 to 3 match no branch, so the banner keeps its previous look.
             when (level) {
                 0 -> {
-                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
-                    ViewExtensions.show(activity.binding.tvSecurityTips)
+                    ViewUtils.show(activity.binding.tvSecurityLevelWarn)
+                    ViewUtils.show(activity.binding.tvSecurityTips)
                     activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_danger)
                     activity.binding.tvSecurityLevelWarn
@@ -45,8 +45,8 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
                 }
 
                 1 -> {
-                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
-                    ViewExtensions.show(activity.binding.tvSecurityTips)
+                    ViewUtils.show(activity.binding.tvSecurityLevelWarn)
+                    ViewUtils.show(activity.binding.tvSecurityTips)
                     activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_serious_warn)
                     activity.binding.tvSecurityLevelWarn
@@ -60,8 +60,8 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
                 }
 
                 2 -> {
-                    ViewExtensions.show(activity.binding.tvSecurityLevelWarn)
-                    ViewExtensions.hide(activity.binding.tvSecurityTips)
+                    ViewUtils.show(activity.binding.tvSecurityLevelWarn)
+                    ViewUtils.hide(activity.binding.tvSecurityTips)
                     activity.binding.ivSecurityLevel
                         .setImageResource(R.drawable.ic_wallet_security_medium)
                     activity.binding.tvSecurityLevelWarn
@@ -77,8 +77,8 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
                 3 -> {
                     // At the top level the tip is hidden rather than recoloured, so it has no
                     // colour or text set here.
-                    ViewExtensions.hide(activity.binding.tvSecurityTips)
-                    ViewExtensions.hide(activity.binding.tvSecurityLevelWarn)
+                    ViewUtils.hide(activity.binding.tvSecurityTips)
+                    ViewUtils.hide(activity.binding.tvSecurityLevelWarn)
                     activity.binding.ivSecurityLevel.setImageResource(R.drawable.ic_wallet_security_safe)
                     activity.binding.tvSecurityLevel
                         .setTextColor(ContextCompat.getColor(activity, R.color.text_color_brand))
@@ -89,22 +89,22 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
 
             // password
             if (profile.pinCodeEnable) {
-                ViewExtensions.show(activity.binding.rlModifyPinCode)
-                ViewExtensions.show(activity.binding.rlForgotPinCode)
-                ViewExtensions.show(activity.binding.subPinCodeDivider)
+                ViewUtils.show(activity.binding.rlModifyPinCode)
+                ViewUtils.show(activity.binding.rlForgotPinCode)
+                ViewUtils.show(activity.binding.subPinCodeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.rlModifyPinCode)
-                ViewExtensions.hide(activity.binding.rlForgotPinCode)
-                ViewExtensions.hide(activity.binding.subPinCodeDivider)
+                ViewUtils.hide(activity.binding.rlModifyPinCode)
+                ViewUtils.hide(activity.binding.rlForgotPinCode)
+                ViewUtils.hide(activity.binding.subPinCodeDivider)
             }
 
             // verify to pass
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.binding.rlEditVerificationFree)
-                ViewExtensions.show(activity.binding.subVerificationFreeDivider)
+                ViewUtils.show(activity.binding.rlEditVerificationFree)
+                ViewUtils.show(activity.binding.subVerificationFreeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.rlEditVerificationFree)
-                ViewExtensions.hide(activity.binding.subVerificationFreeDivider)
+                ViewUtils.hide(activity.binding.rlEditVerificationFree)
+                ViewUtils.hide(activity.binding.subVerificationFreeDivider)
             }
 
             // pin code
@@ -140,18 +140,18 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
             // matching the earlier block.
             activity.binding.switchVerificationFree.setChecked(profile.isVerifyPassAmountActive)
             if (profile.isVerifyPassAmountActive) {
-                ViewExtensions.show(activity.binding.rlEditVerificationFree)
-                ViewExtensions.show(activity.binding.subVerificationFreeDivider)
+                ViewUtils.show(activity.binding.rlEditVerificationFree)
+                ViewUtils.show(activity.binding.subVerificationFreeDivider)
             } else {
-                ViewExtensions.hide(activity.binding.rlEditVerificationFree)
-                ViewExtensions.hide(activity.binding.subVerificationFreeDivider)
+                ViewUtils.hide(activity.binding.rlEditVerificationFree)
+                ViewUtils.hide(activity.binding.subVerificationFreeDivider)
             }
 
             // pin code
-            ViewExtensions.setOnClick(activity.binding.rlModifyPinCode, ProfileClickListener(activity, profile, 0))
-            ViewExtensions.setOnClick(activity.binding.rlForgotPinCode, ProfileClickListener(activity, profile, 1))
+            ViewUtils.setOnClick(activity.binding.rlModifyPinCode, ProfileClickListener(activity, profile, 0))
+            ViewUtils.setOnClick(activity.binding.rlForgotPinCode, ProfileClickListener(activity, profile, 1))
             // verify to pass
-            ViewExtensions.setOnClick(activity.binding.rlEditVerificationFree, ProfileClickListener(activity, profile, 2))
+            ViewUtils.setOnClick(activity.binding.rlEditVerificationFree, ProfileClickListener(activity, profile, 2))
 
 
             // Listeners are attached last and capture this profile, so each new state replaces

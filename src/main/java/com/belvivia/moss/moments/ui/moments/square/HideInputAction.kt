@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.square
 
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 
 class HideInputAction(
     private val activity: MomentsSquareActivity
@@ -9,6 +9,6 @@ class HideInputAction(
      * Despite the name, this calls show on the input container.
      */
     override fun invoke() {
-        ViewExtensions.show(activity.binding.flMomentsInput)
+        ViewUtils.show(activity.binding.flMomentsInput)
     }
 }

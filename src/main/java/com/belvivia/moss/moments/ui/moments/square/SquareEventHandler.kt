@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.PageRefreshLayout
-import com.belvivia.moss.base.util.ViewExtensions
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsModeFragment
 import com.belvivia.moss.moments.ui.moments.interactive.InteractiveBottomSheet
 import com.belvivia.moss.moments.util.CreateMomentsDraftStore
@@ -156,7 +156,7 @@ class SquareEventHandler(
                         }
                     }
                 } else {
-                    ViewExtensions.makeInvisible(activity.binding.flMomentsInput)
+                    ViewUtils.makeInvisible(activity.binding.flMomentsInput)
                     val recyclerView: RecyclerView = activity.binding.rvMoments
                     // 恢复原始的内边距
                     if (MomentsUtil.unsetIndex >= 0) {
