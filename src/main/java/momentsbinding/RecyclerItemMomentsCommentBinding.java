@@ -26,7 +26,7 @@ public final class RecyclerItemMomentsCommentBinding implements ViewBinding {
     public static RecyclerItemMomentsCommentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.tvReply;
+            id = R.id.tv_moments_comment;
             MomentsReplyTextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;

@@ -26,7 +26,7 @@ public final class RecyclerItemMomentsMoreCommentBinding implements ViewBinding 
     public static RecyclerItemMomentsMoreCommentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.tvMore;
+            id = R.id.tv_more_comment;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import com.belvivia.moss.wallet.model.WalletAccountModifyReq
 import com.belvivia.moss.wallet.model.WalletAccountType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -24,7 +24,7 @@ object AccountService {
      * A user-key account also carries that contact's avatar and name, when the contact is known.
      */
     suspend fun fetchAccountsByType(type: String): List<WalletAccount> {
-        val page = WalletRepository.fetchWalletAccounts(type).first()
+        val page = WalletRepository.fetchWalletAccounts(type).single()
         return page.items.map {
             val contact = it.contactPubkey?.takeIf { key -> key.isNotEmpty() }?.let { key -> ContactRepo.findContactItem(key) }
             WalletAccount(it.id, it.type, it.contactNickname, it.contactAddress, it.contactPubkey, contact?.picture, contact?.showName)

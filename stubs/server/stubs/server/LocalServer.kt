@@ -65,6 +65,12 @@ class LocalServer(
     val wallet = Wallet(this)
     val calls = CallSignalling(this)
 
+    /** Feedback the app sent, each with the sender's public key under "pubkey". */
+    val feedback = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
+    /** The app upgrade on offer (AppUpgrade's JSON) served on api/v1/upgrade, when one is set. */
+    var appUpgrade: JsonObject? = null
+
     /** The environment config (EnvConfig's JSON) served on /env, when one is set. */
     var envConfig: JsonObject? = null
 
@@ -84,6 +90,7 @@ class LocalServer(
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trimEnd('/')
         return when {
+            path == "/v2/ws" && request.getHeader("Accept") == "application/nostr+json" -> relay.info()
             path == "/v2/ws" -> relay.upgrade()
             path == "/v1/call/ws" -> calls.upgrade(url.queryParameter("pubkey").orEmpty())
             path == "/health" -> MockResponse().setBody("ok")
@@ -155,8 +162,12 @@ class LocalServer(
                 }
             }
             path.contains("api/v1/translateProcess/") -> buildJsonObject { put("contacts", call.body["contacts"] ?: JsonArray(emptyList())) }
-            path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") ||
-                path.endsWith("api/v1/feedback") -> JsonNull
+            path.endsWith("api/v1/feedback") -> {
+                feedback.add(JsonObject(call.body + ("pubkey" to JsonPrimitive(call.pubkey))))
+                JsonNull
+            }
+            path.endsWith("api/v1/upgrade") -> appUpgrade ?: JsonNull
+            path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") -> JsonNull
             else -> null
         }
     }

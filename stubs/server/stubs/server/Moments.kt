@@ -107,7 +107,7 @@ class Moments {
     /** A page of [list], newest first: after the cursor post ("next") or before it ("forward"). */
     private fun feed(call: ApiCall, list: List<Post>, owner: String): JsonElement {
         val limit = call.query("limit")?.toIntOrNull() ?: 20
-        val newestFirst = list.sortedByDescending { it.publishedAt }
+        val newestFirst = list.asReversed().sortedByDescending { it.publishedAt }
         val at = newestFirst.indexOfFirst { it.id == call.query("cursor") }
         val page = when {
             at < 0 -> newestFirst.take(limit)

@@ -9,6 +9,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -31,6 +33,13 @@ class NostrRelay {
 
     /** The answer to a client's request on the relay path: the upgrade to a relay connection. */
     fun upgrade(): MockResponse = MockResponse().withWebSocketUpgrade(Connection())
+
+    /** The relay's NIP-11 information document, for a plain HTTP request asking for application/nostr+json. */
+    fun info(): MockResponse = MockResponse().addHeader("Content-Type", "application/nostr+json").setBody(buildJsonObject {
+        put("name", "local relay"); put("description", "NIP-01 relay on this machine")
+        put("supported_nips", buildJsonArray { add(JsonPrimitive(1)); add(JsonPrimitive(11)) })
+        put("software", "stubs.server.NostrRelay"); put("version", "1")
+    }.toString())
 
     /** Stores [event] and sends it to the subscriptions it matches; false when it is not valid. */
     @Synchronized

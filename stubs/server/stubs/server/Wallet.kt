@@ -20,6 +20,9 @@ import kotlin.random.Random
  */
 class Wallet(private val server: LocalServer) {
 
+    /** The wallet key of the env config (WALLET_SECRET_KEY), when one is handed out. */
+    var walletKey: String? = null
+
     /** Symbol → decimals of the assets the wallet keeps. */
     var symbols = linkedMapOf("USDT" to 6)
 
@@ -34,12 +37,12 @@ class Wallet(private val server: LocalServer) {
 
     private class Tx(
         val orderId: String, var type: String, val from: String, val to: String, val symbol: String, val amount: BigDecimal,
-        val note: String, val groupId: String?, var status: Int, val createdAt: Long = now(), var finishedAt: Long = 0
+        val note: String, val groupId: String?, var status: Int, val createdAt: Long = millis(), var finishedAt: Long = 0
     )
 
     private class RedPacket(
         val orderId: String, val from: String, val groupId: String, val genPubkey: String, val symbol: String, val total: BigDecimal,
-        val count: Int, val type: String, val note: String, val createdAt: Long = now(), val expiredAt: Long = createdAt + 86400
+        val count: Int, val type: String, val note: String, val createdAt: Long = millis(), val expiredAt: Long = createdAt + 86_400_000
     ) {
         val claims = ArrayList<Triple<String, BigDecimal, Long>>()
         val claimed: BigDecimal get() = claims.fold(BigDecimal.ZERO) { sum, it -> sum + it.second }
@@ -54,9 +57,35 @@ class Wallet(private val server: LocalServer) {
     fun deposit(pubkey: String, symbol: String, amount: String) {
         synchronized(server) {
             credit(pubkey, symbol, BigDecimal(amount))
-            txs.add(Tx(orderId(), "deposit", "", pubkey, symbol, BigDecimal(amount), "", null, 30, finishedAt = now()))
+            txs.add(Tx(orderId(), "deposit", "", pubkey, symbol, BigDecimal(amount), "", null, 30, finishedAt = millis()))
         }
     }
+
+    /** Signs the wallet service agreement for [pubkey], as the agreement screen does. */
+    fun agree(pubkey: String) {
+        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.agreed[1] = millis() }
+    }
+
+    fun agreed(pubkey: String): Boolean = accounts[pubkey]?.agreed?.containsKey(1) == true
+
+    fun pinEnabled(pubkey: String): Boolean = accounts[pubkey]?.pinSalt != null
+
+    fun twoFaEnabled(pubkey: String): Boolean = accounts[pubkey]?.twoFa == true
+
+    fun passAmount(pubkey: String): BigDecimal? = accounts[pubkey]?.passAmount
+
+    /** Sets up a payment PIN for [pubkey], as the PIN screen does. */
+    fun setPin(pubkey: String) {
+        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.pinSalt = random() }
+    }
+
+    /** Turns on the authenticator for [pubkey], as the 2FA screens do. */
+    fun enableTwoFa(pubkey: String) {
+        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.twoFa = true }
+    }
+
+    /** The beneficiary accounts [pubkey] keeps. */
+    fun contacts(pubkey: String): List<JsonObject> = accounts[pubkey]?.contacts?.values?.toList().orEmpty()
 
     fun balance(pubkey: String, symbol: String): BigDecimal = accounts[pubkey]?.balances?.get(symbol) ?: BigDecimal.ZERO
 
@@ -72,7 +101,7 @@ class Wallet(private val server: LocalServer) {
         if (s[i] == "agreement") {
             return when (rest.firstOrNull()) {
                 "confirm" -> {
-                    body.list("agreementIds").forEach { a.agreed[it.toString().toInt()] = now() }
+                    body.list("agreementIds").forEach { a.agreed[it.toString().toInt()] = millis() }
                     JsonNull
                 }
                 "accepted" -> agreements(a, true)
@@ -116,7 +145,7 @@ class Wallet(private val server: LocalServer) {
                 buildJsonObject { put("pinCodeDisableResult", true) }
             }
             "verifyPinCode" -> buildJsonObject { put("pinCodeVerifyResult", a.pinSalt != null) }
-            "initTwoFa" -> buildJsonObject { put("topoPassword", random()); put("qrCode", "otpauth://totp/wallet:${me.take(8)}"); put("iv", "") }
+            "initTwoFa" -> twoFaSetup(me)
             "activeTwoFa" -> {
                 a.twoFa = true
                 buildJsonObject { put("activeTwoFaResult", true) }
@@ -136,7 +165,7 @@ class Wallet(private val server: LocalServer) {
             }
             "checkWithdrawAmount", "checkTransferAmount", "checkRedEnvelope" -> {
                 val amount = (body.str("amount") ?: body.str("transferAmount") ?: body.str("withdrawAmount") ?: "0").toBigDecimal()
-                buildJsonObject { put("isPassVerify", a.passAmount?.let { amount <= it } ?: true) }
+                buildJsonObject { put("isPassVerify", a.passAmount?.let { amount <= it } ?: false) }
             }
             "contact" -> contact(call, a, arg)
             "terminate" -> if (arg == "message") JsonArray(emptyList()) else {
@@ -144,7 +173,7 @@ class Wallet(private val server: LocalServer) {
                 JsonNull
             }
             "withdrawal" -> {
-                val tx = Tx(orderId(), "withdraw", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), null, 30, finishedAt = now())
+                val tx = Tx(orderId(), "withdraw", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), null, 30, finishedAt = millis())
                 debit(me, tx.symbol, tx.amount)
                 if (tx.to.isNotEmpty()) credit(tx.to, tx.symbol, tx.amount)
                 txs.add(tx)
@@ -191,8 +220,8 @@ class Wallet(private val server: LocalServer) {
         if (tx.to != me) throw ApiException(4003, "not the payee")
         credit(if (claim) tx.to else tx.from, tx.symbol, tx.amount)
         tx.status = 30
-        tx.finishedAt = now()
-        val response = Tx(orderId(), if (claim) "transfer_claim" else "transfer_refund", tx.from, tx.to, tx.symbol, tx.amount, tx.note, tx.groupId, 30, finishedAt = now())
+        tx.finishedAt = millis()
+        val response = Tx(orderId(), if (claim) "transfer_claim" else "transfer_refund", tx.from, tx.to, tx.symbol, tx.amount, tx.note, tx.groupId, 30, finishedAt = millis())
         txs.add(response)
         val status = buildJsonObject { put("orderId", tx.orderId); put("status", if (claim) "accepted" else "rejected"); put("responseOrderId", response.orderId) }
         val update = if (genPubkey.isNullOrEmpty()) {
@@ -234,7 +263,7 @@ class Wallet(private val server: LocalServer) {
         )
         debit(p.from, p.symbol, p.total)
         packets[p.orderId] = p
-        val tx = Tx(p.orderId, "red_envelope", p.from, "", p.symbol, p.total, p.note, p.groupId, 30, finishedAt = now())
+        val tx = Tx(p.orderId, "red_envelope", p.from, "", p.symbol, p.total, p.note, p.groupId, 30, finishedAt = millis())
         txs.add(tx)
         val message = buildJsonObject {
             put("orderId", p.orderId); put("symbol", p.symbol); put("icon", ""); put("amount", plain(p.total)); put("from", p.from)
@@ -248,7 +277,7 @@ class Wallet(private val server: LocalServer) {
 
     private fun claimPacket(me: String, p: RedPacket): JsonElement {
         if (p.claims.any { it.first == me }) throw ApiException(4002, "already claimed")
-        if (p.claims.size >= p.count || now() > p.expiredAt) throw ApiException(4004, "red packet finished")
+        if (p.claims.size >= p.count || millis() > p.expiredAt) throw ApiException(4004, "red packet finished")
         val left = p.total - p.claimed
         val remaining = p.count - p.claims.size
         val scale = symbols[p.symbol] ?: 6
@@ -261,9 +290,9 @@ class Wallet(private val server: LocalServer) {
             }
             else -> p.total.divide(BigDecimal(p.count), scale, RoundingMode.DOWN)
         }
-        p.claims.add(Triple(me, share, now()))
+        p.claims.add(Triple(me, share, millis()))
         credit(me, p.symbol, share)
-        txs.add(Tx(p.orderId, "red_envelope_claim", p.from, me, p.symbol, share, p.note, p.groupId, 30, finishedAt = now()))
+        txs.add(Tx(p.orderId, "red_envelope_claim", p.from, me, p.symbol, share, p.note, p.groupId, 30, finishedAt = millis()))
         val claim = buildJsonObject {
             put("orderId", p.orderId); put("from", p.from); put("to", me); put("amount", plain(share)); put("symbol", p.symbol)
         }
@@ -422,13 +451,27 @@ class Wallet(private val server: LocalServer) {
 
     private fun agreements(a: Account, acceptedOnly: Boolean) = buildJsonObject {
         put("walletStatus", if (a.agreed.containsKey(1)) "active" else "inactive")
-        put("agreementList", JsonArray(listOf(1).filter { !acceptedOnly || a.agreed.containsKey(it) }.map { id ->
+        put("agreementList", JsonArray(listOf(1).filter { acceptedOnly == a.agreed.containsKey(it) }.map { id ->
             buildJsonObject {
                 put("agreementId", id); put("confirmedAt", a.agreed[id] ?: 0L); put("required", true); put("title", "Wallet service agreement")
                 put("type", "wallet"); put("path", "/termsofservice/"); put("version", 1); put("bannerFlag", null as String?)
             }
         }))
         put("agreementLogo", null as String?)
+    }
+
+    /** The authenticator secret and its otpauth URI, encrypted with the wallet key the env config shares with the app. */
+    private fun twoFaSetup(me: String): JsonElement {
+        val secret = random()
+        val uri = "otpauth://totp/wallet:${me.take(8)}?secret=$secret"
+        val key = walletKey ?: return buildJsonObject { put("topoPassword", secret); put("qrCode", uri); put("iv", "") }
+        val iv = ByteArray(16).also { java.security.SecureRandom().nextBytes(it) }
+        fun seal(text: String): String {
+            val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(), "AES"), javax.crypto.spec.IvParameterSpec(iv))
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
+        }
+        return buildJsonObject { put("topoPassword", seal(secret)); put("qrCode", seal(uri)); put("iv", java.util.Base64.getEncoder().encodeToString(iv)) }
     }
 
     private fun fee() = buildJsonObject { put("calcMethod", "fixed"); put("value", "0"); put("maxLimit", "0"); put("minLimit", "0") }
@@ -450,9 +493,12 @@ class Wallet(private val server: LocalServer) {
         credit(pubkey, symbol, -amount)
     }
 
-    private fun orderId() = "${now()}${nextId++}"
+    private fun orderId() = "${millis()}${nextId++}"
 
     private fun address(pubkey: String) = "0x" + sha256(pubkey).take(40)
 
     private fun plain(v: BigDecimal) = v.stripTrailingZeros().toPlainString()
 }
+
+/** The wallet API's times are in milliseconds. */
+private fun millis() = System.currentTimeMillis()

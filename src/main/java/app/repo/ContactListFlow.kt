@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.util.L
 import com.hjq.toast.p_2
 import com.tencent.wcdb.base.WCDBException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
@@ -39,8 +40,9 @@ class ContactListFlow(
             if (MossSdk.isDebug) {
                 p_2.d("DBException: ${t.message}")
             }
-            // The outer catch only covers emit failures; it rethrows as DBException unless the
-            // coroutine was cancelled.
+            // The outer catch only covers emit failures; a cancellation or a collector that has
+            // what it needs (first()) passes through, anything else is rethrown as DBException.
+            if (t is CancellationException) throw t
             if (coroutineContext.isActive) {
                 throw DBException(t is WCDBException, -1, t.toString())
             }

@@ -293,7 +293,13 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 return Unit
             }
 
-            28 -> throw UnsupportedOperationException()
+            28 -> {
+                val activity = b as DailyLimitActivity
+                val amount = activity.binding.etDailyLimit.text.toString()
+                (service(PinRequester::class, "edit_daily_limit") as EditDailyLimitService?)
+                    ?.register(activity, VerifyPassAmountReq(amount), ActionCallback(activity))
+                pin.PinLauncher.launch(activity, "edit_daily_limit")
+            }
 
             else -> throw UnsupportedOperationException()
         }

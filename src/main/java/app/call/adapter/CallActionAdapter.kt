@@ -43,6 +43,8 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
 
     val bindingAdapter = recyclerView.setup {
         addType<ConversationCallAction>(R.layout.recycler_item_conversation_call_action)
+        g = { androidx.camera.core.impl.utils.t_2(this@CallActionAdapter, 15).invoke(this) }
+        J(intArrayOf(R.id.conversationItemCallAction), androidx.compose.runtime.k0_2(2, this@CallActionAdapter, this))
     }
 
 

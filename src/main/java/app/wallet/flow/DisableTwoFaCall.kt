@@ -21,11 +21,11 @@ fun disableTwoFaCall(request: WalletSignReq): Flow<Any?> = flow {
         val baseRepo = WalletRepository
         val baseUrl = MossSdk.getBaseUrl()
         // Reuse the cached service for this base URL, or create and cache one
-        if (baseRepo.apiServices.containsKey(baseUrl)) {
+        (if (baseRepo.apiServices.containsKey(baseUrl)) {
             (baseRepo.apiServices[baseUrl] as ApiService)
         } else HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also {
             baseRepo.apiServices[baseUrl] = it as Any
-        }.disableTwoFa(request).let {
+        }).disableTwoFa(request).let {
             if (it.code == 0) {
                 // A success with null data still emits, so collectors see completion as a value
                 // rather than an empty flow.

@@ -22,13 +22,13 @@ fun verifyPassAmountCall(request: VerifyPassAmountReq): Flow<VerifyPassAmountDat
         val baseRepo = WalletRepository
         val baseUrl = MossSdk.getBaseUrl()
         // Reuse the cached service for this base URL, or create and cache one
-        if (baseRepo.apiServices.containsKey(baseUrl)) {
+        (if (baseRepo.apiServices.containsKey(baseUrl)) {
             (baseRepo.apiServices[baseUrl] as ApiService)
         } else HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also {
             // The cache is keyed by base URL, so changing the SDK base URL builds a new service
             // instead of reusing one bound to the old host.
             baseRepo.apiServices[baseUrl] = it as Any
-        }.verifyPassAmount(request).let {
+        }).verifyPassAmount(request).let {
             if (it.code == 0) {
                 // Unlike the two-factor call, a success with null data counts as a failure with
                 // code -1, because this flow's type cannot carry a placeholder value.

@@ -22,13 +22,13 @@ fun verifyPinCodeCall(request: WalletSignReq): Flow<VerifyPinCodeData> = flow {
         val baseRepo = WalletRepository
         val baseUrl = MossSdk.getBaseUrl()
         // Reuse the cached service for this base URL, or create and cache one
-        if (baseRepo.apiServices.containsKey(baseUrl)) {
+        (if (baseRepo.apiServices.containsKey(baseUrl)) {
             (baseRepo.apiServices[baseUrl] as ApiService)
         } else HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also {
             // The containsKey check and the put are separate steps, so two concurrent first calls
             // may each create a service; the last put wins.
             baseRepo.apiServices[baseUrl] = it as Any
-        }.verifyPinCode(request).let {
+        }).verifyPinCode(request).let {
             if (it.code == 0) {
                 // A null payload on code 0 is treated as an error, so collectors never receive
                 // null.

@@ -3,10 +3,12 @@ package com.belvivia.moss
 import android.app.Application
 import app.kv.PreferenceStore
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.proxy.loadEnvConfig
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
+import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.impl.application.ModuleManager
 import orzs.faawt.ckj_20260322175801.R
@@ -56,6 +58,7 @@ class App : Application() {
             )
         )
         MossSdk.reloadEnv(loadEnvConfig())
+        NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"
         )

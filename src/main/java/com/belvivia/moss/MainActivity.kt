@@ -340,6 +340,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                     ConversationMigrator.fixConversationExtra()
                     ConversationMigrator.updateUserData(user)
                     lifecycleScope.launch(Dispatchers.IO) {
+                        ApkCleanupCoroutine(this@MainActivity).cleanUp()
                     }
 
                     if (source == 1) {

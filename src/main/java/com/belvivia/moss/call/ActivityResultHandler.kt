@@ -163,13 +163,13 @@ class ActivityResultHandler(val target: Any, val kind: Int) : ActivityResultCall
                         // An empty string is ignored, so it does not clear the current input.
                         if (text != null && text.length != 0) {
                             // replace removes every "nostr:" occurrence, not only a leading one.
-                            activity.binding.addressInput.setText(text.replace("nostr:", ""))
+                            activity.binding.etAddress.setText(text.replace("nostr:", ""))
                         }
                     }
                     6710886 -> {
                         val account = data?.getParcelableExtra<WalletAccount>("account_result_data")
                         if (account != null) {
-                            activity.binding.addressInput.setText(account.contactAddress)
+                            activity.binding.etAddress.setText(account.contactAddress)
                         }
                     }
                     125269879 -> activity.finish()

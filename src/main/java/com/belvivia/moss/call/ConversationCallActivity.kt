@@ -444,11 +444,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                             handleAction2("from clickIt?.action: ${action.action}")
                         }
                         ActionType.ANSWER -> {
-                            // pendingRefresh guards against double taps on the answer button; once
-                            // set, further answer clicks are ignored.
-                            if (pendingRefresh) {
-                                return
-                            }
+                            // The adapter's click already greyed the answer button and set
+                            // pendingRefresh, so further answer clicks are ignored there.
                             pendingRefresh = true
                             val permissions = arrayOf(
                                 Manifest.permission.CAMERA,
@@ -461,7 +458,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                                     checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED
                                 }) {
                                 this@ConversationCallActivity.action = "AcceptCall"
-                                handleAction2("user click AcceptCall button")
+                                CallSocket2.send2(CallCmd.AcceptCall, buildCommParams())
                             } else {
                                 secondPermissionLauncher.launch(permissions)
                             }
@@ -481,8 +478,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                             adapter.toggleCan(action.active)
                         }
                         ActionType.SPEAKER -> {
-                            viewModel.toggleMediaSpeaker()
-                            adapter.toggleSpeaker(viewModel.callClient.preferredAudioDevice())
+                            viewModel.setAudioDevice(currentDeviceId ?: return)
+                            adapter.toggleSpeaker(viewModel.audioDeviceId)
                         }
                         else -> {}
                     }

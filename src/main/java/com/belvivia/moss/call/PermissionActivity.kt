@@ -10,7 +10,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 
 /**
  * Requests the permissions passed in notGrantedPermissions and finishes once the user answers,
- * whatever the result.
+ * with RESULT_OK when all of them were granted.
  */
 @RouterAnno(path = "/permission")
 class PermissionActivity : BaseActivity<SingleRootBinding>() {
@@ -25,9 +25,10 @@ class PermissionActivity : BaseActivity<SingleRootBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // registerForActivityResult must run before the activity is started, so it is done in
-        // onCreate. The grant map is not used.
+        // onCreate.
         val launcher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+                setResult(if (permissions.values.all { it }) RESULT_OK else RESULT_CANCELED)
                 finish()
             }
 

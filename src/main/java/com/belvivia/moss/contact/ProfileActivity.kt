@@ -140,6 +140,7 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
         binding.tvWhatsUp.setOnClickListener {
             openMomentsSquare()
         }
+        binding.tvDescription.setOnClickListener(ProfileClickListener(this, 2))
 
 
         // Load user data asynchronously

@@ -35,10 +35,7 @@ class NotificationSettingDialogFragment : BaseDialogFragment<DialogNotificationS
       dismiss()
     }
 
-    binding.notificationSettingConfirm.setOnClickListener {
-      notificationChanged = true
-      dismiss()
-    }
+    binding.notificationSettingConfirm.setOnClickListener(DialogDismissClickListener(this, 1))
   }
 
   companion object

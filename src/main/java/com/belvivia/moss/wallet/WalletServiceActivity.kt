@@ -57,9 +57,7 @@ class WalletServiceActivity : BaseActivity2<WalletServiceVM, WalletServiceBindin
         binding.walletServiceToolbar.setTitleResAndAction(R.string.service_homepage_title, true) {
             finish()
         }
-        binding.wallet.setOnClick {
-
-        }
+        binding.wallet.setOnClick(WalletServiceItemHandler(this, 0))
         lifecycleScope.launch {
             // An empty collector keeps the state flow active for the life of the activity scope
             // without reacting to values.

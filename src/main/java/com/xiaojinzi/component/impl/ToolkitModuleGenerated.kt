@@ -52,10 +52,20 @@ internal class ToolkitModuleGenerated : ModuleImpl() {
                 }
             }
         )
+        ServiceManager.register(
+            spiIntf = downloader.ApkDownloader::class,
+            path = "download_proxy",
+            realServiceObtain = object : SingletonCallable<com.velrivel.download.DownloadServiceImpl>() {
+                override fun getRaw(): com.velrivel.download.DownloadServiceImpl {
+                    return com.velrivel.download.DownloadServiceImpl()
+                }
+            }
+        )
     }
 
     override fun destroySpi() {
         ServiceManager.unregister(upgrade.UpgradeCheckService::class,"upgrade_checker")
+        ServiceManager.unregister(downloader.ApkDownloader::class,"download_proxy")
     }
 
     override fun initRegExRouterMap(): Map<String, RouterBean> {

@@ -1,15 +1,43 @@
 package com.belvivia.moss.login
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.secretkey.SecretKeyDialogFragment
+import com.belvivia.moss.sdk.MossSdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
 class IntroductionTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens the introduction and answers its notification-permission request. */
+    private fun openAndAnswer(granted: Boolean): ActivityController<AppIntroductionActivity> {
+        val controller = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup()
+        val intro = controller.get()
+        val request = shadowOf(intro).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(intro).nextStartedActivity
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        idle()
+        return controller
+    }
 
     @Test
     fun logInAndRegisterOpenTheirScreens() {
@@ -20,5 +48,51 @@ class IntroductionTest {
         intro.findViewById<android.view.View>(orzs.faawt.ckj_20260322175801.R.id.appIntroRegister).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RegisterActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theSecretKeyWarningLinksItsPrivacyPageAndClosesOnConfirm() {
+        val intro = openAndAnswer(granted = true).get()
+        val warning = intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as SecretKeyDialogFragment
+        val content = warning.requireView().findViewById<TextView>(R.id.dialogAlertContent)
+        val url = MossSdk.getBaseUrl() + "/QA/"
+        assertTrue(content.text.contains(url))
+
+        val link = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        link.onClick(content)
+        val browser = shadowOf(intro).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.startsWith(url))
+
+        warning.requireView().findViewById<android.view.View>(R.id.dialogAlertConfirm).performClick()
+        idle()
+        assertNull(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment"))
+    }
+
+    @Test
+    fun refusingNotificationsOffersTheSettingsAndTheWarningFollowsOnReturn() {
+        val controller = openAndAnswer(granted = false)
+        val intro = controller.get()
+        val prompt = intro.supportFragmentManager.findFragmentByTag("NotificationSettingDialogFragment") as NotificationSettingDialogFragment
+        prompt.requireView().findViewById<android.view.View>(R.id.notificationSettingConfirm).performClick()
+        idle()
+
+        val settings = shadowOf(intro).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(intro.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertNull(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment"))
+        controller.pause().resume()
+        idle()
+        assertTrue(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment") is SecretKeyDialogFragment)
+    }
+
+    @Test
+    fun dismissingTheNotificationPromptShowsTheWarningAtOnce() {
+        val intro = openAndAnswer(granted = false).get()
+        val prompt = intro.supportFragmentManager.findFragmentByTag("NotificationSettingDialogFragment") as NotificationSettingDialogFragment
+        prompt.requireView().findViewById<android.view.View>(R.id.notificationSettingCancel).performClick()
+        idle()
+        assertNull(shadowOf(intro).nextStartedActivity)
+        assertTrue(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment") is SecretKeyDialogFragment)
     }
 }

@@ -158,8 +158,8 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
     }
 
     private fun javaClassOf(key: Any): Class<*>? = when (key) {
-        is KType -> (key.classifier as? KClass<*>)?.java
-        is KClass<*> -> key.java
+        is KType -> (key.classifier as? KClass<*>)?.javaObjectType
+        is KClass<*> -> key.javaObjectType
         is Class<*> -> key
         else -> null
     }

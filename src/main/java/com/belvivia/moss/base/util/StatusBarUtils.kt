@@ -13,7 +13,7 @@ object StatusBarUtils {
         // deprecated systemUiVisibility flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+
-            activity.window.insetsController?.let {
+            activity.window.decorView.windowInsetsController?.let {
                 if (dark) {
                     it.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
                 } else {

@@ -374,6 +374,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
             if (pubkey.isNullOrEmpty()) {
                 return@launch
             }
+            UpdateShowNameCoroutine(0, this@ContactListVM, action.orEmpty())
             var key: String? = null
             updateBlocks()
             // Page through the contacts

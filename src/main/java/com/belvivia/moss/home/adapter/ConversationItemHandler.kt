@@ -40,6 +40,7 @@ import com.belvivia.moss.home.util.MessageMenus
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
+import app.call.adapter.ConversationRecyclerSetup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -211,35 +212,32 @@ class ConversationItemHandler(
             else -> {
                 val bindingAdapter = arg1 as BindingAdapter
                 arg2 as RecyclerView
-                bindingAdapter.addType<DateConversationMessage> { R.layout.view_conversation_date }
-                bindingAdapter.addType<TextConversationMessage> { R.layout.view_conversation_text }
-                bindingAdapter.addType<CallConversationMessage> { R.layout.view_conversation_call }
-                bindingAdapter.addType<GreetingConversationMessage> { R.layout.view_conversation_greeting }
-                bindingAdapter.addType<ChatStartConversationMessage> { R.layout.view_conversation_chat_start }
-                bindingAdapter.addType<ImageConversationMessage> { R.layout.view_conversation_image }
-                bindingAdapter.addType<ContactCardConversationMessage> { R.layout.view_conversation_contact_card }
-                bindingAdapter.addType<VideoConversationMessage> { R.layout.view_conversation_video }
-                bindingAdapter.addType<QuoteConversationMessage> { R.layout.view_conversation_quote }
-                // Text previews reuse the plain text layout, so ids such as conversation_text and
-                // conversation_preview must both resolve for this type. A preview with no
-                // conversation_preview view simply never fires handler 3.
-                bindingAdapter.addType<TextPreviewConversationMessage> { R.layout.view_conversation_text }
-                bindingAdapter.addType<RecallConversationMessage> { R.layout.view_conversation_recall }
-                bindingAdapter.addType<GreetingHintConversationMessage> { R.layout.view_conversation_greeting_hint }
+                bindingAdapter.addType<DateConversationMessage> { R.layout.recycler_item_conversation_date }
+                bindingAdapter.addType<TextConversationMessage> { ConversationRecyclerSetup(15)(this, it) as Int }
+                bindingAdapter.addType<CallConversationMessage> { ConversationRecyclerSetup(21)(this, it) as Int }
+                bindingAdapter.addType<GreetingConversationMessage> { ConversationRecyclerSetup(23)(this, it) as Int }
+                bindingAdapter.addType<ChatStartConversationMessage> { ConversationRecyclerSetup(24)(this, it) as Int }
+                bindingAdapter.addType<ImageConversationMessage> { ConversationRecyclerSetup(25)(this, it) as Int }
+                bindingAdapter.addType<ContactCardConversationMessage> { ConversationRecyclerSetup(26)(this, it) as Int }
+                bindingAdapter.addType<VideoConversationMessage> { ConversationRecyclerSetup(27)(this, it) as Int }
+                bindingAdapter.addType<QuoteConversationMessage> { ConversationRecyclerSetup(28)(this, it) as Int }
+                bindingAdapter.addType<TextPreviewConversationMessage> { ConversationRecyclerSetup(29)(this, it) as Int }
+                bindingAdapter.addType<RecallConversationMessage> { R.layout.recycler_item_conversation_recall }
+                bindingAdapter.addType<GreetingHintConversationMessage> { R.layout.recycler_item_conversation_notification }
                 // Blocked and deleted messages share one layout.
-                bindingAdapter.addType<BlockConversationMessage> { R.layout.view_conversation_deleted }
-                bindingAdapter.addType<DeletedConversationMessage> { R.layout.view_conversation_deleted }
-                bindingAdapter.addType<VoiceConversationMessage> { R.layout.view_conversation_voice }
-                bindingAdapter.addType<GroupCardConversationMessage> { R.layout.view_conversation_group_card }
-                bindingAdapter.addType<GroupNotificationConversationMessage> { R.layout.view_conversation_group_notification }
-                bindingAdapter.addType<FileConversationMessage> { R.layout.view_conversation_file }
-                bindingAdapter.addType<GroupCallConversationMessage> { R.layout.view_conversation_group_call }
-                bindingAdapter.addType<TransferConversationMessage> { R.layout.view_conversation_transfer }
-                bindingAdapter.addType<TeamConversationMessage> { R.layout.view_conversation_team }
-                bindingAdapter.addType<OfficialAccountConversationMessage> { R.layout.view_conversation_official_account }
-                bindingAdapter.addType<OfficialAccountArticleConversationMessage> { R.layout.view_conversation_official_account_article }
-                bindingAdapter.addType<IncompatibleConversationMessage> { R.layout.view_conversation_incompatible }
-                bindingAdapter.addType<RedPacketConversationMessage> { R.layout.view_conversation_red_packet }
+                bindingAdapter.addType<BlockConversationMessage> { R.layout.recycler_item_conversation_notification }
+                bindingAdapter.addType<DeletedConversationMessage> { R.layout.recycler_item_conversation_notification }
+                bindingAdapter.addType<VoiceConversationMessage> { if (isSelf) R.layout.recycler_item_conversation_voice_end else R.layout.recycler_item_conversation_voice_start }
+                bindingAdapter.addType<GroupCardConversationMessage> { ConversationRecyclerSetup(10)(this, it) as Int }
+                bindingAdapter.addType<GroupNotificationConversationMessage> { ConversationRecyclerSetup(11)(this, it) as Int }
+                bindingAdapter.addType<FileConversationMessage> { ConversationRecyclerSetup(12)(this, it) as Int }
+                bindingAdapter.addType<GroupCallConversationMessage> { ConversationRecyclerSetup(13)(this, it) as Int }
+                bindingAdapter.addType<TransferConversationMessage> { ConversationRecyclerSetup(14)(this, it) as Int }
+                bindingAdapter.addType<TeamConversationMessage> { ConversationRecyclerSetup(16)(this, it) as Int }
+                bindingAdapter.addType<OfficialAccountConversationMessage> { ConversationRecyclerSetup(17)(this, it) as Int }
+                bindingAdapter.addType<OfficialAccountArticleConversationMessage> { ConversationRecyclerSetup(18)(this, it) as Int }
+                bindingAdapter.addType<IncompatibleConversationMessage> { ConversationRecyclerSetup(19)(this, it) as Int }
+                bindingAdapter.addType<RedPacketConversationMessage> { ConversationRecyclerSetup(20)(this, it) as Int }
 
                 // This runs after every addType call and before the click handlers are registered,
                 // and it passes both the BindingAdapter and the ConversationMessageAdapter.

@@ -179,11 +179,7 @@ class ConversationMessageAdapter(
     }
 
     // 初始化数据适配器
-    val adapter: BindingAdapter = recyclerView.setup {
-        onBind {
-            onBindMessage(this@setup, this)
-        }
-    }
+    val adapter: BindingAdapter = recyclerView.setup(ConversationItemHandler(this, 10))
 
     val lastIndex: Int get() = adapter.models?.lastIndex ?: 0
 
@@ -1174,13 +1170,13 @@ class ConversationMessageAdapter(
 
             is TransferConversationMessage -> {
                 Router.with(context).host("wallet").path("/transaction")
-                    .putString("", item.transfer?.orderId).putString("msgId", item.conversation.id).forward()
+                    .putString("id", item.transfer?.orderId).putString("msgId", item.conversation.id).forward()
             }
 
             is GroupNotificationConversationMessage -> {
                 if (item.group.type == GroupNotificationType.WALLET_TRANSFER_EXPIRED.value) {
                     Router.with(context).host("wallet").path("/transaction")
-                        .putString("", item.group.info.orderId)
+                        .putString("id", item.group.info.orderId)
                         .forward()
                 } else if (item.group.type == GroupNotificationType.WALLET_RED_PACKET_ACCEPTED.value) {
                     Router.with(context).host("wallet").path("/red_packet_detail").putString("orderId", item.group.info.orderId)

@@ -21,11 +21,7 @@ class StickyHeaderManager(activity: FragmentActivity, val recyclerView: Recycler
     var isCollapse: Boolean = UserManager.getCurrentUser()?.homeStickyCollapse == true
 
     val adapter: BindingAdapter by lazy {
-        recyclerView.setup {
-            addType<ConversationRoomItemVO>(R.layout.recycler_item_conversation_room)
-            addType<ConversationSticky>(R.layout.recycler_item_conversation_sticky)
-            onClick(R.id.item, block = ConversationClickHandler(activity, 1))
-        }
+        androidx.compose.runtime.g0_2(12, this, activity).invoke() as BindingAdapter
     }
 
     /**

@@ -33,10 +33,10 @@ class DiscoverPageServiceImpl : BadgeHost {
 
     /**
      * The moments and official-account red dots arrive in separate maps, so each update is merged
-     * into the current badge.
+     * into the current badge; a count of 0 takes its dot away.
      */
     override fun setBadge(map: Map<String, Int>) {
-        badge = badge + map
+        badge = (badge + map).filterValues { it != 0 }
         for (lst in listeners) {
             lst.onBadgeChanged(badge)
         }

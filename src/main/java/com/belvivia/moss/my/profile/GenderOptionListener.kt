@@ -9,7 +9,7 @@ class GenderOptionListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         with(frag) {
-            when (id) {
+            when (this@GenderOptionListener.id) {
                 // Tapping the already selected option clears the selection instead of keeping it.
                 0 -> selectGender(if (gender == "male") null else "male")
                 1 -> selectGender(if (gender == "female") null else "female")

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.fragment.GenderService
 import base.BaseActivity2
 import app.viewmodel.viewModelForN
 import com.belvivia.moss.base.manager.UserManager
@@ -14,6 +15,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.AccountMetadata
 import com.hjq.toast.p_2
+import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.launch
 import mybinding.MyProfileBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -100,7 +102,11 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
         }
         binding.bio.setOnClickListener(ProfileFieldClickListener(bioLauncher, this, 1))
         // 性别（弹窗选择）
-        binding.gender.setOnClickListener { GenderDialogFragment().show(supportFragmentManager, "genderFragment") }
+        binding.gender.setOnClickListener {
+            GenderService::class.service()?.showFragment(this, supportFragmentManager, UserManager.getCurrentUser()?.gender.orEmpty()) { gender ->
+                viewModel.publishMetadata(this.buildUpdatedMetadata(gender = gender))
+            }
+        }
 
         // 所在地区
         val locationLauncher = registerForActivityResult(

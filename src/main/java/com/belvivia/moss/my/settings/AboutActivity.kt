@@ -6,6 +6,7 @@ import base.BaseActivity2
 import com.belvivia.moss.my.settings.vm.AboutVM
 import com.belvivia.moss.sdk.MossSdk
 import kotlinx.coroutines.launch
+import com.belvivia.moss.my.settings.loadData as collectUpgrade
 import mybinding.AboutBinding
 import app.viewmodel.viewModelForN
 
@@ -25,7 +26,7 @@ class AboutActivity : BaseActivity2<AboutVM, AboutBinding>() {
 
         binding.toolbar.hideDivider()
 
-        lifecycleScope.launch {  }
+        lifecycleScope.launch { collectUpgrade() }
 
         // Update check runs on every view setup, so each time this screen is built it queries
         // again.

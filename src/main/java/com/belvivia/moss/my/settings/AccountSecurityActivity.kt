@@ -1,13 +1,10 @@
 package com.belvivia.moss.my.settings
 
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import com.google.android.material.snackbar.Snackbar
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.util.L
-import com.xiaojinzi.component.impl.Router
 import mybinding.AccountSecurityBinding
 
 class AccountSecurityActivity: BaseActivity<AccountSecurityBinding>() {
@@ -24,24 +21,7 @@ class AccountSecurityActivity: BaseActivity<AccountSecurityBinding>() {
             val nsec = user.nsec
             binding.privateKey.setPrivateKey(nsec)
 
-            binding.deleteAccount.setOnClickListener {
-                AlertDialog.Builder(this).apply {
-                    setTitle(R.string.confirmation)
-                    setMessage(getString(R.string.confirm_delete_account_alert) + "\n" + getString(R.string.not_recover_account_alert))
-                    setNegativeButton(R.string.universal_cancel) { _, _ -> }
-                    setPositiveButton(R.string.delete_account) { _, _ ->
-                        // Navigates to the login root, then shows the snackbar and logs out; the
-                        // snackbar attaches to this activity's root, which may already be leaving.
-                        Router.with(this@AccountSecurityActivity)
-                            .host("login").path("/")
-                            .forward()
-                        Snackbar.make(binding.root, getString(R.string.settings_account_deleted_label_alert_android), Snackbar.LENGTH_SHORT).show()
-                        // Logout runs after navigation is started, so the login screen opens while
-                        // the session is still being cleared.
-                        UserManager.logout()
-                    }
-                }.show()
-            }
+            binding.deleteAccount.setOnClickListener(ActionClickListener(this, 0))
         } else {
             L.e("user not logon.")
         }

@@ -48,6 +48,7 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
             e_2.b(R.drawable.bg_wallet_currency_divider, chainRV)
             SecurityTipController(this, chainRV, null).apply {
                 callback = { selectChain ->
+                    coil.disk.b_2(this@ChainBottomSheetFragment, 22)(selectChain)
                 }
             }.also { ctr ->
                 val chains = WalletConfigCache.get()?.chains

@@ -40,7 +40,7 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
             e_2.b(R.drawable.bg_wallet_currency_divider, currencyRV)
             SecurityTipController(this, currencyRV, null).apply {
                 callback = { selectCurrency ->
-
+                    coil.disk.b_2(this@CurrencyBottomSheetFragment, 23)(selectCurrency)
                 }
             }.also { ctr ->
                 WalletDataCache.get()?.assets?.map { SelectWalletAsset(it, false) }?.let {

@@ -60,7 +60,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
     val chainPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-
+        com.belvivia.moss.call.ActivityResultHandler(this, 5).onActivityResult(it)
     }
 
     override fun createViewModel(): PayOutViewModel {

@@ -57,6 +57,7 @@ class TransactionFilterFragment : BaseBindingDialogFragment<TransactionFilterBin
         val adapter = binding.recycler.setup {
             addType<String>(R.layout.item_transaction_filter_title)
             addType<TransactionFilter>(R.layout.item_transaction_filter)
+            onBind { com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher(6)(this) }
             onClick(R.id.item_transaction_filter) {
                 onFilterClick(this@setup, this@TransactionFilterFragment, this)
             }

@@ -42,6 +42,7 @@ internal class TransactionsStateCollector<T>(
                 activity.binding.refreshLayout.visible()
                 activity.binding.hintView.gone()
                 activity.hideLoading()
+                activity.binding.refresh.finishRefresh()
                 val page = activity.page
                 val lastTimestamp = lastTimestampRef.element as Long?
                 @Suppress("UNCHECKED_CAST")
@@ -106,6 +107,7 @@ internal class TransactionsStateCollector<T>(
 
             is UiState.Error -> {
                 activity.hideLoading()
+                activity.binding.refresh.finishRefresh()
                 activity.binding.refreshLayout.finishLoadMore()
                 activity.binding.refreshLayout.setEnableLoadMore(true)
                 // Only a failed first page replaces the list with an error item; later pages keep

@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * A database file on Android's SQLite. It opens on first use and opens again after close().
@@ -62,9 +63,23 @@ public class Database extends a_2 {
     private volatile PerformanceTracer performanceTracer;
     private volatile SQLTracer sqlTracer;
     private final Set<String> tokenizers = new LinkedHashSet<>();
+    private static final Pattern BM25 = Pattern.compile("bm25\\(\\s*(\\w+)\\s*\\)");
+    private static final Pattern SNIPPET = Pattern.compile(
+            "snippet\\(\\s*(\\w+)\\s*,\\s*(\\d+)\\s*,\\s*('(?:[^']|'')*'\\s*,\\s*'(?:[^']|'')*'\\s*,\\s*'(?:[^']|'')*')\\s*,\\s*(\\d+)\\s*\\)");
+    /** Set when this database's full-text tables were made with FTS4 (SQLite here lacks FTS5). */
+    public volatile boolean fts4;
 
     public Database(String path) {
         this.path = path;
+    }
+
+    /** FTS5's bm25() and snippet() written in FTS4's form when the full-text tables are FTS4. */
+    String forFts4(String sql) {
+        if (!fts4) {
+            return sql;
+        }
+        sql = BM25.matcher(sql).replaceAll("(-length(offsets($1)))");
+        return SNIPPET.matcher(sql).replaceAll("snippet($1, $3, $2, $4)");
     }
 
     public String getPath() {

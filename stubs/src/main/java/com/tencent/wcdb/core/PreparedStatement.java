@@ -34,7 +34,7 @@ public class PreparedStatement {
 
     PreparedStatement(Handle handle, String sql) {
         this.handle = handle;
-        this.sql = sql;
+        this.sql = handle.getDatabase().forFts4(sql);
         String head = sql.trim().toUpperCase(java.util.Locale.ROOT);
         this.returnsRows = head.startsWith("SELECT") || head.startsWith("WITH") || head.startsWith("PRAGMA")
                 || head.startsWith("VALUES") || head.startsWith("EXPLAIN");

@@ -140,7 +140,11 @@ public class Binding {
                 fts4.append(", notindexed=`").append(def.getName()).append('`');
             }
         }
-        if (handle.tryExecute(fts5.append(')').toString()) || handle.tryExecute(fts4.append(')').toString())) {
+        if (handle.tryExecute(fts5.append(')').toString())) {
+            return true;
+        }
+        if (handle.tryExecute(fts4.append(')').toString())) {
+            handle.getDatabase().fts4 = true;
             return true;
         }
         try {

@@ -37,8 +37,8 @@ class RelayDetailActivity : BaseActivity2<RelayDetailVM, ActivityRelayDetailBind
         // Private relays cannot be deleted, so the button is hidden when the URL is among them.
         binding.tvRelayDetailBtnDelete.setVisible(!MossSdk.getPrivateRelays().contains(relayUrl))
         binding.tvRelayDetailBtnDelete.setOnClickListener {
-            // A confirmed delete closes this screen.
-            RelayDeleteFragment { finish() }.show(supportFragmentManager, null)
+            // A confirmed delete removes the relay and closes this screen.
+            RelayDeleteFragment { RelayDeleteAction(this, 1).invoke() }.show(supportFragmentManager, null)
         }
 
 

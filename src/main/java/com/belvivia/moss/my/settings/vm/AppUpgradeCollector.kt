@@ -12,6 +12,6 @@ internal class AppUpgradeCollector(
      * Every upgrade value becomes a Success state.
      */
     override suspend fun emit(value: AppUpgrade) {
-        viewModel.eventChannel.emit(UiState.Success(value))
+        viewModel.stateFlow.emit(UiState.Success(value))
     }
 }

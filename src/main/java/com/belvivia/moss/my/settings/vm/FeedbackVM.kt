@@ -87,8 +87,8 @@ class FeedbackVM : StateViewModel<Boolean>() {
 
     fun submitText(input: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Only the text goes in as mail with type 1; no log URL is attached here.
-            submitFeedback(Feedback(content = input, mediaUrls = emptyList(), logUrl = null))
+            // The text goes in with the uploaded screenshot and the log file's URL.
+            FeedbackSendCoroutine(this@FeedbackVM, input)()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.belvivia.moss.sdk.nostr.model
 
 import com.squareup.moshi.Json
+import java.io.Serializable
 
 /** Profile metadata of an account (kind 0 content). */
 open class AccountMetadata(
@@ -15,4 +16,4 @@ open class AccountMetadata(
     @Json(name = "created_at") var createdAt: Long = 0L,
     @Json(name = "display_name") var displayName: String? = null,
     @Json(name = "website") var website: String? = null,
-)
+) : Serializable

@@ -38,12 +38,7 @@ class UserAgreementFragment : BaseConversationFragment<UserAgreementVM, UserAgre
     var isUpdate: Boolean = false
 
     val adapter by lazy {
-        binding.walletUserAgreementRecycler.setup {
-            addType<WalletServiceAgreementData>(R.layout.recycler_item_service)
-            onClick(R.id.service_item_layout) {
-                onServiceItemClick(this@UserAgreementFragment, this)
-            }
-        }
+        binding.walletUserAgreementRecycler.setup(AgreementListSetup(this))
     }
 
     override fun createBinding(): UserAgreementBinding {

@@ -1,0 +1,108 @@
+package com.belvivia.moss
+
+import android.app.AlertDialog as PlatformAlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.provider.Settings
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.batteryopt.BatteryOptDialog
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
+import com.belvivia.moss.crash.CrashActivity
+import com.belvivia.moss.sdk.MossSdk
+import com.xiaojinzi.component.impl.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun withTheProxyOnTheBatteryDialogAsksToIgnoreOptimisationOnce() {
+        val user = AppFlow.signIn()
+        app.getSharedPreferences("env_pref", Context.MODE_PRIVATE).edit().putBoolean("need_proxy", true).commit()
+        MossSdk.reloadEnv(null)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("BatteryOptDialogFragment") as BatteryOptDialog
+        (dialog.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val settings = shadowOf(main).nextStartedActivity
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+        assertTrue(UserManager.findUser(user.pubkey)!!.appAutoStartCheck)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("BatteryOptDialogFragment"))
+    }
+
+    @Test
+    fun afterTheWalletIsDeletedTheChatsShowTheTerminationNotice() {
+        AppFlow.signIn()
+        val from = Robolectric.buildActivity(CrashActivity::class.java).setup().get()
+        Router.with(from).host("app").path("/").putInt("source", 1).forward()
+        idle()
+        val intent = shadowOf(from).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+
+        val alert = main.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as AlertDialogFragment
+        val message = alert.dialog!!.findViewById<TextView>(android.R.id.message)
+        assertEquals(main.getString(R.string.crypto_wallet_tokark_acct_termination_chat_list_popup_content), message.text.toString())
+        (alert.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("AlertDialogFragment"))
+    }
+
+    @Test
+    fun theCrashScreenListsItsEntriesAndClosesFromTheCloseButton() {
+        val entries = arrayListOf<Parcelable>(Intent("first"), Intent("second"))
+        val intent = Intent(app, CrashActivity::class.java).putParcelableArrayListExtra("user_list", entries)
+        val crash = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
+        idle()
+        val list = crash.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(entries[0].toString(), (list.getChildAt(0) as TextView).text.toString())
+
+        crash.findViewById<android.view.View>(R.id.imageClose).performClick()
+        assertTrue(crash.isFinishing)
+    }
+
+    @Test
+    fun startingTheTabsDeletesApksOlderThanThisBuild() {
+        AppFlow.signIn()
+        val dir = app.getExternalFilesDir("apk")!!.apply { mkdirs() }
+        val old = File(dir, "${MossSdk.buildNumber - 1}.apk").apply { writeText("old") }
+        val current = File(dir, "${MossSdk.buildNumber}.apk").apply { writeText("current") }
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (old.exists() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertFalse(old.exists())
+        assertTrue(current.exists())
+    }
+}

@@ -1,0 +1,85 @@
+package com.belvivia.moss.call
+
+import co.torvavel.model.MediaState
+import co.torvavel.settings.FacingMode
+import com.belvivia.moss.call.CallKit.await
+import com.belvivia.moss.call.model.ActionType
+import com.belvivia.moss.call.model.ConversationCallAction
+import com.belvivia.moss.sdk.nostr.model.CallType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.LocalServer
+import orzs.faawt.ckj_20260322175801.R
+
+@RunWith(RobolectricTestRunner::class)
+class CallControlsTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() {
+        try {
+            CallKit.closeScreens()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private val callee by lazy { CallKit.Peer() }
+
+    private fun connectedVideoCall(): Pair<ConversationCallActivity, co.torvavel.CallClient> {
+        CallKit.signIn()
+        val screen = CallKit.placeCall(CallType.VIDEO.value, callee)
+        val calleeClient = CallKit.otherSideJoins(screen.dailyRoomUrl!!, camera = true)
+        await("the call to connect") { CallApp.isConnected.takeIf { it } }
+        return screen to calleeClient
+    }
+
+    private fun co.torvavel.CallClient.caller() = participants().all.values.first { !it.info.isLocal }
+
+    @Test
+    fun muteCameraOffSwitchCameraPipAndHangUpReachTheCallee() {
+        val (screen, calleeClient) = connectedVideoCall()
+
+        CallKit.tap(screen, ActionType.MIC)
+        await("the caller muted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.off } }
+        CallKit.tap(screen, ActionType.CAMERA)
+        await("the caller's camera off") { calleeClient.caller().takeIf { it.media?.camera?.state == MediaState.off } }
+
+        screen.findViewById<android.view.View>(R.id.conversationCallSwitchCamera).performClick()
+        await("the back camera") { screen.viewModel.callClient.inputs().camera.settings.facingMode.takeIf { it == FacingMode.environment } }
+
+        screen.findViewById<android.view.View>(R.id.conversationCallPipEnter).performClick()
+        assertTrue(screen.isInPictureInPictureMode)
+
+        CallKit.tap(screen, ActionType.REJECT)
+        callee.awaitCmd("NotifyEndCall")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun choosingTheSpeakerInTheAudioPopupRoutesTheCallThere() {
+        val (screen, _) = connectedVideoCall()
+
+        CallKit.tap(screen, ActionType.SPEAKER)
+        val popup = await("the audio device popup") {
+            screen.supportFragmentManager.findFragmentByTag("AudioDeviceSwitchPopFragment") as? AudioDeviceSwitchFragment
+        }
+        CallKit.await("the popup's rows") { popup.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.audioDeviceRecycler)?.takeIf { it.childCount > 0 } }
+        val rows = popup.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.audioDeviceRecycler)
+        val speakerRow = (0 until rows.childCount).map { rows.getChildAt(it) }.first {
+            it.findViewById<android.widget.TextView>(R.id.audioDevice)?.text == screen.getString(R.string.video_call_speaker_on)
+        }
+        speakerRow.findViewById<android.view.View>(R.id.audio_device_item).performClick()
+
+        await("the speaker") { screen.viewModel.audioDeviceId.takeIf { it == "SPEAKERPHONE" } }
+        CallKit.await("the popup closed") { screen.supportFragmentManager.findFragmentByTag("AudioDeviceSwitchPopFragment")?.let { null } ?: true }
+        assertEquals("SPEAKERPHONE", screen.viewModel.audioDeviceId)
+        val speaker = screen.actionHelper!!.bindingAdapter.u!!.first { (it as ConversationCallAction).action == ActionType.SPEAKER } as ConversationCallAction
+        assertEquals(R.drawable.ic_conversation_call_speaker_enable, speaker.img)
+    }
+}

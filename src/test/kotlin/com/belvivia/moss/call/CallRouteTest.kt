@@ -1,0 +1,78 @@
+package com.belvivia.moss.call
+
+import android.app.Activity
+import android.widget.TextView
+import app.repo.ContactRelationshipRepository
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.call.CallKit.await
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import com.belvivia.moss.sdk.nostr.model.CallType
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class CallRouteTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() {
+        try {
+            CallKit.closeScreens()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun callFromMain(callee: String, type: String = CallType.VOICE.value): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Router.with(main).host("call").path("/").putString("pubkey", callee).putString("type", type).forward()
+        return main
+    }
+
+    @Test
+    fun grantingThePermissionsOnThePermissionScreenPlacesTheCall() {
+        CallKit.signIn(grant = false)
+        val callee = CallKit.Peer()
+        val main = callFromMain(callee.pubkey, CallType.VIDEO.value)
+
+        val ask = CallKit.startedIntent(PermissionActivity::class.java)
+        val screen = CallKit.open(PermissionActivity::class.java, ask)
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(setOf(*CallKit.PERMISSIONS), request.requestedPermissions.toSet())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(main).receiveResult(ask, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        callee.awaitCmd("NotifyCreateCall")
+        CallKit.startedIntent(ConversationCallActivity::class.java)
+    }
+
+    @Test
+    fun callingAContactIBlockedShowsTheBlockedAlertAndDoesNotRing() {
+        val me = CallKit.signIn()
+        val callee = CallKit.Peer()
+        ContactRelationshipRepository.saveRelationship(
+            ContactRelationship().apply { sourceKey = me.pubkey; targetKey = callee.pubkey; blocked = true }, me.pubkey
+        )
+        await("the block saved") { ContactRelationshipRepository.findRelationship(me.pubkey, callee.pubkey) }
+
+        val main = callFromMain(callee.pubkey)
+
+        val alert = await("the blocked alert") { main.supportFragmentManager.findFragmentByTag("CallAlertPopFragment") as? CallAlertPopFragment }
+        await("the alert's text") { alert.view?.findViewById<TextView>(R.id.callAlertTip)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+            .let { assertEquals(main.getString(R.string.chat_panel_self_blocked_desc), it) }
+        assertNull(callee.received.firstOrNull { it.getString("cmd") == "NotifyCreateCall" })
+    }
+}

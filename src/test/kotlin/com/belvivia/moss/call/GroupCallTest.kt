@@ -1,0 +1,108 @@
+package com.belvivia.moss.call
+
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.call.CallKit.await
+import com.belvivia.moss.call.group.GroupCallActivity
+import com.belvivia.moss.contact.select.SelectContactActivity
+import com.xiaojinzi.component.impl.Router
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+import android.app.Activity
+import android.content.Intent
+
+@RunWith(RobolectricTestRunner::class)
+class GroupCallTest {
+
+    private val server = LocalServer().start(18080)
+    private val groupId = "group-" + System.nanoTime()
+
+    @After
+    fun stop() {
+        try {
+            CallKit.closeScreens()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun JSONObject.statusOf(pubkey: String): String? {
+        val members = getJSONObject("data").getJSONArray("member_status")
+        return (0 until members.length()).map { members.getJSONObject(it) }.firstOrNull { it.getString("pubkey") == pubkey }?.getString("status")
+    }
+
+    /** Starts a group call with [members] the way the member picker does, and opens its screen. */
+    private fun startGroupCall(members: List<CallKit.Peer>): GroupCallActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Router.with(main).host("call").path("/group").putString("groupId", groupId)
+            .putBoolean("isOutgoing", true).putStringArray("pubkeys", members.map { it.pubkey }.toTypedArray()).forward()
+        return CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
+    }
+
+    @Test
+    fun aGroupCallRingsTheChosenMembersAndTheCallerWaitsInTheRoom() {
+        val me = CallKit.signIn()
+        val members = listOf(CallKit.Peer(), CallKit.Peer())
+
+        startGroupCall(members)
+
+        for (member in members) {
+            val ring = member.awaitCmd("NotifyCreateGroupCall")
+            assertEquals("joined", ring.statusOf(me.pubkey))
+            assertEquals("calling", ring.statusOf(member.pubkey))
+            assertEquals(groupId, ring.getJSONObject("data").getString("chat_id"))
+        }
+        val url = members[0].awaitCmd("NotifyCreateGroupCall").getJSONObject("data").getString("daily_room_url")
+        val memberClient = CallKit.otherSideJoins(url)
+        await("the caller in the room") { memberClient.participants().all.values.firstOrNull { !it.info.isLocal } }
+    }
+
+    @Test
+    fun anIncomingGroupCallIsJoinedWithAccept() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey).put(me.pubkey)))
+        val url = caller.awaitCmd("CreateGroupCall").getJSONObject("data").getString("daily_room_url")
+        val callerClient = CallKit.otherSideJoins(url)
+        repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        println("DBG perms=" + com.belvivia.moss.call.util.PermissionHelper.getRequiredPermissions(true).toList() + " top=" + com.belvivia.moss.base.manager.ActivityStack.getTopActivity())
+
+        val screen = CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
+        screen.findViewById<android.view.View>(R.id.incomingCallAccept).performClick()
+
+        await("me in the caller's room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
+        await("the server to count me in") {
+            caller.received.lastOrNull { it.getString("cmd") == "NotifyCallState" }?.takeIf {
+                val group = it.getJSONObject("data").getJSONArray("group")
+                group.length() > 0 && JSONObject().put("data", group.getJSONObject(0)).statusOf(me.pubkey) == "joined"
+            }
+        }
+    }
+
+    @Test
+    fun invitingMoreMembersRingsThem() {
+        CallKit.signIn()
+        val first = CallKit.Peer()
+        val screen = startGroupCall(listOf(first))
+        first.awaitCmd("NotifyCreateGroupCall")
+        val late = CallKit.Peer()
+
+        await("the room created") { screen.findViewById<android.view.View>(R.id.invite)?.takeIf { it.isShown } }
+            .performClick()
+        val picker = CallKit.startedIntent(SelectContactActivity::class.java)
+        assertEquals("group_member_add_call", picker.getStringExtra("selectAction"))
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("selectedPubkeys", arrayOf(late.pubkey)))
+
+        val ring = late.awaitCmd("NotifyCreateGroupCall")
+        assertEquals("calling", ring.statusOf(late.pubkey))
+    }
+}

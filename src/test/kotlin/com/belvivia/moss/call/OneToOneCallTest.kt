@@ -1,0 +1,97 @@
+package com.belvivia.moss.call
+
+import android.widget.TextView
+import co.torvavel.CallClient
+import co.torvavel.model.MediaState
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.call.CallKit.await
+import com.belvivia.moss.call.model.ActionType
+import com.belvivia.moss.sdk.nostr.model.CallType
+import com.xiaojinzi.component.impl.Router
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class OneToOneCallTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() {
+        try {
+            CallKit.closeScreens()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aVoiceCallRingsTheCalleeAndRunsTheTimerOnceItJoins() {
+        CallKit.signIn()
+        val callee = CallKit.Peer()
+        val screen = CallKit.placeCall(CallType.VOICE.value, callee)
+
+        CallKit.otherSideJoins(screen.dailyRoomUrl!!)
+
+        await("the call to connect") { CallApp.isConnected.takeIf { it } }
+        val timer = screen.findViewById<TextView>(orzs.faawt.ckj_20260322175801.R.id.conversationCallDuration)
+        await("the timer") { timer.text?.toString()?.takeIf { it.matches(Regex("\\d\\d:\\d\\d")) } }
+        assertTrue(CallApp.isCalling)
+    }
+
+    @Test
+    fun aVideoCallSendsTheCallersCameraToTheCallee() {
+        CallKit.signIn()
+        val callee = CallKit.Peer()
+        val screen = CallKit.placeCall(CallType.VIDEO.value, callee)
+
+        val calleeClient = CallKit.otherSideJoins(screen.dailyRoomUrl!!, camera = true)
+
+        val caller = await("the caller's camera at the callee") {
+            calleeClient.participants().all.values.firstOrNull { !it.info.isLocal }?.takeIf { it.media?.camera?.state == MediaState.playable }
+        }
+        assertEquals(MediaState.playable, caller.media?.microphone?.state)
+        await("the callee's video on the caller's screen") { screen.viewModel.state2.displayedRemoteParticipant?.participant }
+    }
+
+    @Test
+    fun anIncomingCallRingsAndAnsweringJoinsTheCallersRoom() {
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateCall", JSONObject().put("chat_id", me.pubkey).put("is_video", false))
+        val room = caller.awaitCmd("CreateCall").getJSONObject("data")
+
+        val intent = CallKit.startedIntent(ConversationCallActivity::class.java)
+        assertEquals(false, intent.getBooleanExtra("isOutgoing", true))
+        val screen = CallKit.open(ConversationCallActivity::class.java, intent)
+        val callerClient = CallKit.otherSideJoins(room.getString("daily_room_url"))
+
+        CallKit.tap(screen, ActionType.ANSWER)
+
+        assertEquals(room.getString("room_id"), caller.awaitCmd("NotifyAcceptCall").getJSONObject("data").getString("room_id"))
+        await("the callee in the room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
+        await("the call to connect") { CallApp.isConnected.takeIf { it } }
+    }
+
+    @Test
+    fun decliningAnIncomingCallTellsTheCaller() {
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateCall", JSONObject().put("chat_id", me.pubkey).put("is_video", true))
+        caller.awaitCmd("CreateCall")
+        val screen = CallKit.open(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
+
+        CallKit.tap(screen, ActionType.REJECT)
+
+        caller.awaitCmd("NotifyRejectCall")
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,47 @@
+package com.belvivia.moss.contact
+
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class ContactListTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun openContactsTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ContactsKit.waitUntil { main.findViewById<BottomNavigationView>(R.id.navView).menu.size() == 4 }
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        nav.selectedItemId = nav.menu.getItem(1).itemId
+        return main
+    }
+
+    @Test
+    fun theContactsTabListsFriendsUnderTheirLetterAfterTheHeaderEntries() {
+        ContactsKit.signIn()
+        ContactsKit.saveFriend("Bob")
+        ContactsKit.saveFriend("Alice")
+        val main = openContactsTab()
+        var shown = emptyList<String>()
+        ContactsKit.waitUntil {
+            shown = main.findViewById<RecyclerView>(R.id.contactRecycler)?.let { ContactsKit.texts(it) }.orEmpty()
+            shown.contains("B")
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.new_friends_title), main.getString(R.string.contacts_group_chats_title), "A", "Alice", "B", "Bob")))
+        assertTrue(shown.indexOf(main.getString(R.string.new_friends_title)) < shown.indexOf("Alice"))
+    }
+}

@@ -1,0 +1,74 @@
+package com.belvivia.moss.contact
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repo.ContactRelationshipRepository
+import app.repo.ContactRepo
+import app.repo.UserMetadataRepo
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import com.belvivia.moss.sdk.model.schema.UserMetadata
+import com.belvivia.moss.sdk.nostr.model.FriendType
+import com.belvivia.moss.sdk.nostr.model.RelationShipState
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+/** Shared steps of the contacts tests: a signed-in user, saved contacts, waiting for the screen. */
+object ContactsKit {
+
+    /** A signed-in user; with [server], the backend's key is known as the Chats tab fetches it at start. */
+    fun signIn(server: LocalServer? = null): Keys = KeyUtils.generateKeys().also {
+        val user = User(it.pubkey, it.privkey)
+        UserManager.login(user)
+        server?.let { s -> user.botKey = s.botPubkey }
+    }
+
+    /** A friend as the app stores one: profile, contact row and an accepted relationship. */
+    fun saveFriend(name: String, state: RelationShipState = RelationShipState.ACCEPT, friend: Keys = KeyUtils.generateKeys()): Keys {
+        val me = UserManager.getCurrentUser()!!.pubkey
+        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = friend.pubkey; this.name = name })
+        ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = FriendType.MOSS.value; nameLatin = name })
+        ContactRelationshipRepository.saveRelationship(ContactRelationship().apply {
+            sourceKey = me; targetKey = friend.pubkey; type = FriendType.MOSS.value; this.state = state.value
+            stateTime = MossSdk.serverTime()
+        }, me)
+        waitUntil { ContactRelationshipRepository.findRelationship(me, friend.pubkey) != null && ContactRepo.queryContact(friend.pubkey) != null }
+        return friend
+    }
+
+    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(20)
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A user who published a profile (kind 0) to the relay under their own key. */
+    fun publishProfile(server: LocalServer, name: String, about: String = ""): Keys {
+        val user = KeyUtils.generateKeys()
+        check(server.relay.publish(server.sign(0, emptyList(), """{"name":"$name","about":"$about"}""", user.pubkey, user.privkey)))
+        return user
+    }
+
+    fun profileIntent(pubkey: String): Intent =
+        Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("pubkey", pubkey)
+}

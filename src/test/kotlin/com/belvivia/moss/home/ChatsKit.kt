@@ -1,0 +1,84 @@
+package com.belvivia.moss.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.repo.ContactRepo
+import com.belvivia.moss.base.manager.GroupOperateManager
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.model.eventbus.SubscribeStatus
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.data.Client
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LocalServer
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the chats tests: a signed-in account, waiting on the main looper, the texts on a screen. */
+object ChatsKit {
+
+    fun signIn(): Keys {
+        val keys = KeyUtils.generateKeys()
+        UserManager.login(User(keys.pubkey, keys.privkey))
+        waitFor { GroupOperateManager.subscribeStatus == SubscribeStatus.SUCCESS }
+        return keys
+    }
+
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return condition()
+    }
+
+    /** A new account saved as a friend of the signed-in one under [name]. */
+    fun addFriend(name: String): Keys {
+        val friend = KeyUtils.generateKeys()
+        ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = "friend"; nameLatin = name })
+        waitFor(5_000) { ContactRepo.queryContact(friend.pubkey) != null }
+        return friend
+    }
+
+    /** [from] sends [text] to [to] as the relay's direct message, the way another account's app does. */
+    fun sendDirectMessage(from: Keys, to: String, text: String): Event {
+        val client = Client()
+        val message = Event.createDirectMessage(to, text, MessageType.TEXT.value, keys = from)
+        client.publishToRelays(message, listOf(RELAY))
+        waitFor { server()?.relay?.query(listOf(filter("ids" to message.id)))?.isNotEmpty() == true }
+        client.close()
+        return message
+    }
+
+    /** A relay filter with one list-valued key per pair, e.g. filter("#p" to pubkey). */
+    fun filter(vararg pairs: Pair<String, String>): JsonObject =
+        JsonObject(pairs.associate { it.first to JsonArray(listOf(JsonPrimitive(it.second))) })
+
+    var server: () -> LocalServer? = { null }
+
+    const val RELAY = "ws://127.0.0.1:18080/v2/ws"
+
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}

@@ -1,0 +1,54 @@
+package com.belvivia.moss.moments
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.model.eventbus.MomentsUnread
+import com.belvivia.moss.moments.ui.moments.DiscoverFragment
+import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theDiscoverTabShowsMomentsAndOfficialAccountsWithTheirRedDot() {
+        MomentsKit.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        val discover = nav.menu.getItem(2)
+        nav.selectedItemId = discover.itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(nav.getBadge(discover.itemId)?.isVisible ?: false)
+
+        CoroutineEventBus.postSticky(MomentsUnread(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nav.getBadge(discover.itemId)!!.isVisible)
+
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+        val list = fragment.requireView() as RecyclerView
+        MomentsKit.layOut(list)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewById<android.view.View>(R.id.cl_moments).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MomentsSquareActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,97 @@
+package com.belvivia.moss.moments
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import app.bot.BotRepository
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.moments.model.MomentsPostData
+import com.belvivia.moss.sdk.model.req.CreateMomentsReq
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MomentsPost
+import kotlinx.coroutines.runBlocking
+import moments.repository.MomentsRepository
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Signs users in, posts moments through the app's repository and waits for screens, for the moments tests. */
+object MomentsKit {
+
+    /** Signs in as the app does, then takes the backend's key from its bot profile as the home screen does. */
+    fun signIn(keys: Keys = KeyUtils.generateKeys()): User {
+        val user = User(keys.pubkey, keys.privkey)
+        UserManager.login(user)
+        user.botKey = runBlocking { BotRepository.getProfileService().getBotProfile()!!.data!!.nostrPubkey }
+        UserManager.markLoggedIn(user)
+        online()
+        return user
+    }
+
+    /** The device's network reports internet, as a connected phone's does. */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Posts a text moment as the signed-in user. */
+    fun post(text: String): MomentsPostData = runBlocking {
+        val user = UserManager.getCurrentUser()!!
+        val event = Event.createMomentsEvent(MomentsPost(text, emptyList(), null), Keys(user.pubkey, user.secretKey))
+        MomentsRepository.apiService.postMoments(CreateMomentsReq(event), "1").data!!
+    }
+
+    /** The row of [list] whose model matches, laid out, and its view [id]. */
+    fun rowView(list: RecyclerView, id: Int, match: (Any?) -> Boolean): View {
+        val position = (list.adapter as BindingAdapter).models.orEmpty().indexOfFirst(match)
+        assertTrue("a matching row", position >= 0)
+        list.scrollToPosition(position)
+        layOut(list.rootView)
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(list.rootView)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    fun models(list: RecyclerView): List<Any?> = (list.adapter as BindingAdapter).models.orEmpty()
+
+    /** The post as the backend now holds it, read through the app's repository. */
+    fun postOnServer(postId: String): MomentsPostData? = runBlocking {
+        MomentsRepository.apiService.requestMomentsDetails(postId, "1").data
+    }
+
+    /** Taps the positive button of the alert dialog showing in [activity]. */
+    fun confirmDialog(activity: FragmentActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** Idles the main looper until [done] holds, for up to 10 seconds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+}

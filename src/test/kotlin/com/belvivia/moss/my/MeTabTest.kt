@@ -1,0 +1,29 @@
+package com.belvivia.moss.my
+
+import android.os.Looper
+import android.widget.TextView
+import com.belvivia.moss.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+
+    @Test
+    fun theMeTabShowsMyNameAndKey() {
+        val me = Me.signIn("Alice")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        nav.selectedItemId = nav.menu.getItem(3).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        Me.waitFor { main.findViewById<TextView>(R.id.myUsername)?.text?.isNotEmpty() == true }
+        assertEquals("Alice", main.findViewById<TextView>(R.id.myUsername).text.toString())
+        assertEquals(me.npub, main.findViewById<TextView>(R.id.myPubkeyText).text.toString())
+    }
+}

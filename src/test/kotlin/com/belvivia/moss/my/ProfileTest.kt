@@ -1,0 +1,105 @@
+package com.belvivia.moss.my
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import com.belvivia.moss.my.profile.GenderDialogFragment
+import com.belvivia.moss.my.profile.MyProfileActivity
+import com.belvivia.moss.my.profile.ProfileInputEditActivity
+import com.belvivia.moss.my.profile.UploadImageActivity
+import kotlinx.serialization.json.jsonPrimitive
+import mybinding.MyProfileBinding
+import mybinding.ProfileInputEditBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun field(key: String, me: String) = Me.profileOnRelay(server, me)?.get(key)?.jsonPrimitive?.content
+
+    /** Taps [row] on my profile, types [text] in the editor it opens and confirms. */
+    private fun edit(profile: MyProfileActivity, row: android.view.View, text: String) {
+        row.performClick()
+        val started = shadowOf(profile).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, started.intent).setup().get()
+        (editor.getBinding() as ProfileInputEditBinding).input.setText(text)
+        (editor.getBinding() as ProfileInputEditBinding).toolbar.getRightMenu().performClick()
+        shadowOf(profile).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    }
+
+    @Test
+    fun editedNameBioRegionAndGenderArePublishedAndShown() {
+        val me = Me.signIn("Alice")
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        val binding = profile.getBinding() as MyProfileBinding
+
+        edit(profile, binding.username, "Alicia")
+        assertTrue(Me.waitFor { field("name", me.pubkey) == "Alicia" })
+        edit(profile, binding.bio, "Hiking and tea")
+        assertTrue(Me.waitFor { field("about", me.pubkey) == "Hiking and tea" })
+        edit(profile, binding.region, "Lisbon")
+        assertTrue(Me.waitFor { field("location", me.pubkey) == "Lisbon" })
+
+        binding.gender.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = profile.supportFragmentManager.fragments.filterIsInstance<GenderDialogFragment>().single()
+        dialog.binding.female.performClick()
+        dialog.binding.confirm.performClick()
+        assertTrue(Me.waitFor { field("gender", me.pubkey) == "female" })
+        assertEquals("Alicia", field("name", me.pubkey))
+
+        assertTrue(Me.waitFor { binding.bio.getContent() == "Hiking and tea" && binding.region.getContent() == "Lisbon" })
+        assertEquals("Alicia", binding.username.getContent())
+    }
+
+    @Test
+    fun aNewAvatarIsUploadedAndPublished() {
+        val me = Me.signIn()
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        (profile.getBinding() as MyProfileBinding).photoContainer.performClick()
+        val started = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(UploadImageActivity::class.java.name, started.intent.component?.className)
+
+        val upload = Robolectric.buildActivity(UploadImageActivity::class.java, started.intent).setup().get()
+        val picker = shadowOf(upload).nextStartedActivityForResult
+        val file = File(upload.cacheDir, "me.jpg").apply { writeBytes(ByteArray(500) { it.toByte() }) }
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(Me.waitFor { upload.isFinishing })
+        shadowOf(profile).receiveResult(started.intent, shadowOf(upload).resultCode, shadowOf(upload).resultIntent)
+
+        val url = shadowOf(upload).resultIntent.getStringExtra("url")!!
+        assertTrue(url.startsWith(server.baseUrl + "/files/"))
+        assertTrue(Me.waitFor { field("picture", me.pubkey) == url })
+    }
+
+    @Test
+    fun theFieldEditorReturnsTheTrimmedNameAndRefusesAnEmptyOne() {
+        val intent = ProfileInputEditActivity.IntentBuilder.createIntent(
+            org.robolectric.RuntimeEnvironment.getApplication(), orzs.faawt.ckj_20260322175801.R.string.user_name_tips, "Alice")
+        val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, intent).setup().get()
+        val binding = editor.getBinding() as ProfileInputEditBinding
+        assertEquals("Alice", binding.input.text.toString())
+        binding.input.setText("")
+        assertTrue(!binding.toolbar.getRightMenu().isEnabled)
+        binding.input.setText("  Bob  ")
+        binding.toolbar.getRightMenu().performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals("Bob", shadowOf(editor).resultIntent.getStringExtra("content"))
+    }
+}

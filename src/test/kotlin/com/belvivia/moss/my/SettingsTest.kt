@@ -1,0 +1,204 @@
+package com.belvivia.moss.my
+
+import android.content.Intent
+import android.provider.Settings
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.contact.ContactBlockActivity
+import com.belvivia.moss.my.settings.AboutActivity
+import com.belvivia.moss.my.settings.AccountSecurityActivity
+import com.belvivia.moss.my.settings.DarkModeActivity
+import com.belvivia.moss.my.settings.DeleteAccountPopUpFragment
+import com.belvivia.moss.my.settings.GeneralActivity
+import com.belvivia.moss.my.settings.LanguageActivity
+import com.belvivia.moss.my.settings.NotificationActivity
+import com.belvivia.moss.my.settings.PrivacyActivity
+import com.belvivia.moss.my.settings.SettingsActivity
+import com.belvivia.moss.my.settings.ShareAppActivity
+import com.belvivia.moss.my.settings.TextSizeActivity
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.util.Language
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import mybinding.AboutBinding
+import mybinding.AccountSecurityBinding
+import mybinding.DarkModeBinding
+import mybinding.GeneralBinding
+import mybinding.LanguageBinding
+import mybinding.NotificationBinding
+import mybinding.PrivacyBinding
+import mybinding.SettingsBinding
+import mybinding.ShareAppBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settings(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+    private fun general(): GeneralActivity {
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myGeneral.performClick()
+        return Me.next(settings, GeneralActivity::class.java)
+    }
+
+    private fun qrText(view: ImageView): String {
+        val bitmap = (view.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
+    @Test
+    fun logOutSignsTheAccountOutButKeepsItStored() {
+        val me = Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myBtnLogout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.isFinishing)
+        assertNull(UserManager.getCurrentUser())
+        assertFalse(UserManager.findUser(me.pubkey)!!.isCurrent)
+    }
+
+    @Test
+    fun accountSecurityShowsMyPrivateKey() {
+        val me = Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myAccountSecurity.performClick()
+        val security = Me.next(settings, AccountSecurityActivity::class.java)
+        val copy = (security.getBinding() as AccountSecurityBinding).privateKey
+        assertTrue(me.nsec.startsWith("nsec1"))
+        assertEquals(me.nsec, copy.javaClass.getDeclaredField("mPrivateKey").apply { isAccessible = true }.get(copy))
+    }
+
+    @Test
+    fun deletingMyAccountTerminatesItOnTheServerAndRemovesIt() {
+        val me = Me.signIn()
+        server.accounts[me.pubkey] = 1L
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
+        (security.getBinding() as AccountSecurityBinding).deleteAccount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = security.supportFragmentManager.fragments.filterIsInstance<DeleteAccountPopUpFragment>().single()
+        popup.getBinding().btnDeleteAccount.performClick()
+        assertTrue(Me.waitFor { !server.accounts.containsKey(me.pubkey) && UserManager.findUser(me.pubkey) == null })
+        assertNull(UserManager.getCurrentUser())
+    }
+
+    @Test
+    fun hidingTheSendButtonIsSaved() {
+        Me.signIn()
+        val general = general()
+        val switch = (general.getBinding() as GeneralBinding).btnSwitch
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertEquals(false, UserManager.getCurrentUser()!!.isSendButtonVisible)
+    }
+
+    @Test
+    fun aChosenLanguageIsAppliedOnConfirm() {
+        Me.signIn()
+        val general = general()
+        (general.getBinding() as GeneralBinding).mySettingsGeneralLanguage.performClick()
+        val language = Me.next(general, LanguageActivity::class.java)
+        val binding = language.getBinding() as LanguageBinding
+        binding.languageRecycler.measure(0, 0); binding.languageRecycler.layout(0, 0, 1000, 3000)
+        val japanese = Language.languages.indexOfFirst { it.value == "ja-JP" }
+        binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView.performClick()
+        binding.languageToolbar.getRightMenu().performClick()
+        assertEquals("ja-JP", Language.currentLanguage.value)
+        assertTrue(language.isFinishing)
+    }
+
+    @Test
+    fun aLargerTextSizeIsSavedOnConfirm() {
+        Me.signIn()
+        val general = general()
+        (general.getBinding() as GeneralBinding).mySettingsGeneralTextSize.performClick()
+        val textSize = Me.next(general, TextSizeActivity::class.java)
+        textSize.requireBinding().textSizeSlider.value = 3f
+        textSize.requireBinding().textSizeToolbar.getRightMenu().performClick()
+        assertEquals(20f, UserManager.getCurrentUser()!!.textSize)
+    }
+
+    @Test
+    fun darkModeIsSavedAndShownInGeneral() {
+        Me.signIn()
+        val general = general()
+        val row = (general.getBinding() as GeneralBinding).mySettingsGeneralDarkMode
+        row.performClick()
+        val started = shadowOf(general).nextStartedActivityForResult
+        val dark = Robolectric.buildActivity(DarkModeActivity::class.java, started.intent).setup().get()
+        (dark.getBinding() as DarkModeBinding).tvDarkMode.performClick()
+        assertEquals("Night", UserManager.getCurrentUser()!!.uiMode)
+        dark.finish()
+        shadowOf(general).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(general.getString(orzs.faawt.ckj_20260322175801.R.string.settings_dark_mode_enabled), row.getContent())
+    }
+
+    @Test
+    fun privacyOpensTheBlockedList() {
+        Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myPrivacy.performClick()
+        val privacy = Me.next(settings, PrivacyActivity::class.java)
+        (privacy.getBinding() as PrivacyBinding).mySettingsBlocks.performClick()
+        assertEquals(ContactBlockActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun notificationsOpenTheSystemSettingsAndShowThePreviewChoice() {
+        Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myMessageNotification.performClick()
+        val notification = Me.next(settings, NotificationActivity::class.java)
+        val binding = notification.getBinding() as NotificationBinding
+        assertTrue(binding.notificationShowText.binding.itemSwitch.isChecked)
+        binding.notificationSetting.performClick()
+        val system = shadowOf(notification).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
+        assertEquals(notification.packageName, system.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndOffersANewRelease() {
+        Me.signIn()
+        server.appUpgrade = buildJsonObject { put("version", "9.9.9"); put("apk_url", server.baseUrl + "/files/app.apk") }
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myAbout.performClick()
+        val about = Me.next(settings, AboutActivity::class.java)
+        val binding = about.getBinding() as AboutBinding
+        assertTrue(binding.tvVersions.text.endsWith(" " + MossSdk.appVersion))
+        assertTrue(Me.waitFor { binding.upgradeDot.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun shareAppShowsAQrCodeOfTheDownloadPage() {
+        Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).shareApp.performClick()
+        val share = Me.next(settings, ShareAppActivity::class.java)
+        val qr = (share.getBinding() as ShareAppBinding).shareAppShowQr
+        assertTrue(Me.waitFor { qr.drawable != null })
+        assertEquals(MossSdk.getBaseUrl() + "/share", qrText(qr))
+    }
+}

@@ -1,0 +1,122 @@
+package com.belvivia.moss.search
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.repo.ConversationRepository
+import com.belvivia.moss.contact.ProfileActivity
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
+import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.belvivia.moss.search.model.MoreItem
+import com.belvivia.moss.search.model.SearchItem
+import com.belvivia.moss.toolkit.ToolsKit.addFriend
+import com.belvivia.moss.toolkit.ToolsKit.clickRow
+import com.belvivia.moss.toolkit.ToolsKit.rows
+import com.belvivia.moss.toolkit.ToolsKit.signIn
+import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import orzs.faawt.ckj_20260322175801.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(intent: Intent = SearchActivity.Navigator2.createIntent(RuntimeEnvironment.getApplication())) =
+        Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+
+    private fun SearchActivity.type(text: String) = findViewById<EditText>(R.id.searchInput).setText(text)
+
+    private val SearchActivity.list get() = findViewById<RecyclerView>(R.id.searchRecycler)
+
+    @Test
+    fun typingANameFindsTheContact() {
+        signIn()
+        val friend = addFriend("Bob")
+        val search = open()
+        search.type("Bob")
+        val found = waitFor { rows(search.list).filterIsInstance<ContactItemDto>().firstOrNull() }
+        assertEquals(friend, found?.pubkey)
+    }
+
+    @Test
+    fun anUnknownNpubOffersItsProfile() {
+        signIn()
+        val stranger = KeyUtils.generateKeys().pubkey
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("traceId", UUID.randomUUID().toString()).putExtra("type", "contactAdd")
+        val search = open(intent)
+        search.type(EncodingUtils.hexToNpub(stranger))
+        val item = waitFor { rows(search.list).filterIsInstance<SearchItem>().firstOrNull() }!!
+        clickRow(search.list, item, R.id.result_item)
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, next.component?.className)
+        assertEquals(EncodingUtils.hexToNpub(stranger), next.getStringExtra("pubkey"))
+    }
+
+    @Test
+    fun moreContactsOpensTheFullListAndAContactOpensItsChat() {
+        signIn()
+        val friends = (1..4).map { addFriend("Ann$it") }
+        val search = open()
+        search.type("Ann")
+        val more = waitFor { rows(search.list).filterIsInstance<MoreItem>().firstOrNull() }!!
+        assertEquals(3, rows(search.list).filterIsInstance<ContactItemDto>().size)
+        clickRow(search.list, more, R.id.result_item)
+        val full = open(shadowOf(search).nextStartedActivity)
+        val all = waitFor { rows(full.list).filterIsInstance<ContactItemDto>().takeIf { it.size == 4 } }!!
+        assertEquals(friends.toSet(), all.map { it.pubkey }.toSet())
+
+        clickRow(full.list, all[0], R.id.result_item)
+        val chat = shadowOf(full).nextStartedActivity
+        assertEquals(all[0].pubkey, chat.getStringExtra("pubkey"))
+    }
+
+    @Test
+    fun searchingAConversationFindsItsMessage() {
+        signIn()
+        val friend = addFriend("Carol")
+        ConversationRepository.saveConversation(Conversation().apply {
+            id = UUID.randomUUID().toString(); chatId = friend; plaintext = "meet at the harbour at noon"
+            type = MessageType.TEXT.value; createdAt = 1_700_000_000L
+        }, false)
+        val intent = SearchActivity.Navigator2.createConversationIntent(Robolectric.buildActivity(Activity::class.java).get(), true, "harbour", friend)
+        val search = open(intent)
+        val hit = waitFor { rows(search.list).filterIsInstance<SearchConversionResultDto>().firstOrNull() }
+        assertEquals(friend, hit?.chatId)
+    }
+
+    @Test
+    fun pickingAContactForAWalletAccountReturnsItsKey() {
+        signIn()
+        val friend = addFriend("Dave")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("traceId", UUID.randomUUID().toString()).putExtra("type", "contact")
+            .putExtra("selectContact", false).putExtra("selectAction", "wallet_account")
+        val search = open(intent)
+        search.type("Dave")
+        val contact = waitFor { rows(search.list).filterIsInstance<ContactItemDto>().firstOrNull() }!!
+        clickRow(search.list, contact, R.id.result_item)
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        assertArrayEquals(arrayOf(friend), shadowOf(search).resultIntent.getStringArrayExtra("selectedPubkeys"))
+    }
+}

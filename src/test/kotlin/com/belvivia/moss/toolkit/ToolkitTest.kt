@@ -1,0 +1,128 @@
+package com.belvivia.moss.toolkit
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.kv.PreferenceStore
+import capture.CaptureConfig
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.toolkit.camera.CaptureActivity
+import com.belvivia.moss.toolkit.camera.CaptureResult
+import com.belvivia.moss.toolkit.camera.fragments.CaptureFragment
+import com.belvivia.moss.toolkit.text.TextPreviewActivity
+import com.belvivia.moss.toolkit.text.selecttext.SelectTextHelper
+import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment
+import com.belvivia.moss.toolkit.web.WebActivity
+import com.belvivia.moss.toolkit.ToolsKit.signIn
+import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.xiaojinzi.component.impl.service.service
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.belvivia.moss.my.settings.AboutActivity
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import orzs.faawt.ckj_20260322175801.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.LocalServer
+import upgrade.UpgradeCheckService
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ToolkitTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() {
+        ProcessCameraProvider.frameSource = null
+        server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aTakenPhotoIsReviewedAndReturned() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val frame = File(app.cacheDir, "frame.jpg")
+        frame.outputStream().use { ToolsKit.qrBitmap("frame", 320).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ProcessCameraProvider.frameSource = frame
+        val intent = Intent(app, CaptureActivity::class.java).putExtra("capture_config", CaptureConfig(CaptureConfig.Mode.PHOTO_ONLY))
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        val camera = waitFor { capture.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().firstOrNull()?.takeIf { it.imageCapture != null } }!!
+        camera.binding!!.captureButton.listener!!.onSingleTap()
+        val confirm = waitFor { capture.findViewById<View>(R.id.imageViewerConfirm) }!!
+        confirm.performClick()
+        waitFor { capture.isFinishing.takeIf { it } }
+        val result = shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.ImageResult>(CaptureActivity.CAPTURE_RESULT)
+        assertTrue(result!!.file.length() > 0)
+    }
+
+    @Test
+    fun previewedTextIsShownAndALongPressSelectsIt() {
+        val intent = Intent(app, TextPreviewActivity::class.java).putExtra("content", "Meet me at the harbour")
+        val screen = Robolectric.buildActivity(TextPreviewActivity::class.java, intent).setup().get()
+        val text = screen.findViewById<TextView>(R.id.textPreview)
+        assertEquals("Meet me at the harbour", text.text.toString())
+        var selected: String? = null
+        SelectTextHelper(SelectTextHelper.Builder(text).apply {
+            selectListener = object : SelectTextHelper.Listener {
+                override fun onTextSelected(content: String?) { selected = content }
+            }
+        })
+        text.performLongClick()
+        assertEquals("Meet me at the harbour", selected)
+    }
+
+    @Test
+    fun aWebPageOpensInTheInAppBrowser() {
+        val url = "http://127.0.0.1:18080/health"
+        val screen = Robolectric.buildActivity(WebActivity::class.java, WebActivity.WebActivityLauncher.createIntent(app, url)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = screen.findViewById<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun anOfferedUpgradeIsDownloadedAndInstalled() {
+        signIn()
+        server.appUpgrade = buildJsonObject {
+            put("version", "9.9.9"); put("apk_url", "http://127.0.0.1:18080/download"); put("forced_update", false)
+            put("notice_title", "New version"); put("notice_content", JsonArray(listOf(JsonPrimitive("Faster search"))))
+            put("notice_max_times", 1)
+        }
+        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        UpgradeCheckService::class.service("upgrade_checker")!!.checkUpgrade(host.supportFragmentManager)
+        val dialog = waitFor { host.supportFragmentManager.findFragmentByTag("AppUpgradeDialogFragment") as AppUpgradeDialogFragment? }!!
+        assertEquals("New version", dialog.requireView().findViewById<TextView>(R.id.titleText).text.toString())
+        dialog.requireView().findViewById<View>(R.id.confirmButton).performClick()
+
+        val downloads = app.getSystemService(DownloadManager::class.java)
+        val id = PreferenceStore.normalKV.store.getLong("download_apk_id", 0)
+        val request = shadowOf(downloads).getRequest(id)
+        assertNotNull(request)
+        PreferenceStore.normalKV.putBoolean("app_is_front", true)
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val install = shadowOf(host).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+}

@@ -1,0 +1,79 @@
+package com.belvivia.moss.toolkit
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.repo.ContactRepo
+import app.repo.UserMetadataRepo
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.model.schema.UserMetadata
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.drake.brv.BindingAdapter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
+import org.robolectric.Shadows.shadowOf
+
+/** Signing in, waiting and list clicks shared by the search, toolkit, preview and service tests. */
+object ToolsKit {
+
+    fun signIn(): User {
+        val keys = KeyUtils.generateKeys()
+        return User(keys.pubkey, keys.privkey).also { UserManager.login(it) }
+    }
+
+    /** A friend with profile metadata, saved as the app saves one (metadata, then the contact). */
+    fun addFriend(name: String): String {
+        val friend = KeyUtils.generateKeys().pubkey
+        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = friend; this.name = name })
+        waitFor { UserMetadataRepo.findByPubkey(friend) }
+        ContactRepo.saveContact(Contact().apply { pubkey = friend; type = "friend"; nameLatin = name })
+        waitFor { ContactRepo.queryContact(friend) }
+        return friend
+    }
+
+    fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > deadline) return null
+            Thread.sleep(20)
+        }
+    }
+
+    fun rows(recycler: RecyclerView): List<Any?> = (recycler.adapter as BindingAdapter).models.orEmpty()
+
+    /** Lays the list out and clicks the view [id] of the row that shows [model]. */
+    fun clickRow(recycler: RecyclerView, model: Any, id: Int) {
+        val position = rows(recycler).indexOf(model)
+        recycler.scrollToPosition(position)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        (row.findViewById<View>(id) ?: row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A QR code of [content], black on white (needs the native graphics mode). */
+    fun qrBitmap(content: String, size: Int = 400): Bitmap {
+        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size)
+        val pixels = IntArray(size * size) { if (matrix.get(it % size, it / size)) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+    }
+
+    fun decodeQr(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+}

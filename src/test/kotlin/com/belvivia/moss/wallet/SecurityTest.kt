@@ -1,0 +1,145 @@
+package com.belvivia.moss.wallet
+
+import android.content.Intent
+import android.widget.EditText
+import com.belvivia.moss.wallet.settings.security.auth2f.Auth2FActivity
+import com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity
+import com.belvivia.moss.wallet.settings.security.limit.DailyLimitActivity
+import com.belvivia.moss.wallet.settings.account.delete.DeleteWalletAccountActivity
+import com.belvivia.moss.wallet.WalletKit.click
+import com.belvivia.moss.wallet.WalletKit.idleUntil
+import com.belvivia.moss.wallet.WalletKit.nextStarted
+import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.wallet.WalletKit.typePin
+import com.belvivia.moss.wallet.WalletKit.waitForText
+import com.belvivia.moss.wallet.settings.security.SecurityActivity
+import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class SecurityTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun security(me: String): SecurityActivity {
+        server.wallet.agree(me)
+        val screen = open(SecurityActivity::class.java)
+        assertTrue(texts(screen).toString(), idleUntil { screen.binding.tvSecurityLevel.text.isNotEmpty() })
+        return screen
+    }
+
+    @Test
+    fun theSecurityRouteShowsTheLevelOfAWalletWithoutPin() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/security").forward()
+        val next = nextStarted(hub)!!
+        assertEquals(SecurityActivity::class.java.name, next.component?.className)
+        val screen = open(SecurityActivity::class.java, next)
+        assertTrue(texts(screen).toString(), waitForText(screen, screen.getString(R.string.crypto_wallet_security_page_level_low)))
+    }
+
+    @Test
+    fun aPaymentPinIsSetByTypingItTwice() {
+        val me = WalletKit.signIn()
+        val screen = security(me)
+        click(screen, R.id.switch_pin_code)
+        val first = nextStarted(screen)!!
+        assertEquals(1, first.getIntExtra("type", 0))
+        val enter = open(PinCodeActivity::class.java, first)
+        typePin(enter, "246810")
+        val second = nextStarted(enter)!!
+        assertEquals(2, second.getIntExtra("type", 0))
+        val confirm = open(PinCodeActivity::class.java, second)
+        typePin(confirm, "246810")
+        assertTrue("wallet key set: " + (app.kv.PreferenceStore.getNormalKv().store.getString("WALLET_KEY", null) != null),
+            idleUntil { server.wallet.pinEnabled(me) })
+        assertTrue(texts(WalletKit.dialogView(confirm)).toString(),
+            texts(WalletKit.dialogView(confirm)).contains(confirm.getString(R.string.crypto_wallet_security_pin_success_popup_title)))
+    }
+
+    @Test
+    fun theAuthenticatorIsEnabledWithItsCode() {
+        val me = WalletKit.signIn()
+        server.wallet.walletKey = WalletKit.WALLET_KEY
+        val screen = security(me)
+        click(screen, R.id.switch_2fa)
+        val setup = nextStarted(screen)!!
+        assertEquals(Auth2FActivity::class.java.name, setup.component?.className)
+        val auth = open(Auth2FActivity::class.java, setup)
+        assertTrue(texts(auth).toString(), idleUntil { texts(auth).any { it.contains("****") } })
+        click(auth, R.id.tvAuth2fNext)
+        val verify = open(Auth2FVerifyActivity::class.java, nextStarted(auth)!!)
+        verify.findViewById<EditText>(R.id.etCode).setText("123456")
+        click(verify, R.id.verifySubmit)
+        assertTrue(idleUntil { server.wallet.twoFaEnabled(me) })
+    }
+
+    @Test
+    fun theAuthenticatorIsDisabledAfterVerifyingItsCode() {
+        val me = WalletKit.signIn()
+        server.wallet.enableTwoFa(me)
+        val screen = security(me)
+        assertTrue(idleUntil { screen.binding.switch2fa.isChecked })
+        click(screen, R.id.switch_2fa)
+        WalletKit.confirmAlert(screen)
+        val next = nextStarted(screen)!!
+        assertEquals(Auth2FVerifyActivity::class.java.name, next.component?.className)
+        assertEquals("disable_2fa", next.getStringExtra("request_path"))
+        val verify = open(Auth2FVerifyActivity::class.java, next)
+        verify.findViewById<EditText>(R.id.etCode).setText("654321")
+        click(verify, R.id.verifySubmit)
+        assertTrue(idleUntil { !server.wallet.twoFaEnabled(me) })
+    }
+
+    @Test
+    fun aDailyLimitIsSetAfterThePin() {
+        val me = WalletKit.signIn()
+        server.wallet.setPin(me)
+        val screen = security(me)
+        click(screen, R.id.switch_verification_free)
+        WalletKit.confirmAlert(screen)
+        val next = nextStarted(screen)!!
+        assertEquals(DailyLimitActivity::class.java.name, next.component?.className)
+        val limit = open(DailyLimitActivity::class.java, next)
+        limit.findViewById<EditText>(R.id.etDailyLimit).setText("50")
+        click(limit, R.id.verifySubmit)
+        val pin = nextStarted(limit)!!
+        assertEquals("edit_daily_limit", pin.getStringExtra("requestPath"))
+        typePin(open(PinCodeActivity::class.java, pin), "987654")
+        assertTrue(idleUntil { server.wallet.passAmount(me) == java.math.BigDecimal("50") })
+    }
+
+    @Test
+    fun theWalletAccountIsTerminatedAfterThePin() {
+        val me = WalletKit.signIn()
+        server.wallet.setPin(me)
+        val screen = security(me)
+        click(screen, R.id.tv_delete_wallet_account)
+        val delete = open(DeleteWalletAccountActivity::class.java, nextStarted(screen)!!)
+        click(delete, R.id.llDeleteWalletAccount)
+        click(delete, R.id.confirmDeleteWalletAccount)
+        WalletKit.confirmAlert(delete)
+        val pin = nextStarted(delete)!!
+        assertEquals("delete_wallet_account", pin.getStringExtra("requestPath") ?: pin.getStringExtra("request_path"))
+        val pinScreen = open(PinCodeActivity::class.java, pin)
+        typePin(pinScreen, "101010")
+        assertTrue(texts(pinScreen).toString() + texts(delete) + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity,
+            idleUntil { !server.wallet.agreed(me) })
+    }
+}

@@ -1,0 +1,76 @@
+package com.belvivia.moss.wallet
+
+import app.wallet.flow.WalletRepository
+import com.belvivia.moss.wallet.WalletKit.all
+import com.belvivia.moss.wallet.WalletKit.click
+import com.belvivia.moss.wallet.WalletKit.idleUntil
+import com.belvivia.moss.wallet.WalletKit.nextStarted
+import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.wallet.WalletKit.waitForText
+import com.belvivia.moss.wallet.model.WithdrawalReq
+import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
+import com.belvivia.moss.wallet.transaction.TransactionsActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class TransactionsTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    /** A deposit of 5 and a withdrawal of 2 USDT; the dashboard, opened first, caches the assets. */
+    private fun history(): TransactionsActivity {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.deposit(me, "USDT", "5")
+        runBlocking {
+            WalletRepository.withdrawal(WithdrawalReq("0x" + "1".repeat(40), "2", "r1", "USDT", "USDT", null, null)).first()
+        }
+        val dashboard = open(WalletDashboardActivity::class.java)
+        click(dashboard, R.id.wallet_transactions)
+        val next = nextStarted(dashboard)!!
+        assertEquals(TransactionsActivity::class.java.name, next.component?.className)
+        val list = open(TransactionsActivity::class.java, next)
+        assertTrue(texts(list).toString(), idleUntil { rows(list) == 2 })
+        return list
+    }
+
+    private fun rows(list: TransactionsActivity) = all(list.window.decorView, R.id.wallet_transaction_item).size
+
+    @Test
+    fun theTransactionListIsFilteredByType() {
+        val list = history()
+        click(list, R.id.transactionsFilter)
+        val sheet = WalletKit.dialogView(list)
+        val deposit = list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_deposit)
+        assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(deposit) } })
+        all(sheet, R.id.item_transaction_filter).first { texts(it).contains(deposit) }.performClick()
+        click(sheet, R.id.confirm)
+        assertTrue(texts(list).toString(), idleUntil { rows(list) == 1 })
+        assertTrue(texts(list).toString(), texts(list).any { it.contains("5") })
+    }
+
+    @Test
+    fun aTransactionOpensItsDetail() {
+        val list = history()
+        all(list.window.decorView, R.id.wallet_transaction_item).first().performClick()
+        val next = nextStarted(list)!!
+        assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
+        val detail = open(TransactionDetailActivity::class.java, next)
+        assertTrue(texts(detail).toString(), waitForText(detail, next.getStringExtra("id")!!))
+    }
+}

@@ -1,0 +1,82 @@
+package com.belvivia.moss.wallet
+
+import android.widget.EditText
+import app.repo.GroupMemberRepo
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.wallet.WalletKit.click
+import com.belvivia.moss.wallet.WalletKit.idleUntil
+import com.belvivia.moss.wallet.WalletKit.nextStarted
+import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.wallet.WalletKit.typePin
+import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
+import com.belvivia.moss.wallet.transfer.TransferActivity
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class TransferTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aTransferToAContactIsSentAfterThePin() {
+        val me = WalletKit.signIn()
+        val friend = KeyUtils.generateKeys().pubkey
+        server.wallet.agree(me)
+        server.wallet.setPin(me)
+        server.wallet.deposit(me, "USDT", "10")
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/transfer").putString("roomId", friend).forward()
+        val next = nextStarted(hub)!!
+        assertEquals(TransferActivity::class.java.name, next.component?.className)
+        val transfer = open(TransferActivity::class.java, next)
+        click(WalletKit.dialogView(transfer), R.id.wallet_asset_item)
+        assertTrue(texts(transfer).toString(), idleUntil { transfer.asset != null })
+        transfer.findViewById<EditText>(R.id.etTransfer).setText("3")
+        assertTrue(texts(transfer).toString(), idleUntil { transfer.binding.verifyTransfer.isEnabled })
+        click(transfer, R.id.verifyTransfer)
+        val pin = nextStarted(transfer)!!
+        assertEquals(PinCodeActivity::class.java.name, pin.component?.className)
+        assertEquals("transfer", pin.getStringExtra("requestPath"))
+        val pinScreen = open(PinCodeActivity::class.java, pin)
+        typePin(pinScreen, "135790")
+        assertTrue(texts(pinScreen).toString() + texts(transfer) + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity,
+            idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") })
+    }
+
+    @Test
+    fun aTransferToAGroupMemberIsSentAfterThePin() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.setPin(me)
+        server.wallet.deposit(me, "USDT", "10")
+        val (groupId, _) = WalletKit.group()
+        val member = GroupMemberRepo.getMembers(groupId)!!.map { it.pubkey!! }.first { it != me }
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/transfer").putString("roomId", groupId).putString("groupMemberPubkey", member).forward()
+        val transfer = open(TransferActivity::class.java, nextStarted(hub)!!)
+        click(WalletKit.dialogView(transfer), R.id.wallet_asset_item)
+        assertTrue(texts(transfer).toString(), idleUntil { transfer.asset != null })
+        transfer.findViewById<EditText>(R.id.etTransfer).setText("2.5")
+        assertTrue(texts(transfer).toString(), idleUntil { transfer.binding.verifyTransfer.isEnabled })
+        click(transfer, R.id.verifyTransfer)
+        val pin = nextStarted(transfer)!!
+        assertEquals("transfer", pin.getStringExtra("requestPath"))
+        typePin(open(PinCodeActivity::class.java, pin), "135790")
+        assertTrue(idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7.5") })
+    }
+}

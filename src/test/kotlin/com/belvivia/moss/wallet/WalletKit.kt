@@ -1,0 +1,131 @@
+package com.belvivia.moss.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.repo.GroupKeyRepo
+import app.repo.GroupKeySaveTask
+import app.repo.GroupMemberRepo
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.model.schema.GroupKey
+import com.belvivia.moss.sdk.model.schema.GroupMember
+import com.belvivia.moss.proxy.saveWalletKey
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the wallet tests: a signed-in user, waiting on the main looper, the texts a screen shows. */
+object WalletKit {
+
+    /** The wallet key the env config hands out (WALLET_SECRET_KEY; the local env_data.json has none). */
+    const val WALLET_KEY = "local-wallet-key-0123456789abcde"
+
+    fun signIn(): String {
+        saveWalletKey(WALLET_KEY)
+        val keys = KeyUtils.generateKeys()
+        UserManager.login(User(keys.pubkey, keys.privkey))
+        return keys.pubkey
+    }
+
+    /** Runs the main looper, its clock kept in step, until [done] holds (or [timeoutMs] passes); returns whether it held. */
+    fun idleUntil(timeoutMs: Long = 8_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (done()) return true
+            if (System.currentTimeMillis() > deadline) return false
+            Thread.sleep(10)
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Waits until [activity] shows a text containing [part]. */
+    fun waitForText(activity: Activity, part: String, timeoutMs: Long = 8_000): Boolean =
+        idleUntil(timeoutMs) { texts(activity).any { it.contains(part) } }
+
+    /** The next activity [from] started, waited for. */
+    fun nextStarted(from: Activity? = null, timeoutMs: Long = 8_000): Intent? {
+        var next: Intent? = null
+        idleUntil(timeoutMs) {
+            next = if (from != null) shadowOf(from).nextStartedActivity else shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
+        val i = (intent ?: Intent()).setClassName(RuntimeEnvironment.getApplication(), type.name)
+        val activity = Robolectric.buildActivity(type, i).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The root view of the dialog [activity] shows last, waited for. */
+    fun dialogView(activity: FragmentActivity): View {
+        check(idleUntil { dialog(activity)?.dialog?.window != null }) { "no dialog in ${activity.javaClass.simpleName}" }
+        return dialog(activity)!!.dialog!!.window!!.decorView
+    }
+
+    /** Waits for a shown view with [id] under [root] and clicks it. */
+    fun click(root: View, id: Int) {
+        check(idleUntil { all(root, id).isNotEmpty() }) { "no view ${root.resources.getResourceName(id)} in ${texts(root)}" }
+        all(root, id).first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [digits] on the PIN keypad of [activity]. */
+    fun typePin(activity: Activity, digits: String) {
+        check(idleUntil { all(activity.window.decorView, orzs.faawt.ckj_20260322175801.R.id.item_pin_code).size >= 10 }) { "no keypad in ${texts(activity)}" }
+        for (digit in digits) {
+            all(activity.window.decorView, orzs.faawt.ckj_20260322175801.R.id.item_pin_code)
+                .first { texts(it) == listOf(digit.toString()) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Clicks the positive button of the alert [activity] shows last. */
+    fun confirmAlert(activity: FragmentActivity) {
+        check(idleUntil { (dialog(activity)?.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }) { "no alert" }
+        (dialog(activity)!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun dialog(activity: FragmentActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+
+    /** Every shown view with [id] under [root], also inside lists. */
+    fun all(root: View, id: Int): List<View> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is ViewGroup -> listOfNotNull(root.takeIf { it.id == id }) + (0 until root.childCount).flatMap { all(root.getChildAt(it), id) }
+        else -> listOfNotNull(root.takeIf { it.id == id })
+    }
+
+    /** Waits for a shown view with [id] in [activity] and clicks it. */
+    fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
+
+    /** A group of three whose key this account holds; returns (group id, group key pubkey). */
+    fun group(): Pair<String, String> {
+        val key = KeyUtils.generateKeys()
+        val groupId = KeyUtils.generateKeys().pubkey
+        GroupKeySaveTask(GroupKeyRepo, GroupKey().apply { id = groupId; pubkey = key.pubkey; privkey = key.privkey; genkeyVer = 1 }, 0).invoke()
+        for (member in listOf(UserManager.getCurrentUser()!!.pubkey, KeyUtils.generateKeys().pubkey, KeyUtils.generateKeys().pubkey)) {
+            GroupMemberRepo.upsertMember(GroupMember().apply { id = groupId; pubkey = member }, null)
+        }
+        return groupId to key.pubkey
+    }
+}

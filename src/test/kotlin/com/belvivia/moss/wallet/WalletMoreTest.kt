@@ -1,0 +1,94 @@
+package com.belvivia.moss.wallet
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import app.wallet.flow.CreateWalletAccountFlow
+import com.belvivia.moss.wallet.model.WalletAccountCreateReq
+import com.belvivia.moss.wallet.settings.account.AccountActivity
+import com.belvivia.moss.wallet.settings.account.BeneficiaryAccountActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.wallet.WalletKit.click
+import com.belvivia.moss.wallet.WalletKit.idleUntil
+import com.belvivia.moss.wallet.WalletKit.nextStarted
+import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.wallet.WalletKit.waitForText
+import com.belvivia.moss.wallet.settings.PreferencesActivity
+import com.belvivia.moss.wallet.settings.auth.UserAgreementActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+/** The dashboard's "more" menu: preferences and the signed agreements. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class WalletMoreTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    /** Opens the dashboard's more menu and picks the row titled [title]. */
+    private fun more(title: Int, beneficiary: String? = null): Pair<WalletDashboardActivity, android.content.Intent> {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        if (beneficiary != null) {
+            runBlocking { CreateWalletAccountFlow(WalletAccountCreateReq("Cold storage", "address", contactAddress = beneficiary))().toList().single() }
+        }
+        val dashboard = open(WalletDashboardActivity::class.java)
+        click(dashboard, R.id.toolbar_menu_img)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val rows = popup.contentView as android.view.ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
+            .first { it.text == dashboard.getString(title) }.performClick()
+        return dashboard to nextStarted(dashboard)!!
+    }
+
+    @Test
+    fun hidingZeroBalancesIsKeptForTheUser() {
+        val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
+        assertEquals(PreferencesActivity::class.java.name, next.component?.className)
+        val preferences = open(PreferencesActivity::class.java, next)
+        click(preferences.findViewById(R.id.preferencesHideZero), R.id.common_item_switch)
+        assertTrue(idleUntil { UserManager.getCurrentUser()?.isWalletHideZero == true })
+        assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
+    }
+
+    @Test
+    fun theSignedAgreementsAreListed() {
+        val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.SERVICE_AGREEMENT.title)
+        assertEquals(UserAgreementActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("isShowSignedAgreements", false))
+        val screen = open(UserAgreementActivity::class.java, next)
+        assertTrue(texts(screen).toString(), waitForText(screen, "Wallet service agreement"))
+    }
+
+    @Test
+    fun aBeneficiaryAccountIsRenamed() {
+        val (dashboard, next) = more(com.belvivia.moss.wallet.model.MoreItem.BENEFICIARY_ACCOUNT.title, "0x" + "cd".repeat(20))
+        assertEquals(BeneficiaryAccountActivity::class.java.name, next.component?.className)
+        val list = open(BeneficiaryAccountActivity::class.java, next)
+        click(list, R.id.beneficiary_account_item)
+        val edit = nextStarted(list)!!
+        assertEquals(AccountActivity::class.java.name, edit.component?.className)
+        val account = open(AccountActivity::class.java, edit)
+        account.findViewById<EditText>(R.id.addAccountNicknameInput).setText("Savings")
+        click(account, R.id.addAccountSave)
+        val me = UserManager.getCurrentUser()!!.pubkey
+        assertTrue(idleUntil { server.wallet.contacts(me).map { it["contactNickname"].toString().trim('"') } == listOf("Savings") })
+        assertTrue(dashboard.toString(), idleUntil { account.isFinishing })
+    }
+}

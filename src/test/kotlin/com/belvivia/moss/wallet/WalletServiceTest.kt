@@ -1,0 +1,68 @@
+package com.belvivia.moss.wallet
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.belvivia.moss.wallet.WalletKit.idleUntil
+import com.belvivia.moss.wallet.WalletKit.nextStarted
+import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.wallet.settings.auth.UserAgreementActivity
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class WalletServiceTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theWalletEntryOfTheServicesHubAsksANewUserToAgreeFirst() {
+        WalletKit.signIn()
+        val hub = open(WalletServiceActivity::class.java)
+        hub.findViewById<android.view.View>(R.id.wallet).performClick()
+        assertTrue(idleUntil { WalletKit.dialog(hub) != null })
+        val alert = WalletKit.dialog(hub)!!.dialog as AlertDialog
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val next = nextStarted(hub)!!
+        assertEquals(UserAgreementActivity::class.java.name, next.component?.className)
+        assertEquals(false, next.getBooleanExtra("isUpdate", true))
+    }
+
+    @Test
+    fun agreeingToTheServiceAgreementActivatesTheWallet() {
+        val me = WalletKit.signIn()
+        val screen = open(UserAgreementActivity::class.java)
+        assertTrue(WalletKit.texts(screen).toString(), WalletKit.waitForText(screen, "Wallet service agreement"))
+        screen.findViewById<android.view.View>(R.id.walletAgreeCheckbox).performClick()
+        screen.findViewById<android.view.View>(R.id.walletAgreementPositive).performClick()
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(server.wallet.agreed(me))
+    }
+
+    @Test
+    fun anAgreedUserOpensTheDashboardWithTheBalance() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.deposit(me, "USDT", "12.5")
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/dashboard").forward()
+        val next = nextStarted(hub)!!
+        assertEquals(WalletDashboardActivity::class.java.name, next.component?.className)
+        val dashboard = open(WalletDashboardActivity::class.java, next)
+        assertTrue(WalletKit.texts(dashboard).toString(), WalletKit.waitForText(dashboard, "12.5"))
+    }
+}
