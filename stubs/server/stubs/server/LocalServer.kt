@@ -68,6 +68,9 @@ class LocalServer(
     /** Feedback the app sent, each with the sender's public key under "pubkey". */
     val feedback = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
+    /** The push token each account registered, by public key. */
+    val pushTokens = ConcurrentHashMap<String, String>()
+
     /** The app upgrade on offer (AppUpgrade's JSON) served on api/v1/upgrade, when one is set. */
     var appUpgrade: JsonObject? = null
 
@@ -104,8 +107,7 @@ class LocalServer(
                 ?.let { MockResponse().setBody(Buffer().write(it)).addHeader("Content-Type", "application/octet-stream") }
                 ?: MockResponse().setResponseCode(404)
             path == "/file" || path == "/image" -> proxied(url.queryParameter("url"))
-            path.endsWith("/pushMessage") || path.endsWith("/upsertUserProfile") ||
-                path.endsWith("/upsertMute") || path.endsWith("/deleteToken") -> ok(JsonNull)
+            path.endsWith("/pushMessage") || path.endsWith("/upsertMute") -> ok(JsonNull)
             else -> rest(request, url, path)
         }
     }
@@ -167,6 +169,14 @@ class LocalServer(
                 JsonNull
             }
             path.endsWith("api/v1/upgrade") -> appUpgrade ?: JsonNull
+            path.endsWith("upsertUserProfile") -> {
+                call.body["fcmToken"]?.jsonPrimitive?.contentOrNull?.let { pushTokens[call.pubkey] = it }
+                JsonNull
+            }
+            path.endsWith("deleteToken") -> {
+                pushTokens.remove(call.pubkey)
+                JsonNull
+            }
             path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") -> JsonNull
             else -> null
         }

@@ -145,6 +145,7 @@ class MomentsDetailsBinder(val recyclerView: RecyclerView, val activity: Moments
         this.adapter = recyclerView.setup {
             addType<MomentsMultipleImagesData>(R.layout.recycler_item_moments_multiple_image)
             addType<MomentsOptionData>(R.layout.recycler_item_moments_option)
+            MomentsDetailsClickHandler(8, this@MomentsDetailsBinder).invoke(this, it)
         }
     }
     

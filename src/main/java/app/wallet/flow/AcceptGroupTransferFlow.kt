@@ -23,9 +23,9 @@ suspend fun FlowCollector<TransactionOrder>.acceptGroupTransferFlow(
         try {
             val api = WalletRepository.instance.getApiService<ApiService>()
             val param = GroupTransferRequestParams(
+                transferId,
                 groupId,
-                senderId,
-                transferId
+                senderId
             )
             val response = api.acceptGroupTransfer(param)
             if (response.code != 0) {

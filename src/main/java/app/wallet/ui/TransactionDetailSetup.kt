@@ -149,11 +149,11 @@ internal class TransactionDetailSetup : (Any, Any) -> Unit {
                     TransactionClickHandler(activity, 1)
                 )
                 bindingAdapter.onClick(
-                    intArrayOf(R.id.transfer_operate),
+                    intArrayOf(R.id.btnAccept),
                     TransactionClickHandler(activity, 2)
                 )
                 bindingAdapter.onClick(
-                    intArrayOf(R.id.tv_transfer_refund),
+                    intArrayOf(R.id.tvAutoDeposit),
                     TransactionClickHandler(activity, 3)
                 )
                 // The related-order entry reuses this class in mode 1 (activity-first

@@ -35,4 +35,14 @@ object AppFlow {
         }
         return null
     }
+
+    /** Idles the main looper until [condition] holds, for at most [timeoutMs]; gives the last answer. */
+    fun until(timeoutMs: Long = 5_000, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
 }

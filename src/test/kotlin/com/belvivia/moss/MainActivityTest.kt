@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.batteryopt.BatteryOptDialog
+import app.deleteaccount.result.DeleteResultClickHandler
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.crash.CrashActivity
 import com.belvivia.moss.sdk.MossSdk
-import com.xiaojinzi.component.impl.Router
+import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,10 +60,11 @@ class MainActivityTest {
     @Test
     fun afterTheWalletIsDeletedTheChatsShowTheTerminationNotice() {
         AppFlow.signIn()
-        val from = Robolectric.buildActivity(CrashActivity::class.java).setup().get()
-        Router.with(from).host("app").path("/").putInt("source", 1).forward()
+        val done = DeleteWalletAccountResultActivity.IntentFactory.createIntent(DeleteWalletAccountResultActivity.TYPE_DEFAULT, app)
+        val result = Robolectric.buildActivity(DeleteWalletAccountResultActivity::class.java, done).setup().get()
+        DeleteResultClickHandler(result).invoke(result.findViewById(R.id.btnDelete))
         idle()
-        val intent = shadowOf(from).nextStartedActivity
+        val intent = shadowOf(result).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
 
@@ -97,12 +98,7 @@ class MainActivityTest {
         val current = File(dir, "${MossSdk.buildNumber}.apk").apply { writeText("current") }
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (old.exists() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertFalse(old.exists())
+        assertTrue(AppFlow.until { !old.exists() })
         assertTrue(current.exists())
     }
 }

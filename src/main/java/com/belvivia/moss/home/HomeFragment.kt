@@ -1,5 +1,6 @@
 package com.belvivia.moss.home
 
+import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -61,6 +62,17 @@ class HomeFragment : BaseBindingFragment<HomeVM, HomeFragmentBinding>() {
             CoroutineEventBus.subscribeSticky(HomeHistorySyncStatus::class)
                 .collect(HistorySyncStatusCollector(this@HomeFragment))
         }
+    }
+
+    /** The chat row's long-press menu (ConversationContextMenuListener): 2 hides the room, 3 removes it from the list. */
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        val roomId = item.intent?.getStringExtra("option_menu_room_id") ?: return super.onContextItemSelected(item)
+        when (item.itemId) {
+            2 -> viewModel.hideConversation(roomId)
+            3 -> viewModel.hideConversation(roomId, true)
+            else -> return super.onContextItemSelected(item)
+        }
+        return true
     }
 
     /** Shows the relay-connection status in the title; called on the main thread. */

@@ -26,7 +26,7 @@ class RegisterClickListener(
                 // description field.
                 Router.with(activity).host("my").path("/profile-input-edit")
                     .putInt("title", R.string.description_tips)
-                    .putString("content", activity.binding.tvDescription.text.toString())
+                    .putString("content", activity.binding.etUserBio.text.toString())
                     .requestCodeRandom()
                     .forwardForResult(RegisterResultHandler(activity, 1))
             }

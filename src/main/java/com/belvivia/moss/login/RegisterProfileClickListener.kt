@@ -22,7 +22,7 @@ class RegisterProfileClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val content = activity.binding.etName.text.toString()
+                val content = activity.binding.etUserName.text.toString()
                 // Empty names are ignored silently; forbidden names show a toast instead of
                 // submitting.
                 if (content.isNotEmpty()) {

@@ -20,10 +20,10 @@ class RegisterResultHandler(
             val result = o as String?
 
             if (result.isNullOrEmpty()) {
-                activity.binding.tvGender.setText(R.string.sign_up_gender_option_none)
+                activity.binding.tvSex.setText(R.string.sign_up_gender_option_none)
                 activity.gender = ""
             } else {
-                activity.binding.tvGender.setText(
+                activity.binding.tvSex.setText(
                     when (result) {
                         "female" -> R.string.gender_option_she
                         "male" -> R.string.gender_option_he
@@ -39,7 +39,7 @@ class RegisterResultHandler(
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 val content = data?.getStringExtra("content")
-                activity.binding.tvDescription.setText(content)
+                activity.binding.etUserBio.setText(content)
             }
         }
 

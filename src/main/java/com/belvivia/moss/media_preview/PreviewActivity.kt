@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat as e1_2
 import androidx.viewpager2.widget.ViewPager2
 import com.flyjingfish.openimagelib.u1_2
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
+import com.belvivia.moss.media_preview.util.ScanResultHandler
 import com.belvivia.moss.sdk.util.L
 import orzs.faawt.ckj_20260322175801.R
 import previewdatabinding.ActivityPreviewBinding
@@ -36,6 +37,10 @@ class PreviewActivity : u1_2() {
             v(PreviewSelectionListener(this))
 
             u(PreviewCoverLoader(this))
+
+            supportFragmentManager.setFragmentResultListener("qrCodeScanResult", this) { _, result ->
+                result.getString("qrCode")?.let { ScanResultHandler.handleScannedContent(this, it) }
+            }
 
 
         } catch (e: Exception) {

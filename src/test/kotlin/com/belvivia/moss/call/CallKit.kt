@@ -7,8 +7,10 @@ import android.content.Intent
 import android.os.Looper
 import co.torvavel.CallClient
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.call.telecom.CallTelecomManager
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.application.ModuleManager
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -39,6 +41,13 @@ object CallKit {
 
     /** Signs a new user in (which connects the call socket) and grants the call permissions. */
     fun signIn(grant: Boolean = true): User {
+        // Modules register once per JVM while each test gets a new Application; on a device both happen once per
+        // process. Registered again, the call module's application part holds this test's Application.
+        // Its user listener (which connects the call socket at sign-in) replaces the earlier tests' ones.
+        ModuleManager.unregister("call")
+        ModuleManager.registerArr("call")
+        UserManager.listeners.filter { it.javaClass.name.startsWith(CallApp::class.java.name + "$") }.dropLast(1)
+            .forEach { UserManager.listeners.remove(it) }
         val keys = KeyUtils.generateKeys()
         val user = User(keys.pubkey, keys.privkey)
         UserManager.login(user)
@@ -96,8 +105,11 @@ object CallKit {
     fun closeScreens() {
         clients.forEach { it.release() }
         clients.clear()
-        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        screens.forEach { screen ->
+            if (!screen.get().isDestroyed) listOf({ screen.pause() }, { screen.stop() }, { screen.destroy() }).forEach { runCatching(it) }
+        }
         screens.clear()
+        CallTelecomManager.endCall("test over")
         CallApp.isCalling = false
         CallApp.isConnected = false
     }

@@ -67,14 +67,11 @@ class GroupCallTest {
 
     @Test
     fun anIncomingGroupCallIsJoinedWithAccept() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val me = CallKit.signIn()
         val caller = CallKit.Peer()
         caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey).put(me.pubkey)))
         val url = caller.awaitCmd("CreateGroupCall").getJSONObject("data").getString("daily_room_url")
         val callerClient = CallKit.otherSideJoins(url)
-        repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        println("DBG perms=" + com.belvivia.moss.call.util.PermissionHelper.getRequiredPermissions(true).toList() + " top=" + com.belvivia.moss.base.manager.ActivityStack.getTopActivity())
 
         val screen = CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
         screen.findViewById<android.view.View>(R.id.incomingCallAccept).performClick()

@@ -1,6 +1,7 @@
 package com.belvivia.moss.contact
 
 import androidx.recyclerview.widget.RecyclerView
+import app.repo.ContactRelationshipRepository
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -43,5 +44,23 @@ class ContactListTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.new_friends_title), main.getString(R.string.contacts_group_chats_title), "A", "Alice", "B", "Bob")))
         assertTrue(shown.indexOf(main.getString(R.string.new_friends_title)) < shown.indexOf("Alice"))
+    }
+
+    @Test
+    fun theBlockedListShowsOnlyBlockedContacts() {
+        val me = ContactsKit.signIn(server)
+        ContactsKit.saveFriend("Bob")
+        val eve = ContactsKit.saveFriend("Eve")
+        val ship = ContactRelationshipRepository.findRelationship(me.pubkey, eve.pubkey)!!.apply { blocked = true; blockedTime = 1 }
+        ContactRelationshipRepository.saveRelationship(ship, me.pubkey)
+        ContactsKit.waitUntil { ContactRelationshipRepository.findRelationship(me.pubkey, eve.pubkey)?.blocked == true }
+
+        val blocks = Robolectric.buildActivity(ContactBlockActivity::class.java).setup().get()
+        var shown = emptyList<String>()
+        ContactsKit.waitUntil {
+            shown = blocks.findViewById<RecyclerView>(R.id.contactRecycler)?.let { ContactsKit.texts(it) }.orEmpty()
+            shown.contains("Eve")
+        }
+        assertTrue(shown.toString(), shown.contains("Eve") && !shown.contains("Bob"))
     }
 }

@@ -7,9 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.repo.ContactRepo
+import app.repo.UserMetadataRepo
+import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -23,6 +26,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.robolectric.RuntimeEnvironment
 import stubs.server.LocalServer
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Shared steps of the chats tests: a signed-in account, waiting on the main looper, the texts on a screen. */
 object ChatsKit {
@@ -31,13 +35,16 @@ object ChatsKit {
         val keys = KeyUtils.generateKeys()
         UserManager.login(User(keys.pubkey, keys.privkey))
         waitFor { GroupOperateManager.subscribeStatus == SubscribeStatus.SUCCESS }
+        val since = MossSdk.getServerTime()
+        waitFor(2_000) { System.currentTimeMillis() / 1000 > since }
         return keys
     }
 
+    /** Runs the main looper, its clock moving with real time, until [condition] holds or [timeoutMs] passes. */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return true
             Thread.sleep(20)
         }
@@ -49,7 +56,8 @@ object ChatsKit {
     fun addFriend(name: String): Keys {
         val friend = KeyUtils.generateKeys()
         ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = "friend"; nameLatin = name })
-        waitFor(5_000) { ContactRepo.queryContact(friend.pubkey) != null }
+        UserMetadataRepo.DEFAULT.saveAsync(UserMetadata().apply { pubkey = friend.pubkey; this.name = name; createdAt = 1 })
+        waitFor(5_000) { ContactRepo.queryContact(friend.pubkey) != null && UserMetadataRepo.DEFAULT.findByPubkey(friend.pubkey) != null }
         return friend
     }
 

@@ -1,13 +1,21 @@
 package com.belvivia.moss.home
 
+import android.content.Context
+import android.view.ContextMenu
+import android.view.Window
+import androidx.recyclerview.widget.RecyclerView
+import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.MainActivity
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,16 +26,40 @@ class HomeTest {
     @After
     fun stop() = server.stop()
 
+    private lateinit var main: MainActivity
+    private lateinit var list: RecyclerView
+
+    /** Bob's message arrives over the relay while the user is signed in; then the app opens on the Chats tab. */
+    private fun chatsWithAMessageFromBob(): Keys {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "hi there")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        list = main.findViewById(R.id.homeList)
+        ChatsKit.waitFor { "hi there" in ChatsKit.texts(list) }
+        return bob
+    }
+
+    private fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in ChatsKit.texts(it) }
+
     @Test
     fun aReceivedMessageShowsInTheChatListWithItsUnreadCount() {
-        val me = ChatsKit.signIn()
-        val friend = ChatsKit.addFriend("Bob")
-        ChatsKit.sendDirectMessage(friend, me.pubkey, "hi there")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val shown = ChatsKit.waitFor { "hi there" in ChatsKit.texts(main) }
-        println("TEXTS " + ChatsKit.texts(main))
-        val rv = main.findViewById<androidx.recyclerview.widget.RecyclerView>(orzs.faawt.ckj_20260322175801.R.id.homeList); println("RV " + rv?.adapter?.itemCount + " " + rv?.childCount + " " + rv?.height + " " + rv?.isShown)
-        println("STATUS " + com.belvivia.moss.base.manager.GroupOperateManager.subscribeStatus + " ROOM " + app.repo.ConversationRoomRepo2.findRoomSafely(friend.pubkey))
-        assertTrue(shown)
+        chatsWithAMessageFromBob()
+        val row = ChatsKit.texts(rowOf("hi there"))
+        assertEquals(listOf("Bob", "hi there", "1"), row.take(3))
+    }
+
+    @Test
+    fun deletingAChatFromItsLongPressMenuTakesItOffTheList() {
+        val bob = chatsWithAMessageFromBob()
+        val menu = Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+            .getConstructor(Context::class.java).newInstance(main) as ContextMenu
+        rowOf("hi there").createContextMenu(menu)
+        assertEquals(listOf("Read", "Hide", "Delete"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+
+        main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(3))
+
+        assertTrue(ChatsKit.waitFor { "hi there" !in ChatsKit.texts(list) })
+        assertFalse(ConversationRoomRepo2.findRoom(bob.pubkey)!!.chatting)
     }
 }

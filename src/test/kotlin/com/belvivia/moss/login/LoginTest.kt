@@ -1,12 +1,16 @@
 package com.belvivia.moss.login
 
-import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
+import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.util.Language
+import com.belvivia.moss.toolkit.web.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +27,12 @@ class LoginTest {
 
     private val server = LocalServer().start(18080)
 
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; AppFlow.startProviders() }
-
     @After
     fun stop() = server.stop()
 
     @Test
     fun pastingAnNsecLogsInAndOpensTheTabs() {
+        AppFlow.startProviders()
         val keys = KeyUtils.generateKeys()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(keys.privkey))
@@ -41,5 +43,18 @@ class LoginTest {
         val user = UserManager.getCurrentUser()!!
         assertEquals(keys.pubkey, user.pubkey)
         assertTrue(user.isLoginSuccess)
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsOfService() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val eula = login.findViewById<TextView>(R.id.eula)
+        assertTrue(eula.text.contains(login.getString(R.string.tos_link)))
+        val link = (eula.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        link.onClick(eula)
+
+        val web = shadowOf(login).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component?.className)
+        assertEquals(Language.termsOfServiceUrl, web.getStringExtra("url"))
     }
 }

@@ -1,11 +1,20 @@
 package com.belvivia.moss.login
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.my.profile.ProfileInputEditActivity
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +38,7 @@ class RegisterTest {
         register.findViewById<android.view.View>(R.id.etUserBio).performClick()
         idle()
         val request = shadowOf(register).nextStartedActivityForResult
+        shadowOf(register).nextStartedActivity
         assertEquals(ProfileInputEditActivity::class.java.name, request.intent.component?.className)
         val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, request.intent).setup().get()
         editor.findViewById<EditText>(R.id.input).setText(bio)
@@ -45,4 +55,53 @@ class RegisterTest {
         editBio(register, "Hikes on weekends")
         assertEquals("Hikes on weekends", register.findViewById<TextView>(R.id.etUserBio).text.toString())
     }
+
+    @Test
+    fun signingUpCreatesTheAccountWithItsProfileAndShowsTheKeys() {
+        AppFlow.startProviders()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.findViewById<EditText>(R.id.etUserName).setText("Alice")
+        editBio(register, "Hikes on weekends")
+        register.findViewById<android.view.View>(R.id.tvSex).performClick()
+        idle()
+        val genders = register.supportFragmentManager.findFragmentByTag("GenderFragment")!!.requireView()
+        genders.findViewById<android.view.View>(R.id.female).performClick()
+        genders.findViewById<android.view.View>(R.id.confirm).performClick()
+        idle()
+        assertEquals(register.getString(R.string.gender_option_she), register.findViewById<TextView>(R.id.tvSex).text.toString())
+        register.findViewById<android.view.View>(R.id.btnNext).performClick()
+
+        val next = AppFlow.awaitStarted(register)
+        assertEquals(ShowKeysActivity::class.java.name, next?.component?.className)
+        val user = UserManager.getCurrentUser()!!
+        assertEquals("Alice", user.name)
+        assertEquals("Hikes on weekends", user.about)
+        assertEquals("female", user.gender)
+        assertTrue(user.isLoginSuccess)
+        assertTrue(AppFlow.until { server.accounts.containsKey(user.pubkey) })
+        val profile = server.relay.query(listOf(buildJsonObject {
+            put("kinds", JsonArray(listOf(JsonPrimitive(0))))
+            put("authors", JsonArray(listOf(JsonPrimitive(user.pubkey))))
+        })).single()
+        assertTrue(profile["content"]!!.jsonPrimitive.content.contains("Alice"))
+    }
+
+    @Test
+    fun theNewKeysShowMaskedCopyWholeAndLeadToTheChats() {
+        val user = AppFlow.signIn()
+        val keys = Robolectric.buildActivity(ShowKeysActivity::class.java).setup().get()
+        assertEquals(user.npub, keys.findViewById<TextView>(R.id.etPublicKey).text.toString())
+        val privateKey = keys.findViewById<TextView>(R.id.etPrivateKey)
+        assertEquals(user.nsec.take(4) + "*".repeat(user.nsec.length - 4), privateKey.text.toString())
+
+        keys.findViewById<android.view.View>(R.id.ivCopyPrivateKey).performClick()
+        val clipboard = keys.getSystemService(ClipboardManager::class.java)
+        assertEquals(user.nsec, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        keys.findViewById<android.view.View>(R.id.ivEyePrivateKey).performClick()
+        assertEquals(user.nsec, privateKey.text.toString())
+
+        keys.findViewById<android.view.View>(R.id.btnNext).performClick()
+        assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(keys)?.component?.className)
+    }
 }
+

@@ -13,6 +13,7 @@ import com.drake.brv.BindingAdapter
 import app.bot.BotRepository
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.moments.model.MomentsPostData
+import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.req.CreateMomentsReq
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -56,8 +57,10 @@ object MomentsKit {
 
     /** The row of [list] whose model matches, laid out, and its view [id]. */
     fun rowView(list: RecyclerView, id: Int, match: (Any?) -> Boolean): View {
-        val position = (list.adapter as BindingAdapter).models.orEmpty().indexOfFirst(match)
-        assertTrue("a matching row", position >= 0)
+        val adapter = list.adapter as BindingAdapter
+        val index = adapter.models.orEmpty().indexOfFirst(match)
+        assertTrue("a matching row", index >= 0)
+        val position = index + adapter.headers.size
         list.scrollToPosition(position)
         layOut(list.rootView)
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,11 +76,22 @@ object MomentsKit {
     }
 
     /** Taps the positive button of the alert dialog showing in [activity]. */
-    fun confirmDialog(activity: FragmentActivity) {
+    fun confirmDialog(activity: FragmentActivity) = tapDialog(activity, DialogInterface.BUTTON_POSITIVE)
+
+    /** Taps the negative button of the alert dialog showing in [activity]. */
+    fun cancelDialog(activity: FragmentActivity) = tapDialog(activity, DialogInterface.BUTTON_NEGATIVE)
+
+    private fun tapDialog(activity: FragmentActivity, button: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val alert = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (alert.dialog as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Comments on a post as the signed-in user, through the app's request builder and repository. */
+    fun comment(postId: String, text: String) = runBlocking {
+        val req = MomentsUtil.createMomentsRequest(postId, text, 3002, null, null)!!
+        MomentsRepository.apiService.interactionsMomentsPost(postId, req, "1").data!!
     }
 
     fun layOut(view: View) {

@@ -1,6 +1,7 @@
 package com.belvivia.moss.moments
 
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.EditText
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -69,30 +72,58 @@ class MomentsSquareTest {
         MomentsKit.waitFor("the backend holds the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 1 }
         MomentsKit.waitFor("the post shows as liked") { MomentsKit.models(list(square)).filterIsInstance<MomentsOptionData>().single().isLiked }
 
+        Thread.sleep(500) // the list takes one tap per 500 ms
         MomentsKit.rowView(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }.performClick()
         MomentsKit.waitFor("the backend drops the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 0 }
     }
 
+    private fun tapComment(square: MomentsSquareActivity, content: String) {
+        val comment = MomentsKit.rowView(list(square), R.id.tv_moments_comment) { it is MomentsRealReplyData && it.content == content } as TextView
+        val text = comment.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).maxBy { text.getSpanEnd(it) }.onClick(comment)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aCommentAndAReplyToItAreSentFromTheFeed() {
-        val me = MomentsKit.signIn()
+    fun aCommentAndAReplyToAFriendsCommentAreSentFromTheFeed() {
+        val friend = KeyUtils.generateKeys()
+        MomentsKit.signIn(friend)
+        val myKeys = KeyUtils.generateKeys()
+        val me = MomentsKit.signIn(myKeys)
         val post = MomentsKit.post("comment on me")
+        MomentsKit.signIn(friend)
+        MomentsKit.comment(post.postId, "hi from a friend")
+        MomentsKit.signIn(myKeys)
         val square = open()
-        MomentsKit.waitFor("the post shows") { texts(square).isNotEmpty() }
+        MomentsKit.waitFor("the post shows with the friend's comment") { MomentsKit.models(list(square)).any { it is MomentsRealReplyData } }
 
         MomentsKit.rowView(list(square), R.id.ll_moments_comment) { it is MomentsOptionData }.performClick()
         square.findViewById<EditText>(R.id.etMoments).setText("nice")
         square.findViewById<android.view.View>(R.id.commentsSend).performClick()
-        MomentsKit.waitFor("the backend holds the comment") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 1 }
-        MomentsKit.waitFor("the comment shows") { MomentsKit.models(list(square)).any { it is MomentsRealReplyData } }
+        MomentsKit.waitFor("the backend holds my comment") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 2 }
 
-        val comment = MomentsKit.rowView(list(square), R.id.tv_moments_comment) { it is MomentsRealReplyData } as TextView
-        val text = comment.text as Spanned
-        text.getSpans(0, text.length, ClickableSpan::class.java).last().onClick(comment)
+        tapComment(square, "hi from a friend")
         square.findViewById<EditText>(R.id.etMoments).setText("thanks")
         square.findViewById<android.view.View>(R.id.commentsSend).performClick()
-        MomentsKit.waitFor("the backend holds the reply") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 2 }
-        assertEquals(me.pubkey, MomentsKit.postOnServer(post.postId)!!.replyList!![1].replyToPubkey)
+        MomentsKit.waitFor("the backend holds the reply") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 3 }
+        val reply = MomentsKit.postOnServer(post.postId)!!.replyList!!.single { it.content == "thanks" }
+        assertEquals(friend.pubkey, reply.replyToPubkey)
+        assertEquals(me.pubkey, reply.authorPubkey)
+    }
+
+    @Test
+    fun myCommentIsDeletedFromTheFeed() {
+        MomentsKit.signIn()
+        val post = MomentsKit.post("my post")
+        MomentsKit.comment(post.postId, "my comment")
+        val square = open()
+        MomentsKit.waitFor("the comment shows") { MomentsKit.models(list(square)).any { it is MomentsRealReplyData } }
+
+        tapComment(square, "my comment")
+        val sheet = square.supportFragmentManager.findFragmentByTag("DeleteMomentsReplyFragment")!!
+        sheet.requireView().findViewById<android.view.View>(R.id.tvDeleteMomentsReply).performClick()
+        MomentsKit.waitFor("the comment leaves the feed") { MomentsKit.models(list(square)).none { it is MomentsRealReplyData } }
+        assertEquals(0, MomentsKit.postOnServer(post.postId)!!.replyList!!.size)
     }
 
     @Test

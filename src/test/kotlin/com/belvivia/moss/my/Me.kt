@@ -25,6 +25,11 @@ object Me {
         return UserManager.getCurrentUser()!!
     }
 
+    /** Runs the start-up provider the manifest declares (it sets up WorkManager, which log-out uses), as the system does at start. */
+    fun startProviders() {
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "orzs.faawt.ckj_20260322175801.androidx-startup")
+    }
+
     /** Idles the main looper until [done] holds or [millis] pass. */
     fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + millis

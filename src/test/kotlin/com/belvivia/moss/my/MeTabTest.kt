@@ -26,4 +26,20 @@ class MeTabTest {
         assertEquals("Alice", main.findViewById<TextView>(R.id.myUsername).text.toString())
         assertEquals(me.npub, main.findViewById<TextView>(R.id.myPubkeyText).text.toString())
     }
+
+    @Test
+    fun theQrCodeButtonShowsMyNostrLink() {
+        val me = Me.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        nav.selectedItemId = nav.menu.getItem(3).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.myQrCode).performClick()
+        val qr = Me.next(main, com.belvivia.moss.toolkit.qr.QRCodeActivity::class.java)
+        val bitmap = (qr.findViewById<android.widget.ImageView>(R.id.ivQrCode).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("nostr:" + me.npub, text)
+    }
 }

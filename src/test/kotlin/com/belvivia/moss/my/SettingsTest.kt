@@ -71,6 +71,7 @@ class SettingsTest {
 
     @Test
     fun logOutSignsTheAccountOutButKeepsItStored() {
+        Me.startProviders()
         val me = Me.signIn()
         val settings = settings()
         (settings.getBinding() as SettingsBinding).myBtnLogout.performClick()
@@ -93,6 +94,7 @@ class SettingsTest {
 
     @Test
     fun deletingMyAccountTerminatesItOnTheServerAndRemovesIt() {
+        Me.startProviders()
         val me = Me.signIn()
         server.accounts[me.pubkey] = 1L
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()

@@ -19,6 +19,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
+import com.belvivia.moss.media_preview.uploader.FileUploadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Signing in, waiting and list clicks shared by the search, toolkit, preview and service tests. */
@@ -75,5 +78,11 @@ object ToolsKit {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    /** Plays the system's part: runs the upload service for the start request the app sent. */
+    fun runUploadService(): FileUploadService {
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }!!
+        return Robolectric.buildService(FileUploadService::class.java, intent).create().startCommand(0, 1).get()
     }
 }

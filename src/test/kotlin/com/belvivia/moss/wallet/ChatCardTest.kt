@@ -56,4 +56,42 @@ class ChatCardTest {
         val detail = open(TransactionDetailActivity::class.java, next)
         assertTrue(texts(detail).toString(), waitForText(detail, orderId))
     }
+
+    @Test
+    fun aReceivedTransferIsClaimedFromItsDetail() {
+        val payee = KeyUtils.generateKeys()
+        val payer = WalletKit.signIn()
+        server.wallet.agree(payer)
+        server.wallet.deposit(payer, "USDT", "5")
+        val order = runBlocking { TransferFlow(TransferReq(payee.pubkey, "2", "r2", "USDT"))().toList().single() }
+        WalletKit.signIn(payee.privkey)
+        server.wallet.agree(payee.pubkey)
+        val detail = open(TransactionDetailActivity::class.java,
+            android.content.Intent().putExtra("id", order.transactionData!!.orderId).putExtra("msgId", "m2"))
+        WalletKit.click(detail, orzs.faawt.ckj_20260322175801.R.id.btnAccept)
+        assertTrue(WalletKit.idleUntil { server.wallet.balance(payee.pubkey, "USDT") == java.math.BigDecimal("2") })
+    }
+
+    @Test
+    fun aRedPacketCardOpensTheRedPacketDetail() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.deposit(me, "USDT", "4")
+        val (groupId, genKey) = WalletKit.group()
+        val order = runBlocking {
+            app.wallet.flow.CreateRedPacketFlow(com.belvivia.moss.wallet.model.RedPacketCreateReq(groupId, genKey, "2", "2", "Cheers", "r3", "USDT",
+                "red_envelope", com.belvivia.moss.sdk.model.res.RedPacketType.IDENTICAL.type, null, null, null, null))().toList().single()
+        }
+        val orderId = order.transactionData!!.orderId!!
+        val chat = open(WalletServiceActivity::class.java)
+        val adapter = ConversationMessageAdapter(chat, null, 14f, RecyclerView(chat))
+        val card = com.belvivia.moss.home.model.RedPacketConversationMessage(
+            true, com.belvivia.moss.sdk.model.dto.ConversationItemDto().apply { id = "m3"; chatId = groupId },
+            com.belvivia.moss.sdk.nostr.model.RedPacketMessage(orderId, "USDT", null, "2", me, null, "pending", "Cheers", null, null)
+        )
+        adapter.bindItem(BindingAdapter().BindingViewHolder(View(chat)), false, card)
+        val next = nextStarted(chat)!!
+        assertEquals(com.belvivia.moss.wallet.red_packet.PacketDetailActivity::class.java.name, next.component?.className)
+        assertEquals(orderId, next.getStringExtra("orderId"))
+    }
 }

@@ -88,4 +88,15 @@ class PayOutTest {
         shadowOf(payOut).receiveResult(next, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         assertTrue(idleUntil { payOut.binding.etAddress.text.toString() == address })
     }
+
+    @Test
+    fun aWithdrawalToAMalformedAddressIsRefused() {
+        val me = WalletKit.signIn()
+        val payOut = payOut(me)
+        payOut.findViewById<EditText>(R.id.etAddress).setText("not-an-address")
+        payOut.findViewById<EditText>(R.id.etWithdraw).setText("1")
+        val invalid = payOut.getString(R.string.crypto_wallet_withdraw_detail_page_address_field_invalid_tip)
+        assertTrue(texts(payOut).toString(), WalletKit.waitForText(payOut, invalid))
+        assertTrue(!payOut.binding.tvWithdraw.isEnabled)
+    }
 }

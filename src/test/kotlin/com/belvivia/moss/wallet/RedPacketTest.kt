@@ -135,4 +135,28 @@ class RedPacketTest {
             redPacketClaimSafeCall(com.belvivia.moss.wallet.model.RedPacketClaimReq(p.orderId, p.groupId, p.genKey))
         }.toList().single()
     }
+
+    @Test
+    fun moreRedPacketsThanGroupMembersAreRefused() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.deposit(me, "USDT", "10")
+        val (groupId, _) = WalletKit.group()
+        val create = open(CreateRedPacketActivity::class.java, android.content.Intent().putExtra("roomId", groupId))
+        click(WalletKit.dialogView(create), R.id.wallet_asset_item)
+        assertTrue(idleUntil { create.selectedAsset != null })
+        create.findViewById<EditText>(R.id.etRedPacketCount).setText("5")
+        val exceed = create.getString(R.string.crypto_wallet_grp_send_packet_count_exceed_error)
+        assertTrue(texts(create).toString(), WalletKit.waitForText(create, exceed))
+        assertTrue(!create.binding.redPacketCreate.isEnabled)
+    }
+
+    @Test
+    fun aRedPacketIsClaimedOnlyOnce() {
+        val p = packet(2)
+        WalletKit.signIn()
+        runBlocking { ClaimRedPacket(p) }
+        val second = runCatching { runBlocking { ClaimRedPacket(p) } }.exceptionOrNull()
+        assertEquals(4002, (second as com.belvivia.moss.sdk.net.http.ApiHttpException).code)
+    }
 }

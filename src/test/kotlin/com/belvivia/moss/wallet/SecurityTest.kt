@@ -142,4 +142,17 @@ class SecurityTest {
         assertTrue(texts(pinScreen).toString() + texts(delete) + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity,
             idleUntil { !server.wallet.agreed(me) })
     }
+
+    @Test
+    fun aPinConfirmedWithOtherDigitsIsRefused() {
+        val me = WalletKit.signIn()
+        val screen = security(me)
+        click(screen, R.id.switch_pin_code)
+        val enter = open(PinCodeActivity::class.java, nextStarted(screen)!!)
+        typePin(enter, "111111")
+        val confirm = open(PinCodeActivity::class.java, nextStarted(enter)!!)
+        typePin(confirm, "222222")
+        assertTrue(texts(confirm).toString(), waitForText(confirm, confirm.getString(R.string.crypto_wallet_security_pin_verify_invalid_tip)))
+        assertTrue(!server.wallet.pinEnabled(me))
+    }
 }

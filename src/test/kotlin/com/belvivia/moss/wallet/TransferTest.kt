@@ -79,4 +79,19 @@ class TransferTest {
         typePin(open(PinCodeActivity::class.java, pin), "135790")
         assertTrue(idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7.5") })
     }
+
+    @Test
+    fun aTransferAboveTheBalanceIsRefused() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.setPin(me)
+        server.wallet.deposit(me, "USDT", "10")
+        val transfer = open(TransferActivity::class.java, android.content.Intent().putExtra("roomId", KeyUtils.generateKeys().pubkey))
+        click(WalletKit.dialogView(transfer), R.id.wallet_asset_item)
+        assertTrue(idleUntil { transfer.asset != null })
+        transfer.findViewById<EditText>(R.id.etTransfer).setText("50")
+        val insufficient = transfer.getString(R.string.crypto_wallet_cct_transfer_amount_insufficient_balance_tip)
+        assertTrue(texts(transfer).toString(), WalletKit.waitForText(transfer, insufficient))
+        assertTrue(!transfer.binding.verifyTransfer.isEnabled)
+    }
 }

@@ -27,11 +27,11 @@ object WalletKit {
     /** The wallet key the env config hands out (WALLET_SECRET_KEY; the local env_data.json has none). */
     const val WALLET_KEY = "local-wallet-key-0123456789abcde"
 
-    fun signIn(): String {
+    fun signIn(privkey: String = KeyUtils.generateKeys().privkey): String {
         saveWalletKey(WALLET_KEY)
-        val keys = KeyUtils.generateKeys()
-        UserManager.login(User(keys.pubkey, keys.privkey))
-        return keys.pubkey
+        val pubkey = KeyUtils.derivePubkey(privkey)
+        UserManager.login(User(pubkey, privkey))
+        return pubkey
     }
 
     /** Runs the main looper, its clock kept in step, until [done] holds (or [timeoutMs] passes); returns whether it held. */

@@ -136,8 +136,9 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
         notifyDataSetChanged()
     }
 
+    /** The row at [position] was taken out of the models (callers remove it first). */
     fun o(position: Int) {
-        notifyItemChanged(position)
+        notifyItemRemoved(position)
     }
 
     /** Row count: headers plus models. */

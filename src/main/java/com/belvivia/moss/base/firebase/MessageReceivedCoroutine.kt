@@ -16,6 +16,8 @@ suspend fun MessageReceivedCoroutine(json: String) {
     data?.run {
         L.d("onMessageReceived $eventId")
 
+        // A filter that claims the push (the calls module's) handles it itself.
+        if (PendingMessages.queue.any { (it as? NotificationFilter)?.matches(this) == true }) return
         // Shown only when parsing gave a non-null result.
         NotificationManager.showNotification(this)
     }

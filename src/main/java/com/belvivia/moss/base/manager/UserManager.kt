@@ -116,7 +116,6 @@ object UserManager {
             // receives the callback.
             DB.releaseDB(callback)
         } catch (e: Exception) {
-            println("DBG logout " + e); e.printStackTrace(System.out)
             L.e(e)
         }
     }
@@ -142,7 +141,6 @@ object UserManager {
      * Keeps one entry per pubkey, and marking one current clears the flag on all others.
      */
     fun upsertUser(account: User, isCurrent: Boolean) {
-        if (isCurrent) { println("DBG upsert current"); Throwable().stackTrace.take(6).forEach { println("DBG   " + it) } }
         val profiles = loadUsers()
         val loginTime = System.currentTimeMillis()
         account.isCurrent = isCurrent

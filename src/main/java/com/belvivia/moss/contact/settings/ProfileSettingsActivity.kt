@@ -11,6 +11,7 @@ import com.belvivia.moss.contact.settings.vm.ProfileSettingsVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import java.io.Serializable
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.viewModelForN
 
@@ -111,18 +112,11 @@ class ProfileSettingsActivity :
             }
         }
 
-        // Holds the last popup shown, so each switch change dismisses the old one before showing a
-        // new one and at most one stays open.
-        var blockPopUp: BlockPopUpFragment? = null
+        // Holds the block popup that is open, so the next loaded state dismisses it; the switch
+        // gets its listener once the blocked state has loaded.
+        val blockPopUp = Ref.ObjectRef<BlockPopUpFragment?>()
         lifecycleScope.launch {
-            // Fires on every checked change, including changes made in code, and the new checked
-            // state is ignored.
-            binding.svBlock.setOnCheckedChangeListener { _, _ ->
-                blockPopUp?.dismiss()
-                blockPopUp = BlockPopUpFragment().also {
-                    it.show(supportFragmentManager, null)
-                }
-            }
+            ProfileRepeatLauncher(this@ProfileSettingsActivity, blockPopUp).launch()
         }
         // The contact loads only when a pubkey came with the intent; with none the screen keeps
         // its static views.

@@ -236,12 +236,11 @@ class ContactListVM : StateViewModel<List<Any>>() {
         }
     }
 
+    /** The search header over the blocked contacts (the block list screen). */
     fun showSearchHeader() {
         val header = HeaderItem("search", R.string.contacts_tab_name, R.drawable.ic_avatar_default, 0)
         viewModelScope.launch(Dispatchers.IO) {
-            val list = mutableListOf<Any>(header)
-            list.addAll(ContactRepo.getUserContactItems(null))
-            eventChannel.emit(UiState.Success(list))
+            UpdateBlocksCoroutine(this@ContactListVM, header)()
         }
     }
 

@@ -212,10 +212,10 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
             }
             10 ->  {
                 val holder = p1 as BindingAdapter.BindingViewHolder
-                p2 as Int
+                val viewType = p2 as Int
                 // Only conversation room rows get the context menu. Other view types are left
                 // untouched.
-                if (holder.itemViewType == R.layout.recycler_item_home_conversation_room) {
+                if (viewType == R.layout.recycler_item_home_conversation_room) {
                     val viewBinding = holder.viewBinding
                     val binding: RecyclerItemHomeConversationRoomBinding
                     // The binding is cached on the holder, so the reflective bind runs at most
@@ -223,7 +223,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                     if (viewBinding == null) {
                         // No cached binding yet: create it through the binding class's static bind method
                         val created = RecyclerItemHomeConversationRoomBinding::class.java
-                            .getMethod("a", View::class.java)
+                            .getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView)
                             ?: throw NullPointerException("null cannot be cast to non-null type com.belvivia.moss.home.databinding.RecyclerItemHomeConversationRoomBinding")
                         binding = created as RecyclerItemHomeConversationRoomBinding

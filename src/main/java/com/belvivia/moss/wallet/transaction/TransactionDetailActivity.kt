@@ -12,7 +12,15 @@ import com.belvivia.moss.my.settings.SwitchDispatcher
 import com.belvivia.moss.sdk.cache.UserProfileCache
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.belvivia.moss.sdk.util.TimeUtils
+import com.belvivia.moss.sdk.model.UiState
+import com.belvivia.moss.wallet.model.CheckAmountData
 import com.belvivia.moss.wallet.model.CheckWithdrawAmountReq
+import com.belvivia.moss.wallet.model.WithdrawalReq
+import com.belvivia.moss.wallet.spi.WithdrawalService
+import com.xiaojinzi.component.impl.service.service
+import pin.PinLauncher
+import redpacket.AuthMethod
+import redpacket.PinRequester
 import com.belvivia.moss.wallet.model.TransferSuccessInformation
 import com.belvivia.moss.wallet.model.WithdrawInformation
 import com.belvivia.moss.wallet.model.WithdrawingInformation
@@ -97,6 +105,22 @@ class TransactionDetailActivity : BaseActivity2<TransactionDetailViewModel, Tran
             }
             viewModel.reloadDetail()
             viewModel.approveTransaction(withdrawInformation?.currency ?:"",WalletConfigCache.currentWalletSymbol())
+            lifecycleScope.launch {
+                viewModel.detailInput.collectLatest { state ->
+                    val info = withdrawInformation
+                    if (state is UiState.Success && info != null) {
+                        val req = WithdrawalReq(info.withdrawAddress, info.withdrawAmount, requestId, info.currency, info.tokenId, null, null)
+                        (service(PinRequester::class, "withdrawal") as WithdrawalService?)
+                            ?.register(this@TransactionDetailActivity, req, WithdrawalResultCallback(this@TransactionDetailActivity))
+                        if ((state.data as CheckAmountData).isPassVerify) {
+                            service(PinRequester::class, "withdrawal")
+                                ?.request(lifecycleScope, Pair(AuthMethod.TWO_FA, ""), WithdrawalResultCallback(this@TransactionDetailActivity))
+                        } else {
+                            PinLauncher.launch(this@TransactionDetailActivity, "withdrawal")
+                        }
+                    }
+                }
+            }
         }else if (withdrawingInformation!=null){
             binding.toolbar.setTitleResAndAction(R.string.crypto_wallet_withdraw_progress_page_title, true) { finish() }
             withdrawingInformation?.let {

@@ -12,6 +12,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import app.repo.BaseRepo
 import app.repo.GroupMetadataRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 
@@ -46,7 +47,8 @@ class GroupListViewModel: StateViewModel<List<Any>>() {
             }else{
                 groupsList.add(Footer(getStr(R.string.empty_list_contact_saved_group)))
             }
-            viewModelScope.launch {
+            // Posted to the main queue, so the screen's collector (started once it is CREATED) gets it.
+            viewModelScope.launch(Dispatchers.Main) {
                 eventChannel.emit(UiState.Success(groupsList))
             }
         }

@@ -1,0 +1,104 @@
+package com.belvivia.moss.contact
+
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.belvivia.moss.contact.settings.BlockPopUpFragment
+import com.belvivia.moss.contact.settings.DeletePopUpFragment
+import com.belvivia.moss.contact.settings.EditContactActivity
+import com.belvivia.moss.contact.settings.ProfileSettingsActivity
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
+import com.belvivia.moss.sdk.nostr.model.Keys
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class ContactSettingsTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private lateinit var me: Keys
+    private lateinit var dave: Keys
+
+    /** Contact settings for a friend, as the profile's "⋯" menu opens them. */
+    private fun openSettings(): ProfileSettingsActivity {
+        me = ContactsKit.signIn(server)
+        dave = ContactsKit.saveFriend("Dave")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileSettingsActivity::class.java)
+            .putExtra("pubkey", dave.pubkey).putExtra("isFriend", true).putExtra("friendName", "")
+        val settings = Robolectric.buildActivity(ProfileSettingsActivity::class.java, intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return settings
+    }
+
+    /** The newest event of [kind] this user published about Dave, decrypted with [key]. */
+    private fun published(kind: Int, decrypt: (String) -> String?): String? {
+        var found: String? = null
+        ContactsKit.waitUntil {
+            found = server.relay.query(listOf(buildJsonObject {
+                put("authors", buildJsonArray { add(JsonPrimitive(me.pubkey)) }); put("kinds", buildJsonArray { add(JsonPrimitive(kind)) })
+                put("#d", buildJsonArray { add(JsonPrimitive(dave.pubkey)) })
+            })).firstOrNull()?.let { decrypt(it["content"]!!.jsonPrimitive.content) }
+            found != null
+        }
+        return found
+    }
+
+    private fun dialog(settings: ProfileSettingsActivity, tag: String): DialogFragment {
+        ContactsKit.waitUntil { (settings.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        return settings.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    @Test
+    fun editingTheAliasPublishesIt() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.civEditContact).performClick()
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(EditContactActivity::class.java.name, next.component?.className)
+        val edit = Robolectric.buildActivity(EditContactActivity::class.java, next).setup().get()
+        edit.findViewById<TextView>(R.id.etAlias).text = "  Davy "
+        edit.findViewById<View>(R.id.toolbar_confirm).performClick()
+        val extra = published(39302) { Nip44v2.decrypt(it, me.privkey, me.pubkey) }
+        assertTrue(extra, extra!!.contains("\"alias\":\"Davy\""))
+    }
+
+    @Test
+    fun blockingAFriendPublishesTheBlockedRelationship() {
+        val settings = openSettings()
+        settings.findViewById<CompoundButton>(R.id.svBlock).isChecked = true
+        val pop = dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment
+        pop.requireView().findViewById<View>(R.id.btnBlock).performClick()
+        val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
+        assertTrue(friendship, friendship!!.contains("\"blocked\":true"))
+    }
+
+    @Test
+    fun deletingAFriendPublishesTheDeletedRelationship() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.btnDeleteContact).performClick()
+        val pop = dialog(settings, "DeleteContactPopUpFragment") as DeletePopUpFragment
+        pop.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
+        assertTrue(friendship, friendship!!.contains("\"deleted\":true"))
+    }
+}

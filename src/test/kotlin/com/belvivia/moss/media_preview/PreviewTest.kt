@@ -1,0 +1,138 @@
+package com.belvivia.moss.media_preview
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.os.Looper
+import android.view.View
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import com.belvivia.moss.contact.ProfileActivity
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.toolkit.ToolsKit.qrBitmap
+import com.belvivia.moss.toolkit.ToolsKit.runUploadService
+import com.flyjingfish.openimagelib.ImagePageFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import androidx.viewpager2.widget.ViewPager2
+import com.belvivia.moss.media_preview.model.PreviewBean
+import com.belvivia.moss.toolkit.ToolsKit.signIn
+import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import orzs.faawt.ckj_20260322175801.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PreviewTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    private fun image(url: String) = PreviewBean().apply { type = PreviewBean.IMAGE; imgUrl = url; smallCoverUrl = url }
+
+    private fun openPreview(position: Int, vararg beans: PreviewBean): PreviewActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaPreviewLauncher.launchPreview(host, position, false, arrayListOf(*beans), false)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun imagesOpenAtTheTappedOneAndSwipe() {
+        signIn()
+        val preview = openPreview(1, image("http://127.0.0.1:18080/files/a.jpg"), image("http://127.0.0.1:18080/files/b.jpg"))
+        val pager = preview.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(2, pager.adapter?.itemCount)
+        assertEquals(1, pager.currentItem)
+        pager.currentItem = 0
+        waitFor { pager.currentItem.takeIf { it == 0 } }
+        assertEquals("http://127.0.0.1:18080/files/a.jpg", preview.imageInfo.imageUrl)
+    }
+
+    /** A local image holding a QR code of [content], as a just-sent or downloaded picture. */
+    private fun qrImage(content: String): String {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "qr${content.hashCode()}.png")
+        file.outputStream().use { qrBitmap(content).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    /** Long-presses the image on screen, which opens the image's action sheet. */
+    private fun longPressImage(preview: PreviewActivity): SelectPhotoBottomSheet {
+        val page = waitFor { preview.supportFragmentManager.fragments.filterIsInstance<ImagePageFragment>().firstOrNull { it.isResumed } }!!
+        page.n()!!.performLongClick()
+        return waitFor { preview.supportFragmentManager.findFragmentByTag("SelectPhotoBottomSheetFragment") as SelectPhotoBottomSheet? }!!
+    }
+
+    @Test
+    fun anImageIsSavedToTheGallery() {
+        signIn()
+        val preview = openPreview(0, image(qrImage("holiday")))
+        val sheet = longPressImage(preview)
+        sheet.requireView().findViewById<View>(R.id.photoSave).performClick()
+        val saved = waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(preview.getString(R.string.image_preview_image_saved), saved)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(preview.contentResolver).insertStatements.last().uri)
+    }
+
+    @Test
+    fun aLinkScannedFromAnImageIsCopied() {
+        signIn()
+        val preview = openPreview(0, image(qrImage("https://example.org/menu")))
+        val sheet = longPressImage(preview)
+        val scan = sheet.requireView().findViewById<View>(R.id.qrCodeScan)
+        waitFor { scan.isSelected.takeIf { it } }
+        scan.performClick()
+        val copySheet = waitFor { preview.supportFragmentManager.findFragmentByTag("ScanUrlFragment") as CopyUrlBottomSheetFragment? }!!
+        waitFor { copySheet.view }!!.findViewById<View>(R.id.dialog_alert_cancel).performClick()
+        val clipboard = preview.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://example.org/menu", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test
+    fun aProfileCodeInAnImageOpensTheProfile() {
+        signIn()
+        val friend = EncodingUtils.hexToNpub(KeyUtils.generateKeys().pubkey)
+        val preview = openPreview(0, image(qrImage("nostr:$friend")))
+        val scan = longPressImage(preview).requireView().findViewById<View>(R.id.qrCodeScan)
+        waitFor { scan.isSelected.takeIf { it } }
+        scan.performClick()
+        val next = waitFor { shadowOf(preview).nextStartedActivity }!!
+        assertEquals(ProfileActivity::class.java.name, next.component?.className)
+        assertEquals(friend, next.getStringExtra("pubkey"))
+    }
+
+    @Test
+    fun aNewAvatarFromTheAlbumIsUploaded() {
+        signIn()
+        val screen = Robolectric.buildActivity(AvatarPreviewActivity::class.java,
+            AvatarPreviewActivity.IntentLauncher.newIntent(RuntimeEnvironment.getApplication(), null, true)).setup().get()
+        screen.binding.previewToolbar.binding.toolbarMenuImg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SelectPhotoBottomSheetFragment") as SelectPhotoBottomSheet
+        val bytes = ByteArray(2000) { (it * 3).toByte() }
+        val file = File(screen.cacheDir, "me.jpg").apply { writeBytes(bytes) }
+        PictureSelector.result = listOf(LocalMedia().apply { path = file.path; mimeType = "image/jpeg"; size = file.length() })
+        sheet.requireView().findViewById<View>(R.id.photoAlbum).performClick()
+        runUploadService()
+        val url = waitFor { shadowOf(screen).resultIntent?.getStringExtra("url") }!!
+        val downloaded = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(bytes, downloaded)
+    }
+}

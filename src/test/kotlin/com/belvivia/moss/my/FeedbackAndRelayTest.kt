@@ -1,0 +1,74 @@
+package com.belvivia.moss.my
+
+import android.content.Intent
+import android.view.View
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.my.settings.FeedbackActivity
+import com.belvivia.moss.my.settings.FeedbackSuccessActivity
+import com.belvivia.moss.my.settings.relaymanager.RelayDeleteFragment
+import com.belvivia.moss.my.settings.relaymanager.RelayDetailActivity
+import kotlinx.serialization.json.jsonPrimitive
+import mybinding.ActivityRelayDetailBinding
+import mybinding.FeedbackBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackAndRelayTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun sentFeedbackReachesTheServerAndTheThanksScreenOpens() {
+        val me = Me.signIn()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val binding = feedback.getBinding() as FeedbackBinding
+        binding.feedbackInput.setText("The chat list is great")
+        binding.feedbackToolbar.getRightMenu().performClick()
+        assertTrue(Me.waitFor { server.feedback.isNotEmpty() })
+        assertEquals("The chat list is great", server.feedback[0]["content"]!!.jsonPrimitive.content)
+        assertEquals(me.pubkey, server.feedback[0]["pubkey"]!!.jsonPrimitive.content)
+        assertTrue(Me.waitFor { shadowOf(feedback).peekNextStartedActivity() != null })
+        assertEquals(FeedbackSuccessActivity::class.java.name, shadowOf(feedback).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun relayDetailsShowTheRelaysInformation() {
+        Me.signIn()
+        val url = server.baseUrl.replace("http", "ws") + "/v2/ws"
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
+        val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
+        val binding = detail.getBinding() as ActivityRelayDetailBinding
+        assertTrue(Me.waitFor { binding.tvRelayName.text.toString() == "local relay" })
+        assertEquals("[1, 11]", binding.tvRelaySupportedNips.text.toString())
+    }
+
+    @Test
+    fun aDeletedRelayLeavesMyRelayList() {
+        val me = Me.signIn()
+        val url = server.baseUrl.replace("http", "ws") + "/v2/ws?second=1"
+        me.notUsedRelay.add(url)
+        UserManager.markLoggedIn(me)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
+        val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
+        val delete = (detail.getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
+        Me.waitFor(2000) { detail.supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
+        detail.supportFragmentManager.fragments.filterIsInstance<RelayDeleteFragment>().single().requireBinding().relaysDeleteBtn.performClick()
+        assertTrue(Me.waitFor { detail.isFinishing })
+        assertFalse(UserManager.getCurrentUser()!!.notUsedRelay.contains(url))
+        assertEquals(url, shadowOf(detail).resultIntent.getStringExtra("RelayDetailActivityDeletedResponseKey"))
+    }
+}
