@@ -64,6 +64,7 @@ class LocalServer(
     val moments = Moments()
     val wallet = Wallet(this)
     val calls = CallSignalling(this)
+    val officialAccounts = OfficialAccounts()
 
     /** Feedback the app sent, each with the sender's public key under "pubkey". */
     val feedback = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
@@ -73,6 +74,9 @@ class LocalServer(
 
     /** The app upgrade on offer (AppUpgrade's JSON) served on api/v1/upgrade, when one is set. */
     var appUpgrade: JsonObject? = null
+
+    /** Reports posted to the webhook on /report (where the app's env reports go), as sent. */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** The environment config (EnvConfig's JSON) served on /env, when one is set. */
     var envConfig: JsonObject? = null
@@ -97,9 +101,10 @@ class LocalServer(
             path == "/v2/ws" -> relay.upgrade()
             path == "/v1/call/ws" -> calls.upgrade(url.queryParameter("pubkey").orEmpty())
             path == "/health" -> MockResponse().setBody("ok")
+            path == "/report" && request.method == "POST" -> MockResponse().setBody("ok").also { reports.add(request.body.readUtf8()) }
             path == "/env" -> envConfig?.let { MockResponse().setBody(envData(it)).addHeader("Content-Type", "application/json") }
                 ?: MockResponse().setResponseCode(404)
-            path == "/v1/timestamp" -> ok(JsonPrimitive(System.currentTimeMillis() / 1000))
+            path == "/v1/timestamp" -> ok(buildJsonObject { put("timestamp", System.currentTimeMillis() / 1000) })
                 .addHeader("Timestamp", (System.currentTimeMillis() / 1000).toString())
             path.endsWith("/api/v1/upload") && request.method == "POST" -> upload(request)
             path.endsWith("/api/v1/upload") -> uploaded(url.queryParameter("filePath"), url.queryParameter("fileHash"))
@@ -125,7 +130,7 @@ class LocalServer(
         val call = ApiCall(request.method.orEmpty(), path.trim('/').split('/'), url, pubkey, body)
         return try {
             val data = synchronized(this) {
-                account(call) ?: groups.handle(call) ?: moments.handle(call) ?: wallet.handle(call)
+                account(call) ?: groups.handle(call) ?: moments.handle(call) ?: wallet.handle(call) ?: officialAccounts.handle(call)
             } ?: return error(404, "not found: ${request.method} $path")
             ok(data)
         } catch (e: ApiException) {

@@ -20,6 +20,9 @@ import kotlin.random.Random
  */
 class Wallet(private val server: LocalServer) {
 
+    /** The wallet calls received, as "METHOD name", oldest first. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
     /** The wallet key of the env config (WALLET_SECRET_KEY), when one is handed out. */
     var walletKey: String? = null
 
@@ -98,6 +101,7 @@ class Wallet(private val server: LocalServer) {
         val a = accounts.getOrPut(me) { Account() }
         val body = call.body
         val rest = s.drop(i + 1)
+        requests.add(call.method + " " + rest.joinToString("/"))
         if (s[i] == "agreement") {
             return when (rest.firstOrNull()) {
                 "confirm" -> {
@@ -135,7 +139,10 @@ class Wallet(private val server: LocalServer) {
                 } }))
             }
             "config" -> config()
-            "verifyConfig", "verifyWithdrawAddress" -> JsonObject(emptyMap())
+            "verifyConfig" -> JsonObject(emptyMap())
+            "verifyWithdrawAddress" -> buildJsonObject {
+                put("isWithdrawAddressVerified", Regex("^0x[0-9a-fA-F]{40}$").matches(body.str("address").orEmpty()))
+            }
             "setPinCode", "modifyPinCode", "resetPinCode" -> {
                 a.pinSalt = random()
                 buildJsonObject { put("pinCodeSalt", a.pinSalt) }
@@ -400,7 +407,7 @@ class Wallet(private val server: LocalServer) {
                 JsonNull
             }
             else -> {
-                val items = a.contacts.values.filter { it.str("type") == arg }
+                val items = a.contacts.values.filter { arg == "all" || it.str("type") == arg }
                 buildJsonObject { put("page", 1); put("pageSize", items.size); put("total", items.size); put("items", JsonArray(items)) }
             }
         }

@@ -139,7 +139,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                 adapter.J(intArrayOf(R.id.contact_search),
                     ContactListBinder(mode, action, host, sourceKey, resultLauncher))
                 adapter.J(intArrayOf(R.id.contact_header_item),
-                    k0_2(13, host, action))
+                    k0_2(13, host, action.orEmpty()))
                 adapter.J(intArrayOf(R.id.contact_item_time),
                     y_2(host, 14))
                 adapter.J(intArrayOf(R.id.contact_item),

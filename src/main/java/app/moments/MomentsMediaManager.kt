@@ -11,6 +11,7 @@ import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.MediaUtils
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
 import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import java.io.File
 
@@ -21,6 +22,7 @@ import java.io.File
 class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActivity.ActivityHolder?) {
     val adapter: BindingAdapter = view.setup {
         addType<CreateMomentsMedia>(R.layout.recycler_item_create_moments_image)
+        addType<OfficeAccountArticleShareInfo>(R.layout.recycler_item_moments_article)
         itemTouchHelper = ItemTouchHelper(MomentsDragCallback(this, this@MomentsMediaManager))
     }
 

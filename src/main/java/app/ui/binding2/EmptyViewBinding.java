@@ -14,14 +14,14 @@ public final class EmptyViewBinding implements ViewBinding {
     }
 
     /**
-     * A null view fails with a message naming rootView; a view that is not an EmptyView fails with
-     * ClassCastException.
+     * A null view fails with a message naming rootView; a row whose root is not the EmptyView (the
+     * shared no-result row) has it under emptyView.
      */
     public static EmptyViewBinding bind(View view) {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new EmptyViewBinding((EmptyView) view);
+        return new EmptyViewBinding((EmptyView) (view instanceof EmptyView ? view : view.findViewById(orzs.faawt.ckj_20260322175801.R.id.emptyView)));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.contact.select.LimitAlertFragment
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.login.AppIntroductionActivity
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -54,7 +56,6 @@ class IntentsTest {
     @Before
     fun start() {
         Robolectric.setupContentProvider(SharingAppProvider::class.java, "sharing.app")
-        AppFlow.signIn()
     }
 
     @After
@@ -63,7 +64,8 @@ class IntentsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Delivers [intent] to MainActivity as the system does and gives the screen it opened, or null. */
-    private fun deliver(intent: Intent): Pair<MainActivity, Intent?> {
+    private fun deliver(intent: Intent, signedIn: Boolean = true): Pair<MainActivity, Intent?> {
+        if (signedIn) AppFlow.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         return main to AppFlow.awaitStarted(main, 3_000)
     }
@@ -148,5 +150,50 @@ class IntentsTest {
         val accept = notification.actions.first { shadowOf(it.actionIntent).savedIntent.dataString!!.contains("action=AcceptCall") }
         val (_, next) = deliver(Intent(shadowOf(accept.actionIntent).savedIntent))
         assertEquals(ConversationCallActivity::class.java.name, next?.component?.className)
+        assertEquals("AcceptCall", ParameterSupport.getString(next!!.extras!!, "action"))
+        assertEquals(caller, ParameterSupport.getString(next.extras!!, "pubkey"))
+    }
+
+    private fun limitAlert(main: MainActivity): String {
+        idle()
+        val alert = main.supportFragmentManager.findFragmentByTag("LimitAlertFragment") as LimitAlertFragment
+        return alert.requireView().findViewById<TextView>(R.id.dialog_alert_content).text.toString()
+    }
+
+    @Test
+    fun sharedTextWithoutALinkIsRefused() {
+        val (main, next) = deliver(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "just words"))
+        assertNull(next)
+        assertEquals(main.getString(R.string.se_plain_text_not_supported), limitAlert(main))
+    }
+
+    @Test
+    fun sharingMoreFilesThanTheLimitIsRefused() {
+        val files = ArrayList((1..10L).map { sharedFile(it) })
+        val (main, next) = deliver(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
+        assertNull(next)
+        assertEquals(main.getString(R.string.se_max_file_share_limit_android, "9"), limitAlert(main))
+    }
+
+    @Test
+    fun anEmptySharedFileIsRefusedAsAFormatError() {
+        val (main, next) = deliver(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile(0)))
+        assertNull(next)
+        assertEquals(main.getString(R.string.se_file_format_error), limitAlert(main))
+    }
+
+    @Test
+    fun aSharedFileOverTheSizeLimitIsRefusedWithAToast() {
+        val (main, next) = deliver(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedFile(51L * 1024 * 1024)))
+        assertNull(next)
+        assertEquals(main.getString(R.string.file_size_tips_android, "50MB"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun linksWaitUntilTheUserHasSignedIn() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("moss://contact/profile?pubkey=" + KeyUtils.generateKeys().pubkey))
+        val (_, next) = deliver(intent, signedIn = false)
+        assertEquals(AppIntroductionActivity::class.java.name, next?.component?.className)
     }
 }
+

@@ -5,19 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
+import android.os.PowerManager
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.batteryopt.BatteryOptDialog
 import app.deleteaccount.result.DeleteResultClickHandler
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.crash.CrashActivity
+import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,4 +103,31 @@ class MainActivityTest {
         assertTrue(AppFlow.until { !old.exists() })
         assertTrue(current.exists())
     }
+
+    @Test
+    fun theBatteryDialogStaysAwayWhenOptimisationIsAlreadyIgnored() {
+        AppFlow.signIn()
+        app.getSharedPreferences("env_pref", Context.MODE_PRIVATE).edit().putBoolean("need_proxy", true).commit()
+        MossSdk.reloadEnv(null)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("BatteryOptDialogFragment"))
+    }
+
+    @Test
+    fun aSessionThatNeverFinishedLoggingInGoesToSwitchAccount() {
+        val user = AppFlow.signIn()
+        user.isLoginSuccess = false
+        UserManager.upsertUser(user, true)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppFlow.until { shadowOf(main).peekNextStartedActivity() != null }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        val switch = started.single { it.component?.className == SwitchAccountActivity::class.java.name }
+        assertTrue(switch.getBooleanExtra("isLogout", false))
+        assertFalse(UserManager.findUser(user.pubkey)!!.isCurrent)
+    }
 }
+

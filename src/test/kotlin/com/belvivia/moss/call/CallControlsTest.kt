@@ -31,9 +31,9 @@ class CallControlsTest {
 
     private val callee by lazy { CallKit.Peer() }
 
-    private fun connectedVideoCall(): Pair<ConversationCallActivity, co.torvavel.CallClient> {
+    private fun connectedCall(type: String = CallType.VIDEO.value): Pair<ConversationCallActivity, co.torvavel.CallClient> {
         CallKit.signIn()
-        val screen = CallKit.placeCall(CallType.VIDEO.value, callee)
+        val screen = CallKit.placeCall(type, callee)
         val calleeClient = CallKit.otherSideJoins(screen.dailyRoomUrl!!, camera = true)
         await("the call to connect") { CallApp.isConnected.takeIf { it } }
         return screen to calleeClient
@@ -43,7 +43,7 @@ class CallControlsTest {
 
     @Test
     fun muteCameraOffSwitchCameraPipAndHangUpReachTheCallee() {
-        val (screen, calleeClient) = connectedVideoCall()
+        val (screen, calleeClient) = connectedCall()
 
         CallKit.tap(screen, ActionType.MIC)
         await("the caller muted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.off } }
@@ -63,7 +63,7 @@ class CallControlsTest {
 
     @Test
     fun choosingTheSpeakerInTheAudioPopupRoutesTheCallThere() {
-        val (screen, _) = connectedVideoCall()
+        val (screen, _) = connectedCall(CallType.VOICE.value)
 
         CallKit.tap(screen, ActionType.SPEAKER)
         val popup = await("the audio device popup") {

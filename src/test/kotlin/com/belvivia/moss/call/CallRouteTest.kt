@@ -75,4 +75,39 @@ class CallRouteTest {
             .let { assertEquals(main.getString(R.string.chat_panel_self_blocked_desc), it) }
         assertNull(callee.received.firstOrNull { it.getString("cmd") == "NotifyCreateCall" })
     }
+
+    @Test
+    fun refusingThePermissionsCancelsTheCall() {
+        CallKit.signIn(grant = false)
+        val callee = CallKit.Peer()
+        val main = callFromMain(callee.pubkey)
+
+        val ask = CallKit.startedIntent(PermissionActivity::class.java)
+        val screen = CallKit.open(PermissionActivity::class.java, ask)
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        shadowOf(main).receiveResult(ask, shadowOf(screen).resultCode, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertEquals(emptyList<String>(), started.mapNotNull { it.component?.className }.filter { it == ConversationCallActivity::class.java.name })
+        assertNull(com.belvivia.moss.sdk.MossSdk.activeSession)
+    }
+
+    @Test
+    fun aContactWhoDeletedMeCannotBeCalled() {
+        val me = CallKit.signIn()
+        val callee = CallKit.Peer()
+        ContactRelationshipRepository.saveRelationship(
+            ContactRelationship().apply { sourceKey = callee.pubkey; targetKey = me.pubkey; deleted = true }, me.pubkey
+        )
+        await("the relationship saved") { ContactRelationshipRepository.findRelationship(callee.pubkey, me.pubkey) }
+
+        val main = callFromMain(callee.pubkey)
+
+        val alert = await("the alert") { main.supportFragmentManager.findFragmentByTag("CallAlertPopFragment") as? CallAlertPopFragment }
+        await("the alert's text") { alert.view?.findViewById<TextView>(R.id.callAlertTip)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+            .let { assertEquals(main.getString(R.string.chat_panel_oppo_blocked_desc), it) }
+    }
 }

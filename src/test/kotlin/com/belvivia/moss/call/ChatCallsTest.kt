@@ -10,7 +10,11 @@ import com.drake.brv.BindingAdapter
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.belvivia.moss.sdk.MossSdk
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +51,7 @@ class ChatCallsTest {
     }
 
     @Test
-    fun voiceAndVideoFromAOneToOneChatCallTheFriend() {
+    fun aVideoCallFromAOneToOneChatRingsTheFriend() {
         CallKit.signIn()
         val friend = CallKit.Peer()
 
@@ -56,5 +60,17 @@ class ChatCallsTest {
         val screen = CallKit.open(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
         assertEquals(friend.pubkey, screen.pubkey)
         assertEquals(true, friend.awaitCmd("NotifyCreateCall").getJSONObject("data").getBoolean("is_video"))
+    }
+
+    @Test
+    fun aSecondCallCannotStartWhileOneIsActive() {
+        CallKit.signIn()
+        val friend = CallKit.Peer()
+        MossSdk.activeSession = Pair("someone", "room")
+
+        tapPanelItem(friend.pubkey, "voice_call")
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.video_call_toast_feature_block), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

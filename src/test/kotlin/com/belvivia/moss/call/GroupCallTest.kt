@@ -1,6 +1,11 @@
 package com.belvivia.moss.call
 
+import app.repo.GroupMemberRepo
+import co.torvavel.model.CallState
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.call.group.OutgoingCallFragment
+import com.belvivia.moss.call.model.GroupMemberCall
+import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.call.group.GroupCallActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
@@ -101,5 +106,44 @@ class GroupCallTest {
 
         val ring = late.awaitCmd("NotifyCreateGroupCall")
         assertEquals("calling", ring.statusOf(late.pubkey))
+    }
+
+    @Test
+    fun theGroupChatBannerJoinsTheCallInProgress() {
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey)))
+        val call = caller.awaitCmd("CreateGroupCall").getJSONObject("data")
+        val callerClient = CallKit.otherSideJoins(call.getString("daily_room_url"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Router.with(main).host("call").path("/group").putString("groupId", groupId)
+            .putString("dailyRoomUrl", call.getString("daily_room_url")).putString("dailyRoomId", call.getString("room_id"))
+            .putBoolean("isOutgoing", false).putBoolean("isActive", true).putStringArray("pubkeys", arrayOf(caller.pubkey)).forward()
+        CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
+
+        await("me in the caller's room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
+        val state = caller.awaitCmd("NotifyCallState").getJSONObject("data").getJSONArray("group").getJSONObject(0)
+        assertEquals("joined", JSONObject().put("data", state).statusOf(me.pubkey))
+    }
+
+    @Test
+    fun theCallerSeesWhoJoinedAndWhoIsStillRinging() {
+        val me = CallKit.signIn()
+        val (joining, ringing) = listOf(CallKit.Peer(), CallKit.Peer())
+        for (pubkey in listOf(me.pubkey, joining.pubkey, ringing.pubkey)) {
+            GroupMemberRepo.upsertMember(GroupMember().apply { id = groupId; this.pubkey = pubkey }, null)
+        }
+        val screen = startGroupCall(listOf(joining, ringing))
+        val room = joining.awaitCmd("NotifyCreateGroupCall").getJSONObject("data").getString("room_id")
+
+        joining.send("JoinGroupCall", JSONObject().put("chat_id", groupId).put("room_id", room))
+
+        val outgoing = screen.supportFragmentManager.fragments.filterIsInstance<OutgoingCallFragment>().single()
+        val states = await("the callees' states") {
+            outgoing.calleeAdapter?.adapter?.models?.filterIsInstance<GroupMemberCall>()?.associate { it.dto.pubkey to it.getCallState() }
+                ?.takeIf { it[joining.pubkey] == CallState.joined }
+        }
+        assertEquals(CallState.initialized, states[ringing.pubkey])
     }
 }

@@ -94,4 +94,17 @@ class OneToOneCallTest {
         caller.awaitCmd("NotifyRejectCall")
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aCallTheCallerCancelsWhileRingingClosesTheScreen() {
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateCall", JSONObject().put("chat_id", me.pubkey).put("is_video", false))
+        val room = caller.awaitCmd("CreateCall").getJSONObject("data").getString("room_id")
+        val screen = CallKit.open(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
+
+        caller.send("CancelCall", JSONObject().put("room_id", room))
+
+        await("the ringing screen to close") { screen.isFinishing.takeIf { it } }
+    }
 }

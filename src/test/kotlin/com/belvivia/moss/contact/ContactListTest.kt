@@ -5,7 +5,13 @@ import app.repo.ContactRelationshipRepository
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.TextView
+import com.belvivia.moss.contact.newfriends.NewFriendsActivity
+import com.belvivia.moss.search.SearchActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +50,28 @@ class ContactListTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.new_friends_title), main.getString(R.string.contacts_group_chats_title), "A", "Alice", "B", "Bob")))
         assertTrue(shown.indexOf(main.getString(R.string.new_friends_title)) < shown.indexOf("Alice"))
+        val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { ContactsKit.texts(it).contains(main.getString(R.string.new_friends_title)) }.performClick()
+        assertEquals(NewFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun searchFromTheContactsTabFindsAFriendByName() {
+        ContactsKit.signIn(server)
+        ContactsKit.saveFriend("Bob")
+        ContactsKit.saveFriend("Alice")
+        val main = openContactsTab()
+        val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
+        ContactsKit.waitUntil { list.findViewById<View>(R.id.contact_search) != null }
+        list.findViewById<View>(R.id.contact_search).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, next?.component?.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
+        search.findViewById<TextView>(R.id.searchInput).text = "Bo"
+        var shown = emptyList<String>()
+        ContactsKit.waitUntil { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.contains("Bob") }
+        assertTrue(shown.toString(), shown.contains("Bob") && !shown.contains("Alice"))
     }
 
     @Test

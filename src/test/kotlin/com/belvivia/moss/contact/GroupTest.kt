@@ -7,10 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.group.api.GroupRepository
 import app.repo.BaseRepo
 import app.repo.GroupMetadataQuery
+import app.repo.GroupKeyRepo
 import app.repo.GroupMetadataRepo
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 import com.belvivia.moss.contact.group.GroupInfoActivity
+import com.belvivia.moss.contact.group.GroupMembersActivity
+import com.belvivia.moss.contact.select.SelectContactActivity
+import org.robolectric.Shadows.shadowOf
 import com.belvivia.moss.contact.group.GroupsActivity
 import com.belvivia.moss.sdk.model.req.GroupMetadataLatestReq
 import com.belvivia.moss.sdk.nostr.model.Keys
@@ -79,5 +83,50 @@ class GroupTest {
         var shown = emptyList<String>()
         ContactsKit.waitUntil { shown = ContactsKit.texts(groups.findViewById<RecyclerView>(R.id.groupsRecycler)); shown.any { it.startsWith("Hikers") } }
         assertTrue(shown.toString(), shown.any { it.startsWith("Hikers") })
+    }
+
+    @Test
+    fun pickingFriendsForANewGroupOpensTheCreateScreenWithThem() {
+        ContactsKit.signIn(server)
+        val bob = ContactsKit.saveFriend("Bob")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectContactActivity::class.java)
+            .putExtra("type", ContactListFragment.TYPE_REMOVE).putExtra("selectAction", "group_create")
+        val select = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
+        ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }
+        row.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        select.findViewById<View>(R.id.selectDone).performClick()
+        ContactsKit.waitUntil { shadowOf(select).peekNextStartedActivity() != null }
+        val next = shadowOf(select).nextStartedActivity
+        assertEquals(GroupInfoActivity::class.java.name, next.component?.className)
+        assertEquals("create", next.getStringExtra("action"))
+        assertEquals(listOf(bob.pubkey), next.getStringArrayExtra("pubkeys")!!.toList())
+    }
+
+    @Test
+    fun renamingAGroupSendsTheNewNameToTheServer() {
+        ContactsKit.signIn(server)
+        val groupId = createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
+            .putExtra("action", "update_name").putExtra("groupId", groupId)
+        val edit = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
+        assertEquals("Hikers", edit.findViewById<TextView>(R.id.createGroupName).text.toString())
+        edit.findViewById<TextView>(R.id.createGroupName).text = "Climbers"
+        edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        val key = GroupKeyRepo.queryGroupKey(groupId)!!.privkey
+        assertTrue(ContactsKit.waitUntil { serverGroups().single().metadata.getName(key) == "Climbers" })
+    }
+
+    @Test
+    fun groupMembersAreListed() {
+        ContactsKit.signIn(server)
+        val groupId = createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity::class.java).putExtra("groupId", groupId)
+        val members = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
+        var shown = emptyList<String>()
+        ContactsKit.waitUntil { shown = ContactsKit.texts(members.findViewById(R.id.recycler)); shown.contains("Bob") }
+        assertTrue(shown.toString(), shown.contains("Bob"))
     }
 }

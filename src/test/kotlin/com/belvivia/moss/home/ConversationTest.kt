@@ -1,12 +1,17 @@
 package com.belvivia.moss.home
 
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
+import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import com.belvivia.moss.sdk.nostr.model.Keys
 import com.xiaojinzi.component.impl.Router
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,27 +22,60 @@ import stubs.server.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
-    private val server = LocalServer().start(18080)
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
 
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun aTypedTextIsSentToTheFriend() {
-        ChatsKit.signIn()
-        val friend = KeyUtils.generateKeys()
+    /** The conversation with [friend], opened through the router as a contact profile's "Messages" opens it. */
+    private fun openChatWith(friend: Keys): ConversationActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         Router.with(host).host("conversation").path("/").putString("pubkey", friend.pubkey).forward()
         val intent = ChatsKit.nextStarted()!!
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
-        ChatsKit.waitFor(2000) { false }
-        println("TEXTS " + ChatsKit.texts(chat))
-        chat.findViewById<EditText>(R.id.input_edit).setText("hello bob")
-        chat.findViewById<android.view.View>(R.id.send_text).performClick()
-        ChatsKit.waitFor(3000) { false }
-        println("TEXTS " + ChatsKit.texts(chat))
-        val f = kotlinx.serialization.json.Json.parseToJsonElement("{\"#p\":[\"${friend.pubkey}\"]}") as kotlinx.serialization.json.JsonObject
-        println("EVENTS " + server.relay.query(listOf(f)))
+        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aTypedTextIsSentToTheFriendThroughTheRelay() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val chat = openChatWith(bob)
+
+        chat.findViewById<EditText>(R.id.input_edit).setText("hello bob \uD83D\uDE00")
+        chat.findViewById<View>(R.id.send_text).performClick()
+
+        assertTrue(ChatsKit.waitFor { "hello bob \uD83D\uDE00" in ChatsKit.texts(chat) })
+        assertEquals("", chat.findViewById<EditText>(R.id.input_edit).text.toString())
+        val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()
+        assertEquals(me.pubkey, sent["pubkey"]!!.jsonPrimitive.content)
+        assertEquals("hello bob \uD83D\uDE00", Nip04.decrypt(sent["content"]!!.jsonPrimitive.content, bob.privkey, me.pubkey))
+    }
+
+    @Test
+    fun aBlankTextIsNotSent() {
+        ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val chat = openChatWith(bob)
+
+        chat.findViewById<EditText>(R.id.input_edit).setText("   ")
+        chat.findViewById<View>(R.id.send_text).performClick()
+        ChatsKit.waitFor(500) { false }
+
+        assertTrue(server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).isEmpty())
+    }
+
+    @Test
+    fun theToolbarMoreButtonOpensTheChatDetailsOfTheFriend() {
+        ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val chat = openChatWith(bob)
+
+        chat.findViewById<View>(R.id.toolbar_more).performClick()
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(ConversationProfileActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
+        assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { ChatsKit.texts(details).containsAll(listOf("Chat details", "History", "Clear history", "Report spam")) })
     }
 }

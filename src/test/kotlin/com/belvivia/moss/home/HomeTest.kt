@@ -6,6 +6,11 @@ import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.manager.HistorySyncManager
+import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
+import com.belvivia.moss.base.model.eventbus.SubscribeStatus
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.model.Keys
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,12 +59,38 @@ class HomeTest {
         val bob = chatsWithAMessageFromBob()
         val menu = Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
             .getConstructor(Context::class.java).newInstance(main) as ContextMenu
-        rowOf("hi there").createContextMenu(menu)
+        val r = rowOf("hi there")
+        r.createContextMenu(menu)
         assertEquals(listOf("Read", "Hide", "Delete"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
         main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(3))
 
         assertTrue(ChatsKit.waitFor { "hi there" !in ChatsKit.texts(list) })
         assertFalse(ConversationRoomRepo2.findRoom(bob.pubkey)!!.chatting)
+    }
+
+    @Test
+    fun tappingAChatOpensItsConversationWithTheMessages() {
+        val bob = chatsWithAMessageFromBob()
+        rowOf("hi there").performClick()
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
+        assertEquals(bob.pubkey, intent.getStringExtra("pubkey"))
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        assertTrue(ChatsKit.texts(chat).toString(), ChatsKit.waitFor { "hi there" in ChatsKit.texts(chat) })
+    }
+
+    @Test
+    fun aFailedHistorySyncShowsRetryAndATapSyncsAgain() {
+        chatsWithAMessageFromBob()
+        CoroutineEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.FAILED))
+        val bar = main.findViewById<android.view.View>(R.id.statusLayout)
+        assertTrue(ChatsKit.waitFor { bar.isShown && "Retry on load fail" in ChatsKit.texts(bar) })
+
+        bar.performClick()
+
+        assertTrue(HistorySyncManager.manualSync)
+        assertTrue(ChatsKit.texts(bar).toString(), ChatsKit.waitFor { "Retry on load fail" !in ChatsKit.texts(bar) })
     }
 }

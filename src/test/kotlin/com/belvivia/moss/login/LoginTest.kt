@@ -1,18 +1,23 @@
 package com.belvivia.moss.login
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.util.Language
 import com.belvivia.moss.toolkit.web.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,4 +62,45 @@ class LoginTest {
         assertEquals(WebActivity::class.java.name, web.component?.className)
         assertEquals(Language.termsOfServiceUrl, web.getStringExtra("url"))
     }
+
+    @Test
+    fun nextWaitsForAKeyAndTheErrorStaysHidden() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val next = login.findViewById<android.view.View>(R.id.btnNext)
+        val key = login.findViewById<EditText>(R.id.etLoginPrivateKey)
+        assertFalse(next.isEnabled)
+        assertEquals(View.GONE, login.findViewById<android.view.View>(R.id.tvInvalidKeyError).visibility)
+        key.setText("   ")
+        assertFalse(next.isEnabled)
+        key.setText("nsec1")
+        assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun aKeyThatIsNotAnNsecShowsTheInvalidKeyError() {
+        AppFlow.startProviders()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etLoginPrivateKey).setText("not a key")
+        login.findViewById<android.view.View>(R.id.btnNext).performClick()
+
+        val error = login.findViewById<android.view.View>(R.id.tvInvalidKeyError)
+        assertTrue(AppFlow.until { error.visibility == View.VISIBLE })
+        assertNull(login.loginFragment?.dialog?.takeIf { it.isShowing })
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun theSignedInAccountsOwnKeyIsNotLoggedInTwice() {
+        val user = AppFlow.signIn()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(user.nsec)
+        login.findViewById<android.view.View>(R.id.btnNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alert = login.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as AlertDialogFragment
+        val message = alert.dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(login.getString(R.string.multi_account_relogin_content) + user.showName, message)
+        assertEquals(user.pubkey, UserManager.getCurrentUser()!!.pubkey)
+    }
 }
+

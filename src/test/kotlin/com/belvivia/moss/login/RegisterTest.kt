@@ -14,12 +14,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -102,6 +105,29 @@ class RegisterTest {
 
         keys.findViewById<android.view.View>(R.id.btnNext).performClick()
         assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(keys)?.component?.className)
+    }
+
+    @Test
+    fun nextWaitsForANameThatIsNotBlank() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val next = register.findViewById<android.view.View>(R.id.btnNext)
+        val name = register.findViewById<EditText>(R.id.etUserName)
+        assertFalse(next.isEnabled)
+        name.setText("  ")
+        assertFalse(next.isEnabled)
+        name.setText("Al")
+        assertTrue(next.isEnabled)
+    }
+
+    @Test
+    fun aNameImitatingTheAppIsRefusedWithAToast() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        register.findViewById<EditText>(R.id.etUserName).setText("M0 savi")
+        register.findViewById<android.view.View>(R.id.btnNext).performClick()
+        idle()
+        assertEquals(register.getString(R.string.universal_name_cannot_contain_velrivel), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(register).nextStartedActivity)
+        assertTrue(server.accounts.isEmpty())
     }
 }
 

@@ -42,6 +42,9 @@ class DiscoverTest {
         CoroutineEventBus.postSticky(MomentsUnread(2))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(nav.getBadge(discover.itemId)!!.isVisible)
+        CoroutineEventBus.postSticky(MomentsUnread(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(nav.getBadge(discover.itemId)!!.isVisible)
 
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
         val list = fragment.requireView() as RecyclerView

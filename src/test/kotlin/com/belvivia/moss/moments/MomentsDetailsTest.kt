@@ -1,6 +1,24 @@
 package com.belvivia.moss.moments
 
 import android.content.Intent
+import com.belvivia.moss.media_preview.PreviewActivity
+import com.belvivia.moss.moments.model.MomentsVideoData
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.nostr.model.MomentsMedia
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
+import org.robolectric.Shadows.shadowOf
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.model.WsMomentsType
+import com.belvivia.moss.base.model.eventbus.MomentsUnread
+import com.belvivia.moss.moments.model.MomentsInteractiveItem
+import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
+import com.belvivia.moss.sdk.model.schema.DBMomentsInteraction
+import com.belvivia.moss.sdk.model.schema.MomentsInteraction
+import com.belvivia.moss.sdk.repo.DB
+import moments.repository.MomentsCacheStore
+import org.json.JSONArray
+import org.json.JSONObject
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.moments.model.MomentsContentData
@@ -53,6 +71,43 @@ class MomentsDetailsTest {
                 models.any { it is MomentsRealReplyData && it.content == "wow" } &&
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
         }
+    }
+
+    @Test
+    fun myInteractionsListShowsAReplyAndClearsTheUnreadDot() {
+        MomentsKit.signIn()
+        CoroutineEventBus.postSticky(MomentsUnread(1))
+        // Interactions reach this list from the moments push, which has no receiver here: it is stored as that receiver would.
+        DB.db.O(MomentsInteraction().apply {
+            type = WsMomentsType.REPLY.type; id = "r1"; postId = "p1"; authorPubkey = "f".repeat(64)
+            post = JSONObject().put("authorPubkey", "a".repeat(64)).put("content", "my post").put("mediaList", JSONArray()).put("postId", "p1").toString()
+            reply = JSONObject().put("authorPubkey", "f".repeat(64)).put("content", "great post").put("publishedAt", 1).put("replyId", "r1").put("replyToPubkey", "").toString()
+            insertedAt = System.currentTimeMillis()
+        }, DBMomentsInteraction.allBindingFields(), MomentsInteraction.TABLE_NAME)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MomentsInteractiveActivity::class.java).putExtra("isAll", true)
+        val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
+        val list = interactions.findViewById<RecyclerView>(R.id.recycler)
+        MomentsKit.waitFor("the reply is listed") {
+            MomentsKit.models(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
+        }
+        assertEquals(0, MomentsCacheStore.unread.unread)
+    }
+
+    @Test
+    fun aMomentsVideoOpensFullScreenFromTheDetail() {
+        MomentsKit.signIn()
+        val video = MomentsMedia(MomentsMediaContent(MossSdk.getBaseUrl() + "/files/1/clip.mp4", 320, 240, 3000, ""), MomentsMediaType.VIDEO.type)
+        val post = MomentsKit.post("watch this", listOf(video))
+        val intent = Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)
+        val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java, intent).setup().get()
+        val list = details.findViewById<RecyclerView>(R.id.rvMoments)
+        MomentsKit.waitFor("the detail shows the video") { MomentsKit.models(list).any { it is MomentsVideoData } }
+
+        MomentsKit.rowView(list, R.id.iv_moments_video) { it is MomentsVideoData }.performClick()
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, next.component?.className)
+        Robolectric.buildActivity(PreviewActivity::class.java, next).setup()
     }
 
     @Test

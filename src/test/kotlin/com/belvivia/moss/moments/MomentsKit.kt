@@ -19,6 +19,8 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MomentsMedia
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsPost
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
@@ -48,10 +50,10 @@ object MomentsKit {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    /** Posts a text moment as the signed-in user. */
-    fun post(text: String): MomentsPostData = runBlocking {
+    /** Posts a moment (text, with [media] if given) as the signed-in user. */
+    fun post(text: String, media: List<MomentsMedia<MomentsMediaContent>> = emptyList()): MomentsPostData = runBlocking {
         val user = UserManager.getCurrentUser()!!
-        val event = Event.createMomentsEvent(MomentsPost(text, emptyList(), null), Keys(user.pubkey, user.secretKey))
+        val event = Event.createMomentsEvent(MomentsPost(text, media, null), Keys(user.pubkey, user.secretKey))
         MomentsRepository.apiService.postMoments(CreateMomentsReq(event), "1").data!!
     }
 

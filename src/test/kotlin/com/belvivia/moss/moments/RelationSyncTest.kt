@@ -37,7 +37,7 @@ class RelationSyncTest {
         ContactRelationshipRepository.saveRelationship(ContactRelationship().apply {
             sourceKey = me.pubkey; targetKey = friend.pubkey; state = RelationShipState.ACCEPT.value; stateTime = 1
         }, me.pubkey)
-        MomentsKit.waitFor("the friend is stored") { ContactRelationshipRepository.getCircleContacts(me.pubkey)?.size == 1 }
+        MomentsKit.waitFor("the friend is stored") { ContactRelationshipRepository.getCircleContacts(me.pubkey).orEmpty().any { it.targetKey == friend.pubkey } }
 
         runBlocking { RelationSyncManager.syncRelationships() }
         assertTrue(PreferenceStore.getNormalKv().getBoolean("fullMomentsRelationUploadedKey", false))

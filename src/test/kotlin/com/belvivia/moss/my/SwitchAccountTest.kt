@@ -51,8 +51,8 @@ class SwitchAccountTest {
         Me.signIn("Alice")
         val screen = openSwitchAccount()
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        val bobRow = (0 until list.adapter!!.itemCount - 1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { it.findViewById<android.widget.TextView>(R.id.tvName).text.toString() == "Bob" }
+        val bobRow = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString() == "Bob" }
         bobRow.findViewById<android.view.View>(R.id.tvName).performClick()
         assertTrue(Me.waitFor { UserManager.getCurrentUser()?.pubkey == bob.pubkey })
     }
@@ -62,7 +62,7 @@ class SwitchAccountTest {
         Me.signIn("Alice")
         val screen = openSwitchAccount()
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<android.view.View>(R.id.layoutAdd).performClick()
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.view.View>(R.id.layoutAdd) }.last().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is AddAccountPopUpFragment })
     }

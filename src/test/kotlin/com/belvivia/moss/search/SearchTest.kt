@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
+import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
@@ -118,5 +119,20 @@ class SearchTest {
         clickRow(search.list, contact, R.id.result_item)
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         assertArrayEquals(arrayOf(friend), shadowOf(search).resultIntent.getStringArrayExtra("selectedPubkeys"))
+    }
+
+    @Test
+    fun searchesThatMatchNothingShowTheNoResultsRow() {
+        signIn()
+        addFriend("Erin")
+        val search = open()
+        search.type("Zed")
+        assertEquals(listOf(EmptyItem::class.java), waitFor { rows(search.list).map { it!!.javaClass }.takeIf { it.isNotEmpty() } })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("traceId", UUID.randomUUID().toString()).putExtra("type", "contactAdd")
+        val add = open(intent)
+        add.type("not-a-key")
+        assertEquals(listOf(EmptyItem::class.java), waitFor { rows(add.list).map { it!!.javaClass }.takeIf { it.isNotEmpty() } })
     }
 }

@@ -125,4 +125,18 @@ class ToolkitTest {
         val install = shadowOf(host).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
     }
+
+    @Test
+    fun aForcedUpgradeCannotBeDismissed() {
+        signIn()
+        server.appUpgrade = buildJsonObject {
+            put("version", "10.0.0"); put("apk_url", "http://127.0.0.1:18080/download"); put("forced_update", true)
+            put("notice_title", "Required update")
+        }
+        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        UpgradeCheckService::class.service("upgrade_checker")!!.checkUpgrade(host.supportFragmentManager)
+        val dialog = waitFor { (host.supportFragmentManager.findFragmentByTag("AppUpgradeDialogFragment") as AppUpgradeDialogFragment?)?.takeIf { it.view != null } }!!
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.cancelButton).visibility)
+        assertEquals(false, shadowOf(dialog.requireDialog()).isCancelable)
+    }
 }

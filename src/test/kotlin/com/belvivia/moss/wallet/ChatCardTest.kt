@@ -54,7 +54,8 @@ class ChatCardTest {
         assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
         assertEquals(orderId, next.getStringExtra("id"))
         val detail = open(TransactionDetailActivity::class.java, next)
-        assertTrue(texts(detail).toString(), waitForText(detail, orderId))
+        val shown = waitForText(detail, "1.25")
+        assertTrue(texts(detail).toString(), shown)
     }
 
     @Test

@@ -46,6 +46,7 @@ class PayOutTest {
         server.wallet.deposit(me, "USDT", "10")
         val dashboard = open(WalletDashboardActivity::class.java)
         assertTrue(idleUntil { com.belvivia.moss.sdk.cache.UserProfileCache.userProfile?.pinCodeEnable == true })
+        assertTrue(idleUntil { app.usercache.WalletConfigCache.get() != null && app.usercache.WalletDataCache.get() != null })
         click(dashboard, R.id.wallet_top_up)
         click(WalletKit.dialogView(dashboard), R.id.wallet_asset_item)
         val next = nextStarted(dashboard)!!

@@ -98,7 +98,8 @@ class RedPacketTest {
         val open = navigator.getOpenPacketFragment(p.orderId, p.groupId, p.genKey, p.sender, RedPacketType.IDENTICAL, null, "Happy day", "m1")
         (open as androidx.fragment.app.DialogFragment).show(chat.supportFragmentManager, "open")
         click(WalletKit.dialogView(chat), R.id.lottie)
-        assertTrue(idleUntil { server.wallet.balance(claimer, "USDT") == BigDecimal("1") })
+        val claimed = idleUntil { server.wallet.balance(claimer, "USDT").compareTo(BigDecimal.ONE) == 0 }
+        assertTrue(server.wallet.requests.toString(), claimed)
     }
 
     @Test
@@ -111,7 +112,8 @@ class RedPacketTest {
         val next = nextStarted(hub)!!
         assertEquals(PacketDetailActivity::class.java.name, next.component?.className)
         val detail = open(PacketDetailActivity::class.java, next)
-        assertTrue(texts(detail).toString(), idleUntil { texts(detail).any { it.contains("1/2") } })
+        val listed = idleUntil { texts(detail).contains("Happy day") && texts(detail).contains("1USDT") }
+        assertTrue(texts(detail).toString() + server.wallet.requests, listed)
         assertTrue(claimer.isNotEmpty())
     }
 
@@ -126,7 +128,8 @@ class RedPacketTest {
         val next = nextStarted(detail)!!
         assertEquals(PacketHistoryActivity::class.java.name, next.component?.className)
         val history = open(PacketHistoryActivity::class.java, next)
-        assertTrue(texts(history).toString(), idleUntil { texts(history).any { it.contains("Happy day") || it == "1" || it.contains("1 ") } })
+        val listed = idleUntil { texts(history).any { it.contains("≈\$1") } }
+        assertTrue(texts(history).toString() + server.wallet.requests, listed)
     }
 
     /** The signed-in user claims [p] through the app's own claim call. */

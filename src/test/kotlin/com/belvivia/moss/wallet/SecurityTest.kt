@@ -122,7 +122,7 @@ class SecurityTest {
         val pin = nextStarted(limit)!!
         assertEquals("edit_daily_limit", pin.getStringExtra("requestPath"))
         typePin(open(PinCodeActivity::class.java, pin), "987654")
-        assertTrue(idleUntil { server.wallet.passAmount(me) == java.math.BigDecimal("50") })
+        assertTrue(server.wallet.requests.toString(), idleUntil { server.wallet.passAmount(me) == java.math.BigDecimal("50") })
     }
 
     @Test
@@ -139,8 +139,8 @@ class SecurityTest {
         assertEquals("delete_wallet_account", pin.getStringExtra("requestPath") ?: pin.getStringExtra("request_path"))
         val pinScreen = open(PinCodeActivity::class.java, pin)
         typePin(pinScreen, "101010")
-        assertTrue(texts(pinScreen).toString() + texts(delete) + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity,
-            idleUntil { !server.wallet.agreed(me) })
+        val terminated = idleUntil { !server.wallet.agreed(me) }
+        assertTrue(texts(pinScreen).toString() + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity?.component + server.wallet.requests, terminated)
     }
 
     @Test

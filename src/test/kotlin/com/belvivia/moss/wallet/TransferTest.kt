@@ -54,8 +54,8 @@ class TransferTest {
         assertEquals("transfer", pin.getStringExtra("requestPath"))
         val pinScreen = open(PinCodeActivity::class.java, pin)
         typePin(pinScreen, "135790")
-        assertTrue(texts(pinScreen).toString() + texts(transfer) + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity,
-            idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") })
+        val sent = idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") }
+        assertTrue(texts(pinScreen).toString() + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity?.component + server.wallet.requests, sent)
     }
 
     @Test

@@ -50,6 +50,7 @@ class WalletDashboardTest {
     @Test
     fun receiveShowsTheDepositAddressOfTheChosenChain() {
         val dashboard = dashboard()
+        assertTrue(WalletKit.idleUntil { app.usercache.WalletConfigCache.get() != null })
         click(dashboard, R.id.wallet_charge)
         click(WalletKit.dialogView(dashboard), R.id.wallet_asset_item)
         val next = nextStarted(dashboard)!!

@@ -102,4 +102,20 @@ class QrTest {
         val code = (screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
         assertEquals("nostr:" + EncodingUtils.hexToNpub(me.pubkey), decodeQr(code))
     }
+
+    @Test
+    fun plainTextInACodeIsOfferedForCopyingAndReturnedToACallerThatAsked() {
+        signIn()
+        val scanner = openScanner()
+        val analysis = QRScanActivity::class.java.getDeclaredField("analysisUseCase").apply { isAccessible = true }
+        (analysis.get(scanner) as ImageAnalysis).analyze(frame(qrBitmap("table 12")))
+        val sheet = waitFor { scanner.supportFragmentManager.findFragmentByTag("ScanUrlFragment") as DialogFragment? }
+        assertEquals("table 12", sheet?.requireArguments()?.getString("urlString"))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val forResult = Robolectric.buildActivity(QRScanActivity::class.java,
+            QRScanActivity.createIntent(RuntimeEnvironment.getApplication(), true, true)).setup().get()
+        (analysis.get(forResult) as ImageAnalysis).analyze(frame(qrBitmap("table 12")))
+        assertEquals("table 12", waitFor { shadowOf(forResult).resultIntent?.getStringExtra("result_data") })
+    }
 }

@@ -108,9 +108,9 @@ class OutgoingCallSocketListener(
                                 // memberStatus gives an empty list.
                                 if (statusMap?.keys?.contains(it.pubkey) == true) {
                                     val status = statusMap[it.pubkey]?.status
-                                    // members still "calling" are shown as joined
+                                    // only members that joined are shown as joined
                                     val callState =
-                                        if (status == "calling") {
+                                        if (status == "joined") {
                                             CallState.joined
                                         } else {
                                             CallState.initialized

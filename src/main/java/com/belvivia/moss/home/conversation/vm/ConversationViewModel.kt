@@ -593,7 +593,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
         fun emitWithCaseIndex(behavior: Int, targetTime: Long, vm: ConversationViewModel, firstLoad: Boolean) {
             vm.viewModelScope.launch(Dispatchers.IO) {
-                LoadConversationsJob(vm, targetTime, behavior, firstLoad)
+                LoadConversationsJob(vm, targetTime, behavior, firstLoad)()
             }
         }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
  * Restarts the load coroutine each time the activity reaches CREATED, and cancels it when the
  * activity falls below that state.
  */
-internal suspend fun PinCodeActivity.loadData() {
+internal suspend fun PinCodeActivity.loadPinCodeData() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        PinCodeLoadDataCoroutine(this@loadData)
+        PinCodeLoadDataCoroutine(this@loadPinCodeData)
     }
 }

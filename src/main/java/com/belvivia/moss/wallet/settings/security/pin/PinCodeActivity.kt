@@ -105,7 +105,7 @@ class PinCodeActivity : BaseActivity2<PinCodeVM, PinCodeBinding>() {
         ))
 
         // Started from setupViews, so collection begins once the views and adapters above exist.
-        lifecycleScope.launch { loadData() }
+        lifecycleScope.launch { loadPinCodeData() }
     }
 
     override fun createViewModel(): PinCodeVM {

@@ -1,0 +1,106 @@
+package com.belvivia.moss.office_account
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import com.belvivia.moss.moments.MomentsKit
+import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
+import com.belvivia.moss.office_account.spi.OfficeAccountService
+import com.belvivia.moss.office_account.web.JavascriptBridge
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
+import com.xiaojinzi.component.impl.service.service
+import kotlinx.coroutines.runBlocking
+import moments.repository.MomentsRepository
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class OfficeAccountTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    /** The official-account web app as Discover opens it. */
+    private fun open(url: String = MossSdk.getBaseUrl() + "/official-account/"): OfficeAccountActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OfficeAccountActivity::class.java).putExtra("url", url)
+        return Robolectric.buildActivity(OfficeAccountActivity::class.java, intent).setup().get()
+    }
+
+    /** A message the web page posts through the bridge the screen gives it. */
+    private fun fromPage(activity: OfficeAccountActivity, action: String, data: JSONObject) {
+        val web = activity.findViewById<WebView>(R.id.officeAccountWeb)
+        val bridge = shadowOf(web).getJavascriptInterface("VelrivelBridge") as JavascriptBridge
+        bridge.postMessage(JSONObject().put("targetName", "app").put("actionName", action).put("data", data).put("identifier", "1").toString())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val article = JSONObject().put("title", "Big news").put("description", "d").put("picture", "").put("name", "Daily")
+        .put("articleId", "a1").put("accountId", "c1").put("avatar", "")
+
+    @Test
+    fun theWebAppLoadsAndClosesWhenThePageAsks() {
+        MomentsKit.signIn()
+        val page = open()
+        assertEquals(MossSdk.getBaseUrl() + "/official-account/", shadowOf(page.findViewById<WebView>(R.id.officeAccountWeb)).lastLoadedUrl)
+        fromPage(page, "closeWebView", JSONObject())
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun anArticleIsSharedToAChatThroughTheContactPicker() {
+        MomentsKit.signIn()
+        val page = open()
+        fromPage(page, "shareArticleInfo", article)
+        val sheet = page.supportFragmentManager.findFragmentByTag("OfficeAccountShareFragment") as OfficeAccountShareFragment
+        sheet.requireView().findViewById<android.view.View>(R.id.officeAccountShareContact).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(page).nextStartedActivity
+        val shared = next.getParcelableExtra<OfficeAccountArticleShareInfo>("shareOfficeArticle")!!
+        assertEquals("a1", shared.articleId)
+        assertEquals(3, next.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun anArticleIsSharedToMoments() {
+        val me = MomentsKit.signIn()
+        val page = open()
+        fromPage(page, "shareArticleInfo", article)
+        val sheet = page.supportFragmentManager.findFragmentByTag("OfficeAccountShareFragment") as OfficeAccountShareFragment
+        sheet.requireView().findViewById<android.view.View>(R.id.officeAccountShareMoments).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(CreateMomentsActivity::class.java.name, next.component?.className)
+
+        val create = Robolectric.buildActivity(CreateMomentsActivity::class.java, next).setup().get()
+        create.findViewById<android.view.View>(R.id.toolbar_confirm).performClick()
+        MomentsKit.waitFor("the backend holds the shared article") {
+            runBlocking {
+                MomentsRepository.apiService.fetchTargetUserMomentsList(mapOf("targetPubkey" to me.pubkey), null, "1").execute().body()!!.data!!.postList.orEmpty()
+            }.any { it.articleInfo?.articleId == "a1" }
+        }
+    }
+
+    @Test
+    fun aScannedConsoleCodeBindsMyAccountAndOpensTheConsole() {
+        val me = MomentsKit.signIn()
+        val bindId = server.officialAccounts.newBind("bind")
+        val scanner = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val code = "velrivel-oa:" + JSONObject().put("bindId", bindId).put("action", "bind").put("api", "/api/bind").toString()
+        OfficeAccountService::class.service()!!.onBindOfficeAccount(scanner, code.removePrefix("velrivel-oa:"))
+        MomentsKit.waitFor("the console is bound to me") { server.officialAccounts.bound[bindId] == me.pubkey }
+        MomentsKit.waitFor("the console opens") { scanner.isFinishing }
+    }
+}
