@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
@@ -85,7 +86,9 @@ class ContactSettingsTest {
     @Test
     fun blockingAFriendPublishesTheBlockedRelationship() {
         val settings = openSettings()
-        settings.findViewById<CompoundButton>(R.id.svBlock).isChecked = true
+        val block = settings.findViewById<CompoundButton>(R.id.svBlock)
+        ContactsKit.waitUntil { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
+        block.isChecked = true
         val pop = dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment
         pop.requireView().findViewById<View>(R.id.btnBlock).performClick()
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
