@@ -3,14 +3,28 @@ package com.belvivia.moss
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import app.repo.ContactRepo
+import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.drake.brv.BindingAdapter
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Shared steps of the start/login tests: the manifest's start-up provider, a signed-in user, waiting for a screen. */
+/** Shared steps of the job tests: the start-up provider, a signed-in user, waiting on the main looper, screens and their texts. */
 object AppFlow {
 
     /** Runs the start-up provider the manifest declares (it sets up WorkManager), as the system does at start. */
@@ -18,31 +32,66 @@ object AppFlow {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "orzs.faawt.ckj_20260322175801.androidx-startup")
     }
 
-    fun signIn(): User {
-        val keys = KeyUtils.generateKeys()
-        val user = User(keys.pubkey, keys.privkey)
-        UserManager.login(user)
-        return user
+    /** Signs the account of [keys] in as the app does; [setUp] runs on the user before the login. */
+    fun signIn(keys: Keys = KeyUtils.generateKeys(), setUp: User.() -> Unit = {}): User =
+        User(keys.pubkey, keys.privkey).apply(setUp).also { UserManager.login(it) }
+
+    /** A new account saved as a friend under [name], as the app saves one (profile metadata, then the contact). */
+    fun addFriend(name: String): Keys {
+        val friend = KeyUtils.generateKeys()
+        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = friend.pubkey; this.name = name; createdAt = 1 })
+        waitFor { UserMetadataRepo.findByPubkey(friend.pubkey) }
+        ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = "friend"; nameLatin = name })
+        waitFor { ContactRepo.queryContact(friend.pubkey) }
+        return friend
     }
 
-    /** Idles the main looper until [activity] starts another screen, or gives null after [timeoutMs]. */
-    fun awaitStarted(activity: Activity, timeoutMs: Long = 10_000): Intent? {
+    /**
+     * Idles the main looper until [value] gives non-null, for at most [timeoutMs]; null if it never did.
+     * Every [tickMs] of real time it runs what is due, or with [clock] moves the looper's clock on by [tickMs] too.
+     */
+    fun <T> waitFor(timeoutMs: Long = 10_000, tickMs: Long = 20, clock: Boolean = false, value: () -> T?): T? {
         val deadline = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
+        while (true) {
+            if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tickMs)) else shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > deadline) return null
+            Thread.sleep(tickMs)
         }
-        return null
     }
 
-    /** Idles the main looper until [condition] holds, for at most [timeoutMs]; gives the last answer. */
-    fun until(timeoutMs: Long = 5_000, condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return condition()
+    /** [waitFor] a [condition]: whether it came to hold. */
+    fun until(timeoutMs: Long = 10_000, tickMs: Long = 20, clock: Boolean = false, condition: () -> Boolean): Boolean =
+        waitFor(timeoutMs, tickMs, clock) { condition().takeIf { it } } != null
+
+    /** The next screen [from] (or else the app) starts, waited for; null after [timeoutMs]. */
+    fun awaitStarted(from: Activity? = null, timeoutMs: Long = 10_000, tickMs: Long = 20, clock: Boolean = false): Intent? =
+        waitFor(timeoutMs, tickMs, clock) { (if (from != null) shadowOf(from) else shadowOf(RuntimeEnvironment.getApplication())).nextStartedActivity }
+
+    /** Builds, starts and shows the screen of class [type], from [intent] if given. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, (intent ?: Intent()).setClassName(RuntimeEnvironment.getApplication(), type.name)).setup().get()
+
+    /** The texts [view] and the views under it show, in order; blank ones only with [blanks]. */
+    fun texts(view: View, blanks: Boolean = false): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView && (blanks || view.text.isNotBlank()) -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), blanks) }
+        else -> emptyList()
     }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The models of a list's adapter. */
+    fun rows(list: RecyclerView): List<Any?> = (list.adapter as BindingAdapter).models.orEmpty()
+
+    /** Measures and lays [view] out at [width] x [height] pixels. */
+    fun layOut(view: View, width: Int = 1080, height: Int = 1920) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+    }
+
+    /** The dialog [activity] shows last. */
+    fun dialog(activity: FragmentActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
 }

@@ -21,8 +21,8 @@ import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.MessageType
-import com.belvivia.moss.toolkit.ToolsKit.signIn
-import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.belvivia.moss.AppFlow.signIn
+import com.belvivia.moss.AppFlow.waitFor
 import com.google.common.util.concurrent.Futures
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID

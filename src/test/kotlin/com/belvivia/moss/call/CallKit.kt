@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import co.torvavel.CallClient
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.call.telecom.CallTelecomManager
 import com.belvivia.moss.sdk.nostr.model.CallType
@@ -48,9 +49,7 @@ object CallKit {
         ModuleManager.registerArr("call")
         UserManager.listeners.filter { it.javaClass.name.startsWith(CallApp::class.java.name + "$") }.dropLast(1)
             .forEach { UserManager.listeners.remove(it) }
-        val keys = KeyUtils.generateKeys()
-        val user = User(keys.pubkey, keys.privkey)
-        UserManager.login(user)
+        val user = AppFlow.signIn()
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSIONS)
         // The call screens ask to dismiss the keyguard without a callback; Robolectric's keyguard takes that only while locked.
         val keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)
@@ -59,15 +58,7 @@ object CallKit {
     }
 
     /** Idles the main looper until [value] gives a non-null result or 5 s pass. */
-    fun <T> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    fun <T> await(what: String, value: () -> T?): T = AppFlow.waitFor(5_000, 10, value = value) ?: throw AssertionError("timed out waiting for $what")
 
     /** The activity the app started last, once it is of class [type]. */
     fun <A> startedIntent(type: Class<A>) = await(type.simpleName) {

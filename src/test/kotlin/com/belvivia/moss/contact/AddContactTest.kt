@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.add.AddContactActivity
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.search.SearchActivity
@@ -43,7 +44,7 @@ class AddContactTest {
         val npub = EncodingUtils.hexToNpub(carol.pubkey)
         search.findViewById<TextView>(R.id.searchInput).text = npub
         var shown = emptyList<String>()
-        ContactsKit.waitUntil { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.any { it.contains(npub.take(12)) || it == "Carol" } }
+        AppFlow.until { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.any { it.contains(npub.take(12)) || it == "Carol" } }
         assertTrue(shown.toString(), shown.any { it.contains(npub.take(12)) || it == "Carol" })
     }
 
@@ -57,7 +58,7 @@ class AddContactTest {
         val npub = EncodingUtils.hexToNpub(carol.pubkey)
         shadowOf(add).receiveResult(scanner.intent, Activity.RESULT_OK,
             Intent().putExtra("result_data", add.getString(R.string.NOSTR_SCHEME) + ":" + npub))
-        ContactsKit.waitUntil { shadowOf(add).peekNextStartedActivity() != null }
+        AppFlow.until { shadowOf(add).peekNextStartedActivity() != null }
         val profile = shadowOf(add).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component?.className)
         assertEquals(npub, profile.getStringExtra("pubkey"))

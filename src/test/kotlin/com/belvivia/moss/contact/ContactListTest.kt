@@ -2,6 +2,7 @@ package com.belvivia.moss.contact
 
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ContactRelationshipRepository
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -31,7 +32,7 @@ class ContactListTest {
 
     private fun openContactsTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ContactsKit.waitUntil { main.findViewById<BottomNavigationView>(R.id.navView).menu.size() == 4 }
+        AppFlow.until { main.findViewById<BottomNavigationView>(R.id.navView).menu.size() == 4 }
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
         nav.selectedItemId = nav.menu.getItem(1).itemId
         return main
@@ -44,7 +45,7 @@ class ContactListTest {
         ContactsKit.saveFriend("Alice")
         val main = openContactsTab()
         var shown = emptyList<String>()
-        ContactsKit.waitUntil {
+        AppFlow.until {
             shown = main.findViewById<RecyclerView>(R.id.contactRecycler)?.let { ContactsKit.texts(it) }.orEmpty()
             shown.contains("B")
         }
@@ -63,14 +64,14 @@ class ContactListTest {
         ContactsKit.saveFriend("Alice")
         val main = openContactsTab()
         val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
-        ContactsKit.waitUntil { list.findViewById<View>(R.id.contact_search) != null }
+        AppFlow.until { list.findViewById<View>(R.id.contact_search) != null }
         list.findViewById<View>(R.id.contact_search).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next?.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
         search.findViewById<TextView>(R.id.searchInput).text = "Bo"
         var shown = emptyList<String>()
-        ContactsKit.waitUntil { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.contains("Bob") }
+        AppFlow.until { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.contains("Bob") }
         assertTrue(shown.toString(), shown.contains("Bob") && !shown.contains("Alice"))
     }
 
@@ -81,11 +82,11 @@ class ContactListTest {
         val eve = ContactsKit.saveFriend("Eve")
         val ship = ContactRelationshipRepository.findRelationship(me.pubkey, eve.pubkey)!!.apply { blocked = true; blockedTime = 1 }
         ContactRelationshipRepository.saveRelationship(ship, me.pubkey)
-        ContactsKit.waitUntil { ContactRelationshipRepository.findRelationship(me.pubkey, eve.pubkey)?.blocked == true }
+        AppFlow.until { ContactRelationshipRepository.findRelationship(me.pubkey, eve.pubkey)?.blocked == true }
 
         val blocks = Robolectric.buildActivity(ContactBlockActivity::class.java).setup().get()
         var shown = emptyList<String>()
-        ContactsKit.waitUntil {
+        AppFlow.until {
             shown = blocks.findViewById<RecyclerView>(R.id.contactRecycler)?.let { ContactsKit.texts(it) }.orEmpty()
             shown.contains("Eve")
         }

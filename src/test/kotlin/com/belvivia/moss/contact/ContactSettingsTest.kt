@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.settings.BlockPopUpFragment
 import com.belvivia.moss.contact.settings.DeletePopUpFragment
 import com.belvivia.moss.contact.settings.EditContactActivity
@@ -55,7 +56,7 @@ class ContactSettingsTest {
     /** The newest event of [kind] this user published about Dave, decrypted with [key]. */
     private fun published(kind: Int, decrypt: (String) -> String?): String? {
         var found: String? = null
-        ContactsKit.waitUntil {
+        AppFlow.until {
             found = server.relay.query(listOf(buildJsonObject {
                 put("authors", buildJsonArray { add(JsonPrimitive(me.pubkey)) }); put("kinds", buildJsonArray { add(JsonPrimitive(kind)) })
                 put("#d", buildJsonArray { add(JsonPrimitive(dave.pubkey)) })
@@ -66,7 +67,7 @@ class ContactSettingsTest {
     }
 
     private fun dialog(settings: ProfileSettingsActivity, tag: String): DialogFragment {
-        ContactsKit.waitUntil { (settings.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        AppFlow.until { (settings.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
         return settings.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
@@ -87,7 +88,7 @@ class ContactSettingsTest {
     fun blockingAFriendPublishesTheBlockedRelationship() {
         val settings = openSettings()
         val block = settings.findViewById<CompoundButton>(R.id.svBlock)
-        ContactsKit.waitUntil { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
+        AppFlow.until { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
         block.isChecked = true
         val pop = dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment
         pop.requireView().findViewById<View>(R.id.btnBlock).performClick()

@@ -1,10 +1,8 @@
 package com.belvivia.moss.contact
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.belvivia.moss.AppFlow
 import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
 import app.repo.UserMetadataRepo
@@ -14,12 +12,10 @@ import com.belvivia.moss.sdk.model.schema.UserMetadata
 import com.belvivia.moss.sdk.nostr.model.FriendType
 import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import com.belvivia.moss.base.manager.UserManager
-import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
 /** Shared steps of the contacts tests: a signed-in user, saved contacts, waiting for the screen. */
@@ -27,8 +23,7 @@ object ContactsKit {
 
     /** A signed-in user; with [server], the backend's key is known as the Chats tab fetches it at start. */
     fun signIn(server: LocalServer? = null): Keys = KeyUtils.generateKeys().also {
-        val user = User(it.pubkey, it.privkey)
-        UserManager.login(user)
+        val user = AppFlow.signIn(it)
         server?.let { s -> user.botKey = s.botPubkey }
     }
 
@@ -45,22 +40,10 @@ object ContactsKit {
         return friend
     }
 
-    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            if (System.currentTimeMillis() > deadline) return false
-            Thread.sleep(20)
-        }
-    }
+    fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean = AppFlow.until(timeoutMillis, condition = done)
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The texts under [view], blank ones too. */
+    fun texts(view: View): List<String> = AppFlow.texts(view, blanks = true)
 
     /** A user who published a profile (kind 0) to the relay under their own key. */
     fun publishProfile(server: LocalServer, name: String, about: String = ""): Keys {

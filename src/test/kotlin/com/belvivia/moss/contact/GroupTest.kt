@@ -9,6 +9,7 @@ import app.repo.BaseRepo
 import app.repo.GroupMetadataQuery
 import app.repo.GroupKeyRepo
 import app.repo.GroupMetadataRepo
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 import com.belvivia.moss.contact.group.GroupInfoActivity
@@ -48,7 +49,7 @@ class GroupTest {
         create.findViewById<TextView>(R.id.createGroupName).text = name
         create.findViewById<View>(R.id.groupInfoConfirm).performClick()
         var groupId: String? = null
-        ContactsKit.waitUntil {
+        AppFlow.until {
             groupId = serverGroups().lastOrNull()?.groupId
             groupId != null && GroupMetadataRepo.getGroupMetadata(groupId)?.name == name
         }
@@ -78,10 +79,10 @@ class GroupTest {
         val bob = ContactsKit.saveFriend("Bob")
         val groupId = createGroup("Hikers", bob)
         GroupMetadataRepo.saveOrUpdateMetadata(groupId, true, false, null)
-        ContactsKit.waitUntil { savedGroups().isNotEmpty() }
+        AppFlow.until { savedGroups().isNotEmpty() }
         val groups = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()
         var shown = emptyList<String>()
-        ContactsKit.waitUntil { shown = ContactsKit.texts(groups.findViewById<RecyclerView>(R.id.groupsRecycler)); shown.any { it.startsWith("Hikers") } }
+        AppFlow.until { shown = ContactsKit.texts(groups.findViewById<RecyclerView>(R.id.groupsRecycler)); shown.any { it.startsWith("Hikers") } }
         assertTrue(shown.toString(), shown.any { it.startsWith("Hikers") })
     }
 
@@ -93,12 +94,12 @@ class GroupTest {
             .putExtra("type", ContactListFragment.TYPE_REMOVE).putExtra("selectAction", "group_create")
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
-        ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") }
+        AppFlow.until { ContactsKit.texts(list).contains("Bob") }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }
         row.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         select.findViewById<View>(R.id.selectDone).performClick()
-        ContactsKit.waitUntil { shadowOf(select).peekNextStartedActivity() != null }
+        AppFlow.until { shadowOf(select).peekNextStartedActivity() != null }
         val next = shadowOf(select).nextStartedActivity
         assertEquals(GroupInfoActivity::class.java.name, next.component?.className)
         assertEquals("create", next.getStringExtra("action"))
@@ -116,7 +117,7 @@ class GroupTest {
         edit.findViewById<TextView>(R.id.createGroupName).text = "Climbers"
         edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
         val key = GroupKeyRepo.queryGroupKey(groupId)!!.privkey
-        assertTrue(ContactsKit.waitUntil { serverGroups().single().metadata.getName(key) == "Climbers" })
+        assertTrue(AppFlow.until { serverGroups().single().metadata.getName(key) == "Climbers" })
     }
 
     @Test
@@ -126,7 +127,7 @@ class GroupTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity::class.java).putExtra("groupId", groupId)
         val members = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
         var shown = emptyList<String>()
-        ContactsKit.waitUntil { shown = ContactsKit.texts(members.findViewById(R.id.recycler)); shown.contains("Bob") }
+        AppFlow.until { shown = ContactsKit.texts(members.findViewById(R.id.recycler)); shown.contains("Bob") }
         assertTrue(shown.toString(), shown.contains("Bob"))
     }
 }

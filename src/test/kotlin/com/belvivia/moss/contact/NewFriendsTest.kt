@@ -3,6 +3,7 @@ package com.belvivia.moss.contact
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.add.ConfirmFriendActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Event
@@ -49,7 +50,7 @@ class NewFriendsTest {
             sourceKey = frank.pubkey; targetKey = me.pubkey; type = FriendType.MOSS.value
             state = RelationShipState.APPLY.value; text = "Hello from Frank"; stateTime = MossSdk.serverTime()
         }, me.pubkey)
-        ContactsKit.waitUntil { ContactRelationshipRepository.findRelationship(frank.pubkey, me.pubkey) != null }
+        AppFlow.until { ContactRelationshipRepository.findRelationship(frank.pubkey, me.pubkey) != null }
         return frank
     }
 
@@ -59,7 +60,7 @@ class NewFriendsTest {
         incomingRequest(me)
         val screen = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get()
         var shown = emptyList<String>()
-        ContactsKit.waitUntil {
+        AppFlow.until {
             shown = screen.findViewById<RecyclerView>(R.id.recyclerView)?.let { ContactsKit.texts(it) }.orEmpty()
             shown.contains("Frank")
         }
@@ -71,14 +72,14 @@ class NewFriendsTest {
         val me = ContactsKit.signIn(server)
         val frank = incomingRequest(me)
         val screen = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get()
-        ContactsKit.waitUntil { screen.findViewById<View>(R.id.contact_item_user) != null }
+        AppFlow.until { screen.findViewById<View>(R.id.contact_item_user) != null }
         screen.findViewById<View>(R.id.contact_item_user).performClick()
         val profileIntent = shadowOf(screen).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profileIntent.component?.className)
 
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, profileIntent).setup().get()
         val goConfirm = profile.findViewById<View>(R.id.llApplying).findViewById<TextView>(R.id.actionButton)
-        ContactsKit.waitUntil { goConfirm.text == profile.getString(R.string.user_profile_go_confirm) }
+        AppFlow.until { goConfirm.text == profile.getString(R.string.user_profile_go_confirm) }
         goConfirm.performClick()
         val confirmIntent = shadowOf(profile).nextStartedActivity
         assertEquals(ConfirmFriendActivity::class.java.name, confirmIntent.component?.className)
@@ -86,7 +87,7 @@ class NewFriendsTest {
         val confirm = Robolectric.buildActivity(ConfirmFriendActivity::class.java, confirmIntent).setup().get()
         confirm.findViewById<View>(R.id.toolbar_confirm).performClick()
         var friendship: String? = null
-        ContactsKit.waitUntil {
+        AppFlow.until {
             friendship = server.relay.query(listOf(buildJsonObject {
                 put("authors", buildJsonArray { add(JsonPrimitive(me.pubkey)) }); put("kinds", buildJsonArray { add(JsonPrimitive(Event.Kind.MOSS_FRIENDSHIP)) })
             })).firstOrNull()?.let { Nip44v2.decrypt(it["content"]!!.jsonPrimitive.content, frank.privkey, me.pubkey) }

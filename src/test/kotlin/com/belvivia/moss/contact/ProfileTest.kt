@@ -3,6 +3,7 @@ package com.belvivia.moss.contact
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.call.ConversationCallActivity
 import com.belvivia.moss.contact.add.ApplyFriendActivity
 import com.belvivia.moss.contact.settings.CallPopFragment
@@ -41,7 +42,7 @@ class ProfileTest {
 
     private fun openProfile(pubkey: String, shows: String): ProfileActivity {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ContactsKit.profileIntent(pubkey)).setup().get()
-        ContactsKit.waitUntil { ContactsKit.texts(profile.window.decorView).contains(shows) }
+        AppFlow.until { ContactsKit.texts(profile.window.decorView).contains(shows) }
         return profile
     }
 
@@ -80,7 +81,7 @@ class ProfileTest {
         apply.findViewById<View>(R.id.submit).performClick()
 
         var sent = emptyList<kotlinx.serialization.json.JsonObject>()
-        ContactsKit.waitUntil {
+        AppFlow.until {
             sent = server.relay.query(listOf(buildJsonObject {
                 put("authors", buildJsonArray { add(JsonPrimitive(me.pubkey)) }); put("kinds", buildJsonArray { add(JsonPrimitive(4)) })
             }))
@@ -109,10 +110,10 @@ class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, "android.permission.MANAGE_OWN_CALLS")
         val profile = friendProfile()
         profile.findViewById<View>(R.id.btnVoiceOrVideoCall).performClick()
-        ContactsKit.waitUntil { profile.supportFragmentManager.findFragmentByTag("CallPopFragment")?.view != null }
+        AppFlow.until { profile.supportFragmentManager.findFragmentByTag("CallPopFragment")?.view != null }
         val pop = profile.supportFragmentManager.findFragmentByTag("CallPopFragment") as CallPopFragment
         pop.requireView().findViewById<View>(R.id.callVoice).performClick()
-        ContactsKit.waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        AppFlow.until { shadowOf(profile).peekNextStartedActivity() != null }
         val next = started(profile)
         assertEquals(ConversationCallActivity::class.java.name, next.component?.className)
         assertEquals(profile.pubkey, next.getStringExtra("pubkey"))
@@ -122,7 +123,7 @@ class ProfileTest {
     fun momentsOnAProfileOpenTheirMomentsSquare() {
         val profile = friendProfile()
         profile.findViewById<View>(R.id.llMoments).performClick()
-        ContactsKit.waitUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        AppFlow.until { shadowOf(profile).peekNextStartedActivity() != null }
         val next = started(profile)
         assertEquals(MomentsSquareActivity::class.java.name, next.component?.className)
         assertEquals(profile.pubkey, next.getStringExtra("source"))
@@ -131,7 +132,7 @@ class ProfileTest {
     @Test
     fun theDescriptionOpensInFull() {
         val profile = friendProfile("A long story about mountains")
-        ContactsKit.waitUntil { ContactsKit.texts(profile.window.decorView).contains("A long story about mountains") }
+        AppFlow.until { ContactsKit.texts(profile.window.decorView).contains("A long story about mountains") }
         profile.findViewById<View>(R.id.tvDescription).performClick()
         val next = started(profile)
         assertEquals(TextPreviewActivity::class.java.name, next.component?.className)
@@ -141,7 +142,7 @@ class ProfileTest {
     @Test
     fun theMenuOpensContactSettingsForAFriend() {
         val profile = friendProfile()
-        ContactsKit.waitUntil { profile.findViewById<View>(R.id.llOtherRequestAccepted).visibility == View.VISIBLE }
+        AppFlow.until { profile.findViewById<View>(R.id.llOtherRequestAccepted).visibility == View.VISIBLE }
         profile.findViewById<View>(R.id.toolbar_menu_img).performClick()
         val next = started(profile)
         assertEquals(ProfileSettingsActivity::class.java.name, next.component?.className)

@@ -2,19 +2,11 @@ package com.belvivia.moss.home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.repo.ContactRepo
-import app.repo.UserMetadataRepo
-import com.belvivia.moss.sdk.model.schema.UserMetadata
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.GroupOperateManager
-import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.sdk.MossSdk
-import com.belvivia.moss.sdk.model.schema.Contact
-import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.data.Client
@@ -26,14 +18,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.robolectric.RuntimeEnvironment
 import stubs.server.LocalServer
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Shared steps of the chats tests: a signed-in account, waiting on the main looper, the texts on a screen. */
 object ChatsKit {
 
     fun signIn(): Keys {
         val keys = KeyUtils.generateKeys()
-        UserManager.login(User(keys.pubkey, keys.privkey))
+        AppFlow.signIn(keys)
         waitFor { GroupOperateManager.subscribeStatus == SubscribeStatus.SUCCESS }
         val since = MossSdk.getServerTime()
         waitFor(2_000) { System.currentTimeMillis() / 1000 > since }
@@ -41,25 +32,9 @@ object ChatsKit {
     }
 
     /** Runs the main looper, its clock moving with real time, until [condition] holds or [timeoutMs] passes. */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return condition()
-    }
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean = AppFlow.until(timeoutMs, clock = true, condition = condition)
 
-    /** A new account saved as a friend of the signed-in one under [name]. */
-    fun addFriend(name: String): Keys {
-        val friend = KeyUtils.generateKeys()
-        ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = "friend"; nameLatin = name })
-        UserMetadataRepo.DEFAULT.saveAsync(UserMetadata().apply { pubkey = friend.pubkey; this.name = name; createdAt = 1 })
-        waitFor(5_000) { ContactRepo.queryContact(friend.pubkey) != null && UserMetadataRepo.DEFAULT.findByPubkey(friend.pubkey) != null }
-        return friend
-    }
+    fun addFriend(name: String): Keys = AppFlow.addFriend(name)
 
     /** [from] sends [text] to [to] as the relay's direct message, the way another account's app does. */
     fun sendDirectMessage(from: Keys, to: String, text: String): Event {
@@ -81,12 +56,7 @@ object ChatsKit {
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = AppFlow.texts(view)
 
-    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+    fun texts(activity: Activity): List<String> = AppFlow.texts(activity)
 }

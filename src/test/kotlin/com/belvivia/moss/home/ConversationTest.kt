@@ -3,6 +3,7 @@ package com.belvivia.moss.home
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
@@ -45,7 +46,7 @@ class ConversationTest {
         chat.findViewById<EditText>(R.id.input_edit).setText("hello bob \uD83D\uDE00")
         chat.findViewById<View>(R.id.send_text).performClick()
 
-        assertTrue(ChatsKit.waitFor { "hello bob \uD83D\uDE00" in ChatsKit.texts(chat) })
+        assertTrue(ChatsKit.waitFor { "hello bob \uD83D\uDE00" in AppFlow.texts(chat) })
         assertEquals("", chat.findViewById<EditText>(R.id.input_edit).text.toString())
         val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()
         assertEquals(me.pubkey, sent["pubkey"]!!.jsonPrimitive.content)
@@ -76,6 +77,6 @@ class ConversationTest {
         val intent = ChatsKit.nextStarted()!!
         assertEquals(ConversationProfileActivity::class.java.name, intent.component?.className)
         val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
-        assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { ChatsKit.texts(details).containsAll(listOf("Chat details", "History", "Clear history", "Report spam")) })
+        assertTrue(AppFlow.texts(details).toString(), ChatsKit.waitFor { AppFlow.texts(details).containsAll(listOf("Chat details", "History", "Clear history", "Report spam")) })
     }
 }

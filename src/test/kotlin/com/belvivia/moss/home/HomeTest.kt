@@ -5,6 +5,7 @@ import android.view.ContextMenu
 import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.HistorySyncManager
@@ -41,16 +42,16 @@ class HomeTest {
         ChatsKit.sendDirectMessage(bob, me.pubkey, "hi there")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         list = main.findViewById(R.id.homeList)
-        ChatsKit.waitFor { "hi there" in ChatsKit.texts(list) }
+        ChatsKit.waitFor { "hi there" in AppFlow.texts(list) }
         return bob
     }
 
-    private fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in ChatsKit.texts(it) }
+    private fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppFlow.texts(it) }
 
     @Test
     fun aReceivedMessageShowsInTheChatListWithItsUnreadCount() {
         chatsWithAMessageFromBob()
-        val row = ChatsKit.texts(rowOf("hi there"))
+        val row = AppFlow.texts(rowOf("hi there"))
         assertEquals(listOf("Bob", "hi there", "1"), row.take(3))
     }
 
@@ -65,7 +66,7 @@ class HomeTest {
 
         main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(3))
 
-        assertTrue(ChatsKit.waitFor { "hi there" !in ChatsKit.texts(list) })
+        assertTrue(ChatsKit.waitFor { "hi there" !in AppFlow.texts(list) })
         assertFalse(ConversationRoomRepo2.findRoom(bob.pubkey)!!.chatting)
     }
 
@@ -78,7 +79,7 @@ class HomeTest {
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
         assertEquals(bob.pubkey, intent.getStringExtra("pubkey"))
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
-        assertTrue(ChatsKit.texts(chat).toString(), ChatsKit.waitFor { "hi there" in ChatsKit.texts(chat) })
+        assertTrue(AppFlow.texts(chat).toString(), ChatsKit.waitFor { "hi there" in AppFlow.texts(chat) })
     }
 
     @Test
@@ -86,11 +87,11 @@ class HomeTest {
         chatsWithAMessageFromBob()
         CoroutineEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.FAILED))
         val bar = main.findViewById<android.view.View>(R.id.statusLayout)
-        assertTrue(ChatsKit.waitFor { bar.isShown && "Retry on load fail" in ChatsKit.texts(bar) })
+        assertTrue(ChatsKit.waitFor { bar.isShown && "Retry on load fail" in AppFlow.texts(bar) })
 
         bar.performClick()
 
         assertTrue(HistorySyncManager.manualSync)
-        assertTrue(ChatsKit.texts(bar).toString(), ChatsKit.waitFor { "Retry on load fail" !in ChatsKit.texts(bar) })
+        assertTrue(AppFlow.texts(bar).toString(), ChatsKit.waitFor { "Retry on load fail" !in AppFlow.texts(bar) })
     }
 }

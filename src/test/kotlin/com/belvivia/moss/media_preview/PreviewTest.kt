@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.belvivia.moss.media_preview.model.PreviewBean
-import com.belvivia.moss.toolkit.ToolsKit.signIn
-import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.belvivia.moss.AppFlow.signIn
+import com.belvivia.moss.AppFlow.waitFor
 import orzs.faawt.ckj_20260322175801.R
 import org.junit.After
 import org.junit.Assert.assertEquals

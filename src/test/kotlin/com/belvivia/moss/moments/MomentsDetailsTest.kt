@@ -1,6 +1,7 @@
 package com.belvivia.moss.moments
 
 import android.content.Intent
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.sdk.MossSdk
@@ -66,7 +67,7 @@ class MomentsDetailsTest {
         val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java, intent).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.rvMoments)
         MomentsKit.waitFor("the detail shows the post, its comment and its like") {
-            val models = MomentsKit.models(list)
+            val models = AppFlow.rows(list)
             models.any { it is MomentsContentData && it.content == "look at this" } &&
                 models.any { it is MomentsRealReplyData && it.content == "wow" } &&
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
@@ -89,7 +90,7 @@ class MomentsDetailsTest {
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
         MomentsKit.waitFor("the reply is listed") {
-            MomentsKit.models(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
+            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
     }
@@ -102,7 +103,7 @@ class MomentsDetailsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)
         val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java, intent).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.rvMoments)
-        MomentsKit.waitFor("the detail shows the video") { MomentsKit.models(list).any { it is MomentsVideoData } }
+        MomentsKit.waitFor("the detail shows the video") { AppFlow.rows(list).any { it is MomentsVideoData } }
 
         MomentsKit.rowView(list, R.id.iv_moments_video) { it is MomentsVideoData }.performClick()
         val next = shadowOf(details).nextStartedActivity

@@ -6,11 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import app.bot.BotRepository
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.moments.model.MomentsPostData
 import com.belvivia.moss.moments.util.MomentsUtil
@@ -34,8 +34,7 @@ object MomentsKit {
 
     /** Signs in as the app does, then takes the backend's key from its bot profile as the home screen does. */
     fun signIn(keys: Keys = KeyUtils.generateKeys()): User {
-        val user = User(keys.pubkey, keys.privkey)
-        UserManager.login(user)
+        val user = AppFlow.signIn(keys)
         user.botKey = runBlocking { BotRepository.getProfileService().getBotProfile()!!.data!!.nostrPubkey }
         UserManager.markLoggedIn(user)
         online()
@@ -70,7 +69,7 @@ object MomentsKit {
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
-    fun models(list: RecyclerView): List<Any?> = (list.adapter as BindingAdapter).models.orEmpty()
+    fun models(list: RecyclerView): List<Any?> = AppFlow.rows(list)
 
     /** The post as the backend now holds it, read through the app's repository. */
     fun postOnServer(postId: String): MomentsPostData? = runBlocking {
@@ -85,7 +84,7 @@ object MomentsKit {
 
     private fun tapDialog(activity: FragmentActivity, button: Int) {
         shadowOf(Looper.getMainLooper()).idle()
-        val alert = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        val alert = AppFlow.dialog(activity)!!
         (alert.dialog as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -96,18 +95,8 @@ object MomentsKit {
         MomentsRepository.apiService.interactionsMomentsPost(postId, req, "1").data!!
     }
 
-    fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
+    fun layOut(view: View) = AppFlow.layOut(view)
 
-    /** Idles the main looper until [done] holds, for up to 10 seconds. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
+    /** Idles the main looper until [done] holds, for up to 10 seconds; fails the test with [what] if it doesn't. */
+    fun waitFor(what: String, done: () -> Boolean) = assertTrue(what, AppFlow.until(condition = done))
 }

@@ -3,6 +3,7 @@ package com.belvivia.moss.moments
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
@@ -62,7 +63,7 @@ class MomentsRulesTest {
         val post = MomentsKit.post("short post")
         val square = Robolectric.buildActivity(MomentsSquareActivity::class.java).setup().get()
         val list = square.findViewById<RecyclerView>(R.id.rvMoments)
-        MomentsKit.waitFor("the post shows") { MomentsKit.models(list).any { it is MomentsContentData } }
+        MomentsKit.waitFor("the post shows") { AppFlow.rows(list).any { it is MomentsContentData } }
 
         MomentsKit.rowView(list, R.id.ll_moments_comment) { it is MomentsOptionData }.performClick()
         val input = square.findViewById<EditText>(R.id.etMoments)
@@ -97,7 +98,7 @@ class MomentsRulesTest {
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java, intent).setup().get()
         assertEquals(android.view.View.INVISIBLE, feed.findViewById<android.view.View>(R.id.ivMomentsCamera).visibility)
         val list = feed.findViewById<RecyclerView>(R.id.rvMoments)
-        MomentsKit.waitFor("the feed settles") { MomentsKit.models(list).isNotEmpty() }
-        assertTrue(MomentsKit.models(list).none { it is MomentsContentData })
+        MomentsKit.waitFor("the feed settles") { AppFlow.rows(list).isNotEmpty() }
+        assertTrue(AppFlow.rows(list).none { it is MomentsContentData })
     }
 }

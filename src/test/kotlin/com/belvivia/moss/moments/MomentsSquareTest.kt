@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
@@ -35,7 +36,7 @@ class MomentsSquareTest {
     private fun list(activity: MomentsSquareActivity) = activity.findViewById<RecyclerView>(R.id.rvMoments)
 
     private fun texts(activity: MomentsSquareActivity) =
-        MomentsKit.models(list(activity)).filterIsInstance<MomentsContentData>().map { it.content }
+        AppFlow.rows(list(activity)).filterIsInstance<MomentsContentData>().map { it.content }
 
     private fun open(source: String? = null): MomentsSquareActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java)
@@ -70,7 +71,7 @@ class MomentsSquareTest {
 
         MomentsKit.rowView(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }.performClick()
         MomentsKit.waitFor("the backend holds the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 1 }
-        MomentsKit.waitFor("the post shows as liked") { MomentsKit.models(list(square)).filterIsInstance<MomentsOptionData>().single().isLiked }
+        MomentsKit.waitFor("the post shows as liked") { AppFlow.rows(list(square)).filterIsInstance<MomentsOptionData>().single().isLiked }
 
         Thread.sleep(500) // the list takes one tap per 500 ms
         MomentsKit.rowView(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }.performClick()
@@ -95,7 +96,7 @@ class MomentsSquareTest {
         MomentsKit.comment(post.postId, "hi from a friend")
         MomentsKit.signIn(myKeys)
         val square = open()
-        MomentsKit.waitFor("the post shows with the friend's comment") { MomentsKit.models(list(square)).any { it is MomentsRealReplyData } }
+        MomentsKit.waitFor("the post shows with the friend's comment") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
 
         MomentsKit.rowView(list(square), R.id.ll_moments_comment) { it is MomentsOptionData }.performClick()
         square.findViewById<EditText>(R.id.etMoments).setText("nice")
@@ -117,12 +118,12 @@ class MomentsSquareTest {
         val post = MomentsKit.post("my post")
         MomentsKit.comment(post.postId, "my comment")
         val square = open()
-        MomentsKit.waitFor("the comment shows") { MomentsKit.models(list(square)).any { it is MomentsRealReplyData } }
+        MomentsKit.waitFor("the comment shows") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
 
         tapComment(square, "my comment")
         val sheet = square.supportFragmentManager.findFragmentByTag("DeleteMomentsReplyFragment")!!
         sheet.requireView().findViewById<android.view.View>(R.id.tvDeleteMomentsReply).performClick()
-        MomentsKit.waitFor("the comment leaves the feed") { MomentsKit.models(list(square)).none { it is MomentsRealReplyData } }
+        MomentsKit.waitFor("the comment leaves the feed") { AppFlow.rows(list(square)).none { it is MomentsRealReplyData } }
         assertEquals(0, MomentsKit.postOnServer(post.postId)!!.replyList!!.size)
     }
 

@@ -2,6 +2,7 @@ package com.belvivia.moss.my
 
 import android.content.Intent
 import android.view.View
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.my.settings.FeedbackActivity
 import com.belvivia.moss.my.settings.FeedbackSuccessActivity
@@ -36,10 +37,10 @@ class FeedbackAndRelayTest {
         val binding = feedback.getBinding() as FeedbackBinding
         binding.feedbackInput.setText("The chat list is great")
         binding.feedbackToolbar.getRightMenu().performClick()
-        assertTrue(Me.waitFor { server.feedback.isNotEmpty() })
+        assertTrue(AppFlow.until { server.feedback.isNotEmpty() })
         assertEquals("The chat list is great", server.feedback[0]["content"]!!.jsonPrimitive.content)
         assertEquals(me.pubkey, server.feedback[0]["pubkey"]!!.jsonPrimitive.content)
-        assertTrue(Me.waitFor { shadowOf(feedback).peekNextStartedActivity() != null })
+        assertTrue(AppFlow.until { shadowOf(feedback).peekNextStartedActivity() != null })
         assertEquals(FeedbackSuccessActivity::class.java.name, shadowOf(feedback).nextStartedActivity.component?.className)
     }
 
@@ -50,7 +51,7 @@ class FeedbackAndRelayTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
         val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
         val binding = detail.getBinding() as ActivityRelayDetailBinding
-        assertTrue(Me.waitFor { binding.tvRelayName.text.toString() == "local relay" })
+        assertTrue(AppFlow.until { binding.tvRelayName.text.toString() == "local relay" })
         assertEquals("[1, 11]", binding.tvRelaySupportedNips.text.toString())
     }
 
@@ -65,9 +66,9 @@ class FeedbackAndRelayTest {
         val delete = (detail.getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete
         assertEquals(View.VISIBLE, delete.visibility)
         delete.performClick()
-        Me.waitFor(2000) { detail.supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
+        AppFlow.until(2000) { detail.supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
         detail.supportFragmentManager.fragments.filterIsInstance<RelayDeleteFragment>().single().requireBinding().relaysDeleteBtn.performClick()
-        assertTrue(Me.waitFor { detail.isFinishing })
+        assertTrue(AppFlow.until { detail.isFinishing })
         assertFalse(UserManager.getCurrentUser()!!.notUsedRelay.contains(url))
         assertEquals(url, shadowOf(detail).resultIntent.getStringExtra("RelayDetailActivityDeletedResponseKey"))
     }

@@ -1,9 +1,8 @@
 package com.belvivia.moss.my
 
-import android.os.Looper
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
@@ -18,34 +17,17 @@ import stubs.server.LocalServer
 /** Signs a new account in and waits on the main looper, for the Me and settings tests. */
 object Me {
 
-    fun signIn(name: String = "Alice"): User {
-        val keys = KeyUtils.generateKeys()
-        val user = User(keys.pubkey, keys.privkey).apply { this.name = name }
-        UserManager.login(user)
-        return UserManager.getCurrentUser()!!
-    }
+    fun signIn(name: String = "Alice"): User = AppFlow.signIn { this.name = name }.let { UserManager.getCurrentUser()!! }
 
-    /** Runs the start-up provider the manifest declares (it sets up WorkManager, which log-out uses), as the system does at start. */
-    fun startProviders() {
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "orzs.faawt.ckj_20260322175801.androidx-startup")
-    }
+    fun startProviders() = AppFlow.startProviders()
 
-    /** Idles the main looper until [done] holds or [millis] pass. */
-    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + millis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            if (System.currentTimeMillis() > deadline) return false
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(millis: Long = 10_000, done: () -> Boolean): Boolean = AppFlow.until(millis, condition = done)
 
     /** Builds the activity [from] started last, after checking it is a [T]. */
     fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         org.junit.Assert.assertEquals(type.name, intent?.component?.className)
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+        return AppFlow.open(type, intent)
     }
 
     /** The profile (kind 0 content) the relay holds for [pubkey], or null. */

@@ -2,6 +2,7 @@ package com.belvivia.moss.my
 
 import android.os.Looper
 import android.widget.TextView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ class MeTabTest {
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
         nav.selectedItemId = nav.menu.getItem(3).itemId
         shadowOf(Looper.getMainLooper()).idle()
-        Me.waitFor { main.findViewById<TextView>(R.id.myUsername)?.text?.isNotEmpty() == true }
+        AppFlow.until { main.findViewById<TextView>(R.id.myUsername)?.text?.isNotEmpty() == true }
         assertEquals("Alice", main.findViewById<TextView>(R.id.myUsername).text.toString())
         assertEquals(me.npub, main.findViewById<TextView>(R.id.myPubkeyText).text.toString())
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.my.profile.GenderDialogFragment
 import com.belvivia.moss.my.profile.MyProfileActivity
 import com.belvivia.moss.my.profile.ProfileInputEditActivity
@@ -50,21 +51,21 @@ class ProfileTest {
         val binding = profile.getBinding() as MyProfileBinding
 
         edit(profile, binding.username, "Alicia")
-        assertTrue(Me.waitFor { field("name", me.pubkey) == "Alicia" })
+        assertTrue(AppFlow.until { field("name", me.pubkey) == "Alicia" })
         edit(profile, binding.bio, "Hiking and tea")
-        assertTrue(Me.waitFor { field("about", me.pubkey) == "Hiking and tea" })
+        assertTrue(AppFlow.until { field("about", me.pubkey) == "Hiking and tea" })
         edit(profile, binding.region, "Lisbon")
-        assertTrue(Me.waitFor { field("location", me.pubkey) == "Lisbon" })
+        assertTrue(AppFlow.until { field("location", me.pubkey) == "Lisbon" })
 
         binding.gender.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<GenderDialogFragment>().single()
         dialog.binding.female.performClick()
         dialog.binding.confirm.performClick()
-        assertTrue(Me.waitFor { field("gender", me.pubkey) == "female" })
+        assertTrue(AppFlow.until { field("gender", me.pubkey) == "female" })
         assertEquals("Alicia", field("name", me.pubkey))
 
-        assertTrue(Me.waitFor { binding.bio.getContent() == "Hiking and tea" && binding.region.getContent() == "Lisbon" })
+        assertTrue(AppFlow.until { binding.bio.getContent() == "Hiking and tea" && binding.region.getContent() == "Lisbon" })
         assertEquals("Alicia", binding.username.getContent())
     }
 
@@ -80,12 +81,12 @@ class ProfileTest {
         val picker = shadowOf(upload).nextStartedActivityForResult
         val file = File(upload.cacheDir, "me.jpg").apply { writeBytes(ByteArray(500) { it.toByte() }) }
         shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(Me.waitFor { upload.isFinishing })
+        assertTrue(AppFlow.until { upload.isFinishing })
         shadowOf(profile).receiveResult(started.intent, shadowOf(upload).resultCode, shadowOf(upload).resultIntent)
 
         val url = shadowOf(upload).resultIntent.getStringExtra("url")!!
         assertTrue(url.startsWith(server.baseUrl + "/files/"))
-        assertTrue(Me.waitFor { field("picture", me.pubkey) == url })
+        assertTrue(AppFlow.until { field("picture", me.pubkey) == url })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactBlockActivity
 import com.belvivia.moss.my.settings.AboutActivity
@@ -71,7 +72,7 @@ class SettingsTest {
 
     @Test
     fun logOutSignsTheAccountOutButKeepsItStored() {
-        Me.startProviders()
+        AppFlow.startProviders()
         val me = Me.signIn()
         val settings = settings()
         (settings.getBinding() as SettingsBinding).myBtnLogout.performClick()
@@ -94,7 +95,7 @@ class SettingsTest {
 
     @Test
     fun deletingMyAccountTerminatesItOnTheServerAndRemovesIt() {
-        Me.startProviders()
+        AppFlow.startProviders()
         val me = Me.signIn()
         server.accounts[me.pubkey] = 1L
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
@@ -102,7 +103,7 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val popup = security.supportFragmentManager.fragments.filterIsInstance<DeleteAccountPopUpFragment>().single()
         popup.getBinding().btnDeleteAccount.performClick()
-        assertTrue(Me.waitFor { !server.accounts.containsKey(me.pubkey) && UserManager.findUser(me.pubkey) == null })
+        assertTrue(AppFlow.until { !server.accounts.containsKey(me.pubkey) && UserManager.findUser(me.pubkey) == null })
         assertNull(UserManager.getCurrentUser())
     }
 
@@ -190,7 +191,7 @@ class SettingsTest {
         val about = Me.next(settings, AboutActivity::class.java)
         val binding = about.getBinding() as AboutBinding
         assertTrue(binding.tvVersions.text.endsWith(" " + MossSdk.appVersion))
-        assertTrue(Me.waitFor { binding.upgradeDot.visibility == View.VISIBLE })
+        assertTrue(AppFlow.until { binding.upgradeDot.visibility == View.VISIBLE })
     }
 
     @Test
@@ -200,7 +201,7 @@ class SettingsTest {
         (settings.getBinding() as SettingsBinding).shareApp.performClick()
         val share = Me.next(settings, ShareAppActivity::class.java)
         val qr = (share.getBinding() as ShareAppBinding).shareAppShowQr
-        assertTrue(Me.waitFor { qr.drawable != null })
+        assertTrue(AppFlow.until { qr.drawable != null })
         assertEquals(MossSdk.getBaseUrl() + "/share", qrText(qr))
     }
 }

@@ -2,6 +2,7 @@ package com.belvivia.moss.my
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.my.settings.AddAccountPopUpFragment
 import com.belvivia.moss.my.settings.SwitchAccountActivity
@@ -54,7 +55,7 @@ class SwitchAccountTest {
         val bobRow = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString() == "Bob" }
         bobRow.findViewById<android.view.View>(R.id.tvName).performClick()
-        assertTrue(Me.waitFor { UserManager.getCurrentUser()?.pubkey == bob.pubkey })
+        assertTrue(AppFlow.until { UserManager.getCurrentUser()?.pubkey == bob.pubkey })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvivia.moss.proxy
 
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.util.ProxyUrlUtils
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferRepository
 import com.belvivia.moss.my.Me
@@ -46,7 +47,7 @@ class ProxyTest {
         val version = loadEnvConfig()!!.version
         server.envConfig = nextConfig("VERSION" to JsonPrimitive(version + 1), "ENV" to JsonPrimitive("next"))
         ProxyApp().onCreate(RuntimeEnvironment.getApplication())
-        assertTrue(Me.waitFor { MossSdk.envConfig?.version == version + 1 })
+        assertTrue(AppFlow.until { MossSdk.envConfig?.version == version + 1 })
         assertEquals("next", loadEnvConfig()!!.env)
         assertEquals(version + 1, loadEnvConfig()!!.version)
     }
@@ -56,7 +57,7 @@ class ProxyTest {
         val current = loadEnvConfig()!!
         server.envConfig = nextConfig("VERSION" to JsonPrimitive(current.version - 1), "ENV" to JsonPrimitive("old"))
         refreshEnv()
-        Me.waitFor(1500) { false }
+        AppFlow.until(1500) { false }
         assertEquals(current.env, loadEnvConfig()!!.env)
         assertEquals(current.env, MossSdk.envConfig!!.env)
     }
@@ -67,7 +68,7 @@ class ProxyTest {
         server.envConfig = nextConfig("VERSION" to JsonPrimitive(version + 1), "BASE_DOMAINS" to JsonArray(listOf(JsonPrimitive(server.baseUrl))))
         RuntimeEnvironment.getApplication().getSharedPreferences("env_pref", 0).edit().putBoolean("need_proxy", true).commit()
         refreshEnv()
-        assertTrue(Me.waitFor { MossSdk.envConfig?.version == version + 1 })
+        assertTrue(AppFlow.until { MossSdk.envConfig?.version == version + 1 })
         assertTrue(MossSdk.isProxyEnabled())
         assertEquals(server.baseUrl, MossSdk.getBaseUrl())
 
@@ -89,7 +90,7 @@ class ProxyTest {
             com.belvivia.moss.sdk.net.http.HttpModule.okHttpClient.newCall(Request.Builder().url("http://127.0.0.1:1/api/v1/user/info").build()).execute()
         }
         assertTrue(failed.isFailure)
-        assertTrue(Me.waitFor { server.reports.isNotEmpty() })
+        assertTrue(AppFlow.until { server.reports.isNotEmpty() })
         val report = server.reports[0]
         assertTrue(report.contains("127.0.0.1") && report.contains("/api/v1/user/info") && report.contains(me.pubkey))
     }
@@ -103,10 +104,10 @@ class ProxyTest {
         server.envConfig = nextConfig("VERSION" to JsonPrimitive(version + 1), "BASE_DOMAINS" to JsonArray(listOf(JsonPrimitive(dead), JsonPrimitive(server.baseUrl))))
         RuntimeEnvironment.getApplication().getSharedPreferences("env_pref", 0).edit().putBoolean("need_proxy", true).commit()
         ProxyApp().onCreate(RuntimeEnvironment.getApplication())
-        assertTrue(Me.waitFor { MossSdk.envConfig?.version == version + 1 })
+        assertTrue(AppFlow.until { MossSdk.envConfig?.version == version + 1 })
         assertEquals(dead, MossSdk.getBaseUrl())
 
         assertTrue(runCatching { http.newCall(Request.Builder().url(MossSdk.getBaseUrl() + "/api/v1/upgrade").build()).execute() }.isFailure)
-        assertTrue(Me.waitFor { MossSdk.getBaseUrl() == server.baseUrl })
+        assertTrue(AppFlow.until { MossSdk.getBaseUrl() == server.baseUrl })
     }
 }

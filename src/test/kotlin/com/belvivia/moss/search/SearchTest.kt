@@ -17,9 +17,9 @@ import com.belvivia.moss.search.model.MoreItem
 import com.belvivia.moss.search.model.SearchItem
 import com.belvivia.moss.toolkit.ToolsKit.addFriend
 import com.belvivia.moss.toolkit.ToolsKit.clickRow
-import com.belvivia.moss.toolkit.ToolsKit.rows
-import com.belvivia.moss.toolkit.ToolsKit.signIn
-import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.belvivia.moss.AppFlow.rows
+import com.belvivia.moss.AppFlow.signIn
+import com.belvivia.moss.AppFlow.waitFor
 import orzs.faawt.ckj_20260322175801.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals

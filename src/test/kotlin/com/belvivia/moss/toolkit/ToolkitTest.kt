@@ -19,8 +19,8 @@ import com.belvivia.moss.toolkit.text.TextPreviewActivity
 import com.belvivia.moss.toolkit.text.selecttext.SelectTextHelper
 import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment
 import com.belvivia.moss.toolkit.web.WebActivity
-import com.belvivia.moss.toolkit.ToolsKit.signIn
-import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.belvivia.moss.AppFlow.signIn
+import com.belvivia.moss.AppFlow.waitFor
 import com.xiaojinzi.component.impl.service.service
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.belvivia.moss.my.settings.AboutActivity

@@ -5,14 +5,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.repo.ContactRepo
-import app.repo.UserMetadataRepo
-import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.sdk.model.schema.Contact
-import com.belvivia.moss.sdk.model.schema.UserMetadata
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
-import com.drake.brv.BindingAdapter
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -27,40 +21,20 @@ import org.robolectric.Shadows.shadowOf
 /** Signing in, waiting and list clicks shared by the search, toolkit, preview and service tests. */
 object ToolsKit {
 
-    fun signIn(): User {
-        val keys = KeyUtils.generateKeys()
-        return User(keys.pubkey, keys.privkey).also { UserManager.login(it) }
-    }
+    fun signIn(): User = AppFlow.signIn()
 
-    /** A friend with profile metadata, saved as the app saves one (metadata, then the contact). */
-    fun addFriend(name: String): String {
-        val friend = KeyUtils.generateKeys().pubkey
-        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = friend; this.name = name })
-        waitFor { UserMetadataRepo.findByPubkey(friend) }
-        ContactRepo.saveContact(Contact().apply { pubkey = friend; type = "friend"; nameLatin = name })
-        waitFor { ContactRepo.queryContact(friend) }
-        return friend
-    }
+    /** A friend's pubkey, saved as [AppFlow.addFriend] saves one. */
+    fun addFriend(name: String): String = AppFlow.addFriend(name).pubkey
 
-    fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            if (System.currentTimeMillis() > deadline) return null
-            Thread.sleep(20)
-        }
-    }
+    fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T? = AppFlow.waitFor(timeoutMs, value = value)
 
-    fun rows(recycler: RecyclerView): List<Any?> = (recycler.adapter as BindingAdapter).models.orEmpty()
+    fun rows(recycler: RecyclerView): List<Any?> = AppFlow.rows(recycler)
 
     /** Lays the list out and clicks the view [id] of the row that shows [model]. */
     fun clickRow(recycler: RecyclerView, model: Any, id: Int) {
         val position = rows(recycler).indexOf(model)
         recycler.scrollToPosition(position)
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 4000)
+        AppFlow.layOut(recycler, 1080, 4000)
         val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
         (row.findViewById<View>(id) ?: row).performClick()
         shadowOf(Looper.getMainLooper()).idle()

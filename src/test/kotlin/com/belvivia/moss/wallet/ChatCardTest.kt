@@ -8,7 +8,7 @@ import com.belvivia.moss.home.model.TransferConversationMessage
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
-import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.model.TransferReq
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity

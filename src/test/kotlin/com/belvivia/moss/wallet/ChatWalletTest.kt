@@ -8,7 +8,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
-import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.transfer.TransferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals

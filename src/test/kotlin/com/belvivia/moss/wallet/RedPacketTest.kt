@@ -16,7 +16,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
-import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.model.RedPacketCreateReq
 import com.belvivia.moss.wallet.red_packet.create.CreateRedPacketActivity

@@ -10,7 +10,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
-import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.settings.security.SecurityActivity

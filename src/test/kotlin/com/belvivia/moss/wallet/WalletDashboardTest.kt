@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet
 import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
-import com.belvivia.moss.wallet.WalletKit.texts
+import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.detail.CurrencyWalletActivity
 import com.belvivia.moss.wallet.payin.PayInActivity

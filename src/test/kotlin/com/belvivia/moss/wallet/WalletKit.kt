@@ -5,20 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.repo.GroupKeyRepo
 import app.repo.GroupKeySaveTask
 import app.repo.GroupMemberRepo
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.schema.GroupKey
 import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.proxy.saveWalletKey
-import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import com.belvivia.moss.sdk.nostr.model.Keys
 import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the wallet tests: a signed-in user, waiting on the main looper, the texts a screen shows. */
@@ -29,51 +27,24 @@ object WalletKit {
 
     fun signIn(privkey: String = KeyUtils.generateKeys().privkey): String {
         saveWalletKey(WALLET_KEY)
-        val pubkey = KeyUtils.derivePubkey(privkey)
-        UserManager.login(User(pubkey, privkey))
-        return pubkey
+        return AppFlow.signIn(Keys(KeyUtils.derivePubkey(privkey), privkey)).pubkey
     }
 
     /** Runs the main looper, its clock kept in step, until [done] holds (or [timeoutMs] passes); returns whether it held. */
-    fun idleUntil(timeoutMs: Long = 8_000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (done()) return true
-            if (System.currentTimeMillis() > deadline) return false
-            Thread.sleep(10)
-        }
-    }
+    fun idleUntil(timeoutMs: Long = 8_000, done: () -> Boolean): Boolean = AppFlow.until(timeoutMs, 10, clock = true, condition = done)
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = AppFlow.texts(view)
 
-    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+    fun texts(activity: Activity): List<String> = AppFlow.texts(activity)
 
     /** Waits until [activity] shows a text containing [part]. */
     fun waitForText(activity: Activity, part: String, timeoutMs: Long = 8_000): Boolean =
         idleUntil(timeoutMs) { texts(activity).any { it.contains(part) } }
 
     /** The next activity [from] started, waited for. */
-    fun nextStarted(from: Activity? = null, timeoutMs: Long = 8_000): Intent? {
-        var next: Intent? = null
-        idleUntil(timeoutMs) {
-            next = if (from != null) shadowOf(from).nextStartedActivity else shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            next != null
-        }
-        return next
-    }
+    fun nextStarted(from: Activity? = null, timeoutMs: Long = 8_000): Intent? = AppFlow.awaitStarted(from, timeoutMs, 10, clock = true)
 
-    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
-        val i = (intent ?: Intent()).setClassName(RuntimeEnvironment.getApplication(), type.name)
-        val activity = Robolectric.buildActivity(type, i).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = AppFlow.open(type, intent).also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** The root view of the dialog [activity] shows last, waited for. */
     fun dialogView(activity: FragmentActivity): View {
@@ -105,8 +76,7 @@ object WalletKit {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun dialog(activity: FragmentActivity): DialogFragment? =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+    fun dialog(activity: FragmentActivity): DialogFragment? = AppFlow.dialog(activity)
 
     /** Every shown view with [id] under [root], also inside lists. */
     fun all(root: View, id: Int): List<View> = when {

@@ -3,6 +3,7 @@ package com.belvivia.moss.wallet
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
@@ -45,7 +46,7 @@ class WalletServiceTest {
     fun agreeingToTheServiceAgreementActivatesTheWallet() {
         val me = WalletKit.signIn()
         val screen = open(UserAgreementActivity::class.java)
-        assertTrue(WalletKit.texts(screen).toString(), WalletKit.waitForText(screen, "Wallet service agreement"))
+        assertTrue(AppFlow.texts(screen).toString(), WalletKit.waitForText(screen, "Wallet service agreement"))
         screen.findViewById<android.view.View>(R.id.walletAgreeCheckbox).performClick()
         screen.findViewById<android.view.View>(R.id.walletAgreementPositive).performClick()
         assertTrue(idleUntil { screen.isFinishing })
@@ -63,6 +64,6 @@ class WalletServiceTest {
         val next = nextStarted(hub)!!
         assertEquals(WalletDashboardActivity::class.java.name, next.component?.className)
         val dashboard = open(WalletDashboardActivity::class.java, next)
-        assertTrue(WalletKit.texts(dashboard).toString(), WalletKit.waitForText(dashboard, "12.5"))
+        assertTrue(AppFlow.texts(dashboard).toString(), WalletKit.waitForText(dashboard, "12.5"))
     }
 }

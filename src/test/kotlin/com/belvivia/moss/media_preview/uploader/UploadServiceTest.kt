@@ -3,8 +3,8 @@ package com.belvivia.moss.media_preview.uploader
 import android.net.Uri
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.toolkit.ToolsKit.runUploadService
-import com.belvivia.moss.toolkit.ToolsKit.signIn
-import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.belvivia.moss.AppFlow.signIn
+import com.belvivia.moss.AppFlow.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
