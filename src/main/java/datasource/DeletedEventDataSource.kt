@@ -1,16 +1,14 @@
 package datasource
 
 import app.observers.ObserverRegistry
-import com.belvivia.moss.sdk.model.schema.DBDeletedEvent
+import app.repo.DeletedEventRepo
 import com.belvivia.moss.sdk.model.schema.DeletedEvent
-import com.belvivia.moss.sdk.repo.DB
 
 /** The deleted_event table and the listeners of its rows. */
 class DeletedEventDataSource : ObserverRegistry<DeletedEvent, DeletedEventDto>(), DeletedEventDto {
 
-    /** Stores the event (replacing a row with the same id) and tells the listeners. */
+    /** Stores the event once (the deleted message then shows as recalled) and tells the listeners. */
     fun add(event: DeletedEvent) {
-        DB.db.insertOrReplaceObject(event, DBDeletedEvent.allBindingFields(), DeletedEvent.TABLE_NAME)
-        notifyInserted(event)
+        androidx.compose.runtime.g0_2(29, DeletedEventRepo, event).invoke()
     }
 }

@@ -76,6 +76,24 @@ class Groups(private val server: LocalServer) {
         return null
     }
 
+    /** The members of [groupId] in the order they joined, empty when there is no such group. */
+    fun members(groupId: String): List<String> = groups[groupId]?.members?.keys?.toList().orEmpty()
+
+    fun admins(groupId: String): List<String> = groups[groupId]?.admins?.toList().orEmpty()
+
+    fun owner(groupId: String): String? = groups[groupId]?.owner
+
+    fun joinRequests(groupId: String): List<String> = groups[groupId]?.joinRequests?.keys?.toList().orEmpty()
+
+    fun isDisbanded(groupId: String): Boolean = groups[groupId]?.disbanded == true
+
+    fun hasNotice(groupId: String): Boolean = groups[groupId]?.metadata?.containsKey("notice") == true
+
+    fun requiresReview(groupId: String): Boolean = groups[groupId]?.requireReview == true
+
+    /** The pending owner changes of [groupId]: apply id to the member asked to take over. */
+    fun ownerApplies(groupId: String): Map<Long, String> = groups[groupId]?.ownerApplies?.toMap().orEmpty()
+
     /** The current group key of [groupId], when the group exists. */
     fun genPubkey(groupId: String): String? = groups[groupId]?.genPubkey
 
@@ -151,18 +169,19 @@ class Groups(private val server: LocalServer) {
                 buildJsonObject { put("groupId", g.id); put("versionNumber", version(g)); put("metadata", metadata(g)) }
             }
             "member/join" -> {
+                // An open group lets the invitee in with the key shared to the app ("applied": the
+                // app then uploads its own copy); a group with approval queues the request.
                 val state = when {
                     me in g.members -> "joined"
-                    g.requireReview && me in g.joinRequests -> "applied"
                     g.requireReview -> "pending".also { g.joinRequests[me] = now() }
-                    else -> "joined"
+                    else -> "applied"
                 }
                 buildJsonObject {
                     put("state", state); put("groupId", g.id)
-                    if (state == "joined") {
+                    if (state != "pending") {
                         put("versionNumber", version(g)); put("owner", g.owner); put("metadata", metadata(g))
                         put("adminList", strings(g.admins))
-                        put("genkey", g.clientKey?.let { key(it) } ?: JsonNull)
+                        put("genkey", (if (state == "joined") g.genkeys[me] else g.clientKey)?.let { key(it) } ?: JsonNull)
                     }
                 }
             }
@@ -257,6 +276,7 @@ class Groups(private val server: LocalServer) {
     }
 
     private fun join(g: Group, pubkey: String) {
+        g.joinRequests.remove(pubkey)
         if (pubkey in g.members) return
         g.members[pubkey] = Member(g.nextSortId++)
         log(g, pubkey, "join")

@@ -66,6 +66,12 @@ class LocalServer(
     val calls = CallSignalling(this)
     val officialAccounts = OfficialAccounts()
 
+    /** The disappearing-message time (seconds, 0 = off) set for each chat, by the chat id the app sends. */
+    val burnConfigs = ConcurrentHashMap<String, Long>()
+
+    /** Spam reports the app sent, each with the reporter's public key under "pubkey". */
+    val spamReports = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
     /** Feedback the app sent, each with the sender's public key under "pubkey". */
     val feedback = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
@@ -80,6 +86,9 @@ class LocalServer(
 
     /** The environment config (EnvConfig's JSON) served on /env, when one is set. */
     var envConfig: JsonObject? = null
+
+    /** The domain SDK's encrypted config file (its CDN's v2/ce.json), when one is set. */
+    var swipConfig: String? = null
 
     val baseUrl: String get() = "http://${server.hostName}:${server.port}"
 
@@ -103,6 +112,8 @@ class LocalServer(
             path == "/health" -> MockResponse().setBody("ok")
             path == "/report" && request.method == "POST" -> MockResponse().setBody("ok").also { reports.add(request.body.readUtf8()) }
             path == "/env" -> envConfig?.let { MockResponse().setBody(envData(it)).addHeader("Content-Type", "application/json") }
+                ?: MockResponse().setResponseCode(404)
+            path.endsWith("/v2/ce.json") -> swipConfig?.let { MockResponse().setBody(it).addHeader("Content-Type", "application/json") }
                 ?: MockResponse().setResponseCode(404)
             path == "/v1/timestamp" -> ok(buildJsonObject { put("timestamp", System.currentTimeMillis() / 1000) })
                 .addHeader("Timestamp", (System.currentTimeMillis() / 1000).toString())
@@ -182,7 +193,14 @@ class LocalServer(
                 pushTokens.remove(call.pubkey)
                 JsonNull
             }
-            path.endsWith("api/v1/ephemeral") || path.endsWith("api/v1/submitSpamReport") -> JsonNull
+            path.endsWith("api/v1/ephemeral") -> {
+                burnConfigs[call.body.str("chatId") ?: throw ApiException(400, "no chat")] = call.body.long("ttlSecs") ?: 0L
+                JsonNull
+            }
+            path.endsWith("api/v1/submitSpamReport") -> {
+                spamReports.add(JsonObject(call.body + ("pubkey" to JsonPrimitive(call.pubkey))))
+                JsonNull
+            }
             else -> null
         }
     }

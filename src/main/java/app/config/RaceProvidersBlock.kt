@@ -6,6 +6,7 @@ import app.network2.AppLogger
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ suspend fun ConfigManager.raceProviders(): Result<ConfigResponse> = coroutineSco
 
                     result.complete(Result.success(it))
 
-                    this@coroutineScope.coroutineContext[Job]?.cancel()
+                    this@coroutineScope.coroutineContext[Job]?.cancelChildren()
                 },
                 onFailure = {
                     AppLogger.logDebug("Config provider ${provider::class.simpleName} failed: ${it.message}")

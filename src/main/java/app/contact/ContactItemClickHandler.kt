@@ -8,10 +8,13 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.drake.brv.BindingAdapter
 import com.drake.brv.d_2
 import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.service.service
+import service.SelectContactService
 
 /**
  * Click on a contact list row: selectable rows are toggled and reported to the list's selection
- * callback, a group row opens its chat and a contact row opens the contact's profile.
+ * callback, a group row opens its chat and a contact row opens the contact's profile, or the card
+ * dialog when a contact card is being shared.
  */
 class ContactItemClickHandler(
     private val action: String?,
@@ -44,6 +47,14 @@ class ContactItemClickHandler(
                     .forward()
             }
             is ContactItemDto -> {
+                // Sharing a contact card: the tapped contact goes to the card dialog for the chat
+                // it was opened from.
+                if (action == "contact_card_share") {
+                    SelectContactService::class.service()
+                        ?.getFragment(host.shareScene, sourceKey.orEmpty(), model.pubkey.orEmpty(), false)
+                        ?.show(host.activity.supportFragmentManager, "SelectContactService")
+                    return
+                }
                 Router.with(host.activity)
                     .host("contact")
                     .path("/profile")

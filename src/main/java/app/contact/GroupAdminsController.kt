@@ -48,7 +48,7 @@ class GroupAdminsController(
             Router.with(activity)
                 .host("contact")
                 .path("/select")
-                .putInt("type", 1)
+                .putInt("type", 3)
                 .putString("selectAction", "change_group_admin")
                 .putString("groupId", groupId)
                 .forward()

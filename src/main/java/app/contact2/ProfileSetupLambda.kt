@@ -29,14 +29,14 @@ class ProfileSetupLambda(
 
             when (user.type) {
                 // Opens the profile page of the clicked member by pubkey.
-                ProfileActionType.MEMBER -> {
+                ProfileActionType.MEMBER, ProfileActionType.USER -> {
                     Router.with(context)
                         .host("contact")
                         .path("/profile")
                         .putString("pubkey", user.pubkey)
                         .forward()
                 }
-                ProfileActionType.ADD -> {
+                ProfileActionType.ADD, ProfileActionType.ADMIN_ADD -> {
                     // In group mode this adds members to an existing group, otherwise it starts a
                     // new group; current pubkeys are passed as preselected.
                     val navigator = Router.with(context)
@@ -51,7 +51,7 @@ class ProfileSetupLambda(
                         .putStringArray("selectedPubkeys", holder.getSelectedPubkeys())
                     navigator.forward()
                 }
-                ProfileActionType.REMOVE -> {
+                ProfileActionType.REMOVE, ProfileActionType.MINUS -> {
                     // Removal passes no selected pubkeys; the select page gets only the group id.
                     val navigator = Router.with(context)
                         .host("contact")
@@ -72,7 +72,7 @@ class ProfileSetupLambda(
                     val currentUser = UserManager.getCurrentUser()
                     navigator.putString("sourcePubkey", currentUser?.pubkey).forward()
                 }
-                ProfileActionType.MULTI_ADD -> {
+                ProfileActionType.MULTI_ADD, ProfileActionType.MEMBER_ADD -> {
                     val navigator = Router.with(context)
                         .host("contact")
                         .path("/select")

@@ -24,6 +24,9 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
         addType<CreateMomentsMedia>(R.layout.recycler_item_create_moments_image)
         addType<OfficeAccountArticleShareInfo>(R.layout.recycler_item_moments_article)
         itemTouchHelper = ItemTouchHelper(MomentsDragCallback(this, this@MomentsMediaManager))
+        onClick(R.id.create_moments_item_media) {
+            if (getModel<CreateMomentsMedia>().type != MomentsMediaType.ADD.type) activityHolder?.openPreview(modelPosition)
+        }
     }
 
     var dropPosition = -1
@@ -68,5 +71,6 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
     }
 
     interface MediaPickerCallback {
+        fun openPreview(position: Int)
     }
 }

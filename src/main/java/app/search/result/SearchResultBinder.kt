@@ -98,7 +98,7 @@ class SearchResultBinder(
                             .forward()
                     }
                     is GroupMemberDto -> {
-                        owner.openGroupMember(item, pubkey, model.pubkey)
+                        owner.onContactSelected(item, item.selectAction.orEmpty(), model.pubkey.orEmpty())
                     }
                     is ContactItemDto -> {
                         // In group-member search every contact opens member details, and the

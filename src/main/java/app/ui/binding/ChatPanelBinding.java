@@ -102,6 +102,8 @@ public final class ChatPanelBinding implements ViewBinding {
     public RecyclerView conversationMoreRecyclerx;
     public LinearLayout conversationMoreEmojiGroup;
     public TextView conversationUnreadCount;
+    /** The floating date of the messages at the edge of the list. */
+    public TextView conversationDate;
     public LinearLayout llSubtitle;
     public TextView burnTimeText;
     /** The same view as {@link #burnTimeText}. */
@@ -244,6 +246,7 @@ public final class ChatPanelBinding implements ViewBinding {
         b.conversationMoreRecyclerx = root.findViewById(R.id.conversation_more_recyclerx);
         b.conversationMoreEmojiGroup = root.findViewById(R.id.emoji_group);
         b.conversationUnreadCount = root.findViewById(R.id.conversation_unread_count);
+        b.conversationDate = root.findViewById(R.id.conversation_date);
         b.llSubtitle = root.findViewById(R.id.ll_subtitle);
         b.burnTimeText = root.findViewById(R.id.burn_time_text);
         b.toolbarBurnState = b.burnTimeText;

@@ -602,7 +602,7 @@ class BindingDispatcher(
                     val tvAlias = binding2.tvAlias
                     val tvName = binding2.tvName
 
-                    tvName.text = Html.fromHtml(data.displayName, Html.FROM_HTML_MODE_LEGACY)
+                    tvName.text = Html.fromHtml(data.displayName ?: data.userName ?: "", Html.FROM_HTML_MODE_LEGACY)
                     binding2.tvProfile.hide()
                     tvAlias.setStartDrawable(0)
                     val ivAvatar = binding2.ivAvatar

@@ -52,7 +52,7 @@ class MomentsLocalPreviewActivity : u1_2() {
 
         // Updated by the page callback below and captured by the delete handler, so it always
         // names the page on screen.
-        var currentPosition = 0
+        var currentPosition = rootBinding.viewPager.currentItem
         rootBinding.momentsLocalPreviewToolbar.setMenuIcon(R.drawable.ic_moments_local_media_delete) {
             val deleteBottomSheetFragment = MediaDeleteBottomSheetFragment()
             deleteBottomSheetFragment.show(supportFragmentManager, "MediaDeleteBottomSheetFragment")

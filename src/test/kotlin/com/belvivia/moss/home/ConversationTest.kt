@@ -79,4 +79,20 @@ class ConversationTest {
         val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
         assertTrue(AppFlow.texts(details).toString(), ChatsKit.waitFor { AppFlow.texts(details).containsAll(listOf("Chat details", "History", "Clear history", "Report spam")) })
     }
+
+    @Test
+    fun openingAChatShowsEachMessageOnceUnderThePeersName() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "first from bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "second from bob")
+        val chat = openChatWith(bob)
+
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
+        assertTrue(ChatsKit.waitFor { "second from bob" in ChatsKit.texts(list) })
+        ChatsKit.waitFor(1_000) { false }
+        assertEquals(1, ChatsKit.texts(list).count { it == "first from bob" })
+        assertEquals(1, ChatsKit.texts(list).count { it == "second from bob" })
+        assertEquals("Bob", chat.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
+    }
 }

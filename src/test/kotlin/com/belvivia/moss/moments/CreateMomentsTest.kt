@@ -1,17 +1,29 @@
 package com.belvivia.moss.moments
 
+import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.base.model.CreateMomentsMedia
+import com.belvivia.moss.media_preview.MediaDeleteBottomSheetFragment
+import com.belvivia.moss.media_preview.MomentsLocalPreviewActivity
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
 import com.belvivia.moss.moments.util.CreateMomentsDraftStore
 import kotlinx.coroutines.runBlocking
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
+import java.io.File
 import moments.repository.MomentsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -20,8 +32,12 @@ class CreateMomentsTest {
 
     private val server = LocalServer().start(18080)
 
+    /** The draft store keeps its list in memory for the whole JVM: a draft left by one test must not reach the next. */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        CreateMomentsDraftStore.clear()
+    }
 
     private fun myFeed(pubkey: String) = runBlocking {
         MomentsRepository.apiService.fetchTargetUserMomentsList(mapOf("targetPubkey" to pubkey), null, "1").execute().body()!!.data!!.postList.orEmpty()
@@ -55,5 +71,73 @@ class CreateMomentsTest {
 
         val third = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
         assertEquals("", third.findViewById<EditText>(R.id.createMomentsInput).text.toString())
+    }
+
+    /** The create screen as the route opens it with media picked in the album (photos, or a video), and the files. */
+    private fun createWithMedia(count: Int, type: MomentsMediaType = MomentsMediaType.IMAGE): Pair<ActivityController<CreateMomentsActivity>, List<File>> {
+        val app = RuntimeEnvironment.getApplication()
+        val files = (1..count).map { File(app.cacheDir, "media$it").apply { writeBytes(byteArrayOf(1, 2, 3)) } }
+        val picked = ArrayList(files.map { CreateMomentsMedia(it.path, type.type, 100, 100, 3000, "") })
+        val intent = Intent(app, CreateMomentsActivity::class.java).putParcelableArrayListExtra("mediaList", picked)
+        return Robolectric.buildActivity(CreateMomentsActivity::class.java, intent).setup() to files
+    }
+
+    /** Taps the tile of [media] in the create screen and opens the preview it starts; the create screen goes to the back. */
+    private fun openPreview(create: ActivityController<CreateMomentsActivity>, media: File): ActivityController<MomentsLocalPreviewActivity> {
+        val grid = create.get().findViewById<RecyclerView>(R.id.createMomentsRecycler)
+        MomentsKit.rowView(grid, R.id.create_moments_item_media) { (it as? CreateMomentsMedia)?.url == media.path }.performClick()
+        val opened = shadowOf(create.get()).nextStartedActivity
+        assertEquals(MomentsLocalPreviewActivity::class.java.name, opened.component?.className)
+        create.pause().stop()
+        return Robolectric.buildActivity(MomentsLocalPreviewActivity::class.java, opened).setup()
+    }
+
+    /** Taps the preview's delete icon and then the sheet's delete (or cancel) button. */
+    private fun tapDelete(preview: MomentsLocalPreviewActivity, confirm: Boolean) {
+        preview.findViewById<android.view.View>(R.id.toolbar_menu_img).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = preview.supportFragmentManager.findFragmentByTag("MediaDeleteBottomSheetFragment") as MediaDeleteBottomSheetFragment
+        (if (confirm) sheet.binding.btnDelete else sheet.binding.btnCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Closes the preview and brings the create screen back; gives the urls of its tiles (the add tile as ""). */
+    private fun backToCreate(preview: ActivityController<MomentsLocalPreviewActivity>, create: ActivityController<CreateMomentsActivity>): List<String> {
+        preview.pause().stop().destroy()
+        create.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        return MomentsKit.models(create.get().findViewById(R.id.createMomentsRecycler)).map { (it as CreateMomentsMedia).url }
+    }
+
+    @Test
+    fun aPickedPhotoIsPreviewedAndRemovedBeforePosting() {
+        MomentsKit.signIn()
+        val (create, photos) = createWithMedia(2)
+        val preview = openPreview(create, photos[1])
+        assertEquals(1, preview.get().rootBinding.viewPager.currentItem)
+        tapDelete(preview.get(), confirm = true)
+        assertFalse(preview.get().isFinishing)
+        assertEquals(1, preview.get().rootBinding.viewPager.adapter!!.itemCount)
+
+        assertEquals(listOf(photos[0].path, ""), backToCreate(preview, create))
+        assertEquals(listOf(photos[0].path), create.get().mediaList.map { it.url })
+        create.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCancelledDeleteKeepsTheVideoAndDeletingItClosesThePreviewAndBringsBackTheAddTile() {
+        MomentsKit.signIn()
+        val (create, videos) = createWithMedia(1, MomentsMediaType.VIDEO)
+        assertEquals(listOf(videos[0].path), MomentsKit.models(create.get().findViewById(R.id.createMomentsRecycler)).map { (it as CreateMomentsMedia).url })
+        val preview = openPreview(create, videos[0])
+        tapDelete(preview.get(), confirm = false)
+        assertFalse(preview.get().isFinishing)
+        assertEquals(1, preview.get().rootBinding.viewPager.adapter!!.itemCount)
+
+        tapDelete(preview.get(), confirm = true)
+        assertTrue(preview.get().isFinishing)
+        assertEquals(listOf(""), backToCreate(preview, create))
+        assertFalse(create.get().findViewById<android.view.View>(R.id.toolbar_confirm).isEnabled)
+        create.pause().stop().destroy()
     }
 }

@@ -73,12 +73,12 @@ internal class CreateGroupCoroutine(
             authentication.add(item)
         }
 
-        val groupBasicContentFormat = GroupMetaDataContentReq(requireReview = false, metadataEncryptPubkey = randomGroupId.pubkey)
+        val groupBasicContentFormat = GroupMetaDataContentReq(requireReview = isPublic, metadataEncryptPubkey = randomGroupId.pubkey)
         groupBasicContentFormat.genName(name, randomGroupId.privkey)
         groupBasicContentFormat.genPicture(icon, randomGroupId.privkey)
         groupBasicContentFormat.encryptedGenkeyWithClientKey = (
             if (isPublic) { null } else {
-                Nip44v2.encrypt(randomGroupId.privkey, startTime.secretKey, MossSdk.clientKey).encodePayload()
+                Nip44v2.encrypt(randomGroupId.privkey, startTime.secretKey, MossSdk.publicKey).encodePayload()
             }
         )
         val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, authentication, groupBasicContentFormat, clientKey)

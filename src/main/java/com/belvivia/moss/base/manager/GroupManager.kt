@@ -4,6 +4,8 @@ import com.belvivia.moss.base.manager.UserManager as AccountManager
 import api.GroupApi
 import app.group.api.GroupRepository
 import app.group.api.groupMemberLatestFlow
+import app.group.api.groupDisbandSafeApiCall
+import com.belvivia.moss.sdk.model.req.GroupDisbandReq
 import app.group.api.genkeyLatestSafeApiCall
 import com.belvivia.moss.sdk.model.req.GroupGenkeyReqItem
 import com.belvivia.moss.sdk.model.req.GroupGenkeyLatestReq
@@ -876,8 +878,10 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        // Sends the locally stored version so the server can return only the changes.
-        val ver = GroupMetadataRepo.getVersionNumber(groupId)
+        // Sends the locally stored version so the server can return only the changes; a thorough
+        // fetch asks from member version 0, so the server returns every member.
+        val stored = GroupMetadataRepo.getVersionNumber(groupId)
+        val ver = if (thoroughGet) stored.copy(memberVer = 0) else stored
         val data = listOf(GroupMemberReqItem(groupId, ver))
         requestGroupMembers(
             CoroutineScope(Dispatchers.IO),
@@ -1133,6 +1137,25 @@ object GroupManager {
         callback: () -> Unit
     ) {
         scope.launch { transferApplyGroupOwnerCoroutine(groupId, version, user, errorCallback, action, callback) }
+    }
+
+    /** Disbands [groupId] on the server, then marks it disbanded here. */
+    fun disbandGroup(
+        scope: CoroutineScope,
+        groupId: String,
+        errorCallback: (UiError) -> Any?,
+        callback: (Any?) -> Any?
+    ) {
+        scope.launch {
+            val req = GroupDisbandReq(GroupMetadataRepo.getVersionNumber(groupId), emptyList())
+            flow { groupDisbandSafeApiCall(groupId, groupId, req) }
+                .flowOn(Dispatchers.IO)
+                .catchApiError(ApiErrorHandler { errorCallback(it) })
+                .collect { res ->
+                    disbandGroup(res)
+                    callback(null)
+                }
+        }
     }
 
     fun disbandGroup(res: GroupDisbandRes) {

@@ -96,8 +96,8 @@ object GroupOperateManager {
     @JvmStatic
     fun clearAll() {
         // Each scope and executor is cancelled or shut down here; later use depends on it being
-        // recreated, as startSubscription does for ConversationMigrator and fetchProfiles does for
-        // EventFetcher.
+        // recreated, as startSubscription does for ConversationMigrator, fetchProfiles does for
+        // EventFetcher and the next DB.initDb does for the database and search executors.
         ConversationMigrator.scope.cancel()
         if (timer != null) {
             timer!!.cancel()

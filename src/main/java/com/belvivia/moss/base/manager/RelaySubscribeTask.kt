@@ -12,8 +12,8 @@ import com.belvivia.moss.sdk.util.L
 
 /**
  * Opens the account's live subscriptions from [since] on (direct messages under sessionId, group
- * gift wraps under loginToken, the shared filters under salt), registers their listeners, then
- * fetches the history up to [since].
+ * gift wraps under loginToken, the shared filters under salt, the own room settings under the
+ * pubkey), registers their listeners, then fetches the history up to [since].
  */
 internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boolean) {
     GroupOperateManager.subscribeStatus = SubscribeStatus.PENDING
@@ -24,6 +24,7 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
     NostrListenerHub.addListener("${user.pubkey}:shared", GroupEventListener2(user))
     NostrListenerHub.addListener("${user.pubkey}:user", UserEventListener(user))
     NostrListenerHub.addListener("${user.pubkey}:profile", UserSubscriptionObserver(user))
+    NostrListenerHub.addListener("${user.pubkey}:extra", GroupEventListener(user, user.pubkey, user.pubkey))
     ContactRelationshipRepository.source.subscribe(tag, ContactRelationshipHandler(user))
     GroupKeyRepo.dataSource.subscribe(tag, GroupKeyListener(user))
 
@@ -37,6 +38,7 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
             GroupOperateManager.sessionId
         )
         groupGiftWarpSubscription(since, user)
+        MossSubscriber.subscribeMetaDataExtraInfo(user.pubkey, user.pubkey, since, null, null)
     } catch (e: Exception) {
         // A failed run must not leave the status PENDING, or startSubscription would refuse every
         // later attempt.

@@ -19,7 +19,7 @@ internal suspend fun updateGroupInfoCoroutine(
     groupId: String,
     userInput: String,
     user: User,
-    picture: String,
+    picture: String?,
     errorCallback: (UiError) -> Unit,
     callback: () -> Unit,
 ) {

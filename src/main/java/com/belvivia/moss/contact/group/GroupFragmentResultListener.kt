@@ -21,7 +21,7 @@ class GroupFragmentResultListener(
     val kind: Int,
 ) : t0_2 {
 
-    // kind 0: photo picked for the group avatar; otherwise: leave-group confirmation
+    // kind 0: photo picked for the group avatar; otherwise: disband confirmation
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             0 -> {
@@ -46,9 +46,9 @@ class GroupFragmentResultListener(
                     val groupId = activity.groupId
                     val onSuccess = ActionDispatcher(22)
                     val onResult = GroupManageLambda(activity, 3)
-                    // Without a group id the leave call is skipped and no callback runs.
+                    // Without a group id the disband call is skipped and no callback runs.
                     if (groupId != null) {
-                        GroupManager.leaveGroup(viewModel.viewModelScope, groupId, onSuccess, onResult)
+                        GroupManager.disbandGroup(viewModel.viewModelScope, groupId, onSuccess, onResult)
                     }
                 }
             }

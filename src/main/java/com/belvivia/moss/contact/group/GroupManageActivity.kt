@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.manager.transferGroupOwnerCoroutine
 import com.belvivia.moss.base.util.setOnClick
 import com.belvivia.moss.contact.group.admins.GroupAdminsActivity
 import com.belvivia.moss.contact.group.vm.GroupMetadataViewModel
@@ -118,14 +119,15 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
             // call succeeds or fails.
             val user = UserManager.getCurrentUser() ?: return
             activity.showLoading(true)
-            GroupManager.updateMemberAlias(
-                activity.lifecycleScope,
-                user,
-                activity.groupId,
-                pubkeys[0],
-                { activity.showLoading(false) },
-                { activity.showLoading(false) }
-            )
+            activity.lifecycleScope.launch {
+                transferGroupOwnerCoroutine(
+                    activity.groupId,
+                    pubkeys[0],
+                    user,
+                    { activity.showLoading(false) },
+                    { activity.showLoading(false) }
+                )
+            }
         }
 
         @JvmStatic

@@ -177,9 +177,11 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
 
     // 点击完成：按selectAction处理已选成员
     internal fun onSelectDone(view: View) {
-        // Only the contacts picked in this screen go into pubkeys. allPubkeys also appends the
-        // preselected selectedPubkeys, so a preselected key picked again appears twice.
-        val pubkeys = selectedContacts?.mapNotNull { it.pubkey }?.toTypedArray() ?: arrayOf()
+        // Only the contacts and group members picked in this screen go into pubkeys. allPubkeys
+        // also appends the preselected selectedPubkeys, so a preselected key picked again appears
+        // twice.
+        val pubkeys = (selectedContacts?.mapNotNull { it.pubkey }.orEmpty() +
+            selectedConversations?.mapNotNull { it.pubkey }.orEmpty()).toTypedArray()
         // Limit checks, mention results and group creation use allPubkeys. Adding, removing, admin
         // changes and calls use only the newly picked pubkeys.
         val allPubkeys = pubkeys + selectedPubkeys
@@ -204,7 +206,7 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
                 }
             }
 
-            "group_member_mention" -> {
+            "group_member_mention", "group_transfer" -> {
                 // The mention result carries preselected and new keys under "selectedPubkeys".
                 setResult(RESULT_OK, Intent().putExtra("selectedPubkeys", allPubkeys))
                 onBackPressed()

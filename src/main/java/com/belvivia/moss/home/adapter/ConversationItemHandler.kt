@@ -269,6 +269,9 @@ class ConversationItemHandler(
                         .putString("messageId", msg.conversation.id)
                         .forward()
                 }
+                // The recalled row's re-edit tap posts the message to the open chat, whose input
+                // takes its text back.
+                bindingAdapter.onClick(R.id.tvReEdit) { ConversationRecyclerSetup(22)(this, it) }
             }
         }
     }

@@ -114,7 +114,7 @@ class ConversationFragment :
     var pubkey: String? = null
     var groupCallShown = false
     var sendButtonVisible = false
-    var pendingInitialLoad = false
+    var pendingInitialLoad = true
     var loadJob: p2_2? = null
     val mentionList = ArrayList<UserNameMentionable>()
 
@@ -833,6 +833,9 @@ class ConversationFragment :
             lifecycleScope.launch {
                 loadConversation()
             }
+            lifecycleScope.launch {
+                recallEvents(this)
+            }
 
             // The view model starts only after the collectors are running, so its first results
             // are not missed.
@@ -1062,6 +1065,7 @@ class ConversationFragment :
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.markAsRead()
         }
+        lifecycleScope.launch { ResumeSetupCoroutine(this@ConversationFragment).run() }
     }
 
     fun isWithinTransferBarLimit(): Boolean {

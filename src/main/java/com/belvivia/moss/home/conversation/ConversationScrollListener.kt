@@ -64,18 +64,18 @@ internal class ConversationScrollListener(
                     // text.
                     if (item is DateConversationMessage || item is QuoteConversationMessage) return@forEachIndexed
                     // Floating title shows the date of the message at this edge
-                    binding.titleText.text =
+                    binding.conversationDate.text =
                         TimeUtils.messageDate((item as IConversationMessage).conversation.createdAt)
                     // The text size example screen never shows the floating title.
                     if (!fragment.isTextSizeExample()) {
-                        val text = binding.titleText.text
+                        val text = binding.conversationDate.text
                         if (text.isNotEmpty()) {
-                            binding.titleText.show()
+                            binding.conversationDate.show()
                         } else {
-                            binding.titleText.hide()
+                            binding.conversationDate.hide()
                         }
                     } else {
-                        binding.titleText.hide()
+                        binding.conversationDate.hide()
                     }
                 }
             }

@@ -127,9 +127,16 @@ internal class ConversationStateCollector<T>(
                                     .map { it.content }
                                     .toSet()
 
-                                // 去掉已存在的日期项
+                                val existingIds = existingModels.filterIsInstance<IConversationMessage>()
+                                    .filter { it !is DateConversationMessage }
+                                    .map { it.conversation.id }
+                                    .toSet()
+
+                                // 去掉已存在的日期项, and the messages already shown (one that a sync saved
+                                // again)
                                 mutableNewMessages.removeIf { newMsg ->
-                                    newMsg is DateConversationMessage && newMsg.content in existingDates
+                                    newMsg is DateConversationMessage && newMsg.content in existingDates ||
+                                        newMsg !is DateConversationMessage && newMsg.conversation.id in existingIds
                                 }
 
                                 val hasQuoteConversation = mutableNewMessages.any { it is QuoteConversationMessage }

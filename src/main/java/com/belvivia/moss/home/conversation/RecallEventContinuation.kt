@@ -4,7 +4,7 @@ import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.home.model.RecallConversationMessage
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun ConversationFragment.recallEvents(scope: CoroutineScope) {
+internal suspend fun ConversationFragment.recallEvents(scope: CoroutineScope) {
     // Collects until cancelled, passing each recall event with this fragment to
     // RecallCacheCollector.
     CoroutineEventBus

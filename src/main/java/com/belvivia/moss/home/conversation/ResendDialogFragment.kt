@@ -157,12 +157,8 @@ class ResendDialogFragment : BaseDialogFragment<ResendDialogBinding>() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCanceledOnTouchOutside(false)
         with(binding) {
-            cancel.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            confirm.setOnClickListener {
-                resendMessage(null)
-            }
+            cancel.setOnClickListener(DialogClickListener(this@ResendDialogFragment, 0))
+            confirm.setOnClickListener(DialogClickListener(this@ResendDialogFragment, 1))
         }
     }
 }

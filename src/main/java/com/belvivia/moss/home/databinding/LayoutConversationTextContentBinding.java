@@ -32,7 +32,7 @@ public final class LayoutConversationTextContentBinding implements ViewBinding {
     }
 
     public static LayoutConversationTextContentBinding bind(View rootView) {
-        ListMoreTextView tvMessage = rootView.findViewById(R.id.tvMessage);
+        ListMoreTextView tvMessage = rootView.findViewById(R.id.conversation_text);
         return new LayoutConversationTextContentBinding(rootView, tvMessage);
     }
 }

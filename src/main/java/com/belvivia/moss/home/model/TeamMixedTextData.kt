@@ -43,7 +43,7 @@ data class TeamMixedTextData(val content: String): Parcelable {
          */
         fun onRichTextClick(weakActivity: WeakReference<AppCompatActivity>, url:String, view: View) {
             weakActivity.get()?.let {
-                BrowserUtils.openUrl(it, url)
+                BrowserUtils.openLink(it, url)
             }
         }
     }

@@ -42,7 +42,7 @@ open class TextConversationMessage(override var isSelf: Boolean, override var co
          */
         fun onRichTextClick(weakActivity: WeakReference<AppCompatActivity>, url:String, view: View) {
             weakActivity.get()?.let {
-                BrowserUtils.openUrl(it, url)
+                BrowserUtils.openLink(it, url)
             }
         }
     }

@@ -553,7 +553,7 @@ object ConversationUtils {
                     metadata.barType = config.type
                     metadata.barTTL = config.ttl
                     metadata.barCreatedAt = MossSdk.getServerTime()
-                    ConversationRoomRepo.updateRoomMetadata(metadata)
+                    androidx.compose.runtime.g0_2(28, ConversationRoomRepo, metadata).invoke()
                     true
                 } catch (e: Exception) {
                     L.e(e)

@@ -130,6 +130,9 @@ object MessageMenus {
                     // The helper is stored in the shared field and replaces any earlier one, so
                     // only the latest text message keeps a live selection helper.
                     selectText = SelectTextHelper(builder)
+                    // The helper answers the next presses itself; this press shows the selection
+                    // and the menu at once.
+                    selectText?.showSelection(0, 0)
                 } else {
                     popupMenu.showIfNotEmpty()
                 }

@@ -29,6 +29,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.wcdb.core.Database
 import com.tencent.wcdb.core.Handle
 import app.repo.DatabaseExecutor
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,6 +110,14 @@ object DB {
         secret: String,
     ) {
         L.i("DB init start pubKey:${pubKey}")
+        // The executors an earlier releaseDB stopped are replaced, so this account's queued work runs.
+        if (DatabaseExecutor.executor.executor.isShutdown) {
+            DatabaseExecutor.executor.executor = Executors.newSingleThreadExecutor()
+        }
+        if (SearchExecutorHolder.executor.isShutdown) {
+            SearchExecutorHolder.runner.executor = Executors.newSingleThreadExecutor()
+            SearchExecutorHolder.executor = SearchExecutorHolder.runner.executor
+        }
         // 创建主数据库实例
         val dbPath = File(context.filesDir.absolutePath, "$pubKey.db").absolutePath
         val database = Database(dbPath)

@@ -8,7 +8,7 @@ import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.base.manager.GroupManager
-import com.belvivia.moss.base.manager.UpdateGroupMetadataCoroutine
+import com.belvivia.moss.base.manager.updateGroupInfoCoroutine
 import com.belvivia.moss.base.manager.updateUserExtraInfo
 import com.belvivia.moss.contact.group.GroupInfoClickHandler
 import com.belvivia.moss.contact.group.GroupInfoClickListener
@@ -266,14 +266,8 @@ class GroupInfoViewModel : GroupBaseViewModel<Boolean>() {
         val user = UserManager.getCurrentUser() ?: return
         if (groupId == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            val members = GroupMemberRepo.getMembers(groupId).orEmpty().mapNotNull { it.pubkey }
-            // An unchanged name is not sent again.
-            val newName = if (GroupMetadataRepo.getGroupMetadata(groupId)?.name == name) null else name
-            UpdateGroupMetadataCoroutine.run(
-                groupId, members, newName, picture, null, null, null, user,
-                { onError(UiError(-1, null)) },
-                { onDone() },
-            )
+            // An unchanged name is not sent again; a new one goes with the rename notification.
+            updateGroupInfoCoroutine(groupId, name, user, picture, { onError(UiError(-1, null)) }, { onDone() })
         }
     }
 

@@ -18,8 +18,8 @@ import com.belvivia.moss.sdk.model.schema.GroupMetadata
  */
 class GroupMetadataViewModel : GroupBaseViewModel<GroupMetadata>() {
 
-    /** The group's stored metadata, or NotFoundError when it is not stored. */
-    val metadataState = MutableSharedFlow<UiState<GroupMetadata>>()
+    /** The group's stored metadata, or NotFoundError when it is not stored; kept for a screen that collects late. */
+    val metadataState = MutableSharedFlow<UiState<GroupMetadata>>(replay = 1)
 
     /** Reads the group's metadata from the database and publishes it on [metadataState]. */
     fun loadData(groupId: String?) {

@@ -13,6 +13,7 @@ import com.belvivia.moss.base.observer.ListenerRemovalObserverThree
 import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.base.util.ActivityIntents
+import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.home.conversation.profile.vm.BurnTTLSettingListener
 import com.belvivia.moss.home.conversation.profile.vm.BurnTTLSettingVM
 import com.belvivia.moss.home.model.BurnCustomTTL
@@ -155,9 +156,10 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
             .setup {
                 addType<BurnTTL>(R.layout.item_burn_setting)
                 addType<BurnCustomTTL>(R.layout.item_burn_custom_setting)
+                onBind { HomeAdapterActions(1)(this) }
                 onClick(R.id.item_burn_ttl) {
                     // A preset time was picked
-                    burnTTLType = 1
+                    burnTTLType = BurnTTLType.DEFAULT.value
                     updateSelection(this)
                 }
                 onClick(R.id.item_burn_custom_ttl) {
@@ -207,7 +209,7 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
         ) { requestKey, bundle ->
             ttl = bundle.getLong(BurnCustomTTLFragment.KEY_TTL)
             // 不再是预设的时间
-            burnTTLType = 0
+            burnTTLType = BurnTTLType.CUSTOM.value
             // Only the custom entry takes the chosen ttl; presets stay unchanged.
             items.forEach { burnTime ->
                 if (burnTime is BurnCustomTTL) {

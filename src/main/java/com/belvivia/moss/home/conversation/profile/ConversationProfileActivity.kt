@@ -16,6 +16,7 @@ import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
+import com.belvivia.moss.base.ui.fragment.GroupLeaveFragment
 import com.belvivia.moss.base.util.dp
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.onClick
@@ -331,17 +332,17 @@ class ConversationProfileActivity :
         // Both the leave and clear-chat paths use the same result key; the listener registered
         // last replaces the earlier one, so each sheet result goes to the handler of the path that
         // opened it.
-        supportFragmentManager.setFragmentResultListener("ConversationDeleteSheetFragment", this) { requestKey, bundle ->
+        supportFragmentManager.setFragmentResultListener("GroupLeaveFragment", this) { requestKey, bundle ->
             onLeaveResult(requestKey, bundle)
         }
-        showDeleteSheet()
+        GroupLeaveFragment.newInstance(1, GroupMetadataRepo.getGroupMetadata(pubkey ?: "")?.name).show(supportFragmentManager, "GroupLeaveFragment")
     }
 
     fun showDeleteChatSheet() {
-        supportFragmentManager.setFragmentResultListener("ConversationDeleteSheetFragment", this) { requestKey, bundle ->
+        supportFragmentManager.setFragmentResultListener("GroupLeaveFragment", this) { requestKey, bundle ->
             onClearChatResult(requestKey, bundle)
         }
-        showDeleteSheet()
+        GroupLeaveFragment.newInstance(3, GroupMetadataRepo.getGroupMetadata(pubkey ?: "")?.name).show(supportFragmentManager, "GroupLeaveFragment")
     }
 
     fun bindConversationData(roomVo: ConversationRoomVo, memberSelectionHelper: MemberSelectionHelper) {

@@ -266,7 +266,9 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
         // A caller-supplied viewId overrides the count. Otherwise the count is the raw list size,
         // measured before buildMessageList, so it can differ from messageList.size.
         val itemCount = viewId ?: list.size
-        val requestId = if (behavior == kindGreetingHint) kindText else behavior
+        // The local page shown before the relay sync (kindGreetingHint) keeps its own code, so the
+        // screen waits for the synced page instead of showing the messages twice.
+        val requestId = behavior
         // Returns without emitting when nothing can be built, so the screen sees no update for
         // this batch.
         val messageList = ConversationUtils.buildMessageList(list, null) ?: return
@@ -317,6 +319,9 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             startPolling(0L)
         } else {
             refreshContact(pubkey)
+            viewModelScope.launch {
+                EmitContactItemCoroutine(pubkey, this@ConversationViewModel).run()
+            }
             RepoListenerRegistry.registerRepoListener(fragment, ContactRelationshipRepository.instance, ContactRelationshipListener(this, pubkey))
             viewModelScope.launch {
                 QueryRelationshipLambda(pubkey, this@ConversationViewModel)

@@ -12,5 +12,5 @@ object SearchExecutorHolder {
 
     /** The thread of [runner], for callers that submit tasks or shut it down directly. */
     @JvmField
-    val executor: ExecutorService = runner.executor
+    var executor: ExecutorService = runner.executor
 }

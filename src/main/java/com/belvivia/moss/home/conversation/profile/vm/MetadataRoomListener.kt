@@ -7,11 +7,14 @@ class MetadataRoomListener(
     private val roomId: String, private val viewModel: ConversationProfileVM
 ) : ConversationRoomListener {
     override fun onInserted(item: ConversationRoomMetadata) {
+        if (item.id == roomId) {
+            viewModel.load(roomId)
+        }
     }
 
     override fun onUpdated(item: ConversationRoomMetadata) {
         val data = item
-        // Both update and delete of this room's metadata trigger a reload; a deleted record is
+        // Insert, update and delete of this room's metadata trigger a reload; a deleted record is
         // reflected by what the query then returns.
         if (data.id == roomId) {
             viewModel.load(roomId)

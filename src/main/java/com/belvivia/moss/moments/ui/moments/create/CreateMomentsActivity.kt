@@ -215,7 +215,7 @@ class CreateMomentsActivity :
             }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
                 observeDeleteMedia(this@CreateMomentsActivity)
             }
         }
@@ -442,5 +442,7 @@ class CreateMomentsActivity :
     }
 
     class ActivityHolder(val activity: CreateMomentsActivity) :
-        MomentsMediaManager.MediaPickerCallback
+        MomentsMediaManager.MediaPickerCallback {
+        override fun openPreview(position: Int) = activity.openPreview(position)
+    }
 }

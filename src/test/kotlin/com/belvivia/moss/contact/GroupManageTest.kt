@@ -1,0 +1,156 @@
+package com.belvivia.moss.contact
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.contact.group.GroupJoinRequestActivity
+import com.belvivia.moss.contact.group.GroupManageActivity
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class GroupManageTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
+
+    /** The group manager screen, as chat details' Group manager opens it. */
+    private fun openManage(groupId: String): GroupManageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupManageActivity::class.java).putExtra("groupId", groupId)
+        return Robolectric.buildActivity(GroupManageActivity::class.java, intent).setup().get()
+    }
+
+    /** [activity]'s next screen, checked to be [type], opened. */
+    private fun <T : android.app.Activity> next(activity: android.app.Activity, type: Class<T>): T {
+        ContactsKit.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** [who] asks to join [groupId] through its invite link, as GroupInviteTest's invitee does. */
+    private fun askToJoin(groupId: String, owner: Keys, who: Keys) {
+        GroupKit.switchTo(who)
+        Router.with(RuntimeEnvironment.getApplication()).url("moss://group_apply?groupId=$groupId&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&sig=00&version=1").forward()
+        val app = RuntimeEnvironment.getApplication()
+        ContactsKit.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val join = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupApplyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        assertTrue(ContactsKit.waitUntil { who.pubkey in server.groups.joinRequests(groupId) })
+        GroupKit.switchTo(owner)
+    }
+
+    @Test
+    fun approvingAJoinRequestMakesTheApplicantAMember() {
+        val me = ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"), requireReview = true)
+        val carol = KeyUtils.generateKeys()
+        askToJoin(groupId, me, carol)
+        val manage = openManage(groupId)
+        manage.findViewById<View>(R.id.joinRequest).performClick()
+        val requests = next(manage, GroupJoinRequestActivity::class.java)
+        val list = requests.findViewById<RecyclerView>(R.id.rvGroupAdmins)
+        assertTrue(ContactsKit.waitUntil { list.adapter?.itemCount == 1 })
+        requests.findViewById<View>(R.id.toolbar_menu).performClick()
+        requests.findViewById<View>(R.id.selectDone).performClick()
+        assertTrue(ContactsKit.waitUntil { carol.pubkey in server.groups.members(groupId) })
+        assertEquals(emptyList<String>(), server.groups.joinRequests(groupId))
+    }
+
+    /** Taps the row showing [name] in the contact picker [select]. */
+    private fun pick(select: android.app.Activity, name: String) {
+        val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
+        assertTrue(ContactsKit.texts(select.window.decorView).toString(), ContactsKit.waitUntil { ContactsKit.texts(list).contains(name) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun turningOnJoinApprovalIsKeptByTheServer() {
+        ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        val manage = openManage(groupId)
+        val approval = manage.findViewById<android.widget.CompoundButton>(R.id.requireReviewSwitch)
+        assertTrue(ContactsKit.waitUntil { org.robolectric.util.ReflectionHelpers.getField<Any?>(approval, "mOnCheckedChangeListener") != null })
+        assertEquals(View.VISIBLE, approval.visibility)
+        approval.performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.requiresReview(groupId) })
+    }
+
+    @Test
+    fun theOwnerDisbandsTheGroup() {
+        ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        val manage = openManage(groupId)
+        val disband = manage.findViewById<View>(R.id.ownerOption)
+        assertTrue(ContactsKit.waitUntil { disband.visibility == View.VISIBLE })
+        disband.performClick()
+        ContactsKit.waitUntil { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
+        val dialog = manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!
+        dialog.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.isDisbanded(groupId) })
+        assertTrue(ContactsKit.waitUntil { app.repo.GroupMetadataRepo.getGroupMetadata(groupId)?.disbanded == true })
+    }
+
+    @Test
+    fun anAdminAddedFromTheAdminsScreenIsKeptByTheServer() {
+        ContactsKit.signIn(server)
+        val bob = ContactsKit.saveFriend("Bob")
+        val groupId = GroupKit.createGroup("Hikers", bob)
+        val manage = openManage(groupId)
+        manage.findViewById<View>(R.id.manager).performClick()
+        val admins = next(manage, com.belvivia.moss.contact.group.admins.GroupAdminsActivity::class.java)
+        val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
+        assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
+        list.findViewById<View>(R.id.group_admin_add).performClick()
+        val select = next(admins, com.belvivia.moss.contact.select.SelectContactActivity::class.java)
+        assertEquals("change_group_admin", select.intent.getStringExtra("selectAction"))
+        pick(select, "Bob")
+        select.findViewById<View>(R.id.selectDone).performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId) == listOf(bob.pubkey) })
+    }
+
+    @Test
+    fun transferringOwnershipAsksThePickedMemberWhoAccepts() {
+        val me = ContactsKit.signIn(server)
+        val bob = ContactsKit.saveFriend("Bob")
+        val groupId = GroupKit.createGroup("Hikers", bob)
+        val manage = openManage(groupId)
+        manage.findViewById<View>(R.id.transfer).performClick()
+        val pickIntent = ContactsKit.waitUntil { shadowOf(manage).peekNextStartedActivity() != null }.let { shadowOf(manage).nextStartedActivity }
+        assertEquals("group_transfer", pickIntent.getStringExtra("selectAction"))
+        val select = Robolectric.buildActivity(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pickIntent).setup().get()
+        pick(select, "Bob")
+        select.findViewById<View>(R.id.selectDone).performClick()
+        val picked = shadowOf(select).resultIntent
+        assertEquals(listOf(bob.pubkey), picked?.getStringArrayExtra("selectedPubkeys")?.toList())
+        shadowOf(manage).receiveResult(pickIntent, android.app.Activity.RESULT_OK, picked)
+        val applyId = ContactsKit.waitUntil { server.groups.ownerApplies(groupId).isNotEmpty() }.let { server.groups.ownerApplies(groupId).keys.single() }
+        assertEquals(bob.pubkey, server.groups.ownerApplies(groupId)[applyId])
+
+        GroupKit.switchTo(bob, server)
+        assertTrue(ContactsKit.waitUntil { app.repo.GroupKeyRepo.queryGroupKey(groupId) != null })
+        val transfer = Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupTransferActivity::class.java)
+            .putExtra("applyId", applyId).putExtra("groupId", groupId)
+        val accept = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupTransferActivity::class.java, transfer).setup().get()
+        accept.findViewById<View>(R.id.groupManageTransferConfirm).performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.owner(groupId) == bob.pubkey })
+        assertTrue(me.pubkey in server.groups.members(groupId))
+    }
+}

@@ -1,0 +1,234 @@
+package com.belvivia.moss.home
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.select.SelectContactActivity
+import android.widget.EditText
+import android.widget.ImageView
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.ConversationFragment
+import com.belvivia.moss.home.conversation.ResendDialogFragment
+import com.belvivia.moss.home.conversation.SendCardDialogFragment
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.home.util.RecorderHolder
+import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.toolkit.ToolsKit
+import com.belvivia.moss.toolkit.camera.CaptureActivity
+import com.belvivia.moss.toolkit.camera.CaptureResult
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.xiaojinzi.component.impl.Router
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import media.ImageSize
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ChatSendTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+    private var restarted: LocalServer? = null
+
+    /** FileProvider keeps its roots per authority in a static map; each test here has its own data directory. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        restarted?.stop()
+    }
+
+    private lateinit var me: Keys
+    private lateinit var bob: Keys
+
+    /** Bob's chat, opened through the router as a contact profile's "Messages" opens it. */
+    private fun chatWithBob(): ConversationActivity {
+        me = ChatsKit.signIn()
+        bob = ChatsKit.addFriend("Bob")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.with(host).host("conversation").path("/").putString("pubkey", bob.pubkey).forward()
+        return Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+    }
+
+    /** Opens the chat's "+" panel and taps the item labelled [label]. */
+    private fun tapPanelItem(chat: ConversationActivity, label: String) {
+        chat.findViewById<View>(R.id.attach_icon).performClick()
+        val panel = chat.findViewById<RecyclerView>(R.id.conversation_more_recyclerx)
+        ChatsKit.waitFor(2_000) { panel.childCount > 0 }
+        (0 until panel.childCount).map { panel.getChildAt(it) }.first { label in ChatsKit.texts(it) }.performClick()
+    }
+
+    /** What the relay holds for Bob from this user: (message type, decrypted content). */
+    private fun sentToBob(): List<Pair<String, String>> =
+        (restarted ?: server).relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).map { event ->
+            val type = event["tags"]!!.jsonArray.map { it.jsonArray }.firstOrNull { it[0].jsonPrimitive.content == "msg_type" }?.get(1)?.jsonPrimitive?.content
+            type.orEmpty() to Nip04.decrypt(event["content"]!!.jsonPrimitive.content, bob.privkey, me.pubkey)
+        }
+
+    private fun download(url: String): ByteArray =
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
+    /** Runs the upload the chat started, then gives the one message of [type] sent to Bob. */
+    private fun uploadedAndSent(type: Int): String {
+        ToolsKit.runUploadService()
+        assertTrue(ChatsKit.waitFor { sentToBob().any { it.first == "$type" } })
+        return sentToBob().single { it.first == "$type" }.second
+    }
+
+    @Test
+    fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
+        val chat = chatWithBob()
+        val bytes = ByteArray(2048) { it.toByte() }
+        val photo = File(chat.cacheDir, "beach.jpg").apply { writeBytes(bytes) }
+        PictureSelector.result = listOf(LocalMedia().apply { realPath = photo.path; mimeType = "image/jpeg"; size = photo.length() })
+
+        tapPanelItem(chat, "Album")
+
+        assertArrayEquals(bytes, download(uploadedAndSent(2)))
+    }
+
+    @Test
+    fun aVideoRecordedWithTheCameraIsUploadedAndSent() {
+        val chat = chatWithBob()
+        tapPanelItem(chat, "Camera")
+        val capture = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(CaptureActivity::class.java.name, capture.intent.component?.className)
+
+        val bytes = ByteArray(4096) { (it * 3).toByte() }
+        val clip = File(chat.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
+        val video = CaptureResult.VideoResult(clip, Uri.fromFile(clip), clip.length(), "4 KB", ImageSize(640, 480), 3_000)
+        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.CAPTURE_RESULT, video))
+
+        assertArrayEquals(bytes, download(uploadedAndSent(3)))
+    }
+
+    @Test
+    fun aPickedFileIsUploadedAndSent() {
+        val chat = chatWithBob()
+        val authority = "orzs.faawt.ckj_20260322175801.fileprovider"
+        val bytes = "minutes of the meeting".toByteArray()
+        val doc = File(chat.cacheDir, "minutes.txt").apply { writeBytes(bytes) }
+
+        tapPanelItem(chat, "File")
+        val picker = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val uri = FileProvider.getUriForFile(chat, authority, doc)
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        assertArrayEquals(bytes, download(uploadedAndSent(11)))
+    }
+
+    @Test
+    fun aHeldVoiceRecordingIsUploadedAndSentOnRelease() {
+        val chat = chatWithBob()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        chat.findViewById<View>(R.id.select_check_box).performClick()
+        val holdToTalk = chat.findViewById<View>(R.id.count_text)
+        assertTrue(holdToTalk.isShown)
+
+        val down = SystemClock.uptimeMillis()
+        holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 2000f, 0))
+        ChatsKit.waitFor(1_000) { RecorderHolder.recorder != null }
+        val path = RecorderHolder.recordingPath!!
+        val bytes = ByteArray(1500) { (it % 7).toByte() }
+        File(path).writeBytes(bytes)
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, 10f, 2000f, 0))
+
+        assertArrayEquals(bytes, download(uploadedAndSent(6)))
+    }
+
+    @Test
+    fun aContactCardPickedFromTheContactsIsSentToTheChat() {
+        val chat = chatWithBob()
+        val carol = ContactsKit.saveFriend("Carol")
+        tapPanelItem(chat, "Contact")
+        ChatsKit.waitFor(2_000) { shadowOf(chat).peekNextStartedActivity() != null }
+        val select = Robolectric.buildActivity(SelectContactActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
+        ChatsKit.waitFor { "Carol" in ChatsKit.texts(list) }
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol" in ChatsKit.texts(it) }
+        (row.findViewById<View>(R.id.contact_item) ?: row).performClick()
+        ChatsKit.waitFor(2_000) { select.supportFragmentManager.findFragmentByTag("SelectContactService") != null }
+        val dialog = select.supportFragmentManager.findFragmentByTag("SelectContactService") as SendCardDialogFragment
+        dialog.requireDialog().findViewById<View>(R.id.sendContactConfirm).performClick()
+
+        assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
+        assertEquals("4" to EncodingUtils.npubToNostrUri(carol.pubkey), sentToBob().single())
+        assertTrue(select.isFinishing)
+    }
+
+    @Test
+    fun aRecalledTextComesBackIntoTheInputForReEditing() {
+        val chat = chatWithBob()
+        val input = chat.findViewById<EditText>(R.id.input_edit)
+        input.setText("see you at five")
+        chat.findViewById<View>(R.id.send_text).performClick()
+        assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
+        val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
+
+        fragment.recallMessage(sent)
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val reEdit = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tvReEdit) }.firstOrNull { it.isShown } }
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { reEdit() != null })
+        reEdit()!!.performClick()
+
+        assertTrue(ChatsKit.waitFor(2_000) { input.text.toString() == "see you at five" })
+    }
+
+    @Test
+    fun aPhotoThatFailedWhileTheServerWasDownIsResentFromItsBubble() {
+        val chat = chatWithBob()
+        val bytes = ByteArray(2048) { (it * 5).toByte() }
+        val photo = File(chat.cacheDir, "lake.jpg").apply { writeBytes(bytes) }
+        PictureSelector.result = listOf(LocalMedia().apply { realPath = photo.path; mimeType = "image/jpeg"; size = photo.length() })
+        server.stop()
+        tapPanelItem(chat, "Album")
+        ToolsKit.runUploadService()
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val failed = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.conversation_state) }
+            .firstOrNull { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_conversation_msg_error } }
+        assertTrue(ChatsKit.waitFor { failed() != null })
+
+        restarted = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+        failed()!!.performClick()
+        assertTrue(ChatsKit.waitFor { chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") != null })
+        val dialog = chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") as ResendDialogFragment
+        dialog.requireDialog().findViewById<View>(R.id.confirm).performClick()
+
+        assertArrayEquals(bytes, download(uploadedAndSent(2)))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+}

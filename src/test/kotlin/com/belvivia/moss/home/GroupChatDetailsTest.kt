@@ -1,0 +1,144 @@
+package com.belvivia.moss.home
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.repo.ConversationRoomRepo2
+import app.repo.GroupMemberRepo
+import app.repo.GroupMetadataRepo
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
+import com.belvivia.moss.home.conversation.profile.NoticeRejectEditFragment
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.toolkit.ToolsKit
+import com.belvivia.moss.toolkit.qr.QRCodeActivity
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class GroupChatDetailsTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+
+    @After
+    fun stop() = server.stop()
+
+    private lateinit var me: Keys
+    private lateinit var groupId: String
+
+    /** The chat details of a group "Hikers" the user made with Bob, opened as the group chat's toolbar opens them. */
+    private fun detailsOfAGroup(role: GroupMemberRole = GroupMemberRole.OWNER): ConversationProfileActivity {
+        me = ChatsKit.signIn()
+        UserManager.getCurrentUser()!!.botKey = server.botPubkey
+        groupId = ChatsKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
+        if (role != GroupMemberRole.OWNER) {
+            GroupMemberRepo.updateMember(GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)!!.apply { this.role = role.value }, null)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationProfileActivity::class.java).putExtra("pubkey", groupId)
+        val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
+        ChatsKit.waitFor { "Hikers" in ChatsKit.texts(details) }
+        return details
+    }
+
+    private fun publishedSettings(): JsonObject? =
+        server.relay.query(listOf(ChatsKit.filter("authors" to me.pubkey, "#d" to groupId)))
+            .firstOrNull { it["kind"]!!.jsonPrimitive.long.toInt() == Event.Kind.MOSS_USER_METADATA_EXTRA_INFO }
+            ?.let { Json.parseToJsonElement(Nip44v2.decrypt(it["content"]!!.jsonPrimitive.content, me.privkey, me.pubkey)!!).jsonObject }
+
+    /** Waits until [done] holds, then until the details screen has reloaded from it (its reloads wait 200 ms). */
+    private fun settle(done: () -> Boolean) {
+        assertTrue(ChatsKit.waitFor(condition = done))
+        ChatsKit.waitFor(300) { false }
+    }
+
+    @Test
+    fun mutingPinningSavingToContactsAndShowingNicknamesOfAGroupAreKeptAndPublished() {
+        val details = detailsOfAGroup()
+        val room = { ConversationRoomRepo2.findRoom(groupId)!! }
+        val group = { GroupMetadataRepo.getGroupMetadata(groupId)!! }
+
+        details.findViewById<View>(R.id.conversationProfileMute).performClick()
+        settle { room().isMute == true }
+        details.findViewById<View>(R.id.conversationProfileTop).performClick()
+        settle { room().isSticky == true }
+        details.findViewById<View>(R.id.conversationProfileGroupSaveContact).performClick()
+        settle { group().saveToContacts }
+        val names = details.findViewById<CompoundButton>(R.id.conversationProfileGroupScreenName)
+        val shown = names.isChecked
+        names.performClick()
+
+        assertTrue(ChatsKit.waitFor { group().onScreenNames == !shown })
+        val settings = publishedSettings()!!
+        assertEquals(listOf(true, true, true, !shown), listOf("isMute", "isSticky", "saveToContacts", "onScreenNames").map { settings[it]!!.jsonPrimitive.boolean })
+    }
+
+    @Test
+    fun theGroupQrCodeCarriesASignedInviteToTheGroup() {
+        val details = detailsOfAGroup()
+        details.findViewById<View>(R.id.conversationProfileGroupQrCode).performClick()
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(QRCodeActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(QRCodeActivity::class.java, intent).setup().get()
+        val code = (screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        val link = ToolsKit.decodeQr(code)
+        assertTrue(link, link.contains("://group_apply?groupId=$groupId&name=Hikers"))
+        assertTrue(link, link.contains("&sharedPubkey=${me.pubkey}&sig="))
+    }
+
+    @Test
+    fun aMemberLeavingTheGroupIsTakenOffItAndSentBackToTheChatList() {
+        val details = detailsOfAGroup(GroupMemberRole.NORMAL)
+        val leave = details.findViewById<TextView>(R.id.groupChatLeave)
+        assertTrue("role " + GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role, ChatsKit.waitFor { leave.isShown })
+        leave.performClick()
+        ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
+        val sheet = details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment") as DialogFragment
+
+        sheet.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+
+        val home = ToolsKit.waitFor { shadowOf(details).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+        assertFalse(GroupMemberRepo.hasMember(groupId, me.pubkey) == true)
+    }
+
+    @Test
+    fun theNoticeRejectionTellsTheMemberTheNoticeCannotBeEditedAndCloses() {
+        val details = detailsOfAGroup(GroupMemberRole.NORMAL)
+        val alert = NoticeRejectEditFragment()
+        alert.show(details.supportFragmentManager, "NoticeRejectEditFragment")
+        ChatsKit.waitFor { alert.view != null }
+
+        assertEquals(setOf("Group notice reject edit", "Notification pop up OK"), ChatsKit.texts(alert.requireView()).toSet())
+        alert.requireView().findViewById<View>(R.id.dialog_alert_confirm).performClick()
+        assertTrue(ChatsKit.waitFor { !alert.isAdded })
+    }
+}

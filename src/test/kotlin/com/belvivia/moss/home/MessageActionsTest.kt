@@ -1,0 +1,200 @@
+package com.belvivia.moss.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.contact.select.SelectContactActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import kotlinx.serialization.json.jsonPrimitive
+import com.belvivia.moss.home.conversation.ConversationTextPreviewActivity
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.xiaojinzi.component.impl.Router
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.belvivia.moss.toolkit.web.WebActivity
+import android.view.WindowManagerGlobal
+import org.robolectric.util.ReflectionHelpers
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessageActionsTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The conversation with [friend], opened through the router as a chat row opens it, once [text] shows. */
+    private fun openChatWith(friend: Keys, text: String): ConversationActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.with(host).host("conversation").path("/").putString("pubkey", friend.pubkey).forward()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        assertTrue(ChatsKit.waitFor { text in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        return chat
+    }
+
+    /** The text view of the bubble showing [text]. */
+    private fun bubble(chat: ConversationActivity, text: String): TextView {
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .mapNotNull { it.findViewById<TextView>(R.id.conversation_text) }
+            .first { it.text.toString() == text }
+    }
+
+    /** Long-presses [view] and gives the message menu that pops up (the window holding its rows). */
+    private fun longPressMenu(view: View): RecyclerView {
+        view.performLongClick()
+        lateinit var rows: RecyclerView
+        assertTrue(ChatsKit.waitFor(2_000) {
+            val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            windows.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rv_content) }?.also { rows = it } != null
+        })
+        // a popup's window is not laid out here: its rows are measured and placed by hand
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
+        return rows
+    }
+
+    private fun choose(rows: RecyclerView, title: String) {
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in ChatsKit.texts(it) }
+            .findViewById<View>(R.id.ll_pop_item).performClick()
+        ChatsKit.waitFor(200) { false }
+    }
+
+    @Test
+    fun copyFromAMessagesLongPressMenuPutsItsTextOnTheClipboard() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "meet at noon")
+        val chat = openChatWith(bob, "meet at noon")
+
+        val menu = longPressMenu(bubble(chat, "meet at noon"))
+        assertEquals(listOf("Forward", "Copy", "Delete"), ChatsKit.texts(menu))
+        choose(menu, "Copy")
+
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("meet at noon", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test
+    fun doubleTappingATextBubbleShowsItsFullTextAndATapClosesIt() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val long = "a long note ".repeat(40).trim()
+        ChatsKit.sendDirectMessage(bob, me.pubkey, long)
+        val chat = openChatWith(bob, long)
+
+        val text = bubble(chat, long)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
+            .forEach { (action, at) -> text.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 5f, 5f, 0)) }
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(ConversationTextPreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(ConversationTextPreviewActivity::class.java, intent).setup().get()
+        assertTrue(ChatsKit.waitFor { preview.findViewById<TextView>(R.id.text_preview).text.toString() == long })
+        preview.findViewById<View>(R.id.preview_container).performClick()
+        assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun aLinkInAChatOpensInTheAppsOwnBrowser() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val url = "https://example.test/menu"
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "lunch: $url")
+        val chat = openChatWith(bob, "lunch: $url")
+
+        val text = bubble(chat, "lunch: $url")
+        val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        assertEquals(url, text.text.subSequence((text.text as Spanned).getSpanStart(spans.single()), (text.text as Spanned).getSpanEnd(spans.single())).toString())
+        spans.single().onClick(text)
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(WebActivity::class.java.name, intent.component?.className)
+        val browser = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        ChatsKit.waitFor(500) { false }
+        assertEquals(url, shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun forwardingAMessageToAnotherChatSendsItToThatPeer() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val carol = ChatsKit.addFriend("Carol")
+        ChatsKit.sendDirectMessage(carol, me.pubkey, "hi from carol")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "pass this on")
+        val chat = openChatWith(bob, "pass this on")
+
+        choose(longPressMenu(bubble(chat, "pass this on")), "Forward")
+
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(SelectContactActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
+        assertTrue(ChatsKit.texts(picker).toString(), ChatsKit.waitFor { "Carol" in ChatsKit.texts(picker) })
+        val list = picker.findViewById<RecyclerView>(R.id.contactRecycler)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol" in ChatsKit.texts(it) }.performClick()
+        ChatsKit.waitFor(300) { false }
+        picker.findViewById<View>(R.id.selectDone).performClick()
+
+        lateinit var confirm: View
+        assertTrue(ChatsKit.waitFor {
+            val sheet = picker.supportFragmentManager.findFragmentByTag("ConversationShareService") as? androidx.fragment.app.DialogFragment
+            sheet?.dialog?.findViewById<View>(R.id.share_send_confirm)?.also { confirm = it } != null
+        })
+        confirm.performClick()
+
+        assertTrue(ChatsKit.waitFor {
+            server.relay.query(listOf(ChatsKit.filter("#p" to carol.pubkey))).any {
+                it["pubkey"]!!.jsonPrimitive.content == me.pubkey &&
+                    Nip04.decrypt(it["content"]!!.jsonPrimitive.content, carol.privkey, me.pubkey) == "pass this on"
+            }
+        })
+    }
+
+    @Test
+    fun ownFreshMessagesOfferRecallAndARecallDeletesItOnTheRelay() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "hello")
+        val chat = openChatWith(bob, "hello")
+        chat.findViewById<EditText>(R.id.input_edit).setText("oops wrong chat")
+        chat.findViewById<View>(R.id.send_text).performClick()
+        assertTrue(ChatsKit.waitFor { server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).isNotEmpty() })
+        val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
+        assertTrue(ChatsKit.waitFor { "oops wrong chat" in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        ChatsKit.waitFor(500) { false }
+
+        val menu = longPressMenu(bubble(chat, "oops wrong chat"))
+        assertEquals(listOf("Copy", "Recall"), ChatsKit.texts(menu).takeLast(2))
+        choose(menu, "Recall")
+        lateinit var confirm: View
+        assertTrue(ChatsKit.waitFor {
+            val dialog = chat.supportFragmentManager.findFragmentByTag("MessageDeleteDialogFragment") as? androidx.fragment.app.DialogFragment
+            dialog?.dialog?.findViewById<View>(R.id.btn_confirm)?.also { confirm = it } != null
+        })
+        confirm.performClick()
+
+        assertTrue(ChatsKit.waitFor {
+            server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
+        })
+    }
+}

@@ -1,0 +1,103 @@
+package com.belvivia.moss.proxy
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Base64
+import app.network3.HttpClients
+import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.dortevo.swipsdk.config.ConfigManager
+import com.dortevo.swipsdk.util.enums.SwipEnvironment
+import config.AppConfigProvider
+import config.CognitoStsCredentialsProvider
+import config.EncryptedConfigProvider
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.LocalServer
+
+/**
+ * The domain SDK's config providers, as its start-up joins them (the app itself never starts that SDK):
+ * the encrypted config file from the config host, raced against AWS AppConfig (a stand-in: not available).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfigProvidersTest {
+
+    private val server = LocalServer().start(18080)
+
+    private val secret = ByteArray(32) { (it * 7).toByte() }
+
+    @Before
+    fun configHost() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        HttpClients.configOkHttpClient = HttpClients.buildImageClient(RuntimeEnvironment.getApplication(), false)
+        HttpClients.configRetrofit = Retrofit.Builder().baseUrl(server.baseUrl + "/swip/")
+            .client(HttpClients.configOkHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun encrypted(config: String, key: ByteArray): String {
+        val iv = ByteArray(12) { it.toByte() }
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, iv))
+        val sealed = cipher.doFinal(config.toByteArray())
+        fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        return JSONObject().put("algorithm", "aes-256-gcm").put("iv", b64(iv))
+            .put("data", b64(sealed.copyOfRange(0, sealed.size - 16))).put("authTag", b64(sealed.copyOfRange(sealed.size - 16, sealed.size)))
+            .toString()
+    }
+
+    /** Fetches the config the way the SDK's start does and gives the manager once it is done. */
+    private fun fetch(): ConfigManager {
+        val providers = listOf(
+            EncryptedConfigProvider(Base64.encodeToString(secret, Base64.NO_WRAP)),
+            AppConfigProvider("app", "env", "profile", CognitoStsCredentialsProvider("pool", "role", "local"), "local"),
+        )
+        val manager = ConfigManager(Dispatchers.IO, providers, SwipEnvironment.PROD)
+        var done = false
+        manager.fetchConfig { done = true }
+        assertTrue(waitFor { done.takeIf { it } } == true)
+        return manager
+    }
+
+    @Test
+    fun theEncryptedConfigFileSetsTheFallbackDomainAndTheIntervals() {
+        server.swipConfig = encrypted(
+            """{"base_urls":["http://127.0.0.1:18080/fallback"],"fetch_frequency":300,"probing_frequency":60,"report_frequency":120}""", secret
+        )
+        val manager = fetch()
+        assertEquals(300, ConfigManager.fetchFrequency.get())
+        assertEquals(60, ConfigManager.probingFrequency.get())
+        assertEquals(120, ConfigManager.reportFrequency.get())
+        manager.wipeBaseUrl()
+        assertTrue(manager.apiBaseUrl, manager.apiBaseUrl.contains("127.0.0.1:18080/fallback"))
+    }
+
+    @Test
+    fun aConfigFileSealedWithAnotherKeyIsRefusedAndAnAlternateDomainIsUsed() {
+        server.swipConfig = encrypted("""{"base_urls":["http://127.0.0.1:18080/forged"],"fetch_frequency":1,"probing_frequency":1,"report_frequency":1}""",
+            ByteArray(32) { 1 })
+        val manager = fetch()
+        manager.wipeBaseUrl()
+        assertTrue(manager.apiBaseUrl, SwipEnvironment.PROD.alternateBaseUrl.any { manager.apiBaseUrl.contains(it) })
+    }
+}
