@@ -150,6 +150,23 @@ class CallSignalling(private val server: LocalServer) {
         }
     }
 
+    /** Whether [pubkey]'s app has its socket open. */
+    fun connected(pubkey: String): Boolean = synchronized(this) { pubkey in sockets }
+
+    /**
+     * Pushes the official accounts' state to [pubkey]'s app: `{category: "officialAccount", data:
+     * {unreadCount, latestArticle, followLatestArticle}}`, each article `{name, title, publishAt, avatar}`.
+     */
+    fun officialAccount(pubkey: String, unreadCount: Int, latest: JsonObject, followLatest: JsonObject? = null) = synchronized(this) {
+        val data = buildJsonObject { put("unreadCount", unreadCount); put("latestArticle", latest); put("followLatestArticle", followLatest ?: JsonNull) }
+        sockets[pubkey]?.send(buildJsonObject { put("category", "officialAccount"); put("data", data) }.toString()) ?: false
+    }
+
+    /** An article as [officialAccount] sends it. */
+    fun article(name: String, title: String, publishAt: Long = now(), avatar: String? = null) = buildJsonObject {
+        put("name", name); put("title", title); put("publishAt", publishAt); put("avatar", avatar)
+    }
+
     private fun busy(pubkey: String) = dmCalls.values.any { it.caller == pubkey || it.callee == pubkey } ||
         groupCalls.values.any { it.members[pubkey] == "joined" }
 

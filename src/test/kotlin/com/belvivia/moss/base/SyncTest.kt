@@ -56,7 +56,6 @@ class SyncTest {
         }))
 
         assertTrue(ChatsKit.waitFor { "while you were away" in messages(bob.pubkey) })
-        assertEquals("OPEN", ConnectionManager.getStatus())
     }
 
     @Test

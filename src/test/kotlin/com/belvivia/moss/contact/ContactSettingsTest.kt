@@ -105,4 +105,25 @@ class ContactSettingsTest {
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
         assertTrue(friendship, friendship!!.contains("\"deleted\":true"))
     }
+
+    @Test
+    fun reportingTheContactSendsTheReportToTheServer() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.civReport).performClick()
+        val sheet = dialog(settings, "ReportBottomSheetFragment")
+        sheet.requireView().findViewById<View>(R.id.btnReport).performClick()
+        assertTrue(AppFlow.until { server.spamReports.isNotEmpty() })
+        val report = server.spamReports.single()
+        assertEquals(listOf("contact", dave.pubkey, me.pubkey), listOf(report["type"], report["report_id"], report["pubkey"]).map { it!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun cancellingTheReportSendsNothing() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.civReport).performClick()
+        val sheet = dialog(settings, "ReportBottomSheetFragment")
+        sheet.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        assertTrue(AppFlow.until { !sheet.isAdded })
+        assertEquals(0, server.spamReports.size)
+    }
 }

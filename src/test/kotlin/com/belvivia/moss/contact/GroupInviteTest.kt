@@ -62,4 +62,23 @@ class GroupInviteTest {
         assertTrue(ContactsKit.waitUntil { GroupMemberRepo.hasMember(groupId, carol.pubkey) == true })
         assertEquals(listOf(groupId), GroupKit.serverGroups().map { it.groupId })
     }
+
+    @Test
+    fun anInviteToAGroupTheServerDoesNotKnowShowsTheFailureOnTheJoinCard() {
+        val owner = ContactsKit.signIn(server)
+        val join = openLink("moss://group_apply?groupId=gone&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&sig=00&version=1")
+        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        val tip = join.getString(R.string.universal_fallback_action_failed_with_error_code_tip)
+        val card = join.findViewById<android.widget.TextView>(R.id.groupJoinName)
+        assertTrue(ContactsKit.waitUntil { card.text.toString() == tip + "404" })
+    }
+
+    @Test
+    fun anInviteLinkWithoutItsSignatureIsRefusedAsOutdated() {
+        val owner = ContactsKit.signIn(server)
+        val join = openLink("moss://group_apply?groupId=any&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&version=1")
+        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(join.getString(R.string.group_qrcode_or_card_version_outdated_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -10,7 +10,10 @@ import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.sdk.model.req.GroupMetadataLatestReq
 import com.belvivia.moss.sdk.nostr.model.Keys
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import orzs.faawt.ckj_20260322175801.R
 
@@ -43,5 +46,34 @@ object GroupKit {
         val account = com.belvivia.moss.sdk.model.req.account.User(user.pubkey, user.privkey)
         UserManager.login(account)
         server?.let { account.botKey = it.botPubkey }
+    }
+
+    /** The owner picks Bob as the new owner; Bob then opens the transfer screen the transfer message leads to. */
+    fun transferScreenOfBob(server: stubs.server.LocalServer): Triple<Keys, String, com.belvivia.moss.contact.group.GroupTransferActivity> {
+        val me = ContactsKit.signIn(server)
+        val bob = ContactsKit.saveFriend("Bob")
+        val groupId = GroupKit.createGroup("Hikers", bob)
+        val manage = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupManageActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupManageActivity::class.java).putExtra("groupId", groupId)).setup().get()
+        manage.findViewById<View>(R.id.transfer).performClick()
+        val pickIntent = ContactsKit.waitUntil { shadowOf(manage).peekNextStartedActivity() != null }.let { shadowOf(manage).nextStartedActivity }
+        assertEquals("group_transfer", pickIntent.getStringExtra("selectAction"))
+        val select = Robolectric.buildActivity(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pickIntent).setup().get()
+        val list = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactRecycler)
+        assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        select.findViewById<View>(R.id.selectDone).performClick()
+        val picked = shadowOf(select).resultIntent
+        assertEquals(listOf(bob.pubkey), picked?.getStringArrayExtra("selectedPubkeys")?.toList())
+        shadowOf(manage).receiveResult(pickIntent, android.app.Activity.RESULT_OK, picked)
+        val applyId = ContactsKit.waitUntil { server.groups.ownerApplies(groupId).isNotEmpty() }.let { server.groups.ownerApplies(groupId).keys.single() }
+        assertEquals(bob.pubkey, server.groups.ownerApplies(groupId)[applyId])
+
+        GroupKit.switchTo(bob, server)
+        assertTrue(ContactsKit.waitUntil { app.repo.GroupKeyRepo.queryGroupKey(groupId) != null })
+        val transfer = Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupTransferActivity::class.java)
+            .putExtra("applyId", applyId).putExtra("groupId", groupId)
+        return Triple(me, groupId, Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupTransferActivity::class.java, transfer).setup().get())
     }
 }

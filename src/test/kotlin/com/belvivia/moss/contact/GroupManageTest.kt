@@ -128,29 +128,10 @@ class GroupManageTest {
 
     @Test
     fun transferringOwnershipAsksThePickedMemberWhoAccepts() {
-        val me = ContactsKit.signIn(server)
-        val bob = ContactsKit.saveFriend("Bob")
-        val groupId = GroupKit.createGroup("Hikers", bob)
-        val manage = openManage(groupId)
-        manage.findViewById<View>(R.id.transfer).performClick()
-        val pickIntent = ContactsKit.waitUntil { shadowOf(manage).peekNextStartedActivity() != null }.let { shadowOf(manage).nextStartedActivity }
-        assertEquals("group_transfer", pickIntent.getStringExtra("selectAction"))
-        val select = Robolectric.buildActivity(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pickIntent).setup().get()
-        pick(select, "Bob")
-        select.findViewById<View>(R.id.selectDone).performClick()
-        val picked = shadowOf(select).resultIntent
-        assertEquals(listOf(bob.pubkey), picked?.getStringArrayExtra("selectedPubkeys")?.toList())
-        shadowOf(manage).receiveResult(pickIntent, android.app.Activity.RESULT_OK, picked)
-        val applyId = ContactsKit.waitUntil { server.groups.ownerApplies(groupId).isNotEmpty() }.let { server.groups.ownerApplies(groupId).keys.single() }
-        assertEquals(bob.pubkey, server.groups.ownerApplies(groupId)[applyId])
-
-        GroupKit.switchTo(bob, server)
-        assertTrue(ContactsKit.waitUntil { app.repo.GroupKeyRepo.queryGroupKey(groupId) != null })
-        val transfer = Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupTransferActivity::class.java)
-            .putExtra("applyId", applyId).putExtra("groupId", groupId)
-        val accept = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupTransferActivity::class.java, transfer).setup().get()
+        val (me, groupId, accept) = GroupKit.transferScreenOfBob(server)
+        val bob = accept.pubkey
         accept.findViewById<View>(R.id.groupManageTransferConfirm).performClick()
-        assertTrue(ContactsKit.waitUntil { server.groups.owner(groupId) == bob.pubkey })
+        assertTrue(ContactsKit.waitUntil { server.groups.owner(groupId) == bob })
         assertTrue(me.pubkey in server.groups.members(groupId))
     }
 }

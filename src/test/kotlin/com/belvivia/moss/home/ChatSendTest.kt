@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.select.SelectContactActivity
 import android.widget.EditText
-import android.widget.ImageView
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.ConversationFragment
 import com.belvivia.moss.home.conversation.ResendDialogFragment
 import com.belvivia.moss.home.conversation.SendCardDialogFragment
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.home.util.RecorderHolder
+import com.belvivia.moss.home.widget.MessageStateView
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.toolkit.ToolsKit
@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 import java.io.File
@@ -148,24 +149,37 @@ class ChatSendTest {
         assertArrayEquals(bytes, download(uploadedAndSent(11)))
     }
 
-    @Test
-    fun aHeldVoiceRecordingIsUploadedAndSentOnRelease() {
-        val chat = chatWithBob()
+    /** Holds "hold to talk" for a recording of [durationMs] (the clip the recorder would write), then releases it. */
+    private fun recordVoice(chat: ConversationActivity, durationMs: Long): ByteArray {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         chat.findViewById<View>(R.id.select_check_box).performClick()
         val holdToTalk = chat.findViewById<View>(R.id.count_text)
         assertTrue(holdToTalk.isShown)
-
         val down = SystemClock.uptimeMillis()
         holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 2000f, 0))
         ChatsKit.waitFor(1_000) { RecorderHolder.recorder != null }
         val path = RecorderHolder.recordingPath!!
         val bytes = ByteArray(1500) { (it % 7).toByte() }
         File(path).writeBytes(bytes)
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
-        holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, 10f, 2000f, 0))
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
+        holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down + durationMs, MotionEvent.ACTION_UP, 10f, 2000f, 0))
+        return bytes
+    }
 
+    @Test
+    fun aHeldVoiceRecordingIsUploadedAndSentOnRelease() {
+        val chat = chatWithBob()
+        val bytes = recordVoice(chat, 3_000)
         assertArrayEquals(bytes, download(uploadedAndSent(6)))
+    }
+
+    @Test
+    fun aVoiceRecordingOfOneSecondIsRefusedAsTooShort() {
+        val chat = chatWithBob()
+        recordVoice(chat, 1_000)
+        ChatsKit.waitFor(500) { false }
+        assertEquals(chat.getString(R.string.audio_message_too_short_info), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService())
     }
 
     @Test
@@ -218,8 +232,8 @@ class ChatSendTest {
         tapPanelItem(chat, "Album")
         ToolsKit.runUploadService()
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
-        val failed = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.conversation_state) }
-            .firstOrNull { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_conversation_msg_error } }
+        val failed = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<MessageStateView>(R.id.conversation_state) }
+            .firstOrNull { it.binding.conversationState.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_conversation_msg_error } }
         assertTrue(ChatsKit.waitFor { failed() != null })
 
         restarted = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }

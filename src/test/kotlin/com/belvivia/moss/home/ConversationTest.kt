@@ -2,6 +2,8 @@ package com.belvivia.moss.home
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.conversation.ConversationActivity
@@ -88,11 +90,12 @@ class ConversationTest {
         ChatsKit.sendDirectMessage(bob, me.pubkey, "second from bob")
         val chat = openChatWith(bob)
 
-        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
         assertTrue(ChatsKit.waitFor { "second from bob" in ChatsKit.texts(list) })
+        // the relay sync after opening saves both messages again; they must not come back as new rows
         ChatsKit.waitFor(1_000) { false }
         assertEquals(1, ChatsKit.texts(list).count { it == "first from bob" })
         assertEquals(1, ChatsKit.texts(list).count { it == "second from bob" })
-        assertEquals("Bob", chat.findViewById<android.widget.TextView>(R.id.title_text).text.toString())
+        assertEquals("Bob", chat.findViewById<TextView>(R.id.title_text).text.toString())
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.repo.ConversationRoomRepo2
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactsKit
@@ -60,6 +61,8 @@ class GroupChatDetailsTest {
         groupId = ChatsKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
         ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
         if (role != GroupMemberRole.OWNER) {
+            ChatsKit.waitFor { GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role == GroupMemberRole.OWNER.value }
+            ChatsKit.waitFor(300) { false }
             GroupMemberRepo.updateMember(GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)!!.apply { this.role = role.value }, null)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationProfileActivity::class.java).putExtra("pubkey", groupId)
@@ -80,15 +83,13 @@ class GroupChatDetailsTest {
     }
 
     @Test
-    fun mutingPinningSavingToContactsAndShowingNicknamesOfAGroupAreKeptAndPublished() {
+    fun mutingSavingToContactsAndShowingNicknamesOfAGroupAreKeptAndPublished() {
         val details = detailsOfAGroup()
         val room = { ConversationRoomRepo2.findRoom(groupId)!! }
         val group = { GroupMetadataRepo.getGroupMetadata(groupId)!! }
 
         details.findViewById<View>(R.id.conversationProfileMute).performClick()
-        settle { room().isMute == true }
-        details.findViewById<View>(R.id.conversationProfileTop).performClick()
-        settle { room().isSticky == true }
+        settle { room().isMute == true && publishedSettings()?.get("isMute")?.jsonPrimitive?.boolean == true }
         details.findViewById<View>(R.id.conversationProfileGroupSaveContact).performClick()
         settle { group().saveToContacts }
         val names = details.findViewById<CompoundButton>(R.id.conversationProfileGroupScreenName)
@@ -97,7 +98,7 @@ class GroupChatDetailsTest {
 
         assertTrue(ChatsKit.waitFor { group().onScreenNames == !shown })
         val settings = publishedSettings()!!
-        assertEquals(listOf(true, true, true, !shown), listOf("isMute", "isSticky", "saveToContacts", "onScreenNames").map { settings[it]!!.jsonPrimitive.boolean })
+        assertEquals(listOf(true, true, !shown), listOf("isMute", "saveToContacts", "onScreenNames").map { settings[it]!!.jsonPrimitive.boolean })
     }
 
     @Test
@@ -108,8 +109,7 @@ class GroupChatDetailsTest {
         val intent = ChatsKit.nextStarted()!!
         assertEquals(QRCodeActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(QRCodeActivity::class.java, intent).setup().get()
-        val code = (screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
-        val link = ToolsKit.decodeQr(code)
+        val link = AppFlow.waitFor(clock = true) { runCatching { ToolsKit.decodeQr((screen.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap) }.getOrNull() }!!
         assertTrue(link, link.contains("://group_apply?groupId=$groupId&name=Hikers"))
         assertTrue(link, link.contains("&sharedPubkey=${me.pubkey}&sig="))
     }

@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.webkit.WebView
@@ -14,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.ConversationTeamPreviewActivity
+import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import kotlinx.serialization.json.jsonPrimitive
 import com.belvivia.moss.home.conversation.ConversationTextPreviewActivity
@@ -196,5 +200,18 @@ class MessageActionsTest {
         assertTrue(ChatsKit.waitFor {
             server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
         })
+    }
+
+    @Test
+    fun aTeamMessagePreviewShowsItsTextAndATapOnTheBackgroundClosesIt() {
+        ChatsKit.signIn()
+        // the extras a double tap on a team message passes (TeamPreviewGestureListener)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationTeamPreviewActivity::class.java)
+            .putParcelableArrayListExtra("teamMixed", arrayListOf<Parcelable>(TeamMixedTextData("Welcome to the team, read the guide")))
+        val preview = Robolectric.buildActivity(ConversationTeamPreviewActivity::class.java, intent).setup().get()
+
+        assertTrue(ChatsKit.texts(preview).toString(), ChatsKit.waitFor { "Welcome to the team, read the guide" in ChatsKit.texts(preview) })
+        preview.findViewById<View>(R.id.body).performClick()
+        assertTrue(preview.isFinishing)
     }
 }

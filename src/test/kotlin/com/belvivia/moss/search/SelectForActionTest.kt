@@ -74,12 +74,16 @@ class SelectForActionTest {
     @Test
     fun inTheMentionPickerMyOwnRowCannotBePicked() {
         val me = ContactsKit.signIn(server)
-        ContactsKit.saveFriend("Me", friend = me)
         val groupId = groupWith(ContactsKit.saveFriend("Bob"))
+        ContactsKit.saveFriend("Me", friend = me)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val search = open(SearchActivity.Navigator2.createGroupMemberIntent(host, groupId, "group_member_mention"))
-        search.findViewById<EditText>(R.id.searchInput).setText("Me")
-        val mine = waitFor { rows(search.list).filterIsInstance<GroupMemberDto>().firstOrNull { it.pubkey == me.pubkey } }!!
+        var polls = 0
+        // The member index takes my new name a moment after it is saved: search again until it shows.
+        val mine = waitFor {
+            if (polls++ % 10 == 0) search.findViewById<EditText>(R.id.searchInput).setText("Me")
+            rows(search.list).filterIsInstance<GroupMemberDto>().firstOrNull { it.pubkey == me.pubkey }
+        }!!
         clickRow(search.list, mine, R.id.result_item)
         assertFalse(search.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(search).resultCode)

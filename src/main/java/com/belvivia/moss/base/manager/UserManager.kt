@@ -17,6 +17,9 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.ConcurrentLinkedDeque
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.kv.PreferenceStore
 
 object UserManager {
@@ -77,6 +80,7 @@ object UserManager {
         GroupOperateManager.registerUserContact(user)
         GroupOperateManager.refreshUser(user)
         BurnManager.startCountdownJob()
+        CoroutineScope(Dispatchers.IO).launch { OfficeAccountInitSuspend().run() }
     }
 
     /**

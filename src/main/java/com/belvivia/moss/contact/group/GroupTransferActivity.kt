@@ -68,6 +68,19 @@ class GroupTransferActivity : BaseActivity2<GroupStringVM, ActivityGroupTransfer
                 { GroupTransferCallback(this, 1).invoke() }
             )
         }
+        binding.groupManageTransferReject.setOnClick {
+            val user = currentUser ?: return@setOnClick
+            showLoading(true)
+            GroupManager.transferOwner(
+                lifecycleScope,
+                user,
+                groupId,
+                applyId,
+                GroupOwnerTransferAction.REJECT,
+                { ActivityCallback(this, 2).invoke(it) },
+                { GroupTransferCallback(this, 1).invoke() }
+            )
+        }
     }
 
     override fun createViewModel(): GroupStringVM {

@@ -97,10 +97,10 @@ class EditContactActivity : BaseActivity2<EditContactVM, EditContactBinding>() {
 
         // The two collectors run in separate coroutines so neither blocks the other.
         lifecycleScope.launch {
-            ContactInfoRepeatLauncher(this@EditContactActivity)
+            ContactInfoRepeatLauncher(this@EditContactActivity).launch()
         }
         lifecycleScope.launch {
-            ContactSaveRepeatLauncher(this@EditContactActivity)
+            ContactSaveRepeatLauncher(this@EditContactActivity).launch()
         }
         // Without a pubkey no contact is observed and the fields stay empty.
         pubkey?.let { pubkey ->

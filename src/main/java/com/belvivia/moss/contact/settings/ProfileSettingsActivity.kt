@@ -8,6 +8,7 @@ import binding.ActivityProfileSettingsBinding
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.contact.settings.vm.ProfileSettingsVM
+import com.belvivia.moss.home.conversation.profile.ReportBottomSheetFragment
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import java.io.Serializable
 import kotlinx.coroutines.launch
@@ -96,6 +97,14 @@ class ProfileSettingsActivity :
         binding.civReport.apply {
             setTitleFontBold(true)
             setBackgroundResource(R.color.bg_color_container)
+            setOnClickListener {
+                ReportBottomSheetFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("pubkey", this@ProfileSettingsActivity.pubkey)
+                        putString("type", "contact")
+                    }
+                }.show(supportFragmentManager, "ReportBottomSheetFragment")
+            }
         }
 
         binding.civShareContact.configure(R.string.profile_settings_share_contact)

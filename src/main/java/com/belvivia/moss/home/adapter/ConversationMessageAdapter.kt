@@ -1094,7 +1094,7 @@ class ConversationMessageAdapter(
                 } else {
                     MediaPreviewLauncher.launchPreview(
                         context,
-                        holder.modelPosition,
+                        ConversationUtils.buildPreviewBeans(adapter.models?.take(holder.modelPosition)).size,
                         false,
                         ConversationUtils.buildPreviewBeans(adapter.models),
                         false

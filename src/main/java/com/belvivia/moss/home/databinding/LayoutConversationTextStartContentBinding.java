@@ -26,7 +26,7 @@ public final class LayoutConversationTextStartContentBinding implements ViewBind
     public static LayoutConversationTextStartContentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.conversation_text;
+            id = R.id.tvMessage;
             TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;

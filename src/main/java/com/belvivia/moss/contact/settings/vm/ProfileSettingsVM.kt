@@ -12,6 +12,7 @@ import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.RelationShip
 import com.xiaojinzi.component.impl.service.service
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import analytics.AnalyticsReporter
 import app.repo.ContactRelationshipRepository
@@ -23,6 +24,9 @@ class ProfileSettingsVM : StateViewModel<Boolean>() {
         // ends.
         RepoListenerRegistry.registerRepoListener(lifecycleOwner, ContactRelationshipRepository, RelationshipObserver(this, pubkey))
         viewModelScope.launch {
+            // eventChannel keeps no replay and the screen starts collecting only once onCreate has
+            // returned, so the first state waits for that collector instead of being lost.
+            eventChannel.subscriptionCount.first { it > 0 }
             // Without a current user nothing is observed and no state is emitted.
             UserManager.getCurrentUser()?.let { user ->
                 ContactRelationshipRepository.observeRelationship(user.pubkey, pubkey)

@@ -1,0 +1,133 @@
+package com.belvivia.moss.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.ConversationFileActivity
+import com.belvivia.moss.home.model.ImageConversationMessage
+import com.belvivia.moss.media_preview.PreviewActivity
+import com.belvivia.moss.sdk.nostr.data.Client
+import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MessageExtra
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.xiaojinzi.component.impl.Router
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChatFilesTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+
+    @After
+    fun stop() = server.stop()
+
+    /** Uploads [bytes] as [name] the way the sender's app does; the URL the server keeps it under. */
+    private fun upload(name: String, bytes: ByteArray): String {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, bytes.toRequestBody("application/octet-stream".toMediaType())).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/v1/upload").post(body).build())
+            .execute().use { it.body!!.string() }
+        return Json.parseToJsonElement(answer).jsonObject["data"]!!.jsonObject["fileUrl"]!!.jsonPrimitive.content
+    }
+
+    /** [from] sends [to] a message of [type] with [content] and [extra], as another account's app does. */
+    private fun sendMedia(from: Keys, to: String, content: String, type: MessageType, extra: MessageExtra? = null) {
+        val client = Client()
+        val message = Event.createDirectMessage(to, content, type.value, extra, keys = from)
+        client.publishToRelays(message, listOf(ChatsKit.RELAY))
+        ChatsKit.waitFor { server.relay.query(listOf(ChatsKit.filter("ids" to message.id))).isNotEmpty() }
+        client.close()
+    }
+
+    /** The conversation with [friend], opened through the router as a chat row opens it, once it shows [count] messages. */
+    private fun openChatWith(friend: Keys, count: Int): ConversationActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.with(host).host("conversation").path("/").putString("pubkey", friend.pubkey).forward()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        assertTrue(ChatsKit.waitFor { messages(chat).size >= count })
+        return chat
+    }
+
+    private fun messages(chat: ConversationActivity): List<View> {
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.conversation_content) != null }
+    }
+
+    @Test
+    fun aReceivedFileDownloadsOnATapAndTheNextTapShowsItsDetails() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val url = upload("report.pdf", bytes)
+        sendMedia(bob, me.pubkey, url, MessageType.FILE, MessageExtra(fileName = Nip04.encrypt("report.pdf", bob.privkey, me.pubkey), fileSize = bytes.size.toLong()))
+        val chat = openChatWith(bob, 1)
+        assertEquals(listOf("report.pdf", "3.0 kB"), ChatsKit.texts(messages(chat).last()).take(2))
+
+        // the first tap downloads the file; once it is saved, a tap opens its details
+        val intent = AppFlow.waitFor(tickMs = 200, clock = true) {
+            messages(chat).last().findViewById<View>(R.id.conversation_content).performClick()
+            shadowOf(chat).nextStartedActivity
+        }!!
+        assertEquals(ConversationFileActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(ConversationFileActivity::class.java, intent).setup().get()
+        assertEquals("report.pdf", details.findViewById<TextView>(R.id.name).text.toString())
+        val saved = details.contentResolver.openInputStream(android.net.Uri.parse(intent.getStringExtra("filePath")))!!.use { it.readBytes() }
+        assertArrayEquals(bytes, saved)
+        details.findViewById<View>(R.id.open).performClick()
+        val chooser = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_VIEW, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun tappingTheLastImageInAChatOpensThePreviewAtThatImage() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "two pictures")
+        val first = upload("a.jpg", ByteArray(100) { 1 })
+        val second = upload("b.jpg", ByteArray(100) { 2 })
+        sendMedia(bob, me.pubkey, first, MessageType.IMAGE)
+        sendMedia(bob, me.pubkey, second, MessageType.IMAGE)
+        val chat = openChatWith(bob, 3)
+
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val images = { messages(chat).filter { AppFlow.rows(list).getOrNull(list.getChildAdapterPosition(it)) is ImageConversationMessage } }
+        assertTrue(ChatsKit.waitFor { images().size >= 2 })
+        ChatsKit.waitFor(500) { false }
+        val row = images().last()
+        val imagesBefore = AppFlow.rows(list).take(list.getChildAdapterPosition(row)).count { it is ImageConversationMessage }
+        row.findViewById<View>(R.id.conversation_content).performClick()
+
+        val intent = AppFlow.waitFor { shadowOf(chat).nextStartedActivity }!!
+        assertEquals(PreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
+        val pager = preview.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        assertTrue(imagesBefore > 0)
+        assertTrue("at ${pager.currentItem}, not $imagesBefore", AppFlow.until { pager.currentItem == imagesBefore })
+    }
+}

@@ -1,0 +1,69 @@
+package com.belvivia.moss.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.group.GroupInfoActivity
+import com.belvivia.moss.contact.select.SelectContactActivity
+import app.group.api.GroupRepository
+import app.repo.GroupMemberRepo
+import com.belvivia.moss.sdk.model.req.GroupMetadataLatestReq
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class NewChatTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun rowWith(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in ChatsKit.texts(it) }
+
+    private fun serverGroups() =
+        runBlocking { GroupRepository.resolveService().metadataLatest(body = GroupMetadataLatestReq(null)).data!!.metadataList }
+
+    @Test
+    fun newChatFromTheChatsPlusMenuPicksFriendsAndCreatesTheGroupOnTheServer() {
+        val me = ChatsKit.signIn()
+        val bob = ContactsKit.saveFriend("Bob")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.homeAdd).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler_conversation_window_list)
+        ChatsKit.waitFor(2_000) { "New chat" in ChatsKit.texts(menu) }
+        rowWith(menu, "New chat").findViewById<View>(R.id.item_tool).performClick()
+
+        assertTrue(ChatsKit.waitFor(2_000) { shadowOf(main).peekNextStartedActivity() != null })
+        val pick = shadowOf(main).nextStartedActivity
+        assertEquals(SelectContactActivity::class.java.name, pick.component?.className)
+        val select = Robolectric.buildActivity(SelectContactActivity::class.java, pick).setup().get()
+        val contacts = select.findViewById<RecyclerView>(R.id.contactRecycler)
+        ChatsKit.waitFor { "Bob" in ChatsKit.texts(contacts) }
+        rowWith(contacts, "Bob").performClick()
+        ChatsKit.waitFor(1_000) { select.findViewById<View>(R.id.selectDone).isEnabled }
+        select.findViewById<View>(R.id.selectDone).performClick()
+
+        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
+        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        assertTrue(ChatsKit.waitFor { serverGroups().isNotEmpty() })
+        assertEquals(me.pubkey, serverGroups().single().owner)
+        assertTrue(ChatsKit.waitFor { GroupMemberRepo.hasMember(serverGroups().single().groupId ?: "", bob.pubkey) == true })
+    }
+}
