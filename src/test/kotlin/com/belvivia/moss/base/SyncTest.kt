@@ -1,22 +1,30 @@
 package com.belvivia.moss.base
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
+import android.widget.EditText
 import app.repo.ConversationRepository
 import app.repo.GroupKeyRepo
+import app.repo.GroupMemberRepo
+import app.repo.GroupMetadataRepo
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
+import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.base.firebase.NotificationService
 import com.belvivia.moss.base.manager.ConnectionManager
 import com.belvivia.moss.base.manager.HistorySyncManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactsKit
-import com.belvivia.moss.contact.group.GroupInfoActivity
+import com.belvivia.moss.contact.GroupKit
 import com.belvivia.moss.home.ChatsKit
+import com.belvivia.moss.login.LoginActivity
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.After
@@ -26,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -58,25 +65,48 @@ class SyncTest {
         assertTrue(ChatsKit.waitFor { "while you were away" in messages(bob.pubkey) })
     }
 
-    @Test
-    fun theKeyOfAGroupIWasAddedToWhileSignedOutIsSyncedAtSignIn() {
+    /** I create the group "Hikers" with Bob, who is signed out, and sign out; returns Bob's keys and the group. */
+    private fun aGroupBobWasAddedToWhileSignedOut(): Pair<Keys, String> {
         AppFlow.startProviders()
         val bob = KeyUtils.generateKeys()
         ContactsKit.signIn(server)
         ContactsKit.saveFriend("Bob", friend = bob)
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
-            .putExtra("action", "create").putExtra("pubkeys", arrayOf(bob.pubkey))
-        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
-        create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        GroupKit.confirmCreateScreen("Hikers", bob)
         var groupId: String? = null
         assertTrue(ChatsKit.waitFor { groupId = GroupKeyRepo.queryGroupKeys()?.firstOrNull()?.id; groupId != null })
         var out = false
         UserManager.logout { out = true }
         assertTrue(ChatsKit.waitFor { out })
+        return bob to groupId!!
+    }
 
+    private fun assertNameAndMembersSynced(groupId: String) {
+        assertTrue(ChatsKit.waitFor { GroupMetadataRepo.getGroupMetadata(groupId)?.name == "Hikers" })
+        assertTrue(ChatsKit.waitFor { GroupMemberRepo.countMembers(groupId) == 2 })
+    }
+
+    @Test
+    fun signingInThroughTheLoginScreenSyncsTheKeyNameAndMembersOfMyGroups() {
+        val (bob, groupId) = aGroupBobWasAddedToWhileSignedOut()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(bob.privkey))
+        login.findViewById<View>(R.id.btnNext).performClick()
+
+        assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(login)?.component?.className)
+        assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
+        assertNameAndMembersSynced(groupId)
+    }
+
+    @Test
+    fun aGroupIWasAddedToWhileSignedOutHasItsKeySyncedAtSignInAndItsNameAndMembersOnARetry() {
+        val (bob, groupId) = aGroupBobWasAddedToWhileSignedOut()
         UserManager.login(User(bob.pubkey, bob.privkey))
         assertTrue(ChatsKit.waitFor { GroupKeyRepo.queryGroupKey(groupId) != null })
-        assertEquals(server.groups.genPubkey(groupId!!), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
+        assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CoroutineEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.FAILED))
+        main.findViewById<View>(R.id.statusLayout).performClick()
+        assertNameAndMembersSynced(groupId)
     }
 }

@@ -6,28 +6,19 @@ import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.call.model.ActionType
 import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.sdk.nostr.model.CallType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.LocalServer
 import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
 class CallControlsTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     private val callee by lazy { CallKit.Peer() }
 

@@ -31,6 +31,8 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.rules.ExternalResource
+import stubs.server.LocalServer
 
 /** Shared steps of the call tests: a signed-in user with call permissions, a peer on the signalling socket, waiting. */
 object CallKit {
@@ -103,6 +105,23 @@ object CallKit {
         CallTelecomManager.endCall("test over")
         CallApp.isCalling = false
         CallApp.isConnected = false
+    }
+
+    /** The local server of a call test, as a rule: started before the test; after it the screens close, then it stops. */
+    class ServerRule : ExternalResource() {
+        private lateinit var server: LocalServer
+
+        override fun before() {
+            server = LocalServer().start(18080)
+        }
+
+        override fun after() {
+            try {
+                closeScreens()
+            } finally {
+                server.stop()
+            }
+        }
     }
 
     /** Taps the call screen's button for [type] (mic, camera, speaker, hang up, answer). */

@@ -9,8 +9,8 @@ import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,21 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class CallNotificationsTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     @Test
     fun aCancelledCallPushShowsAMissedCallFromTheContact() {

@@ -8,9 +8,9 @@ import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.xiaojinzi.component.impl.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,21 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class CallRouteTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     private fun callFromMain(callee: String, type: String = CallType.VOICE.value): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -59,20 +50,30 @@ class CallRouteTest {
         CallKit.startedIntent(ConversationCallActivity::class.java)
     }
 
-    @Test
-    fun callingAContactIBlockedShowsTheBlockedAlertAndDoesNotRing() {
+    /**
+     * Signs in, saves the relationship [relation] makes of my and a peer's pubkey, and calls the peer from the main screen:
+     * the call alert shows the text [tip]. The peer is returned.
+     */
+    private fun callShowsAlert(tip: Int, relation: (me: String, peer: String) -> ContactRelationship): CallKit.Peer {
         val me = CallKit.signIn()
         val callee = CallKit.Peer()
-        ContactRelationshipRepository.saveRelationship(
-            ContactRelationship().apply { sourceKey = me.pubkey; targetKey = callee.pubkey; blocked = true }, me.pubkey
-        )
-        await("the block saved") { ContactRelationshipRepository.findRelationship(me.pubkey, callee.pubkey) }
+        val saved = relation(me.pubkey, callee.pubkey)
+        ContactRelationshipRepository.saveRelationship(saved, me.pubkey)
+        await("the relationship saved") { ContactRelationshipRepository.findRelationship(saved.sourceKey, saved.targetKey) }
 
         val main = callFromMain(callee.pubkey)
 
-        val alert = await("the blocked alert") { main.supportFragmentManager.findFragmentByTag("CallAlertPopFragment") as? CallAlertPopFragment }
+        val alert = await("the alert") { main.supportFragmentManager.findFragmentByTag("CallAlertPopFragment") as? CallAlertPopFragment }
         await("the alert's text") { alert.view?.findViewById<TextView>(R.id.callAlertTip)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-            .let { assertEquals(main.getString(R.string.chat_panel_self_blocked_desc), it) }
+            .let { assertEquals(main.getString(tip), it) }
+        return callee
+    }
+
+    @Test
+    fun callingAContactIBlockedShowsTheBlockedAlertAndDoesNotRing() {
+        val callee = callShowsAlert(R.string.chat_panel_self_blocked_desc) { me, peer ->
+            ContactRelationship().apply { sourceKey = me; targetKey = peer; blocked = true }
+        }
         assertNull(callee.received.firstOrNull { it.getString("cmd") == "NotifyCreateCall" })
     }
 
@@ -97,17 +98,8 @@ class CallRouteTest {
 
     @Test
     fun aContactWhoDeletedMeCannotBeCalled() {
-        val me = CallKit.signIn()
-        val callee = CallKit.Peer()
-        ContactRelationshipRepository.saveRelationship(
-            ContactRelationship().apply { sourceKey = callee.pubkey; targetKey = me.pubkey; deleted = true }, me.pubkey
-        )
-        await("the relationship saved") { ContactRelationshipRepository.findRelationship(callee.pubkey, me.pubkey) }
-
-        val main = callFromMain(callee.pubkey)
-
-        val alert = await("the alert") { main.supportFragmentManager.findFragmentByTag("CallAlertPopFragment") as? CallAlertPopFragment }
-        await("the alert's text") { alert.view?.findViewById<TextView>(R.id.callAlertTip)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-            .let { assertEquals(main.getString(R.string.chat_panel_oppo_blocked_desc), it) }
+        callShowsAlert(R.string.chat_panel_oppo_blocked_desc) { me, peer ->
+            ContactRelationship().apply { sourceKey = peer; targetKey = me; deleted = true }
+        }
     }
 }

@@ -4,29 +4,20 @@ import android.app.NotificationManager
 import app.call.manager.CallParamsHolder
 import com.belvivia.moss.call.CallKit.await
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class CallTrackingTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     private val notifications
         get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))

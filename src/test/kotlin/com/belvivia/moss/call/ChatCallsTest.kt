@@ -8,33 +8,24 @@ import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.drake.brv.BindingAdapter
 import com.xiaojinzi.component.impl.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import com.belvivia.moss.sdk.MossSdk
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import orzs.faawt.ckj_20260322175801.R
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChatCallsTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     /** Opens the chat with [pubkey] and taps the "+" panel's [type] item. */
     private fun tapPanelItem(pubkey: String, type: String) {

@@ -12,32 +12,23 @@ import com.belvivia.moss.contact.select.SelectContactActivity
 import com.xiaojinzi.component.impl.Router
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
-import stubs.server.LocalServer
 import android.app.Activity
 import android.content.Intent
 
 @RunWith(RobolectricTestRunner::class)
 class GroupCallTest {
 
-    private val server = LocalServer().start(18080)
+    @get:Rule
+    val server = CallKit.ServerRule()
     private val groupId = "group-" + System.nanoTime()
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
 
     private fun JSONObject.statusOf(pubkey: String): String? {
         val members = getJSONObject("data").getJSONArray("member_status")

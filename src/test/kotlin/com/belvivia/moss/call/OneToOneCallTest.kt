@@ -9,29 +9,20 @@ import com.belvivia.moss.call.model.ActionType
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.xiaojinzi.component.impl.Router
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class OneToOneCallTest {
 
-    private val server = LocalServer().start(18080)
-
-    @After
-    fun stop() {
-        try {
-            CallKit.closeScreens()
-        } finally {
-            server.stop()
-        }
-    }
+    @get:Rule
+    val server = CallKit.ServerRule()
 
     @Test
     fun aVoiceCallRingsTheCalleeAndRunsTheTimerOnceItJoins() {

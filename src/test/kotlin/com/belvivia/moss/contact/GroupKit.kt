@@ -22,18 +22,23 @@ object GroupKit {
 
     /** Creates a group on the create screen, as the contact picker opens it with the picked friends. */
     fun createGroup(name: String, vararg friends: Keys, requireReview: Boolean = false): String {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
-            .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
-        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
-        create.findViewById<TextView>(R.id.createGroupName).text = name
-        if (requireReview) create.findViewById<android.widget.CompoundButton>(R.id.groupApproval).isChecked = true
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        confirmCreateScreen(name, *friends, requireReview = requireReview)
         var groupId: String? = null
         ContactsKit.waitUntil {
             groupId = serverGroups().lastOrNull()?.groupId
             groupId != null && GroupMetadataRepo.getGroupMetadata(groupId)?.name == name
         }
         return groupId!!
+    }
+
+    /** Fills in the create screen, as the contact picker opens it with the picked friends, and confirms it. */
+    fun confirmCreateScreen(name: String, vararg friends: Keys, requireReview: Boolean = false) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
+            .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
+        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
+        create.findViewById<TextView>(R.id.createGroupName).text = name
+        if (requireReview) create.findViewById<android.widget.CompoundButton>(R.id.groupApproval).isChecked = true
+        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
     }
 
     /** The groups the signed-in account belongs to, as the server lists them. */

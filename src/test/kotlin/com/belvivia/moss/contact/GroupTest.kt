@@ -43,11 +43,7 @@ class GroupTest {
 
     /** Creates a group on the create screen, as the contact picker opens it with the picked friends. */
     private fun createGroup(name: String, vararg friends: Keys): String {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
-            .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
-        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
-        create.findViewById<TextView>(R.id.createGroupName).text = name
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        GroupKit.confirmCreateScreen(name, *friends)
         var groupId: String? = null
         AppFlow.until {
             groupId = serverGroups().lastOrNull()?.groupId

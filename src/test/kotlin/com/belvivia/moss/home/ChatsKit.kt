@@ -3,7 +3,6 @@ package com.belvivia.moss.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
@@ -16,12 +15,10 @@ import com.belvivia.moss.sdk.nostr.model.MessageType
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import app.repo.GroupKeyRepo
 import app.repo.GroupMetadataRepo
-import com.belvivia.moss.contact.group.GroupInfoActivity
-import orzs.faawt.ckj_20260322175801.R
+import com.belvivia.moss.contact.GroupKit
 import stubs.server.LocalServer
 import org.robolectric.Shadows.shadowOf
 
@@ -62,11 +59,7 @@ object ChatsKit {
 
     /** A group of the signed-in user with [friends], made on the create screen as the contact picker opens it. */
     fun createGroup(name: String, vararg friends: Keys): String {
-        val intent = Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity::class.java)
-            .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
-        val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
-        create.findViewById<TextView>(R.id.createGroupName).text = name
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        GroupKit.confirmCreateScreen(name, *friends)
         var groupId: String? = null
         waitFor { groupId = GroupKeyRepo.queryGroupKeys()?.firstOrNull()?.id; groupId != null && GroupMetadataRepo.getGroupMetadata(groupId!!)?.name == name }
         return groupId!!

@@ -63,7 +63,9 @@ object CacheManager {
         }
         scope.launch {
             UserManager.login(user)
-            LoginHistoryTask.fetchHistory(AccountSyncRequest(user) { onDeleted() }, complete, onError)
+            // Once the profile is loaded, old groups are upgraded and the joined groups synced
+            // before the sign-in completes.
+            LoginHistoryTask.fetchHistory(AccountSyncRequest(user) { onDeleted() }, LoginFlowAction(user, { complete() }, {}, 0), onError)
         }
     }
 

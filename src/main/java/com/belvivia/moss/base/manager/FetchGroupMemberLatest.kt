@@ -3,14 +3,12 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
-import com.belvivia.moss.sdk.model.req.GroupMemberReqItem
-import app.repo.GroupMetadataRepo
 import kotlinx.coroutines.CoroutineScope
-import java.util.UUID
 
 /**
  * Runs a group member request with requestFirst set, so the receiver scope becomes the coroutine
- * context and no post body is sent.
+ * context and no group list is sent: the server answers for all the user's groups. groupId is the
+ * batch request id.
  */
 fun CoroutineScope.fetchGroupMemberLatest(
     authUser: User,
@@ -22,8 +20,8 @@ fun CoroutineScope.fetchGroupMemberLatest(
         this,
         authUser,
         true,
-        UUID.randomUUID().toString(),
-        listOf(GroupMemberReqItem(groupId, GroupMetadataRepo.getVersionNumber(groupId))),
+        groupId,
+        emptyList(),
         onError,
         onComplete
     )

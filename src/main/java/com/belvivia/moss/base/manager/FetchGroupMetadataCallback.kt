@@ -8,8 +8,8 @@ class FetchGroupMetadataCallback(
     val scope: CoroutineScope,
     val user: User,
     val groupId: String,
-    val onSuccess: ((Any?) -> Unit)?,
-    val onFailure: ((Any?) -> Unit)?
+    val onError: ((Any?) -> Unit)?,
+    val onComplete: ((Any?) -> Unit)?
 ) : Function1<List<String>, Unit> {
 
     /**
@@ -21,8 +21,8 @@ class FetchGroupMetadataCallback(
                 scope,
                 user,
                 groupId,
-                onSuccess,
-                onFailure,
+                onError,
+                onComplete,
                 genPubkeys
             )
         // Nested launch on the same scope: invoke returns at once, and cancelling the scope
@@ -32,7 +32,7 @@ class FetchGroupMetadataCallback(
                 fetchGroupMetadata(
                     groupId,
                     null,
-                    { onSuccess?.invoke(it) },
+                    { onError?.invoke(it) },
                     scope,
                     user,
                     loader

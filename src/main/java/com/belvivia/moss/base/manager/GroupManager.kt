@@ -365,14 +365,7 @@ object GroupManager {
                     // An empty server list skips the delete task, so an empty response never
                     // clears members through it.
                     if (pubkeys.isNotEmpty()) {
-                        RepoExecutor.executor.execute {
-                            GroupMemberRepo.queryMemberRows(groupId)?.forEach { stored ->
-                                val pubkey = stored.pubkey
-                                if (pubkey != null && pubkey !in pubkeys) {
-                                    RemoveMemberTask(groupId, pubkey, GroupMemberRepo).invoke()
-                                }
-                            }
-                        }
+                        removeMembersNotIn(pubkeys, groupId)
                     }
                 }
                 removeOutdatedMembers(data.versionNumber.memberVer, groupId)
@@ -411,6 +404,18 @@ object GroupManager {
         groupEvents: List<String>? = null,
         needEnterSession: Boolean = false,
     ) = saveGroupInfo(me, data, replaceMember, groupEvents)
+
+    /** Removes the stored members of [groupId] that [pubkeys] does not name. */
+    private fun removeMembersNotIn(pubkeys: Collection<String>, groupId: String) {
+        RepoExecutor.executor.execute {
+            GroupMemberRepo.queryMemberRows(groupId)?.forEach { stored ->
+                val pubkey = stored.pubkey
+                if (pubkey != null && pubkey !in pubkeys) {
+                    RemoveMemberTask(groupId, pubkey, GroupMemberRepo).invoke()
+                }
+            }
+        }
+    }
 
     /** Removes the members of [groupId] stored with a member version older than [memberVer]. */
     private fun removeOutdatedMembers(memberVer: Long, groupId: String) {
@@ -649,6 +654,10 @@ object GroupManager {
             val keys = saveGroupGenkeys(user, genkeys)
             onSuccess(keys.map { it.pubkey })
         }
+    }
+
+    fun syncGroups(scope: CoroutineScope, user: User, errorCallback: (UiError) -> Unit, callback: () -> Unit) {
+        scope.launch(block = SyncGroupsJob(user, scope, errorCallback, callback))
     }
 
     fun saveGroupMetadataList(user: User, list: List<GroupMetadataResItem>) {
@@ -913,6 +922,7 @@ object GroupManager {
     ) {
         val unhandledGroups = LinkedHashSet<String>()
         val memberVersions = LinkedHashMap<String, Long>()
+        val fetched = HashMap<String, HashSet<String>>()
         scope.launch {
             // The server pages the changes; a page with an index asks for the next one.
             var index: String? = null
@@ -926,15 +936,16 @@ object GroupManager {
                     }
                     .collect { res ->
                         saveMemberChanges(user, res.memberList, memberVersions, unhandledGroups)
+                        res.memberList.forEach { fetched.getOrPut(it.groupId) { HashSet() }.add(it.pubkey) }
                         next = res.index
                     }
                 if (failed) return@launch
                 index = next
             } while (index != null)
-            // A thorough fetch returned every member, so rows older than the versions seen are
-            // gone; groups the server could not describe by changes are synced whole.
+            // A thorough fetch returned every member, so rows it did not name are gone; groups the
+            // server could not describe by changes are synced whole.
             if (thoroughGet) {
-                memberVersions.forEach { (groupId, memberVer) -> removeOutdatedMembers(memberVer, groupId) }
+                fetched.forEach { (groupId, pubkeys) -> removeMembersNotIn(pubkeys, groupId) }
             }
             unhandledGroups.forEach { requestGroupSync(null, it) }
             callback()
@@ -1249,6 +1260,9 @@ object GroupManager {
         callback: (List<String>) -> Unit
     ) {
         fetchGroupGenPubkeys(scope, user, callback, errorCallback)
+        // A sync is started alongside the subscription so that state missed before subscribing is
+        // fetched.
+        syncGroups(scope, user, {}, {})
     }
 
     fun saveMemberChanges(
