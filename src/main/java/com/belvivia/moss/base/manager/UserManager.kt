@@ -17,8 +17,6 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.ConcurrentLinkedDeque
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.kv.PreferenceStore
 
@@ -80,7 +78,7 @@ object UserManager {
         GroupOperateManager.registerUserContact(user)
         GroupOperateManager.refreshUser(user)
         BurnManager.startCountdownJob()
-        CoroutineScope(Dispatchers.IO).launch { OfficeAccountInitSuspend().run() }
+        CacheManager.scope.launch { OfficeAccountInitSuspend().run() }
     }
 
     /**

@@ -1,7 +1,12 @@
 package com.belvivia.moss.base.util
 
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.data.utils.Sha256Utils
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toHexString
@@ -21,6 +26,7 @@ object AudioPlayer {
         player = mediaPlayer
         this.onStop = onStop
         try {
+            mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setUsage(route()).build())
             mediaPlayer.setDataSource(path)
             mediaPlayer.setOnCompletionListener {
                 clear(mediaPlayer)
@@ -69,10 +75,24 @@ object AudioPlayer {
         return if (segment.isNullOrEmpty()) Sha256Utils.digest(url.toByteArray()).toHexString() else segment
     }
 
+    /**
+     * Sends voice to the speaker when the user chose it in the voice message menu (or there is no
+     * user), else to the earpiece; gives the usage the clip plays with.
+     */
+    private fun route(): Int {
+        val speaker = UserManager.getCurrentUser()?.audioPlayable != false
+        audioManager().mode = if (speaker) AudioManager.MODE_NORMAL else AudioManager.MODE_IN_COMMUNICATION
+        audioManager().isSpeakerphoneOn = speaker
+        return if (speaker) AudioAttributes.USAGE_MEDIA else AudioAttributes.USAGE_VOICE_COMMUNICATION
+    }
+
+    private fun audioManager() = MossSdk.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
     private fun clear(mediaPlayer: MediaPlayer) {
         if (player === mediaPlayer) {
             player = null
             onStop = null
+            if (!MossSdk.isInCall()) audioManager().mode = AudioManager.MODE_NORMAL
         }
         try {
             mediaPlayer.release()

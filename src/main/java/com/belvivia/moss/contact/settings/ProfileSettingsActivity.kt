@@ -9,7 +9,12 @@ import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.contact.settings.vm.ProfileSettingsVM
 import com.belvivia.moss.home.conversation.profile.ReportBottomSheetFragment
+import com.belvivia.moss.home.model.ForwardMessage
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
+import com.xiaojinzi.component.impl.Router
+import app.forward.PendingForward
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -110,6 +115,17 @@ class ProfileSettingsActivity :
         binding.civShareContact.configure(R.string.profile_settings_share_contact)
         binding.civShareContact.apply {
             setTitleFontBold(true)
+            setOnClickListener {
+                val pubKey = this@ProfileSettingsActivity.pubkey ?: return@setOnClickListener
+                PendingForward.forwardMessage =
+                    ForwardMessage(EncodingUtils.npubToNostrUri(pubKey), MessageType.CONTACT_CARD)
+                Router.with(this@ProfileSettingsActivity)
+                    .host("contact")
+                    .path("/select")
+                    .putInt("type", 3)
+                    .putString("selectAction", "in_app_forward")
+                    .forward()
+            }
         }
 
         binding.btnDeleteContact.run {

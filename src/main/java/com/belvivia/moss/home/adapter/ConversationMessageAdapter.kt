@@ -330,6 +330,9 @@ class ConversationMessageAdapter(
                     oldData.conversation.type = MessageType.RECALL.value
                 } else if (oldData.isSelf == newData.isSelf && oldData !is DateConversationMessage) {
                     if (oldData !is QuoteConversationMessage && oldData !is RecallConversationMessage) {
+                        if (oldData is VoiceConversationMessage && newData is VoiceConversationMessage && newData.playState == 0) {
+                            newData.playState = oldData.playState
+                        }
                         data[dataIndex] = newData
                     }
                     if (newData.conversation.type == MessageType.RECALL.value && data.getOrNull(dataIndex + 1) is QuoteConversationMessage) {
@@ -1288,6 +1291,8 @@ class ConversationMessageAdapter(
             playNextVoice(item, hasShade)
             return
         }
+        item.playState = 1
+        updateMessage(item)
 
         val seek = item.seek
         val stop = {
