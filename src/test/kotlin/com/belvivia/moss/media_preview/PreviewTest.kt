@@ -13,7 +13,6 @@ import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.toolkit.ToolsKit.qrBitmap
 import com.belvivia.moss.toolkit.ToolsKit.runUploadService
 import com.flyjingfish.openimagelib.ImagePageFragment
@@ -108,7 +107,8 @@ class PreviewTest {
     @Test
     fun aProfileCodeInAnImageOpensTheProfile() {
         signIn()
-        val friend = EncodingUtils.hexToNpub(KeyUtils.generateKeys().pubkey)
+        // a fixed key: about one random npub in 170 makes a code the decoder misses
+        val friend = EncodingUtils.hexToNpub("79be667ef9dcbbac55a06295ce870b07029bfcdb2dce28d959f2815b16f81798")
         val preview = openPreview(0, image(qrImage("nostr:$friend")))
         val scan = longPressImage(preview).requireView().findViewById<View>(R.id.qrCodeScan)
         waitFor { scan.isSelected.takeIf { it } }

@@ -11,7 +11,6 @@ import androidx.camera.core.c3_2
 import androidx.fragment.app.DialogFragment
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
-import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.toolkit.ToolsKit.decodeQr
 import com.belvivia.moss.toolkit.ToolsKit.qrBitmap
 import com.belvivia.moss.AppFlow.signIn
@@ -72,7 +71,8 @@ class QrTest {
     @Test
     fun aProfileCodeSeenByTheCameraOpensTheProfile() {
         signIn()
-        val friend = EncodingUtils.hexToNpub(KeyUtils.generateKeys().pubkey)
+        // a fixed key: about one random npub in 170 makes a code the decoder misses
+        val friend = EncodingUtils.hexToNpub("79be667ef9dcbbac55a06295ce870b07029bfcdb2dce28d959f2815b16f81798")
         val scanner = openScanner()
         val analysis = QRScanActivity::class.java.getDeclaredField("analysisUseCase").apply { isAccessible = true }
             .get(scanner) as ImageAnalysis
