@@ -10,6 +10,7 @@ import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.sdk.model.req.GroupMetadataLatestReq
 import com.belvivia.moss.sdk.nostr.model.Keys
 import kotlinx.coroutines.runBlocking
+import com.belvivia.moss.AppFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -47,6 +48,8 @@ object GroupKit {
 
     /** Signs the current account out and [user] in, as switching accounts on one device does. */
     fun switchTo(user: Keys, server: stubs.server.LocalServer? = null) {
+        // a history sync still running would make the next account's sign-in skip its own
+        AppFlow.until { !com.belvivia.moss.base.manager.HistorySyncManager.fetching }
         UserManager.logout()
         val account = com.belvivia.moss.sdk.model.req.account.User(user.pubkey, user.privkey)
         UserManager.login(account)
