@@ -108,6 +108,16 @@ class SettingsTest {
     }
 
     @Test
+    fun settingsRowsShowTheirTitles() {
+        Me.signIn()
+        val settings = settings()
+        AppFlow.layOut(settings.window.decorView)
+        val title = (settings.getBinding() as SettingsBinding).myGeneral.binding.title
+        assertEquals(settings.getString(orzs.faawt.ckj_20260322175801.R.string.settings_general), title.text.toString())
+        assertTrue(title.width > 0)
+    }
+
+    @Test
     fun hidingTheSendButtonIsSaved() {
         Me.signIn()
         val general = general()
