@@ -30,12 +30,12 @@ public final class RecyclerItemMomentsArticleBinding implements ViewBinding {
     public static RecyclerItemMomentsArticleBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.officeAccountView;
+            id = R.id.office_account_content;
             OfficeAccountView officeAccountView = ViewBindings.findChildViewById(rootView, id);
             if (officeAccountView == null) {
                 break missingId;
             }
-            id = R.id.tvAccountName;
+            id = R.id.tv_office_account_name;
             TextView tvAccountName = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountName == null) {
                 break missingId;

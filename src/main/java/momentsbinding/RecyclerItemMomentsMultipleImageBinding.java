@@ -32,17 +32,17 @@ public final class RecyclerItemMomentsMultipleImageBinding implements ViewBindin
     public static RecyclerItemMomentsMultipleImageBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.ivThird;
+            id = R.id.iv_moments_image_third;
             ImageView ivThird = ViewBindings.findChildViewById(rootView, id);
             if (ivThird == null) {
                 break missingId;
             }
-            id = R.id.ivSecond;
+            id = R.id.iv_moments_image_second;
             ImageView ivSecond = ViewBindings.findChildViewById(rootView, id);
             if (ivSecond == null) {
                 break missingId;
             }
-            id = R.id.ivFirst;
+            id = R.id.iv_moments_image_first;
             ImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
             if (ivFirst == null) {
                 break missingId;

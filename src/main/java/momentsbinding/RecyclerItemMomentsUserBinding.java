@@ -37,12 +37,12 @@ public final class RecyclerItemMomentsUserBinding implements ViewBinding {
     public static RecyclerItemMomentsUserBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.ivAvatar;
+            id = R.id.iv_moments_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
-            id = R.id.tvName;
+            id = R.id.tv_moments_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for recycler_item_single_image.xml. */
+/** View binding for recycler_item_moments_single_image.xml. */
 public final class RecyclerItemSingleImageBinding implements ViewBinding {
     private final View rootView;
 
@@ -26,7 +26,7 @@ public final class RecyclerItemSingleImageBinding implements ViewBinding {
     public static RecyclerItemSingleImageBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.ivImage;
+            id = R.id.iv_moments_single_image;
             ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;

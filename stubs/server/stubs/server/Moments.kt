@@ -15,7 +15,7 @@ import kotlinx.serialization.json.put
 /**
  * Posts (signed kind-3001 events) with their likes (3003) and replies (3002). A post is seen by its
  * author and by the accounts the author lists as friends, minus those it blocks; a post that names
- * who may see it is seen only by them.
+ * who may see it is seen only by them. Times (publishedAt) go out in milliseconds, as the app reads them.
  */
 class Moments {
 
@@ -55,7 +55,7 @@ class Moments {
                 val event = call.body.obj("event") ?: throw ApiException(400, "no event")
                 val post = Post(
                     event.str("id")!!, me, Json.parseToJsonElement(event.str("content").orEmpty()).jsonObject,
-                    event.long("created_at") ?: now(), call.body.strings("visibility")
+                    (event.long("created_at") ?: now()) * 1000, call.body.strings("visibility")
                 )
                 posts.add(post)
                 postData(post, me)
@@ -124,7 +124,7 @@ class Moments {
         val content = event.str("content").orEmpty().let { if (it.isEmpty()) "" else Json.parseToJsonElement(it).jsonObject.str("content").orEmpty() }
         val replyTo = replyId?.let { id -> post.replies.firstOrNull { it.id == id }?.author }
             ?: event.list("tags").map { it.jsonArray }.firstOrNull { it[0].jsonPrimitive.content == "p" }?.get(1)?.jsonPrimitive?.content
-        val item = Interaction(event.str("id")!!, post.id, me, replyTo, content, event.long("created_at") ?: now())
+        val item = Interaction(event.str("id")!!, post.id, me, replyTo, content, (event.long("created_at") ?: now()) * 1000)
         val like = event.long("kind") == 3003L
         if (like) post.likes.add(item) else post.replies.add(item)
         return buildJsonObject {

@@ -72,12 +72,12 @@ public final class RecyclerItemMomentsContentBinding implements ViewBinding {
             if (imageView == null) {
                 break missingId;
             }
-            id = R.id.tvExpand;
+            id = R.id.tv_moments_content_collapsed;
             TextView tvExpand = ViewBindings.findChildViewById(rootView, id);
             if (tvExpand == null) {
                 break missingId;
             }
-            id = R.id.tvContent;
+            id = R.id.tv_moments_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -40,7 +40,7 @@ public final class RecyclerItemMomentsDetailsCommentBinding implements ViewBindi
     public static RecyclerItemMomentsDetailsCommentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.tvReply;
+            id = R.id.tv_moments_details_reply_content;
             MomentsReplyTextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
@@ -50,12 +50,12 @@ public final class RecyclerItemMomentsDetailsCommentBinding implements ViewBindi
             if (ivFirstIcon == null) {
                 break missingId;
             }
-            id = R.id.ivAvatar;
+            id = R.id.iv_moments_details_reply_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
-            id = R.id.tvName;
+            id = R.id.tv_moments_details_reply_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -26,7 +26,7 @@ public final class RecyclerItemMomentsDetailsContentBinding implements ViewBindi
     public static RecyclerItemMomentsDetailsContentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.tvContent;
+            id = R.id.tv_moments_details_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

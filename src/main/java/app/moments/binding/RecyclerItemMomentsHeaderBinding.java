@@ -36,7 +36,7 @@ public final class RecyclerItemMomentsHeaderBinding implements ViewBinding {
     public static RecyclerItemMomentsHeaderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.ivBackground;
+            id = R.id.moments_list_top_bg;
             ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
@@ -46,12 +46,12 @@ public final class RecyclerItemMomentsHeaderBinding implements ViewBinding {
             if (headerContent == null) {
                 break missingId;
             }
-            id = R.id.tvName;
+            id = R.id.tv_moments_header_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
-            id = R.id.ivAvatar;
+            id = R.id.iv_moments_header_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
@@ -20,7 +21,12 @@ import com.belvivia.moss.sdk.repo.DB
 import moments.repository.MomentsCacheStore
 import org.json.JSONArray
 import org.json.JSONObject
+import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.moments.model.MomentsImageData
+import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsLikesData
@@ -50,11 +56,11 @@ class MomentsDetailsTest {
     fun stop() = server.stop()
 
     @Test
-    fun theDetailShowsThePostWithItsCommentsAndLikes() {
+    fun theDetailShowsAPhotoPostWithItsCommentsAndLikersAndAFriendsCommentIsAnsweredFromIt() {
         val friend = KeyUtils.generateKeys()
         val myKeys = KeyUtils.generateKeys()
         MomentsKit.signIn(myKeys)
-        val post = MomentsKit.post("look at this")
+        val post = MomentsKit.post("look at this", listOf(MomentsKit.photo("p")))
         MomentsKit.signIn(friend)
         MomentsKit.comment(post.postId, "wow")
         runBlocking {
@@ -66,12 +72,24 @@ class MomentsDetailsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)
         val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java, intent).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.rvMoments)
-        MomentsKit.waitFor("the detail shows the post, its comment and its like") {
+        MomentsKit.waitFor("the detail shows the post, its photo, its comment and its like") {
             val models = AppFlow.rows(list)
-            models.any { it is MomentsContentData && it.content == "look at this" } &&
+            models.any { it is MomentsContentData && it.content == "look at this" } && models.any { it is MomentsImageData } &&
                 models.any { it is MomentsRealReplyData && it.content == "wow" } &&
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
         }
+        assertTrue(AppFlow.texts(details).toString(), "Details" in AppFlow.texts(details))
+        MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
+        val likers = MomentsKit.rowView(list, R.id.rvLikes) { it is MomentsLikesData } as RecyclerView
+        MomentsKit.layOut(likers)
+        assertEquals(1, likers.childCount)
+        assertTrue(likers.getChildAt(0).findViewById<android.view.View>(R.id.iv_moments_like).isShown)
+
+        MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }.performClick()
+        details.findViewById<EditText>(R.id.etDetailsMoments).setText("glad you like it")
+        details.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        MomentsKit.waitFor("the backend holds my answer") { MomentsKit.postOnServer(post.postId)?.replyList?.any { it.content == "glad you like it" } == true }
+        assertEquals(friend.pubkey, MomentsKit.postOnServer(post.postId)!!.replyList!!.single { it.content == "glad you like it" }.replyToPubkey)
     }
 
     @Test
@@ -86,7 +104,16 @@ class MomentsDetailsTest {
             insertedAt = System.currentTimeMillis()
         }, DBMomentsInteraction.allBindingFields(), MomentsInteraction.TABLE_NAME)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), MomentsInteractiveActivity::class.java).putExtra("isAll", true)
+        val me = UserManager.getCurrentUser()!!
+        val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
+        feed.findViewById<android.view.View>(R.id.ivMomentsInteractive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = feed.supportFragmentManager.findFragmentByTag("InteractiveBottomSheetFragment")!!
+        assertEquals(listOf(getStr(R.string.moments_interactions_list_all_view_title), "Cancel"), AppFlow.texts(sheet.requireView()))
+        sheet.requireView().findViewById<android.view.View>(R.id.allMessage).performClick()
+        val intent = shadowOf(feed).nextStartedActivity
+        assertEquals(MomentsInteractiveActivity::class.java.name, intent.component?.className)
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
         MomentsKit.waitFor("the reply is listed") {

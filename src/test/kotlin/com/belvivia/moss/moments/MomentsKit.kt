@@ -1,5 +1,6 @@
 package com.belvivia.moss.moments
 
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,7 +22,9 @@ import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
+import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import com.belvivia.moss.sdk.nostr.model.MomentsPost
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
 import org.junit.Assert.assertTrue
@@ -54,6 +57,13 @@ object MomentsKit {
         val user = UserManager.getCurrentUser()!!
         val event = Event.createMomentsEvent(MomentsPost(text, media, null), Keys(user.pubkey, user.secretKey))
         MomentsRepository.apiService.postMoments(CreateMomentsReq(event), "1").data!!
+    }
+
+    /** A photo on this device (a real PNG, [width] x [height]) as a moment's media. */
+    fun photo(name: String, width: Int = 64, height: Int = 48): MomentsMedia<MomentsMediaContent> {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return MomentsMedia(MomentsMediaContent(file.path, width, height, 0, ""), MomentsMediaType.IMAGE.type)
     }
 
     /** The row of [list] whose model matches, laid out, and its view [id]. */

@@ -8,12 +8,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.contact.ProfileActivity
+import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsContentData
+import com.belvivia.moss.moments.model.MomentsImageData
+import com.belvivia.moss.moments.model.MomentsMultipleImagesData
+import com.belvivia.moss.moments.model.MomentsUserData
+import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
+import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
@@ -60,6 +69,34 @@ class MomentsSquareTest {
 
         val mine = open(me.pubkey)
         MomentsKit.waitFor("my own feed shows my posts") { texts(mine) == listOf("third", "second", "first") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun photoPostsShowAndTheirPhotoTextAndAuthorOpenThePreviewTheDetailAndTheProfile() {
+        MomentsKit.signIn()
+        val two = MomentsKit.post("two shots", listOf(MomentsKit.photo("a"), MomentsKit.photo("b")))
+        MomentsKit.post("one shot", listOf(MomentsKit.photo("c")))
+        val square = open()
+        MomentsKit.waitFor("the feed shows both photo posts") { AppFlow.rows(list(square)).count { it is MomentsImageData || it is MomentsMultipleImagesData } == 2 }
+
+        val photo = MomentsKit.rowView(list(square), R.id.iv_moments_single_image) { it is MomentsImageData }
+        MomentsKit.waitFor("the photo loads") { AppFlow.rows(list(square)).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
+        photo.performClick()
+        assertEquals(PreviewActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
+
+        MomentsKit.rowView(list(square), R.id.iv_moments_image_second) { it is MomentsMultipleImagesData }
+        Thread.sleep(500) // the list takes one tap per 500 ms
+        MomentsKit.rowView(list(square), R.id.tv_moments_content) { it is MomentsContentData && it.content == "two shots" }.performClick()
+        val details = shadowOf(square).nextStartedActivity
+        assertEquals(MomentsDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(two.postId, details.getStringExtra("postId"))
+
+        val time = MomentsKit.rowView(list(square), R.id.tvTime) { it is MomentsUserData } as TextView
+        assertFalse(time.text.toString(), time.text.contains("1970"))
+        Thread.sleep(500)
+        MomentsKit.rowView(list(square), R.id.tv_moments_name) { it is MomentsUserData }.performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -122,6 +159,7 @@ class MomentsSquareTest {
 
         tapComment(square, "my comment")
         val sheet = square.supportFragmentManager.findFragmentByTag("DeleteMomentsReplyFragment")!!
+        assertEquals(listOf(getStr(R.string.universal_delete), getStr(R.string.universal_cancel_button)), AppFlow.texts(sheet.requireView()))
         sheet.requireView().findViewById<android.view.View>(R.id.tvDeleteMomentsReply).performClick()
         MomentsKit.waitFor("the comment leaves the feed") { AppFlow.rows(list(square)).none { it is MomentsRealReplyData } }
         assertEquals(0, MomentsKit.postOnServer(post.postId)!!.replyList!!.size)
