@@ -1,6 +1,9 @@
 package app.moments
 
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
@@ -9,8 +12,11 @@ import com.drake.brv.utils.setup
 import com.belvivia.moss.base.model.CreateMomentsMedia
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.MediaUtils
+import com.belvivia.moss.base.util.ViewUtils
+import com.belvivia.moss.moments.widget.OfficeAccountView
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
 import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import java.io.File
@@ -24,8 +30,20 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
         addType<CreateMomentsMedia>(R.layout.recycler_item_create_moments_image)
         addType<OfficeAccountArticleShareInfo>(R.layout.recycler_item_moments_article)
         itemTouchHelper = ItemTouchHelper(MomentsDragCallback(this, this@MomentsMediaManager))
+        // A tile shows its picture (the add tile a plus, a video its play mark); the article card its title and account.
+        onBind {
+            val model = getModelOrNull<Any>()
+            if (model is CreateMomentsMedia) {
+                val media = findView<ImageView>(R.id.create_moments_item_media)
+                if (model.type == MomentsMediaType.ADD.type) media.setImageResource(R.drawable.ic_plus) else ViewUtils.loadThumbnail(media, model.url)
+                findView<View>(R.id.create_moments_item_play).visibility = if (model.type == MomentsMediaType.VIDEO.type) View.VISIBLE else View.GONE
+            } else if (model is OfficeAccountArticleShareInfo) {
+                findView<OfficeAccountView>(R.id.office_account_content).setContent(model.title, model.picture)
+                findView<TextView>(R.id.tv_office_account_name).text = getStr(R.string.oa_official_accounts_generic) + "・" + model.name
+            }
+        }
         onClick(R.id.create_moments_item_media) {
-            if (getModel<CreateMomentsMedia>().type != MomentsMediaType.ADD.type) activityHolder?.openPreview(modelPosition)
+            if (getModel<CreateMomentsMedia>().type != MomentsMediaType.ADD.type) activityHolder?.openPreview(modelPosition) else activityHolder?.addMedia()
         }
     }
 
@@ -72,5 +90,6 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
 
     interface MediaPickerCallback {
         fun openPreview(position: Int)
+        fun addMedia()
     }
 }

@@ -3,6 +3,10 @@ package com.belvivia.moss.moments
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
+import com.belvivia.moss.moments.ui.moments.create.CreateMomentsModeFragment
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.base.model.CreateMomentsMedia
 import com.belvivia.moss.media_preview.MediaDeleteBottomSheetFragment
@@ -16,6 +20,7 @@ import moments.repository.MomentsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +85,25 @@ class CreateMomentsTest {
         val picked = ArrayList(files.map { CreateMomentsMedia(it.path, type.type, 100, 100, 3000, "") })
         val intent = Intent(app, CreateMomentsActivity::class.java).putParcelableArrayListExtra("mediaList", picked)
         return Robolectric.buildActivity(CreateMomentsActivity::class.java, intent).setup() to files
+    }
+
+    @Test
+    fun theAddTileOpensTheAlbumAndThePickedPhotoJoinsTheGrid() {
+        MomentsKit.signIn()
+        val (create, photos) = createWithMedia(1)
+        val grid = create.get().findViewById<RecyclerView>(R.id.createMomentsRecycler)
+        val add = MomentsKit.rowView(grid, R.id.create_moments_item_media) { (it as CreateMomentsMedia).type == MomentsMediaType.ADD.type } as ImageView
+        assertNotNull(add.drawable)
+        add.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = create.get().supportFragmentManager.findFragmentByTag("CreateMomentsModeFragment") as CreateMomentsModeFragment
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        PictureSelector.result = listOf(LocalMedia().apply { realPath = picked.path; mimeType = "image/jpeg"; size = picked.length() })
+        sheet.requireView().findViewById<android.view.View>(R.id.createMomentsModeAlbum).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(photos[0].path, picked.path, ""), MomentsKit.models(grid).map { (it as CreateMomentsMedia).url })
+        assertEquals(listOf(photos[0].path, picked.path), create.get().mediaList.map { it.url })
+        create.pause().stop().destroy()
     }
 
     /** Taps the tile of [media] in the create screen and opens the preview it starts; the create screen goes to the back. */

@@ -3,7 +3,11 @@ package com.belvivia.moss.office_account
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.moments.MomentsKit
+import com.belvivia.moss.moments.model.MomentsArticleData
+import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
 import com.belvivia.moss.moments.ui.moments.create.CreateMomentsActivity
 import com.belvivia.moss.office_account.spi.OfficeAccountService
 import com.belvivia.moss.office_account.web.JavascriptBridge
@@ -85,12 +89,24 @@ class OfficeAccountTest {
         assertEquals(CreateMomentsActivity::class.java.name, next.component?.className)
 
         val create = Robolectric.buildActivity(CreateMomentsActivity::class.java, next).setup().get()
+        MomentsKit.layOut(create.window.decorView)
+        assertTrue(AppFlow.texts(create.findViewById(R.id.createMomentsRecycler)).toString(), "Big news" in AppFlow.texts(create.findViewById(R.id.createMomentsRecycler)))
         create.findViewById<android.view.View>(R.id.toolbar_confirm).performClick()
-        MomentsKit.waitFor("the backend holds the shared article") {
+        val post = AppFlow.waitFor {
             runBlocking {
                 MomentsRepository.apiService.fetchTargetUserMomentsList(mapOf("targetPubkey" to me.pubkey), null, "1").execute().body()!!.data!!.postList.orEmpty()
-            }.any { it.articleInfo?.articleId == "a1" }
-        }
+            }.firstOrNull { it.articleInfo?.articleId == "a1" }
+        }!!
+
+        // The moment's detail shows the article card, which opens the article.
+        val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)).setup().get()
+        val list = details.findViewById<RecyclerView>(R.id.rvMoments)
+        MomentsKit.waitFor("the detail shows the article") { AppFlow.rows(list).any { it is MomentsArticleData } }
+        MomentsKit.rowView(list, R.id.office_account_content) { it is MomentsArticleData }.performClick()
+        val article = shadowOf(details).nextStartedActivity
+        assertEquals(OfficeAccountActivity::class.java.name, article.component?.className)
+        assertTrue(article.getStringExtra("url")!!.endsWith("/official-account/messages/article/?id=a1"))
     }
 
     @Test

@@ -219,6 +219,14 @@ class CreateMomentsActivity :
                 observeDeleteMedia(this@CreateMomentsActivity)
             }
         }
+        // Media picked from the add tile join the grid; a video turns it into a list.
+        supportFragmentManager.setFragmentResultListener("create_moments_mode_fragment_key", this) { _, result ->
+            val picked = result.getParcelableArrayList<CreateMomentsMedia>("mediaList").orEmpty()
+            mediaList.addAll(picked)
+            mediaViewModel.submitMedia(picked)
+            if (picked.any { it.type == MomentsMediaType.VIDEO.type }) binding.createMomentsRecycler.linear()
+            updateConfirmButton()
+        }
     }
 
     override fun createViewModel(): CreateMomentsViewModel {
@@ -444,5 +452,13 @@ class CreateMomentsActivity :
     class ActivityHolder(val activity: CreateMomentsActivity) :
         MomentsMediaManager.MediaPickerCallback {
         override fun openPreview(position: Int) = activity.openPreview(position)
+
+        /** The add tile: camera or album, the picks coming back under "create_moments_mode_fragment_key". */
+        override fun addMedia() = CreateMomentsModeFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putInt("selectedSize", this@ActivityHolder.activity.mediaList.size)
+                putString("from", "from_create")
+            }
+        }.show(activity.supportFragmentManager, "CreateMomentsModeFragment")
     }
 }
