@@ -98,6 +98,8 @@ class HomeApp : IApplicationLifecycle {
                             follows = res.followLatestArticle?.avatar
                         )
                     )
+                    // The Discover tab and its badge follow the latest count.
+                    CoroutineEventBus.postSticky(OfficialAccountsUnreadData(res.unreadCount, newMessage, res.followLatestArticle?.avatar))
                     // All official accounts share one fixed conversation
                     val syncAction =
                         ConversationSyncAction(

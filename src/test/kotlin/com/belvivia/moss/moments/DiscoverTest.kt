@@ -2,7 +2,9 @@ package com.belvivia.moss.moments
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
@@ -30,7 +32,7 @@ class DiscoverTest {
 
     @Test
     fun theDiscoverTabShowsMomentsAndOfficialAccountsWithTheirRedDot() {
-        MomentsKit.signIn()
+        val me = MomentsKit.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
@@ -50,8 +52,14 @@ class DiscoverTest {
         val list = fragment.requireView() as RecyclerView
         MomentsKit.layOut(list)
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf(getStr(R.string.moments_title_generic), getStr(R.string.oa_official_accounts_generic)), AppFlow.texts(list))
         list.findViewById<android.view.View>(R.id.cl_moments).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MomentsSquareActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        // Official-account news on the app socket lights the tab's red dot.
+        MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
+        assertTrue(server.calls.officialAccount(me.pubkey, 4, server.calls.article("Moss News", "Hello readers")))
+        MomentsKit.waitFor("the red dot shows") { nav.getBadge(discover.itemId)?.isVisible == true }
     }
 }

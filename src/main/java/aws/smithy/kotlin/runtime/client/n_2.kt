@@ -5,6 +5,7 @@ import co.torvavel.view.VideoView
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
+import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.TimeUtils
 import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
@@ -31,7 +32,9 @@ class n_2(
             }
             26 -> {
                 val data = holder.model as? OfficialAccountsUnreadData ?: return Unit
-                holder.findView<TextView>(R.id.officeAccountTitle).text = data.newMessage
+                // The row's name stays until a latest-article line has come in.
+                holder.findView<TextView>(R.id.officeAccountTitle).text =
+                    data.newMessage.ifEmpty { getStr(R.string.oa_official_accounts_generic) }
             }
             27 -> {
                 val item = holder.model as? MomentsInteractiveItem ?: return Unit
