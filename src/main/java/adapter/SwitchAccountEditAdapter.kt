@@ -63,10 +63,10 @@ class SwitchAccountEditAdapter(
         }
     }
 
-    /** The rows shown: the accounts, then the add row. */
+    /** The rows shown: the accounts, then the add row that [SwitchAccountActivity.loadAccounts] puts last. */
     inner class AccountList {
         fun submitItems(users: List<User>) {
-            bindingAdapter.models = ArrayList<Any?>(users).apply { add(EmptyItem(0)) }
+            bindingAdapter.models = ArrayList<Any?>(users)
         }
 
         fun submitList(users: List<User>) = submitItems(users)

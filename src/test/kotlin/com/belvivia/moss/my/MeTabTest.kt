@@ -6,15 +6,23 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
+
+    private val server = LocalServer().start(18080)
+
+    @After
+    fun stop() = server.stop()
 
     @Test
     fun theMeTabShowsMyNameAndKey() {
@@ -26,6 +34,24 @@ class MeTabTest {
         AppFlow.until { main.findViewById<TextView>(R.id.myUsername)?.text?.isNotEmpty() == true }
         assertEquals("Alice", main.findViewById<TextView>(R.id.myUsername).text.toString())
         assertEquals(me.npub, main.findViewById<TextView>(R.id.myPubkeyText).text.toString())
+    }
+
+    @Test
+    fun theMeTabShowsMyNewNameAfterIEditIt() {
+        Me.signIn("Alice")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        nav.selectedItemId = nav.menu.getItem(3).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.myProfile).performClick()
+        val profile = Me.next(main, com.belvivia.moss.my.profile.MyProfileActivity::class.java)
+        profile.findViewById<android.view.View>(R.id.username).performClick()
+        val started = shadowOf(profile).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(com.belvivia.moss.my.profile.ProfileInputEditActivity::class.java, started.intent).setup().get()
+        (editor.getBinding() as mybinding.ProfileInputEditBinding).input.setText("Alicia")
+        (editor.getBinding() as mybinding.ProfileInputEditBinding).toolbar.getRightMenu().performClick()
+        shadowOf(profile).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(AppFlow.until { main.findViewById<TextView>(R.id.myUsername).text.toString() == "Alicia" })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactBlockActivity
 import com.belvivia.moss.my.settings.AboutActivity
@@ -14,10 +15,12 @@ import com.belvivia.moss.my.settings.DarkModeActivity
 import com.belvivia.moss.my.settings.DeleteAccountPopUpFragment
 import com.belvivia.moss.my.settings.GeneralActivity
 import com.belvivia.moss.my.settings.LanguageActivity
+import com.belvivia.moss.my.settings.LogOutPopUpFragment
 import com.belvivia.moss.my.settings.NotificationActivity
 import com.belvivia.moss.my.settings.PrivacyActivity
 import com.belvivia.moss.my.settings.SettingsActivity
 import com.belvivia.moss.my.settings.ShareAppActivity
+import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.my.settings.TextSizeActivity
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.util.Language
@@ -71,15 +74,25 @@ class SettingsTest {
     }
 
     @Test
-    fun logOutSignsTheAccountOutButKeepsItStored() {
+    fun logOutSignsTheAccountOutKeepsItStoredAndRestartsTheApp() {
         AppFlow.startProviders()
         val me = Me.signIn()
         val settings = settings()
         (settings.getBinding() as SettingsBinding).myBtnLogout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        (AppFlow.dialog(settings) as LogOutPopUpFragment).getBinding().logoutBtn.performClick()
+        assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(settings)?.component?.className)
         assertTrue(settings.isFinishing)
         assertNull(UserManager.getCurrentUser())
         assertFalse(UserManager.findUser(me.pubkey)!!.isCurrent)
+    }
+
+    @Test
+    fun switchAccountOpensTheAccountList() {
+        Me.signIn()
+        val settings = settings()
+        (settings.getBinding() as SettingsBinding).myBtnSwitchAccount.performClick()
+        assertEquals(SwitchAccountActivity::class.java.name, AppFlow.awaitStarted(settings)?.component?.className)
     }
 
     @Test

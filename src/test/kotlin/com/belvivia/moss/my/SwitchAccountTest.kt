@@ -63,7 +63,7 @@ class SwitchAccountTest {
         Me.signIn("Alice")
         val screen = openSwitchAccount()
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.view.View>(R.id.layoutAdd) }.last().performClick()
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.view.View>(R.id.layoutAdd) }.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is AddAccountPopUpFragment })
     }

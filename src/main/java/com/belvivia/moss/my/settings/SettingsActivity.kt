@@ -2,7 +2,6 @@ package com.belvivia.moss.my.settings
 
 import android.os.Bundle
 import base.BaseActivity
-import com.belvivia.moss.login.LoginActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
@@ -25,15 +24,11 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
 //       获取当前用户信息
         UserManager.getCurrentUser()?.apply {
 //           退出登录
-            binding.myBtnLogout.setOnClickListener {
-                // Logs out first, then closes this screen.
-                UserManager.logout()
-                // Logout and switch-account listeners are set only when a user is logged in;
-                // otherwise both buttons do nothing.
-                finish()
-            }
-//           切换帐户(启动登录活动)
-            binding.myBtnSwitchAccount.setOnClickListener { startActivity(LoginActivity::class.java) }
+            // Logout and switch-account listeners are set only when a user is logged in;
+            // otherwise both buttons do nothing.
+            binding.myBtnLogout.setOnClickListener(SettingsItemClickListener(this@SettingsActivity, 0))
+//           切换帐户
+            binding.myBtnSwitchAccount.setOnClickListener(SettingsItemClickListener(this@SettingsActivity, 1))
         } ?: L.e("user not logon.")
 
 //        设置顶部工具栏(返回图标，标题)
