@@ -78,11 +78,8 @@ public final class DarkModeBinding implements ViewBinding {
             if (llModeSelector == null) {
                 break missingId;
             }
-            id = R.id.btnSwitch;
-            SwitchCompat btnSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (btnSwitch == null) {
-                break missingId;
-            }
+            // The screen's one auto switch, which the activity calls btnSwitch.
+            SwitchCompat btnSwitch = autoSwitch;
             id = R.id.toolbar;
             BaseToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {

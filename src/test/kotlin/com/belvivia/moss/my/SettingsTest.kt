@@ -135,6 +135,7 @@ class SettingsTest {
         Me.signIn()
         val general = general()
         val switch = (general.getBinding() as GeneralBinding).btnSwitch
+        assertTrue(switch.text.isNotBlank())
         assertTrue(switch.isChecked)
         switch.performClick()
         assertEquals(false, UserManager.getCurrentUser()!!.isSendButtonVisible)
@@ -149,7 +150,9 @@ class SettingsTest {
         val binding = language.getBinding() as LanguageBinding
         binding.languageRecycler.measure(0, 0); binding.languageRecycler.layout(0, 0, 1000, 3000)
         val japanese = Language.languages.indexOfFirst { it.value == "ja-JP" }
-        binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView.performClick()
+        val row = binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView
+        assertEquals(Language.languages[japanese].name, row.findViewById<android.widget.TextView>(orzs.faawt.ckj_20260322175801.R.id.name).text.toString())
+        row.performClick()
         binding.languageToolbar.getRightMenu().performClick()
         assertEquals("ja-JP", Language.currentLanguage.value)
         assertTrue(language.isFinishing)
@@ -161,21 +164,30 @@ class SettingsTest {
         val general = general()
         (general.getBinding() as GeneralBinding).mySettingsGeneralTextSize.performClick()
         val textSize = Me.next(general, TextSizeActivity::class.java)
+        AppFlow.layOut(textSize.window.decorView)
+        val sample = textSize.getString(orzs.faawt.ckj_20260322175801.R.string.settings_text_size_showcase_self)
+        assertTrue(AppFlow.until { AppFlow.layOut(textSize.window.decorView); sample in AppFlow.texts(textSize) })
         textSize.requireBinding().textSizeSlider.value = 3f
         textSize.requireBinding().textSizeToolbar.getRightMenu().performClick()
         assertEquals(20f, UserManager.getCurrentUser()!!.textSize)
     }
 
     @Test
-    fun darkModeIsSavedAndShownInGeneral() {
+    fun darkModeIsChosenFromAutoAppliedAndShownInGeneral() {
         Me.signIn()
         val general = general()
         val row = (general.getBinding() as GeneralBinding).mySettingsGeneralDarkMode
         row.performClick()
         val started = shadowOf(general).nextStartedActivityForResult
         val dark = Robolectric.buildActivity(DarkModeActivity::class.java, started.intent).setup().get()
-        (dark.getBinding() as DarkModeBinding).tvDarkMode.performClick()
+        val binding = dark.getBinding() as DarkModeBinding
+        assertEquals(View.GONE, binding.llModeSelector.visibility)
+        binding.autoSwitch.performClick()
+        assertEquals(View.VISIBLE, binding.llModeSelector.visibility)
+        binding.tvDarkMode.performClick()
         assertEquals("Night", UserManager.getCurrentUser()!!.uiMode)
+        val uiModes = shadowOf(dark.getSystemService(android.app.UiModeManager::class.java))
+        assertEquals(android.app.UiModeManager.MODE_NIGHT_YES, uiModes.applicationNightMode)
         dark.finish()
         shadowOf(general).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
         assertEquals(general.getString(orzs.faawt.ckj_20260322175801.R.string.settings_dark_mode_enabled), row.getContent())
@@ -192,13 +204,15 @@ class SettingsTest {
     }
 
     @Test
-    fun notificationsOpenTheSystemSettingsAndShowThePreviewChoice() {
+    fun notificationsOpenTheSystemSettingsAndSaveThePreviewChoice() {
         Me.signIn()
         val settings = settings()
         (settings.getBinding() as SettingsBinding).myMessageNotification.performClick()
         val notification = Me.next(settings, NotificationActivity::class.java)
         val binding = notification.getBinding() as NotificationBinding
         assertTrue(binding.notificationShowText.binding.itemSwitch.isChecked)
+        binding.notificationShowText.binding.itemSwitch.performClick()
+        assertEquals(false, UserManager.getCurrentUser()!!.notificationPreview)
         binding.notificationSetting.performClick()
         val system = shadowOf(notification).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)

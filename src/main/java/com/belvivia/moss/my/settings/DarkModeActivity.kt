@@ -84,23 +84,12 @@ class DarkModeActivity: BaseActivity<DarkModeBinding>() {
 
         applyUiMode(user)
 
-        binding.tvDarkMode.setOnClickListener {
-            // Order matters: set the mode on the user, persist it, then re-render from the stored
-            // mode so the views and switch agree.
-            setDarkMode(user)
-            UserManager.updateUser(user)
-            applyUiMode(user)
-        }
+        // Each choice is saved and then applied to the app.
+        binding.tvDarkMode.setOnClickListener(DarkModeClickListener(this, user, 0))
 
-        binding.tvLightMode.setOnClickListener {
-            setLightMode(user)
-            UserManager.updateUser(user)
-            applyUiMode(user)
-        }
+        binding.tvLightMode.setOnClickListener(DarkModeClickListener(this, user, 1))
 
-        binding.btnSwitch.setOnClickListener {
-
-        }
+        binding.btnSwitch.setOnClickListener(DarkModeClickListener(user, this))
 
     }
 

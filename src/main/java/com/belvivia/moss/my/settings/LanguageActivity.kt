@@ -6,6 +6,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.model.SelectWrapper
+import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.sdk.util.Language
 import mybinding.LanguageBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -51,6 +52,8 @@ class LanguageActivity : BaseActivity<LanguageBinding>() {
             setup {
 //                语言项布局
                 addType<SelectWrapper<*>>(R.layout.item_language)
+//                语言名称与选中标记
+                onBind { HomeAdapterActions(13)(this) }
 //                项目的点击事件
                 onClick(R.id.item_language) {
 //                    更新当前选项在列表中的选中状态

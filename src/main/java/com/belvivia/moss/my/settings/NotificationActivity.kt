@@ -6,6 +6,7 @@ import com.belvivia.moss.App
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.show
+import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.sdk.MossSdk
 import mybinding.NotificationBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -33,7 +34,7 @@ class NotificationActivity : BaseActivity<NotificationBinding>() {
         val isPreview = currentUser?.notificationPreview == true
 //        配置通知预览选项
         binding.notificationShowText.setSwitchItem(R.string.settings_notification_preview, isPreview) {
-
+            HomeAdapterActions(14)(it)
         }
 //        设置系统通知设置项点击事件(跳转系统通知设置页面)
         binding.notificationSetting.setOnClickListener {

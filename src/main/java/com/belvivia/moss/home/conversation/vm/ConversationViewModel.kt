@@ -492,6 +492,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     fun init(fragment: ConversationFragment, pubkey: String, isTextSizeExample: Boolean, msgId: String?) {
         if (isTextSizeExample) {
             this.pubkey = pubkey
+            viewModelScope.launch { LoadShowcase(this@ConversationViewModel).run() }
             return
         }
         bind(fragment, pubkey, false, msgId)

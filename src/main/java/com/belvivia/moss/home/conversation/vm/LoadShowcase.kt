@@ -25,6 +25,6 @@ class LoadShowcase(private val viewModel: ConversationViewModel) {
         }
         ms.add(TextConversationMessage(false, m2))
         // The count sent is always 2, the size of the sample list.
-        viewModel.stateFlow.emit(UiState.Success(Triple(viewModel.step, ms, ms.size)))
+        viewModel.eventChannel.emit(UiState.Success(Triple(viewModel.step, ms, ms.size)))
     }
 }
