@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for activity_share_app.xml. */
-public final class ActivityShareAppBinding implements ViewBinding {
+/** View binding for activity_share_app.xml; share_app.xml's binding extends it. */
+public class ActivityShareAppBinding implements ViewBinding {
     private final View rootView;
 
     public final ImageView qrCodeImage;
@@ -18,7 +18,7 @@ public final class ActivityShareAppBinding implements ViewBinding {
 
     public final Button shareButton;
 
-    private ActivityShareAppBinding(View rootView, ImageView qrCodeImage, ImageView shareQrCodeImage, Button shareButton) {
+    protected ActivityShareAppBinding(View rootView, ImageView qrCodeImage, ImageView shareQrCodeImage, Button shareButton) {
         this.rootView = rootView;
         this.qrCodeImage = qrCodeImage;
         this.shareQrCodeImage = shareQrCodeImage;

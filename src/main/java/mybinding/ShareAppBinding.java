@@ -3,22 +3,25 @@ package mybinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvivia.moss.base.widget.BaseToolbar;
+import databinding.ActivityShareAppBinding;
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for share_app.xml. */
-public final class ShareAppBinding implements ViewBinding {
+/** View binding for share_app.xml: its QR image is also the shared screen's qrCodeImage and shareQrCodeImage. */
+public final class ShareAppBinding extends ActivityShareAppBinding implements ViewBinding {
     private final View rootView;
 
     public final BaseToolbar shareAppToolbar;
 
     public final ImageView shareAppShowQr;
 
-    private ShareAppBinding(View rootView, BaseToolbar shareAppToolbar, ImageView shareAppShowQr) {
+    private ShareAppBinding(View rootView, BaseToolbar shareAppToolbar, ImageView shareAppShowQr, Button shareButton) {
+        super(rootView, shareAppShowQr, shareAppShowQr, shareButton);
         this.rootView = rootView;
         this.shareAppToolbar = shareAppToolbar;
         this.shareAppShowQr = shareAppShowQr;
@@ -54,7 +57,12 @@ public final class ShareAppBinding implements ViewBinding {
             if (shareAppShowQr == null) {
                 break missingId;
             }
-            return new ShareAppBinding(rootView, shareAppToolbar, shareAppShowQr);
+            id = R.id.shareButton;
+            Button shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
+                break missingId;
+            }
+            return new ShareAppBinding(rootView, shareAppToolbar, shareAppShowQr, shareButton);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,6 +2,7 @@ package com.belvivia.moss
 
 import android.app.Application
 import app.kv.PreferenceStore
+import com.belvivia.moss.base.util.AppLifecycleObserver
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.proxy.loadEnvConfig
@@ -58,6 +59,11 @@ class App : Application() {
             )
         )
         MossSdk.reloadEnv(loadEnvConfig())
+        // Whether the app is in front, which the update installer and the domain reports read.
+        AppLifecycleObserver.listeners.add(object : AppLifecycleObserver.AppLifecycleListener {
+            override fun onForeground() = PreferenceStore.getNormalKv().putBoolean("app_is_front", true)
+            override fun onBackground() = PreferenceStore.getNormalKv().putBoolean("app_is_front", false)
+        })
         NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"

@@ -54,7 +54,9 @@ class BackgroundTest {
     fun aPushedChatMessageIsShownAsANotification() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        val messaging = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        assertEquals(NotificationService::class.java.name, app.packageManager.queryIntentServices(messaging, 0).single().serviceInfo.name)
+        val service = Robolectric.buildService(NotificationService::class.java, messaging).create().get()
         val data = """{"msgType":1,"chatType":1,"chatId":"c1","username":"Bob","content":"Lunch?","eventId":"e1"}"""
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             org.json.JSONObject(data).let { json -> json.keys().forEach { putString(it, json.get(it).toString()) } }

@@ -232,7 +232,7 @@ class SettingsTest {
     }
 
     @Test
-    fun shareAppShowsAQrCodeOfTheDownloadPage() {
+    fun shareAppShowsAQrCodeOfTheDownloadPageAndSavesItAsAnImage() {
         Me.signIn()
         val settings = settings()
         (settings.getBinding() as SettingsBinding).shareApp.performClick()
@@ -240,5 +240,9 @@ class SettingsTest {
         val qr = (share.getBinding() as ShareAppBinding).shareAppShowQr
         assertTrue(AppFlow.until { qr.drawable != null })
         assertEquals(MossSdk.getBaseUrl() + "/share", qrText(qr))
+        AppFlow.layOut(share.window.decorView)
+        assertTrue(qr.width >= qr.resources.displayMetrics.density * 200)
+        (share.getBinding() as ShareAppBinding).shareButton.performClick()
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(share.contentResolver).insertStatements.last().uri)
     }
 }

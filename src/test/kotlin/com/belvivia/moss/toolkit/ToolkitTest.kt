@@ -103,6 +103,7 @@ class ToolkitTest {
 
     @Test
     fun anOfferedUpgradeIsDownloadedAndInstalled() {
+        com.belvivia.moss.AppFlow.startProviders()
         signIn()
         server.appUpgrade = buildJsonObject {
             put("version", "9.9.9"); put("apk_url", "http://127.0.0.1:18080/download"); put("forced_update", false)
@@ -119,7 +120,6 @@ class ToolkitTest {
         val id = PreferenceStore.normalKV.store.getLong("download_apk_id", 0)
         val request = shadowOf(downloads).getRequest(id)
         assertNotNull(request)
-        PreferenceStore.normalKV.putBoolean("app_is_front", true)
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         shadowOf(Looper.getMainLooper()).idle()
         val install = shadowOf(host).nextStartedActivity

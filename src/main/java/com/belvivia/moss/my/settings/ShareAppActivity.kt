@@ -47,6 +47,8 @@ class ShareAppActivity : BaseActivity2<CommentPreviewViewModel, ShareAppBinding>
             }
             binding.shareAppShowQr.setImageBitmap(bitmap)
         }
+//        保存分享页为图片
+        lifecycleScope.ShareAppBitmapCoroutine(this)
     }
 
     override fun createViewModel(): CommentPreviewViewModel {
