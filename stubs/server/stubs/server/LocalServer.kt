@@ -43,8 +43,11 @@ import javax.crypto.spec.SecretKeySpec
  * as the server runs.
  */
 class LocalServer(
-    /** The backend's own private key: bodies are encrypted to its public key, and it signs the server's events. */
-    val botPrivkey: String = KeyUtils.generateKeys().privkey
+    /**
+     * The backend's own private key: bodies are encrypted to its public key, and it signs the server's events.
+     * Its public key is the one the app's CALL_PUBKEY setting names.
+     */
+    val botPrivkey: String = "04b625e5d41d6b545506b4249c33f280dd0b6bb9f4518ea7dc26351f0fb6164f"
 ) {
 
     private val server = MockWebServer()

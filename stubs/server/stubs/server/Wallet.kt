@@ -3,6 +3,7 @@ package stubs.server
 
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import fr.acinq.secp256k1.Hex
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -26,12 +27,17 @@ class Wallet(private val server: LocalServer) {
     /** The wallet key of the env config (WALLET_SECRET_KEY), when one is handed out. */
     var walletKey: String? = null
 
+    /** The crypto-finance ads the services hub shows (CryptoFinanceData's JSON), as the backend offers them. */
+    val financeAds: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Symbol → decimals of the assets the wallet keeps. */
     var symbols = linkedMapOf("USDT" to 6)
 
     private class Account {
         val balances = HashMap<String, BigDecimal>()
         var pinSalt: String? = null
+        var pin: String? = null
+        var twoFaSecret: String? = null
         var twoFa = false
         var passAmount: BigDecimal? = null
         val agreed = HashMap<Int, Long>()
@@ -77,15 +83,18 @@ class Wallet(private val server: LocalServer) {
 
     fun passAmount(pubkey: String): BigDecimal? = accounts[pubkey]?.passAmount
 
-    /** Sets up a payment PIN for [pubkey], as the PIN screen does. */
-    fun setPin(pubkey: String) {
-        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.pinSalt = random() }
+    /** Sets up the payment PIN [pin] for [pubkey], as the PIN screen does. */
+    fun setPin(pubkey: String, pin: String) {
+        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.apply { pinSalt = random(); this.pin = pin } }
     }
 
     /** Turns on the authenticator for [pubkey], as the 2FA screens do. */
     fun enableTwoFa(pubkey: String) {
-        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.twoFa = true }
+        synchronized(server) { accounts.getOrPut(pubkey) { Account() }.apply { twoFaSecret = base32Secret(); twoFa = true } }
     }
+
+    /** The code the authenticator of [pubkey] shows now. */
+    fun twoFaCode(pubkey: String): String = totp(accounts.getValue(pubkey).twoFaSecret!!, millis() / 30_000)
 
     /** The beneficiary accounts [pubkey] keeps. */
     fun contacts(pubkey: String): List<JsonObject> = accounts[pubkey]?.contacts?.values?.toList().orEmpty()
@@ -94,7 +103,7 @@ class Wallet(private val server: LocalServer) {
 
     fun handle(call: ApiCall): JsonElement? {
         val s = call.segments
-        if (s.takeLast(3) == listOf("api", "v1", "cryptoFinance")) return JsonArray(emptyList())
+        if (s.takeLast(3) == listOf("api", "v1", "cryptoFinance")) return JsonArray(financeAds.toList())
         val i = s.indexOfFirst { it == "wallet" || it == "agreement" }
         if (i < 1 || s[i - 1] != "v1") return null
         val me = call.pubkey
@@ -102,6 +111,7 @@ class Wallet(private val server: LocalServer) {
         val body = call.body
         val rest = s.drop(i + 1)
         requests.add(call.method + " " + rest.joinToString("/"))
+        if (body.containsKey("sign")) checkSign(call, a, rest.first())
         if (s[i] == "agreement") {
             return when (rest.firstOrNull()) {
                 "confirm" -> {
@@ -120,7 +130,9 @@ class Wallet(private val server: LocalServer) {
                 put("exchangeRates", JsonArray(symbols.keys.map { buildJsonObject { put("source", it); put("target", "USD"); put("rate", "1") } }))
             }
             "baseCurrencies" -> buildJsonObject {
-                put("currencies", JsonArray(listOf(buildJsonObject { put("currency", "USD"); put("displayName", "US Dollar") })))
+                put("currencies", JsonArray(listOf("USD" to "US Dollar", "EUR" to "Euro").map { (currency, name) ->
+                    buildJsonObject { put("currency", currency); put("displayName", name) }
+                }))
             }
             "markets" -> buildJsonObject {
                 put("marketDatas", JsonArray(listOf(buildJsonObject {
@@ -144,15 +156,17 @@ class Wallet(private val server: LocalServer) {
                 put("isWithdrawAddressVerified", Regex("^0x[0-9a-fA-F]{40}$").matches(body.str("address").orEmpty()))
             }
             "setPinCode", "modifyPinCode", "resetPinCode" -> {
+                a.pin = openPin(body)
                 a.pinSalt = random()
                 buildJsonObject { put("pinCodeSalt", a.pinSalt) }
             }
             "disablePinCode" -> {
                 a.pinSalt = null
+                a.pin = null
                 buildJsonObject { put("pinCodeDisableResult", true) }
             }
             "verifyPinCode" -> buildJsonObject { put("pinCodeVerifyResult", a.pinSalt != null) }
-            "initTwoFa" -> twoFaSetup(me)
+            "initTwoFa" -> twoFaSetup(a, me)
             "activeTwoFa" -> {
                 a.twoFa = true
                 buildJsonObject { put("activeTwoFaResult", true) }
@@ -160,6 +174,7 @@ class Wallet(private val server: LocalServer) {
             "verifyTwoFa" -> buildJsonObject { put("verifyTwoFaResult", a.twoFa) }
             "disableTwoFa" -> {
                 a.twoFa = false
+                a.twoFaSecret = null
                 JsonNull
             }
             "verifyPassAmount" -> {
@@ -203,6 +218,45 @@ class Wallet(private val server: LocalServer) {
             "redEnvelopeRecords" -> packetHistory(me, call)
             else -> null
         }
+    }
+
+    /**
+     * A signed call (the app signs its body with the PIN, the authenticator code or both, see the
+     * app's HeaderInterceptor) goes on only when the signature matches the PIN and the authenticator
+     * secret this account set; otherwise it is refused with the wallet's wrong-PIN or wrong-code error.
+     */
+    private fun checkSign(call: ApiCall, a: Account, name: String) {
+        val fields = java.util.TreeMap<String, String>()
+        fields["method"] = call.method
+        fields["path"] = call.url.encodedPath + (call.url.encodedQuery?.let { "?$it" } ?: "")
+        fields["pubkey"] = call.pubkey
+        call.body.forEach { (k, v) -> if (k != "sign" && k != "iv") fields[k] = text(v) }
+        val signed = fields.entries.joinToString("&") { "${it.key}=${it.value}" }
+        val pinHash = a.pin?.let { Hex.encode(java.security.MessageDigest.getInstance("MD5").digest((it + a.pinSalt).toByteArray())) }
+        val step = millis() / 30_000
+        val codes = a.twoFaSecret?.let { secret -> (step - 1..step + 1).map { totp(secret, it) } }.orEmpty()
+        val keys = listOfNotNull(pinHash) + codes + codes.flatMap { code -> listOfNotNull(pinHash?.let { "$code:$it" }) }
+        if (keys.none { Hex.encode(hmac("HmacSHA256", it.toByteArray(), signed.toByteArray())) == call.body.str("sign") }) {
+            val codeCall = name in listOf("activeTwoFa", "verifyTwoFa", "disableTwoFa", "resetPinCode")
+            if (codeCall || (a.twoFa && name != "verifyPinCode")) throw ApiException(5126, "wrong authenticator code")
+            throw ApiException(5124, "wrong PIN")
+        }
+    }
+
+    /** A body value as the app writes it into the text it signs. */
+    private fun text(e: JsonElement): String = when (e) {
+        is JsonArray -> e.joinToString(", ", "[", "]") { text(it) }
+        is JsonObject -> e.entries.joinToString(", ", "{", "}") { "${it.key}=${text(it.value)}" }
+        else -> (e as kotlinx.serialization.json.JsonPrimitive).content
+    }
+
+    /** The new PIN of a set, modify or reset call, sealed with the wallet key of the env config. */
+    private fun openPin(body: JsonObject): String {
+        val key = walletKey ?: throw ApiException(400, "no wallet key to read the PIN")
+        val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key.toByteArray(), "AES"),
+            javax.crypto.spec.IvParameterSpec(java.util.Base64.getDecoder().decode(body.str("iv").orEmpty())))
+        return String(cipher.doFinal(java.util.Base64.getDecoder().decode(body.str("newPinCode").orEmpty())))
     }
 
     private fun transfer(call: ApiCall): JsonElement {
@@ -365,6 +419,7 @@ class Wallet(private val server: LocalServer) {
         val mine = txs.filter { (it.from == me && it.type != "transfer_claim" && it.type != "red_envelope_claim") || it.to == me }
             .filter { t -> call.query("symbol").let { it.isNullOrEmpty() || it == t.symbol } }
             .filter { t -> call.query("type").let { it.isNullOrEmpty() || it == t.type } }
+            .filter { t -> call.query("toDateTimestamp")?.toLongOrNull().let { it == null || t.createdAt <= it } }
             .asReversed()
         return buildJsonObject {
             put("page", page); put("pageSize", size); put("total", mine.size)
@@ -468,8 +523,9 @@ class Wallet(private val server: LocalServer) {
     }
 
     /** The authenticator secret and its otpauth URI, encrypted with the wallet key the env config shares with the app. */
-    private fun twoFaSetup(me: String): JsonElement {
-        val secret = random()
+    private fun twoFaSetup(a: Account, me: String): JsonElement {
+        val secret = base32Secret()
+        a.twoFaSecret = secret
         val uri = "otpauth://totp/wallet:${me.take(8)}?secret=$secret"
         val key = walletKey ?: return buildJsonObject { put("topoPassword", secret); put("qrCode", uri); put("iv", "") }
         val iv = ByteArray(16).also { java.security.SecureRandom().nextBytes(it) }
@@ -509,3 +565,21 @@ class Wallet(private val server: LocalServer) {
 
 /** The wallet API's times are in milliseconds. */
 private fun millis() = System.currentTimeMillis()
+
+private fun hmac(algorithm: String, key: ByteArray, data: ByteArray): ByteArray =
+    javax.crypto.Mac.getInstance(algorithm).apply { init(javax.crypto.spec.SecretKeySpec(key, algorithm)) }.doFinal(data)
+
+private const val BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
+
+/** An authenticator secret, in the base-32 form authenticator apps take. */
+private fun base32Secret(): String = (1..16).map { BASE32[Random.nextInt(32)] }.joinToString("")
+
+/** The 6-digit time-based code (RFC 6238: HMAC-SHA1, 30-second steps) of [secret] at [step]. */
+private fun totp(secret: String, step: Long): String {
+    val bits = secret.map { BASE32.indexOf(it) }.joinToString("") { it.toString(2).padStart(5, '0') }
+    val key = bits.chunked(8).filter { it.length == 8 }.map { it.toInt(2).toByte() }.toByteArray()
+    val h = hmac("HmacSHA1", key, java.nio.ByteBuffer.allocate(8).putLong(step).array())
+    val o = h.last().toInt() and 0xf
+    val n = ((h[o].toInt() and 0x7f) shl 24) or ((h[o + 1].toInt() and 0xff) shl 16) or ((h[o + 2].toInt() and 0xff) shl 8) or (h[o + 3].toInt() and 0xff)
+    return (n % 1_000_000).toString().padStart(6, '0')
+}

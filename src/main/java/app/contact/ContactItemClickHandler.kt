@@ -1,5 +1,8 @@
 package app.contact
 
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
+import com.belvivia.moss.base.model.eventbus.SelectContactEvent
+import com.belvivia.moss.base.model.eventbus.SelectContactType
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
@@ -33,6 +36,12 @@ class ContactItemClickHandler(
                 host.callback?.onContactSelectionChanged(model.isSelect, model)
             }
             is SelectConversationRoomItem -> {
+                // Picking the payee of a group transfer: the tapped member goes to the transfer, as
+                // a member tapped in the search results does.
+                if (action == "wallet_group_transfer") {
+                    CoroutineEventBus.post(SelectContactEvent(SelectContactType.SELECT, listOf(model.pubkey.orEmpty())))
+                    return
+                }
                 model.toggleSelect()
                 model.time = System.currentTimeMillis()
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)
@@ -53,6 +62,13 @@ class ContactItemClickHandler(
                     SelectContactService::class.service()
                         ?.getFragment(host.shareScene, sourceKey.orEmpty(), model.pubkey.orEmpty(), false)
                         ?.show(host.activity.supportFragmentManager, "SelectContactService")
+                    return
+                }
+                // Picking a wallet recipient: the tapped contact's key goes back to the caller, as the
+                // search result of the same pick does.
+                if (action == "wallet_account") {
+                    host.activity.setResult(android.app.Activity.RESULT_OK, android.content.Intent().putExtra("selectedPubkeys", arrayOf(model.pubkey)))
+                    host.activity.finish()
                     return
                 }
                 Router.with(host.activity)

@@ -52,7 +52,7 @@ class App : Application() {
                 authPrivateKey = "",
                 envConfig = null,
                 flavor = FlavorType.DEV.value,
-                callPubkey = "",
+                callPubkey = getString(R.string.CALL_PUBKEY),
                 buildConfig = "debug",
                 brimelioApiKey = ""
             )

@@ -74,7 +74,7 @@ class ChatCardTest {
     }
 
     @Test
-    fun aRedPacketCardOpensTheRedPacketDetail() {
+    fun theSendersOwnRedPacketCardLeadsToItsDetail() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
         server.wallet.deposit(me, "USDT", "4")
@@ -91,6 +91,7 @@ class ChatCardTest {
             com.belvivia.moss.sdk.nostr.model.RedPacketMessage(orderId, "USDT", null, "2", me, null, "pending", "Cheers", null, null)
         )
         adapter.bindItem(BindingAdapter().BindingViewHolder(View(chat)), false, card)
+        WalletKit.click(WalletKit.dialogView(chat), orzs.faawt.ckj_20260322175801.R.id.detail)
         val next = nextStarted(chat)!!
         assertEquals(com.belvivia.moss.wallet.red_packet.PacketDetailActivity::class.java.name, next.component?.className)
         assertEquals(orderId, next.getStringExtra("orderId"))

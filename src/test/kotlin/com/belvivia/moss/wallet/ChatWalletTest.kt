@@ -46,4 +46,20 @@ class ChatWalletTest {
         assertEquals(TransferActivity::class.java.name, next.component?.className)
         assertEquals(friend, next.getStringExtra("roomId"))
     }
+
+    @Test
+    fun aGroupMemberPickedForATransferOpensTheTransferToThem() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        val (groupId, _) = WalletKit.group()
+        val hub = open(WalletServiceActivity::class.java)
+        com.xiaojinzi.component.impl.Router.with(hub).hostAndPath("contact/select").putInt("type", 1)
+            .putString("selectAction", "wallet_group_transfer").putString("groupId", groupId).forward()
+        val picker = open(com.belvivia.moss.contact.select.SelectContactActivity::class.java, nextStarted(hub)!!)
+        click(picker, R.id.contact_item)
+        val next = nextStarted(picker)!!
+        assertEquals(TransferActivity::class.java.name, next.component?.className)
+        assertEquals(groupId, next.getStringExtra("roomId"))
+        assertTrue(next.getStringExtra("groupMemberPubkey").let { it != null && it != me })
+    }
 }

@@ -42,7 +42,7 @@ class PayOutTest {
     /** Dashboard → Withdraw → the asset → the withdrawal screen with its network picked. */
     private fun payOut(me: String): PayOutActivity {
         server.wallet.agree(me)
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "246802")
         server.wallet.deposit(me, "USDT", "10")
         val dashboard = open(WalletDashboardActivity::class.java)
         assertTrue(idleUntil { com.belvivia.moss.sdk.cache.UserProfileCache.userProfile?.pinCodeEnable == true })

@@ -24,7 +24,6 @@ import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.xiaojinzi.component.impl.Router
 import com.belvivia.moss.wallet.red_packet.PacketDetailActivity
 import com.belvivia.moss.wallet.red_packet.PacketHistoryActivity
-import redpacket.RedPacketNavigator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -52,7 +51,7 @@ class RedPacketTest {
     fun aRedPacketIsSentToAGroupAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "112233")
         server.wallet.deposit(me, "USDT", "10")
         val (groupId, _) = WalletKit.group()
         val hub = open(WalletServiceActivity::class.java)
@@ -94,9 +93,12 @@ class RedPacketTest {
         val claimer = WalletKit.signIn()
         server.wallet.agree(claimer)
         val chat = open(WalletServiceActivity::class.java)
-        val navigator = com.xiaojinzi.component.impl.service.service(RedPacketNavigator::class)!!
-        val open = navigator.getOpenPacketFragment(p.orderId, p.groupId, p.genKey, p.sender, RedPacketType.IDENTICAL, null, "Happy day", "m1")
-        (open as androidx.fragment.app.DialogFragment).show(chat.supportFragmentManager, "open")
+        val adapter = com.belvivia.moss.home.adapter.ConversationMessageAdapter(chat, null, 14f, androidx.recyclerview.widget.RecyclerView(chat))
+        val bubble = com.belvivia.moss.home.model.RedPacketConversationMessage(
+            false, com.belvivia.moss.sdk.model.dto.ConversationItemDto().apply { id = "m1"; chatId = p.groupId; type = 16 },
+            com.belvivia.moss.sdk.nostr.model.RedPacketMessage(p.orderId, "USDT", null, "2", p.sender, null, "pending", "Happy day", null, null)
+        )
+        adapter.bindItem(com.drake.brv.BindingAdapter().BindingViewHolder(android.view.View(chat)), false, bubble)
         click(WalletKit.dialogView(chat), R.id.lottie)
         val claimed = idleUntil { server.wallet.balance(claimer, "USDT").compareTo(BigDecimal.ONE) == 0 }
         assertTrue(server.wallet.requests.toString(), claimed)
@@ -130,6 +132,10 @@ class RedPacketTest {
         val history = open(PacketHistoryActivity::class.java, next)
         val listed = idleUntil { texts(history).any { it.contains("≈\$1") } }
         assertTrue(texts(history).toString() + server.wallet.requests, listed)
+        click(history, R.id.toolbar_menu_img)
+        val directions = texts(WalletKit.dialogView(history))
+        assertTrue(directions.toString(), directions.containsAll(listOf(R.string.crypto_wallet_grp_history_received_page_title,
+            R.string.crypto_wallet_grp_history_sent_page_title).map { history.getString(it) }))
     }
 
     /** The signed-in user claims [p] through the app's own claim call. */

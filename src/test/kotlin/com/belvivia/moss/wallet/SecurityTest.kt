@@ -52,11 +52,15 @@ class SecurityTest {
         assertEquals(SecurityActivity::class.java.name, next.component?.className)
         val screen = open(SecurityActivity::class.java, next)
         assertTrue(texts(screen).toString(), waitForText(screen, screen.getString(R.string.crypto_wallet_security_page_level_low)))
+        val b = screen.binding
+        assertTrue(listOf(b.switchPinCode, b.switch2fa, b.switchVerificationFree).all { it.text.isNotBlank() })
+        assertTrue(listOf(b.rlModifyPinCode, b.rlForgotPinCode, b.rlEditVerificationFree).all { (it.getChildAt(0) as android.widget.TextView).text.isNotBlank() })
     }
 
     @Test
     fun aPaymentPinIsSetByTypingItTwice() {
         val me = WalletKit.signIn()
+        server.wallet.walletKey = WalletKit.WALLET_KEY
         val screen = security(me)
         click(screen, R.id.switch_pin_code)
         val first = nextStarted(screen)!!
@@ -85,7 +89,7 @@ class SecurityTest {
         assertTrue(texts(auth).toString(), idleUntil { texts(auth).any { it.contains("****") } })
         click(auth, R.id.tvAuth2fNext)
         val verify = open(Auth2FVerifyActivity::class.java, nextStarted(auth)!!)
-        verify.findViewById<EditText>(R.id.etCode).setText("123456")
+        verify.findViewById<EditText>(R.id.etCode).setText(server.wallet.twoFaCode(me))
         click(verify, R.id.verifySubmit)
         assertTrue(idleUntil { server.wallet.twoFaEnabled(me) })
     }
@@ -102,7 +106,12 @@ class SecurityTest {
         assertEquals(Auth2FVerifyActivity::class.java.name, next.component?.className)
         assertEquals("disable_2fa", next.getStringExtra("request_path"))
         val verify = open(Auth2FVerifyActivity::class.java, next)
-        verify.findViewById<EditText>(R.id.etCode).setText("654321")
+        val code = server.wallet.twoFaCode(me)
+        verify.findViewById<EditText>(R.id.etCode).setText(((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
+        click(verify, R.id.verifySubmit)
+        assertTrue(texts(verify).toString(), waitForText(verify, verify.getString(R.string.crypto_wallet_security_twofa_verify_invalid_tip)))
+        assertTrue(server.wallet.twoFaEnabled(me))
+        verify.findViewById<EditText>(R.id.etCode).setText(code)
         click(verify, R.id.verifySubmit)
         assertTrue(idleUntil { !server.wallet.twoFaEnabled(me) })
     }
@@ -110,7 +119,7 @@ class SecurityTest {
     @Test
     fun aDailyLimitIsSetAfterThePin() {
         val me = WalletKit.signIn()
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "987654")
         val screen = security(me)
         click(screen, R.id.switch_verification_free)
         WalletKit.confirmAlert(screen)
@@ -128,7 +137,7 @@ class SecurityTest {
     @Test
     fun theWalletAccountIsTerminatedAfterThePin() {
         val me = WalletKit.signIn()
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "101010")
         val screen = security(me)
         click(screen, R.id.tv_delete_wallet_account)
         val delete = open(DeleteWalletAccountActivity::class.java, nextStarted(screen)!!)

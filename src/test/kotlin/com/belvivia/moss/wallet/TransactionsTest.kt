@@ -65,6 +65,17 @@ class TransactionsTest {
     }
 
     @Test
+    fun theDateFilterFetchesTheTransactionsUpToTheChosenMonth() {
+        val list = history()
+        click(list, R.id.transactions_item_date)
+        val sheet = WalletKit.dialogView(list)
+        val filter = WalletKit.dialog(list) as com.belvivia.moss.wallet.transaction.TransactionDateFilterFragment
+        (filter.binding as app.binding2.TransactionDateFilterBinding).wheelview.setSelectedDate(java.util.Calendar.getInstance().apply { set(2025, 0, 15) })
+        click(sheet, R.id.transactionDateFilterOk)
+        assertTrue(texts(list).toString(), idleUntil { rows(list) == 0 })
+    }
+
+    @Test
     fun aTransactionOpensItsDetail() {
         val list = history()
         all(list.window.decorView, R.id.wallet_transaction_item).first().performClick()

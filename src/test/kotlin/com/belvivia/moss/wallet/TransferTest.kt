@@ -11,6 +11,7 @@ import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.belvivia.moss.wallet.transfer.TransferActivity
+import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class TransferTest {
         val me = WalletKit.signIn()
         val friend = KeyUtils.generateKeys().pubkey
         server.wallet.agree(me)
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "135790")
         server.wallet.deposit(me, "USDT", "10")
         val hub = open(WalletServiceActivity::class.java)
         Router.with(hub).hostAndPath("wallet/transfer").putString("roomId", friend).forward()
@@ -53,16 +54,20 @@ class TransferTest {
         assertEquals(PinCodeActivity::class.java.name, pin.component?.className)
         assertEquals("transfer", pin.getStringExtra("requestPath"))
         val pinScreen = open(PinCodeActivity::class.java, pin)
+        typePin(pinScreen, "000000")
+        assertTrue(texts(pinScreen).toString(), WalletKit.waitForText(pinScreen, pinScreen.getString(R.string.crypto_wallet_security_pin_verify_invalid_tip)))
+        assertEquals(BigDecimal("10"), server.wallet.balance(me, "USDT"))
         typePin(pinScreen, "135790")
         val sent = idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") }
         assertTrue(texts(pinScreen).toString() + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity?.component + server.wallet.requests, sent)
+        assertEquals(TransactionDetailActivity::class.java.name, nextStarted(transfer, 20_000)?.component?.className)
     }
 
     @Test
     fun aTransferToAGroupMemberIsSentAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "135790")
         server.wallet.deposit(me, "USDT", "10")
         val (groupId, _) = WalletKit.group()
         val member = GroupMemberRepo.getMembers(groupId)!!.map { it.pubkey!! }.first { it != me }
@@ -84,7 +89,7 @@ class TransferTest {
     fun aTransferAboveTheBalanceIsRefused() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
-        server.wallet.setPin(me)
+        server.wallet.setPin(me, "135790")
         server.wallet.deposit(me, "USDT", "10")
         val transfer = open(TransferActivity::class.java, android.content.Intent().putExtra("roomId", KeyUtils.generateKeys().pubkey))
         click(WalletKit.dialogView(transfer), R.id.wallet_asset_item)

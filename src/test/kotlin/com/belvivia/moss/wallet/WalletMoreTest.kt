@@ -91,4 +91,35 @@ class WalletMoreTest {
         assertTrue(idleUntil { server.wallet.contacts(me).map { it["contactNickname"].toString().trim('"') } == listOf("Savings") })
         assertTrue(dashboard.toString(), idleUntil { account.isFinishing })
     }
+
+    @Test
+    fun aContactPickedForANewRecipientFillsInTheirKey() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        val bob = com.belvivia.moss.contact.ContactsKit.saveFriend("Bob")
+        val account = open(AccountActivity::class.java, AccountActivity.createIntent(1, RuntimeEnvironment.getApplication()))
+        click(account, R.id.addAccountContact)
+        val pick = com.belvivia.moss.AppFlow.waitFor { shadowOf(account).nextStartedActivityForResult }!!
+        val picker = open(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pick.intent)
+        val names = listOf("Bob", com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(bob.pubkey))
+        val bobRow = { WalletKit.all(picker.window.decorView, R.id.contact_item).firstOrNull { row -> texts(row).any { it in names } } }
+        assertTrue(texts(picker).toString(), idleUntil { bobRow() != null })
+        bobRow()!!.performClick()
+        assertTrue(idleUntil { picker.isFinishing })
+        shadowOf(account).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val npub = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.hexToNpub(bob.pubkey)
+        val input = account.findViewById<EditText>(R.id.accountTypeAddInput)
+        assertTrue(input.text.toString(), idleUntil { input.text.toString() == npub })
+    }
+
+    @Test
+    fun aBaseCurrencyPickedInThePreferencesIsKept() {
+        val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
+        val preferences = open(PreferencesActivity::class.java, next)
+        click(preferences, R.id.preferencesCurrency)
+        assertTrue(texts(preferences).toString(), waitForText(preferences, "Euro"))
+        WalletKit.all(preferences.window.decorView, R.id.item_currency_name).first { texts(it).contains("Euro") }.performClick()
+        assertTrue(idleUntil { UserManager.getCurrentUser()?.walletSymbol == "EUR" })
+        assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
+    }
 }

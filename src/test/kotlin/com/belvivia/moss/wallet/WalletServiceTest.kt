@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -33,6 +35,7 @@ class WalletServiceTest {
     fun theWalletEntryOfTheServicesHubAsksANewUserToAgreeFirst() {
         WalletKit.signIn()
         val hub = open(WalletServiceActivity::class.java)
+        assertTrue(AppFlow.texts(hub.findViewById(R.id.wallet)).contains(hub.getString(R.string.crypto_wallet_homepage_wallet_title)))
         hub.findViewById<android.view.View>(R.id.wallet).performClick()
         assertTrue(idleUntil { WalletKit.dialog(hub) != null })
         val alert = WalletKit.dialog(hub)!!.dialog as AlertDialog
@@ -43,10 +46,23 @@ class WalletServiceTest {
     }
 
     @Test
+    fun aFinanceAdOfTheHubOpensItsOffer() {
+        WalletKit.signIn()
+        server.wallet.financeAds.add(buildJsonObject {
+            put("discoverId", "d1"); put("title", "Earn 5% on USDT"); put("method", "web"); put("url", "https://example.com/earn")
+        })
+        val hub = open(WalletServiceActivity::class.java)
+        assertTrue(AppFlow.texts(hub).toString(), WalletKit.waitForText(hub, "Earn 5% on USDT"))
+        WalletKit.click(hub, R.id.item_discover_ad)
+        assertTrue(idleUntil { WalletKit.dialog(hub) is financead.FinanceAdFragment })
+    }
+
+    @Test
     fun agreeingToTheServiceAgreementActivatesTheWallet() {
         val me = WalletKit.signIn()
         val screen = open(UserAgreementActivity::class.java)
         assertTrue(AppFlow.texts(screen).toString(), WalletKit.waitForText(screen, "Wallet service agreement"))
+        assertTrue(screen.findViewById<android.widget.TextView>(R.id.walletAgreementPositive).text.isNotBlank())
         screen.findViewById<android.view.View>(R.id.walletAgreeCheckbox).performClick()
         screen.findViewById<android.view.View>(R.id.walletAgreementPositive).performClick()
         assertTrue(idleUntil { screen.isFinishing })

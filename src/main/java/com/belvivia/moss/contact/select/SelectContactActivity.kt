@@ -166,6 +166,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
         binding.selectedContactsLayout.setVisible(needShow)
         binding.selectDone.setOnClick(SelectContactCallback(this, 2))
         selectContactService?.addOnDismissListener(BackPressedHandler(this))
+        // A member picked for a group transfer opens the transfer; a finished transfer closes this screen.
+        lifecycleScope.launch { LoadDataEventCoroutine(this@SelectContactActivity, this) }
+        lifecycleScope.launch { FinishEventCoroutine(this@SelectContactActivity, this) }
 
         // 设置UI状态
         lifecycleScope.launch {

@@ -122,6 +122,7 @@ import com.belvivia.moss.sdk.model.res.BurnCountdownMessage
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.res.OfficeAccountShareInfo
 import com.belvivia.moss.sdk.model.res.RedPacketMessageStatus
+import com.belvivia.moss.sdk.model.res.RedPacketType
 import com.belvivia.moss.sdk.net.http.HttpModule
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.belvivia.moss.sdk.nostr.model.ChatCallState
@@ -1211,8 +1212,17 @@ class ConversationMessageAdapter(
                 }
                 val navigator = service(RedPacketNavigator::class)
                 fragment?.showLoading()
-                navigator?.checkRedPacketStatus(item.info?.orderId) {
-                    navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
+                navigator?.checkRedPacketStatus(item.info?.orderId) { status ->
+                    // The open-packet dialog shows the packet as its status stands (claim, amount,
+                    // all claimed, expired); without a status the detail screen opens.
+                    if (status == null) {
+                        navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
+                    } else activity.runOnUiThread {
+                        val type = if (item.conversation.type == MessageType.RED_PACKET_RANDOM.value) RedPacketType.RANDOM else RedPacketType.IDENTICAL
+                        (navigator.getOpenPacketFragment(item.info?.orderId, item.conversation.chatId, ownerPubkey, item.info?.from, type,
+                            status, item.info?.note, item.conversation.id) as androidx.fragment.app.DialogFragment)
+                            .show(activity.supportFragmentManager, "OpenPacketFragment")
+                    }
                 }
             }
         }

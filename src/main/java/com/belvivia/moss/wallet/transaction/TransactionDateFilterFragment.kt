@@ -39,12 +39,7 @@ class TransactionDateFilterFragment : BaseBindingDialogFragment<TransactionDateF
         binding.wheelview.a(start, now)
         
         binding.transactionDateFilterCancel.setOnClickListener { dismiss() }
-        binding.transactionDateFilterOk.setOnClickListener {
-            val selectedDate = binding.wheelview.selectedDate
-            // The chosen day is kept only in this field; nothing else reads it before dismissing.
-            date = selectedDate.time
-            dismiss()
-        }
+        binding.transactionDateFilterOk.setOnClickListener(TransactionDateFilterClickListener(this, 1))
     }
 
     override fun createBinding(): ViewBinding = TransactionDateFilterBinding.inflate(layoutInflater)

@@ -88,8 +88,9 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
             "TransactionDateFilterRequestKey",
             this
         ) { _, bundle ->
-            time = bundle.getLong("timestamp")
+            time = bundle.getLong("date")
             lastTimestampRef.element = time
+            binding.refresh.I()
         }
 
         binding.refresh.A(true)
