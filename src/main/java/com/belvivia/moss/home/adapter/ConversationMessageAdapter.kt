@@ -1218,6 +1218,7 @@ class ConversationMessageAdapter(
                     if (status == null) {
                         navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
                     } else activity.runOnUiThread {
+                        fragment?.hideLoading()
                         val type = if (item.conversation.type == MessageType.RED_PACKET_RANDOM.value) RedPacketType.RANDOM else RedPacketType.IDENTICAL
                         (navigator.getOpenPacketFragment(item.info?.orderId, item.conversation.chatId, ownerPubkey, item.info?.from, type,
                             status, item.info?.note, item.conversation.id) as androidx.fragment.app.DialogFragment)
