@@ -10,21 +10,11 @@ import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.ConversationFileActivity
 import com.belvivia.moss.home.model.ImageConversationMessage
 import com.belvivia.moss.media_preview.PreviewActivity
-import com.belvivia.moss.sdk.nostr.data.Client
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
-import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageExtra
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -46,24 +36,6 @@ class ChatFilesTest {
     @After
     fun stop() = server.stop()
 
-    /** Uploads [bytes] as [name] the way the sender's app does; the URL the server keeps it under. */
-    private fun upload(name: String, bytes: ByteArray): String {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", name, bytes.toRequestBody("application/octet-stream".toMediaType())).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url("${server.baseUrl}/api/v1/upload").post(body).build())
-            .execute().use { it.body!!.string() }
-        return Json.parseToJsonElement(answer).jsonObject["data"]!!.jsonObject["fileUrl"]!!.jsonPrimitive.content
-    }
-
-    /** [from] sends [to] a message of [type] with [content] and [extra], as another account's app does. */
-    private fun sendMedia(from: Keys, to: String, content: String, type: MessageType, extra: MessageExtra? = null) {
-        val client = Client()
-        val message = Event.createDirectMessage(to, content, type.value, extra, keys = from)
-        client.publishToRelays(message, listOf(ChatsKit.RELAY))
-        ChatsKit.waitFor { server.relay.query(listOf(ChatsKit.filter("ids" to message.id))).isNotEmpty() }
-        client.close()
-    }
-
     /** The conversation with [friend], opened through the router as a chat row opens it, once it shows [count] messages. */
     private fun openChatWith(friend: Keys, count: Int): ConversationActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -83,8 +55,8 @@ class ChatFilesTest {
         val me = ChatsKit.signIn()
         val bob = ChatsKit.addFriend("Bob")
         val bytes = ByteArray(3000) { (it % 251).toByte() }
-        val url = upload("report.pdf", bytes)
-        sendMedia(bob, me.pubkey, url, MessageType.FILE, MessageExtra(fileName = Nip04.encrypt("report.pdf", bob.privkey, me.pubkey), fileSize = bytes.size.toLong()))
+        val url = ChatsKit.upload("report.pdf", bytes)
+        ChatsKit.sendDirectMessage(bob, me.pubkey, url, MessageType.FILE, MessageExtra(fileName = Nip04.encrypt("report.pdf", bob.privkey, me.pubkey), fileSize = bytes.size.toLong()))
         val chat = openChatWith(bob, 1)
         assertEquals(listOf("report.pdf", "3.0 kB"), ChatsKit.texts(messages(chat).last()).take(2))
 
@@ -109,10 +81,10 @@ class ChatFilesTest {
         val me = ChatsKit.signIn()
         val bob = ChatsKit.addFriend("Bob")
         ChatsKit.sendDirectMessage(bob, me.pubkey, "two pictures")
-        val first = upload("a.jpg", ByteArray(100) { 1 })
-        val second = upload("b.jpg", ByteArray(100) { 2 })
-        sendMedia(bob, me.pubkey, first, MessageType.IMAGE)
-        sendMedia(bob, me.pubkey, second, MessageType.IMAGE)
+        val first = ChatsKit.upload("a.jpg", ByteArray(100) { 1 })
+        val second = ChatsKit.upload("b.jpg", ByteArray(100) { 2 })
+        ChatsKit.sendDirectMessage(bob, me.pubkey, first, MessageType.IMAGE)
+        ChatsKit.sendDirectMessage(bob, me.pubkey, second, MessageType.IMAGE)
         val chat = openChatWith(bob, 3)
 
         val list = chat.findViewById<RecyclerView>(R.id.message_list)

@@ -11,7 +11,16 @@ import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.data.Client
 import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.MessageExtra
 import com.belvivia.moss.sdk.nostr.model.MessageType
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -39,14 +48,23 @@ object ChatsKit {
 
     fun addFriend(name: String): Keys = AppFlow.addFriend(name)
 
-    /** [from] sends [text] to [to] as the relay's direct message, the way another account's app does. */
-    fun sendDirectMessage(from: Keys, to: String, text: String): Event {
+    /** [from] sends [text] to [to] as the relay's direct message (of [type], with [extra]), the way another account's app does. */
+    fun sendDirectMessage(from: Keys, to: String, text: String, type: MessageType = MessageType.TEXT, extra: MessageExtra? = null): Event {
         val client = Client()
-        val message = Event.createDirectMessage(to, text, MessageType.TEXT.value, keys = from)
+        val message = Event.createDirectMessage(to, text, type.value, extra, keys = from)
         client.publishToRelays(message, listOf(RELAY))
         waitFor { server()?.relay?.query(listOf(filter("ids" to message.id)))?.isNotEmpty() == true }
         client.close()
         return message
+    }
+
+    /** Uploads [bytes] as [name] the way the sender's app does; the URL the server keeps it under. */
+    fun upload(name: String, bytes: ByteArray): String {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", name, bytes.toRequestBody("application/octet-stream".toMediaType())).build()
+        val answer = OkHttpClient().newCall(Request.Builder().url("${server()!!.baseUrl}/api/v1/upload").post(body).build())
+            .execute().use { it.body!!.string() }
+        return Json.parseToJsonElement(answer).jsonObject["data"]!!.jsonObject["fileUrl"]!!.jsonPrimitive.content
     }
 
     /** A relay filter with one list-valued key per pair, e.g. filter("#p" to pubkey). */
