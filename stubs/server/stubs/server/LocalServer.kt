@@ -65,6 +65,7 @@ class LocalServer(
     val wallet = Wallet(this)
     val calls = CallSignalling(this)
     val officialAccounts = OfficialAccounts()
+    val team = Team()
 
     /** The disappearing-message time (seconds, 0 = off) set for each chat, by the chat id the app sends. */
     val burnConfigs = ConcurrentHashMap<String, Long>()
@@ -141,7 +142,7 @@ class LocalServer(
         val call = ApiCall(request.method.orEmpty(), path.trim('/').split('/'), url, pubkey, body)
         return try {
             val data = synchronized(this) {
-                account(call) ?: groups.handle(call) ?: moments.handle(call) ?: wallet.handle(call) ?: officialAccounts.handle(call)
+                account(call) ?: groups.handle(call) ?: moments.handle(call) ?: wallet.handle(call) ?: officialAccounts.handle(call) ?: team.handle(call)
             } ?: return error(404, "not found: ${request.method} $path")
             ok(data)
         } catch (e: ApiException) {

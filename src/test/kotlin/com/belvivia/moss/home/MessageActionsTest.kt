@@ -14,12 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
-import com.belvivia.moss.home.conversation.ConversationTeamPreviewActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import kotlinx.serialization.json.jsonPrimitive
 import com.belvivia.moss.home.conversation.ConversationTextPreviewActivity
 import com.belvivia.moss.sdk.nostr.model.Keys
-import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -198,30 +196,5 @@ class MessageActionsTest {
         assertTrue(ChatsKit.waitFor {
             server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
         })
-    }
-
-    @Test
-    fun aTeamMessageWithAnImageShowsInTheChatAndADoubleTapPreviewsItsTextAndImage() {
-        val me = ChatsKit.signIn()
-        val team = ChatsKit.addFriend("Moss Team")
-        val image = ChatsKit.upload("notice.png", ByteArray(100) { 1 })
-        ChatsKit.sendDirectMessage(team, me.pubkey, "Maintenance tonight at 23:00 $image\nThanks for your patience", MessageType.TEXT_TEAM)
-        val chat = openChatWith(team, "Thanks for your patience")
-        val parts = chat.findViewById<RecyclerView>(R.id.message_list).findViewById<RecyclerView>(R.id.teamList)
-        assertTrue(ChatsKit.waitFor { parts.childCount == 3 })
-        assertTrue(parts.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
-
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
-            .forEach { (action, at) -> parts.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 5f, 5f, 0)) }
-        val intent = ChatsKit.nextStarted()!!
-        assertEquals(ConversationTeamPreviewActivity::class.java.name, intent.component?.className)
-        val preview = Robolectric.buildActivity(ConversationTeamPreviewActivity::class.java, intent).setup().get()
-        val rows = preview.findViewById<RecyclerView>(R.id.rv)
-        assertTrue(ChatsKit.waitFor { rows.childCount == 3 })
-        assertEquals(listOf("Maintenance tonight at 23:00 ", "Thanks for your patience"), ChatsKit.texts(rows))
-        assertTrue(rows.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
-        preview.findViewById<View>(R.id.body).performClick()
-        assertTrue(preview.isFinishing)
     }
 }

@@ -13,7 +13,8 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Opens the account's live subscriptions from [since] on (direct messages under sessionId, group
  * gift wraps under loginToken, the shared filters under salt, the own room settings under the
- * pubkey), registers their listeners, then fetches the history up to [since].
+ * pubkey), registers their listeners, then fetches the history up to [since] and starts the team
+ * message polling (LoginHistoryListener).
  */
 internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boolean) {
     GroupOperateManager.subscribeStatus = SubscribeStatus.PENDING
@@ -48,5 +49,5 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
     }
 
     GroupOperateManager.subscribeStatus = SubscribeStatus.SUCCESS
-    HistorySyncManager.start(user, since, isNewLogin)
+    LoginHistoryListener(user, since, isNewLogin).onOpen(MossSdk.app.defaultRelays.firstOrNull().orEmpty(), "")
 }

@@ -1,0 +1,56 @@
+package com.belvivia.moss.home
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.home.conversation.ConversationTeamPreviewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class TeamChatTest {
+
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aTeamMessageWithAnImageShowsInTheTeamChatAndADoubleTapPreviewsItsTextAndImage() {
+        val image = ChatsKit.upload("notice.png", ByteArray(100) { 1 })
+        server.team.names["en"] = "Moss Team"
+        server.team.post("Maintenance tonight at 23:00 $image\nThanks for your patience")
+        ChatsKit.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.homeList)
+        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { "Moss Team" in AppFlow.texts(list) })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Moss Team" in AppFlow.texts(it) }.performClick()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        val parts = AppFlow.waitFor(clock = true) { chat.findViewById<RecyclerView>(R.id.teamList)?.takeIf { it.childCount == 3 } }!!
+        assertTrue(parts.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
+
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
+            .forEach { (action, at) -> parts.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 5f, 5f, 0)) }
+        val intent = ChatsKit.nextStarted()!!
+        assertEquals(ConversationTeamPreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(ConversationTeamPreviewActivity::class.java, intent).setup().get()
+        val rows = preview.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(ChatsKit.waitFor { rows.childCount == 3 })
+        assertEquals(listOf("Maintenance tonight at 23:00 ", "Thanks for your patience"), AppFlow.texts(rows))
+        assertTrue(rows.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
+        preview.findViewById<View>(R.id.body).performClick()
+        assertTrue(preview.isFinishing)
+    }
+}
