@@ -7,12 +7,15 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.model.ProfileActionType
+import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.home.conversation.profile.NoticeRejectEditFragment
@@ -38,12 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
 class GroupChatDetailsTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -83,6 +84,16 @@ class GroupChatDetailsTest {
     }
 
     @Test
+    fun theGroupDetailsShowTheMembersWithTheirCountAndTheGroupSwitchesByName() {
+        val details = detailsOfAGroup()
+        val grid = details.findViewById<RecyclerView>(R.id.conversationProfileMembersRecycler)
+
+        assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { "Group detail(2)" in ChatsKit.texts(details) && grid.childCount == 4 })
+        assertEquals(2, AppFlow.rows(grid).count { (it as ProfileUser).type == ProfileActionType.USER })
+        assertTrue(ChatsKit.texts(details).containsAll(listOf("Bob", "Pin chat", "Mute notifications", "Show member nicknames", "Save to contacts")))
+    }
+
+    @Test
     fun mutingSavingToContactsAndShowingNicknamesOfAGroupAreKeptAndPublished() {
         val details = detailsOfAGroup()
         val room = { ConversationRoomRepo2.findRoom(groupId)!! }
@@ -119,6 +130,7 @@ class GroupChatDetailsTest {
         val details = detailsOfAGroup(GroupMemberRole.NORMAL)
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertTrue("role " + GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role, ChatsKit.waitFor { leave.isShown })
+        assertEquals("Leave group", leave.text.toString())
         leave.performClick()
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val sheet = details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment") as DialogFragment
@@ -131,11 +143,12 @@ class GroupChatDetailsTest {
     }
 
     @Test
-    fun theNoticeRejectionTellsTheMemberTheNoticeCannotBeEditedAndCloses() {
+    fun aMemberTappingTheUnsetNoticeIsToldItCannotBeEditedAndTheAlertCloses() {
         val details = detailsOfAGroup(GroupMemberRole.NORMAL)
-        val alert = NoticeRejectEditFragment()
-        alert.show(details.supportFragmentManager, "NoticeRejectEditFragment")
-        ChatsKit.waitFor { alert.view != null }
+        ChatsKit.waitFor { "Not set" in ChatsKit.texts(details) }
+        details.findViewById<View>(R.id.conversationProfileGroupNoticeLayout).performClick()
+        ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment")?.view != null }
+        val alert = details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment") as NoticeRejectEditFragment
 
         assertEquals(setOf("Group notice reject edit", "Notification pop up OK"), ChatsKit.texts(alert.requireView()).toSet())
         alert.requireView().findViewById<View>(R.id.dialog_alert_confirm).performClick()

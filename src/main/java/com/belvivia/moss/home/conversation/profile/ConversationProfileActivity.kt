@@ -85,6 +85,9 @@ class ConversationProfileActivity :
             MemberSelectionHelper(this, pubkey ?: "", binding.conversationProfileMembersRecycler)
         loadData(memberSelectionHelper)
         updateConfig(memberSelectionHelper)
+        // The group member grid and title follow the view model's member state, which is not
+        // replayed: the collector starts before load.
+        lifecycleScope.launch { conversationLoadDataCoroutine(this@ConversationProfileActivity, memberSelectionHelper) }
         // Listeners are registered with this activity as owner, and only when a pubkey was passed
         // in; without one the view model is never loaded and the room flows never emit.
         resolvePubkey()?.let { targetPubkey ->
@@ -276,8 +279,8 @@ class ConversationProfileActivity :
         // A normal member gets the removal alert only when no notice is shown; when a notice
         // exists, anyone can open the notice page.
         if (binding.conversationProfileGroupNotice.isGone && role == GroupMemberRole.NORMAL) {
-            val fragment = RemoveAlertFragment()
-            fragment.show(supportFragmentManager, "RemoveAlertFragment")
+            val fragment = NoticeRejectEditFragment()
+            fragment.show(supportFragmentManager, "NoticeRejectEditFragment")
         } else {
             Router.with(this).host("contact")
                 .path("/notice")
