@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import orzs.faawt.ckj_20260322175801.R;
 
-/** View binding for recycler_item_result_no.xml. */
+/** View binding for conversation_delete_sheet.xml, the chat delete sheet (its own layout: the search's no-result row is recycler_item_result_no.xml). */
 public final class RecyclerItemResultNoBinding implements ViewBinding {
     private final View rootView;
 
@@ -33,7 +33,7 @@ public final class RecyclerItemResultNoBinding implements ViewBinding {
     }
 
     public static RecyclerItemResultNoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_item_result_no, parent, false);
+        View root = inflater.inflate(R.layout.conversation_delete_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -35,12 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
 class ChatDetailsTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -82,6 +80,9 @@ class ChatDetailsTest {
     @Test
     fun mutingAndPinningAChatIsKeptAndPublishedToTheUsersOtherDevices() {
         val details = detailsOfTheChatWithBob()
+        val words = ChatsKit.texts(details)
+        assertTrue(words.toString(), words.containsAll(listOf("History", "Pin chat", "Mute notifications", "Clear history", "Report spam")))
+        assertTrue(words.toString(), words.none { it == "Save to contacts" || it == "Show member nicknames" || it == "Leave group" })
 
         details.findViewById<View>(R.id.conversationProfileMute).performClick()
         assertTrue(ChatsKit.waitFor { ConversationRoomRepo2.findRoom(bob.pubkey)?.isMute == true })
@@ -114,17 +115,24 @@ class ChatDetailsTest {
     }
 
     @Test
-    fun searchingTheChatHistoryFindsAMessageOfThisChat() {
+    fun searchingTheHistoryOfAnOpenedChatFindsItsMessageOnceAndANoMatchShowsOnlyItsNotice() {
         val details = detailsOfTheChatWithBob()
+        val chat = ChatsKit.openChat(bob.pubkey)
+        assertTrue(ChatsKit.waitFor { "meet at the harbour at noon" in ChatsKit.texts(chat) })
+        ChatsKit.waitFor(1_000) { false }
         details.findViewById<View>(R.id.conversationProfileSearchHistory).performClick()
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.searchRecycler)
 
         search.findViewById<EditText>(R.id.searchInput).setText("harbour")
 
-        val found = ToolsKit.waitFor { ToolsKit.rows(search.findViewById(R.id.searchRecycler)).filterIsInstance<SearchConversionResultDto>().ifEmpty { null } }
-        assertEquals(listOf(bob.pubkey), found?.map { it.chatId })
+        val found = ToolsKit.waitFor { ToolsKit.rows(list).filterIsInstance<SearchConversionResultDto>().ifEmpty { null } }
+        assertEquals(listOf(message.id), found?.map { it.id })
+        search.findViewById<EditText>(R.id.searchInput).setText("zebra")
+        assertTrue(ChatsKit.waitFor { ToolsKit.rows(list).none { it is SearchConversionResultDto } && list.childCount > 0 })
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.texts(list).none { it == "Cancel" || it == "Delete" })
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.belvivia.moss.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.xiaojinzi.component.impl.Router
+import org.robolectric.Robolectric
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
@@ -81,6 +85,13 @@ object ChatsKit {
         var groupId: String? = null
         waitFor { groupId = GroupKeyRepo.queryGroupKeys()?.firstOrNull()?.id; groupId != null && GroupMetadataRepo.getGroupMetadata(groupId!!)?.name == name }
         return groupId!!
+    }
+
+    /** The conversation with [pubkey], opened through the router as a chat row opens it. */
+    fun openChat(pubkey: String): ConversationActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.with(host).host("conversation").path("/").putString("pubkey", pubkey).forward()
+        return Robolectric.buildActivity(ConversationActivity::class.java, nextStarted()!!).setup().get()
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

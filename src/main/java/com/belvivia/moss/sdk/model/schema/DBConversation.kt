@@ -75,7 +75,13 @@ object DBConversation : ObjectBinding<Conversation> {
      * built.
      */
     init {
-        baseBinding.p(ColumnDef(id, ColumnType.Text))
+        // The event id keys the row, so saveConversation's insert-or-replace replaces a message
+        // saved again (by a later sync) instead of adding a second row.
+        run {
+            val idDef = ColumnDef(id, ColumnType.Text)
+            idDef.q(ColumnConstraint().u())
+            baseBinding.p(idDef)
+        }
         baseBinding.p(ColumnDef(pubkey, ColumnType.Text))
         baseBinding.p(ColumnDef(createdAt, ColumnType.Integer))
         baseBinding.p(ColumnDef(kind, ColumnType.Integer))
