@@ -17,6 +17,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.group.GroupManageActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.home.conversation.profile.NoticeRejectEditFragment
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
@@ -140,6 +141,23 @@ class GroupChatDetailsTest {
         val home = ToolsKit.waitFor { shadowOf(details).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, home?.component?.className)
         assertFalse(GroupMemberRepo.hasMember(groupId, me.pubkey) == true)
+    }
+
+    @Test
+    fun disbandingTheGroupOnItsManageScreenTurnsTheOpenDetailsIntoDeleteChat() {
+        val details = detailsOfAGroup()
+        val leave = details.findViewById<TextView>(R.id.groupChatLeave)
+        assertFalse(leave.isShown)
+        details.findViewById<View>(R.id.conversationProfileGroupManager).performClick()
+        val manage = Robolectric.buildActivity(GroupManageActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        val disband = manage.findViewById<View>(R.id.ownerOption)
+        assertTrue(ChatsKit.waitFor { disband.isShown })
+        disband.performClick()
+        ChatsKit.waitFor { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
+        manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+
+        assertTrue(ChatsKit.waitFor { server.groups.isDisbanded(groupId) })
+        assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { leave.isShown && leave.text.toString() == "Delete chat" })
     }
 
     @Test

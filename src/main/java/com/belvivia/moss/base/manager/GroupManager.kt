@@ -1172,14 +1172,15 @@ object GroupManager {
     fun disbandGroup(res: GroupDisbandRes) {
         RepoExecutor.executor.execute {
             val metadata = GroupMetadataRepo.getGroupMetadata(res.groupId) ?: return@execute Unit
-            metadata.disbanded = res.disbanded
-            DatabaseProvider.getDatabase().updateObject(
-                metadata,
-                DBGroupMetadata.disbanded,
-                GroupMetadata.TABLE_NAME,
-                DBGroupMetadata.id.eq(res.groupId)
-            )
+            // The disband's writes (GroupOperationAction kind 2) in one transaction: the members go
+            // and the group is marked disbanded at the new metadata version.
+            val removed = Ref.ObjectRef<Any?>()
+            val written = Ref.ObjectRef<Any?>()
+            DatabaseProvider.getDatabase().runTransaction { GroupOperationAction(removed, res, written, 2).invoke(it) as Boolean }
+            metadata.disbanded = true
             GroupMetadataRepo.dataSource.notifyUpdated(metadata)
+            // The screens showing the group's members (chat details) reload on the removal.
+            (removed.element as? GroupMember)?.let { GroupMemberRepo.dao.notifyDeleted(it) }
         }
     }
 
