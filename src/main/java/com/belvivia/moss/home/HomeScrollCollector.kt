@@ -45,7 +45,7 @@ class HomeScrollCollector(private val fragment: HomeFragment): FlowCollector<Any
             val recyclerView = headerManager.recyclerView
             recyclerView.stopScroll()
             val i = headerManager.adapter.models?.indexOfFirst {
-                it is ConversationRoomItemVO && it.dto.id == pendingId
+                it is ConversationRoomItemVO && it.dto.id == vm.pendingId
             } ?: 0
 
             (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(if (i == -1) 0 else i, 0)

@@ -3,6 +3,7 @@ package com.belvivia.moss.home.vm
 import app.repo.BaseRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.RoomListQuery
+import badge.BadgeHost
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ConversationSticky
 import com.belvivia.moss.home.model.ConversationRoomItemVO
@@ -10,11 +11,13 @@ import com.belvivia.moss.home.model.HomeRoom
 import com.belvivia.moss.home.model.RoomCallState
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.dto.ConversationRoomItemDto
+import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.delay
 
 /**
  * Waits [delayMs], then reloads the chat list of the current user into [vm]: the pinned rooms, the pinned-rooms bar
  * with their count, then the other rooms; hidden rooms are left out. A failed query keeps the list on screen.
+ * The Chats tab's badge gets the unread count of the rooms shown.
  */
 internal suspend fun updateConversationRoomDelayed(delayMs: Long, vm: HomeVM) {
     delay(delayMs)
@@ -32,5 +35,6 @@ internal suspend fun updateConversationRoomDelayed(delayMs: Long, vm: HomeVM) {
     others.forEach { items.add(ConversationRoomItemVO(it, RoomCallState.NONE)) }
     vm.homeRooms.clear()
     shown.forEach { vm.homeRooms.add(HomeRoom(it.id, it.count > 0)) }
+    service(BadgeHost::class, "home")?.setBadge(mapOf("count" to shown.sumOf { it.count }))
     vm.stateFlow.value = UiState.Success(items)
 }
