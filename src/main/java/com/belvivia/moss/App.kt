@@ -1,14 +1,20 @@
 package com.belvivia.moss
 
 import android.app.Application
+import android.content.Intent
+import android.os.Process
 import app.kv.PreferenceStore
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.NostrListenerHub
+import com.belvivia.moss.crash.CrashActivity
+import com.belvivia.moss.crash.CrashEntry
 import com.belvivia.moss.proxy.loadEnvConfig
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.impl.application.ModuleManager
 import orzs.faawt.ckj_20260322175801.R
@@ -43,6 +49,15 @@ class App : Application() {
         super.onCreate()
         Component.init(this, getString(R.string.APP_SCHEME))
         PreferenceStore.init(this)
+        if (RemoteConfigUtils.getAndroidCrashConfig().crashEnabled) {
+            // An uncaught error opens the crash screen in a new task with the thread and the error, then this process ends.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                L.e(e)
+                startActivity(Intent(this, CrashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .putParcelableArrayListExtra("user_list", arrayListOf(CrashEntry(thread.name), CrashEntry(e.stackTraceToString()))))
+                Process.killProcess(Process.myPid())
+            }
+        }
         MossSdk.init(
             this,
             Config(

@@ -2,16 +2,13 @@ package com.belvivia.moss
 
 import android.app.AlertDialog as PlatformAlertDialog
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.os.PowerManager
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.batteryopt.BatteryOptDialog
-import app.deleteaccount.result.DeleteResultClickHandler
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.crash.CrashActivity
@@ -64,7 +61,7 @@ class MainActivityTest {
         AppFlow.signIn()
         val done = DeleteWalletAccountResultActivity.IntentFactory.createIntent(DeleteWalletAccountResultActivity.TYPE_DEFAULT, app)
         val result = Robolectric.buildActivity(DeleteWalletAccountResultActivity::class.java, done).setup().get()
-        DeleteResultClickHandler(result).invoke(result.findViewById(R.id.btnDelete))
+        result.findViewById<android.view.View>(R.id.btnDelete).performClick()
         idle()
         val intent = shadowOf(result).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -79,14 +76,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun theCrashScreenListsItsEntriesAndClosesFromTheCloseButton() {
-        val entries = arrayListOf<Parcelable>(Intent("first"), Intent("second"))
-        val intent = Intent(app, CrashActivity::class.java).putParcelableArrayListExtra("user_list", entries)
+    fun anUncaughtErrorOpensTheCrashScreenWithTheErrorAndItsCloseButtonClosesIt() {
+        Thread({ throw IllegalStateException("boom") }, "worker-7").apply { start(); join() }
+        val intent = AppFlow.awaitStarted()!!
+        assertEquals(CrashActivity::class.java.name, intent.component?.className)
         val crash = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
         idle()
-        val list = crash.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals(entries[0].toString(), (list.getChildAt(0) as TextView).text.toString())
+        val rows = AppFlow.texts(crash.findViewById<RecyclerView>(R.id.recyclerView))
+        assertEquals("worker-7", rows[0])
+        assertTrue(rows[1], rows[1].startsWith("java.lang.IllegalStateException: boom"))
 
         crash.findViewById<android.view.View>(R.id.imageClose).performClick()
         assertTrue(crash.isFinishing)

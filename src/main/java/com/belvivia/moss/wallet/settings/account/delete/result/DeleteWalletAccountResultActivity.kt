@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import app.deleteaccount.result.DeleteResultClickHandler
 import orzs.faawt.ckj_20260322175801.R
 import binding.DeleteWalletAccountResultBinding
 import com.belvivia.moss.base.util.ActivityIntents
@@ -58,11 +59,8 @@ class DeleteWalletAccountResultActivity :
             binding.btnDelete.text =
                 R.string.crypto_wallet_tokark_acct_termination_done_page_back_btn.getStr()
         }
-        // Both the retry and the back labels only close the screen, so the caller decides what
-        // happens after a retry.
-        binding.btnDelete.setOnClick {
-            finish()
-        }
+        // Back goes to the chats with the termination notice; retry reopens the delete screen.
+        binding.btnDelete.setOnClick(DeleteResultClickHandler(this))
     }
 
 
