@@ -21,6 +21,7 @@ import com.drake.brv.utils.e_2
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.DisplayUnits
+import com.belvivia.moss.home.adapter.AdapterSetupLambda
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.util.EventTracker
 import com.xiaojinzi.component.anno.RouterAnno
@@ -130,18 +131,14 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
 
         val tipRecycler = binding.appIntroTipRecycler
         e_2.f(tipRecycler, false, 14)
-        tipRecycler.setup {
-            addType<LandingPage>(R.layout.item_layout_landing_page)
-        }.N(landingPages)
+        tipRecycler.setup(AdapterSetupLambda(11)).N(landingPages)
 
         val indicatorRecycler = binding.appIntroIndicatorRecycler
         val decoration = h_2(indicatorRecycler.context)
         decoration.c = 20
         indicatorRecycler.addItemDecoration(decoration)
         e_2.f(indicatorRecycler, false, 14)
-        val indicatorAdapter = indicatorRecycler.setup {
-            addType<LandingPage>(R.layout.item_layout_indicator)
-        }
+        val indicatorAdapter = indicatorRecycler.setup(AdapterSetupLambda(12))
         adapter = indicatorAdapter
         indicatorAdapter.N(landingPages)
 

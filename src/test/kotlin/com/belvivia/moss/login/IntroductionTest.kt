@@ -8,8 +8,11 @@ import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.secretkey.SecretKeyDialogFragment
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.sdk.MossSdk
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +51,22 @@ class IntroductionTest {
         intro.findViewById<android.view.View>(orzs.faawt.ckj_20260322175801.R.id.appIntroRegister).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RegisterActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theCarouselShowsEachPageAndItsIndicatorFollowsTheAutoScroll() {
+        val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup().get()
+        idle()
+        val page = intro.findViewById<RecyclerView>(R.id.appIntroTipRecycler).getChildAt(0)
+        assertEquals(listOf(intro.getString(R.string.landing_page_1_title), intro.getString(R.string.landing_page_1_description)), AppFlow.texts(page))
+        val dots = intro.findViewById<RecyclerView>(R.id.appIntroIndicatorRecycler)
+        fun dot(i: Int) = dots.getChildAt(i).findViewById<android.view.View>(R.id.indicator)
+        assertEquals(4, dots.childCount)
+        assertTrue(dot(0).isSelected && dot(0).width > 0 && dot(0).background != null)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idle()
+        assertEquals(listOf(false, true, false, false), (0 until 4).map { dot(it).isSelected })
     }
 
     @Test
