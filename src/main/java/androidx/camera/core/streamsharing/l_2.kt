@@ -53,7 +53,7 @@ import com.tencent.wcdb.core.Transaction
 import com.xiaojinzi.component.impl.Router
 
 import app.binding2.TransactionsBinding
-import register.RegisterBinding
+import loginbinding.ActivityRegisterBinding
 import app.contact.JoinRequestController
 import app.repo.GroupKeyRepo
 
@@ -210,7 +210,7 @@ class l_2(@JvmField val kind : Int,
                                         // avatar.
                                         church.element = filePaths[0]
                                         ViewUtils.loadAvatar(
-                                            (createAccount.getBinding() as RegisterBinding).avatarView, null,
+                                            (createAccount.getBinding() as ActivityRegisterBinding).ivAvatar, null,
                                             church.element, null, 12f
                                         )
                                     }

@@ -8,6 +8,10 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.my.profile.ProfileInputEditActivity
+import com.belvivia.moss.toolkit.ToolsKit
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -64,6 +68,13 @@ class RegisterTest {
         AppFlow.startProviders()
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         register.findViewById<EditText>(R.id.etUserName).setText("Alice")
+        register.findViewById<android.view.View>(R.id.ivAvatar).performClick()
+        idle()
+        val sheet = register.supportFragmentManager.findFragmentByTag("SelectPhotoBottomSheetFragment")!!
+        val photo = File(register.cacheDir, "alice.jpg").apply { writeBytes(ByteArray(2000) { it.toByte() }) }
+        PictureSelector.result = listOf(LocalMedia().apply { path = photo.path; mimeType = "image/jpeg"; size = photo.length() })
+        sheet.requireView().findViewById<android.view.View>(R.id.photoAlbum).performClick()
+        idle()
         editBio(register, "Hikes on weekends")
         register.findViewById<android.view.View>(R.id.tvSex).performClick()
         idle()
@@ -73,6 +84,7 @@ class RegisterTest {
         idle()
         assertEquals(register.getString(R.string.gender_option_she), register.findViewById<TextView>(R.id.tvSex).text.toString())
         register.findViewById<android.view.View>(R.id.btnNext).performClick()
+        ToolsKit.runUploadService()
 
         val next = AppFlow.awaitStarted(register)
         assertEquals(ShowKeysActivity::class.java.name, next?.component?.className)
@@ -87,6 +99,7 @@ class RegisterTest {
             put("authors", JsonArray(listOf(JsonPrimitive(user.pubkey))))
         })).single()
         assertTrue(profile["content"]!!.jsonPrimitive.content.contains("Alice"))
+        assertTrue(user.picture!!.startsWith(server.baseUrl) && profile["content"]!!.jsonPrimitive.content.contains(user.picture!!))
     }
 
     @Test
