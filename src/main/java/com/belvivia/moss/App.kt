@@ -15,6 +15,10 @@ import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
+import com.dortevo.swipsdk.SwipSdk
+import com.dortevo.swipsdk.api.model.Domain
+import com.dortevo.swipsdk.listener.SwipEventListener
+import com.dortevo.swipsdk.util.enums.SwipEnvironment
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.impl.application.ModuleManager
 import orzs.faawt.ckj_20260322175801.R
@@ -73,6 +77,11 @@ class App : Application() {
             )
         )
         MossSdk.reloadEnv(loadEnvConfig())
+        // The domain SDK of this build's flavor (DEV): the domain it finds becomes the Swip domain of the base URL.
+        SwipSdk.initialize(this, packageName, SwipEnvironment.DEV, object : SwipEventListener {
+            override fun onDomainUpdated(domain: Domain) = MossSdk.setSwipDomain(domain.domainUrl)
+            override fun onException(exception: Exception) = L.e(exception)
+        })
         NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"

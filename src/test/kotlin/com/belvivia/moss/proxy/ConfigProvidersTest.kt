@@ -3,17 +3,15 @@ package com.belvivia.moss.proxy
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Base64
-import app.network3.HttpClients
+import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
 import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import com.dortevo.swipsdk.auth.AuthManager
 import com.dortevo.swipsdk.config.ConfigManager
 import com.dortevo.swipsdk.util.enums.SwipEnvironment
-import config.AppConfigProvider
-import config.CognitoStsCredentialsProvider
-import config.EncryptedConfigProvider
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,24 +19,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.LocalServer
 
 /**
- * The domain SDK's config providers, as its start-up joins them (the app itself never starts that SDK):
- * the encrypted config file from the config host, raced against AWS AppConfig (a stand-in: not available).
+ * The domain SDK's config providers, as the app's start joins them: the encrypted config file from the config host of
+ * the build's environment (this machine), raced against AWS AppConfig (a stand-in: not available). The start's own
+ * fetch runs before a test's server and network are up, so each test fetches again through the manager the start made.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConfigProvidersTest {
 
     private val server = LocalServer().start(18080)
 
-    private val secret = ByteArray(32) { (it * 7).toByte() }
+    private val secret = Base64.decode(SwipEnvironment.DEV.configSecret, Base64.NO_WRAP)
 
     @Before
     fun configHost() {
@@ -47,9 +45,6 @@ class ConfigProvidersTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        HttpClients.configOkHttpClient = HttpClients.buildImageClient(RuntimeEnvironment.getApplication(), false)
-        HttpClients.configRetrofit = Retrofit.Builder().baseUrl(server.baseUrl + "/swip/")
-            .client(HttpClients.configOkHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     @After
@@ -66,13 +61,9 @@ class ConfigProvidersTest {
             .toString()
     }
 
-    /** Fetches the config the way the SDK's start does and gives the manager once it is done. */
+    /** Fetches the config again through the manager the app's start made, and gives it once it is done. */
     private fun fetch(): ConfigManager {
-        val providers = listOf(
-            EncryptedConfigProvider(Base64.encodeToString(secret, Base64.NO_WRAP)),
-            AppConfigProvider("app", "env", "profile", CognitoStsCredentialsProvider("pool", "role", "local"), "local"),
-        )
-        val manager = ConfigManager(Dispatchers.IO, providers, SwipEnvironment.PROD)
+        val manager = ConfigManager.getInstance()
         var done = false
         manager.fetchConfig { done = true }
         assertTrue(waitFor { done.takeIf { it } } == true)
@@ -81,6 +72,9 @@ class ConfigProvidersTest {
 
     @Test
     fun theEncryptedConfigFileSetsTheFallbackDomainAndTheIntervals() {
+        val user = AppFlow.signIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(user.pubkey, AuthManager.userId.get())
         server.swipConfig = encrypted(
             """{"base_urls":["http://127.0.0.1:18080/fallback"],"fetch_frequency":300,"probing_frequency":60,"report_frequency":120}""", secret
         )
@@ -98,6 +92,6 @@ class ConfigProvidersTest {
             ByteArray(32) { 1 })
         val manager = fetch()
         manager.wipeBaseUrl()
-        assertTrue(manager.apiBaseUrl, SwipEnvironment.PROD.alternateBaseUrl.any { manager.apiBaseUrl.contains(it) })
+        assertTrue(manager.apiBaseUrl, SwipEnvironment.DEV.alternateBaseUrl.any { manager.apiBaseUrl.contains(it) })
     }
 }
