@@ -9,12 +9,14 @@ import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.crash.CrashActivity
 import com.belvivia.moss.crash.CrashEntry
 import com.belvivia.moss.proxy.loadEnvConfig
+import com.belvivia.moss.sdk.AnalyticsInitializer
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
+import com.brimelio.f_2
 import com.dortevo.swipsdk.SwipSdk
 import com.dortevo.swipsdk.api.model.Domain
 import com.dortevo.swipsdk.listener.SwipEventListener
@@ -67,7 +69,7 @@ class App : Application() {
             Config(
                 isDebug = debugMode,
                 appScheme = getString(R.string.APP_SCHEME),
-                countlyKey = "",
+                countlyKey = packageName,
                 authPrivateKey = "",
                 envConfig = null,
                 flavor = FlavorType.DEV.value,
@@ -82,6 +84,8 @@ class App : Application() {
             override fun onDomainUpdated(domain: Domain) = MossSdk.setSwipDomain(domain.domainUrl)
             override fun onException(exception: Exception) = L.e(exception)
         })
+        // Once the feature flags are loaded, the analytics (Countly) start against the backend.
+        f_2.D.s(AnalyticsInitializer(MossSdk.getBaseUrl(), 0))
         NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"

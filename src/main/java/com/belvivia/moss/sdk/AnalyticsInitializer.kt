@@ -27,7 +27,7 @@ class AnalyticsInitializer(val value: String, val kind: Int) : w_2, ObjectConstr
 
         val config = CountlyConfig(
             app,
-            MossSdk.pushToken,
+            MossSdk.countlyKey,
             "$value/countly/"
         )
         config

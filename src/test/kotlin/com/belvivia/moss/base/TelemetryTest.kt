@@ -3,6 +3,7 @@ package com.belvivia.moss.base
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.sdk.model.res.GroupGenkeyResItem
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.util.CountlyUtils
 import com.belvivia.moss.sdk.util.EventTracker
 import com.belvivia.moss.toolkit.ToolsKit.signIn
 import com.belvivia.moss.toolkit.ToolsKit.waitFor
@@ -35,5 +36,6 @@ class TelemetryTest {
         assertEquals("saveGroupGenkey", batch.namespace)
         assertEquals(EventTracker.EventBizErrorAction.DECRYPT_GENKEY.action, batch.action)
         assertTrue(waitFor { EventTracker.events.isEmpty().takeIf { it } } == true)
+        assertTrue(CountlyUtils.instance != null) // the analytics events go to, started by the app
     }
 }
