@@ -1,15 +1,27 @@
 package com.belvivia.moss
 
 import android.app.Application
+import android.content.Intent
+import android.os.Process
 import app.kv.PreferenceStore
 import com.belvivia.moss.base.util.AppLifecycleObserver
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.observer.NostrListenerHub
+import com.belvivia.moss.crash.CrashActivity
+import com.belvivia.moss.crash.CrashEntry
 import com.belvivia.moss.proxy.loadEnvConfig
+import com.belvivia.moss.sdk.AnalyticsInitializer
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.Config
 import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.util.L
+import com.belvivia.moss.sdk.util.RemoteConfigUtils
+import com.brimelio.f_2
+import com.dortevo.swipsdk.SwipSdk
+import com.dortevo.swipsdk.api.model.Domain
+import com.dortevo.swipsdk.listener.SwipEventListener
+import com.dortevo.swipsdk.util.enums.SwipEnvironment
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.impl.application.ModuleManager
 import orzs.faawt.ckj_20260322175801.R
@@ -44,12 +56,21 @@ class App : Application() {
         super.onCreate()
         Component.init(this, getString(R.string.APP_SCHEME))
         PreferenceStore.init(this)
+        if (RemoteConfigUtils.getAndroidCrashConfig().crashEnabled) {
+            // An uncaught error opens the crash screen in a new task with the thread and the error, then this process ends.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                L.e(e)
+                startActivity(Intent(this, CrashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .putParcelableArrayListExtra("user_list", arrayListOf(CrashEntry(thread.name), CrashEntry(e.stackTraceToString()))))
+                Process.killProcess(Process.myPid())
+            }
+        }
         MossSdk.init(
             this,
             Config(
                 isDebug = debugMode,
                 appScheme = getString(R.string.APP_SCHEME),
-                countlyKey = "",
+                countlyKey = packageName,
                 authPrivateKey = "",
                 envConfig = null,
                 flavor = FlavorType.DEV.value,
@@ -64,6 +85,13 @@ class App : Application() {
             override fun onForeground() = PreferenceStore.getNormalKv().putBoolean("app_is_front", true)
             override fun onBackground() = PreferenceStore.getNormalKv().putBoolean("app_is_front", false)
         })
+        // The domain SDK of this build's flavor (DEV): the domain it finds becomes the Swip domain of the base URL.
+        SwipSdk.initialize(this, packageName, SwipEnvironment.DEV, object : SwipEventListener {
+            override fun onDomainUpdated(domain: Domain) = MossSdk.setSwipDomain(domain.domainUrl)
+            override fun onException(exception: Exception) = L.e(exception)
+        })
+        // Once the feature flags are loaded, the analytics (Countly) start against the backend.
+        f_2.D.s(AnalyticsInitializer(MossSdk.getBaseUrl(), 0))
         NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"
