@@ -32,8 +32,15 @@ class ProxyTest {
 
     private val server = LocalServer().start(18080)
 
+    /**
+     * Ends the proxy module before the server goes: this test's app keeps running in the process, and its requests
+     * failing on the stopped server would otherwise start a domain poll that outlives the test and holds off the next one's.
+     */
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        ProxyApp().onDestroy()
+        server.stop()
+    }
 
     /** The app's current env config as JSON, with [changes] applied: what an env node would publish next. */
     private fun nextConfig(vararg changes: Pair<String, kotlinx.serialization.json.JsonElement>): JsonObject {
