@@ -308,8 +308,7 @@ object MossSdk {
      */
     @JvmStatic
     fun reloadEnv(env: EnvConfig?) {
-        if (env != null) envConfig = env
-        val config = envConfig ?: return
+        val config = env ?: envConfig ?: return
         val prefs = app.getSharedPreferences(ENV_PREF, Context.MODE_PRIVATE)
         isProxyEnabled = prefs.getBoolean("need_proxy", false)
         val domain = when {
@@ -326,6 +325,8 @@ object MossSdk {
         val authority = uri.encodedAuthority ?: domain
         relay = "$wsScheme://$authority/v2/ws"
         chatCallUrl = "$wsScheme://$authority/v1/call/ws"
+        // Set last, so that whoever sees the new config also sees its proxy state and URLs.
+        envConfig = config
         L.i("reloadEnv env:${config.env} version:${config.version} proxy:$isProxyEnabled baseUrl:$baseUrl")
     }
 
