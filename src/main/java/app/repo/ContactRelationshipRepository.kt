@@ -79,7 +79,8 @@ object ContactRelationshipRepository : BaseRepo<ContactRelationship, ContactRela
 
     /**
      * Inserts the relationship, or rewrites the stored row with the same source and target keys,
-     * and tells listeners (on the database executor).
+     * and tells listeners (on the database executor): a new row as inserted, and every saved row
+     * as updated, which is what the screens waiting on a relationship listen for.
      */
     fun saveRelationship(relationship: ContactRelationship, myPubkey: String?) {
         DatabaseExecutor.executor.execute {
@@ -95,8 +96,8 @@ object ContactRelationshipRepository : BaseRepo<ContactRelationship, ContactRela
                     DBContactRelationship.sourceKey.E(relationship.sourceKey)
                         .q(DBContactRelationship.targetKey.E(relationship.targetKey)),
                 )
-                source.notifyUpdated(relationship)
             }
+            source.notifyUpdated(relationship)
         }
     }
 

@@ -6,10 +6,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.contact.settings.BlockCheckedListener
 import com.belvivia.moss.contact.settings.BlockPopUpFragment
 import com.belvivia.moss.contact.settings.DeletePopUpFragment
 import com.belvivia.moss.contact.settings.EditContactActivity
 import com.belvivia.moss.contact.settings.ProfileSettingsActivity
+import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Keys
 import kotlinx.serialization.json.JsonPrimitive
@@ -85,7 +87,7 @@ class ContactSettingsTest {
     }
 
     @Test
-    fun blockingAFriendPublishesTheBlockedRelationship() {
+    fun blockingAFriendIsRecordedAndSwitchingOffUnblocks() {
         val settings = openSettings()
         val block = settings.findViewById<CompoundButton>(R.id.svBlock)
         AppFlow.until { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
@@ -94,6 +96,11 @@ class ContactSettingsTest {
         pop.requireView().findViewById<View>(R.id.btnBlock).performClick()
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
         assertTrue(friendship, friendship!!.contains("\"blocked\":true"))
+        // the device records its own block, so the switch's listener knows it and switching off unblocks
+        assertTrue(AppFlow.until { app.repo.ContactRelationshipRepository.findRelationship(me.pubkey, dave.pubkey)?.blocked == true })
+        assertTrue(AppFlow.until { (ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") as BlockCheckedListener).state == UiState.Success(true) })
+        block.isChecked = false
+        assertTrue(AppFlow.until { published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }!!.contains("\"blocked\":false") })
     }
 
     @Test

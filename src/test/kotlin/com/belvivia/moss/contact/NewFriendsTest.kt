@@ -94,5 +94,8 @@ class NewFriendsTest {
             friendship != null
         }
         assertTrue(friendship, friendship!!.contains("\"state\":\"ok\""))
+        // the device records its own acceptance: Frank becomes a contact and the Confirm screen closes
+        assertTrue(AppFlow.until { app.repo.ContactRepo.queryContact(frank.pubkey) != null })
+        assertTrue(AppFlow.until { confirm.isFinishing })
     }
 }

@@ -13,7 +13,7 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Opens the account's live subscriptions from [since] on (direct messages under sessionId, group
  * gift wraps under loginToken, the shared filters under salt, the own room settings under the
- * pubkey), registers their listeners, then fetches the history up to [since].
+ * pubkey, the friendships), registers their listeners, then fetches the history up to [since].
  */
 internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boolean) {
     GroupOperateManager.subscribeStatus = SubscribeStatus.PENDING
@@ -25,6 +25,9 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
     NostrListenerHub.addListener("${user.pubkey}:user", UserEventListener(user))
     NostrListenerHub.addListener("${user.pubkey}:profile", UserSubscriptionObserver(user))
     NostrListenerHub.addListener("${user.pubkey}:extra", GroupEventListener(user, user.pubkey, user.pubkey))
+    // the friendships naming the account or written by it, under a subscription of their own
+    val friendsSubId = java.util.UUID.randomUUID().toString()
+    NostrListenerHub.addListener("${user.pubkey}:friends", RoomMessageObserver(user, friendsSubId, friendsSubId))
     ContactRelationshipRepository.source.subscribe(tag, ContactRelationshipHandler(user))
     GroupKeyRepo.dataSource.subscribe(tag, GroupKeyListener(user))
 
@@ -39,6 +42,7 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
         )
         groupGiftWarpSubscription(since, user)
         MossSubscriber.subscribeMetaDataExtraInfo(user.pubkey, user.pubkey, since, null, null)
+        MossSubscriber.subscribeMossFriends(friendsSubId, user.pubkey, since, null, null)
     } catch (e: Exception) {
         // A failed run must not leave the status PENDING, or startSubscription would refuse every
         // later attempt.
