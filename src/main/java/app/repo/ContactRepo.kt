@@ -81,11 +81,15 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
         ) as Contact?
     }
 
-    /** Removes the contact row of [pubkey] and tells listeners; runs on the calling thread. */
+    /**
+     * Removes the contact row of [pubkey] and tells listeners, as deleted and as updated (the
+     * change the delete dialog waits for); runs on the calling thread.
+     */
     fun deleteContact(pubkey: String) {
         val contact = queryContact(pubkey) ?: Contact().apply { this.pubkey = pubkey }
         DB.db.x("contact", DBContact.pubkey.E(pubkey))
         dataSource.notifyDeleted(contact)
+        dataSource.notifyUpdated(contact)
     }
 
     /** Every contact row. */

@@ -104,13 +104,16 @@ class ContactSettingsTest {
     }
 
     @Test
-    fun deletingAFriendPublishesTheDeletedRelationship() {
+    fun deletingAFriendPublishesItAndReturnsToTheMainScreen() {
         val settings = openSettings()
+        assertEquals(settings.getString(R.string.universal_delete), settings.findViewById<TextView>(R.id.btnDeleteContact).text)
         settings.findViewById<View>(R.id.btnDeleteContact).performClick()
         val pop = dialog(settings, "DeleteContactPopUpFragment") as DeletePopUpFragment
         pop.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // what the tap posts runs first, as on a device
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
         assertTrue(friendship, friendship!!.contains("\"deleted\":true"))
+        assertEquals(com.belvivia.moss.MainActivity::class.java.name, AppFlow.awaitStarted(settings)?.component?.className)
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.belvivia.moss.base.observer.RepoListenerRegistry
 import com.belvivia.moss.contact.settings.vm.ContactUpdateListener
 import com.belvivia.moss.contact.settings.vm.DeleteContactViewModel
 import com.belvivia.moss.contact.settings.vm.RelationshipEventListener
+import com.flyjingfish.openimagefulllib.ClickHandler
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.repo.ContactRepo
 import databinding.DeletePopUpBinding
@@ -47,12 +48,8 @@ class DeletePopUpFragment : BaseVmBindingDialogFragment<DeleteContactViewModel, 
             ListenerRegistry.registerListener(
                 this, RelationshipEventListener(viewModel, pubkey)
             )
-            binding.btnDelete.setOnClickListener {
-                // The delete request is issued before dismissal; the dialog does not wait for the
-                // result.
-                viewModel.deleteContact(pubkey)
-                dismissAllowingStateLoss()
-            }
+            // The dialog stays open until the result, whose collector leads back to the main screen.
+            binding.btnDelete.setOnClickListener(ClickHandler(6, this, pubkey))
         }
     }
 
