@@ -12,7 +12,7 @@ import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.model.res.GroupMemberAliasRes
 import com.belvivia.moss.sdk.model.res.GroupOwnerTransferApplyRes
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.flow
 
 /** Group requests of the managers, each a cold flow over the group API service. */
@@ -25,9 +25,12 @@ object GroupApi {
     fun updateMembers(groupId: String, request: GroupMemberUpdateReq): Flow<GroupCreateRes> =
         flow { GroupAddMemberCollector(groupId, groupId, request).collect(this) }
 
-    /** The member alias response once the server has stored [request]. */
+    /**
+     * The member alias response once the server has stored [request]; the flow runs to its end
+     * (it turns any exception inside it, even a collector's abort, into an API error).
+     */
     suspend fun updateAliasRequest(groupId: String, request: GroupMemberAliasReq): GroupMemberAliasRes =
-        groupMemberAliasFlow(groupId, groupId, request).first()
+        groupMemberAliasFlow(groupId, groupId, request).single()
 
     fun transferApplyGroupOwner(
         groupId: String,

@@ -96,7 +96,8 @@ class g0_2(
             val activity = b as GroupInfoActivity
             val name = c as String
             val intent = Intent()
-            intent.putExtra("name", name)
+            // under the key chat details reads the new alias from
+            intent.putExtra("alias", name)
             // -1 is Activity.RESULT_OK.
             activity.setResult(-1, intent)
             activity.finish()

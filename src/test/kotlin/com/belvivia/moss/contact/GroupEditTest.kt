@@ -118,6 +118,20 @@ class GroupEditTest {
     }
 
     @Test
+    fun myAliasInTheGroupIsSavedOnThisDeviceAndHandedBackToChatDetails() {
+        val me = ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupInfoActivity::class.java)
+            .putExtra("action", "update_alias").putExtra("groupId", groupId)
+        val edit = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupInfoActivity::class.java, intent).setup().get()
+        edit.findViewById<TextView>(R.id.groupInfoGroupName).text = "Chief"
+        edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        assertTrue(ContactsKit.waitUntil { app.repo.GroupMemberRepo.getMemberAlias(groupId, me.pubkey) == "Chief" })
+        assertTrue(ContactsKit.waitUntil { edit.isFinishing })
+        assertEquals("Chief", shadowOf(edit).resultIntent?.getStringExtra("alias"))
+    }
+
+    @Test
     fun aRenamedGroupShowsItsNewNameOnThisDeviceAndTellsTheMembers() {
         val me = ContactsKit.signIn(server)
         val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
