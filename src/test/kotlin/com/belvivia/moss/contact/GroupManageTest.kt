@@ -100,6 +100,7 @@ class GroupManageTest {
         val manage = openManage(groupId)
         val disband = manage.findViewById<View>(R.id.ownerOption)
         assertTrue(ContactsKit.waitUntil { disband.visibility == View.VISIBLE })
+        assertEquals(listOf(manage.getString(R.string.group_manage_disband)), com.belvivia.moss.AppFlow.texts(disband))
         disband.performClick()
         ContactsKit.waitUntil { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val dialog = manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!
