@@ -82,9 +82,7 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
         val selectedRecycler = binding.selectedContactsRecycler
         selectedRecycler.dividerSpace(DisplayUnits.dpToPx(4))
         selectedRecycler.linear(RecyclerView.HORIZONTAL)
-        adapter = selectedRecycler.setup {
-            addType<JoinRequestData>(R.layout.item_joinrequest)
-        }
+        adapter = selectedRecycler.setup(JoinRequestAdapterSetup(this, selectedAdapter, 0))
 
         lifecycleScope.launch {
             viewModel.stateFlow.collectLatest {
