@@ -107,7 +107,8 @@ class Groups(private val server: LocalServer) {
                 val list = body.strings("adminList")
                 if (action == "admin/add") g.admins.addAll(list) else g.admins.removeAll(list.toSet())
                 list.forEach { log(g, it, "change") }
-                buildJsonObject { put("versionNumber", version(g)); put("groupId", g.id); put("adminList", strings(g.admins)) }
+                // the admins this request added or removed, whose roles the app then sets
+                buildJsonObject { put("versionNumber", version(g)); put("groupId", g.id); put("adminList", strings(list)) }
             }
             "member/add", "member/remove", "genkey/update", "joinRequests/handle" -> {
                 applyKeys(g, me, body.str("genPubkey"), body.list("memberGenkeyList"))

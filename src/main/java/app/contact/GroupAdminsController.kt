@@ -1,7 +1,6 @@
 package app.contact
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.contact.group.admins.GroupAdminsActivity
@@ -28,12 +27,8 @@ class GroupAdminsController(
         addType<GroupMemberDto>(R.layout.recycler_item_group_manager)
         addType<EmptyItem>(R.layout.recycler_item_group_admin_add)
         onBind {
-            val model = getModel<Any?>()
-            if (model is GroupMemberDto) {
-                BlockFlagAction(isManager, 2).invoke(this)
-            } else if (model is EmptyItem) {
-                findView<TextView>(R.id.group_admin_add).setText(model.content)
-            }
+            // the add slot keeps its own word; its item only marks the slot
+            if (getModel<Any?>() is GroupMemberDto) BlockFlagAction(isManager, 2).invoke(this)
         }
         onClick(R.id.tvGroupManagerRemove) {
             val member = getModel<GroupMemberDto>()

@@ -114,7 +114,7 @@ class GroupManageTest {
     }
 
     @Test
-    fun anAdminAddedFromTheAdminsScreenIsKeptByTheServer() {
+    fun anAdminAddedAndThenRemovedOnTheAdminsScreen() {
         ContactsKit.signIn(server)
         val bob = ContactsKit.saveFriend("Bob")
         val groupId = GroupKit.createGroup("Hikers", bob)
@@ -123,12 +123,23 @@ class GroupManageTest {
         val admins = next(manage, com.belvivia.moss.contact.group.admins.GroupAdminsActivity::class.java)
         val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
         assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
+        assertEquals("Add admin", list.findViewById<android.widget.TextView>(R.id.group_admin_add).text.toString())
         list.findViewById<View>(R.id.group_admin_add).performClick()
         val select = next(admins, com.belvivia.moss.contact.select.SelectContactActivity::class.java)
         assertEquals("change_group_admin", select.intent.getStringExtra("selectAction"))
         pick(select, "Bob")
         select.findViewById<View>(R.id.selectDone).performClick()
         assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId) == listOf(bob.pubkey) })
+        // Bob's row on the admins screen: Remove, confirmed, takes him off the server and the list
+        assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") })
+        val remove = list.findViewById<android.widget.TextView>(R.id.tvGroupManagerRemove)
+        assertEquals(admins.getString(R.string.group_select_member_confirm_remove_button), remove.text.toString())
+        Thread.sleep(500) // the list takes no second tap within half a second of the add slot's
+        remove.performClick()
+        ContactsKit.waitUntil { admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")?.view != null }
+        admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")!!.requireView().findViewById<View>(R.id.remove_group_admin).performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId).isEmpty() })
+        assertTrue(ContactsKit.waitUntil { !ContactsKit.texts(list).contains("Bob") })
     }
 
     @Test

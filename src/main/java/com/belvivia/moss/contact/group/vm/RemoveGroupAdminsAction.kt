@@ -3,6 +3,7 @@ package com.belvivia.moss.contact.group.vm
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.base.manager.GroupManager
+import com.belvivia.moss.moments.util.SwitchValueSupplier
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
 import kotlinx.coroutines.launch
@@ -15,7 +16,8 @@ class RemoveGroupAdminsAction : StateViewModel<String>() {
             stateFlow.emit(UiState.Loading())
         }
         // A null groupId becomes an empty string here; it is still passed on rather than stopping
-        // the call.
-        GroupManager.modifyGroupAdmins(viewModelScope, groupId?:"", pubkeys, GroupAdminsModifyType.REMOVE, { viewModelScope.launch { stateFlow.emit(UiState.Success(groupId ?: "")) } }, UiCallback(this, 0))
+        // the call. Success comes from the member rows' change (AdminChangeListener), once the
+        // roles are stored; one emitted here would equal it and the state flow would drop that one.
+        GroupManager.modifyGroupAdmins(viewModelScope, groupId?:"", pubkeys, GroupAdminsModifyType.REMOVE, { SwitchValueSupplier(24)() }, UiCallback(this, 0))
     }
 }
