@@ -13,8 +13,8 @@ import service.SelectContactService
 
 /**
  * Click on a contact list row: selectable rows are toggled and reported to the list's selection
- * callback, a group row opens its chat and a contact row opens the contact's profile, or the card
- * dialog when a contact card is being shared.
+ * callback, a group row opens its chat and a contact row opens the contact's profile, or the send
+ * dialog when a contact card or a group card is being shared.
  */
 class ContactItemClickHandler(
     private val action: String?,
@@ -47,11 +47,11 @@ class ContactItemClickHandler(
                     .forward()
             }
             is ContactItemDto -> {
-                // Sharing a contact card: the tapped contact goes to the card dialog for the chat
-                // it was opened from.
-                if (action == "contact_card_share") {
+                // Sharing a contact card or a group card: the tapped contact goes to the send
+                // dialog for the chat or group it was opened from (as search does).
+                if (action == "contact_card_share" || action == "group_member_share") {
                     SelectContactService::class.service()
-                        ?.getFragment(host.shareScene, sourceKey.orEmpty(), model.pubkey.orEmpty(), false)
+                        ?.getFragment(host.shareScene, sourceKey.orEmpty(), model.pubkey.orEmpty(), action == "group_member_share")
                         ?.show(host.activity.supportFragmentManager, "SelectContactService")
                     return
                 }

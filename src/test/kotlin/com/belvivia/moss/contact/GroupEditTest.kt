@@ -8,11 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.repo.GroupMetadataRepo
 import com.belvivia.moss.contact.group.GroupNoticeActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
-import android.widget.EditText
 import com.belvivia.moss.home.ChatsKit
-import com.belvivia.moss.sdk.model.dto.ContactItemDto
-import com.belvivia.moss.search.SearchActivity
-import com.belvivia.moss.toolkit.ToolsKit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,16 +100,10 @@ class GroupEditTest {
             .putExtra("type", 1).putExtra("groupId", groupId).putExtra("selectAction", "group_member_share").putExtra("sourcePubkey", me.pubkey)
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
-        assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.contact_search) != null })
-        list.findViewById<View>(R.id.contact_search).performClick()
-        assertTrue(ContactsKit.waitUntil { shadowOf(select).peekNextStartedActivity() != null })
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
-        search.findViewById<EditText>(R.id.searchInput).setText("Dave")
-        val results = search.findViewById<RecyclerView>(R.id.searchRecycler)
-        val hit = ToolsKit.waitFor { ToolsKit.rows(results).filterIsInstance<ContactItemDto>().firstOrNull() }!!
-        ToolsKit.clickRow(results, hit, R.id.result_item)
-        ContactsKit.waitUntil { search.supportFragmentManager.findFragmentByTag("SelectContactService")?.view != null }
-        search.supportFragmentManager.findFragmentByTag("SelectContactService")!!.requireView().findViewById<View>(R.id.sendContactConfirm).performClick()
+        assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Dave") })
+        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Dave") }.findViewById<View>(R.id.contact_item).performClick()
+        ContactsKit.waitUntil { select.supportFragmentManager.findFragmentByTag("SelectContactService")?.view != null }
+        select.supportFragmentManager.findFragmentByTag("SelectContactService")!!.requireView().findViewById<View>(R.id.sendContactConfirm).performClick()
         assertTrue(ContactsKit.waitUntil { server.relay.query(listOf(ChatsKit.filter("#p" to dave.pubkey))).isNotEmpty() })
     }
 
