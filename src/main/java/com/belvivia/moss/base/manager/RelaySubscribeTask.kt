@@ -13,7 +13,7 @@ import com.belvivia.moss.sdk.util.L
 /**
  * Opens the account's live subscriptions from [since] on (direct messages under sessionId, group
  * gift wraps under loginToken, the shared filters under salt, the own room settings under the
- * pubkey, the friendships), registers their listeners, then fetches the history up to [since].
+ * pubkey), registers their listeners, then fetches the history up to [since].
  */
 internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boolean) {
     GroupOperateManager.subscribeStatus = SubscribeStatus.PENDING
