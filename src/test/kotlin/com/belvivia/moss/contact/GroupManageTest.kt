@@ -66,8 +66,12 @@ class GroupManageTest {
         manage.findViewById<View>(R.id.joinRequest).performClick()
         val requests = next(manage, GroupJoinRequestActivity::class.java)
         val list = requests.findViewById<RecyclerView>(R.id.rvGroupAdmins)
-        assertTrue(ContactsKit.waitUntil { list.adapter?.itemCount == 1 })
-        requests.findViewById<View>(R.id.toolbar_menu).performClick()
+        val carolShown = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(carol.pubkey)
+        assertTrue(ContactsKit.waitUntil { list.childCount == 1 && ContactsKit.texts(list).contains(carolShown) })
+        list.getChildAt(0).performClick()
+        assertTrue(ContactsKit.waitUntil { list.getChildAt(0).findViewById<View>(R.id.tvChecked).isSelected })
+        val selected = requests.findViewById<RecyclerView>(R.id.selectedContactsRecycler)
+        assertTrue(ContactsKit.waitUntil { selected.adapter?.itemCount == 1 })
         requests.findViewById<View>(R.id.selectDone).performClick()
         assertTrue(ContactsKit.waitUntil { carol.pubkey in server.groups.members(groupId) })
         assertEquals(emptyList<String>(), server.groups.joinRequests(groupId))
@@ -100,6 +104,7 @@ class GroupManageTest {
         val manage = openManage(groupId)
         val disband = manage.findViewById<View>(R.id.ownerOption)
         assertTrue(ContactsKit.waitUntil { disband.visibility == View.VISIBLE })
+        assertEquals(listOf(manage.getString(R.string.group_manage_disband)), com.belvivia.moss.AppFlow.texts(disband))
         disband.performClick()
         ContactsKit.waitUntil { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val dialog = manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!
@@ -109,7 +114,7 @@ class GroupManageTest {
     }
 
     @Test
-    fun anAdminAddedFromTheAdminsScreenIsKeptByTheServer() {
+    fun anAdminAddedAndThenRemovedOnTheAdminsScreen() {
         ContactsKit.signIn(server)
         val bob = ContactsKit.saveFriend("Bob")
         val groupId = GroupKit.createGroup("Hikers", bob)
@@ -118,12 +123,23 @@ class GroupManageTest {
         val admins = next(manage, com.belvivia.moss.contact.group.admins.GroupAdminsActivity::class.java)
         val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
         assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
+        assertEquals("Add admin", list.findViewById<android.widget.TextView>(R.id.group_admin_add).text.toString())
         list.findViewById<View>(R.id.group_admin_add).performClick()
         val select = next(admins, com.belvivia.moss.contact.select.SelectContactActivity::class.java)
         assertEquals("change_group_admin", select.intent.getStringExtra("selectAction"))
         pick(select, "Bob")
         select.findViewById<View>(R.id.selectDone).performClick()
         assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId) == listOf(bob.pubkey) })
+        // Bob's row on the admins screen: Remove, confirmed, takes him off the server and the list
+        assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") })
+        val remove = list.findViewById<android.widget.TextView>(R.id.tvGroupManagerRemove)
+        assertEquals(admins.getString(R.string.group_select_member_confirm_remove_button), remove.text.toString())
+        Thread.sleep(500) // the list takes no second tap within half a second of the add slot's
+        remove.performClick()
+        ContactsKit.waitUntil { admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")?.view != null }
+        admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")!!.requireView().findViewById<View>(R.id.remove_group_admin).performClick()
+        assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId).isEmpty() })
+        assertTrue(ContactsKit.waitUntil { !ContactsKit.texts(list).contains("Bob") })
     }
 
     @Test

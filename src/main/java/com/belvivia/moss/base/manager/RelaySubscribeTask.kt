@@ -26,6 +26,9 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
     NostrListenerHub.addListener("${user.pubkey}:user", UserEventListener(user))
     NostrListenerHub.addListener("${user.pubkey}:profile", UserSubscriptionObserver(user))
     NostrListenerHub.addListener("${user.pubkey}:extra", GroupEventListener(user, user.pubkey, user.pubkey))
+    // the friendships naming the account or written by it, under a subscription of their own
+    val friendsSubId = java.util.UUID.randomUUID().toString()
+    NostrListenerHub.addListener("${user.pubkey}:friends", RoomMessageObserver(user, friendsSubId, friendsSubId))
     ContactRelationshipRepository.source.subscribe(tag, ContactRelationshipHandler(user))
     GroupKeyRepo.dataSource.subscribe(tag, GroupKeyListener(user))
 
@@ -40,6 +43,7 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
         )
         groupGiftWarpSubscription(since, user)
         MossSubscriber.subscribeMetaDataExtraInfo(user.pubkey, user.pubkey, since, null, null)
+        MossSubscriber.subscribeMossFriends(friendsSubId, user.pubkey, since, null, null)
     } catch (e: Exception) {
         // A failed run must not leave the status PENDING, or startSubscription would refuse every
         // later attempt.
