@@ -73,6 +73,19 @@ object CallKit {
     fun <A : Activity> open(type: Class<A>, intent: Intent): A =
         Robolectric.buildActivity(type, intent).also { screens.add(it) }.setup().get()
 
+    /**
+     * Starts [intent] as the system would: a screen declared to be reused (any launch mode but standard) that is
+     * open gets it through onNewIntent; otherwise a new screen opens.
+     */
+    fun <A : Activity> start(type: Class<A>, intent: Intent): A {
+        val app = RuntimeEnvironment.getApplication()
+        val mode = app.packageManager.getActivityInfo(android.content.ComponentName(app, type), 0).launchMode
+        @Suppress("UNCHECKED_CAST")
+        val running = screens.lastOrNull { type.isInstance(it.get()) && !it.get().isFinishing } as ActivityController<A>?
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE || running == null) return open(type, intent)
+        return running.newIntent(intent).get()
+    }
+
     private val clients = ArrayList<CallClient>()
 
     /** The other side's call client (its device), in the room at [url]. */

@@ -1,5 +1,7 @@
 package com.belvivia.moss.call
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.widget.TextView
 import co.torvavel.CallClient
 import co.torvavel.model.MediaState
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OneToOneCallTest {
@@ -70,6 +73,25 @@ class OneToOneCallTest {
         assertEquals(room.getString("room_id"), caller.awaitCmd("NotifyAcceptCall").getJSONObject("data").getString("room_id"))
         await("the callee in the room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
         await("the call to connect") { CallApp.isConnected.takeIf { it } }
+    }
+
+    @Test
+    fun answeringFromTheCallNotificationJoinsTheRingingCall() {
+        val me = CallKit.signIn()
+        val caller = CallKit.Peer()
+        caller.send("CreateCall", JSONObject().put("chat_id", me.pubkey).put("is_video", false))
+        val room = caller.awaitCmd("CreateCall").getJSONObject("data")
+        CallKit.open(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
+        val callerClient = CallKit.otherSideJoins(room.getString("daily_room_url"))
+
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val answer = await("the call notification") { notifications.allNotifications.firstOrNull { it.actions != null } }.actions
+            .map { shadowOf(it.actionIntent).savedIntent }.first { it.dataString!!.contains("action=AcceptCall") }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(answer)).setup()
+        CallKit.start(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
+
+        assertEquals(room.getString("room_id"), caller.awaitCmd("NotifyAcceptCall").getJSONObject("data").getString("room_id"))
+        await("the callee in the room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
     }
 
     @Test

@@ -130,6 +130,8 @@ object UserManager {
         val index = users.indexOfFirst { it.pubkey == user.pubkey }
         if (index == -1) return
         users[index] = user
+        // A copy of the account already told of its login stays told, so its next save does not sign it in again.
+        if (user.isCurrent && lastNotifiedUser?.pubkey == user.pubkey) lastNotifiedUser = user
         if (user.isCurrent) currentUser = user
         saveUsers(users)
     }
