@@ -62,11 +62,11 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
     fun createLayoutParams(): List<Any?>? = bindingAdapter.u?.toList()
 
     /**
-     * The microphone item turns off when it was on, and on when it was off.
+     * The microphone item keeps the state its click gave it (the click already turned it off when it was on).
      */
-    fun toggleMic(active: Boolean) = setActive(ActionType.MIC, !active)
+    fun toggleMic(active: Boolean) = setActive(ActionType.MIC, active)
 
-    fun toggleCan(active: Boolean) = setActive(ActionType.CAMERA, !active)
+    fun toggleCan(active: Boolean) = setActive(ActionType.CAMERA, active)
 
     /**
      * The speaker item shows the device audio now goes to; it is active on the loudspeaker.

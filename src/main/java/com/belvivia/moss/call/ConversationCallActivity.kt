@@ -465,7 +465,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                             adapter.removeAnswerAction {}
                         }
                         ActionType.MIC -> {
-                            if (action.active) {
+                            // The click has already flipped action.active to the state asked for.
+                            if (!action.active) {
                                 viewModel.toggleMicInput(false)
                             } else {
                                 viewModel.toggleMicInput(!viewModel.state2.inputs.micEnabled)
@@ -474,7 +475,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                         }
                         ActionType.CAMERA -> {
                             viewModel.toggleCamInput(!viewModel.state2.inputs.cameraEnabled)
-                            binding.conversationCallSwitchCamera.visibility = if (action.active) View.GONE else View.VISIBLE
+                            binding.conversationCallSwitchCamera.visibility = if (action.active) View.VISIBLE else View.GONE
                             adapter.toggleCan(action.active)
                         }
                         ActionType.SPEAKER -> {

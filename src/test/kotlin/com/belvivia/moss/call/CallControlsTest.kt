@@ -40,6 +40,11 @@ class CallControlsTest {
         await("the caller muted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.off } }
         CallKit.tap(screen, ActionType.CAMERA)
         await("the caller's camera off") { calleeClient.caller().takeIf { it.media?.camera?.state == MediaState.off } }
+        // The buttons show it: mic and camera off, each drawn by its icon alone.
+        assertEquals(listOf(false, false), listOf(ActionType.MIC, ActionType.CAMERA).map { action(screen, it).active })
+        assertEquals(emptyList<String>(), com.belvivia.moss.AppFlow.texts(screen.binding.conversationCallActionRecycler))
+        CallKit.tap(screen, ActionType.MIC)
+        await("the caller unmuted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.playable && action(screen, ActionType.MIC).active } }
 
         screen.findViewById<android.view.View>(R.id.conversationCallSwitchCamera).performClick()
         await("the back camera") { screen.viewModel.callClient.inputs().camera.settings.facingMode.takeIf { it == FacingMode.environment } }
@@ -70,7 +75,9 @@ class CallControlsTest {
         await("the speaker") { screen.viewModel.audioDeviceId.takeIf { it == "SPEAKERPHONE" } }
         CallKit.await("the popup closed") { screen.supportFragmentManager.findFragmentByTag("AudioDeviceSwitchPopFragment")?.let { null } ?: true }
         assertEquals("SPEAKERPHONE", screen.viewModel.audioDeviceId)
-        val speaker = screen.actionHelper!!.bindingAdapter.u!!.first { (it as ConversationCallAction).action == ActionType.SPEAKER } as ConversationCallAction
-        assertEquals(R.drawable.ic_conversation_call_speaker_enable, speaker.img)
+        assertEquals(R.drawable.ic_conversation_call_speaker_enable, action(screen, ActionType.SPEAKER).img)
     }
+
+    private fun action(screen: ConversationCallActivity, type: ActionType) =
+        screen.actionHelper!!.bindingAdapter.u!!.first { (it as ConversationCallAction).action == type } as ConversationCallAction
 }
