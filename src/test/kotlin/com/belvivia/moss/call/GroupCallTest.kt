@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import android.content.Intent
 
 @RunWith(RobolectricTestRunner::class)
@@ -122,8 +124,8 @@ class GroupCallTest {
     fun theCallerSeesWhoJoinedAndWhoIsStillRinging() {
         val me = CallKit.signIn()
         val (joining, ringing) = listOf(CallKit.Peer(), CallKit.Peer())
-        for (pubkey in listOf(me.pubkey, joining.pubkey, ringing.pubkey)) {
-            GroupMemberRepo.upsertMember(GroupMember().apply { id = groupId; this.pubkey = pubkey }, null)
+        for ((pubkey, name) in listOf(me.pubkey to "Me", joining.pubkey to "Ann", ringing.pubkey to "Ben")) {
+            GroupMemberRepo.upsertMember(GroupMember().apply { id = groupId; this.pubkey = pubkey; alias = name }, null)
         }
         val screen = startGroupCall(listOf(joining, ringing))
         val room = joining.awaitCmd("NotifyCreateGroupCall").getJSONObject("data").getString("room_id")
@@ -136,5 +138,12 @@ class GroupCallTest {
                 ?.takeIf { it[joining.pubkey] == CallState.joined }
         }
         assertEquals(CallState.initialized, states[ringing.pubkey])
+        // Each tile shows its member's name; tapping one puts that member in the big view.
+        val tiles = outgoing.requireView().findViewById<RecyclerView>(R.id.calleeRecycler)
+        val shown = await("the tiles' names") {
+            (0 until tiles.childCount).map { tiles.getChildAt(it) }.takeIf { t -> t.flatMap { AppFlow.texts(it) }.sorted() == listOf("Ann", "Ben") }
+        }
+        shown.first { AppFlow.texts(it) == listOf("Ben") }.findViewById<android.view.View>(R.id.group_callee_item).performClick()
+        assertEquals(ringing.pubkey, outgoing.selfCall?.dto?.pubkey)
     }
 }

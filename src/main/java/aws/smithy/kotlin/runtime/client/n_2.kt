@@ -1,6 +1,7 @@
 package aws.smithy.kotlin.runtime.client
 
 import android.widget.TextView
+import app.bindings.CalleeItemBinding
 import co.torvavel.view.VideoView
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.call.model.GroupMemberCall
@@ -10,9 +11,10 @@ import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
 
 /**
- * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 and 24 show a group call
- * member's camera, 26 the official-accounts row of the discover list, 27 a row of the moments
- * interactions list. [captured] is the list holder the binder was made for.
+ * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 shows a group call
+ * member's camera, 24 a member's tile (name, avatar or camera, ringing state), 26 the
+ * official-accounts row of the discover list, 27 a row of the moments interactions list.
+ * [captured] is the list holder the binder was made for.
  */
 class n_2(
     @JvmField val captured: Any?,
@@ -23,11 +25,15 @@ class n_2(
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder): Any? {
         when (kind) {
-            23, 24 -> {
+            23 -> {
                 val call = holder.model as? GroupMemberCall ?: return Unit
                 val video = holder.findView<VideoView>(R.id.video)
                 video.track = call.participant?.media?.camera?.track
                 video.mirrorHorizontally = call.isMirror()
+            }
+            24 -> {
+                val call = holder.model as? GroupMemberCall ?: return Unit
+                CalleeItemBinding.bind(holder.itemView).calleeView.setGroupMemberCall2(false, call)
             }
             26 -> {
                 val data = holder.model as? OfficialAccountsUnreadData ?: return Unit
