@@ -27,9 +27,11 @@ public final class IncomingCallBinding implements ViewBinding {
 
     public final TextView callInfoText;
 
+    public final TextView nameText;
+
     public final ImageView avatarImage;
 
-    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground, TextView callInfoText, ImageView avatarImage) {
+    private IncomingCallBinding(View rootView, RecyclerView rvMembers, RecyclerView incomingCallAvatarRecycler, View incomingCallReject, ImageView incomingCallAccept, ImageView ivBackground, TextView callInfoText, TextView nameText, ImageView avatarImage) {
         this.rootView = rootView;
         this.rvMembers = rvMembers;
         this.incomingCallAvatarRecycler = incomingCallAvatarRecycler;
@@ -37,6 +39,7 @@ public final class IncomingCallBinding implements ViewBinding {
         this.incomingCallAccept = incomingCallAccept;
         this.ivBackground = ivBackground;
         this.callInfoText = callInfoText;
+        this.nameText = nameText;
         this.avatarImage = avatarImage;
     }
 
@@ -90,12 +93,17 @@ public final class IncomingCallBinding implements ViewBinding {
             if (callInfoText == null) {
                 break missingId;
             }
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
             id = R.id.avatarImage;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
-            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground, callInfoText, avatarImage);
+            return new IncomingCallBinding(rootView, rvMembers, incomingCallAvatarRecycler, incomingCallReject, incomingCallAccept, ivBackground, callInfoText, nameText, avatarImage);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

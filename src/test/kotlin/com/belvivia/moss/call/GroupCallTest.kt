@@ -13,6 +13,10 @@ import com.xiaojinzi.component.impl.Router
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.belvivia.moss.sdk.model.schema.GroupMetadata
+import com.belvivia.moss.sdk.repo.DB
+import com.belvivia.moss.sdk.model.schema.DBGroupMetadata
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,15 +68,29 @@ class GroupCallTest {
     }
 
     @Test
-    fun anIncomingGroupCallIsJoinedWithAccept() {
+    fun anIncomingGroupCallShowsTheGroupAndItsMembersAndIsJoinedWithAccept() {
         val me = CallKit.signIn()
         val caller = CallKit.Peer()
+        DB.db.insertOrReplaceObject(GroupMetadata().apply { id = groupId; name = "Climbers" }, DBGroupMetadata.allBindingFields(), "group_metadata")
+        for ((pubkey, name) in listOf(me.pubkey to "Me", caller.pubkey to "Dan")) {
+            GroupMemberRepo.upsertMember(GroupMember().apply { id = groupId; this.pubkey = pubkey; alias = name }, null)
+        }
         caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey).put(me.pubkey)))
         val url = caller.awaitCmd("CreateGroupCall").getJSONObject("data").getString("daily_room_url")
         val callerClient = CallKit.otherSideJoins(url)
 
         val screen = CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
-        screen.findViewById<android.view.View>(R.id.incomingCallAccept).performClick()
+        // On a phone screen the ringing call shows who calls, the group's members and an Accept button.
+        val members = screen.findViewById<RecyclerView>(R.id.incomingCallAvatarRecycler)
+        await("the caller and the members") {
+            AppFlow.layOut(screen.window.decorView, 360, 640)
+            listOf(R.id.nameText, R.id.callInfoText).map { AppFlow.texts(screen.findViewById(it)) }.plusElement(AppFlow.texts(members).sorted())
+                .takeIf { it == listOf(listOf("Dan"), listOf("2 " + screen.getString(R.string.group_call_float_call_request_member_count_android, "Climbers")), listOf("Dan", "Me")) }
+        }
+        val accept = screen.findViewById<android.widget.ImageView>(R.id.incomingCallAccept)
+        val at = IntArray(2).also { accept.getLocationInWindow(it) }
+        assertTrue(accept.isShown && accept.drawable != null && at[1] + accept.height <= 640)
+        accept.performClick()
 
         await("me in the caller's room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
         await("the server to count me in") {

@@ -1,8 +1,9 @@
 package aws.smithy.kotlin.runtime.client
 
+import android.widget.ImageView
 import android.widget.TextView
 import app.bindings.CalleeItemBinding
-import co.torvavel.view.VideoView
+import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
@@ -11,8 +12,8 @@ import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
 
 /**
- * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 shows a group call
- * member's camera, 24 a member's tile (name, avatar or camera, ringing state), 26 the
+ * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 shows a ringing group
+ * call member's avatar and name, 24 a member's tile (name, avatar or camera, ringing state), 26 the
  * official-accounts row of the discover list, 27 a row of the moments interactions list.
  * [captured] is the list holder the binder was made for.
  */
@@ -27,9 +28,8 @@ class n_2(
         when (kind) {
             23 -> {
                 val call = holder.model as? GroupMemberCall ?: return Unit
-                val video = holder.findView<VideoView>(R.id.video)
-                video.track = call.participant?.media?.camera?.track
-                video.mirrorHorizontally = call.isMirror()
+                holder.findView<ImageView>(R.id.avatar).loadAvatar(null, call.dto.picture)
+                holder.findView<TextView>(R.id.name).text = call.dto.name
             }
             24 -> {
                 val call = holder.model as? GroupMemberCall ?: return Unit

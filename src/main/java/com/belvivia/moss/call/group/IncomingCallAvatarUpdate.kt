@@ -17,7 +17,7 @@ internal class IncomingCallAvatarUpdate(
     fun update() {
         val binding = fragment.binding
         binding.avatarImage.loadAvatar(null, call?.dto?.picture)
-        binding.callInfoText.text = call?.dto?.name
+        binding.nameText.text = call?.dto?.name
         // The blur layer sits in front of the background picture loaded below.
         binding.ivBackground.foreground =
             fragment.activity?.getDrawable(R.drawable.bg_call_blur_layer)

@@ -118,9 +118,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
                 val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupId ?: "")
                 lifecycleScope.launch { MemberCountLabelUpdate(this@IncomingCallFragment, ext, groupMetadata).update() }
             },
-            memberActionListener = {
-
-            },
+            memberActionListener = IncomingCallLambda(this, 0),
         )
 
         CallSocket2.connect2()

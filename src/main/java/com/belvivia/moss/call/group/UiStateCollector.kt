@@ -17,9 +17,9 @@ internal class UiStateCollector(val fragment: IncomingCallFragment, val holder: 
             is UiState.Success<List<GroupMemberCall>> -> {
                 val binding = fragment.binding as IncomingCallBinding
                 binding.rvMembers.run {
-                    // Removes the decoration at index 0 before adding the new one, so repeated
-                    // emissions keep spacing from stacking.
-                    removeItemDecorationAt(0)
+                    // Removes the decoration an earlier emission added before adding the new one,
+                    // so repeated emissions keep spacing from stacking (the first has none to remove).
+                    if (itemDecorationCount > 0) removeItemDecorationAt(0)
                     // Spacing is sized from the member count of this emission.
                     addItemDecoration(GridSpacingItemDecoration(p1.data?.size ?: 0))
                 }
