@@ -2,9 +2,11 @@ package com.belvivia.moss.search
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
+import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -50,10 +52,12 @@ class SearchTest {
     private val SearchActivity.list get() = findViewById<RecyclerView>(R.id.searchRecycler)
 
     @Test
-    fun typingANameFindsTheContact() {
+    fun theChatsSearchBarOpensSearchAndANameFindsTheContact() {
         signIn()
         val friend = addFriend("Bob")
-        val search = open()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<RecyclerView>(R.id.homeList).findViewById<View>(R.id.contact_search) }!!.performClick()
+        val search = open(shadowOf(main).nextStartedActivity)
         search.type("Bob")
         val found = waitFor { rows(search.list).filterIsInstance<ContactItemDto>().firstOrNull() }
         assertEquals(friend, found?.pubkey)
