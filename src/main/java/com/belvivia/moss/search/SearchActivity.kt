@@ -112,6 +112,8 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                 finish()
             }
         }
+        // A payee picked for a group transfer opens the transfer to them.
+        lifecycleScope.launch { loadSelectContacts(this@SearchActivity) }
         lifecycleScope.launch {
             viewModel.selectContactData.collectLatest {
                 // The picked object goes back to the caller under "data" with RESULT_OK.

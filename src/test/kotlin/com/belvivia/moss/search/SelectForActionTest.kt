@@ -17,6 +17,7 @@ import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.toolkit.ToolsKit.clickRow
+import com.belvivia.moss.wallet.transfer.TransferActivity
 import com.belvivia.moss.toolkit.ToolsKit.rows
 import com.belvivia.moss.toolkit.ToolsKit.waitFor
 import org.json.JSONObject
@@ -69,6 +70,22 @@ class SelectForActionTest {
         clickRow(search.list, member, R.id.result_item)
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         assertArrayEquals(arrayOf(bob.pubkey), shadowOf(search).resultIntent.getStringArrayExtra("selectedPubkeys"))
+    }
+
+    @Test
+    fun pickingAPayeeInTheGroupTransferPickerOpensTheTransferToThem() {
+        val me = ContactsKit.signIn(server)
+        server.wallet.agree(me.pubkey)
+        val bob = ContactsKit.saveFriend("Bob")
+        val groupId = groupWith(bob)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val search = open(SearchActivity.Navigator2.createGroupMemberIntent(host, groupId, "wallet_group_transfer"))
+        search.findViewById<EditText>(R.id.searchInput).setText("Bob")
+        val member = waitFor { rows(search.list).filterIsInstance<GroupMemberDto>().firstOrNull() }!!
+        clickRow(search.list, member, R.id.result_item)
+        val transfer = waitFor { shadowOf(search).nextStartedActivity }!!
+        assertEquals(TransferActivity::class.java.name, transfer.component?.className)
+        assertEquals(bob.pubkey, transfer.getStringExtra("groupMemberPubkey"))
     }
 
     @Test
