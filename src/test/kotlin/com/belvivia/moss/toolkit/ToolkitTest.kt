@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import android.webkit.WebView
 import android.widget.TextView
 import app.kv.PreferenceStore
@@ -16,7 +19,6 @@ import com.belvivia.moss.toolkit.camera.CaptureActivity
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.belvivia.moss.toolkit.camera.fragments.CaptureFragment
 import com.belvivia.moss.toolkit.text.TextPreviewActivity
-import com.belvivia.moss.toolkit.text.selecttext.SelectTextHelper
 import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment
 import com.belvivia.moss.toolkit.web.WebActivity
 import com.belvivia.moss.AppFlow.signIn
@@ -31,6 +33,7 @@ import kotlinx.serialization.json.put
 import orzs.faawt.ckj_20260322175801.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,19 +80,20 @@ class ToolkitTest {
     }
 
     @Test
-    fun previewedTextIsShownAndALongPressSelectsIt() {
+    fun previewedTextIsShownAndALongPressSelectsItForCopying() {
         val intent = Intent(app, TextPreviewActivity::class.java).putExtra("content", "Meet me at the harbour")
         val screen = Robolectric.buildActivity(TextPreviewActivity::class.java, intent).setup().get()
         val text = screen.findViewById<TextView>(R.id.textPreview)
         assertEquals("Meet me at the harbour", text.text.toString())
-        var selected: String? = null
-        SelectTextHelper(SelectTextHelper.Builder(text).apply {
-            selectListener = object : SelectTextHelper.Listener {
-                override fun onTextSelected(content: String?) { selected = content }
-            }
-        })
         text.performLongClick()
-        assertEquals("Meet me at the harbour", selected)
+        assertTrue(screen.toolWindow.isShowing)
+        val tools = (screen.toolWindow.contentView as ViewGroup).findViewById<RecyclerView>(R.id.recyclerView)
+        AppFlow.layOut(tools, 400, 200)
+        assertEquals(listOf(screen.getString(R.string.chat_message_menu_copy)), AppFlow.texts(tools))
+        tools.getChildAt(0).performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Meet me at the harbour", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertFalse(screen.toolWindow.isShowing)
     }
 
     @Test

@@ -7,11 +7,14 @@ import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import base.BaseActivity
 import app.databinding.ActivityTextPreviewBinding
+import app.popup.ToolItemSetup
 import app.popup.ToolWindow
 import app.popup.ToolWindowLayout
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
+import com.belvivia.moss.base.util.ClipboardUtils
 import com.belvivia.moss.toolkit.text.model.ToolItem
+import com.belvivia.moss.toolkit.text.selecttext.SelectTextHelper
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import orzs.faawt.ckj_20260322175801.R
 
@@ -43,9 +46,19 @@ class TextPreviewActivity : BaseActivity<ActivityTextPreviewBinding>() {
         }
         binding.textPreview.text = content
         toolWindow = ToolWindow(this)
+        // A long press selects the text and shows the tools under it.
+        val selectText = SelectTextHelper(SelectTextHelper.Builder(binding.textPreview).apply {
+            selectListener = object : SelectTextHelper.Listener {
+                override fun onTextSelected(content: String?) = toolWindow.showAsDropDown(binding.textPreview)
+            }
+        })
         val list = listOf(ToolItem.COPY)
-        // Tool clicks do nothing yet, so the COPY item only shows.
-        val onToolClick: (ToolItem) -> Unit = {}
+        // COPY copies the selected text and ends the selection.
+        val onToolClick: (ToolItem) -> Unit = {
+            ClipboardUtils.copyToClipboard(selectText.selectedText.orEmpty(), null)
+            toolWindow.dismiss()
+            selectText.hide()
+        }
         // The cast throws if the tool window's content view is of another type.
         val toolWindowLayout = toolWindow.contentView as ToolWindowLayout
         // at most four tools per row
@@ -53,9 +66,7 @@ class TextPreviewActivity : BaseActivity<ActivityTextPreviewBinding>() {
         val recyclerView = toolWindowLayout.binding.recyclerView
         // One item gives a one-column grid, and six items would wrap as 4 plus 2.
         recyclerView.grid(y)
-        recyclerView.setup {
-            onClick(R.id.ll_pop_item) { onToolClick(getModel()) }
-        }.models = list
+        recyclerView.setup(ToolItemSetup(onToolClick)).models = list
     }
 
     companion object {
