@@ -27,6 +27,7 @@ import com.belvivia.moss.AppFlow.waitFor
 import orzs.faawt.ckj_20260322175801.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,8 +96,10 @@ class PreviewTest {
         signIn()
         val preview = openPreview(0, image(qrImage("https://example.org/menu")))
         val sheet = longPressImage(preview)
-        val scan = sheet.requireView().findViewById<View>(R.id.qrCodeScan)
+        val scan = sheet.requireView().findViewById<android.widget.ImageView>(R.id.qrCodeScan)
         waitFor { scan.isSelected.takeIf { it } }
+        // The option shows its scan icon.
+        assertTrue(scan.isShown && scan.drawable != null)
         scan.performClick()
         val copySheet = waitFor { preview.supportFragmentManager.findFragmentByTag("ScanUrlFragment") as CopyUrlBottomSheetFragment? }!!
         waitFor { copySheet.view }!!.findViewById<View>(R.id.dialog_alert_cancel).performClick()
