@@ -18,6 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -100,6 +101,8 @@ class FileUploadService : Service() {
                             UploadStatusManager.publish(status) // 让客户端监听到
                             notificationManager.updateNotification(uploadId, fileName?:"unknown", status) // 内部差异更新
                         }
+                        // However the upload ends, its notification goes and the service stops after the last one.
+                        .onCompletion { e -> startFileUploadCompletion(e, uploadId, this@FileUploadService, startId) }
                         .catch { e -> // Catch flow errors
                             handleUploadFailure(startId, uploadId, e)
                             L.e("Uploader uploadProgressFlow exception: $e")

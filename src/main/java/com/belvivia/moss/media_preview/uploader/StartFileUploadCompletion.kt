@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.util.L
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<UploadStatus>.startFileUploadCompletion(
+internal suspend fun FlowCollector<UploadStatus>.startFileUploadCompletion(
     exception: Throwable?,
     uploadId: String,
     service: FileUploadService,

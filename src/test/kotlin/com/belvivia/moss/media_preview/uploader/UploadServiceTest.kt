@@ -3,6 +3,7 @@ package com.belvivia.moss.media_preview.uploader
 import android.net.Uri
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import com.belvivia.moss.toolkit.ToolsKit.runUploadService
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.signIn
 import com.belvivia.moss.AppFlow.waitFor
 import kotlinx.coroutines.CoroutineScope
@@ -50,9 +51,11 @@ class UploadServiceTest {
         signIn()
         val bytes = ByteArray(300_000) { (it % 251).toByte() }
         val (_, statuses) = startUpload(bytes)
-        runUploadService()
+        val service = runUploadService()
         val done = waitFor { statuses.filterIsInstance<UploadStatus.Completed>().firstOrNull() }!!
         assertTrue(statuses.any { it is UploadStatus.Uploading })
+        // Done, the service leaves the foreground and stops.
+        assertTrue(AppFlow.until(clock = true) { shadowOf(service).isStoppedBySelf && shadowOf(service).isForegroundStopped })
         val url = (done.result as UploadResult.Success).data.fileUrl!!
         val downloaded = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(bytes, downloaded)
