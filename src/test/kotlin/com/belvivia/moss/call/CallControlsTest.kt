@@ -42,7 +42,8 @@ class CallControlsTest {
         await("the caller's camera off") { calleeClient.caller().takeIf { it.media?.camera?.state == MediaState.off } }
         // The buttons show it: mic and camera off, each drawn by its icon alone.
         assertEquals(listOf(false, false), listOf(ActionType.MIC, ActionType.CAMERA).map { action(screen, it).active })
-        assertEquals(emptyList<String>(), com.belvivia.moss.AppFlow.texts(screen.binding.conversationCallActionRecycler))
+        val buttons = screen.binding.conversationCallActionRecycler.also { com.belvivia.moss.AppFlow.layOut(it) }
+        assertTrue(buttons.childCount > 0 && com.belvivia.moss.AppFlow.texts(buttons).isEmpty())
         CallKit.tap(screen, ActionType.MIC)
         await("the caller unmuted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.playable && action(screen, ActionType.MIC).active } }
 
