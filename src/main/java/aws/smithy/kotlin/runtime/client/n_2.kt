@@ -1,7 +1,9 @@
 package aws.smithy.kotlin.runtime.client
 
+import android.widget.ImageView
 import android.widget.TextView
-import co.torvavel.view.VideoView
+import app.bindings.CalleeItemBinding
+import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
@@ -11,9 +13,10 @@ import com.drake.brv.BindingAdapter
 import orzs.faawt.ckj_20260322175801.R
 
 /**
- * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 and 24 show a group call
- * member's camera, 26 the official-accounts row of the discover list, 27 a row of the moments
- * interactions list. [captured] is the list holder the binder was made for.
+ * Row binders set as a BindingAdapter's onBind, picked by [kind]: 23 shows a ringing group
+ * call member's avatar and name, 24 a member's tile (name, avatar or camera, ringing state), 26 the
+ * official-accounts row of the discover list, 27 a row of the moments interactions list.
+ * [captured] is the list holder the binder was made for.
  */
 class n_2(
     @JvmField val captured: Any?,
@@ -24,11 +27,14 @@ class n_2(
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder): Any? {
         when (kind) {
-            23, 24 -> {
+            23 -> {
                 val call = holder.model as? GroupMemberCall ?: return Unit
-                val video = holder.findView<VideoView>(R.id.video)
-                video.track = call.participant?.media?.camera?.track
-                video.mirrorHorizontally = call.isMirror()
+                holder.findView<ImageView>(R.id.avatar).loadAvatar(null, call.dto.picture)
+                holder.findView<TextView>(R.id.name).text = call.dto.name
+            }
+            24 -> {
+                val call = holder.model as? GroupMemberCall ?: return Unit
+                CalleeItemBinding.bind(holder.itemView).calleeView.setGroupMemberCall2(false, call)
             }
             26 -> {
                 val data = holder.model as? OfficialAccountsUnreadData ?: return Unit
