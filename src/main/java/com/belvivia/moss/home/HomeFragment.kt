@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseBindingFragment
+import app.repo.ConversationRoomRepo2
 import app.home.ui.HomeAddPopupWindow
 import app.ui.binding.HomeFragmentBinding
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
@@ -16,6 +17,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.show
 import com.belvivia.moss.home.adapter.StickyHeaderManager
 import com.belvivia.moss.home.vm.HomeVM
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
@@ -64,10 +66,15 @@ class HomeFragment : BaseBindingFragment<HomeVM, HomeFragmentBinding>() {
         }
     }
 
-    /** The chat row's long-press menu (ConversationContextMenuListener): 2 hides the room, 3 removes it from the list. */
+    /**
+     * The chat row's long-press menu (ConversationContextMenuListener): 1 marks the room read (or, when offered as
+     * "Unread", unread from its last message), 2 hides the room, 3 removes it from the list.
+     */
     override fun onContextItemSelected(item: MenuItem): Boolean {
         val roomId = item.intent?.getStringExtra("option_menu_room_id") ?: return super.onContextItemSelected(item)
         when (item.itemId) {
+            1 -> if (item.title == getString(R.string.chats_item_slides_unread)) viewModel.loadConversation(roomId)
+                else ConversationRoomRepo2.setRoomHide(MossSdk.serverTime, roomId, true)
             2 -> viewModel.hideConversation(roomId)
             3 -> viewModel.hideConversation(roomId, true)
             else -> return super.onContextItemSelected(item)

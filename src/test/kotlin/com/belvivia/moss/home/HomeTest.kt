@@ -55,19 +55,36 @@ class HomeTest {
         assertEquals(listOf("Bob", "hi there", "1"), row.take(3))
     }
 
+    /** The long-press menu of the chat row showing [text]. */
+    private fun menuOf(text: String): ContextMenu {
+        val menu = Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
+            .getConstructor(Context::class.java).newInstance(main) as ContextMenu
+        rowOf(text).createContextMenu(menu)
+        return menu
+    }
+
     @Test
     fun deletingAChatFromItsLongPressMenuTakesItOffTheList() {
         val bob = chatsWithAMessageFromBob()
-        val menu = Class.forName("com.android.internal.view.menu.ContextMenuBuilder")
-            .getConstructor(Context::class.java).newInstance(main) as ContextMenu
-        val r = rowOf("hi there")
-        r.createContextMenu(menu)
+        val menu = menuOf("hi there")
         assertEquals(listOf("Read", "Hide", "Delete"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
         main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.findItem(3))
 
         assertTrue(ChatsKit.waitFor { "hi there" !in AppFlow.texts(list) })
         assertFalse(ConversationRoomRepo2.findRoom(bob.pubkey)!!.chatting)
+    }
+
+    @Test
+    fun readInTheLongPressMenuClearsTheUnreadCountAndUnreadBringsItBack() {
+        chatsWithAMessageFromBob()
+        main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menuOf("hi there").findItem(1))
+        assertTrue(AppFlow.texts(rowOf("hi there")).toString(), ChatsKit.waitFor { "1" !in AppFlow.texts(rowOf("hi there")) })
+
+        val unread = menuOf("hi there").findItem(1)
+        assertEquals("Unread", unread.title.toString())
+        main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, unread)
+        assertTrue(AppFlow.texts(rowOf("hi there")).toString(), ChatsKit.waitFor { "1" in AppFlow.texts(rowOf("hi there")) })
     }
 
     @Test
