@@ -196,6 +196,9 @@ class ChatSendTest {
         (row.findViewById<View>(R.id.contact_item) ?: row).performClick()
         ChatsKit.waitFor(2_000) { select.supportFragmentManager.findFragmentByTag("SelectContactService") != null }
         val dialog = select.supportFragmentManager.findFragmentByTag("SelectContactService") as SendCardDialogFragment
+        // the confirmation names the card (Carol's) and whom it goes to (Bob)
+        val shown = { ChatsKit.texts(dialog.requireDialog().window!!.decorView) }
+        assertTrue(shown().toString(), ChatsKit.waitFor { shown().any { it.startsWith("[") && it.endsWith("] Carol") } && "Bob" in shown() })
         dialog.requireDialog().findViewById<View>(R.id.sendContactConfirm).performClick()
 
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
