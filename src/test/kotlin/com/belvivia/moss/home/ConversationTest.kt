@@ -9,6 +9,7 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.xiaojinzi.component.impl.Router
 import kotlinx.serialization.json.jsonPrimitive
@@ -30,10 +31,11 @@ class ConversationTest {
     @After
     fun stop() = server.stop()
 
-    /** The conversation with [friend], opened through the router as a contact profile's "Messages" opens it. */
-    private fun openChatWith(friend: Keys): ConversationActivity {
+    /** The conversation with [friend] (or the group [groupId]), opened through the router as a contact profile's "Messages" opens it. */
+    private fun openChatWith(friend: Keys?, groupId: String? = null): ConversationActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        Router.with(host).host("conversation").path("/").putString("pubkey", friend.pubkey).forward()
+        val route = Router.with(host).host("conversation").path("/").putString("pubkey", groupId ?: friend!!.pubkey)
+        (if (groupId != null) route.putInt("type", ConversationRoomType.PRIVATE_GROUP.value) else route).forward()
         val intent = ChatsKit.nextStarted()!!
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
@@ -97,5 +99,15 @@ class ConversationTest {
         assertEquals(1, ChatsKit.texts(list).count { it == "first from bob" })
         assertEquals(1, ChatsKit.texts(list).count { it == "second from bob" })
         assertEquals("Bob", chat.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
+    @Test
+    fun aGroupChatOpensUnderTheGroupsName() {
+        ChatsKit.signIn()
+        val groupId = ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"))
+        val chat = openChatWith(null, groupId)
+
+        val title = chat.findViewById<TextView>(R.id.title_text)
+        assertTrue(title.text.toString(), ChatsKit.waitFor { title.text.startsWith("Trail crew") })
     }
 }

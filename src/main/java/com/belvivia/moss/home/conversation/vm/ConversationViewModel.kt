@@ -13,6 +13,8 @@ import com.belvivia.moss.base.util.MediaUtils
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
 import com.belvivia.moss.home.conversation.ConversationFragment
 import com.belvivia.moss.home.model.GroupCallTop
 import com.belvivia.moss.home.model.TransferConversationMessage
@@ -96,7 +98,11 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
 
     val flow get() = stateFlow
     val uiState get() = stateFlow
-    val messageFlow get() = stateFlow
+    /**
+     * The screen's states; the group header, membership and top-bar states come as events, each delivered in
+     * turn (the state flow keeps only the last of states sent back to back).
+     */
+    val messageFlow get() = merge(stateFlow, events.filter { (it as? UiState.Success)?.data?.first in listOf(kindReply, kindForward, kindRecall) })
     val roomState get() = stateFlow
     val messages: SharedFlow<UiState<Triple<Int, List<Any>, Int>>> get() = events
 

@@ -76,7 +76,7 @@ suspend fun EmitGroupMetadataCoroutine(delayMillis: Long, viewModel: Conversatio
     val uiStateSuccess = UiState.Success(
         Triple(triple.first ?: 0, (triple.second ?: emptyList<Any>()) as List<Any>, triple.third ?: 0)
     )
-    vm.stateFlow.emit(uiStateSuccess)
+    vm.eventChannel.emit(uiStateSuccess)
     // 0 = member, 1 = not a member, 2 = group disbanded
     val memberState = if (isMember != true) {
         1
@@ -99,7 +99,7 @@ suspend fun EmitGroupMetadataCoroutine(delayMillis: Long, viewModel: Conversatio
     val uiStateSuccess2 = UiState.Success(
         Triple(triple2.first ?: 0, (triple2.second ?: emptyList<Any>()) as List<Any>, triple2.third ?: 0)
     )
-    vm.stateFlow.emit(uiStateSuccess2)
+    vm.eventChannel.emit(uiStateSuccess2)
     // Runs after both emits, so the top bar refresh follows the header update.
     vm.refreshGroupTop()
 }

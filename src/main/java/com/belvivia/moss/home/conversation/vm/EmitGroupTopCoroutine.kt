@@ -65,5 +65,5 @@ suspend fun EmitGroupTopCoroutine(viewModel: ConversationViewModel) {
     val uiStateSuccess = UiState.Success(
         Triple(triple.first ?: 0, (triple.second ?: emptyList<Any>()) as List<Any>, triple.third ?: 0)
     )
-    vm.stateFlow.emit(uiStateSuccess)
+    vm.eventChannel.emit(uiStateSuccess)
 }
