@@ -127,6 +127,7 @@ class CallSignalling(private val server: LocalServer) {
                 p.strings("add_list").filter { it != me }.forEach { call.members[it] = "calling" }
                 send(me, cmd, groupData(call))
                 call.members.keys.filter { it != me }.forEach { send(it, "NotifyCreateGroupCall", groupData(call)) }
+                call.members.keys.filter { it != me }.forEach { send(it, "NotifyCallState", callState(it)) }
                 groupNotice(call, "start")
             }
             "JoinGroupCall", "LeaveGroupCall", "AddGroupCallMember" -> {

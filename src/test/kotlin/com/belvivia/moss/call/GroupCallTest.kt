@@ -9,6 +9,9 @@ import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.call.group.GroupCallActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import org.robolectric.RuntimeEnvironment
 import com.xiaojinzi.component.impl.Router
 import org.json.JSONArray
 import org.json.JSONObject
@@ -103,15 +106,20 @@ class GroupCallTest {
     fun theGroupChatBannerJoinsTheCallInProgress() {
         val me = CallKit.signIn()
         val caller = CallKit.Peer()
-        caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey)))
+        caller.send("CreateGroupCall", JSONObject().put("chat_id", groupId).put("add_list", JSONArray().put(caller.pubkey).put(me.pubkey)))
         val call = caller.awaitCmd("CreateGroupCall").getJSONObject("data")
         val callerClient = CallKit.otherSideJoins(call.getString("daily_room_url"))
+        CallKit.startedIntent(GroupCallActivity::class.java) // the ring, left unanswered
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Router.with(main).host("call").path("/group").putString("groupId", groupId)
-            .putString("dailyRoomUrl", call.getString("daily_room_url")).putString("dailyRoomId", call.getString("room_id"))
-            .putBoolean("isOutgoing", false).putBoolean("isActive", true).putStringArray("pubkeys", arrayOf(caller.pubkey)).forward()
-        CallKit.open(GroupCallActivity::class.java, CallKit.startedIntent(GroupCallActivity::class.java))
+        // the group chat, opened as its chat row opens it: its banner offers to join the call
+        val chat = CallKit.open(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("pubkey", groupId).putExtra("type", ConversationRoomType.PRIVATE_GROUP.value))
+        val join = await("the banner's join button") { chat.findViewById<android.widget.TextView>(R.id.conversationTopGroupCallJoin)?.takeIf { it.isShown } }
+        assertEquals("Join", join.text.toString())
+        join.performClick()
+        val joining = CallKit.startedIntent(GroupCallActivity::class.java)
+        assertEquals(call.getString("room_id"), joining.getStringExtra("dailyRoomId"))
+        CallKit.open(GroupCallActivity::class.java, joining)
 
         await("me in the caller's room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
         val state = caller.awaitCmd("NotifyCallState").getJSONObject("data").getJSONArray("group").getJSONObject(0)
