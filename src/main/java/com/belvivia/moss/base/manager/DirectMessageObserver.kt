@@ -4,6 +4,7 @@ import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
+import com.belvivia.moss.sdk.nostr.model.MessageSendState
 
 /**
  * Live direct-message subscription of the account (subscription id GroupOperateManager.sessionId):
@@ -24,7 +25,12 @@ internal class DirectMessageObserver(
         }
     }
 
+    /** The relay took a sent message: it is marked sent (and pushed to its receiver) and leaves the failure watch. */
     override fun onOk(id: String) {
+        eventMap.entries.firstOrNull { it.key == id }?.let {
+            pushSentMessage(it, id, MessageSendState.SUCCESS)
+            eventMap.remove(id)
+        }
     }
 
     override fun onEOSE(relay: String, subscriptionId: String) {

@@ -13,6 +13,7 @@ import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.base.manager.buildConversation
 import com.belvivia.moss.base.manager.handleSentEvent
 import com.belvivia.moss.base.manager.saveMessage
+import com.belvivia.moss.base.manager.SubscribeFailureCleanup
 import com.belvivia.moss.home.conversation.ConversationCallback
 import com.belvivia.moss.home.model.BlockConversationMessage
 import com.belvivia.moss.home.model.CallConversationMessage
@@ -457,6 +458,8 @@ object ConversationUtils {
                 burnFor(pubkey)
             )
             handleSentEvent(user, event, MessageSendState.PENDING, tempId)
+            // Without the relay's OK within 2 s (DirectMessageObserver.onOk), the message is marked failed.
+            CoroutineScope(Dispatchers.IO).launch { SubscribeFailureCleanup(event.id).invoke(this) }
             event
         } catch (e: Exception) {
             L.e(e)
