@@ -41,6 +41,15 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         // Stamped on every save, so a replaced row gets a fresh insertedAt, which orders
         // same-createdAt messages in paging.
         c.insertedAt = System.currentTimeMillis()
+        // A sent message takes the place of the placeholder stored under its tempId before the
+        // upload: that row is rewritten (updateConversation matches it by tempId), or, when the
+        // relay's copy of the message was stored first, removed.
+        val tempId = c.tempId
+        if (tempId != null && tempId != c.id && getConversation(tempId) != null) {
+            if (getConversation(c.id ?: "") == null) return updateConversation(c, null)
+            ConversationTask2(tempId, this).invoke()
+            return
+        }
         DB.db.O(c, DBConversation.allBindingFields(), "message")
         // Updates skip the insert notification here; callers of an update path notify through
         // updateConversation instead.

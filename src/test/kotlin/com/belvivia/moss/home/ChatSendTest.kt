@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.select.SelectContactActivity
 import android.widget.EditText
@@ -17,6 +18,8 @@ import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.ConversationFragment
 import com.belvivia.moss.home.conversation.ResendDialogFragment
 import com.belvivia.moss.home.conversation.SendCardDialogFragment
+import com.belvivia.moss.home.model.DateConversationMessage
+import com.belvivia.moss.home.model.IConversationMessage
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.home.util.RecorderHolder
 import com.belvivia.moss.home.widget.MessageStateView
@@ -99,12 +102,29 @@ class ChatSendTest {
     private fun download(url: String): ByteArray =
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
-    /** Runs the upload the chat started, then gives the one message of [type] sent to Bob. */
-    private fun uploadedAndSent(type: Int): String {
+    /**
+     * Runs the upload the chat started, then gives the one message of [type] sent to Bob, once the chat shows it;
+     * opened again, the chat shows it once: the upload's placeholder gave way to it.
+     */
+    private fun uploadedAndSent(chat: ConversationActivity, type: Int): String {
         ToolsKit.runUploadService()
         assertTrue(ChatsKit.waitFor { sentToBob().any { it.first == "$type" } })
+        val id = (restarted ?: server).relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
+        val shown = { c: ConversationActivity ->
+            AppFlow.rows(c.findViewById(R.id.message_list)).filter { it is IConversationMessage && it !is DateConversationMessage && it.conversation.type == type }
+                .map { (it as IConversationMessage).conversation.id }
+        }
+        ChatsKit.waitFor { id in shown(chat) }
+        ChatsKit.waitFor(500) { false }
+        val again = Robolectric.buildActivity(ConversationActivity::class.java, chat.intent).setup().get()
+        assertTrue(id + " " + rowsOf(again) + " before: " + rowsOf(chat), ChatsKit.waitFor { id in shown(again) })
+        ChatsKit.waitFor(500) { false }
+        assertEquals(rowsOf(again), listOf(id), shown(again))
         return sentToBob().single { it.first == "$type" }.second
     }
+
+    private fun rowsOf(c: ConversationActivity) = AppFlow.rows(c.findViewById(R.id.message_list))
+        .map { it?.javaClass?.simpleName + ":" + (it as? IConversationMessage)?.conversation?.let { m -> m.id + "/" + m.type } }.toString()
 
     @Test
     fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
@@ -115,22 +135,22 @@ class ChatSendTest {
 
         tapPanelItem(chat, "Album")
 
-        assertArrayEquals(bytes, download(uploadedAndSent(2)))
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 2)))
     }
 
     @Test
-    fun aVideoRecordedWithTheCameraIsUploadedAndSent() {
+    fun aPhotoTakenWithTheCameraIsUploadedAndSent() {
         val chat = chatWithBob()
         tapPanelItem(chat, "Camera")
         val capture = shadowOf(chat).nextStartedActivityForResult
         assertEquals(CaptureActivity::class.java.name, capture.intent.component?.className)
 
         val bytes = ByteArray(4096) { (it * 3).toByte() }
-        val clip = File(chat.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
-        val video = CaptureResult.VideoResult(clip, Uri.fromFile(clip), clip.length(), "4 KB", ImageSize(640, 480), 3_000)
-        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.CAPTURE_RESULT, video))
+        val shot = File(chat.cacheDir, "shot.jpg").apply { writeBytes(bytes) }
+        val photo = CaptureResult.ImageResult(shot, Uri.fromFile(shot), shot.length(), "4 KB", ImageSize(640, 480))
+        shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.CAPTURE_RESULT, photo))
 
-        assertArrayEquals(bytes, download(uploadedAndSent(3)))
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 2)))
     }
 
     @Test
@@ -146,7 +166,7 @@ class ChatSendTest {
         val uri = FileProvider.getUriForFile(chat, authority, doc)
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
 
-        assertArrayEquals(bytes, download(uploadedAndSent(11)))
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 11)))
     }
 
     /** Holds "hold to talk" for a recording of [durationMs] (the clip the recorder would write), then releases it. */
@@ -170,7 +190,7 @@ class ChatSendTest {
     fun aHeldVoiceRecordingIsUploadedAndSentOnRelease() {
         val chat = chatWithBob()
         val bytes = recordVoice(chat, 3_000)
-        assertArrayEquals(bytes, download(uploadedAndSent(6)))
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 6)))
     }
 
     @Test
@@ -234,6 +254,14 @@ class ChatSendTest {
         server.stop()
         tapPanelItem(chat, "Album")
         ToolsKit.runUploadService()
+        val dialog = resendOnceFailed(chat)
+
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 2)))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    /** Waits for the failed mark on a bubble, starts the servers again, taps the mark and confirms the resend. */
+    private fun resendOnceFailed(chat: ConversationActivity): ResendDialogFragment {
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
         val failed = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<MessageStateView>(R.id.conversation_state) }
             .firstOrNull { it.binding.conversationState.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_conversation_msg_error } }
@@ -244,8 +272,18 @@ class ChatSendTest {
         assertTrue(ChatsKit.waitFor { chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") != null })
         val dialog = chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") as ResendDialogFragment
         dialog.requireDialog().findViewById<View>(R.id.confirm).performClick()
+        return dialog
+    }
 
-        assertArrayEquals(bytes, download(uploadedAndSent(2)))
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    @Test
+    fun aTextSentWhileTheRelayWasDownIsMarkedFailedAndResentFromItsBubble() {
+        val chat = chatWithBob()
+        server.stop()
+        chat.findViewById<EditText>(R.id.input_edit).setText("are you there")
+        chat.findViewById<View>(R.id.send_text).performClick()
+        resendOnceFailed(chat)
+
+        assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
+        assertEquals("1" to "are you there", sentToBob().single())
     }
 }

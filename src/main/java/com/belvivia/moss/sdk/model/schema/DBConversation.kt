@@ -75,7 +75,14 @@ object DBConversation : ObjectBinding<Conversation> {
      * built.
      */
     init {
-        baseBinding.p(ColumnDef(id, ColumnType.Text))
+        // Messages are keyed by their event id, so saving a stored message again replaces it.
+        run {
+            val columnDef = ColumnDef(id, ColumnType.Text)
+            val constraint = ColumnConstraint()
+            constraint.u()
+            columnDef.q(constraint)
+            baseBinding.p(columnDef)
+        }
         baseBinding.p(ColumnDef(pubkey, ColumnType.Text))
         baseBinding.p(ColumnDef(createdAt, ColumnType.Integer))
         baseBinding.p(ColumnDef(kind, ColumnType.Integer))
