@@ -25,6 +25,7 @@ import com.belvivia.moss.sdk.nostr.model.Keys
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,16 +191,39 @@ class MessageActionsTest {
         val menu = longPressMenu(bubble(chat, "oops wrong chat"))
         assertEquals(listOf("Copy", "Recall"), ChatsKit.texts(menu).takeLast(2))
         choose(menu, "Recall")
+        confirmDelete(chat)
+
+        assertTrue(ChatsKit.waitFor {
+            server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
+        })
+    }
+
+    /** Confirms the recall/delete dialog the message menu opened. */
+    private fun confirmDelete(chat: ConversationActivity) {
         lateinit var confirm: View
         assertTrue(ChatsKit.waitFor {
             val dialog = chat.supportFragmentManager.findFragmentByTag("MessageDeleteDialogFragment") as? androidx.fragment.app.DialogFragment
             dialog?.dialog?.findViewById<View>(R.id.btn_confirm)?.also { confirm = it } != null
         })
         confirm.performClick()
+    }
 
-        assertTrue(ChatsKit.waitFor {
-            server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
-        })
+    @Test
+    fun aDeletedMessageStaysDeletedWhenTheChatIsOpenedAgain() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "keep this")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "drop this one")
+        val chat = openChatWith(bob, "drop this one")
+
+        choose(longPressMenu(bubble(chat, "drop this one")), "Delete")
+        confirmDelete(chat)
+        assertTrue(ChatsKit.waitFor { "drop this one" !in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        chat.finish()
+
+        val again = openChatWith(bob, "keep this")
+        ChatsKit.waitFor(1_500) { false }
+        assertFalse("drop this one" in ChatsKit.texts(again.findViewById<RecyclerView>(R.id.message_list)))
     }
 
     @Test

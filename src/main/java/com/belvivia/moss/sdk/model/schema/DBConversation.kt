@@ -75,13 +75,12 @@ object DBConversation : ObjectBinding<Conversation> {
      * built.
      */
     init {
-        // Messages are keyed by their event id, so saving a stored message again replaces it.
+        // The event id keys the row, so saveConversation's insert-or-replace replaces a message
+        // saved again (by a later sync) instead of adding a second row.
         run {
-            val columnDef = ColumnDef(id, ColumnType.Text)
-            val constraint = ColumnConstraint()
-            constraint.u()
-            columnDef.q(constraint)
-            baseBinding.p(columnDef)
+            val idDef = ColumnDef(id, ColumnType.Text)
+            idDef.q(ColumnConstraint().u())
+            baseBinding.p(idDef)
         }
         baseBinding.p(ColumnDef(pubkey, ColumnType.Text))
         baseBinding.p(ColumnDef(createdAt, ColumnType.Integer))
