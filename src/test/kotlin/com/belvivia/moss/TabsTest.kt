@@ -41,6 +41,6 @@ class TabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         repeat(3) { nav.selectedItemId = chats } // a tap, then two double taps: the first unread chat, then the second
         val layout = list.layoutManager as LinearLayoutManager
-        assertTrue(ChatsKit.waitFor(2_000) { layout.findFirstVisibleItemPosition() == 1 })
+        assertTrue(ChatsKit.waitFor(2_000) { layout.findFirstVisibleItemPosition() == 2 }) // the search bar row is first
     }
 }

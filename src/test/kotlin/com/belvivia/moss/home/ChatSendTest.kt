@@ -235,6 +235,8 @@ class ChatSendTest {
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
         val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
+        // Recalled once it shows as sent (the relay's OK taken), as from its bubble.
+        assertTrue(ChatsKit.waitFor { app.repo.ConversationRepository.getConversation(sent)?.state == com.belvivia.moss.sdk.nostr.model.MessageSendState.SUCCESS.value })
 
         fragment.recallMessage(sent)
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
