@@ -1256,11 +1256,12 @@ class ConversationMessageAdapter(
                             ConversationRepository.instance.updateExtras(item.conversation.id, messageExtra.toJson())
                         }
                         item.localPath = savedPath
-                        updateMessage(item)
+                        // The download's callbacks arrive off the main thread; the list is changed on it.
+                        activity.runOnUiThread { updateMessage(item) }
                     },
                     {
                         item.localPath = null
-                        updateMessage(item)
+                        activity.runOnUiThread { updateMessage(item) }
                     },
                     { _, _, _ -> },
                     messageExtra?.fileName
