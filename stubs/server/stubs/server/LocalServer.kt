@@ -119,7 +119,9 @@ class LocalServer(
                 ?: MockResponse().setResponseCode(404)
             path.endsWith("/v2/ce.json") -> swipConfig?.let { MockResponse().setBody(it).addHeader("Content-Type", "application/json") }
                 ?: MockResponse().setResponseCode(404)
-            path == "/v1/timestamp" -> ok(buildJsonObject { put("timestamp", System.currentTimeMillis() / 1000) })
+            // In milliseconds (the app reads seconds or milliseconds): a clock cut to the second would put the app's
+            // server time up to a second behind this machine's, before messages just sent.
+            path == "/v1/timestamp" -> ok(buildJsonObject { put("timestamp", System.currentTimeMillis()) })
                 .addHeader("Timestamp", (System.currentTimeMillis() / 1000).toString())
             path.endsWith("/api/v1/upload") && request.method == "POST" -> upload(request)
             path.endsWith("/api/v1/upload") -> uploaded(url.queryParameter("filePath"), url.queryParameter("fileHash"))
