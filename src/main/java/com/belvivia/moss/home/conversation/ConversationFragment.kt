@@ -625,9 +625,12 @@ class ConversationFragment :
 
     /** Recalls a sent message: it is deleted on the relay, and the recall notice goes out once the relay confirms. */
     fun recallMessage(messageId: String) {
-        deleteMessage(messageId)
-        val request = viewModel.deleteRequest ?: return
-        viewModel.pendingRecall = Triple(request.first, messageId, messageId)
+        // The relay's OK comes on the socket's thread, where MessageEventObserver waits for the pending recall to be set.
+        synchronized(viewModel) {
+            deleteMessage(messageId)
+            val request = viewModel.deleteRequest ?: return
+            viewModel.pendingRecall = Triple(request.first, messageId, messageId)
+        }
     }
 
     fun updateBadge(badge: Map<String, Int>) {

@@ -17,7 +17,7 @@ import app.repo.GroupMetadataRepo
 class MessageEventObserver(private val viewModel: ConversationViewModel) : SubscriptionListener {
     override fun onOk(relay: String) {
         // Runs only when the acknowledging relay is the one the pending recall was sent through.
-        if (viewModel.pendingRecall?.first == relay) {
+        if (synchronized(viewModel) { viewModel.pendingRecall }?.first == relay) {
             // The recalled id is saved locally as deleted, stamped with server time, before the
             // push goes out.
             val deleted = DeletedEvent().apply {
