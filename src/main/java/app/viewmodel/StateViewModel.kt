@@ -6,6 +6,7 @@ import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.StateFlow
 
 open class StateViewModel<T : Any> : ViewModel() {
@@ -42,8 +43,7 @@ class EventFlow<E>(private val flow: MutableSharedFlow<E> = MutableSharedFlow(0)
         flow.emit(value)
     }
 
-    override suspend fun collect(collector: FlowCollector<E>): Nothing {
-        synchronized(this) { early.also { early = null } }?.forEach { collector.emit(it) }
-        flow.collect(collector)
-    }
+    // Taken once the collector is subscribed, so nothing emitted meanwhile is lost.
+    override suspend fun collect(collector: FlowCollector<E>): Nothing =
+        flow.onSubscription { synchronized(this@EventFlow) { early.also { early = null } }?.forEach { emit(it) } }.collect(collector)
 }
