@@ -149,7 +149,7 @@ class SecurityTest {
         val pinScreen = open(PinCodeActivity::class.java, pin)
         typePin(pinScreen, "101010")
         val terminated = idleUntil { !server.wallet.agreed(me) }
-        assertTrue(texts(pinScreen).toString() + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity?.component + server.wallet.requests, terminated)
+        assertTrue(texts(pinScreen).toString() + server.wallet.requests, terminated)
     }
 
     @Test

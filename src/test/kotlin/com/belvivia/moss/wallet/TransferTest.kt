@@ -59,7 +59,7 @@ class TransferTest {
         assertEquals(BigDecimal("10"), server.wallet.balance(me, "USDT"))
         typePin(pinScreen, "135790")
         val sent = idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") }
-        assertTrue(texts(pinScreen).toString() + org.robolectric.Shadows.shadowOf(pinScreen).nextStartedActivity?.component + server.wallet.requests, sent)
+        assertTrue(texts(pinScreen).toString() + server.wallet.requests, sent)
         assertEquals(TransactionDetailActivity::class.java.name, nextStarted(transfer, 20_000)?.component?.className)
     }
 
