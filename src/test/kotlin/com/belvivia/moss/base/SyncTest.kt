@@ -88,13 +88,16 @@ class SyncTest {
     @Test
     fun signingInThroughTheLoginScreenSyncsTheKeyNameAndMembersOfMyGroups() {
         val (bob, groupId) = aGroupBobWasAddedToWhileSignedOut()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = screen.get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(bob.privkey))
         login.findViewById<View>(R.id.btnNext).performClick()
 
         assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(login)?.component?.className)
         assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
         assertNameAndMembersSynced(groupId)
+        // closed before the server stops, as in LoginTest: the dropped relay's error then reaches no screen
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -39,7 +39,8 @@ class LoginTest {
     fun pastingAnNsecLogsInAndOpensTheTabs() {
         AppFlow.startProviders()
         val keys = KeyUtils.generateKeys()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = screen.get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(keys.privkey))
         login.findViewById<android.view.View>(R.id.btnNext).performClick()
 
@@ -48,6 +49,9 @@ class LoginTest {
         val user = UserManager.getCurrentUser()!!
         assertEquals(keys.pubkey, user.pubkey)
         assertTrue(user.isLoginSuccess)
+        // The login screen is left once the tabs open; it is closed before the server stops, or the
+        // dropped relay's error would reach its screen after this test (as the next test starts up).
+        screen.pause().stop().destroy()
     }
 
     @Test
