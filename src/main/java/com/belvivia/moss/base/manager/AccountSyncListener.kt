@@ -20,6 +20,7 @@ class AccountSyncListener(val request: AccountSyncRequest) : SubscriptionListene
 
     override fun onEvent(json: String, event: Event, subscriptionId: String) {
         val task: LoginHistoryTask = request
+        task.recordingIds?.await()
         // Events from subscriptions this task did not open are ignored.
         if (task.subscriptionIds.contains(subscriptionId)) {
             task.historyIds.add(event)
@@ -39,6 +40,7 @@ class AccountSyncListener(val request: AccountSyncRequest) : SubscriptionListene
 
     override fun onEOSE(relay: String, subscriptionId: String) {
         val request = this.request
+        request.recordingIds?.await()
         val taskName = request.taskName
         if (request.subscriptionIds.contains(subscriptionId)) {
             L.d(subscriptionId)

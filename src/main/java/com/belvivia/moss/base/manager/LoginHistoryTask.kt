@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.base.observer.NostrListenerHub
 import java.util.concurrent.ConcurrentLinkedDeque
+import java.util.concurrent.CountDownLatch
 
 abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
     var hasHistory = false
@@ -18,6 +19,12 @@ abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
     lateinit var subscriptionIds: ConcurrentLinkedDeque<String>
     lateinit var observerKey: String
     lateinit var historyIds: ConcurrentLinkedDeque<Event>
+    /**
+     * Open while the profile subscription goes out and its ids are recorded: the relay's answers come on the
+     * socket's thread and can come before the ids are in [subscriptionIds], so the listener waits for it.
+     */
+    @Volatile
+    var recordingIds: CountDownLatch? = null
 
     companion object {
 
@@ -28,7 +35,12 @@ abstract class LoginHistoryTask(user: User) : BaseUserManager(user) {
             task.callback = onError
             // The returned time is discarded.
             MossSdk.getServerTime()
-            task.subscribeProfile()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
+            val recorded = CountDownLatch(1).also { task.recordingIds = it }
+            try {
+                task.subscribeProfile()?.forEach { (_, id) -> task.subscriptionIds.add(id) }
+            } finally {
+                recorded.countDown()
+            }
         }
     }
 
