@@ -45,6 +45,9 @@ class ContactListVM : StateViewModel<List<Any>>() {
 
     private var type: Int = 0
     private var loadJob : Job ?= null
+
+    /** Header loads run one at a time in call order, so an earlier load's list never shows over a later one. */
+    private val headerLoads = Dispatchers.IO.limitedParallelism(1)
     val stateChannel = MutableSharedFlow<Any>()
     val stateFlow3 = stateChannel
     private var groupId: String? = null
@@ -223,7 +226,7 @@ class ContactListVM : StateViewModel<List<Any>>() {
             headerItem.iconStr = appCommunity?.avatarUrl
             headers.add(headerItem)
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(headerLoads) {
             val user = BlocksRepo.selectBlocks()
             // The loop body runs at most once: a single block header is added with the total block
             // count, and none when the list is empty.
