@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                     viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
-                            bottomNavigationView.selectedItemId = titleList[position].itemId
+                            titleList[position].isChecked = true
                         }
                     })
 
