@@ -1,5 +1,7 @@
 package com.belvivia.moss.base
 
+import android.Manifest
+import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -34,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -58,11 +62,16 @@ class SyncTest {
         assertEquals("FAILED", ConnectionManager.getStatus())
         ChatsKit.sendDirectMessage(bob, me.pubkey, "while you were away")
         val push = """{"msgType":1,"chatType":1,"chatId":"${bob.pubkey}","username":"Bob","content":"New message","eventId":"e1"}"""
+        // The push is shown on the service's own thread; it is allowed and waited for below, or it could run on
+        // after this test, when Robolectric has no application, and its error would open the crash screen in the next test.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
             JSONObject(push).let { json -> json.keys().forEach { putString(it, json.get(it).toString()) } }
         }))
 
         assertTrue(ChatsKit.waitFor { "while you were away" in messages(bob.pubkey) })
+        assertTrue(ChatsKit.waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() })
     }
 
     /** I create the group "Hikers" with Bob, who is signed out, and sign out; returns Bob's keys and the group. */
