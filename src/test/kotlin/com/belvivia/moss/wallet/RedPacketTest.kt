@@ -120,6 +120,17 @@ class RedPacketTest {
     }
 
     @Test
+    fun aRedPacketTheServerDoesNotKnowShowsItsErrorInTheDetail() {
+        WalletKit.signIn()
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/red_packet_detail").putString("orderId", "no-such-order").forward()
+        val detail = open(PacketDetailActivity::class.java, nextStarted(hub)!!)
+        // The server's 404 shows as the error row, in place of the claims.
+        val error = detail.getString(R.string.crypto_wallet_server_error_generic_tip) + "：404"
+        assertTrue(texts(detail).toString(), idleUntil { error in texts(detail.findViewById<android.view.View>(R.id.recycler)) })
+    }
+
+    @Test
     fun theReceivedRedPacketHistoryShowsTheClaims() {
         val p = packet(2)
         WalletKit.signIn()
