@@ -57,11 +57,14 @@ class App : Application() {
         Component.init(this, getString(R.string.APP_SCHEME))
         PreferenceStore.init(this)
         if (RemoteConfigUtils.getAndroidCrashConfig().crashEnabled) {
-            // An uncaught error opens the crash screen in a new task with the thread and the error, then this process ends.
+            // An uncaught error opens the crash screen in a new task with the thread and the error (in the background only when
+            // the crash config says so), then this process ends.
             Thread.setDefaultUncaughtExceptionHandler { thread, e ->
                 L.e(e)
-                startActivity(Intent(this, CrashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .putParcelableArrayListExtra("user_list", arrayListOf(CrashEntry(thread.name), CrashEntry(e.stackTraceToString()))))
+                if (RemoteConfigUtils.getAndroidCrashConfig().showCrashActivityInBackground || PreferenceStore.getNormalKv().getBoolean("app_is_front", false)) {
+                    startActivity(Intent(this, CrashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .putParcelableArrayListExtra("user_list", arrayListOf(CrashEntry(thread.name), CrashEntry(e.stackTraceToString()))))
+                }
                 Process.killProcess(Process.myPid())
             }
         }

@@ -91,6 +91,34 @@ object AppFlow {
         view.layout(0, 0, width, height)
     }
 
+    /** The view drawn on top at window point ([x], [y]) under [view]; a group with no background of its own lets what lies under it show. */
+    fun drawnAt(view: View, x: Int, y: Int): View? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (view.childCount - 1 downTo 0).firstNotNullOfOrNull { drawnAt(view.getChildAt(it), x, y) }?.let { return it }
+        return view.takeIf { it !is ViewGroup || it.background != null }
+    }
+
+    /**
+     * Taps [view] where it lies on its window as laid out at the screen's size, as a finger does (the touch goes to what
+     * is on top there); fails when it has no size, lies off the screen or is drawn under another view.
+     */
+    fun tap(view: View) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        val top = drawnAt(root, x, y)
+        check(view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width &&
+            at[1] + view.height <= root.height && generateSequence(top) { it.parent as? View }.contains(view)) {
+            "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, under $top"
+        }
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, after) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 60L)) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + after, action, x.toFloat(), y.toFloat(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The dialog [activity] shows last. */
     fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()

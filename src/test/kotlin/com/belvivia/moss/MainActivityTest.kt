@@ -2,6 +2,7 @@ package com.belvivia.moss
 
 import android.app.AlertDialog as PlatformAlertDialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -76,17 +77,30 @@ class MainActivityTest {
     }
 
     @Test
-    fun anUncaughtErrorOpensTheCrashScreenWithTheErrorAndItsCloseButtonClosesIt() {
-        Thread({ throw IllegalStateException("boom") }, "worker-7").apply { start(); join() }
-        val intent = AppFlow.awaitStarted()!!
-        assertEquals(CrashActivity::class.java.name, intent.component?.className)
-        val crash = Robolectric.buildActivity(CrashActivity::class.java, intent).setup().get()
+    fun anUncaughtErrorOpensTheCrashScreenOnlyWhileTheAppIsInFrontAndItsCloseButtonClosesIt() {
+        AppFlow.startProviders()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun crashIn(thread: String): Intent? {
+            Thread({ throw IllegalStateException("boom") }, thread).apply { start(); join() }
+            return AppFlow.waitFor(2_000, clock = true) {
+                generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CrashActivity::class.java.name }
+            }
+        }
+        // In the background (its screen stopped) the app ends without a crash screen.
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertNull(crashIn("worker-6"))
+
+        main.restart().resume()
+        val crash = Robolectric.buildActivity(CrashActivity::class.java, crashIn("worker-7")).setup().get()
         idle()
         val rows = AppFlow.texts(crash.findViewById<RecyclerView>(R.id.recyclerView))
         assertEquals("worker-7", rows[0])
         assertTrue(rows[1], rows[1].startsWith("java.lang.IllegalStateException: boom"))
 
-        crash.findViewById<android.view.View>(R.id.imageClose).performClick()
+        val close = crash.findViewById<android.widget.ImageView>(R.id.imageClose)
+        assertTrue(close.drawable != null)
+        AppFlow.tap(close)
         assertTrue(crash.isFinishing)
     }
 
