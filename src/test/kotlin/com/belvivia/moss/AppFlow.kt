@@ -99,19 +99,21 @@ object AppFlow {
         return view.takeIf { it !is ViewGroup || it.background != null }
     }
 
-    /**
-     * Taps [view] where it lies on its window as laid out at the screen's size, as a finger does (the touch goes to what
-     * is on top there); fails when it has no size, lies off the screen or is drawn under another view.
-     */
+    /** Whether [view] lies whole on its window as laid out at the screen's size, with a size, and no other view drawn over its centre. */
+    fun reachable(view: View): Boolean {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width &&
+            at[1] + view.height <= root.height &&
+            generateSequence(drawnAt(root, at[0] + view.width / 2, at[1] + view.height / 2)) { it.parent as? View }.contains(view)
+    }
+
+    /** Taps [view] at its centre as a finger does (the touch goes to what is on top there); fails when it is not [reachable]. */
     fun tap(view: View) {
         val root = view.rootView
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
-        val top = drawnAt(root, x, y)
-        check(view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width &&
-            at[1] + view.height <= root.height && generateSequence(top) { it.parent as? View }.contains(view)) {
-            "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, under $top"
-        }
+        check(reachable(view)) { "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, under ${drawnAt(root, x, y)}" }
         val t = android.os.SystemClock.uptimeMillis()
         for ((action, after) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 60L)) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + after, action, x.toFloat(), y.toFloat(), 0))

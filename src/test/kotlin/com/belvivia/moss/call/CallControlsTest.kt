@@ -2,6 +2,7 @@ package com.belvivia.moss.call
 
 import co.torvavel.model.MediaState
 import co.torvavel.settings.FacingMode
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.call.CallKit.await
 import com.belvivia.moss.call.model.ActionType
 import com.belvivia.moss.call.model.ConversationCallAction
@@ -12,9 +13,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class CallControlsTest {
 
     @get:Rule
@@ -33,27 +36,31 @@ class CallControlsTest {
     private fun co.torvavel.CallClient.caller() = participants().all.values.first { !it.info.isLocal }
 
     @Test
-    fun muteCameraOffSwitchCameraPipAndHangUpReachTheCallee() {
+    fun muteSwitchCameraCameraOffPipAndItsHangUpReachTheCallee() {
         val (screen, calleeClient) = connectedCall()
 
         CallKit.tap(screen, ActionType.MIC)
         await("the caller muted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.off } }
+        // Switching cameras is offered while the camera is on.
+        AppFlow.tap(screen.findViewById(R.id.conversationCallSwitchCamera))
+        await("the back camera") { screen.viewModel.callClient.inputs().camera.settings.facingMode.takeIf { it == FacingMode.environment } }
+
         CallKit.tap(screen, ActionType.CAMERA)
         await("the caller's camera off") { calleeClient.caller().takeIf { it.media?.camera?.state == MediaState.off } }
-        // The buttons show it: mic and camera off, each drawn by its icon alone.
+        // The buttons show it: mic and camera off. Mic, camera, speaker and hang-up each lie whole on the screen, drawn
+        // by its icon alone; switching cameras is gone with the camera.
         assertEquals(listOf(false, false), listOf(ActionType.MIC, ActionType.CAMERA).map { action(screen, it).active })
-        val buttons = screen.binding.conversationCallActionRecycler.also { com.belvivia.moss.AppFlow.layOut(it) }
-        assertTrue(buttons.childCount > 0 && com.belvivia.moss.AppFlow.texts(buttons).isEmpty())
+        val buttons = screen.binding.conversationCallActionRecycler
+        val reachable = (0 until buttons.childCount).count { AppFlow.reachable(buttons.getChildAt(it).findViewById(R.id.conversationItemCallAction)) }
+        assertEquals(listOf(4, emptyList<String>(), false), listOf(reachable, AppFlow.texts(buttons), screen.binding.conversationCallSwitchCamera.isShown))
         CallKit.tap(screen, ActionType.MIC)
         await("the caller unmuted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.playable && action(screen, ActionType.MIC).active } }
 
-        screen.findViewById<android.view.View>(R.id.conversationCallSwitchCamera).performClick()
-        await("the back camera") { screen.viewModel.callClient.inputs().camera.settings.facingMode.takeIf { it == FacingMode.environment } }
-
-        screen.findViewById<android.view.View>(R.id.conversationCallPipEnter).performClick()
+        AppFlow.tap(screen.findViewById(R.id.conversationCallPipEnter))
         assertTrue(screen.isInPictureInPictureMode)
 
-        CallKit.tap(screen, ActionType.REJECT)
+        // The small window's own hang-up action ends the call (the screen's buttons are hidden there).
+        screen.pipParamsBuilder.build().actions.single().actionIntent.send()
         callee.awaitCmd("NotifyEndCall")
         assertTrue(screen.isFinishing)
     }

@@ -137,18 +137,15 @@ object CallKit {
         }
     }
 
-    /** Taps the call screen's button for [type] (mic, camera, speaker, hang up, answer). */
+    /** Taps the call screen's button for [type] (mic, camera, speaker, hang up, answer) where it lies on the laid-out screen. */
     fun tap(screen: ConversationCallActivity, type: ActionType) {
         shadowOf(Looper.getMainLooper()).idle()
         val position = screen.actionHelper!!.bindingAdapter.u!!.indexOfFirst { (it as ConversationCallAction).action == type }
-        val recycler = screen.binding.conversationCallActionRecycler
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        recycler.layout(0, 0, 1080, recycler.measuredHeight)
         // The list ignores a tap within 500 ms of the last one; a user's taps are further apart.
         screen.actionHelper!!.bindingAdapter.lastClickTime = 0L
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(orzs.faawt.ckj_20260322175801.R.id.conversationItemCallAction).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val button = screen.binding.conversationCallActionRecycler.findViewHolderForAdapterPosition(position)?.itemView
+            ?.findViewById<View>(orzs.faawt.ckj_20260322175801.R.id.conversationItemCallAction) ?: throw AssertionError("no $type button on the screen")
+        AppFlow.tap(button)
     }
 
     /** Another account's device on the call signalling socket: sends commands, keeps what it receives. */
