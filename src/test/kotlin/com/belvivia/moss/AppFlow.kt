@@ -99,13 +99,14 @@ object AppFlow {
         return view.takeIf { it !is ViewGroup || it.background != null }
     }
 
-    /** Whether [view] lies whole on its window as laid out at the screen's size, with a size, and no other view drawn over its centre. */
+    /** Whether [view] lies whole on its window as laid out at the screen's size, with a size, and no other view drawn over its centre or corners. */
     fun reachable(view: View): Boolean {
         val root = view.rootView
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width &&
-            at[1] + view.height <= root.height &&
-            generateSequence(drawnAt(root, at[0] + view.width / 2, at[1] + view.height / 2)) { it.parent as? View }.contains(view)
+        val (x, y) = IntArray(2).also { view.getLocationInWindow(it) }
+        val (right, bottom) = x + view.width - 1 to y + view.height - 1
+        return view.isShown && view.width > 0 && view.height > 0 && x >= 0 && y >= 0 && right < root.width && bottom < root.height &&
+            listOf((x + right) / 2 to (y + bottom) / 2, x to y, right to y, x to bottom, right to bottom)
+                .all { (px, py) -> generateSequence(drawnAt(root, px, py)) { it.parent as? View }.contains(view) }
     }
 
     /** Taps [view] at its centre as a finger does (the touch goes to what is on top there); fails when it is not [reachable]. */
@@ -113,7 +114,9 @@ object AppFlow {
         val root = view.rootView
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
-        check(reachable(view)) { "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, under ${drawnAt(root, x, y)}" }
+        check(reachable(view)) {
+            "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, off the screen or under another view"
+        }
         val t = android.os.SystemClock.uptimeMillis()
         for ((action, after) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 60L)) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + after, action, x.toFloat(), y.toFloat(), 0))

@@ -4,6 +4,8 @@ import app.repo.GroupMemberRepo
 import co.torvavel.model.CallState
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.call.group.OutgoingCallFragment
+import com.belvivia.moss.call.model.ActionType
+import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.sdk.model.schema.GroupMember
 import com.belvivia.moss.call.CallKit.await
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import android.app.Activity
@@ -33,6 +36,7 @@ import com.belvivia.moss.AppFlow
 import android.content.Intent
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class GroupCallTest {
 
     @get:Rule
@@ -53,11 +57,11 @@ class GroupCallTest {
     }
 
     @Test
-    fun aGroupCallRingsTheChosenMembersAndTheCallerWaitsInTheRoom() {
+    fun aGroupCallRingsTheChosenMembersAndTheCallerWaitsInTheRoomUntilHangingUp() {
         val me = CallKit.signIn()
         val members = listOf(CallKit.Peer(), CallKit.Peer())
 
-        startGroupCall(members)
+        val screen = startGroupCall(members)
 
         for (member in members) {
             val ring = member.awaitCmd("NotifyCreateGroupCall")
@@ -68,6 +72,17 @@ class GroupCallTest {
         val url = members[0].awaitCmd("NotifyCreateGroupCall").getJSONObject("data").getString("daily_room_url")
         val memberClient = CallKit.otherSideJoins(url)
         await("the caller in the room") { memberClient.participants().all.values.firstOrNull { !it.info.isLocal } }
+
+        // On a phone screen Minimize and the red hang-up button each lie clear; hanging up, the only one in the room, ends the call.
+        val outgoing = screen.supportFragmentManager.fragments.filterIsInstance<OutgoingCallFragment>().single()
+        val hangUp = outgoing.actionAdapter!!.bindingAdapter.u!!.indexOfFirst { (it as ConversationCallAction).action == ActionType.REJECT }
+            .let { outgoing.requireView().findViewById<RecyclerView>(R.id.actionRecycler).findViewHolderForAdapterPosition(it)!!.itemView }
+        assertTrue(AppFlow.reachable(screen.findViewById(R.id.groupCallPipEnter)))
+        AppFlow.tap(hangUp.findViewById(R.id.conversationItemCallAction))
+        await("the members told the call is over") {
+            members[0].received.lastOrNull { it.getString("cmd") == "NotifyCallState" }?.getJSONObject("data")?.getJSONArray("group")?.takeIf { it.length() == 0 }
+        }
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -86,14 +101,12 @@ class GroupCallTest {
         // On a phone screen the ringing call shows who calls, the group's members and an Accept button.
         val members = screen.findViewById<RecyclerView>(R.id.incomingCallAvatarRecycler)
         await("the caller and the members") {
-            AppFlow.layOut(screen.window.decorView, 360, 640)
             listOf(R.id.nameText, R.id.callInfoText).map { AppFlow.texts(screen.findViewById(it)) }.plusElement(AppFlow.texts(members).sorted())
                 .takeIf { it == listOf(listOf("Dan"), listOf("2 " + screen.getString(R.string.group_call_float_call_request_member_count_android, "Climbers")), listOf("Dan", "Me")) }
         }
         val accept = screen.findViewById<android.widget.ImageView>(R.id.incomingCallAccept)
-        val at = IntArray(2).also { accept.getLocationInWindow(it) }
-        assertTrue(accept.isShown && accept.drawable != null && at[1] + accept.height <= 640)
-        accept.performClick()
+        assertTrue(accept.drawable != null)
+        AppFlow.tap(accept)
 
         await("me in the caller's room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
         await("the server to count me in") {
