@@ -78,7 +78,7 @@ class CallControlsTest {
         val speakerRow = (0 until rows.childCount).map { rows.getChildAt(it) }.first {
             it.findViewById<android.widget.TextView>(R.id.audioDevice)?.text == screen.getString(R.string.video_call_speaker_on)
         }
-        speakerRow.findViewById<android.view.View>(R.id.audio_device_item).performClick()
+        AppFlow.tap(speakerRow.findViewById(R.id.audio_device_item))
 
         await("the speaker") { screen.viewModel.audioDeviceId.takeIf { it == "SPEAKERPHONE" } }
         CallKit.await("the popup closed") { screen.supportFragmentManager.findFragmentByTag("AudioDeviceSwitchPopFragment")?.let { null } ?: true }
