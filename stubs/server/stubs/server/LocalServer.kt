@@ -70,6 +70,11 @@ class LocalServer(
     val officialAccounts = OfficialAccounts()
     val team = Team()
 
+    /** The domain SDK's API, and this backend on TLS as the domain it lists (once [Swip.serve] runs). */
+    val swip = Swip(object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
+    })
+
     /** The disappearing-message time (seconds, 0 = off) set for each chat, by the chat id the app sends. */
     val burnConfigs = ConcurrentHashMap<String, Long>()
 
@@ -104,7 +109,7 @@ class LocalServer(
         return this
     }
 
-    fun stop() = server.shutdown()
+    fun stop() = server.shutdown().also { swip.stop() }
 
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
@@ -119,6 +124,7 @@ class LocalServer(
                 ?: MockResponse().setResponseCode(404)
             path.endsWith("/v2/ce.json") -> swipConfig?.let { MockResponse().setBody(it).addHeader("Content-Type", "application/json") }
                 ?: MockResponse().setResponseCode(404)
+            path.startsWith("/swip") -> swip.handle(request, path)
             // In milliseconds (the app reads seconds or milliseconds): a clock cut to the second would put the app's
             // server time up to a second behind this machine's, before messages just sent.
             path == "/v1/timestamp" -> ok(buildJsonObject { put("timestamp", System.currentTimeMillis()) })
@@ -351,7 +357,9 @@ fun main(args: Array<String>) {
     Security.insertProviderAt(Conscrypt.newProvider(), 1)
     val server = args.getOrNull(1)?.let { LocalServer(it) } ?: LocalServer()
     server.start(args.getOrNull(0)?.toInt() ?: 0)
+    server.swip.serve()
     println("backend ${server.baseUrl} relay ${server.baseUrl.replace("http", "ws")}/v2/ws bot ${server.botPubkey}")
+    println("domain SDK on https://${server.swip.domain}, its CA in ${SwipTls.trustStore} (PKCS12, password changeit)")
 }
 
 /** One REST call as the area handlers see it: the account from the Pubkey header and the JSON body. */
