@@ -75,15 +75,17 @@ class ConfigProvidersTest {
         val user = AppFlow.signIn()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(user.pubkey, AuthManager.userId.get())
+        // Addresses as the SDK takes them: host and path, which it always calls over https.
+        val fallback = SwipEnvironment.DEV.baseUrl.substringBefore('/') + "/fallback"
         server.swipConfig = encrypted(
-            """{"base_urls":["http://127.0.0.1:18080/fallback"],"fetch_frequency":300,"probing_frequency":60,"report_frequency":120}""", secret
+            """{"base_urls":["$fallback"],"fetch_frequency":300,"probing_frequency":60,"report_frequency":120}""", secret
         )
         val manager = fetch()
         assertEquals(300, ConfigManager.fetchFrequency.get())
         assertEquals(60, ConfigManager.probingFrequency.get())
         assertEquals(120, ConfigManager.reportFrequency.get())
         manager.wipeBaseUrl()
-        assertTrue(manager.apiBaseUrl, manager.apiBaseUrl.contains("127.0.0.1:18080/fallback"))
+        assertEquals("https://$fallback/", manager.apiBaseUrl)
     }
 
     @Test
@@ -92,6 +94,6 @@ class ConfigProvidersTest {
             ByteArray(32) { 1 })
         val manager = fetch()
         manager.wipeBaseUrl()
-        assertTrue(manager.apiBaseUrl, SwipEnvironment.DEV.alternateBaseUrl.any { manager.apiBaseUrl.contains(it) })
+        assertTrue(manager.apiBaseUrl, SwipEnvironment.DEV.alternateBaseUrl.any { manager.apiBaseUrl == "https://$it/" })
     }
 }
