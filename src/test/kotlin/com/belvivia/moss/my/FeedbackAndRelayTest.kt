@@ -35,8 +35,11 @@ class FeedbackAndRelayTest {
         val me = Me.signIn()
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val binding = feedback.getBinding() as FeedbackBinding
+        // Send on the untouched input sends nothing
+        AppFlow.tap(binding.feedbackToolbar.getRightMenu())
+        assertFalse(AppFlow.until(1_000) { server.feedback.isNotEmpty() })
         binding.feedbackInput.setText("The chat list is great")
-        binding.feedbackToolbar.getRightMenu().performClick()
+        AppFlow.tap(binding.feedbackToolbar.getRightMenu())
         assertTrue(AppFlow.until { server.feedback.isNotEmpty() })
         assertEquals("The chat list is great", server.feedback[0]["content"]!!.jsonPrimitive.content)
         assertEquals(me.pubkey, server.feedback[0]["pubkey"]!!.jsonPrimitive.content)

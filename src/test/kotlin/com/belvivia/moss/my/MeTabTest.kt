@@ -49,7 +49,7 @@ class MeTabTest {
         val started = shadowOf(profile).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(com.belvivia.moss.my.profile.ProfileInputEditActivity::class.java, started.intent).setup().get()
         (editor.getBinding() as mybinding.ProfileInputEditBinding).input.setText("Alicia")
-        (editor.getBinding() as mybinding.ProfileInputEditBinding).toolbar.getRightMenu().performClick()
+        AppFlow.tap((editor.getBinding() as mybinding.ProfileInputEditBinding).toolbar.getRightMenu())
         shadowOf(profile).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         assertTrue(AppFlow.until { main.findViewById<TextView>(R.id.myUsername).text.toString() == "Alicia" })
     }

@@ -34,14 +34,15 @@ class ProfileTest {
 
     private fun field(key: String, me: String) = Me.profileOnRelay(server, me)?.get(key)?.jsonPrimitive?.content
 
-    /** Taps [row] on my profile, types [text] in the editor it opens and confirms. */
-    private fun edit(profile: MyProfileActivity, row: android.view.View, text: String) {
+    /** Taps [row] on my profile, types [text] in the editor it opens and taps the editor's toolbar [button] (Confirm unless given). */
+    private fun edit(profile: MyProfileActivity, row: android.view.View, text: String, button: Int = orzs.faawt.ckj_20260322175801.R.id.toolbar_confirm): ProfileInputEditActivity {
         row.performClick()
         val started = shadowOf(profile).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, started.intent).setup().get()
         (editor.getBinding() as ProfileInputEditBinding).input.setText(text)
-        (editor.getBinding() as ProfileInputEditBinding).toolbar.getRightMenu().performClick()
+        AppFlow.tap(editor.findViewById(button))
         shadowOf(profile).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        return editor
     }
 
     @Test
@@ -66,6 +67,12 @@ class ProfileTest {
         assertEquals("Alicia", field("name", me.pubkey))
 
         assertTrue(AppFlow.until { binding.bio.getContent() == "Hiking and tea" && binding.region.getContent() == "Lisbon" })
+        assertEquals("Alicia", binding.username.getContent())
+
+        // A name typed and then cancelled is not returned
+        val cancelled = edit(profile, binding.username, "Typo Nmae", orzs.faawt.ckj_20260322175801.R.id.toolbar_cancel)
+        assertTrue(cancelled.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
         assertEquals("Alicia", binding.username.getContent())
     }
 
@@ -99,7 +106,7 @@ class ProfileTest {
         binding.input.setText("")
         assertTrue(!binding.toolbar.getRightMenu().isEnabled)
         binding.input.setText("  Bob  ")
-        binding.toolbar.getRightMenu().performClick()
+        AppFlow.tap(binding.toolbar.getRightMenu())
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals("Bob", shadowOf(editor).resultIntent.getStringExtra("content"))
     }

@@ -141,10 +141,8 @@ class SettingsTest {
         assertEquals(false, UserManager.getCurrentUser()!!.isSendButtonVisible)
     }
 
-    @Test
-    fun aChosenLanguageIsAppliedOnConfirm() {
-        Me.signIn()
-        val general = general()
+    /** Opens General → Language, taps Japanese and then the toolbar's [button]. */
+    private fun chooseJapanese(general: GeneralActivity, button: Int): LanguageActivity {
         (general.getBinding() as GeneralBinding).mySettingsGeneralLanguage.performClick()
         val language = Me.next(general, LanguageActivity::class.java)
         val binding = language.getBinding() as LanguageBinding
@@ -153,22 +151,41 @@ class SettingsTest {
         val row = binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView
         assertEquals(Language.languages[japanese].name, row.findViewById<android.widget.TextView>(orzs.faawt.ckj_20260322175801.R.id.name).text.toString())
         row.performClick()
-        binding.languageToolbar.getRightMenu().performClick()
-        assertEquals("ja-JP", Language.currentLanguage.value)
-        assertTrue(language.isFinishing)
+        AppFlow.tap(binding.languageToolbar.findViewById(button))
+        return language
     }
 
     @Test
-    fun aLargerTextSizeIsSavedOnConfirm() {
+    fun aChosenLanguageIsAppliedOnConfirmAndNotOnCancel() {
         Me.signIn()
         val general = general()
+        val before = Language.currentLanguage.value
+        assertTrue(chooseJapanese(general, orzs.faawt.ckj_20260322175801.R.id.toolbar_cancel).isFinishing)
+        assertEquals(before, Language.currentLanguage.value)
+        assertTrue(chooseJapanese(general, orzs.faawt.ckj_20260322175801.R.id.toolbar_confirm).isFinishing)
+        assertEquals("ja-JP", Language.currentLanguage.value)
+    }
+
+    /** Opens General → Text size, moves the slider to 3 and taps the toolbar's [button]. */
+    private fun largerTextSize(general: GeneralActivity, button: Int): TextSizeActivity {
         (general.getBinding() as GeneralBinding).mySettingsGeneralTextSize.performClick()
         val textSize = Me.next(general, TextSizeActivity::class.java)
         AppFlow.layOut(textSize.window.decorView)
         val sample = textSize.getString(orzs.faawt.ckj_20260322175801.R.string.settings_text_size_showcase_self)
         assertTrue(AppFlow.until { AppFlow.layOut(textSize.window.decorView); sample in AppFlow.texts(textSize) })
         textSize.requireBinding().textSizeSlider.value = 3f
-        textSize.requireBinding().textSizeToolbar.getRightMenu().performClick()
+        AppFlow.tap(textSize.requireBinding().textSizeToolbar.findViewById(button))
+        return textSize
+    }
+
+    @Test
+    fun aLargerTextSizeIsSavedOnConfirmAndNotOnCancel() {
+        Me.signIn()
+        val general = general()
+        val before = UserManager.getCurrentUser()!!.textSize
+        assertTrue(largerTextSize(general, orzs.faawt.ckj_20260322175801.R.id.toolbar_cancel).isFinishing)
+        assertEquals(before, UserManager.getCurrentUser()!!.textSize)
+        largerTextSize(general, orzs.faawt.ckj_20260322175801.R.id.toolbar_confirm)
         assertEquals(20f, UserManager.getCurrentUser()!!.textSize)
     }
 
