@@ -91,7 +91,9 @@ class SettingsTest {
     fun switchAccountOpensTheAccountList() {
         Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myBtnSwitchAccount.performClick()
+        val switch = (settings.getBinding() as SettingsBinding).myBtnSwitchAccount as android.widget.TextView
+        assertEquals(settings.getString(orzs.faawt.ckj_20260322175801.R.string.multi_account_switch), switch.text.toString())
+        AppFlow.tap(switch)
         assertEquals(SwitchAccountActivity::class.java.name, AppFlow.awaitStarted(settings)?.component?.className)
     }
 
@@ -115,7 +117,10 @@ class SettingsTest {
         (security.getBinding() as AccountSecurityBinding).deleteAccount.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = security.supportFragmentManager.fragments.filterIsInstance<DeleteAccountPopUpFragment>().single()
-        popup.getBinding().btnDeleteAccount.performClick()
+        val words = listOf(orzs.faawt.ckj_20260322175801.R.string.confirm_delete_account_alert, orzs.faawt.ckj_20260322175801.R.string.universal_cancel_button,
+            orzs.faawt.ckj_20260322175801.R.string.delete_account).map { security.getString(it) }
+        assertEquals(words, AppFlow.texts(popup.requireView()))
+        AppFlow.tap(popup.getBinding().btnDeleteAccount)
         assertTrue(AppFlow.until { !server.accounts.containsKey(me.pubkey) && UserManager.findUser(me.pubkey) == null })
         assertNull(UserManager.getCurrentUser())
     }
