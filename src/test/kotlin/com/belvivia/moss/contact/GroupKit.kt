@@ -69,7 +69,9 @@ object GroupKit {
         val groupId = GroupKit.createGroup("Hikers", bob)
         val manage = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupManageActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), com.belvivia.moss.contact.group.GroupManageActivity::class.java).putExtra("groupId", groupId)).setup().get()
-        manage.findViewById<View>(R.id.transfer).performClick()
+        val transferRow = manage.findViewById<View>(R.id.transfer)
+        assertTrue(ContactsKit.waitUntil { transferRow.isShown })
+        AppFlow.tap(transferRow)
         val pickIntent = ContactsKit.waitUntil { shadowOf(manage).peekNextStartedActivity() != null }.let { shadowOf(manage).nextStartedActivity }
         assertEquals("group_transfer", pickIntent.getStringExtra("selectAction"))
         val select = Robolectric.buildActivity(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pickIntent).setup().get()

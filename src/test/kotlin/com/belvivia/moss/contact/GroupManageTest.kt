@@ -93,7 +93,10 @@ class GroupManageTest {
         val approval = manage.findViewById<android.widget.CompoundButton>(R.id.requireReviewSwitch)
         assertTrue(ContactsKit.waitUntil { org.robolectric.util.ReflectionHelpers.getField<Any?>(approval, "mOnCheckedChangeListener") != null })
         assertEquals(View.VISIBLE, approval.visibility)
-        approval.performClick()
+        // the switch sits in the row its title and description name
+        val words = listOf(R.string.group_manage_group_allow_sharing, R.string.group_manage_sharing_desc).map { manage.getString(it) }
+        assertEquals(words, com.belvivia.moss.AppFlow.texts(approval.parent as View))
+        com.belvivia.moss.AppFlow.tap(approval)
         assertTrue(ContactsKit.waitUntil { server.groups.requiresReview(groupId) })
     }
 
@@ -105,7 +108,7 @@ class GroupManageTest {
         val disband = manage.findViewById<View>(R.id.ownerOption)
         assertTrue(ContactsKit.waitUntil { disband.visibility == View.VISIBLE })
         assertEquals(listOf(manage.getString(R.string.group_manage_disband)), com.belvivia.moss.AppFlow.texts(disband))
-        disband.performClick()
+        com.belvivia.moss.AppFlow.tap(disband)
         ContactsKit.waitUntil { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val dialog = manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!
         dialog.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
@@ -119,7 +122,12 @@ class GroupManageTest {
         val bob = ContactsKit.saveFriend("Bob")
         val groupId = GroupKit.createGroup("Hikers", bob)
         val manage = openManage(groupId)
-        manage.findViewById<View>(R.id.manager).performClick()
+        // the owner's admin option is the Admin row, and no placeholder word shows
+        val adminOption = manage.findViewById<View>(R.id.adminOption)
+        assertTrue(ContactsKit.waitUntil { adminOption.visibility == View.VISIBLE })
+        assertEquals(listOf(manage.getString(R.string.group_manage_admin_menu)), com.belvivia.moss.AppFlow.texts(adminOption))
+        assertTrue(com.belvivia.moss.AppFlow.texts(manage).none { it == "Option" })
+        com.belvivia.moss.AppFlow.tap(manage.findViewById(R.id.manager))
         val admins = next(manage, com.belvivia.moss.contact.group.admins.GroupAdminsActivity::class.java)
         val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
         assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
