@@ -15,13 +15,10 @@ public final class SelectPhotoBinding implements ViewBinding {
 
     public final View qrCodeDivider;
 
-    public final View show;
-
-    private SelectPhotoBinding(View rootView, ImageView qrCodeScan, View qrCodeDivider, View show) {
+    private SelectPhotoBinding(View rootView, ImageView qrCodeScan, View qrCodeDivider) {
         this.rootView = rootView;
         this.qrCodeScan = qrCodeScan;
         this.qrCodeDivider = qrCodeDivider;
-        this.show = show;
     }
 
     @Override
@@ -42,12 +39,7 @@ public final class SelectPhotoBinding implements ViewBinding {
             if (qrCodeDivider == null) {
                 break missingId;
             }
-            id = R.id.show;
-            View show = ViewBindings.findChildViewById(rootView, id);
-            if (show == null) {
-                break missingId;
-            }
-            return new SelectPhotoBinding(rootView, qrCodeScan, qrCodeDivider, show);
+            return new SelectPhotoBinding(rootView, qrCodeScan, qrCodeDivider);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -85,7 +85,8 @@ class PreviewTest {
         signIn()
         val preview = openPreview(0, image(qrImage("holiday")))
         val sheet = longPressImage(preview)
-        sheet.requireView().findViewById<View>(R.id.photoSave).performClick()
+        assertEquals(listOf("Save", "Cancel"), com.belvivia.moss.AppFlow.texts(sheet.requireView()))
+        com.belvivia.moss.AppFlow.tap(sheet.requireView().findViewById(R.id.photoSave))
         val saved = waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals(preview.getString(R.string.image_preview_image_saved), saved)
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(preview.contentResolver).insertStatements.last().uri)
