@@ -24,8 +24,8 @@ class Wallet(private val server: LocalServer) {
     /** The wallet calls received, as "METHOD name", oldest first. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
-    /** The wallet key of the env config (WALLET_SECRET_KEY), when one is handed out. */
-    var walletKey: String? = null
+    /** The wallet key the app's env config hands out (WALLET_SECRET_KEY in src/main/assets/env_data.json). */
+    var walletKey: String? = "local-wallet-key-0123456789abcde"
 
     /** The crypto-finance ads the services hub shows (CryptoFinanceData's JSON), as the backend offers them. */
     val financeAds: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()

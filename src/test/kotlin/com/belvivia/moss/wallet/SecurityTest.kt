@@ -60,7 +60,6 @@ class SecurityTest {
     @Test
     fun aPaymentPinIsSetByTypingItTwice() {
         val me = WalletKit.signIn()
-        server.wallet.walletKey = WalletKit.WALLET_KEY
         val screen = security(me)
         click(screen, R.id.switch_pin_code)
         val first = nextStarted(screen)!!
@@ -80,7 +79,6 @@ class SecurityTest {
     @Test
     fun theAuthenticatorIsEnabledWithItsCode() {
         val me = WalletKit.signIn()
-        server.wallet.walletKey = WalletKit.WALLET_KEY
         val screen = security(me)
         click(screen, R.id.switch_2fa)
         val setup = nextStarted(screen)!!

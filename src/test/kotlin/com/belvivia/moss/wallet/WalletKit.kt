@@ -14,7 +14,6 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.schema.GroupKey
 import com.belvivia.moss.sdk.model.schema.GroupMember
-import com.belvivia.moss.proxy.saveWalletKey
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import org.robolectric.Shadows.shadowOf
@@ -22,13 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /** Shared steps of the wallet tests: a signed-in user, waiting on the main looper, the texts a screen shows. */
 object WalletKit {
 
-    /** The wallet key the env config hands out (WALLET_SECRET_KEY; the local env_data.json has none). */
-    const val WALLET_KEY = "local-wallet-key-0123456789abcde"
-
-    fun signIn(privkey: String = KeyUtils.generateKeys().privkey): String {
-        saveWalletKey(WALLET_KEY)
-        return AppFlow.signIn(Keys(KeyUtils.derivePubkey(privkey), privkey)).pubkey
-    }
+    fun signIn(privkey: String = KeyUtils.generateKeys().privkey): String =
+        AppFlow.signIn(Keys(KeyUtils.derivePubkey(privkey), privkey)).pubkey
 
     /** Runs the main looper, its clock kept in step, until [done] holds (or [timeoutMs] passes); returns whether it held. */
     fun idleUntil(timeoutMs: Long = 8_000, done: () -> Boolean): Boolean = AppFlow.until(timeoutMs, 10, clock = true, condition = done)
