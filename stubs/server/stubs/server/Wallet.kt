@@ -4,10 +4,12 @@ package stubs.server
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import fr.acinq.secp256k1.Hex
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.math.BigDecimal
@@ -332,7 +334,7 @@ class Wallet(private val server: LocalServer) {
             put("miniCover", body.str("coverMsg")); put("fullCover", body.str("coverOpen"))
         }
         val messageType = if (p.type == "group_red_envelope_random") 17 else 16
-        val event = server.giftWrap(p.groupId, p.genPubkey, p.from, 3049, messageType, message.toString())
+        val event = server.giftWrap(p.groupId, p.genPubkey, p.from, 3049, messageType, message.toString()).also { server.relay.publish(it) }
         return buildJsonObject { put("transactionData", txData(tx)); put("event", event); put("updateStatusEvent", null as String?) }
     }
 
@@ -355,7 +357,11 @@ class Wallet(private val server: LocalServer) {
         credit(me, p.symbol, share)
         txs.add(Tx(p.orderId, "red_envelope_claim", p.from, me, p.symbol, share, p.note, p.groupId, 30, finishedAt = millis()))
         val claim = buildJsonObject {
-            put("orderId", p.orderId); put("from", p.from); put("to", me); put("amount", plain(share)); put("symbol", p.symbol)
+            put("type", "walletRedEnvelopeAccepted")
+            put("info", buildJsonObject {
+                put("orderId", p.orderId); put("from", p.from); put("fromName", name(p.from)); put("to", me); put("toName", name(me))
+                put("isLast", p.claims.size >= p.count)
+            })
         }
         return buildJsonObject {
             put("claimInfo", buildJsonObject {
@@ -561,6 +567,11 @@ class Wallet(private val server: LocalServer) {
     private fun address(pubkey: String) = "0x" + sha256(pubkey).take(40)
 
     private fun plain(v: BigDecimal) = v.stripTrailingZeros().toPlainString()
+
+    /** The name in the profile (kind 0) [pubkey] published on the relay, if any. */
+    private fun name(pubkey: String): String? =
+        server.relay.query(listOf(buildJsonObject { put("kinds", JsonArray(listOf(JsonPrimitive(0)))); put("authors", strings(listOf(pubkey))) }))
+            .firstOrNull()?.let { Json.parseToJsonElement(it.str("content").orEmpty()) as? JsonObject }?.str("name")
 }
 
 /** The wallet API's times are in milliseconds. */

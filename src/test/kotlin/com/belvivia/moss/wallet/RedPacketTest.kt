@@ -88,20 +88,36 @@ class RedPacketTest {
     }
 
     @Test
-    fun anOpenedRedPacketIsClaimed() {
-        val p = packet(2)
-        val claimer = WalletKit.signIn()
-        server.wallet.agree(claimer)
-        val chat = open(WalletServiceActivity::class.java)
-        val adapter = com.belvivia.moss.home.adapter.ConversationMessageAdapter(chat, null, 14f, androidx.recyclerview.widget.RecyclerView(chat))
-        val bubble = com.belvivia.moss.home.model.RedPacketConversationMessage(
-            false, com.belvivia.moss.sdk.model.dto.ConversationItemDto().apply { id = "m1"; chatId = p.groupId; type = 16 },
-            com.belvivia.moss.sdk.nostr.model.RedPacketMessage(p.orderId, "USDT", null, "2", p.sender, null, "pending", "Happy day", null, null)
-        )
-        adapter.bindItem(com.drake.brv.BindingAdapter().BindingViewHolder(android.view.View(chat)), false, bubble)
+    fun aRedPacketOpenedInTheGroupChatIsClaimedAndTheChatSaysWhose() {
+        val sam = com.belvivia.moss.contact.ContactsKit.publishProfile(server, "Sam")
+        val cleo = KeyUtils.generateKeys()
+        WalletKit.signIn(cleo.privkey)
+        UserManager.getCurrentUser()!!.botKey = server.botPubkey
+        val groupId = com.belvivia.moss.contact.GroupKit.createGroup("Team", com.belvivia.moss.contact.ContactsKit.saveFriend("Sam", friend = sam))
+        val genKey = GroupKeyRepo.queryGroupKey(groupId)!!.pubkey!!
+        // Sam, on his own phone, sends the group a red packet of 2 × 1 USDT
+        com.belvivia.moss.contact.GroupKit.switchTo(sam, server)
+        server.wallet.agree(sam.pubkey)
+        server.wallet.deposit(sam.pubkey, "USDT", "10")
+        runBlocking {
+            CreateRedPacketFlow(RedPacketCreateReq(groupId, genKey, "2", "2", "Happy day", "r1", "USDT",
+                "red_envelope", RedPacketType.IDENTICAL.type, null, null, null, null))().toList().single()
+        }
+        // Sam's sign-in sync ends first, or Cleo's sign-in would skip her own and miss the packet
+        assertTrue(com.belvivia.moss.AppFlow.until(30_000) { !com.belvivia.moss.base.manager.HistorySyncManager.fetching })
+        com.belvivia.moss.contact.GroupKit.switchTo(cleo, server)
+        server.wallet.agree(cleo.pubkey)
+        val chat = open(com.belvivia.moss.home.conversation.ConversationActivity::class.java, android.content.Intent().putExtra("pubkey", groupId)
+            .putExtra("type", com.belvivia.moss.sdk.nostr.model.ConversationRoomType.PRIVATE_GROUP.value))
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
+        val bubble = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Happy day" in texts(it) } }
+        assertTrue(texts(chat).toString(), idleUntil(30_000) { bubble() != null })
+        bubble()!!.findViewById<android.view.View>(R.id.conversation_content).performClick()
         click(WalletKit.dialogView(chat), R.id.lottie)
-        val claimed = idleUntil { server.wallet.balance(claimer, "USDT").compareTo(BigDecimal.ONE) == 0 }
-        assertTrue(server.wallet.requests.toString(), claimed)
+        assertEquals(PacketDetailActivity::class.java.name, nextStarted(chat)?.component?.className)
+        assertEquals(0, server.wallet.balance(cleo.pubkey, "USDT").compareTo(BigDecimal.ONE))
+        val notice = chat.getString(R.string.crypto_wallet_grp_chat_you_claimed_users_packet_msg, "Sam", chat.getString(R.string.crypto_wallet_grp_red_packet_label))
+        assertTrue(texts(chat).toString(), WalletKit.waitForText(chat, notice))
     }
 
     @Test
