@@ -265,7 +265,7 @@ class Wallet(private val server: LocalServer) {
         val me = call.pubkey
         val body = call.body
         val groupId = body.str("groupId")?.takeIf { it.isNotEmpty() }
-        val tx = Tx(orderId(), "transfer", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), groupId, 25)
+        val tx = Tx(orderId(), "transfer", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), groupId, 25, finishedAt = millis())
         debit(me, tx.symbol, tx.amount)
         txs.add(tx)
         val event = if (groupId == null) {

@@ -57,10 +57,16 @@ class TransferTest {
         typePin(pinScreen, "000000")
         assertTrue(texts(pinScreen).toString(), WalletKit.waitForText(pinScreen, pinScreen.getString(R.string.crypto_wallet_security_pin_verify_invalid_tip)))
         assertEquals(BigDecimal("10"), server.wallet.balance(me, "USDT"))
+        val sentAt = System.currentTimeMillis()
         typePin(pinScreen, "135790")
         val sent = idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7") }
         assertTrue(texts(pinScreen).toString() + server.wallet.requests, sent)
-        assertEquals(TransactionDetailActivity::class.java.name, nextStarted(transfer, 20_000)?.component?.className)
+        val done = nextStarted(transfer, 20_000)!!
+        assertEquals(TransactionDetailActivity::class.java.name, done.component?.className)
+        // the success screen shows when the transfer was made
+        val success = open(TransactionDetailActivity::class.java, done)
+        val days = listOf(sentAt, System.currentTimeMillis()).map { com.belvivia.moss.sdk.util.TimeUtils.getYYYYMMDDHHmmByMs(it).take(10) }
+        assertTrue(texts(success).toString(), idleUntil { texts(success).any { t -> days.any { t.startsWith(it) } } })
     }
 
     @Test
