@@ -404,7 +404,7 @@ class Wallet(private val server: LocalServer) {
                 put("totalReceivedCount", received.size)
                 put("totalLargestAmountCount", received.count { (p, c) -> p.claims.size >= p.count && p.claims.maxByOrNull { it.second } == c })
                 put("totalSentAmount", plain(sent.fold(BigDecimal.ZERO) { sum, it -> sum + it.total }))
-                put("totalSentCount", sent.size); put("currencyPrefix", "$")
+                put("totalSentCount", sent.size); put("currencyPrefix", prefix(call.query("quoteCurrency") ?: "USD"))
             })
             val records = if (receivedView) received.map { (p, c) -> record(p, plain(c.second)) } else sent.map { record(it, plain(it.claimed)) }
             put("records", JsonArray(records))
@@ -485,7 +485,7 @@ class Wallet(private val server: LocalServer) {
                     put("valueFormatted", balance.setScale(2, RoundingMode.DOWN).toPlainString()); put("iconUrl", "")
                 }
             }))
-            put("currencyPrefix", "$"); put("quoteCurrency", currency); put("value", plain(total)); put("valueDecimals", 2)
+            put("currencyPrefix", prefix(currency)); put("quoteCurrency", currency); put("value", plain(total)); put("valueDecimals", 2)
             put("valueFormatted", total.setScale(2, RoundingMode.DOWN).toPlainString())
         }
     }
@@ -567,6 +567,9 @@ class Wallet(private val server: LocalServer) {
     private fun address(pubkey: String) = "0x" + sha256(pubkey).take(40)
 
     private fun plain(v: BigDecimal) = v.stripTrailingZeros().toPlainString()
+
+    /** The sign of [currency] the wallet's amounts are written with, e.g. "€" for EUR. */
+    private fun prefix(currency: String) = java.util.Currency.getInstance(currency).getSymbol(java.util.Locale.US)
 
     /** The name in the profile (kind 0) [pubkey] published on the relay, if any. */
     private fun name(pubkey: String): String? =

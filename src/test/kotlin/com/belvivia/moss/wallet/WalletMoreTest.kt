@@ -41,6 +41,9 @@ class WalletMoreTest {
     @After
     fun stop() = server.stop()
 
+    /** The dashboard [more] opened. */
+    private lateinit var shown: org.robolectric.android.controller.ActivityController<WalletDashboardActivity>
+
     /** Opens the dashboard's more menu and picks the row titled [title]. */
     private fun more(title: Int, beneficiary: String? = null): Pair<WalletDashboardActivity, android.content.Intent> {
         val me = WalletKit.signIn()
@@ -48,7 +51,8 @@ class WalletMoreTest {
         if (beneficiary != null) {
             runBlocking { CreateWalletAccountFlow(WalletAccountCreateReq("Cold storage", "address", contactAddress = beneficiary))().toList().single() }
         }
-        val dashboard = open(WalletDashboardActivity::class.java)
+        shown = org.robolectric.Robolectric.buildActivity(WalletDashboardActivity::class.java).setup()
+        val dashboard = shown.get()
         click(dashboard, R.id.toolbar_menu_img)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         val rows = popup.contentView as android.view.ViewGroup
@@ -114,12 +118,16 @@ class WalletMoreTest {
 
     @Test
     fun aBaseCurrencyPickedInThePreferencesIsKept() {
-        val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
+        val (dashboard, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
+        shown.pause().stop()
         val preferences = open(PreferencesActivity::class.java, next)
         click(preferences, R.id.preferencesCurrency)
         assertTrue(texts(preferences).toString(), waitForText(preferences, "Euro"))
         WalletKit.all(preferences.window.decorView, R.id.item_currency_name).first { texts(it).contains("Euro") }.performClick()
         assertTrue(idleUntil { UserManager.getCurrentUser()?.walletSymbol == "EUR" })
         assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
+        // back on the dashboard, the total is written in euros
+        shown.restart().resume()
+        assertTrue(texts(dashboard).toString(), waitForText(dashboard, "≈€"))
     }
 }
