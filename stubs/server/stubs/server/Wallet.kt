@@ -4,10 +4,12 @@ package stubs.server
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import fr.acinq.secp256k1.Hex
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.math.BigDecimal
@@ -24,8 +26,8 @@ class Wallet(private val server: LocalServer) {
     /** The wallet calls received, as "METHOD name", oldest first. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
-    /** The wallet key of the env config (WALLET_SECRET_KEY), when one is handed out. */
-    var walletKey: String? = null
+    /** The wallet key the app's env config hands out (WALLET_SECRET_KEY in src/main/assets/env_data.json). */
+    var walletKey: String? = "local-wallet-key-0123456789abcde"
 
     /** The crypto-finance ads the services hub shows (CryptoFinanceData's JSON), as the backend offers them. */
     val financeAds: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
@@ -263,7 +265,7 @@ class Wallet(private val server: LocalServer) {
         val me = call.pubkey
         val body = call.body
         val groupId = body.str("groupId")?.takeIf { it.isNotEmpty() }
-        val tx = Tx(orderId(), "transfer", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), groupId, 25)
+        val tx = Tx(orderId(), "transfer", me, body.str("toPubkey").orEmpty(), body.str("symbol")!!, amount(body), body.str("note").orEmpty(), groupId, 25, finishedAt = millis())
         debit(me, tx.symbol, tx.amount)
         txs.add(tx)
         val event = if (groupId == null) {
@@ -332,7 +334,7 @@ class Wallet(private val server: LocalServer) {
             put("miniCover", body.str("coverMsg")); put("fullCover", body.str("coverOpen"))
         }
         val messageType = if (p.type == "group_red_envelope_random") 17 else 16
-        val event = server.giftWrap(p.groupId, p.genPubkey, p.from, 3049, messageType, message.toString())
+        val event = server.giftWrap(p.groupId, p.genPubkey, p.from, 3049, messageType, message.toString()).also { server.relay.publish(it) }
         return buildJsonObject { put("transactionData", txData(tx)); put("event", event); put("updateStatusEvent", null as String?) }
     }
 
@@ -355,7 +357,11 @@ class Wallet(private val server: LocalServer) {
         credit(me, p.symbol, share)
         txs.add(Tx(p.orderId, "red_envelope_claim", p.from, me, p.symbol, share, p.note, p.groupId, 30, finishedAt = millis()))
         val claim = buildJsonObject {
-            put("orderId", p.orderId); put("from", p.from); put("to", me); put("amount", plain(share)); put("symbol", p.symbol)
+            put("type", "walletRedEnvelopeAccepted")
+            put("info", buildJsonObject {
+                put("orderId", p.orderId); put("from", p.from); put("fromName", name(p.from)); put("to", me); put("toName", name(me))
+                put("isLast", p.claims.size >= p.count)
+            })
         }
         return buildJsonObject {
             put("claimInfo", buildJsonObject {
@@ -398,7 +404,7 @@ class Wallet(private val server: LocalServer) {
                 put("totalReceivedCount", received.size)
                 put("totalLargestAmountCount", received.count { (p, c) -> p.claims.size >= p.count && p.claims.maxByOrNull { it.second } == c })
                 put("totalSentAmount", plain(sent.fold(BigDecimal.ZERO) { sum, it -> sum + it.total }))
-                put("totalSentCount", sent.size); put("currencyPrefix", "$")
+                put("totalSentCount", sent.size); put("currencyPrefix", prefix(call.query("quoteCurrency") ?: "USD"))
             })
             val records = if (receivedView) received.map { (p, c) -> record(p, plain(c.second)) } else sent.map { record(it, plain(it.claimed)) }
             put("records", JsonArray(records))
@@ -479,7 +485,7 @@ class Wallet(private val server: LocalServer) {
                     put("valueFormatted", balance.setScale(2, RoundingMode.DOWN).toPlainString()); put("iconUrl", "")
                 }
             }))
-            put("currencyPrefix", "$"); put("quoteCurrency", currency); put("value", plain(total)); put("valueDecimals", 2)
+            put("currencyPrefix", prefix(currency)); put("quoteCurrency", currency); put("value", plain(total)); put("valueDecimals", 2)
             put("valueFormatted", total.setScale(2, RoundingMode.DOWN).toPlainString())
         }
     }
@@ -561,6 +567,14 @@ class Wallet(private val server: LocalServer) {
     private fun address(pubkey: String) = "0x" + sha256(pubkey).take(40)
 
     private fun plain(v: BigDecimal) = v.stripTrailingZeros().toPlainString()
+
+    /** The sign of [currency] the wallet's amounts are written with, e.g. "€" for EUR. */
+    private fun prefix(currency: String) = java.util.Currency.getInstance(currency).getSymbol(java.util.Locale.US)
+
+    /** The name in the profile (kind 0) [pubkey] published on the relay, if any. */
+    private fun name(pubkey: String): String? =
+        server.relay.query(listOf(buildJsonObject { put("kinds", JsonArray(listOf(JsonPrimitive(0)))); put("authors", strings(listOf(pubkey))) }))
+            .firstOrNull()?.let { Json.parseToJsonElement(it.str("content").orEmpty()) as? JsonObject }?.str("name")
 }
 
 /** The wallet API's times are in milliseconds. */
