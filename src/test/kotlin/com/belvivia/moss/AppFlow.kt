@@ -3,6 +3,8 @@ package com.belvivia.moss
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -99,7 +101,7 @@ object AppFlow {
         return view.takeIf { it !is ViewGroup || it.background != null }
     }
 
-    /** Whether [view] lies whole on its window as laid out at the screen's size, with a size, and no other view drawn over its centre or corners. */
+    /** Whether [view] lies whole on its window as laid out, with a size, and no other view drawn over its centre or corners. */
     fun reachable(view: View): Boolean {
         val root = view.rootView
         val (x, y) = IntArray(2).also { view.getLocationInWindow(it) }
@@ -109,18 +111,22 @@ object AppFlow {
                 .all { (px, py) -> generateSequence(drawnAt(root, px, py)) { it.parent as? View }.contains(view) }
     }
 
-    /** Taps [view] at its centre as a finger does (the touch goes to what is on top there); fails when it is not [reachable]. */
+    /**
+     * Lays [view]'s window out at the screen's size and taps the centre of [view] there: the view on top at that spot takes it.
+     * Fails when [view] is not [reachable] there.
+     */
     fun tap(view: View) {
-        val root = view.rootView
+        val screen = view.resources.displayMetrics
+        layOut(view.rootView, screen.widthPixels, screen.heightPixels)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
         check(reachable(view)) {
-            "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height} at ${at.toList()} on ${root.width}x${root.height}, off the screen or under another view"
+            "$view at ${at.toList()} on ${screen.widthPixels}x${screen.heightPixels}: off the screen or under another view"
         }
-        val t = android.os.SystemClock.uptimeMillis()
-        for ((action, after) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 60L)) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + after, action, x.toFloat(), y.toFloat(), 0))
-        }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
