@@ -93,12 +93,12 @@ object AppFlow {
         view.layout(0, 0, width, height)
     }
 
-    /** The view drawn on top at window point ([x], [y]) under [view]; a group with no background of its own lets what lies under it show. */
+    /** The view on top at window point ([x], [y]) under [view]; a group with no background of its own that takes no taps lets what lies under it show. */
     fun drawnAt(view: View, x: Int, y: Int): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
         if (view is ViewGroup) (view.childCount - 1 downTo 0).firstNotNullOfOrNull { drawnAt(view.getChildAt(it), x, y) }?.let { return it }
-        return view.takeIf { it !is ViewGroup || it.background != null }
+        return view.takeIf { it !is ViewGroup || it.background != null || it.isClickable }
     }
 
     /** Whether [view] lies whole on its window as laid out, with a size, and no other view drawn over its centre or corners. */
