@@ -61,5 +61,11 @@ class DiscoverTest {
         MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
         assertTrue(server.calls.officialAccount(me.pubkey, 4, server.calls.article("Moss News", "Hello readers")))
         MomentsKit.waitFor("the red dot shows") { nav.getBadge(discover.itemId)?.isVisible == true }
+        MomentsKit.waitFor("the row shows what arrived") {
+            MomentsKit.layOut(list)
+            AppFlow.texts(list) == listOf(getStr(R.string.moments_title_generic), "[4]Moss News:Hello readers")
+        }
+        assertTrue(server.calls.officialAccount(me.pubkey, 0, server.calls.article("Moss News", "Hello readers")))
+        MomentsKit.waitFor("the red dot goes once all is read") { nav.getBadge(discover.itemId)?.isVisible == false }
     }
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.moments.DiscoverListBinder
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import com.belvivia.moss.getUnreadMomentsCountFlow
-import com.belvivia.moss.getUnreadOfficialAccountsCountFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -44,8 +44,9 @@ class DiscoverFragment : Fragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            getUnreadOfficialAccountsCountFlow.collect {
-                officialAccounts = officialAccounts.copy(unreadCount = it)
+            // The whole state, so the row shows the latest-article line with the count.
+            CoroutineEventBus.subscribeSticky(OfficialAccountsUnreadData::class).collect {
+                officialAccounts = it
                 refreshList()
             }
         }
