@@ -162,6 +162,9 @@ class CallSignalling(private val server: LocalServer) {
         sockets[pubkey]?.send(buildJsonObject { put("category", "officialAccount"); put("data", data) }.toString()) ?: false
     }
 
+    /** Sends [frame] to [pubkey]'s app, when its socket is open. */
+    fun push(pubkey: String, frame: JsonObject) = synchronized(this) { sockets[pubkey]?.send(frame.toString()) ?: false }
+
     /** An article as [officialAccount] sends it. */
     fun article(name: String, title: String, publishAt: Long = now(), avatar: String? = null) = buildJsonObject {
         put("name", name); put("title", title); put("publishAt", publishAt); put("avatar", avatar)

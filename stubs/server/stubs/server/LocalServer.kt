@@ -64,7 +64,7 @@ class LocalServer(
     private val burns = HashMap<String, Long>()
 
     val groups = Groups(this)
-    val moments = Moments()
+    val moments = Moments(this)
     val wallet = Wallet(this)
     val calls = CallSignalling(this)
     val officialAccounts = OfficialAccounts()

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -16,8 +17,9 @@ import kotlinx.serialization.json.put
  * Posts (signed kind-3001 events) with their likes (3003) and replies (3002). A post is seen by its
  * author and by the accounts the author lists as friends, minus those it blocks; a post that names
  * who may see it is seen only by them. Times (publishedAt) go out in milliseconds, as the app reads them.
+ * Another account's like or comment is pushed to the post's author on the app socket (category "moments").
  */
-class Moments {
+class Moments(private val server: LocalServer) {
 
     private class Interaction(
         val id: String, val postId: String, val author: String, val replyTo: String?, val content: String, val publishedAt: Long
@@ -127,6 +129,13 @@ class Moments {
         val item = Interaction(event.str("id")!!, post.id, me, replyTo, content, (event.long("created_at") ?: now()) * 1000)
         val like = event.long("kind") == 3003L
         if (like) post.likes.add(item) else post.replies.add(item)
+        if (post.author != me) server.calls.push(post.author, buildJsonObject {
+            put("category", "moments")
+            put("data", buildJsonObject {
+                put("type", if (like) "like" else "reply"); put("postId", post.id); put("post", postData(post, post.author))
+                if (like) put("like", likeData(item)) else put("reply", JsonObject(reply(item) + ("replyToPubkey" to JsonPrimitive(replyTo.orEmpty()))))
+            })
+        })
         return buildJsonObject {
             put("postId", post.id); put("replyId", if (like) null else item.id); put("likeId", if (like) item.id else null)
             put("authorPubkey", me); put("replyToPubkey", replyTo); put("content", content)
@@ -149,12 +158,12 @@ class Moments {
         put("mediaList", JsonArray(emptyList())); put("publishedAt", r.publishedAt); put("deletedAt", null as Long?)
     }
 
+    private fun likeData(l: Interaction) = buildJsonObject { put("likeId", l.id); put("authorPubkey", l.author); put("publishedAt", l.publishedAt) }
+
     private fun postData(post: Post, viewer: String) = buildJsonObject {
         put("postId", post.id); put("authorPubkey", post.author); put("content", post.body.str("content").orEmpty())
         put("mediaList", JsonArray(post.body.list("mediaList")))
-        put("likeList", JsonArray(post.likes.map {
-            buildJsonObject { put("likeId", it.id); put("authorPubkey", it.author); put("publishedAt", it.publishedAt) }
-        }))
+        put("likeList", JsonArray(post.likes.map { likeData(it) }))
         put("likesCount", post.likes.size)
         put("replyList", JsonArray(post.replies.map { reply(it) }))
         put("repliesCount", post.replies.size)

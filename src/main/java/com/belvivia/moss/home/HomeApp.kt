@@ -10,9 +10,15 @@ import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.WsCategory
 import com.belvivia.moss.base.model.WsGroupApplyItem
 import com.belvivia.moss.base.model.WsGroupChatAction
+import com.belvivia.moss.base.model.WsMomentsType
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransfer
 import com.belvivia.moss.base.model.eventbus.GroupOwnerTransferEvent
 import com.belvivia.moss.home.model.WsOfficeAccountRes
+import com.belvivia.moss.moments.model.WsMomentsLike
+import com.belvivia.moss.moments.model.WsMomentsReply
+import com.belvivia.moss.moments.util.WsMomentsLikeTypeToken
+import com.belvivia.moss.moments.util.WsMomentsReplyTypeToken
+import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
@@ -24,6 +30,7 @@ import com.belvivia.moss.sdk.model.res.ModifyGroupAdminRes
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.DBGroupKey
 import com.belvivia.moss.sdk.model.schema.GroupApplyInfo
+import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.net.ws.WsResultListener
 import com.belvivia.moss.sdk.net.ws.WsResultManager
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
@@ -38,10 +45,15 @@ import com.belvivia.moss.sdk.util.toJson
 import com.xiaojinzi.component.anno.ModuleAppAnno
 import com.xiaojinzi.component.application.IApplicationLifecycle
 import app.repo.ConversationRepository
+import app.repo.DbWriteTask
+import app.repo.MomentsInteractionRepository
 import app.repo.ConversationSyncAction
 import app.repo.DatabaseExecutor
 import app.repo.GroupApplyInfoRepo
 import app.repo.GroupMemberRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @ModuleAppAnno
@@ -120,6 +132,37 @@ class HomeApp : IApplicationLifecycle {
                             }, mode = 2
                         )
                     DatabaseExecutor.asyncOnExecutor { syncAction.invoke() }
+                }
+            } else if (category == WsCategory.MOMENTS.type) {
+                // Others' likes and comments on my posts: stored for the interactions list, then
+                // the unread count (the Discover dot and the square's hint) is worked out again.
+                UserManager.getCurrentUser() ?: return
+                val rootData = jsonObject.getJSONObject("data")
+                val data = rootData.toString()
+                val interaction = try {
+                    when (rootData.optString("type")) {
+                        WsMomentsType.LIKE.type -> moshiBuild.adapter<WsMomentsLike>(WsMomentsLikeTypeToken().type).fromJson(data)?.let {
+                            MomentsInteraction().apply {
+                                type = it.type; id = it.like.likeId; authorPubkey = it.like.authorPubkey; postId = it.postId
+                                post = toJson(it.post); likes = toJson(it.like); deletedAt = it.like.deletedAt
+                            }
+                        }
+                        WsMomentsType.REPLY.type -> moshiBuild.adapter<WsMomentsReply>(WsMomentsReplyTypeToken().type).fromJson(data)?.let {
+                            MomentsInteraction().apply {
+                                type = it.type; id = it.reply.replyId; authorPubkey = it.reply.authorPubkey; postId = it.postId
+                                post = toJson(it.post); reply = toJson(it.reply); deletedAt = it.reply.deletedAt
+                            }
+                        }
+                        else -> null
+                    }
+                } catch (e: Exception) {
+                    L.e(e)
+                    null
+                }
+                interaction?.let {
+                    it.insertedAt = System.currentTimeMillis()
+                    DatabaseExecutor.execute(DbWriteTask(4, MomentsInteractionRepository.instance, it))
+                    CoroutineScope(Dispatchers.IO).launch { notifyUnreadHint() }
                 }
             } else if (category == WsCategory.GROUP_CHAT.type) {
                 // Group events are dropped when no user is signed in. Official account events

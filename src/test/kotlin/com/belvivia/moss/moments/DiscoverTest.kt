@@ -7,7 +7,11 @@ import com.belvivia.moss.MainActivity
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
+import com.belvivia.moss.moments.model.MomentsInteractiveHint
+import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
+import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -67,5 +71,38 @@ class DiscoverTest {
         }
         assertTrue(server.calls.officialAccount(me.pubkey, 0, server.calls.article("Moss News", "Hello readers")))
         MomentsKit.waitFor("the red dot goes once all is read") { nav.getBadge(discover.itemId)?.isVisible == false }
+    }
+
+    @Test
+    fun aFriendsCommentOnMyPostLightsTheMomentsDotAndIsListedFromTheSquaresHint() {
+        val friend = KeyUtils.generateKeys()
+        val me = MomentsKit.signIn()
+        val post = MomentsKit.post("my post")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        val discover = nav.menu.getItem(2)
+        nav.selectedItemId = discover.itemId
+        MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
+        assertFalse(nav.getBadge(discover.itemId)?.isVisible ?: false)
+
+        // The friend's app comments on the post; the backend tells mine on the app socket.
+        MomentsKit.interactAs(friend, post.postId, "great post")
+        MomentsKit.waitFor("the Discover dot shows") { nav.getBadge(discover.itemId)?.isVisible == true }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+        val rows = fragment.requireView() as RecyclerView
+        MomentsKit.layOut(rows)
+        rows.findViewById<android.view.View>(R.id.cl_moments).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val square = Robolectric.buildActivity(MomentsSquareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val feed = square.findViewById<RecyclerView>(R.id.rvMoments)
+        MomentsKit.waitFor("the square shows the hint") { AppFlow.rows(feed).any { it is MomentsInteractiveHint && it.count == 1 } }
+        MomentsKit.rowView(feed, R.id.moments_item_interactive) { it is MomentsInteractiveHint }.performClick()
+        val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, shadowOf(square).nextStartedActivity).setup().get()
+        val list = interactions.findViewById<RecyclerView>(R.id.recycler)
+        MomentsKit.waitFor("the comment is listed") {
+            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
+        }
+        MomentsKit.waitFor("the Discover dot goes") { nav.getBadge(discover.itemId)?.isVisible == false }
     }
 }

@@ -2,6 +2,7 @@ package com.belvivia.moss.moments
 
 import android.content.Intent
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.sdk.MossSdk
@@ -10,21 +11,12 @@ import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import org.robolectric.Shadows.shadowOf
-import com.belvivia.moss.base.eventbus.CoroutineEventBus
-import com.belvivia.moss.base.model.WsMomentsType
-import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
-import com.belvivia.moss.sdk.model.schema.DBMomentsInteraction
-import com.belvivia.moss.sdk.model.schema.MomentsInteraction
-import com.belvivia.moss.sdk.repo.DB
 import moments.repository.MomentsCacheStore
-import org.json.JSONArray
-import org.json.JSONObject
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.moments.model.MomentsImageData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -93,18 +85,16 @@ class MomentsDetailsTest {
     }
 
     @Test
-    fun myInteractionsListShowsAReplyAndClearsTheUnreadDot() {
-        MomentsKit.signIn()
-        CoroutineEventBus.postSticky(MomentsUnread(1))
-        // Interactions reach this list from the moments push, which has no receiver here: it is stored as that receiver would.
-        DB.db.O(MomentsInteraction().apply {
-            type = WsMomentsType.REPLY.type; id = "r1"; postId = "p1"; authorPubkey = "f".repeat(64)
-            post = JSONObject().put("authorPubkey", "a".repeat(64)).put("content", "my post").put("mediaList", JSONArray()).put("postId", "p1").toString()
-            reply = JSONObject().put("authorPubkey", "f".repeat(64)).put("content", "great post").put("publishedAt", 1).put("replyId", "r1").put("replyToPubkey", "").toString()
-            insertedAt = System.currentTimeMillis()
-        }, DBMomentsInteraction.allBindingFields(), MomentsInteraction.TABLE_NAME)
+    fun aFriendsLikeOnMyPostIsListedUnderAllMessagesFromMyFeed() {
+        val friend = KeyUtils.generateKeys()
+        val me = MomentsKit.signIn()
+        val post = MomentsKit.post("my post")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
+        // The friend's app likes the post; the backend tells mine on the app socket.
+        MomentsKit.interactAs(friend, post.postId, null)
+        MomentsKit.waitFor("the like counts as unread") { MomentsCacheStore.unread.unread == 1 }
 
-        val me = UserManager.getCurrentUser()!!
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
         feed.findViewById<android.view.View>(R.id.ivMomentsInteractive).performClick()
@@ -116,8 +106,8 @@ class MomentsDetailsTest {
         assertEquals(MomentsInteractiveActivity::class.java.name, intent.component?.className)
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
-        MomentsKit.waitFor("the reply is listed") {
-            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
+        MomentsKit.waitFor("the like is listed") {
+            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content == "my post" }
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
     }

@@ -24,6 +24,13 @@ import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import com.belvivia.moss.sdk.nostr.model.MomentsPost
+import com.belvivia.moss.sdk.nostr.model.MomentsInteractions
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.util.toJson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
@@ -103,6 +110,15 @@ object MomentsKit {
     fun comment(postId: String, text: String) = runBlocking {
         val req = MomentsUtil.createMomentsRequest(postId, text, 3002, null, null)!!
         MomentsRepository.apiService.interactionsMomentsPost(postId, req, "1").data!!
+    }
+
+    /** [friend]'s app comments [text] on [postId] (or, with no text, likes it): its own signed request to the backend, while this app stays signed in. */
+    fun interactAs(friend: Keys, postId: String, text: String?) {
+        val kind = if (text == null) Event.Kind.MOSS_MOMENTS_LIKE else Event.Kind.MOSS_MOMENTS_REPLY
+        val event = Event.createMomentsInteractionsEvent(postId, kind, text?.let { MomentsInteractions(it) }, null, null, friend)
+        val body = toJson(CreateMomentsReq(event)).toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url("${MossSdk.getBaseUrl()}/v1/moments/posts/interactions/$postId")
+            .header("Pubkey", friend.pubkey).post(body).build()).execute().use { val answer = it.body!!.string(); assertTrue(answer, answer.contains("\"code\":0")) }
     }
 
     fun layOut(view: View) = AppFlow.layOut(view)

@@ -6,4 +6,5 @@ package com.belvivia.moss.base.model
 enum class WsCategory(val type: String) {
     GROUP_CHAT("groupChat"),
     OFFICIAL_ACCOUNT("officialAccount"),
+    MOMENTS("moments"),
 }
