@@ -270,7 +270,7 @@ class LocalServer(
 
     private fun proxied(encoded: String?): MockResponse {
         val target = encoded?.let { String(Base64.getMimeDecoder().decode(it.replace(" ", "+"))) } ?: return MockResponse().setResponseCode(400)
-        val bytes = files[target.substringAfter("/files/", "")] ?: return MockResponse().setResponseCode(404)
+        val bytes = files[target.substringAfter("/files/", "").substringBefore('?')] ?: return MockResponse().setResponseCode(404)
         return MockResponse().setBody(Buffer().write(bytes)).addHeader("Content-Type", "application/octet-stream")
     }
 
@@ -305,7 +305,8 @@ class LocalServer(
     }
 
     private fun fileInfo(key: String) = buildJsonObject {
-        put("fileUrl", JsonPrimitive("$baseUrl/files/$key"))
+        // With a query, as the app's file URLs come (it adds "&type=thumb" for a thumbnail; this serves the file itself).
+        put("fileUrl", JsonPrimitive("$baseUrl/files/$key?hash=${Hex.encode(MessageDigest.getInstance("SHA-256").digest(files[key]!!))}"))
         put("filePath", JsonPrimitive("/files/$key"))
         put("chunkIndex", JsonPrimitive(0))
         put("uploadedChunks", JsonArray(listOf(JsonPrimitive(0))))

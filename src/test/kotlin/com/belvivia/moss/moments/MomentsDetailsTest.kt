@@ -3,6 +3,7 @@ package com.belvivia.moss.moments
 import android.content.Intent
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
+import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.sdk.MossSdk
@@ -48,6 +49,7 @@ class MomentsDetailsTest {
     fun stop() = server.stop()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDetailShowsAPhotoPostWithItsCommentsAndLikersAndAFriendsCommentIsAnsweredFromIt() {
         val friend = KeyUtils.generateKeys()
         val myKeys = KeyUtils.generateKeys()
@@ -71,12 +73,16 @@ class MomentsDetailsTest {
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
         }
         assertTrue(AppFlow.texts(details).toString(), "Details" in AppFlow.texts(details))
-        MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
+        val photo = MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
+        MomentsKit.waitFor("the uploaded photo loads") { AppFlow.rows(list).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
+        photo.performClick()
+        assertEquals(PreviewActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
         val likers = MomentsKit.rowView(list, R.id.rvLikes) { it is MomentsLikesData } as RecyclerView
         MomentsKit.layOut(likers)
         assertEquals(1, likers.childCount)
         assertTrue(likers.getChildAt(0).findViewById<android.view.View>(R.id.iv_moments_like).isShown)
 
+        Thread.sleep(500) // the list takes one tap per 500 ms
         MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }.performClick()
         details.findViewById<EditText>(R.id.etDetailsMoments).setText("glad you like it")
         details.findViewById<android.view.View>(R.id.commentsSend).performClick()

@@ -31,7 +31,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
+import com.belvivia.moss.media_preview.filetrasnfer.FileTransferRepository
+import com.belvivia.moss.sdk.model.req.FilePurpose
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
 import org.junit.Assert.assertTrue
@@ -66,11 +69,11 @@ object MomentsKit {
         MomentsRepository.apiService.postMoments(CreateMomentsReq(event), "1").data!!
     }
 
-    /** A photo on this device (a real PNG, [width] x [height]) as a moment's media. */
+    /** A photo (a real PNG, [width] x [height]) uploaded through the app's upload as a moment's media, under the URL the backend answers. */
     fun photo(name: String, width: Int = 64, height: Int = 48): MomentsMedia<MomentsMediaContent> {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return MomentsMedia(MomentsMediaContent(file.path, width, height, 0, ""), MomentsMediaType.IMAGE.type)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uploaded = runBlocking { FileTransferRepository.uploadFileFlow(FilePurpose.MOMENTS, "$name.png", png.toByteArray()).first().fileUrl!! }
+        return MomentsMedia(MomentsMediaContent(uploaded, width, height, 0, ""), MomentsMediaType.IMAGE.type)
     }
 
     /** The row of [list] whose model matches, laid out, and its view [id]. */
