@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +70,32 @@ class MomentsSquareTest {
 
         val mine = open(me.pubkey)
         MomentsKit.waitFor("my own feed shows my posts") { texts(mine) == listOf("third", "second", "first") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onlyALongPostShowsItsExpandToggle() {
+        MomentsKit.signIn()
+        MomentsKit.post("one line")
+        val long = (1..30).joinToString("\n") { "line $it of a long post" }
+        MomentsKit.post(long)
+        val square = open()
+        MomentsKit.waitFor("the feed shows both posts") { texts(square).size == 2 }
+        val rows = AppFlow.rows(list(square)).filterIsInstance<MomentsContentData>()
+        val short = MomentsKit.rowView(list(square), R.id.root_moments_content) { it === rows.single { r -> r.content == "one line" } }
+        MomentsKit.waitFor("the short post is measured") { rows.single { it.content == "one line" }.isNeedExpanded != null }
+        MomentsKit.layOut(list(square).rootView)
+        assertEquals(listOf("one line"), AppFlow.texts(short))
+
+        val longRow = rows.single { it.content == long }
+        MomentsKit.rowView(list(square), R.id.root_moments_content) { it === longRow }
+        MomentsKit.waitFor("the long post is measured") { longRow.isNeedExpanded != null }
+        val toggle = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
+        assertTrue(toggle.isShown)
+        assertEquals(getStr(R.string.moments_feed_post_text_expand_btn), toggle.text.toString())
+        toggle.performClick()
+        val collapse = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
+        assertEquals(getStr(R.string.moments_feed_post_text_collapse_btn), collapse.text.toString())
     }
 
     @Test
