@@ -44,9 +44,7 @@ public final class MomentsSquareBinding implements ViewBinding {
 
     public final FrameLayout flMomentsInput;
 
-    public final EditText etMomentsInput;
-
-    private MomentsSquareBinding(View rootView, View momentsListToolbar, View commentsSend, PageRefreshLayout momentsRefresh, FrameLayout momentsContainer, RecyclerView rvMoments, ImageView ivMomentsBack, ImageView ivMomentsCamera, ImageView ivMomentsInteractive, EditText etMoments, TextView tvMomentsTitle, PageRefreshLayout refreshLayout, View loadingView, FrameLayout flMomentsInput, EditText etMomentsInput) {
+    private MomentsSquareBinding(View rootView, View momentsListToolbar, View commentsSend, PageRefreshLayout momentsRefresh, FrameLayout momentsContainer, RecyclerView rvMoments, ImageView ivMomentsBack, ImageView ivMomentsCamera, ImageView ivMomentsInteractive, EditText etMoments, TextView tvMomentsTitle, PageRefreshLayout refreshLayout, View loadingView, FrameLayout flMomentsInput) {
         this.rootView = rootView;
         this.momentsListToolbar = momentsListToolbar;
         this.commentsSend = commentsSend;
@@ -61,7 +59,6 @@ public final class MomentsSquareBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.loadingView = loadingView;
         this.flMomentsInput = flMomentsInput;
-        this.etMomentsInput = etMomentsInput;
     }
 
     @Override
@@ -149,12 +146,7 @@ public final class MomentsSquareBinding implements ViewBinding {
             if (flMomentsInput == null) {
                 break missingId;
             }
-            id = R.id.etMomentsInput;
-            EditText etMomentsInput = ViewBindings.findChildViewById(rootView, id);
-            if (etMomentsInput == null) {
-                break missingId;
-            }
-            return new MomentsSquareBinding(rootView, momentsListToolbar, commentsSend, momentsRefresh, momentsContainer, rvMoments, ivMomentsBack, ivMomentsCamera, ivMomentsInteractive, etMoments, tvMomentsTitle, refreshLayout, loadingView, flMomentsInput, etMomentsInput);
+            return new MomentsSquareBinding(rootView, momentsListToolbar, commentsSend, momentsRefresh, momentsContainer, rvMoments, ivMomentsBack, ivMomentsCamera, ivMomentsInteractive, etMoments, tvMomentsTitle, refreshLayout, loadingView, flMomentsInput);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -72,7 +72,9 @@ class MomentsDetailsTest {
                 models.any { it is MomentsRealReplyData && it.content == "wow" } &&
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
         }
-        assertTrue(AppFlow.texts(details).toString(), "Details" in AppFlow.texts(details))
+        // The title heads the screen; Send closes the comment bar below the list.
+        val words = AppFlow.texts(details)
+        assertEquals(words.toString(), listOf("Details", getStr(R.string.universal_send_button)), listOf(words.first(), words.last()))
         val photo = MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
         MomentsKit.waitFor("the uploaded photo loads") { AppFlow.rows(list).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
         photo.performClick()

@@ -74,7 +74,7 @@ class MomentsSquareTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun onlyALongPostShowsItsExpandToggle() {
+    fun onlyALongPostShowsItsExpandToggleAndTheFeedShowsItsTitleWithTheSendButtonInTheCommentBar() {
         MomentsKit.signIn()
         MomentsKit.post("one line")
         val long = (1..30).joinToString("\n") { "line $it of a long post" }
@@ -96,6 +96,14 @@ class MomentsSquareTest {
         toggle.performClick()
         val collapse = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
         assertEquals(getStr(R.string.moments_feed_post_text_collapse_btn), collapse.text.toString())
+
+        // The screen's title is its name; the send button belongs to the comment bar, shown with the keyboard.
+        assertEquals(getStr(R.string.moments_title_generic), square.findViewById<TextView>(R.id.tvMomentsTitle).text.toString())
+        val words = AppFlow.texts(square)
+        assertFalse(words.toString(), "Toolbar" in words || getStr(R.string.universal_send_button) in words)
+        val send = square.findViewById<TextView>(R.id.commentsSend)
+        assertEquals(getStr(R.string.universal_send_button), send.text.toString())
+        assertTrue(generateSequence(send.parent) { it.parent }.any { it === square.findViewById<android.view.View>(R.id.flMomentsInput) })
     }
 
     @Test
