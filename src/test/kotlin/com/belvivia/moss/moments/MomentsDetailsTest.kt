@@ -17,7 +17,6 @@ import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivi
 import moments.repository.MomentsCacheStore
 import android.os.Looper
 import android.widget.EditText
-import android.widget.TextView
 import com.belvivia.moss.moments.model.MomentsImageData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +24,6 @@ import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsLikesData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
-import com.belvivia.moss.moments.ui.preview.CommentPreviewActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
@@ -134,15 +132,5 @@ class MomentsDetailsTest {
         val next = shadowOf(details).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, next.component?.className)
         Robolectric.buildActivity(PreviewActivity::class.java, next).setup()
-    }
-
-    @Test
-    fun aLongCommentOpensInFull() {
-        val long = "a long comment ".repeat(40)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentPreviewActivity::class.java)
-            .putExtra("authorName", "Bob").putExtra("comment", long)
-        val preview = Robolectric.buildActivity(CommentPreviewActivity::class.java, intent).setup().get()
-        assertEquals(long, preview.findViewById<TextView>(R.id.commentText).text.toString())
-        assertTrue(!preview.isFinishing)
     }
 }

@@ -19,6 +19,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
+import com.belvivia.moss.moments.ui.preview.CommentPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +105,31 @@ class MomentsSquareTest {
         val send = square.findViewById<TextView>(R.id.commentsSend)
         assertEquals(getStr(R.string.universal_send_button), send.text.toString())
         assertTrue(generateSequence(send.parent) { it.parent }.any { it === square.findViewById<android.view.View>(R.id.flMomentsInput) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongCommentIsCutWithAMoreThatOpensItInFull() {
+        val friend = KeyUtils.generateKeys()
+        MomentsKit.signIn(friend)
+        val myKeys = KeyUtils.generateKeys()
+        MomentsKit.signIn(myKeys)
+        val post = MomentsKit.post("a short post")
+        MomentsKit.signIn(friend)
+        val long = "a long comment ".repeat(40).trim()
+        MomentsKit.comment(post.postId, long)
+        MomentsKit.signIn(myKeys)
+        val square = open()
+        MomentsKit.waitFor("the comment shows") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
+
+        val comment = MomentsKit.rowView(list(square), R.id.tv_moments_comment) { it is MomentsRealReplyData } as TextView
+        assertTrue(comment.text.toString(), comment.text.endsWith(getStr(R.string.moments_detail_page_title)))
+        assertTrue(comment.text.length < long.length)
+        tapComment(square, long)
+        val intent = shadowOf(square).nextStartedActivity
+        assertEquals(CommentPreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(CommentPreviewActivity::class.java, intent).setup().get()
+        assertEquals(long, preview.findViewById<TextView>(R.id.commentText).text.toString())
     }
 
     @Test

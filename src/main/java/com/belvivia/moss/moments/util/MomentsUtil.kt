@@ -1,7 +1,10 @@
 package com.belvivia.moss.moments.util
 
 import android.content.Context
+import android.graphics.Paint
 import android.os.Bundle
+import android.text.StaticLayout
+import android.text.TextPaint
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -28,6 +31,7 @@ import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.moments.ui.moments.fragment.DeleteMomentsReplyFragment
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.CreateMomentsReq
 import com.belvivia.moss.sdk.model.req.account.User
@@ -148,7 +152,8 @@ object MomentsUtil {
 
     /**
      * Sets the display text of a reply row: "author: text", or "author reply-verb target: text",
-     * followed by [moreText] when the row carries the "more" action.
+     * followed by [moreText] when the row carries the "more" action. A reply that takes more than
+     * maxReplyLines lines across the feed's comment row is cut to them and carries that action.
      */
     @JvmStatic
     fun formatReplyContent(reply: MomentsRealReplyData, moreText: String) {
@@ -163,7 +168,18 @@ object MomentsUtil {
         if (builder.isNotEmpty()) {
             builder.append(": ")
         }
+        val prefixLength = builder.length
         builder.append(reply.content)
+        val resources = MossSdk.getApp().resources
+        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { textSize = resources.getDimension(R.dimen.moments_reply_text_size) }
+        val lines = StaticLayout.Builder.obtain(builder, 0, builder.length, paint, resources.displayMetrics.widthPixels).build()
+        val maxLines = MomentsCacheStore.maxReplyLines
+        if (lines.lineCount > maxLines) {
+            reply.isWithMore = true
+            // Room is left on the last line for the ellipsis and the "more" word.
+            builder.setLength(maxOf(prefixLength, lines.getLineEnd(maxLines - 1) - moreText.length - 1))
+            builder.append('…')
+        }
         if (reply.isWithMore == true) {
             builder.append(moreText)
         }
