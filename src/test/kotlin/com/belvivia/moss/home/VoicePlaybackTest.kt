@@ -80,7 +80,7 @@ class VoicePlaybackTest {
         client.publishToRelays(message, listOf(ChatsKit.RELAY))
         ChatsKit.waitFor { server.relay.query(listOf(ChatsKit.filter("ids" to message.id))).isNotEmpty() }
         client.close()
-        val saved = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substringAfterLast('/'))
+        val saved = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), android.net.Uri.parse(url).lastPathSegment!!)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.path), ShadowMediaPlayer.MediaInfo(durationMs, 0))
         return saved.path
     }
