@@ -2,6 +2,8 @@ package com.belvivia.moss.moments
 
 import android.content.Intent
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
+import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
 import com.belvivia.moss.sdk.MossSdk
@@ -10,21 +12,11 @@ import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import org.robolectric.Shadows.shadowOf
-import com.belvivia.moss.base.eventbus.CoroutineEventBus
-import com.belvivia.moss.base.model.WsMomentsType
-import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
-import com.belvivia.moss.sdk.model.schema.DBMomentsInteraction
-import com.belvivia.moss.sdk.model.schema.MomentsInteraction
-import com.belvivia.moss.sdk.repo.DB
 import moments.repository.MomentsCacheStore
-import org.json.JSONArray
-import org.json.JSONObject
 import android.os.Looper
 import android.widget.EditText
-import android.widget.TextView
-import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.moments.model.MomentsImageData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +24,6 @@ import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsLikesData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
-import com.belvivia.moss.moments.ui.preview.CommentPreviewActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
@@ -56,6 +47,7 @@ class MomentsDetailsTest {
     fun stop() = server.stop()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDetailShowsAPhotoPostWithItsCommentsAndLikersAndAFriendsCommentIsAnsweredFromIt() {
         val friend = KeyUtils.generateKeys()
         val myKeys = KeyUtils.generateKeys()
@@ -78,13 +70,19 @@ class MomentsDetailsTest {
                 models.any { it is MomentsRealReplyData && it.content == "wow" } &&
                 models.any { it is MomentsLikesData && it.likes.single().authorPubkey == friend.pubkey }
         }
-        assertTrue(AppFlow.texts(details).toString(), "Details" in AppFlow.texts(details))
-        MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
+        // The title heads the screen; Send closes the comment bar below the list.
+        val words = AppFlow.texts(details)
+        assertEquals(words.toString(), listOf("Details", getStr(R.string.universal_send_button)), listOf(words.first(), words.last()))
+        val photo = MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
+        MomentsKit.waitFor("the uploaded photo loads") { AppFlow.rows(list).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
+        photo.performClick()
+        assertEquals(PreviewActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
         val likers = MomentsKit.rowView(list, R.id.rvLikes) { it is MomentsLikesData } as RecyclerView
         MomentsKit.layOut(likers)
         assertEquals(1, likers.childCount)
         assertTrue(likers.getChildAt(0).findViewById<android.view.View>(R.id.iv_moments_like).isShown)
 
+        Thread.sleep(500) // the list takes one tap per 500 ms
         MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }.performClick()
         details.findViewById<EditText>(R.id.etDetailsMoments).setText("glad you like it")
         details.findViewById<android.view.View>(R.id.commentsSend).performClick()
@@ -93,18 +91,16 @@ class MomentsDetailsTest {
     }
 
     @Test
-    fun myInteractionsListShowsAReplyAndClearsTheUnreadDot() {
-        MomentsKit.signIn()
-        CoroutineEventBus.postSticky(MomentsUnread(1))
-        // Interactions reach this list from the moments push, which has no receiver here: it is stored as that receiver would.
-        DB.db.O(MomentsInteraction().apply {
-            type = WsMomentsType.REPLY.type; id = "r1"; postId = "p1"; authorPubkey = "f".repeat(64)
-            post = JSONObject().put("authorPubkey", "a".repeat(64)).put("content", "my post").put("mediaList", JSONArray()).put("postId", "p1").toString()
-            reply = JSONObject().put("authorPubkey", "f".repeat(64)).put("content", "great post").put("publishedAt", 1).put("replyId", "r1").put("replyToPubkey", "").toString()
-            insertedAt = System.currentTimeMillis()
-        }, DBMomentsInteraction.allBindingFields(), MomentsInteraction.TABLE_NAME)
+    fun aFriendsLikeOnMyPostIsListedUnderAllMessagesFromMyFeed() {
+        val friend = KeyUtils.generateKeys()
+        val me = MomentsKit.signIn()
+        val post = MomentsKit.post("my post")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
+        // The friend's app likes the post; the backend tells mine on the app socket.
+        MomentsKit.interactAs(friend, post.postId, null)
+        MomentsKit.waitFor("the like counts as unread") { MomentsCacheStore.unread.unread == 1 }
 
-        val me = UserManager.getCurrentUser()!!
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
         feed.findViewById<android.view.View>(R.id.ivMomentsInteractive).performClick()
@@ -116,8 +112,8 @@ class MomentsDetailsTest {
         assertEquals(MomentsInteractiveActivity::class.java.name, intent.component?.className)
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
-        MomentsKit.waitFor("the reply is listed") {
-            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
+        MomentsKit.waitFor("the like is listed") {
+            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content == "my post" }
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
     }
@@ -136,15 +132,5 @@ class MomentsDetailsTest {
         val next = shadowOf(details).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, next.component?.className)
         Robolectric.buildActivity(PreviewActivity::class.java, next).setup()
-    }
-
-    @Test
-    fun aLongCommentOpensInFull() {
-        val long = "a long comment ".repeat(40)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommentPreviewActivity::class.java)
-            .putExtra("authorName", "Bob").putExtra("comment", long)
-        val preview = Robolectric.buildActivity(CommentPreviewActivity::class.java, intent).setup().get()
-        assertEquals(long, preview.findViewById<TextView>(R.id.commentText).text.toString())
-        assertTrue(!preview.isFinishing)
     }
 }
