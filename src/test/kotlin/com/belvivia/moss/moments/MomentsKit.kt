@@ -24,7 +24,17 @@ import com.belvivia.moss.sdk.nostr.model.MomentsMedia
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
 import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import com.belvivia.moss.sdk.nostr.model.MomentsPost
-import java.io.File
+import com.belvivia.moss.sdk.nostr.model.MomentsInteractions
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.util.toJson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.belvivia.moss.media_preview.filetrasnfer.FileTransferRepository
+import com.belvivia.moss.sdk.model.req.FilePurpose
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
 import org.junit.Assert.assertTrue
@@ -59,11 +69,11 @@ object MomentsKit {
         MomentsRepository.apiService.postMoments(CreateMomentsReq(event), "1").data!!
     }
 
-    /** A photo on this device (a real PNG, [width] x [height]) as a moment's media. */
+    /** A photo (a real PNG, [width] x [height]) uploaded through the app's upload as a moment's media, under the URL the backend answers. */
     fun photo(name: String, width: Int = 64, height: Int = 48): MomentsMedia<MomentsMediaContent> {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
-        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return MomentsMedia(MomentsMediaContent(file.path, width, height, 0, ""), MomentsMediaType.IMAGE.type)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uploaded = runBlocking { FileTransferRepository.uploadFileFlow(FilePurpose.MOMENTS, "$name.png", png.toByteArray()).first().fileUrl!! }
+        return MomentsMedia(MomentsMediaContent(uploaded, width, height, 0, ""), MomentsMediaType.IMAGE.type)
     }
 
     /** The row of [list] whose model matches, laid out, and its view [id]. */
@@ -103,6 +113,15 @@ object MomentsKit {
     fun comment(postId: String, text: String) = runBlocking {
         val req = MomentsUtil.createMomentsRequest(postId, text, 3002, null, null)!!
         MomentsRepository.apiService.interactionsMomentsPost(postId, req, "1").data!!
+    }
+
+    /** [friend]'s app comments [text] on [postId] (or, with no text, likes it): its own signed request to the backend, while this app stays signed in. */
+    fun interactAs(friend: Keys, postId: String, text: String?) {
+        val kind = if (text == null) Event.Kind.MOSS_MOMENTS_LIKE else Event.Kind.MOSS_MOMENTS_REPLY
+        val event = Event.createMomentsInteractionsEvent(postId, kind, text?.let { MomentsInteractions(it) }, null, null, friend)
+        val body = toJson(CreateMomentsReq(event)).toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url("${MossSdk.getBaseUrl()}/v1/moments/posts/interactions/$postId")
+            .header("Pubkey", friend.pubkey).post(body).build()).execute().use { val answer = it.body!!.string(); assertTrue(answer, answer.contains("\"code\":0")) }
     }
 
     fun layOut(view: View) = AppFlow.layOut(view)

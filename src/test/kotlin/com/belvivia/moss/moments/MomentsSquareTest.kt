@@ -19,10 +19,12 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.moments.model.MomentsOptionData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
+import com.belvivia.moss.moments.ui.preview.CommentPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,65 @@ class MomentsSquareTest {
 
         val mine = open(me.pubkey)
         MomentsKit.waitFor("my own feed shows my posts") { texts(mine) == listOf("third", "second", "first") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onlyALongPostShowsItsExpandToggleAndTheFeedShowsItsTitleWithTheSendButtonInTheCommentBar() {
+        MomentsKit.signIn()
+        MomentsKit.post("one line")
+        val long = (1..30).joinToString("\n") { "line $it of a long post" }
+        MomentsKit.post(long)
+        val square = open()
+        MomentsKit.waitFor("the feed shows both posts") { texts(square).size == 2 }
+        val rows = AppFlow.rows(list(square)).filterIsInstance<MomentsContentData>()
+        val short = MomentsKit.rowView(list(square), R.id.root_moments_content) { it === rows.single { r -> r.content == "one line" } }
+        MomentsKit.waitFor("the short post is measured") { rows.single { it.content == "one line" }.isNeedExpanded != null }
+        MomentsKit.layOut(list(square).rootView)
+        assertEquals(listOf("one line"), AppFlow.texts(short))
+
+        val longRow = rows.single { it.content == long }
+        MomentsKit.rowView(list(square), R.id.root_moments_content) { it === longRow }
+        MomentsKit.waitFor("the long post is measured") { longRow.isNeedExpanded != null }
+        val toggle = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
+        assertTrue(toggle.isShown)
+        assertEquals(getStr(R.string.moments_feed_post_text_expand_btn), toggle.text.toString())
+        toggle.performClick()
+        val collapse = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
+        assertEquals(getStr(R.string.moments_feed_post_text_collapse_btn), collapse.text.toString())
+
+        // The screen's title is its name; the send button belongs to the comment bar, shown with the keyboard.
+        assertEquals(getStr(R.string.moments_title_generic), square.findViewById<TextView>(R.id.tvMomentsTitle).text.toString())
+        val words = AppFlow.texts(square)
+        assertFalse(words.toString(), "Toolbar" in words || getStr(R.string.universal_send_button) in words)
+        val send = square.findViewById<TextView>(R.id.commentsSend)
+        assertEquals(getStr(R.string.universal_send_button), send.text.toString())
+        assertTrue(generateSequence(send.parent) { it.parent }.any { it === square.findViewById<android.view.View>(R.id.flMomentsInput) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongCommentIsCutWithAMoreThatOpensItInFull() {
+        val friend = KeyUtils.generateKeys()
+        MomentsKit.signIn(friend)
+        val myKeys = KeyUtils.generateKeys()
+        MomentsKit.signIn(myKeys)
+        val post = MomentsKit.post("a short post")
+        MomentsKit.signIn(friend)
+        val long = "a long comment ".repeat(40).trim()
+        MomentsKit.comment(post.postId, long)
+        MomentsKit.signIn(myKeys)
+        val square = open()
+        MomentsKit.waitFor("the comment shows") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
+
+        val comment = MomentsKit.rowView(list(square), R.id.tv_moments_comment) { it is MomentsRealReplyData } as TextView
+        assertTrue(comment.text.toString(), comment.text.endsWith(getStr(R.string.moments_detail_page_title)))
+        assertTrue(comment.text.length < long.length)
+        tapComment(square, long)
+        val intent = shadowOf(square).nextStartedActivity
+        assertEquals(CommentPreviewActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(CommentPreviewActivity::class.java, intent).setup().get()
+        assertEquals(long, preview.findViewById<TextView>(R.id.commentText).text.toString())
     }
 
     @Test
