@@ -93,11 +93,35 @@ object AppFlow {
         view.layout(0, 0, width, height)
     }
 
-    /** Lays [view]'s window out at the screen's size and taps the centre of [view] there: the view on top at that spot takes it. */
+    /** The view on top at window point ([x], [y]) under [view]; a group with no background of its own that takes no taps lets what lies under it show. */
+    fun drawnAt(view: View, x: Int, y: Int): View? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (view.childCount - 1 downTo 0).firstNotNullOfOrNull { drawnAt(view.getChildAt(it), x, y) }?.let { return it }
+        return view.takeIf { it !is ViewGroup || it.background != null || it.isClickable }
+    }
+
+    /** Whether [view] lies whole on its window as laid out, with a size, and no other view drawn over its centre or corners. */
+    fun reachable(view: View): Boolean {
+        val root = view.rootView
+        val (x, y) = IntArray(2).also { view.getLocationInWindow(it) }
+        val (right, bottom) = x + view.width - 1 to y + view.height - 1
+        return view.isShown && view.width > 0 && view.height > 0 && x >= 0 && y >= 0 && right < root.width && bottom < root.height &&
+            listOf((x + right) / 2 to (y + bottom) / 2, x to y, right to y, x to bottom, right to bottom)
+                .all { (px, py) -> generateSequence(drawnAt(root, px, py)) { it.parent as? View }.contains(view) }
+    }
+
+    /**
+     * Lays [view]'s window out at the screen's size and taps the centre of [view] there: the view on top at that spot takes it.
+     * Fails when [view] is not [reachable] there.
+     */
     fun tap(view: View) {
         val screen = view.resources.displayMetrics
         layOut(view.rootView, screen.widthPixels, screen.heightPixels)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
+        check(reachable(view)) {
+            "$view at ${at.toList()} on ${screen.widthPixels}x${screen.heightPixels}: off the screen or under another view"
+        }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val time = SystemClock.uptimeMillis()
