@@ -25,6 +25,7 @@ import com.belvivia.moss.home.util.RecorderHolder
 import com.belvivia.moss.home.widget.MessageStateView
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.toolkit.ToolsKit
 import com.belvivia.moss.toolkit.camera.CaptureActivity
 import com.belvivia.moss.toolkit.camera.CaptureResult
@@ -102,20 +103,30 @@ class ChatSendTest {
     private fun download(url: String): ByteArray =
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
+    /** The messages of [type] the chat's list shows: (id, send state). */
+    private fun shown(c: ConversationActivity, type: Int) =
+        AppFlow.rows(c.findViewById(R.id.message_list)).filter { it is IConversationMessage && it !is DateConversationMessage && it.conversation.type == type }
+            .map { (it as IConversationMessage).conversation.id to it.conversation.state }
+
+    /** The open chat shows the message [id] of [type] once, marked sent: no upload placeholder or failed copy beside it. */
+    private fun assertShownOnceAsSent(chat: ConversationActivity, id: String, type: Int) {
+        val sent = id to MessageSendState.SUCCESS.value
+        val showsIt = ChatsKit.waitFor { sent in shown(chat, type) }
+        assertTrue(rowsOf(chat), showsIt)
+        ChatsKit.waitFor(500) { false }
+        assertEquals(rowsOf(chat), listOf(sent), shown(chat, type))
+    }
+
     /**
-     * Runs the upload the chat started, then gives the one message of [type] sent to Bob, once the chat shows it;
-     * opened again, the chat shows it once: the upload's placeholder gave way to it.
+     * Runs the upload the chat started, then gives the one message of [type] sent to Bob, once the open chat shows it
+     * once, as sent; opened again, the chat shows it once.
      */
     private fun uploadedAndSent(chat: ConversationActivity, type: Int): String {
         ToolsKit.runUploadService()
         assertTrue(ChatsKit.waitFor { sentToBob().any { it.first == "$type" } })
         val id = (restarted ?: server).relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
-        val shown = { c: ConversationActivity ->
-            AppFlow.rows(c.findViewById(R.id.message_list)).filter { it is IConversationMessage && it !is DateConversationMessage && it.conversation.type == type }
-                .map { (it as IConversationMessage).conversation.id }
-        }
-        ChatsKit.waitFor { id in shown(chat) }
-        ChatsKit.waitFor(500) { false }
+        val shown = { c: ConversationActivity -> shown(c, type).map { it.first } }
+        assertShownOnceAsSent(chat, id, type)
         val again = Robolectric.buildActivity(ConversationActivity::class.java, chat.intent).setup().get()
         assertTrue(id + " " + rowsOf(again) + " before: " + rowsOf(chat), ChatsKit.waitFor { id in shown(again) })
         ChatsKit.waitFor(500) { false }
@@ -124,7 +135,7 @@ class ChatSendTest {
     }
 
     private fun rowsOf(c: ConversationActivity) = AppFlow.rows(c.findViewById(R.id.message_list))
-        .map { it?.javaClass?.simpleName + ":" + (it as? IConversationMessage)?.conversation?.let { m -> m.id + "/" + m.type } }.toString()
+        .map { it?.javaClass?.simpleName + ":" + (it as? IConversationMessage)?.conversation?.let { m -> m.id + "/" + m.type + "/" + m.state } }.toString()
 
     @Test
     fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
@@ -287,5 +298,6 @@ class ChatSendTest {
 
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
         assertEquals("1" to "are you there", sentToBob().single())
+        assertShownOnceAsSent(chat, restarted!!.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content, 1)
     }
 }

@@ -62,6 +62,8 @@ import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
 import app.repo.ContactTagRepo
 import app.repo.ConversationRepository as ConversationRepo
+import app.repo.DatabaseExecutor
+import androidx.compose.runtime.f0_2
 import app.repo.ConversationRoomRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.DeletedEventRepo
@@ -229,9 +231,8 @@ fun updateSendState(
     state: MessageSendState
 )
 {
-    val conversation = ConversationRepo.findConversation(eventId) ?: return
-    conversation.state = state.value
-    ConversationRepo.updateConversation(conversation, null)
+    // Queued on the database runner after the sent message's own save, so the message is found.
+    DatabaseExecutor.executor.execute(f0_2(ConversationRepo, eventId, state, null, 4))
 }
 
 fun updateUserExtraInfo(pubkey: String, setter: (MetaDataExternalInfo) -> Unit): Event {

@@ -4,16 +4,18 @@ import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.Conversation
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.repo.ConversationItemFlow
 import app.repo.ConversationRepository
 
 /**
  * Receives data changes for every chat and acts only on conversations whose chatId matches the one
- * this listener was built for.
+ * this listener was built for. Each change is read and handed to the view model's flow on the thread
+ * that wrote the row, before that thread goes on, so the screen gets the changes in the order the
+ * rows were written (a placeholder's insert before the update that makes it the sent message).
  */
 class ConversationListener(val viewModel: ConversationViewModel, private val chatId: String) :
     conversation.ConversationListener {
@@ -27,8 +29,8 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
         val ids = mutableListOf<String>()
         conversation.id?.let { ids.add(it) }
         conversation.parentId?.let { ids.add(it) }
-        viewModel.viewModelScope.launch {
-            viewModel.stateFlow.emit(UiState.Success(Triple(viewModel.kindVideo, ids, 1)))
+        viewModel.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            viewModel.flow.emit(UiState.Success(Triple(viewModel.kindVideo, ids, 1)))
         }
     }
 
@@ -38,10 +40,10 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
             return
         }
         val id = conversation.id ?: return
-        viewModel.viewModelScope.launch {
+        viewModel.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             val f1 = ConversationItemFlow(ConversationRepository.instance, id).queryConversationItemDtoByFlow()
             FlowUtils.withErrorHandler(
-                f1.filterNotNull().flowOn(Dispatchers.IO),
+                f1.filterNotNull(),
                 { DbErrorUpdateCoroutine(viewModel).invoke(it) }
             ).collect(ConversationItemListCollector(viewModel))
         }
@@ -64,9 +66,7 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
         if (conversation.chatId == chatId && conversation.deletedAt == null && (conversation.createdAt
                 ?: 0L) > (viewModel.startTime
                 ?: 0L)) {
-            // Runs on the IO dispatcher, unlike the other handlers, which launch in the view
-            // model's default context.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
                 CreateConversationLambda(conversation, viewModel).invoke()
             }
         }

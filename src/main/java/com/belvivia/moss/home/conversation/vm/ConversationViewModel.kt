@@ -12,6 +12,7 @@ import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.MediaUtils
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.merge
@@ -45,6 +46,7 @@ import app.repo.GroupApplyInfoRepo
 import app.repo.DatabaseExecutor
 import app.repo.ConversationRoomUpdate
 import app.textsize.ChangeNotifier
+import app.viewmodel.EventFlow
 import app.viewmodel.StateViewModel
 import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.CoroutineScope
@@ -96,13 +98,17 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
     var sqlOffset: Int? = null
     var deletedSlotAnchor: Any? = null
 
-    val flow get() = stateFlow
+    /**
+     * The chat's message rows inserted, updated and deleted (ConversationListener), each handed on in the order it
+     * was sent: the state flow keeps only the last of states sent back to back.
+     */
+    val flow = EventFlow<UiState<Triple<Int, List<Any>, Int>>>(MutableSharedFlow(extraBufferCapacity = Int.MAX_VALUE))
     val uiState get() = stateFlow
     /**
-     * The screen's states; the group header, membership and top-bar states come as events, each delivered in
-     * turn (the state flow keeps only the last of states sent back to back).
+     * The screen's states; the row changes, and the group header, membership and top-bar states that come as
+     * events, are each delivered in turn.
      */
-    val messageFlow get() = merge(stateFlow, events.filter { (it as? UiState.Success)?.data?.first in listOf(kindReply, kindForward, kindRecall) })
+    val messageFlow get() = merge(stateFlow, flow, events.filter { (it as? UiState.Success)?.data?.first in listOf(kindReply, kindForward, kindRecall) })
     val roomState get() = stateFlow
     val messages: SharedFlow<UiState<Triple<Int, List<Any>, Int>>> get() = events
 

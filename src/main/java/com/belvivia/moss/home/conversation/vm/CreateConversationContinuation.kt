@@ -12,7 +12,7 @@ class CreateConversationContinuation(
 ) {
     suspend fun run() {
         val kind = viewModel.kind
-        viewModel.stateFlow.emit(
+        viewModel.flow.emit(
             UiState.Success(
                 Triple(
                     kind,

@@ -1,13 +1,11 @@
 package com.belvivia.moss.home.conversation.vm
 
-import androidx.lifecycle.viewModelScope
 import app.repo.BaseRepo
 import app.repo.ConversationRepository
 import com.belvivia.moss.home.model.DateConversationMessage
 import com.belvivia.moss.home.util.ConversationUtils
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.util.TimeUtils
-import kotlinx.coroutines.launch
 import com.belvivia.moss.sdk.util.L
 
 internal class CreateConversationLambda(
@@ -62,11 +60,7 @@ internal class CreateConversationLambda(
                 )
             }
 
-            // Applying the messages runs in a separate coroutine on the view model scope, so
-            // invoke returns before they are applied.
-            viewModel.viewModelScope.launch {
-                CreateConversationContinuation(viewModel, messages, conversation).run()
-            }
+            CreateConversationContinuation(viewModel, messages, conversation).run()
         }
     }
 }
