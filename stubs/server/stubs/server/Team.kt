@@ -10,8 +10,8 @@ import kotlinx.serialization.json.put
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * One team session with its profile in each language (api/v1/team/profile). What the team [post]s is
- * kept in order under a seq of its own and served on api/v1/team/messages newest first, a page of
+ * One team session with its profile in each language (api/v1/team/profile), its name in a colour. What the team
+ * [post]s is kept in order under a seq of its own, the post's number, and served on api/v1/team/messages newest first, a page of
  * page_size at a time, going on after the seq given as cursor.
  */
 class Team {
@@ -27,7 +27,7 @@ class Team {
     /** The team posts [content] as a message of [messageType] (20, a team text) to every user. */
     fun post(content: String, messageType: Int = 20) {
         messages.add(buildJsonObject {
-            put("seq", "$sessionId-${messages.size + 1}"); put("received_at", now())
+            put("seq", "${messages.size + 1}"); put("received_at", now())
             put("event", buildJsonObject {
                 put("content", content); put("lang", "en"); put("message_type", messageType); put("created_at", now())
             })
@@ -40,7 +40,7 @@ class Team {
             put("info", buildJsonArray {
                 names.forEach { (lang, name) ->
                     add(buildJsonObject {
-                        put("avatar_url", ""); put("description", ""); put("lang", lang); put("name", name); put("name_color", "")
+                        put("avatar_url", ""); put("description", ""); put("lang", lang); put("name", name); put("name_color", "#1F6FEB")
                     })
                 }
             })

@@ -3,6 +3,7 @@ package com.belvivia.moss.home
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
@@ -15,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class TeamChatTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -39,6 +42,12 @@ class TeamChatTest {
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
         val parts = AppFlow.waitFor(clock = true) { chat.findViewById<RecyclerView>(R.id.teamList)?.takeIf { it.childCount == 3 } }!!
         assertTrue(parts.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
+        // no crash screen; the team's name heads the chat, whose list takes most of the screen
+        ChatsKit.waitFor(500) { false }
+        assertEquals(listOf<String?>(), generateSequence { ChatsKit.nextStarted() }.map { it.component?.className }.toList())
+        assertEquals("Moss Team", chat.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        val screen = chat.window.decorView.height
+        assertTrue("${chat.findViewById<View>(R.id.rv_team).height} of $screen", chat.findViewById<View>(R.id.rv_team).height > screen * 2 / 3)
 
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
@@ -48,7 +57,7 @@ class TeamChatTest {
         val preview = Robolectric.buildActivity(ConversationTeamPreviewActivity::class.java, intent).setup().get()
         val rows = preview.findViewById<RecyclerView>(R.id.rv)
         assertTrue(ChatsKit.waitFor { rows.childCount == 3 })
-        assertEquals(listOf("Maintenance tonight at 23:00 ", "Thanks for your patience"), AppFlow.texts(rows))
+        assertEquals(listOf("Maintenance tonight at 23:00 ", "Thanks for your patience"), AppFlow.texts(preview))
         assertTrue(rows.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
         preview.findViewById<View>(R.id.body).performClick()
         assertTrue(preview.isFinishing)
