@@ -5,15 +5,13 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
 import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
-import com.belvivia.moss.base.eventbus.CoroutineEventBus
-import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
-import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.base.firebase.NotificationService
 import com.belvivia.moss.base.manager.ConnectionManager
 import com.belvivia.moss.base.manager.HistorySyncManager
@@ -110,15 +108,16 @@ class SyncTest {
     }
 
     @Test
-    fun aGroupIWasAddedToWhileSignedOutHasItsKeySyncedAtSignInAndItsNameAndMembersOnARetry() {
+    fun aGroupIWasAddedToWhileSignedOutHasItsKeyNameAndMembersSyncedWhenTheAppStartsSignedIn() {
         val (bob, groupId) = aGroupBobWasAddedToWhileSignedOut()
+        // the account restored as the App start restores it
         UserManager.login(User(bob.pubkey, bob.privkey))
-        assertTrue(ChatsKit.waitFor { GroupKeyRepo.queryGroupKey(groupId) != null })
-        assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
-
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        CoroutineEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.FAILED))
-        main.findViewById<View>(R.id.statusLayout).performClick()
+
         assertNameAndMembersSynced(groupId)
+        assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)
+        val chats = main.findViewById<RecyclerView>(R.id.homeList)
+        val listed = ChatsKit.waitFor { "Hikers" in AppFlow.texts(chats) }
+        assertTrue(AppFlow.texts(chats).toString(), listed)
     }
 }

@@ -17,12 +17,13 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.GroupKit
 import com.belvivia.moss.contact.group.GroupManageActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.home.conversation.profile.NoticeRejectEditFragment
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Event
-import com.belvivia.moss.sdk.nostr.model.GroupMemberRole
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.toolkit.ToolsKit
 import com.belvivia.moss.toolkit.qr.QRCodeActivity
@@ -56,17 +57,17 @@ class GroupChatDetailsTest {
     private lateinit var me: Keys
     private lateinit var groupId: String
 
-    /** The chat details of a group "Hikers" the user made with Bob, opened as the group chat's toolbar opens them. */
-    private fun detailsOfAGroup(role: GroupMemberRole = GroupMemberRole.OWNER): ConversationProfileActivity {
-        me = ChatsKit.signIn()
+    /**
+     * The chat details of a group "Hikers" the user made with Bob, opened as the group chat's toolbar opens them; as a
+     * [member], Bob made it with the user on this device, and the account was then switched to the user's.
+     */
+    private fun detailsOfAGroup(member: Boolean = false): ConversationProfileActivity {
+        me = if (member) KeyUtils.generateKeys() else ChatsKit.signIn()
+        if (member) ChatsKit.signIn()
         UserManager.getCurrentUser()!!.botKey = server.botPubkey
-        groupId = ChatsKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"))
+        groupId = ChatsKit.createGroup("Hikers", if (member) ContactsKit.saveFriend("Me", friend = me) else ContactsKit.saveFriend("Bob"))
+        if (member) GroupKit.switchTo(me, server)
         ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
-        if (role != GroupMemberRole.OWNER) {
-            ChatsKit.waitFor { GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role == GroupMemberRole.OWNER.value }
-            ChatsKit.waitFor(300) { false }
-            GroupMemberRepo.updateMember(GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)!!.apply { this.role = role.value }, null)
-        }
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationProfileActivity::class.java).putExtra("pubkey", groupId)
         val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
         ChatsKit.waitFor { "Hikers" in ChatsKit.texts(details) }
@@ -128,7 +129,7 @@ class GroupChatDetailsTest {
 
     @Test
     fun aMemberLeavingTheGroupIsTakenOffItAndSentBackToTheChatList() {
-        val details = detailsOfAGroup(GroupMemberRole.NORMAL)
+        val details = detailsOfAGroup(member = true)
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertTrue("role " + GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role, ChatsKit.waitFor { leave.isShown })
         assertEquals("Leave group", leave.text.toString())
@@ -141,6 +142,7 @@ class GroupChatDetailsTest {
         val home = ToolsKit.waitFor { shadowOf(details).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, home?.component?.className)
         assertFalse(GroupMemberRepo.hasMember(groupId, me.pubkey) == true)
+        assertFalse(me.pubkey in server.groups.members(groupId))
     }
 
     @Test
@@ -162,7 +164,7 @@ class GroupChatDetailsTest {
 
     @Test
     fun aMemberTappingTheUnsetNoticeIsToldItCannotBeEditedAndTheAlertCloses() {
-        val details = detailsOfAGroup(GroupMemberRole.NORMAL)
+        val details = detailsOfAGroup(member = true)
         ChatsKit.waitFor { "Not set" in ChatsKit.texts(details) }
         details.findViewById<View>(R.id.conversationProfileGroupNoticeLayout).performClick()
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment")?.view != null }

@@ -59,11 +59,13 @@ object HistorySyncManager {
             }
             fetching = true
             fetchStartTime = System.currentTimeMillis()
-            GroupManager.fetchGroupGenPubkeys(
+            // As the retry does: the groups' keys, and their names and members, which changed
+            // while this account was signed out.
+            GroupManager.subscribeGroups(
                 scope,
                 user,
-                { groupGenPubkeys -> startSync(user, groupGenPubkeys) },
-                { error -> onSyncFailed(error) }
+                { error -> onSyncFailed(error) },
+                { groupGenPubkeys -> startSync(user, groupGenPubkeys) }
             )
         }
     }
