@@ -4,8 +4,6 @@ import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.DBError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.schema.Conversation
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.filterNotNull
 import app.repo.ConversationItemFlow
 import app.repo.ConversationRepository
@@ -15,15 +13,14 @@ internal class ConversationExtraUpdateCoroutine(
     private val vm: ConversationViewModel
 ) {
     /**
-     * Database errors in the IO-dispatched item flow become one generic error state; every item
-     * that arrives is turned into message entries by MessageTypeListCollector.
+     * Database errors in the item flow become one generic error state; every item that arrives is
+     * turned into message entries by MessageTypeListCollector, on the caller's thread.
      */
     suspend operator fun invoke() =
         FlowUtils.withErrorHandler(
             ConversationItemFlow(ConversationRepository.instance, conversation.id ?: "")
                 .queryConversationItemDtoByFlow()
                 .filterNotNull()
-                .flowOn(Dispatchers.IO)
         ) {
             vm.flow.emit(UiState.Error(DBError.DbError()))
         }.collect(MessageTypeListCollector(vm))

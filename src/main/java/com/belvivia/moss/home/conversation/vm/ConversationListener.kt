@@ -53,7 +53,7 @@ class ConversationListener(val viewModel: ConversationViewModel, private val cha
         if (conversation == null || conversation.chatId != chatId) {
             return
         }
-        viewModel.viewModelScope.launch {
+        viewModel.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             ConversationExtraUpdateCoroutine(conversation, viewModel).invoke()
         }
     }

@@ -17,17 +17,9 @@ internal class MessageTypeListCollector(
         // valueOf throw IllegalArgumentException.
         val messageType = value.type?.let { MessageType.valueOf(it) } ?: MessageType.TEXT
         ConversationUtils.addTypedMessages(messageType, value, messageList, isSelfMessage)
-        val valueList: Triple<Int, List<Any>, Int>
-        val viewType = listOf(
-            MessageType.VOICE.value,
-            MessageType.FILE.value,
-            MessageType.TRANSFER.value,
-            MessageType.RED_PACKET_RANDOM.value,
-            MessageType.RED_PACKET.value
-        ).contains(value.type)
-        // Voice, file, transfer and red packet types are emitted under kindImage; every other
-        // type, including a null type, goes under kindLocation.
-        valueList = Triple(if (viewType) vm.kindImage else vm.kindLocation, messageList, 1)
+        // Every type is emitted under kindImage, the screen's message update: its kindLocation
+        // branch reads an unread-jump target and a Boolean, not messages.
+        val valueList: Triple<Int, List<Any>, Int> = Triple(vm.kindImage, messageList, 1)
         // The third Triple element is always 1 here.
         vm.flow.emit(UiState.Success(valueList))
     }
