@@ -13,6 +13,7 @@ import app.repo.GroupMemberRepo
 import app.repo.GroupMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.manager.HistorySyncManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
@@ -67,6 +68,8 @@ class GroupChatDetailsTest {
         UserManager.getCurrentUser()!!.botKey = server.botPubkey
         groupId = ChatsKit.createGroup("Hikers", if (member) ContactsKit.saveFriend("Me", friend = me) else ContactsKit.saveFriend("Bob"))
         if (member) GroupKit.switchTo(me, server)
+        // the switched account's start-up sync has ended: the members it fetched would otherwise be saved after a leave
+        if (member) ChatsKit.waitFor { GroupMemberRepo.countMembers(groupId) == 2 && !HistorySyncManager.fetching }
         ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationProfileActivity::class.java).putExtra("pubkey", groupId)
         val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
