@@ -65,6 +65,8 @@ class RedPacketTest {
         create.findViewById<EditText>(R.id.etRedPacketAmount).setText("1.5")
         assertTrue(texts(create).toString(), idleUntil { create.binding.redPacketCreate.isEnabled })
         val total = BigDecimal(create.displayedAmount)
+        // the screen's profile fetch (after the config's) replaces one an earlier sign-in left in the in-memory cache
+        assertTrue(idleUntil { com.belvivia.moss.sdk.cache.UserProfileCache.userProfile?.pinCodeEnable == true })
         click(create, R.id.redPacketCreate)
         val pin = nextStarted(create)!!
         assertEquals("create_red_packet", pin.getStringExtra("requestPath"))
