@@ -89,6 +89,8 @@ class TransferTest {
         assertEquals("transfer", pin.getStringExtra("requestPath"))
         typePin(open(PinCodeActivity::class.java, pin), "135790")
         assertTrue(idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("7.5") })
+        // the job ends on the success screen, before the server stops (the result's fetch, cut off, showed its alert in the next test)
+        assertEquals(TransactionDetailActivity::class.java.name, nextStarted(transfer, 20_000)?.component?.className)
     }
 
     @Test
