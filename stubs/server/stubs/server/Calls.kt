@@ -157,13 +157,13 @@ class CallSignalling(private val server: LocalServer) {
      * Pushes the official accounts' state to [pubkey]'s app: `{category: "officialAccount", data:
      * {unreadCount, latestArticle, followLatestArticle}}`, each article `{name, title, publishAt, avatar}`.
      */
-    fun officialAccount(pubkey: String, unreadCount: Int, latest: JsonObject, followLatest: JsonObject? = null) = synchronized(this) {
-        val data = buildJsonObject { put("unreadCount", unreadCount); put("latestArticle", latest); put("followLatestArticle", followLatest ?: JsonNull) }
-        sockets[pubkey]?.send(buildJsonObject { put("category", "officialAccount"); put("data", data) }.toString()) ?: false
-    }
+    fun officialAccount(pubkey: String, unreadCount: Int, latest: JsonObject, followLatest: JsonObject? = null) =
+        push(pubkey, "officialAccount", buildJsonObject { put("unreadCount", unreadCount); put("latestArticle", latest); put("followLatestArticle", followLatest ?: JsonNull) })
 
-    /** Sends [frame] to [pubkey]'s app, when its socket is open. */
-    fun push(pubkey: String, frame: JsonObject) = synchronized(this) { sockets[pubkey]?.send(frame.toString()) ?: false }
+    /** Sends `{category, data}` to [pubkey]'s app, when its socket is open. */
+    fun push(pubkey: String, category: String, data: JsonObject) = synchronized(this) {
+        sockets[pubkey]?.send(buildJsonObject { put("category", category); put("data", data) }.toString()) ?: false
+    }
 
     /** An article as [officialAccount] sends it. */
     fun article(name: String, title: String, publishAt: Long = now(), avatar: String? = null) = buildJsonObject {

@@ -129,12 +129,9 @@ class Moments(private val server: LocalServer) {
         val item = Interaction(event.str("id")!!, post.id, me, replyTo, content, (event.long("created_at") ?: now()) * 1000)
         val like = event.long("kind") == 3003L
         if (like) post.likes.add(item) else post.replies.add(item)
-        if (post.author != me) server.calls.push(post.author, buildJsonObject {
-            put("category", "moments")
-            put("data", buildJsonObject {
-                put("type", if (like) "like" else "reply"); put("postId", post.id); put("post", postData(post, post.author))
-                if (like) put("like", likeData(item)) else put("reply", JsonObject(reply(item) + ("replyToPubkey" to JsonPrimitive(replyTo.orEmpty()))))
-            })
+        if (post.author != me) server.calls.push(post.author, "moments", buildJsonObject {
+            put("type", if (like) "like" else "reply"); put("postId", post.id); put("post", postData(post, post.author))
+            if (like) put("like", likeData(item)) else put("reply", JsonObject(reply(item) + ("replyToPubkey" to JsonPrimitive(replyTo.orEmpty()))))
         })
         return buildJsonObject {
             put("postId", post.id); put("replyId", if (like) null else item.id); put("likeId", if (like) item.id else null)
