@@ -46,18 +46,24 @@ object GroupKit {
     fun serverGroups() =
         runBlocking { GroupRepository.resolveService().metadataLatest(body = GroupMetadataLatestReq(null)).data!!.metadataList }
 
+    /** When [switchTo] last signed an account in. */
+    private var signedInAt = 0L
+
     /** Signs the current account out and [user] in, as switching accounts on one device does. */
     fun switchTo(user: Keys, server: stubs.server.LocalServer? = null) {
         // signing out stops the burn countdown's WorkManager job: WorkManager is set up at start as the app's provider does,
         // or the sign-out stops there and leaves the first account's fetches running into the next one's database
         AppFlow.startProviders()
-        // a history sync still running would make the next account's sign-in skip its own
-        AppFlow.until { !com.belvivia.moss.base.manager.HistorySyncManager.fetching }
+        // the history sync of the account signed in here last has started (once its subscriptions are open) and ended: one
+        // still running, or starting late, would make the next account's sign-in skip its own
+        val sync = com.belvivia.moss.base.manager.HistorySyncManager
+        assertTrue(AppFlow.until(30_000) { sync.fetchStartTime >= signedInAt && !sync.fetching })
         // the next account signs in once the first one's database is closed, as the app's account switch does in logout's callback
         var released = false
         UserManager.logout { released = true }
         AppFlow.until { released }
         val account = com.belvivia.moss.sdk.model.req.account.User(user.pubkey, user.privkey)
+        signedInAt = System.currentTimeMillis()
         UserManager.login(account)
         server?.let { account.botKey = it.botPubkey }
     }

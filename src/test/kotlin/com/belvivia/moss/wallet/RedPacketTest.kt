@@ -98,7 +98,6 @@ class RedPacketTest {
         val groupId = com.belvivia.moss.contact.GroupKit.createGroup("Team", com.belvivia.moss.contact.ContactsKit.saveFriend("Sam", friend = sam))
         val genKey = GroupKeyRepo.queryGroupKey(groupId)!!.pubkey!!
         // Sam, on his own phone, sends the group a red packet of 2 × 1 USDT
-        val samSignedIn = System.currentTimeMillis()
         com.belvivia.moss.contact.GroupKit.switchTo(sam, server)
         server.wallet.agree(sam.pubkey)
         server.wallet.deposit(sam.pubkey, "USDT", "10")
@@ -106,9 +105,6 @@ class RedPacketTest {
             CreateRedPacketFlow(RedPacketCreateReq(groupId, genKey, "2", "2", "Happy day", "r1", "USDT",
                 "red_envelope", RedPacketType.IDENTICAL.type, null, null, null, null))().toList().single()
         }
-        // Sam's sign-in sync starts (once his subscriptions are open) and ends first, or Cleo's sign-in would skip her own and miss the packet
-        val sync = com.belvivia.moss.base.manager.HistorySyncManager
-        assertTrue(com.belvivia.moss.AppFlow.until(30_000) { sync.fetchStartTime >= samSignedIn && !sync.fetching })
         com.belvivia.moss.contact.GroupKit.switchTo(cleo, server)
         server.wallet.agree(cleo.pubkey)
         val chat = open(com.belvivia.moss.home.conversation.ConversationActivity::class.java, android.content.Intent().putExtra("pubkey", groupId)
