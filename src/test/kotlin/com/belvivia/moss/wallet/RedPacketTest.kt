@@ -72,6 +72,9 @@ class RedPacketTest {
         assertEquals("create_red_packet", pin.getStringExtra("requestPath"))
         typePin(open(PinCodeActivity::class.java, pin), "112233")
         assertTrue(idleUntil { server.wallet.balance(me, "USDT") == BigDecimal("10") - total })
+        // the job ends with the create screen closed on the server's answer, before the server stops (the answer, cut off,
+        // showed its alert in the next test)
+        assertTrue(idleUntil { create.isFinishing })
     }
 
     private class Packet(val orderId: String, val groupId: String, val genKey: String, val sender: String)
