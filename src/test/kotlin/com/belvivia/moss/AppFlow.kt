@@ -35,12 +35,8 @@ object AppFlow {
     }
 
     /** Signs the account of [keys] in as the app does; [setUp] runs on the user before the login. */
-    fun signIn(keys: Keys = KeyUtils.generateKeys(), setUp: User.() -> Unit = {}): User {
-        // The account signed in before is no longer current, as the app's sign-out marks it, so the end of its
-        // start-up sync (LoginFlowAction's updateUser) does not make it current again.
-        UserManager.getCurrentUser()?.takeIf { it.pubkey != keys.pubkey }?.isCurrent = false
-        return User(keys.pubkey, keys.privkey).apply(setUp).also { UserManager.login(it) }
-    }
+    fun signIn(keys: Keys = KeyUtils.generateKeys(), setUp: User.() -> Unit = {}): User =
+        User(keys.pubkey, keys.privkey).apply(setUp).also { UserManager.login(it) }
 
     /** A new account saved as a friend under [name], as the app saves one (profile metadata, then the contact). */
     fun addFriend(name: String): Keys {

@@ -129,6 +129,8 @@ object UserManager {
         val users = loadUsers()
         val index = users.indexOfFirst { it.pubkey == user.pubkey }
         if (index == -1) return
+        // The current flag stays as stored: a copy kept from before an account switch does not make its account current again.
+        user.isCurrent = users[index].isCurrent
         users[index] = user
         // A copy of the account already told of its login stays told, so its next save does not sign it in again.
         if (user.isCurrent && lastNotifiedUser?.pubkey == user.pubkey) lastNotifiedUser = user
