@@ -59,7 +59,7 @@ class SwitchAccountEditAdapter(
         } else {
             val currentUser = UserManager.getCurrentUser()
             activity.previousUser = if (currentUser != null && currentUser.isLoginSuccess) currentUser else null
-            activity.switchToUser(user)
+            activity.viewModel.logAccountAction(user.secretKey)
         }
     }
 

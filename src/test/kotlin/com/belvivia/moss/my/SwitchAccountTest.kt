@@ -1,15 +1,26 @@
 package com.belvivia.moss.my
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.manager.HistorySyncManager
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.GroupKit
+import com.belvivia.moss.home.ChatsKit
+import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.my.settings.AddAccountPopUpFragment
 import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SwitchAccountTest {
 
     private val server = LocalServer().start(18080)
@@ -31,7 +44,7 @@ class SwitchAccountTest {
     /** A second account that signed in on this device before, stored but not current. */
     private fun storedAccount(name: String): User {
         val keys = KeyUtils.generateKeys()
-        val user = User(keys.pubkey, keys.privkey, isLoginSuccess = true).apply { this.name = name }
+        val user = User(keys.pubkey, keys.privkey, isLoginSuccess = true).apply { this.name = name; botKey = server.botPubkey }
         UserManager.upsertUser(user, false)
         return user
     }
@@ -40,22 +53,39 @@ class SwitchAccountTest {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         Router.with(host).host("my").path("/switch-account").forward()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = Me.next(host, SwitchAccountActivity::class.java)
-        val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        return screen
+        return Me.next(host, SwitchAccountActivity::class.java)
     }
 
+    /** The row of [list] whose texts include [text]. */
+    private fun row(list: RecyclerView, text: String) = (0 until list.childCount).map { list.getChildAt(it) }.single { text in AppFlow.texts(it) }
+
     @Test
-    fun tappingAStoredAccountSwitchesToIt() {
+    fun tappingAStoredAccountOpensItsOwnChatsAndGroupsAndActsAsIt() {
+        AppFlow.startProviders()
         val bob = storedAccount("Bob")
-        Me.signIn("Alice")
+        // Ana, signed in, made "Hikers" with Bob and "Kayak" with Cleo
+        val ana = ContactsKit.signIn(server)
+        val hikers = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob", friend = Keys(bob.pubkey, bob.secretKey)))
+        GroupKit.createGroup("Kayak", ContactsKit.saveFriend("Cleo"))
+        assertTrue(AppFlow.until(30_000) { HistorySyncManager.fetchStartTime > 0 && !HistorySyncManager.fetching })
+
         val screen = openSwitchAccount()
-        val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        val bobRow = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString() == "Bob" }
-        bobRow.findViewById<android.view.View>(R.id.tvName).performClick()
-        assertTrue(AppFlow.until { UserManager.getCurrentUser()?.pubkey == bob.pubkey })
+        AppFlow.tap(row(screen.findViewById(R.id.rv_account), "Bob").findViewById(R.id.tvName))
+        val home = AppFlow.awaitStarted(screen, 20_000)
+        assertEquals(MainActivity::class.java.name, home?.component?.className)
+        assertEquals(bob.pubkey, UserManager.getCurrentUser()?.pubkey)
+        val chats = AppFlow.open(MainActivity::class.java, home).findViewById<RecyclerView>(R.id.homeList)
+        assertTrue(AppFlow.texts(chats).toString(), ChatsKit.waitFor(20_000) { "Hikers" in AppFlow.texts(chats) && !HistorySyncManager.fetching })
+        assertFalse("Kayak" in AppFlow.texts(chats))
+
+        // Bob leaves Hikers on its details, as the group chat's toolbar opens them: the server takes him off, not Ana
+        val details = AppFlow.open(ConversationProfileActivity::class.java, Intent().putExtra("pubkey", hikers))
+        val leave = details.findViewById<View>(R.id.groupChatLeave)
+        assertTrue(ChatsKit.waitFor { leave.isShown && leave.hasOnClickListeners() })
+        leave.parent.requestChildFocus(leave, leave) // scrolled into view, as a finger scrolls the details down
+        AppFlow.tap(leave)
+        AppFlow.tap(AppFlow.waitFor(clock = true) { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view }!!.findViewById(R.id.group_detail_leave_popup_leave))
+        assertTrue(ChatsKit.waitFor { server.groups.members(hikers) == listOf(ana.pubkey) })
     }
 
     @Test
@@ -63,8 +93,7 @@ class SwitchAccountTest {
         Me.signIn("Alice")
         val screen = openSwitchAccount()
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.view.View>(R.id.layoutAdd) }.single().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap((0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.layoutAdd) }.single())
         assertTrue(screen.supportFragmentManager.fragments.any { it is AddAccountPopUpFragment })
     }
 }

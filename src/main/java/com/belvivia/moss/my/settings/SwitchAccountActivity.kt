@@ -197,13 +197,6 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         CacheManager.callback = null
     }
 
-    /** Switches to the saved account [user]. */
-    fun switchToUser(user: User) {
-        lifecycleScope.launch {
-            viewModel.switchUser(user)
-        }
-    }
-
     fun onAddAccount(limitReached: Boolean) {
         showAddAccountDialog(limitReached)
     }

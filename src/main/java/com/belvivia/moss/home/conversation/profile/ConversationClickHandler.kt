@@ -83,7 +83,7 @@ class ConversationClickHandler private constructor(
                                 // otherwise it is cleared to null before switching.
                                 activity.previousUser =
                                     if (currentUser != null && currentUser.isLoginSuccess) currentUser else null
-                                activity.switchToUser(model)
+                                activity.viewModel.logAccountAction(secretKey)
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import com.belvivia.moss.sdk.model.UiLoading
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,6 +35,8 @@ class UserSwitchVM : StateViewModel<User>() {
             CacheManager.loginAccount(user,SwitchAccountCallback(loginState, this),SwitchAccountRetryAction(loginState, this, user, startTime, 0),SwitchAccountErrorTracker(startTime, user, this, 0))
         }else {
             eventChannel.emit(UiState.Loading())
+            // The account's own database is opened, as UserManager.login does, before its history is synced into it.
+            DB.initDb(MossSdk.isDebug, MossSdk.getContext(), user.pubkey, user.secretKey)
             // shared by the callbacks below
             val loginState = Ref.BooleanRef()
             // Here the error handler and the retry action share loginState, and both the retry
