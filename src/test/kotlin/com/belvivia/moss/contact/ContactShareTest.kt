@@ -44,7 +44,7 @@ class ContactShareTest {
     private fun settingsOf(dave: Keys): ProfileSettingsActivity {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ContactsKit.profileIntent(dave.pubkey)).setup().get()
         ChatsKit.waitFor { profile.findViewById<View>(R.id.llOtherRequestAccepted).visibility == View.VISIBLE }
-        profile.findViewById<View>(R.id.toolbar_menu_img).performClick()
+        AppFlow.tap(profile.findViewById(R.id.toolbar_menu_img))
         return Robolectric.buildActivity(ProfileSettingsActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
     }
 

@@ -143,7 +143,7 @@ class ProfileTest {
     fun theMenuOpensContactSettingsForAFriend() {
         val profile = friendProfile()
         AppFlow.until { profile.findViewById<View>(R.id.llOtherRequestAccepted).visibility == View.VISIBLE }
-        profile.findViewById<View>(R.id.toolbar_menu_img).performClick()
+        AppFlow.tap(profile.findViewById(R.id.toolbar_menu_img))
         val next = started(profile)
         assertEquals(ProfileSettingsActivity::class.java.name, next.component?.className)
         assertEquals(true, next.getBooleanExtra("isFriend", false))

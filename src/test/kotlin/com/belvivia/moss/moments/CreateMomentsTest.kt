@@ -8,6 +8,7 @@ import com.belvivia.moss.moments.ui.moments.create.CreateMomentsModeFragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.model.CreateMomentsMedia
 import com.belvivia.moss.media_preview.MediaDeleteBottomSheetFragment
 import com.belvivia.moss.media_preview.MomentsLocalPreviewActivity
@@ -118,8 +119,7 @@ class CreateMomentsTest {
 
     /** Taps the preview's delete icon and then the sheet's delete (or cancel) button. */
     private fun tapDelete(preview: MomentsLocalPreviewActivity, confirm: Boolean) {
-        preview.findViewById<android.view.View>(R.id.toolbar_menu_img).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(preview.findViewById(R.id.toolbar_menu_img))
         val sheet = preview.supportFragmentManager.findFragmentByTag("MediaDeleteBottomSheetFragment") as MediaDeleteBottomSheetFragment
         (if (confirm) sheet.binding.btnDelete else sheet.binding.btnCancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()

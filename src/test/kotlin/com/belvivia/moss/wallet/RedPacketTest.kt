@@ -16,6 +16,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.model.RedPacketCreateReq
@@ -155,14 +156,14 @@ class RedPacketTest {
         WalletKit.signIn()
         runBlocking { ClaimRedPacket(p) }
         val detail = open(PacketDetailActivity::class.java, android.content.Intent().putExtra("orderId", p.orderId))
-        click(detail, R.id.toolbar_menu_img)
+        AppFlow.tap(detail.findViewById(R.id.toolbar_menu_img))
         click(WalletKit.dialogView(detail), R.id.redPacketHistory)
         val next = nextStarted(detail)!!
         assertEquals(PacketHistoryActivity::class.java.name, next.component?.className)
         val history = open(PacketHistoryActivity::class.java, next)
         val listed = idleUntil { texts(history).any { it.contains("≈\$1") } }
         assertTrue(texts(history).toString() + server.wallet.requests, listed)
-        click(history, R.id.toolbar_menu_img)
+        AppFlow.tap(history.findViewById(R.id.toolbar_menu_img))
         val directions = texts(WalletKit.dialogView(history))
         assertTrue(directions.toString(), directions.containsAll(listOf(R.string.crypto_wallet_grp_history_received_page_title,
             R.string.crypto_wallet_grp_history_sent_page_title).map { history.getString(it) }))

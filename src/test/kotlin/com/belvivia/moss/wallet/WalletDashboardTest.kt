@@ -3,6 +3,7 @@ package com.belvivia.moss.wallet
 import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.detail.CurrencyWalletActivity
@@ -33,6 +34,15 @@ class WalletDashboardTest {
         val dashboard = open(WalletDashboardActivity::class.java)
         assertTrue(texts(dashboard).toString(), waitForText(dashboard, "7.25"))
         return dashboard
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theBackArrowAtTheTopClosesTheDashboard() {
+        val dashboard = dashboard()
+        val back = dashboard.findViewById<android.view.View>(R.id.toolbar_back)
+        AppFlow.tap(back)
+        assertTrue(back.bottom <= dashboard.findViewById<android.view.View>(R.id.wallet_recycler).top && dashboard.isFinishing)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.settings.PreferencesActivity
@@ -53,7 +54,7 @@ class WalletMoreTest {
         }
         shown = org.robolectric.Robolectric.buildActivity(WalletDashboardActivity::class.java).setup()
         val dashboard = shown.get()
-        click(dashboard, R.id.toolbar_menu_img)
+        AppFlow.tap(dashboard.findViewById(R.id.toolbar_menu_img))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         val rows = popup.contentView as android.view.ViewGroup
         (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
