@@ -3,8 +3,8 @@ package com.belvivia.moss.media_preview
 import android.app.Activity
 import android.content.ClipboardManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.provider.MediaStore
-import android.os.Looper
 import android.view.View
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -17,11 +17,13 @@ import com.belvivia.moss.toolkit.ToolsKit.qrBitmap
 import com.belvivia.moss.toolkit.ToolsKit.runUploadService
 import com.flyjingfish.openimagelib.ImagePageFragment
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.belvivia.moss.media_preview.model.PreviewBean
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.signIn
 import com.belvivia.moss.AppFlow.waitFor
 import orzs.faawt.ckj_20260322175801.R
@@ -123,12 +125,18 @@ class PreviewTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aNewAvatarFromTheAlbumIsUploaded() {
         signIn()
         val screen = Robolectric.buildActivity(AvatarPreviewActivity::class.java,
             AvatarPreviewActivity.IntentLauncher.newIntent(RuntimeEnvironment.getApplication(), null, true)).setup().get()
-        screen.binding.previewToolbar.binding.toolbarMenuImg.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val menu = screen.binding.previewToolbar.binding.toolbarMenuImg
+        AppFlow.tap(menu)
+        // The white menu icon shows on the screen: its spot is drawn in more than one colour.
+        val root = screen.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { menu.getLocationInWindow(it) }
+        assertTrue((0 until menu.width).map { shot.getPixel(at[0] + it, at[1] + menu.height / 2) }.toSet().size > 1)
         val sheet = screen.supportFragmentManager.findFragmentByTag("SelectPhotoBottomSheetFragment") as SelectPhotoBottomSheet
         val bytes = ByteArray(2000) { (it * 3).toByte() }
         val file = File(screen.cacheDir, "me.jpg").apply { writeBytes(bytes) }
