@@ -10,6 +10,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.WalletKit.waitForText
@@ -18,6 +19,7 @@ import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,14 +135,22 @@ class SecurityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theWalletAccountIsTerminatedAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.setPin(me, "101010")
         val screen = security(me)
         click(screen, R.id.tv_delete_wallet_account)
         val delete = open(DeleteWalletAccountActivity::class.java, nextStarted(screen)!!)
-        click(delete, R.id.llDeleteWalletAccount)
-        click(delete, R.id.confirmDeleteWalletAccount)
+        val confirm = delete.binding.confirmDeleteWalletAccount
+        assertEquals(listOf(delete.getString(R.string.crypto_wallet_tokark_acct_termination_page_title)), texts(confirm))
+        // Confirm waits for the acknowledgement; the tick shows its state next to its words.
+        AppFlow.tap(confirm)
+        assertNull(WalletKit.dialog(delete))
+        val unticked = delete.binding.selectedIcon.drawable.current
+        AppFlow.tap(delete.binding.llDeleteWalletAccount)
+        assertTrue(texts(delete.binding.llDeleteWalletAccount).isNotEmpty() && delete.binding.selectedIcon.drawable.current !== unticked)
+        AppFlow.tap(confirm)
         WalletKit.confirmAlert(delete)
         val pin = nextStarted(delete)!!
         assertEquals("delete_wallet_account", pin.getStringExtra("requestPath") ?: pin.getStringExtra("request_path"))
