@@ -112,17 +112,17 @@ object AppFlow {
     }
 
     /**
-     * Lays [view]'s window out at the screen's size and taps the centre of [view] there: the view on top at that spot takes it.
-     * Fails when [view] is not [reachable] there.
+     * Lays [view]'s window out at the screen's size and taps the centre of [view] there (or the point [across] its width, as
+     * a fraction): the view on top at that spot takes it. Fails when [view] is not [reachable] there.
      */
-    fun tap(view: View) {
+    fun tap(view: View, across: Float = 0.5f) {
         val screen = view.resources.displayMetrics
         layOut(view.rootView, screen.widthPixels, screen.heightPixels)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         check(reachable(view)) {
             "$view at ${at.toList()} on ${screen.widthPixels}x${screen.heightPixels}: off the screen or under another view"
         }
-        val x = at[0] + view.width / 2f
+        val x = at[0] + view.width * across
         val y = at[1] + view.height / 2f
         val time = SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))

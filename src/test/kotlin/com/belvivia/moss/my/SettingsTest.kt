@@ -49,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -171,19 +172,20 @@ class SettingsTest {
         assertEquals("ja-JP", Language.currentLanguage.value)
     }
 
-    /** Opens General → Text size, moves the slider to 3 and taps the toolbar's [button]. */
+    /** Opens General → Text size, touches the slider's far end (the largest size) and taps the toolbar's [button]. */
     private fun largerTextSize(general: GeneralActivity, button: Int): TextSizeActivity {
         (general.getBinding() as GeneralBinding).mySettingsGeneralTextSize.performClick()
         val textSize = Me.next(general, TextSizeActivity::class.java)
         AppFlow.layOut(textSize.window.decorView)
         val sample = textSize.getString(orzs.faawt.ckj_20260322175801.R.string.settings_text_size_showcase_self)
         assertTrue(AppFlow.until { AppFlow.layOut(textSize.window.decorView); sample in AppFlow.texts(textSize) })
-        textSize.requireBinding().textSizeSlider.value = 3f
+        AppFlow.tap(textSize.requireBinding().textSizeSlider, 0.99f)
         AppFlow.tap(textSize.requireBinding().textSizeToolbar.findViewById(button))
         return textSize
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aLargerTextSizeIsSavedOnConfirmAndNotOnCancel() {
         Me.signIn()
         val general = general()
