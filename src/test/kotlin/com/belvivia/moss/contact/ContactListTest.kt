@@ -52,8 +52,8 @@ class ContactListTest {
         assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.new_friends_title), main.getString(R.string.contacts_group_chats_title), "A", "Alice", "B", "Bob")))
         assertTrue(shown.indexOf(main.getString(R.string.new_friends_title)) < shown.indexOf("Alice"))
         val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { ContactsKit.texts(it).contains(main.getString(R.string.new_friends_title)) }.performClick()
+        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }
+            .first { ContactsKit.texts(it).contains(main.getString(R.string.new_friends_title)) })
         assertEquals(NewFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
@@ -65,7 +65,7 @@ class ContactListTest {
         val main = openContactsTab()
         val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
         AppFlow.until { list.findViewById<View>(R.id.contact_search) != null }
-        list.findViewById<View>(R.id.contact_search).performClick()
+        AppFlow.tap(list.findViewById(R.id.contact_search))
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next?.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.databinding;
 
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -11,9 +11,9 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class RecyclerItemContactHeaderSearchBinding implements ViewBinding {
     private final View rootView;
 
-    public final EditText etSearch;
+    public final TextView etSearch;
 
-    private RecyclerItemContactHeaderSearchBinding(View rootView, EditText etSearch) {
+    private RecyclerItemContactHeaderSearchBinding(View rootView, TextView etSearch) {
         this.rootView = rootView;
         this.etSearch = etSearch;
     }
@@ -27,7 +27,7 @@ public final class RecyclerItemContactHeaderSearchBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.etSearch;
-            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            TextView etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
