@@ -83,9 +83,8 @@ object GroupKit {
         val select = Robolectric.buildActivity(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pickIntent).setup().get()
         val list = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactRecycler)
         assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        select.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") })
+        AppFlow.tap(select.findViewById(R.id.selectDone))
         val picked = shadowOf(select).resultIntent
         assertEquals(listOf(bob.pubkey), picked?.getStringArrayExtra("selectedPubkeys")?.toList())
         shadowOf(manage).receiveResult(pickIntent, android.app.Activity.RESULT_OK, picked)

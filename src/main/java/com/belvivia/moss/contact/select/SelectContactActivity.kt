@@ -161,8 +161,9 @@ class SelectContactActivity : BaseActivity2<SelectContactVM, ActivitySelectConta
 
         // 初始化按钮点击监听
         updateConfirmButton(selectedContacts?.size)
-        // The selected-contacts bar is visible only for contact type 3.
-        val needShow=type == 3
+        // The selected-contacts bar is visible for contact type 3, and for the new owner's pick, which
+        // Done confirms.
+        val needShow=type == 3 || selectAction == "group_transfer"
         binding.selectedContactsLayout.setVisible(needShow)
         binding.selectDone.setOnClick(SelectContactCallback(this, 2))
         selectContactService?.addOnDismissListener(BackPressedHandler(this))
