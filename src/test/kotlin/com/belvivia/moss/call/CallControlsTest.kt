@@ -1,5 +1,8 @@
 package com.belvivia.moss.call
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import co.torvavel.model.MediaState
 import co.torvavel.settings.FacingMode
 import com.belvivia.moss.AppFlow
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +40,10 @@ class CallControlsTest {
     private fun co.torvavel.CallClient.caller() = participants().all.values.first { !it.info.isLocal }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun muteSwitchCameraCameraOffPipAndItsHangUpReachTheCallee() {
         val (screen, calleeClient) = connectedCall()
+        val drawnOn = listOf(ActionType.MIC, ActionType.CAMERA).map { drawn(screen, it) }
 
         CallKit.tap(screen, ActionType.MIC)
         await("the caller muted") { calleeClient.caller().takeIf { it.media?.microphone?.state == MediaState.off } }
@@ -50,6 +56,7 @@ class CallControlsTest {
         // The buttons show it: mic and camera off. Mic, camera, speaker and hang-up each lie whole on the screen, drawn
         // by its icon alone; switching cameras is gone with the camera.
         assertEquals(listOf(false, false), listOf(ActionType.MIC, ActionType.CAMERA).map { action(screen, it).active })
+        assertEquals(listOf(false, false), listOf(ActionType.MIC, ActionType.CAMERA).map { drawn(screen, it) }.zip(drawnOn) { off, on -> off.sameAs(on) })
         val buttons = screen.binding.conversationCallActionRecycler
         val reachable = (0 until buttons.childCount).count { AppFlow.reachable(buttons.getChildAt(it).findViewById(R.id.conversationItemCallAction)) }
         assertEquals(listOf(4, emptyList<String>(), false), listOf(reachable, AppFlow.texts(buttons), screen.binding.conversationCallSwitchCamera.isShown))
@@ -84,6 +91,15 @@ class CallControlsTest {
         CallKit.await("the popup closed") { screen.supportFragmentManager.findFragmentByTag("AudioDeviceSwitchPopFragment")?.let { null } ?: true }
         assertEquals("SPEAKERPHONE", screen.viewModel.audioDeviceId)
         assertEquals(R.drawable.ic_conversation_call_speaker_enable, action(screen, ActionType.SPEAKER).img)
+    }
+
+    /** The button of [type] as drawn on the screen. */
+    private fun drawn(screen: ConversationCallActivity, type: ActionType): Bitmap {
+        val root = screen.window.decorView
+        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        val position = screen.actionHelper!!.bindingAdapter.u!!.indexOfFirst { (it as ConversationCallAction).action == type }
+        val button = screen.binding.conversationCallActionRecycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.conversationItemCallAction)
+        return Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
     }
 
     private fun action(screen: ConversationCallActivity, type: ActionType) =
