@@ -3,6 +3,7 @@ package com.belvivia.moss.moments
 import android.content.Intent
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.media_preview.PreviewActivity
 import com.belvivia.moss.moments.model.MomentsVideoData
@@ -48,6 +49,7 @@ class MomentsDetailsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     fun theDetailShowsAPhotoPostWithItsCommentsAndLikersAndAFriendsCommentIsAnsweredFromIt() {
         val friend = KeyUtils.generateKeys()
         val myKeys = KeyUtils.generateKeys()
@@ -73,9 +75,16 @@ class MomentsDetailsTest {
         // The title heads the screen; Send closes the comment bar below the list.
         val words = AppFlow.texts(details)
         assertEquals(words.toString(), listOf("Details", getStr(R.string.universal_send_button)), listOf(words.first(), words.last()))
+        // The list fills the screen down to the comment bar at its foot; no placeholder or error shows.
+        val root = details.window.decorView
+        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        val bar = details.findViewById<android.view.View>(R.id.flMomentsDetailsInput)
+        val (listTop, barTop) = listOf(list, bar).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertEquals(listOf(barTop, root.height, false, false), listOf(listTop + list.height, barTop + bar.height,
+            details.findViewById<android.view.View>(R.id.ivDetailsPlaceholder).isShown, details.findViewById<android.view.View>(R.id.llDetailsError).isShown))
         val photo = MomentsKit.rowView(list, R.id.iv_moments_single_image) { it is MomentsImageData }
         MomentsKit.waitFor("the uploaded photo loads") { AppFlow.rows(list).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
-        photo.performClick()
+        AppFlow.tap(photo)
         assertEquals(PreviewActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
         val likers = MomentsKit.rowView(list, R.id.rvLikes) { it is MomentsLikesData } as RecyclerView
         MomentsKit.layOut(likers)
@@ -83,9 +92,9 @@ class MomentsDetailsTest {
         assertTrue(likers.getChildAt(0).findViewById<android.view.View>(R.id.iv_moments_like).isShown)
 
         Thread.sleep(500) // the list takes one tap per 500 ms
-        MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }.performClick()
+        AppFlow.tap(MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" })
         details.findViewById<EditText>(R.id.etDetailsMoments).setText("glad you like it")
-        details.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        AppFlow.tap(details.findViewById(R.id.commentsSend))
         MomentsKit.waitFor("the backend holds my answer") { MomentsKit.postOnServer(post.postId)?.replyList?.any { it.content == "glad you like it" } == true }
         assertEquals(friend.pubkey, MomentsKit.postOnServer(post.postId)!!.replyList!!.single { it.content == "glad you like it" }.replyToPubkey)
     }
