@@ -218,7 +218,8 @@ public final class ChatPanelBinding implements ViewBinding {
                 root.findViewById(R.id.bottom_container),
                 root.findViewById(R.id.bottom_divider),
                 root.findViewById(R.id.overlay_container),
-                root.findViewById(R.id.extra_title),
+                // The Send view: the text watcher shows it as extraTitle (one flag drives both names).
+                root.findViewById(R.id.send_text),
                 root.findViewById(R.id.extra_icon),
                 root.findViewById(R.id.extra_label),
                 root.findViewById(R.id.extra_subtitle),

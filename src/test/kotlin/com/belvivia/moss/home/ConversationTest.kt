@@ -15,15 +15,18 @@ import com.xiaojinzi.component.impl.Router
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ConversationTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -48,7 +51,7 @@ class ConversationTest {
         val chat = openChatWith(bob)
 
         chat.findViewById<EditText>(R.id.input_edit).setText("hello bob \uD83D\uDE00")
-        chat.findViewById<View>(R.id.send_text).performClick()
+        AppFlow.tap(chat.findViewById(R.id.send_text))
 
         assertTrue(ChatsKit.waitFor { "hello bob \uD83D\uDE00" in AppFlow.texts(chat) })
         assertEquals("", chat.findViewById<EditText>(R.id.input_edit).text.toString())
@@ -64,9 +67,9 @@ class ConversationTest {
         val chat = openChatWith(bob)
 
         chat.findViewById<EditText>(R.id.input_edit).setText("   ")
-        chat.findViewById<View>(R.id.send_text).performClick()
         ChatsKit.waitFor(500) { false }
 
+        assertFalse(chat.findViewById<View>(R.id.send_text).isShown)
         assertTrue(server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).isEmpty())
     }
 

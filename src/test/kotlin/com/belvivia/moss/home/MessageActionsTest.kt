@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.belvivia.moss.toolkit.web.WebActivity
@@ -36,6 +37,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MessageActionsTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -178,7 +180,7 @@ class MessageActionsTest {
         ChatsKit.sendDirectMessage(bob, me.pubkey, "hello")
         val chat = openChatWith(bob, "hello")
         chat.findViewById<EditText>(R.id.input_edit).setText("oops wrong chat")
-        chat.findViewById<View>(R.id.send_text).performClick()
+        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
         assertTrue(ChatsKit.waitFor { server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).isNotEmpty() })
         val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
         assertTrue(ChatsKit.waitFor { "oops wrong chat" in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
