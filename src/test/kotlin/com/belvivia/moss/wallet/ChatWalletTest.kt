@@ -36,12 +36,12 @@ class ChatWalletTest {
         server.wallet.agree(me)
         val friend = KeyUtils.generateKeys().pubkey
         val chat = open(ConversationActivity::class.java, Intent().putExtra("pubkey", friend))
-        click(chat, R.id.attach_icon)
+        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.attach_icon))
         val transfer = chat.getString(R.string.crypto_wallet_cct_transfer_btn)
         assertTrue(texts(chat).toString(), idleUntil {
             all(chat.window.decorView, R.id.recycler_item_conversation_module_more).any { texts(it).contains(transfer) }
         })
-        all(chat.window.decorView, R.id.recycler_item_conversation_module_more).first { texts(it).contains(transfer) }.performClick()
+        com.belvivia.moss.AppFlow.tap(all(chat.window.decorView, R.id.recycler_item_conversation_module_more).first { texts(it).contains(transfer) })
         val next = nextStarted(chat)!!
         assertEquals(TransferActivity::class.java.name, next.component?.className)
         assertEquals(friend, next.getStringExtra("roomId"))
