@@ -312,7 +312,10 @@ class LocalServer(
 
     private fun fileInfo(key: String) = buildJsonObject {
         // With a query, as the app's file URLs come (it adds "&type=thumb" for a thumbnail; this serves the file itself).
-        put("fileUrl", JsonPrimitive("$baseUrl/files/$key?hash=${Hex.encode(MessageDigest.getInstance("SHA-256").digest(files[key]!!))}"))
+        val url = "$baseUrl/files/$key?hash=${Hex.encode(MessageDigest.getInstance("SHA-256").digest(files[key]!!))}"
+        put("fileUrl", JsonPrimitive(url))
+        // A video gets its cover's URL, which the app sends in place of the local path it shows while sending.
+        if (java.net.URLConnection.guessContentTypeFromName(key)?.startsWith("video/") == true) put("cover", JsonPrimitive("$url&type=thumb"))
         put("filePath", JsonPrimitive("/files/$key"))
         put("chunkIndex", JsonPrimitive(0))
         put("uploadedChunks", JsonArray(listOf(JsonPrimitive(0))))
