@@ -49,6 +49,10 @@ class TeamChatTest {
         val screen = chat.window.decorView.height
         assertTrue("${chat.findViewById<View>(R.id.rv_team).height} of $screen", chat.findViewById<View>(R.id.rv_team).height > screen * 2 / 3)
 
+        // the post and the team's avatar lie clear of the name and time labels
+        AppFlow.layOut(chat.window.decorView, chat.resources.displayMetrics.widthPixels, screen)
+        assertTrue(AppFlow.reachable(parts))
+        assertTrue(AppFlow.reachable(generateSequence<View>(parts) { it.parent as? View }.first { it.id == R.id.messageView }.findViewById(R.id.conversation_avatar)))
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
             .forEach { (action, at) -> parts.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 5f, 5f, 0)) }

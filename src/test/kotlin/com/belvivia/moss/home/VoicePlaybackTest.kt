@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -50,6 +51,7 @@ import stubs.server.LocalServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class VoicePlaybackTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -123,7 +125,7 @@ class VoicePlaybackTest {
     /** The list takes one tap each half second, as a user taps. */
     private fun tapVoice(chat: ConversationActivity) {
         ChatsKit.waitFor(500) { false }
-        voiceRow(chat)!!.findViewById<View>(R.id.conversation_content).performClick()
+        AppFlow.tap(voiceRow(chat)!!.findViewById(R.id.conversation_content))
     }
 
     /** The bubble's icon: the listening animation while the clip plays, else the still icon. */

@@ -115,7 +115,7 @@ class RedPacketTest {
         val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
         val bubble = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Happy day" in texts(it) } }
         assertTrue(texts(chat).toString(), idleUntil(30_000) { bubble() != null })
-        bubble()!!.findViewById<android.view.View>(R.id.conversation_content).performClick()
+        com.belvivia.moss.AppFlow.tap(bubble()!!.findViewById(R.id.conversation_content))
         click(WalletKit.dialogView(chat), R.id.lottie)
         assertEquals(PacketDetailActivity::class.java.name, nextStarted(chat)?.component?.className)
         assertEquals(0, server.wallet.balance(cleo.pubkey, "USDT").compareTo(BigDecimal.ONE))
