@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -56,6 +58,7 @@ import stubs.server.LocalServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ChatSendTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -87,10 +90,12 @@ class ChatSendTest {
 
     /** Opens the chat's "+" panel and taps the item labelled [label]. */
     private fun tapPanelItem(chat: ConversationActivity, label: String) {
-        chat.findViewById<View>(R.id.attach_icon).performClick()
+        val plus = chat.findViewById<ImageView>(R.id.attach_icon)
+        assertTrue(plus.drawable != null)
+        AppFlow.tap(plus)
         val panel = chat.findViewById<RecyclerView>(R.id.conversation_more_recyclerx)
         ChatsKit.waitFor(2_000) { panel.childCount > 0 }
-        (0 until panel.childCount).map { panel.getChildAt(it) }.first { label in ChatsKit.texts(it) }.performClick()
+        AppFlow.tap((0 until panel.childCount).map { panel.getChildAt(it) }.first { label in ChatsKit.texts(it) })
     }
 
     /** What the relay holds for Bob from this user: (message type, decrypted content). */
@@ -150,6 +155,18 @@ class ChatSendTest {
     }
 
     @Test
+    fun aVideoPickedFromTheAlbumIsUploadedAndSent() {
+        val chat = chatWithBob()
+        val bytes = ByteArray(4096) { (it * 7).toByte() }
+        val video = File(chat.cacheDir, "waves.mp4").apply { writeBytes(bytes) }
+        PictureSelector.result = listOf(LocalMedia().apply { realPath = video.path; mimeType = "video/mp4"; size = video.length() })
+
+        tapPanelItem(chat, "Album")
+
+        assertArrayEquals(bytes, download(uploadedAndSent(chat, 3)))
+    }
+
+    @Test
     fun aPhotoTakenWithTheCameraIsUploadedAndSent() {
         val chat = chatWithBob()
         tapPanelItem(chat, "Camera")
@@ -183,9 +200,10 @@ class ChatSendTest {
     /** Holds "hold to talk" for a recording of [durationMs] (the clip the recorder would write), then releases it. */
     private fun recordVoice(chat: ConversationActivity, durationMs: Long): ByteArray {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        chat.findViewById<View>(R.id.select_check_box).performClick()
+        AppFlow.tap(chat.findViewById(R.id.select_check_box))
         val holdToTalk = chat.findViewById<View>(R.id.count_text)
-        assertTrue(holdToTalk.isShown)
+        AppFlow.layOut(chat.window.decorView, chat.window.decorView.width, chat.window.decorView.height)
+        assertTrue(AppFlow.reachable(holdToTalk))
         val down = SystemClock.uptimeMillis()
         holdToTalk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 2000f, 0))
         ChatsKit.waitFor(1_000) { RecorderHolder.recorder != null }
@@ -242,7 +260,7 @@ class ChatSendTest {
         val chat = chatWithBob()
         val input = chat.findViewById<EditText>(R.id.input_edit)
         input.setText("see you at five")
-        chat.findViewById<View>(R.id.send_text).performClick()
+        AppFlow.tap(chat.findViewById(R.id.send_text))
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
         val sent = server.relay.query(listOf(ChatsKit.filter("#p" to bob.pubkey))).single()["id"]!!.jsonPrimitive.content
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
@@ -281,7 +299,7 @@ class ChatSendTest {
         assertTrue(ChatsKit.waitFor { failed() != null })
 
         restarted = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
-        failed()!!.performClick()
+        AppFlow.tap(failed()!!)
         assertTrue(ChatsKit.waitFor { chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") != null })
         val dialog = chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") as ResendDialogFragment
         dialog.requireDialog().findViewById<View>(R.id.confirm).performClick()
@@ -293,7 +311,7 @@ class ChatSendTest {
         val chat = chatWithBob()
         server.stop()
         chat.findViewById<EditText>(R.id.input_edit).setText("are you there")
-        chat.findViewById<View>(R.id.send_text).performClick()
+        AppFlow.tap(chat.findViewById(R.id.send_text))
         resendOnceFailed(chat)
 
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
