@@ -1006,8 +1006,8 @@ class ConversationFragment :
                 com.hjq.toast.p_2.e(R.string.chat_main_loading_history_toast)
             }
             mBinding.conversationModuleEmoji.setOnCheckedChangeListener(ConversationCheckedChangeListener(this, 1))
-            // The first commit registers here a layout listener it does not hold (EmojiPanelLayoutListener); MoreLayoutListener in
-            // its place set the voice toggle on every layout pass, so voice mode turned itself off and the emoji panel closed.
+            // The first commit registers here a layout listener it does not hold (EmojiPanelLayoutListener); none stands in for it
+            // (MoreLayoutListener sets the voice toggle, not this one).
             mBinding.conversationMoreEmojiPicker.setOnEmojiPickedListener(EmojiInsertConsumer(this))
             mBinding.conversationMoreEmojiDelete.setOnClickListener(ConversationClickListener(this, 0))
             mBinding.conversationMoreEmojiSend.setOnClick { z5_2(20, this, pubkey).invoke(it) }
