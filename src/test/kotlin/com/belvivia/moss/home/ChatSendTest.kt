@@ -139,6 +139,12 @@ class ChatSendTest {
         return sentToBob().single { it.first == "$type" }.second
     }
 
+    /** [bytes] saved as the file [name], which the album picker then hands back as its one pick of type [mimeType]. */
+    private fun pickInAlbum(chat: ConversationActivity, name: String, mimeType: String, bytes: ByteArray) {
+        val file = File(chat.cacheDir, name).apply { writeBytes(bytes) }
+        PictureSelector.result = listOf(LocalMedia().apply { realPath = file.path; this.mimeType = mimeType; size = file.length() })
+    }
+
     private fun rowsOf(c: ConversationActivity) = AppFlow.rows(c.findViewById(R.id.message_list))
         .map { it?.javaClass?.simpleName + ":" + (it as? IConversationMessage)?.conversation?.let { m -> m.id + "/" + m.type + "/" + m.state } }.toString()
 
@@ -146,8 +152,7 @@ class ChatSendTest {
     fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
         val chat = chatWithBob()
         val bytes = ByteArray(2048) { it.toByte() }
-        val photo = File(chat.cacheDir, "beach.jpg").apply { writeBytes(bytes) }
-        PictureSelector.result = listOf(LocalMedia().apply { realPath = photo.path; mimeType = "image/jpeg"; size = photo.length() })
+        pickInAlbum(chat, "beach.jpg", "image/jpeg", bytes)
 
         tapPanelItem(chat, "Album")
 
@@ -158,8 +163,7 @@ class ChatSendTest {
     fun aVideoPickedFromTheAlbumIsUploadedAndSent() {
         val chat = chatWithBob()
         val bytes = ByteArray(4096) { (it * 7).toByte() }
-        val video = File(chat.cacheDir, "waves.mp4").apply { writeBytes(bytes) }
-        PictureSelector.result = listOf(LocalMedia().apply { realPath = video.path; mimeType = "video/mp4"; size = video.length() })
+        pickInAlbum(chat, "waves.mp4", "video/mp4", bytes)
 
         tapPanelItem(chat, "Album")
 
@@ -280,8 +284,7 @@ class ChatSendTest {
     fun aPhotoThatFailedWhileTheServerWasDownIsResentFromItsBubble() {
         val chat = chatWithBob()
         val bytes = ByteArray(2048) { (it * 5).toByte() }
-        val photo = File(chat.cacheDir, "lake.jpg").apply { writeBytes(bytes) }
-        PictureSelector.result = listOf(LocalMedia().apply { realPath = photo.path; mimeType = "image/jpeg"; size = photo.length() })
+        pickInAlbum(chat, "lake.jpg", "image/jpeg", bytes)
         server.stop()
         tapPanelItem(chat, "Album")
         ToolsKit.runUploadService()
