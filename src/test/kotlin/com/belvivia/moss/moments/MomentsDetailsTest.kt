@@ -92,7 +92,13 @@ class MomentsDetailsTest {
         assertTrue(likers.getChildAt(0).findViewById<android.view.View>(R.id.iv_moments_like).isShown)
 
         Thread.sleep(500) // the list takes one tap per 500 ms
-        AppFlow.tap(MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" })
+        val comment = MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }
+        // The comment's text stands under its own author's name, not above it.
+        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        val (name, text) = listOf(R.id.tv_moments_details_reply_name, R.id.tv_moments_details_reply_content).map { comment.findViewById<android.view.View>(it) }
+        val (nameTop, textTop) = listOf(name, text).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("name at $nameTop+${name.height}, text at $textTop", nameTop + name.height <= textTop)
+        AppFlow.tap(comment)
         details.findViewById<EditText>(R.id.etDetailsMoments).setText("glad you like it")
         AppFlow.tap(details.findViewById(R.id.commentsSend))
         MomentsKit.waitFor("the backend holds my answer") { MomentsKit.postOnServer(post.postId)?.replyList?.any { it.content == "glad you like it" } == true }
