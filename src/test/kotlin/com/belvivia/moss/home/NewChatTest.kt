@@ -3,9 +3,11 @@ package com.belvivia.moss.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.group.GroupInfoActivity
+import com.belvivia.moss.contact.select.SearchContactFragment
 import com.belvivia.moss.contact.select.SelectContactActivity
 import app.group.api.GroupRepository
 import app.repo.GroupMemberRepo
@@ -25,7 +27,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class NewChatTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -44,10 +46,10 @@ class NewChatTest {
         val me = ChatsKit.signIn()
         val bob = ContactsKit.saveFriend("Bob")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.homeAdd).performClick()
+        AppFlow.tap(main.findViewById(R.id.homeAdd))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler_conversation_window_list)
         ChatsKit.waitFor(2_000) { "New chat" in ChatsKit.texts(menu) }
-        rowWith(menu, "New chat").findViewById<View>(R.id.item_tool).performClick()
+        AppFlow.tap(rowWith(menu, "New chat").findViewById(R.id.item_tool))
 
         assertTrue(ChatsKit.waitFor(2_000) { shadowOf(main).peekNextStartedActivity() != null })
         val pick = shadowOf(main).nextStartedActivity
@@ -55,13 +57,20 @@ class NewChatTest {
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, pick).setup().get()
         val contacts = select.findViewById<RecyclerView>(R.id.contactRecycler)
         ChatsKit.waitFor { "Bob" in ChatsKit.texts(contacts) }
-        rowWith(contacts, "Bob").performClick()
+        // The list's search header opens the search page over the picker; its hit shows and a tap on it ticks Bob.
+        AppFlow.tap(contacts.findViewById(R.id.contact_search))
+        val search = select.supportFragmentManager.fragments.filterIsInstance<SearchContactFragment>().single().requireView()
+        search.findViewById<TextView>(R.id.searchInput).text = "Bo"
+        val hits = search.findViewById<RecyclerView>(R.id.contactRecycler)
+        assertTrue(ChatsKit.waitFor { "Bob" in ChatsKit.texts(hits) })
+        AppFlow.tap(rowWith(hits, "Bob"))
         ChatsKit.waitFor(1_000) { select.findViewById<View>(R.id.selectDone).isEnabled }
-        select.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap(search.findViewById(R.id.searchCancel))
+        AppFlow.tap(select.findViewById(R.id.selectDone))
 
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
         create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(create.findViewById(R.id.groupInfoConfirm))
         assertTrue(ChatsKit.waitFor { serverGroups().isNotEmpty() })
         assertEquals(me.pubkey, serverGroups().single().owner)
         assertTrue(ChatsKit.waitFor { GroupMemberRepo.hasMember(serverGroups().single().groupId ?: "", bob.pubkey) == true })
