@@ -1,6 +1,7 @@
 package com.belvivia.moss.home
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +62,13 @@ class ChatFilesTest {
         ChatsKit.sendDirectMessage(bob, me.pubkey, url, MessageType.FILE, MessageExtra(fileName = Nip04.encrypt("report.pdf", bob.privkey, me.pubkey), fileSize = bytes.size.toLong()))
         val chat = openChatWith(bob, 1)
         assertEquals(listOf("report.pdf", "3.0 kB"), ChatsKit.texts(messages(chat).last()).take(2))
+        // The card lays out its file icon at the start, the name beside it and the size under the name, none over another.
+        val root = chat.window.decorView
+        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        val (icon, name, size) = listOf(R.id.file_card_icon, R.id.file_card_name, R.id.file_card_size).map { id ->
+            messages(chat).last().findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        }
+        assertTrue("icon $icon, name $name, size $size", icon.right <= name.left && name.bottom <= size.top && !Rect.intersects(icon, size))
 
         // the first tap downloads the file; once it is saved, a tap opens its details
         val intent = AppFlow.waitFor(tickMs = 200, clock = true) {

@@ -102,6 +102,10 @@ class ConversationTest {
         assertEquals(1, ChatsKit.texts(list).count { it == "first from bob" })
         assertEquals(1, ChatsKit.texts(list).count { it == "second from bob" })
         assertEquals("Bob", chat.findViewById<TextView>(R.id.title_text).text.toString())
+        // The date floating over the list's top sits on a chip of its own, not on the bubble text under it.
+        val date = chat.findViewById<TextView>(R.id.conversation_date)
+        assertTrue(ChatsKit.waitFor { date.isShown })
+        assertTrue("the floating date has a background", date.background != null)
     }
 
     @Test

@@ -53,6 +53,9 @@ class TeamChatTest {
         AppFlow.layOut(chat.window.decorView, chat.resources.displayMetrics.widthPixels, screen)
         assertTrue(AppFlow.reachable(parts))
         assertTrue(AppFlow.reachable(generateSequence<View>(parts) { it.parent as? View }.first { it.id == R.id.messageView }.findViewById(R.id.conversation_avatar)))
+        // the date floating over the list's top sits on a chip of its own, not on the post's text
+        val date = chat.findViewById<TextView>(R.id.conversation_date)
+        assertTrue("shown ${date.isShown}, background ${date.background}", date.isShown && date.background != null)
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 40L, MotionEvent.ACTION_DOWN to 120L, MotionEvent.ACTION_UP to 160L)
             .forEach { (action, at) -> parts.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, 5f, 5f, 0)) }

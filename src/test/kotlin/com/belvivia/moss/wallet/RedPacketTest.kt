@@ -94,6 +94,7 @@ class RedPacketTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aRedPacketOpenedInTheGroupChatIsClaimedAndTheChatSaysWhose() {
         val sam = com.belvivia.moss.contact.ContactsKit.publishProfile(server, "Sam")
         val cleo = KeyUtils.generateKeys()
@@ -116,6 +117,13 @@ class RedPacketTest {
         val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
         val bubble = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Happy day" in texts(it) } }
         assertTrue(texts(chat).toString(), idleUntil(30_000) { bubble() != null })
+        // The card is wide enough for its note on one line, beside the packet's image.
+        val root = chat.window.decorView
+        com.belvivia.moss.AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        val (image, note) = listOf(R.id.msg_red_packet_avatar, R.id.msg_red_packet_name).map { bubble()!!.findViewById<android.view.View>(it) }
+        val (imageAt, noteAt) = listOf(image, note).map { IntArray(2).also(it::getLocationInWindow)[0] }
+        assertTrue("image at $imageAt+${image.width}, note at $noteAt", imageAt + image.width <= noteAt)
+        assertEquals(1, bubble()!!.findViewById<android.widget.TextView>(R.id.msg_red_packet_name).lineCount)
         com.belvivia.moss.AppFlow.tap(bubble()!!.findViewById(R.id.conversation_content))
         click(WalletKit.dialogView(chat), R.id.lottie)
         assertEquals(PacketDetailActivity::class.java.name, nextStarted(chat)?.component?.className)
