@@ -2,6 +2,7 @@ package com.belvivia.moss.home
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -79,7 +80,9 @@ class ConversationTest {
         val bob = ChatsKit.addFriend("Bob")
         val chat = openChatWith(bob)
 
-        chat.findViewById<View>(R.id.toolbar_more).performClick()
+        val more = chat.findViewById<ImageView>(R.id.toolbar_more)
+        assertTrue("the more icon shows an image", more.drawable != null)
+        AppFlow.tap(more)
 
         val intent = ChatsKit.nextStarted()!!
         assertEquals(ConversationProfileActivity::class.java.name, intent.component?.className)

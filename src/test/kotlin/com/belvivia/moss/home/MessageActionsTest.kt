@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,8 @@ import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import kotlinx.serialization.json.jsonPrimitive
 import com.belvivia.moss.home.conversation.ConversationTextPreviewActivity
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MessageExtra
+import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -171,6 +174,26 @@ class MessageActionsTest {
                     Nip04.decrypt(it["content"]!!.jsonPrimitive.content, carol.privkey, me.pubkey) == "pass this on"
             }
         })
+    }
+
+    @Test
+    fun aQuotedFileShowsAboveTheInputUntilItsClearIconIsTapped() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val url = ChatsKit.upload("plan.txt", ByteArray(10))
+        ChatsKit.sendDirectMessage(bob, me.pubkey, url, MessageType.FILE, MessageExtra(fileName = Nip04.encrypt("plan.txt", bob.privkey, me.pubkey), fileSize = 10))
+        val chat = openChatWith(bob, "plan.txt")
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "plan.txt" in ChatsKit.texts(it) }
+
+        choose(longPressMenu(row.findViewById(R.id.conversation_content)), "Quote")
+
+        val quote = chat.findViewById<View>(R.id.quoted_message)
+        assertTrue(ChatsKit.waitFor { quote.isShown })
+        val clear = quote.findViewById<ImageView>(R.id.imageClear)
+        assertTrue("the clear icon shows an image", clear.drawable != null)
+        com.belvivia.moss.AppFlow.tap(clear)
+        assertFalse(quote.isShown)
     }
 
     @Test
