@@ -130,6 +130,10 @@ object AppFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [bar], its window laid out at the screen's size, is shown at the window's top, or right under the status-bar [spacer] where the screen sizes one. */
+    fun barAtTop(bar: View, spacer: View? = null): Boolean = bar.resources.displayMetrics.let { layOut(bar.rootView, it.widthPixels, it.heightPixels) }
+        .let { bar.isShown && IntArray(2).also(bar::getLocationInWindow)[1] == (spacer?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: 0) }
+
     /** The dialog [activity] shows last. */
     fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +32,12 @@ class FeedbackAndRelayTest {
     fun stop() = server.stop()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun sentFeedbackReachesTheServerAndTheThanksScreenOpens() {
         val me = Me.signIn()
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val binding = feedback.getBinding() as FeedbackBinding
+        assertTrue(AppFlow.barAtTop(binding.feedbackToolbar) && binding.feedbackImg.drawable != null)
         // Send on the untouched input sends nothing
         AppFlow.tap(binding.feedbackToolbar.getRightMenu())
         assertFalse(AppFlow.until(1_000) { server.feedback.isNotEmpty() })

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.LocalServer
 import java.io.File
 
@@ -46,10 +47,13 @@ class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun editedNameBioRegionAndGenderArePublishedAndShown() {
         val me = Me.signIn("Alice")
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         val binding = profile.getBinding() as MyProfileBinding
+        // The bar is at the top, the rows right under it
+        assertTrue(AppFlow.barAtTop(binding.toolbar) && binding.username.top == binding.toolbar.bottom)
 
         edit(profile, binding.username, "Alicia")
         assertTrue(AppFlow.until { field("name", me.pubkey) == "Alicia" })

@@ -99,11 +99,13 @@ class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun accountSecurityShowsMyPrivateKey() {
         val me = Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myAccountSecurity.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myAccountSecurity)
         val security = Me.next(settings, AccountSecurityActivity::class.java)
+        assertTrue(AppFlow.barAtTop((security.getBinding() as AccountSecurityBinding).toolbar))
         val copy = (security.getBinding() as AccountSecurityBinding).privateKey
         assertTrue(me.nsec.startsWith("nsec1"))
         assertEquals(me.nsec, copy.javaClass.getDeclaredField("mPrivateKey").apply { isAccessible = true }.get(copy))
@@ -127,19 +129,22 @@ class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun settingsRowsShowTheirTitles() {
         Me.signIn()
         val settings = settings()
-        AppFlow.layOut(settings.window.decorView)
+        assertTrue(AppFlow.barAtTop((settings.getBinding() as SettingsBinding).myProfileToolbar))
         val title = (settings.getBinding() as SettingsBinding).myGeneral.binding.title
         assertEquals(settings.getString(orzs.faawt.ckj_20260322175801.R.string.settings_general), title.text.toString())
         assertTrue(title.width > 0)
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun hidingTheSendButtonIsSaved() {
         Me.signIn()
         val general = general()
+        assertTrue(AppFlow.barAtTop((general.getBinding() as GeneralBinding).mySettingsGeneral))
         val switch = (general.getBinding() as GeneralBinding).btnSwitch
         assertTrue(switch.text.isNotBlank())
         assertTrue(switch.isChecked)
@@ -179,6 +184,7 @@ class SettingsTest {
         AppFlow.layOut(textSize.window.decorView)
         val sample = textSize.getString(orzs.faawt.ckj_20260322175801.R.string.settings_text_size_showcase_self)
         assertTrue(AppFlow.until { AppFlow.layOut(textSize.window.decorView); sample in AppFlow.texts(textSize) })
+        assertTrue(AppFlow.barAtTop(textSize.requireBinding().textSizeToolbar))
         AppFlow.tap(textSize.requireBinding().textSizeSlider, 0.99f)
         AppFlow.tap(textSize.requireBinding().textSizeToolbar.findViewById(button))
         return textSize
@@ -244,13 +250,15 @@ class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aboutShowsTheVersionAndOffersANewRelease() {
         Me.signIn()
         server.appUpgrade = buildJsonObject { put("version", "9.9.9"); put("apk_url", server.baseUrl + "/files/app.apk") }
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myAbout.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myAbout)
         val about = Me.next(settings, AboutActivity::class.java)
         val binding = about.getBinding() as AboutBinding
+        assertTrue(AppFlow.barAtTop(binding.toolbar))
         assertTrue(binding.tvVersions.text.endsWith(" " + MossSdk.appVersion))
         assertTrue(AppFlow.until { binding.upgradeDot.visibility == View.VISIBLE })
     }

@@ -92,6 +92,7 @@ class SwitchAccountTest {
     fun theAddRowOffersToAddAnAccount() {
         Me.signIn("Alice")
         val screen = openSwitchAccount()
+        assertTrue(screen.findViewById<android.widget.ImageView>(R.id.iv_back).drawable != null)
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
         AppFlow.tap((0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.layoutAdd) }.single())
         assertTrue(screen.supportFragmentManager.fragments.any { it is AddAccountPopUpFragment })

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 import upgrade.UpgradeCheckService
@@ -97,12 +98,14 @@ class ToolkitTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aWebPageOpensInTheInAppBrowser() {
         val url = "http://127.0.0.1:18080/health"
         val screen = Robolectric.buildActivity(WebActivity::class.java, WebActivity.WebActivityLauncher.createIntent(app, url)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val web = screen.findViewById<WebView>(R.id.webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(AppFlow.barAtTop(screen.findViewById(R.id.toolbar)))
     }
 
     @Test

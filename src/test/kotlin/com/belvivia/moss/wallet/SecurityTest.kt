@@ -2,6 +2,7 @@ package com.belvivia.moss.wallet
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.ImageView
 import com.belvivia.moss.wallet.settings.security.auth2f.Auth2FActivity
 import com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity
 import com.belvivia.moss.wallet.settings.security.limit.DailyLimitActivity
@@ -79,16 +80,20 @@ class SecurityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theAuthenticatorIsEnabledWithItsCode() {
         val me = WalletKit.signIn()
         val screen = security(me)
+        assertTrue(AppFlow.barAtTop(screen.binding.securityToolbar))
         click(screen, R.id.switch_2fa)
         val setup = nextStarted(screen)!!
         assertEquals(Auth2FActivity::class.java.name, setup.component?.className)
         val auth = open(Auth2FActivity::class.java, setup)
         assertTrue(texts(auth).toString(), idleUntil { texts(auth).any { it.contains("****") } })
+        assertTrue(AppFlow.barAtTop(auth.findViewById(R.id.auth2fToolbar)) && auth.findViewById<ImageView>(R.id.ivCopyAuth2f).drawable != null)
         click(auth, R.id.tvAuth2fNext)
         val verify = open(Auth2FVerifyActivity::class.java, nextStarted(auth)!!)
+        assertTrue(AppFlow.barAtTop(verify.findViewById(R.id.toolbar)))
         verify.findViewById<EditText>(R.id.etCode).setText(server.wallet.twoFaCode(me))
         click(verify, R.id.verifySubmit)
         assertTrue(idleUntil { server.wallet.twoFaEnabled(me) })

@@ -63,10 +63,12 @@ class WalletMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun hidingZeroBalancesIsKeptForTheUser() {
         val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
         assertEquals(PreferencesActivity::class.java.name, next.component?.className)
         val preferences = open(PreferencesActivity::class.java, next)
+        assertTrue(AppFlow.barAtTop(preferences.findViewById(R.id.preferencesToolbar)))
         click(preferences.findViewById(R.id.preferencesHideZero), R.id.common_item_switch)
         assertTrue(idleUntil { UserManager.getCurrentUser()?.isWalletHideZero == true })
         assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
@@ -82,6 +84,7 @@ class WalletMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aBeneficiaryAccountIsRenamed() {
         val (dashboard, next) = more(com.belvivia.moss.wallet.model.MoreItem.BENEFICIARY_ACCOUNT.title, "0x" + "cd".repeat(20))
         assertEquals(BeneficiaryAccountActivity::class.java.name, next.component?.className)
@@ -90,6 +93,7 @@ class WalletMoreTest {
         val edit = nextStarted(list)!!
         assertEquals(AccountActivity::class.java.name, edit.component?.className)
         val account = open(AccountActivity::class.java, edit)
+        assertTrue(AppFlow.barAtTop(account.findViewById(R.id.addAccountToolbar)))
         account.findViewById<EditText>(R.id.addAccountNicknameInput).setText("Savings")
         click(account, R.id.addAccountSave)
         val me = UserManager.getCurrentUser()!!.pubkey
