@@ -22,6 +22,7 @@ import com.belvivia.moss.wallet.settings.PreferencesActivity
 import com.belvivia.moss.wallet.settings.auth.UserAgreementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +129,7 @@ class WalletMoreTest {
         val preferences = open(PreferencesActivity::class.java, next)
         click(preferences, R.id.preferencesCurrency)
         assertTrue(texts(preferences).toString(), waitForText(preferences, "Euro"))
+        assertFalse("the currency and hide-zero rows give way to the list", preferences.findViewById<android.view.View>(R.id.preferencesHideZero).isShown)
         WalletKit.all(preferences.window.decorView, R.id.item_currency_name).first { texts(it).contains("Euro") }.performClick()
         assertTrue(idleUntil { UserManager.getCurrentUser()?.walletSymbol == "EUR" })
         assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
