@@ -130,6 +130,9 @@ object AppFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [bar] lies at its screen's top: right under the status-bar spacer [under], or else right under the status bar. */
+    fun barAtTop(bar: View, under: View? = null): Boolean = IntArray(2).also { bar.getLocationInWindow(it) }[1] == if (under != null) IntArray(2).also { under.getLocationInWindow(it) }[1] + under.height else bar.rootWindowInsets?.getInsets(android.view.WindowInsets.Type.statusBars())?.top ?: 0
+
     /** The dialog [activity] shows last. */
     fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -134,10 +135,12 @@ class CreateMomentsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aPickedPhotoIsPreviewedAndRemovedBeforePosting() {
         MomentsKit.signIn()
         val (create, photos) = createWithMedia(2)
         val preview = openPreview(create, photos[1])
+        assertTrue(AppFlow.barAtTop(preview.get().rootBinding.momentsLocalPreviewToolbar))
         assertEquals(1, preview.get().rootBinding.viewPager.currentItem)
         tapDelete(preview.get(), confirm = true)
         assertFalse(preview.get().isFinishing)

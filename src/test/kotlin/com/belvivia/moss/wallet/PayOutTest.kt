@@ -1,6 +1,7 @@
 package com.belvivia.moss.wallet
 
 import android.widget.EditText
+import com.belvivia.moss.AppFlow
 import app.wallet.flow.CreateWalletAccountFlow
 import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
@@ -58,9 +59,11 @@ class PayOutTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aWithdrawalToAnAddressIsSentAfterThePin() {
         val me = WalletKit.signIn()
         val payOut = payOut(me)
+        assertTrue(AppFlow.barAtTop(payOut.binding.payOutToolbar))
         payOut.findViewById<EditText>(R.id.etAddress).setText(address)
         payOut.findViewById<EditText>(R.id.etWithdraw).setText("4")
         assertTrue(texts(payOut).toString(), idleUntil { payOut.binding.tvWithdraw.isEnabled })
@@ -68,6 +71,7 @@ class PayOutTest {
         val confirm = nextStarted(payOut)!!
         assertEquals(TransactionDetailActivity::class.java.name, confirm.component?.className)
         val detail = open(TransactionDetailActivity::class.java, confirm)
+        assertTrue(AppFlow.barAtTop(detail.findViewById(R.id.toolbar)))
         click(detail, R.id.withdraw_submit)
         val pin = nextStarted(detail)!!
         assertEquals("withdrawal", pin.getStringExtra("requestPath"))
@@ -91,6 +95,7 @@ class PayOutTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aWithdrawalToAMalformedAddressIsRefused() {
         val me = WalletKit.signIn()
         val payOut = payOut(me)
@@ -99,5 +104,9 @@ class PayOutTest {
         val invalid = payOut.getString(R.string.crypto_wallet_withdraw_detail_page_address_field_invalid_tip)
         assertTrue(texts(payOut).toString(), WalletKit.waitForText(payOut, invalid))
         assertTrue(!payOut.binding.tvWithdraw.isEnabled)
+        // The clear icon (drawn, as is the mode switch next to it) empties the address.
+        assertTrue(payOut.binding.ivClearAddress.drawable != null && payOut.binding.ivSwitchWithMode.drawable != null)
+        AppFlow.tap(payOut.binding.ivClearAddress)
+        assertEquals("", payOut.binding.etAddress.text.toString())
     }
 }

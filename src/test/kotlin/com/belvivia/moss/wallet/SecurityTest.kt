@@ -117,6 +117,7 @@ class SecurityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aDailyLimitIsSetAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.setPin(me, "987654")
@@ -126,8 +127,9 @@ class SecurityTest {
         val next = nextStarted(screen)!!
         assertEquals(DailyLimitActivity::class.java.name, next.component?.className)
         val limit = open(DailyLimitActivity::class.java, next)
+        assertTrue(AppFlow.barAtTop(limit.findViewById(R.id.limitToolbar)))
         limit.findViewById<EditText>(R.id.etDailyLimit).setText("50")
-        click(limit, R.id.verifySubmit)
+        AppFlow.tap(limit.findViewById(R.id.verifySubmit))
         val pin = nextStarted(limit)!!
         assertEquals("edit_daily_limit", pin.getStringExtra("requestPath"))
         typePin(open(PinCodeActivity::class.java, pin), "987654")

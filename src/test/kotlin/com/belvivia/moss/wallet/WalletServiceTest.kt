@@ -32,11 +32,13 @@ class WalletServiceTest {
     fun stop() = server.stop()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theWalletEntryOfTheServicesHubAsksANewUserToAgreeFirst() {
         WalletKit.signIn()
         val hub = open(WalletServiceActivity::class.java)
+        assertTrue(AppFlow.barAtTop(hub.findViewById(R.id.wallet_service_toolbar)))
         assertTrue(AppFlow.texts(hub.findViewById(R.id.wallet)).contains(hub.getString(R.string.crypto_wallet_homepage_wallet_title)))
-        hub.findViewById<android.view.View>(R.id.wallet).performClick()
+        AppFlow.tap(hub.findViewById(R.id.wallet))
         assertTrue(idleUntil { WalletKit.dialog(hub) != null })
         val alert = WalletKit.dialog(hub)!!.dialog as AlertDialog
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
