@@ -1,5 +1,7 @@
 package com.belvivia.moss.wallet
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.EditText
 import app.repo.GroupKeyRepo
 import app.repo.GroupKeySaveTask
@@ -35,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 import java.math.BigDecimal
@@ -151,11 +154,15 @@ class RedPacketTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theReceivedRedPacketHistoryShowsTheClaims() {
         val p = packet(2)
         WalletKit.signIn()
         runBlocking { ClaimRedPacket(p) }
         val detail = open(PacketDetailActivity::class.java, android.content.Intent().putExtra("orderId", p.orderId))
+        // The white bar lies at the top, under the status-bar spacer, on the red header.
+        assertTrue(AppFlow.barAtTop(detail.findViewById(R.id.toolbar), detail.findViewById(R.id.top)) && backShows(detail))
         AppFlow.tap(detail.findViewById(R.id.toolbar_menu_img))
         click(WalletKit.dialogView(detail), R.id.redPacketHistory)
         val next = nextStarted(detail)!!
@@ -163,10 +170,20 @@ class RedPacketTest {
         val history = open(PacketHistoryActivity::class.java, next)
         val listed = idleUntil { texts(history).any { it.contains("≈\$1") } }
         assertTrue(texts(history).toString() + server.wallet.requests, listed)
+        assertTrue(AppFlow.barAtTop(history.findViewById(R.id.red_packet_history_toolbar), history.findViewById(R.id.red_packet_history_top)) && backShows(history))
         AppFlow.tap(history.findViewById(R.id.toolbar_menu_img))
         val directions = texts(WalletKit.dialogView(history))
         assertTrue(directions.toString(), directions.containsAll(listOf(R.string.crypto_wallet_grp_history_received_page_title,
             R.string.crypto_wallet_grp_history_sent_page_title).map { history.getString(it) }))
+    }
+
+    /** Whether the white back arrow of [screen]'s bar shows: the row across its middle is drawn in more than one colour. */
+    private fun backShows(screen: android.app.Activity): Boolean {
+        val back = screen.findViewById<android.view.View>(R.id.toolbar_back)
+        val root = screen.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        return (0 until back.width).map { shot.getPixel(at[0] + it, at[1] + back.height / 2) }.toSet().size > 1
     }
 
     /** The signed-in user claims [p] through the app's own claim call. */
