@@ -2,6 +2,7 @@ package com.belvivia.moss.wallet
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.wallet.flow.CreateWalletAccountFlow
 import com.belvivia.moss.wallet.model.WalletAccountCreateReq
@@ -98,10 +99,11 @@ class WalletMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aContactPickedForANewRecipientFillsInTheirKey() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
-        val bob = com.belvivia.moss.contact.ContactsKit.saveFriend("Bob")
+        val bob = com.belvivia.moss.contact.ContactsKit.saveFriend("Bob", friend = com.belvivia.moss.contact.ContactsKit.publishProfile(server, "Bob"))
         val account = open(AccountActivity::class.java, AccountActivity.createIntent(1, RuntimeEnvironment.getApplication()))
         click(account, R.id.addAccountContact)
         val pick = com.belvivia.moss.AppFlow.waitFor { shadowOf(account).nextStartedActivityForResult }!!
@@ -115,6 +117,11 @@ class WalletMoreTest {
         val npub = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.hexToNpub(bob.pubkey)
         val input = account.findViewById<EditText>(R.id.accountTypeAddInput)
         assertTrue(input.text.toString(), idleUntil { input.text.toString() == npub })
+        // The found account shows with its delete icon, which takes the contact back off.
+        val delete = account.findViewById<ImageView>(R.id.beneficiary_account_item_delete)
+        assertTrue(texts(account).toString(), idleUntil { delete.isShown } && delete.drawable != null)
+        AppFlow.tap(delete)
+        assertTrue(!account.binding.accountDetail.isShown && input.text.isEmpty())
     }
 
     @Test
