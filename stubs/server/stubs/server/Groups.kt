@@ -302,18 +302,21 @@ class Groups(private val server: LocalServer) {
         put("role", when (pubkey) { g.owner -> "owner"; in g.admins -> "admin"; else -> null })
     }
 
-    /** The groups a list call asks about with the version the app has, or all of the caller's groups. */
-    private fun asked(call: ApiCall, versionKey: String): Map<Group, Long> {
+    /**
+     * The groups a list call asks about with the version the app has, or all of the caller's groups. With [unlisted], the
+     * caller's groups the list leaves out come too, from version 0: the app lists the groups it knows and so hears of new ones.
+     */
+    private fun asked(call: ApiCall, versionKey: String, unlisted: Boolean = false): Map<Group, Long> {
+        val mine = groups.values.filter { g -> call.pubkey in g.members || g.memberLog.any { it.str("pubkey") == call.pubkey } }
+            .associateWith { 0L }
         val list = call.body.list("groupList")
-        if (list.isEmpty()) {
-            return groups.values.filter { g -> call.pubkey in g.members || g.memberLog.any { it.str("pubkey") == call.pubkey } }
-                .associateWith { 0L }
-        }
-        return list.mapNotNull { item ->
+        if (list.isEmpty()) return mine
+        val listed = list.mapNotNull { item ->
             if (item is JsonPrimitive) return@mapNotNull groups[item.content]?.let { it to 0L }
             val o = item.jsonObject
             groups[o.str("groupId")]?.let { it to (o.obj("versionNumber")?.long(versionKey) ?: 0L) }
         }.toMap()
+        return if (unlisted) mine + listed else listed
     }
 
     private fun memberList(call: ApiCall) = buildJsonObject {
@@ -323,14 +326,14 @@ class Groups(private val server: LocalServer) {
 
     private fun genkeyList(call: ApiCall) = buildJsonObject {
         put("index", null as String?)
-        put("genkeyList", JsonArray(asked(call, "genkeyVer").mapNotNull { (g, ver) ->
+        put("genkeyList", JsonArray(asked(call, "genkeyVer", unlisted = true).mapNotNull { (g, ver) ->
             if (g.genkeyVer > ver) genkeyItem(g, call.pubkey) else null
         }))
     }
 
     private fun metadataList(call: ApiCall) = buildJsonObject {
         put("index", null as String?)
-        put("metadataList", JsonArray(asked(call, "metadataVer").filter { (g, ver) -> g.metadataVer > ver }.map { (g, _) ->
+        put("metadataList", JsonArray(asked(call, "metadataVer", unlisted = true).filter { (g, ver) -> g.metadataVer > ver }.map { (g, _) ->
             buildJsonObject {
                 put("versionNumber", version(g)); put("groupId", g.id); put("owner", g.owner)
                 put("metadata", metadata(g)); put("adminList", strings(g.admins))

@@ -14,7 +14,6 @@ import com.belvivia.moss.home.ChatsKit
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.my.settings.AddAccountPopUpFragment
 import com.belvivia.moss.my.settings.SwitchAccountActivity
-import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.xiaojinzi.component.impl.Router
@@ -41,14 +40,6 @@ class SwitchAccountTest {
     @After
     fun stop() = server.stop()
 
-    /** A second account that signed in on this device before, stored but not current. */
-    private fun storedAccount(name: String): User {
-        val keys = KeyUtils.generateKeys()
-        val user = User(keys.pubkey, keys.privkey, isLoginSuccess = true).apply { this.name = name; botKey = server.botPubkey }
-        UserManager.upsertUser(user, false)
-        return user
-    }
-
     private fun openSwitchAccount(): SwitchAccountActivity {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         Router.with(host).host("my").path("/switch-account").forward()
@@ -62,9 +53,11 @@ class SwitchAccountTest {
     @Test
     fun tappingAStoredAccountOpensItsOwnChatsAndGroupsAndActsAsIt() {
         AppFlow.startProviders()
-        val bob = storedAccount("Bob")
-        // Ana, signed in, made "Hikers" with Bob and "Kayak" with Cleo
-        val ana = ContactsKit.signIn(server)
+        // Bob signed in before and made "Tide" with Dana: his database holds a group key
+        val bob = AppFlow.signIn { name = "Bob"; botKey = server.botPubkey }
+        GroupKit.createGroup("Tide", ContactsKit.saveFriend("Dana"))
+        // Ana, signed in after him, made "Hikers" with Bob and "Kayak" with Cleo
+        val ana = KeyUtils.generateKeys().also { GroupKit.switchTo(it, server) }
         val hikers = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob", friend = Keys(bob.pubkey, bob.secretKey)))
         GroupKit.createGroup("Kayak", ContactsKit.saveFriend("Cleo"))
         assertTrue(AppFlow.until(30_000) { HistorySyncManager.fetchStartTime > 0 && !HistorySyncManager.fetching })
@@ -75,7 +68,7 @@ class SwitchAccountTest {
         assertEquals(MainActivity::class.java.name, home?.component?.className)
         assertEquals(bob.pubkey, UserManager.getCurrentUser()?.pubkey)
         val chats = AppFlow.open(MainActivity::class.java, home).findViewById<RecyclerView>(R.id.homeList)
-        assertTrue(AppFlow.texts(chats).toString(), ChatsKit.waitFor(20_000) { "Hikers" in AppFlow.texts(chats) && !HistorySyncManager.fetching })
+        assertTrue(AppFlow.texts(chats).toString(), ChatsKit.waitFor(20_000) { AppFlow.texts(chats).containsAll(listOf("Tide", "Hikers")) && !HistorySyncManager.fetching })
         assertFalse("Kayak" in AppFlow.texts(chats))
 
         // Bob leaves Hikers on its details, as the group chat's toolbar opens them: the server takes him off, not Ana
