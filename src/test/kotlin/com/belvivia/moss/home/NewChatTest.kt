@@ -3,6 +3,7 @@ package com.belvivia.moss.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.group.GroupInfoActivity
@@ -25,7 +26,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class NewChatTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -44,24 +45,30 @@ class NewChatTest {
         val me = ChatsKit.signIn()
         val bob = ContactsKit.saveFriend("Bob")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.homeAdd).performClick()
+        AppFlow.tap(main.findViewById(R.id.homeAdd))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler_conversation_window_list)
         ChatsKit.waitFor(2_000) { "New chat" in ChatsKit.texts(menu) }
-        rowWith(menu, "New chat").findViewById<View>(R.id.item_tool).performClick()
+        AppFlow.tap(rowWith(menu, "New chat").findViewById(R.id.item_tool))
 
         assertTrue(ChatsKit.waitFor(2_000) { shadowOf(main).peekNextStartedActivity() != null })
         val pick = shadowOf(main).nextStartedActivity
         assertEquals(SelectContactActivity::class.java.name, pick.component?.className)
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, pick).setup().get()
         val contacts = select.findViewById<RecyclerView>(R.id.contactRecycler)
+        val done = select.findViewById<TextView>(R.id.selectDone)
         ChatsKit.waitFor { "Bob" in ChatsKit.texts(contacts) }
-        rowWith(contacts, "Bob").performClick()
-        ChatsKit.waitFor(1_000) { select.findViewById<View>(R.id.selectDone).isEnabled }
-        select.findViewById<View>(R.id.selectDone).performClick()
+        // Bob ticked, then unticked (the mistake), then ticked again: Done counts each change
+        for (count in listOf("Next(1)", "Next", "Next(1)")) {
+            Thread.sleep(500) // the list takes no second tap within half a second
+            AppFlow.tap(rowWith(contacts, "Bob"))
+            assertTrue(done.text.toString(), ChatsKit.waitFor(2_000) { done.text.toString() == count })
+        }
+        AppFlow.tap(done)
 
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        assertTrue(AppFlow.barAtTop(create.findViewById(R.id.createGroupToolbar)))
         create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(create.findViewById(R.id.groupInfoConfirm))
         assertTrue(ChatsKit.waitFor { serverGroups().isNotEmpty() })
         assertEquals(me.pubkey, serverGroups().single().owner)
         assertTrue(ChatsKit.waitFor { GroupMemberRepo.hasMember(serverGroups().single().groupId ?: "", bob.pubkey) == true })

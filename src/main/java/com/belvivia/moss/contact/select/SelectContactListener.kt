@@ -45,8 +45,8 @@ class SelectContactListener(
             items.sortWith(ContactTimeComparator<Any?>())
         }
         adapter.N(items)
-        // Scrolls to the newest entry; with an empty list this passes -1.
-        activity.getBinding().selectedContactsRecycler.smoothScrollToPosition(items.size - 1)
+        // Scrolls to the newest entry; with an empty list -1 (no position) scrolls nowhere.
+        activity.getBinding().selectedContactsRecycler.scrollToPosition(items.size - 1)
         activity.selectedContacts = ArrayList(items.filterIsInstance<SelectContactItem>())
         activity.updateConfirmButton(items.size)
         if (isSelect) {
@@ -84,7 +84,7 @@ class SelectContactListener(
         adapter.N(items)
         activity.selectedConversations = ArrayList(items.filterIsInstance<SelectConversationRoomItem>())
         activity.updateConfirmButton(items.size)
-        activity.getBinding().selectedContactsRecycler.smoothScrollToPosition(items.size - 1)
+        activity.getBinding().selectedContactsRecycler.scrollToPosition(items.size - 1)
         // Only a selection is mirrored into the left, right, search and main lists here.
         if (isSelect) {
             leftListHolder.element?.toggleItemSelection(item)
