@@ -130,6 +130,9 @@ object AppFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [bar], its window laid out at the screen's size, starts at the window's top, or at [top] (a status spacer's bottom). */
+    fun barAtTop(bar: View, top: Int = 0): Boolean = bar.resources.displayMetrics.let { layOut(bar.rootView, it.widthPixels, it.heightPixels); IntArray(2).also { a -> bar.getLocationInWindow(a) }[1] == top }
+
     /** The dialog [activity] shows last. */
     fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()

@@ -21,7 +21,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class AddContactTest {
 
     private val server = LocalServer().start(18080)
@@ -53,7 +53,10 @@ class AddContactTest {
         ContactsKit.signIn(server)
         val carol = ContactsKit.publishProfile(server, "Carol")
         val add = Robolectric.buildActivity(AddContactActivity::class.java).setup().get()
-        add.findViewById<View>(R.id.scan).performClick()
+        // the QR icon beside the scan row shows its image and starts the same scan
+        val qr = add.findViewById<android.widget.ImageView>(R.id.qrCode)
+        assertTrue(qr.drawable != null)
+        AppFlow.tap(qr)
         val scanner = shadowOf(add).nextStartedActivityForResult
         val npub = EncodingUtils.hexToNpub(carol.pubkey)
         shadowOf(add).receiveResult(scanner.intent, Activity.RESULT_OK,

@@ -22,7 +22,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class GroupManageTest {
 
     private val server = LocalServer().start(18080)
@@ -65,6 +65,7 @@ class GroupManageTest {
         val manage = openManage(groupId)
         manage.findViewById<View>(R.id.joinRequest).performClick()
         val requests = next(manage, GroupJoinRequestActivity::class.java)
+        assertTrue(com.belvivia.moss.AppFlow.barAtTop(requests.findViewById(R.id.groupAdminsToolbar)))
         val list = requests.findViewById<RecyclerView>(R.id.rvGroupAdmins)
         val carolShown = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(carol.pubkey)
         assertTrue(ContactsKit.waitUntil { list.childCount == 1 && ContactsKit.texts(list).contains(carolShown) })
@@ -129,6 +130,7 @@ class GroupManageTest {
         assertTrue(com.belvivia.moss.AppFlow.texts(manage).none { it == "Option" })
         com.belvivia.moss.AppFlow.tap(manage.findViewById(R.id.manager))
         val admins = next(manage, com.belvivia.moss.contact.group.admins.GroupAdminsActivity::class.java)
+        assertTrue(com.belvivia.moss.AppFlow.barAtTop(admins.findViewById(R.id.group_admins_toolbar)))
         val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
         assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
         assertEquals("Add admin", list.findViewById<android.widget.TextView>(R.id.group_admin_add).text.toString())

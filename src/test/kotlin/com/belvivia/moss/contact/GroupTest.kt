@@ -33,7 +33,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class GroupTest {
 
     private val server = LocalServer().start(18080)
@@ -122,6 +122,7 @@ class GroupTest {
         val groupId = createGroup("Hikers", ContactsKit.saveFriend("Bob"))
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity::class.java).putExtra("groupId", groupId)
         val members = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
+        assertTrue(AppFlow.barAtTop(members.findViewById(R.id.toolbar)))
         var shown = emptyList<String>()
         AppFlow.until { shown = ContactsKit.texts(members.findViewById(R.id.recycler)); shown.contains("Bob") }
         assertTrue(shown.toString(), shown.contains("Bob"))

@@ -32,7 +32,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ProfileTest {
 
     private val server = LocalServer().start(18080)
@@ -99,7 +99,8 @@ class ProfileTest {
     @Test
     fun messagesOnAFriendsProfileOpensTheChatWithThem() {
         val profile = friendProfile()
-        profile.findViewById<View>(R.id.btnMessages).performClick()
+        assertTrue(AppFlow.barAtTop(profile.findViewById(R.id.profileToolbar)))
+        AppFlow.tap(profile.findViewById(R.id.btnMessages))
         val next = started(profile)
         assertEquals(ConversationActivity::class.java.name, next.component?.className)
         assertEquals(profile.pubkey, next.getStringExtra("pubkey"))
