@@ -57,6 +57,13 @@ class NewChatTest {
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, pick).setup().get()
         val contacts = select.findViewById<RecyclerView>(R.id.contactRecycler)
         ChatsKit.waitFor { "Bob" in ChatsKit.texts(contacts) }
+        val done = select.findViewById<TextView>(R.id.selectDone)
+        // Bob ticked, then unticked (the mistake): Done counts each change
+        for (count in listOf("Next(1)", "Next")) {
+            Thread.sleep(500) // the list takes no second tap within half a second
+            AppFlow.tap(rowWith(contacts, "Bob"))
+            assertTrue(done.text.toString(), ChatsKit.waitFor(2_000) { done.text.toString() == count })
+        }
         // The list's search header opens the search page over the picker; its hit shows and a tap on it ticks Bob.
         AppFlow.tap(contacts.findViewById(R.id.contact_search))
         val search = select.supportFragmentManager.fragments.filterIsInstance<SearchContactFragment>().single().requireView()
@@ -64,11 +71,12 @@ class NewChatTest {
         val hits = search.findViewById<RecyclerView>(R.id.contactRecycler)
         assertTrue(ChatsKit.waitFor { "Bob" in ChatsKit.texts(hits) })
         AppFlow.tap(rowWith(hits, "Bob"))
-        ChatsKit.waitFor(1_000) { select.findViewById<View>(R.id.selectDone).isEnabled }
+        assertTrue(done.text.toString(), ChatsKit.waitFor(2_000) { done.text.toString() == "Next(1)" })
         AppFlow.tap(search.findViewById(R.id.searchCancel))
-        AppFlow.tap(select.findViewById(R.id.selectDone))
+        AppFlow.tap(done)
 
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        assertTrue(AppFlow.barAtTop(create.findViewById(R.id.createGroupToolbar)))
         create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
         AppFlow.tap(create.findViewById(R.id.groupInfoConfirm))
         assertTrue(ChatsKit.waitFor { serverGroups().isNotEmpty() })
