@@ -36,7 +36,7 @@ class AddContactTest {
         val add = Robolectric.buildActivity(AddContactActivity::class.java).setup().get()
         assertTrue(add.findViewById<TextView>(R.id.pubkey).text.contains(EncodingUtils.hexToNpub(me.pubkey)))
 
-        add.findViewById<View>(R.id.search).performClick()
+        AppFlow.tap(add.findViewById(R.id.search))
         val next = shadowOf(add).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next.component?.className)
         assertEquals("contactAdd", next.getStringExtra("type"))
