@@ -23,7 +23,7 @@ public final class ActivityOfficeAccountBinding implements ViewBinding {
 
     public final View officeAccountRetry;
 
-    public final TextView officeAccountError;
+    public final LinearLayout officeAccountError;
 
     public final View officeAccountLoading;
 
@@ -33,7 +33,7 @@ public final class ActivityOfficeAccountBinding implements ViewBinding {
 
     public final TextView officeAccountErrorTitle;
 
-    private ActivityOfficeAccountBinding(LinearLayout rootView, WebView officeAccountWeb, ToolbarView officeAccountToolbar, View officeAccountRetry, TextView officeAccountError, View officeAccountLoading, View officeAccountClose, FrameLayout errorLayout, TextView officeAccountErrorTitle) {
+    private ActivityOfficeAccountBinding(LinearLayout rootView, WebView officeAccountWeb, ToolbarView officeAccountToolbar, View officeAccountRetry, LinearLayout officeAccountError, View officeAccountLoading, View officeAccountClose, FrameLayout errorLayout, TextView officeAccountErrorTitle) {
         this.rootView = rootView;
         this.officeAccountErrorTitle = officeAccountErrorTitle;
         this.officeAccountWeb = officeAccountWeb;
@@ -81,7 +81,7 @@ public final class ActivityOfficeAccountBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.officeAccountError;
-            TextView officeAccountError = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout officeAccountError = ViewBindings.findChildViewById(rootView, id);
             if (officeAccountError == null) {
                 break missingId;
             }

@@ -2,6 +2,8 @@ package com.belvivia.moss.office_account
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -61,6 +64,28 @@ class OfficeAccountTest {
         assertEquals(MossSdk.getBaseUrl() + "/official-account/", shadowOf(page.findViewById<WebView>(R.id.officeAccountWeb)).lastLoadedUrl)
         fromPage(page, "closeWebView", JSONObject())
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theBarHeadsThePageAndTheLoadErrorWithRetryShowsOnlyAfterAnError() {
+        MomentsKit.signIn()
+        val page = open()
+        val (bar, web) = page.findViewById<View>(R.id.officeAccountToolbar) to page.findViewById<WebView>(R.id.officeAccountWeb)
+        val root = page.window.decorView
+        AppFlow.layOut(root, root.width, root.height)
+        // The bar heads the screen and the page fills the rest of it (the test's WebView keeps no frame: its measured
+        // height is what it is given); no error words show while it loads.
+        val (barTop, webTop) = listOf(bar, web).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertEquals(listOf(0, bar.height, root.height), listOf(barTop, webTop, webTop + web.measuredHeight))
+        assertTrue(AppFlow.texts(page).toString(), AppFlow.texts(page).none { it == "Retry" || it == "Close" })
+
+        // The page fails to load, as the web view reports it: the error title, Retry and Close show; Retry hides them again.
+        shadowOf(web).webViewClient.onReceivedHttpError(web, null, WebResourceResponse("text/html", "utf-8", 503, "Unavailable", emptyMap(), null))
+        val failed = page.getString(R.string.service_general_load_failed_message) + "\n503"
+        assertTrue(AppFlow.texts(page).toString(), AppFlow.texts(page).containsAll(listOf(failed, "Retry", "Close")))
+        AppFlow.tap(page.findViewById(R.id.officeAccountRetry))
+        assertTrue(AppFlow.texts(page).toString(), AppFlow.texts(page).none { it == failed || it == "Retry" || it == "Close" })
     }
 
     @Test
