@@ -184,5 +184,11 @@ class GroupCallTest {
         }
         shown.first { AppFlow.texts(it) == listOf("Ben") }.findViewById<android.view.View>(R.id.group_callee_item).performClick()
         assertEquals(ringing.pubkey, outgoing.selfCall?.dto?.pubkey)
+
+        // Minimize shrinks the call to its small window (the system then reports the mode), which shows the microphone and camera icons.
+        AppFlow.tap(screen.findViewById(R.id.groupCallPipEnter))
+        screen.onPictureInPictureModeChanged(screen.isInPictureInPictureMode, screen.resources.configuration)
+        val pipIcons = listOf(R.id.groupCallPipAudio, R.id.groupCallPipCamera).map { screen.findViewById<android.widget.ImageView>(it) }
+        assertEquals(listOf(true, true), pipIcons.map { it.isShown && it.drawable != null })
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.belvivia.moss.media_preview.model.PreviewBean
+import com.belvivia.moss.media_preview.video.VideoPreviewFragment
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.signIn
 import com.belvivia.moss.AppFlow.waitFor
@@ -66,6 +67,19 @@ class PreviewTest {
         pager.currentItem = 0
         waitFor { pager.currentItem.takeIf { it == 0 } }
         assertEquals("http://127.0.0.1:18080/files/a.jpg", preview.imageInfo.imageUrl)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aVideoShowsItsCloseAndDownloadIconsAndCloseLeavesIt() {
+        signIn()
+        val video = PreviewBean().apply { type = PreviewBean.VIDEO; videUrl = "http://127.0.0.1:18080/files/clip.mp4" }
+        val preview = openPreview(0, video)
+        val page = waitFor { preview.supportFragmentManager.fragments.filterIsInstance<VideoPreviewFragment>().firstOrNull { it.isResumed } }!!
+        val icons = listOf(R.id.preview_close, R.id.preview_download).map { page.requireView().findViewById<android.widget.ImageView>(it) }
+        AppFlow.tap(icons[0])
+        assertEquals(listOf(true, true), icons.map { it.isShown && it.drawable != null })
+        assertTrue(preview.isFinishing)
     }
 
     /** A local image holding a QR code of [content], as a just-sent or downloaded picture. */

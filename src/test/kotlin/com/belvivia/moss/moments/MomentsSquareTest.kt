@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import orzs.faawt.ckj_20260322175801.R
@@ -56,6 +58,7 @@ class MomentsSquareTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theFeedShowsPostsNewestFirstRefreshesAndShowsOneUsersFeed() {
         val me = MomentsKit.signIn()
         MomentsKit.post("first")
@@ -71,6 +74,11 @@ class MomentsSquareTest {
 
         val mine = open(me.pubkey)
         MomentsKit.waitFor("my own feed shows my posts") { texts(mine) == listOf("third", "second", "first") }
+        // My own feed's bar shows its back, camera and interactions icons; back closes the feed.
+        val icons = listOf(R.id.ivMomentsBack, R.id.ivMomentsCamera, R.id.ivMomentsInteractive).map { mine.findViewById<ImageView>(it) }
+        AppFlow.tap(icons[0])
+        assertEquals(listOf(true, true, true), icons.map { it.isShown && it.drawable != null })
+        assertTrue(mine.isFinishing)
     }
 
     @Test

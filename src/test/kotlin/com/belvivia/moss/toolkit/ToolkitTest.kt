@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
 import android.webkit.WebView
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.LocalServer
 import upgrade.UpgradeCheckService
@@ -77,6 +79,22 @@ class ToolkitTest {
         waitFor { capture.isFinishing.takeIf { it } }
         val result = shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.ImageResult>(CaptureActivity.CAPTURE_RESULT)
         assertTrue(result!!.file.length() > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aRecordedVideoIsReviewedWithItsTrimIcon() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, Intent(app, CaptureActivity::class.java)).setup().get()
+        val camera = waitFor { capture.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().firstOrNull()?.takeIf { it.imageCapture != null } }!!
+        // A press held over two seconds records a clip long enough to trim; the viewer shows its trim icon.
+        camera.binding!!.captureButton.listener!!.onStartRecord()
+        waitFor { camera.recording }!!
+        Thread.sleep(2100)
+        camera.binding!!.captureButton.listener!!.onEndRecord()
+        val trim = waitFor { capture.findViewById<ImageView>(R.id.imageTrim) }!!
+        assertTrue(trim.isShown && trim.drawable != null)
     }
 
     @Test
