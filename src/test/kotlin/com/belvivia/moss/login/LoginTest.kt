@@ -4,7 +4,9 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -52,6 +55,20 @@ class LoginTest {
         // The login screen is left once the tabs open; it is closed before the server stops, or the
         // dropped relay's error would reach its screen after this test (as the next test starts up).
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theHeadersBackArrowLeadsBackToTheIntroduction() {
+        val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup().get()
+        AppFlow.tap(intro.findViewById(R.id.appIntroLogin))
+        val login = AppFlow.open(LoginActivity::class.java, AppFlow.awaitStarted(intro))
+        // The header at the screen's top shows its back arrow; tapping it goes back to the introduction.
+        val header = login.findViewById<ViewGroup>(R.id.llTopHeader)
+        val arrow = header.getChildAt(0) as ImageView
+        AppFlow.tap(arrow)
+        assertEquals(listOf(0, true), listOf(header.top - (header.parent as View).paddingTop, arrow.drawable != null))
+        assertEquals(AppIntroductionActivity::class.java.name, AppFlow.awaitStarted(login)?.component?.className)
     }
 
     @Test

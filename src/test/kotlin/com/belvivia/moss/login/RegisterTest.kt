@@ -2,7 +2,10 @@ package com.belvivia.moss.login
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RegisterTest {
 
     private val server = LocalServer().start(18080)
@@ -40,10 +45,9 @@ class RegisterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Taps the bio field, writes [bio] in the editor it opens, confirms, and hands the result back. */
+    /** Taps the bio field once, writes [bio] in the editor it opens, confirms, and hands the result back. */
     private fun editBio(register: RegisterActivity, bio: String) {
-        register.findViewById<android.view.View>(R.id.etUserBio).performClick()
-        idle()
+        AppFlow.tap(register.findViewById(R.id.etUserBio))
         val request = shadowOf(register).nextStartedActivityForResult
         shadowOf(register).nextStartedActivity
         assertEquals(ProfileInputEditActivity::class.java.name, request.intent.component?.className)
@@ -57,10 +61,18 @@ class RegisterTest {
     }
 
     @Test
-    fun theBioEditedInItsEditorShowsOnTheSignUpForm() {
-        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+    fun theBioEditedInItsEditorShowsOnTheSignUpFormAndTheHeaderGoesBack() {
+        val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup().get()
+        AppFlow.tap(intro.findViewById(R.id.appIntroRegister))
+        val register = AppFlow.open(RegisterActivity::class.java, AppFlow.awaitStarted(intro))
         editBio(register, "Hikes on weekends")
         assertEquals("Hikes on weekends", register.findViewById<TextView>(R.id.etUserBio).text.toString())
+        // The header heads the screen, above the fields, and shows its back arrow; tapping it leaves the sign-up.
+        val header = register.findViewById<ViewGroup>(R.id.llTopHeader)
+        val arrow = header.getChildAt(0) as ImageView
+        AppFlow.tap(arrow)
+        assertEquals(listOf(0, true), listOf(header.top - (header.parent as View).paddingTop, arrow.drawable != null))
+        assertTrue(register.isFinishing)
     }
 
     @Test
