@@ -60,9 +60,9 @@ class NewChatTest {
         val done = select.findViewById<TextView>(R.id.selectDone)
         // Bob ticked, then unticked (the mistake): Done counts each change
         for (count in listOf("Next(1)", "Next")) {
-            Thread.sleep(500) // the list takes no second tap within half a second
             AppFlow.tap(rowWith(contacts, "Bob"))
             assertTrue(done.text.toString(), ChatsKit.waitFor(2_000) { done.text.toString() == count })
+            Thread.sleep(500) // the list takes no second tap within half a second
         }
         // The list's search header opens the search page over the picker; its hit shows and a tap on it ticks Bob.
         AppFlow.tap(contacts.findViewById(R.id.contact_search))
