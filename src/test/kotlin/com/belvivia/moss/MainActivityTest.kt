@@ -26,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MainActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -45,7 +47,7 @@ class MainActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val dialog = main.supportFragmentManager.findFragmentByTag("BatteryOptDialogFragment") as BatteryOptDialog
-        (dialog.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
+        AppFlow.tap((dialog.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE))
         idle()
 
         val settings = shadowOf(main).nextStartedActivity
@@ -62,7 +64,7 @@ class MainActivityTest {
         AppFlow.signIn()
         val done = DeleteWalletAccountResultActivity.IntentFactory.createIntent(DeleteWalletAccountResultActivity.TYPE_DEFAULT, app)
         val result = Robolectric.buildActivity(DeleteWalletAccountResultActivity::class.java, done).setup().get()
-        result.findViewById<android.view.View>(R.id.btnDelete).performClick()
+        AppFlow.tap(result.findViewById<android.view.View>(R.id.btnDelete))
         idle()
         val intent = shadowOf(result).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -71,7 +73,7 @@ class MainActivityTest {
         val alert = main.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as AlertDialogFragment
         val message = alert.dialog!!.findViewById<TextView>(android.R.id.message)
         assertEquals(main.getString(R.string.crypto_wallet_tokark_acct_termination_chat_list_popup_content), message.text.toString())
-        (alert.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
+        AppFlow.tap((alert.dialog as AlertDialog).getButton(PlatformAlertDialog.BUTTON_POSITIVE))
         idle()
         assertNull(main.supportFragmentManager.findFragmentByTag("AlertDialogFragment"))
     }

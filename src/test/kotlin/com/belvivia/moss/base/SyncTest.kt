@@ -36,10 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SyncTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -98,7 +100,7 @@ class SyncTest {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val login = screen.get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(bob.privkey))
-        login.findViewById<View>(R.id.btnNext).performClick()
+        AppFlow.tap(login.findViewById<View>(R.id.btnNext))
 
         assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(login)?.component?.className)
         assertEquals(server.groups.genPubkey(groupId), GroupKeyRepo.queryGroupKey(groupId)?.pubkey)

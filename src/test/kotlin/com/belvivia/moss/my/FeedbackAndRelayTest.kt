@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FeedbackAndRelayTest {
 
     private val server = LocalServer().start(18080)
@@ -32,7 +33,6 @@ class FeedbackAndRelayTest {
     fun stop() = server.stop()
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun sentFeedbackReachesTheServerAndTheThanksScreenOpens() {
         val me = Me.signIn()
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -71,9 +71,9 @@ class FeedbackAndRelayTest {
         val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
         val delete = (detail.getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete
         assertEquals(View.VISIBLE, delete.visibility)
-        delete.performClick()
+        AppFlow.tap(delete)
         AppFlow.until(2000) { detail.supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
-        detail.supportFragmentManager.fragments.filterIsInstance<RelayDeleteFragment>().single().requireBinding().relaysDeleteBtn.performClick()
+        AppFlow.tap(detail.supportFragmentManager.fragments.filterIsInstance<RelayDeleteFragment>().single().requireBinding().relaysDeleteBtn)
         assertTrue(AppFlow.until { detail.isFinishing })
         assertFalse(UserManager.getCurrentUser()!!.notUsedRelay.contains(url))
         assertEquals(url, shadowOf(detail).resultIntent.getStringExtra("RelayDetailActivityDeletedResponseKey"))

@@ -13,10 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MeTabTest {
 
     private val server = LocalServer().start(18080)
@@ -43,9 +45,9 @@ class MeTabTest {
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
         nav.selectedItemId = nav.menu.getItem(3).itemId
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<android.view.View>(R.id.myProfile).performClick()
+        AppFlow.tap(main.findViewById<android.view.View>(R.id.myProfile))
         val profile = Me.next(main, com.belvivia.moss.my.profile.MyProfileActivity::class.java)
-        profile.findViewById<android.view.View>(R.id.username).performClick()
+        AppFlow.tap(profile.findViewById<android.view.View>(R.id.username))
         val started = shadowOf(profile).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(com.belvivia.moss.my.profile.ProfileInputEditActivity::class.java, started.intent).setup().get()
         (editor.getBinding() as mybinding.ProfileInputEditBinding).input.setText("Alicia")
@@ -61,7 +63,7 @@ class MeTabTest {
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
         nav.selectedItemId = nav.menu.getItem(3).itemId
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<android.view.View>(R.id.myQrCode).performClick()
+        AppFlow.tap(main.findViewById<android.view.View>(R.id.myQrCode))
         val qr = Me.next(main, com.belvivia.moss.toolkit.qr.QRCodeActivity::class.java)
         val bitmap = (qr.findViewById<android.widget.ImageView>(R.id.ivQrCode).drawable as android.graphics.drawable.BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

@@ -3,7 +3,6 @@ package com.belvivia.moss.my
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.my.profile.GenderDialogFragment
@@ -26,6 +25,7 @@ import stubs.server.LocalServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ProfileTest {
 
     private val server = LocalServer().start(18080)
@@ -37,7 +37,7 @@ class ProfileTest {
 
     /** Taps [row] on my profile, types [text] in the editor it opens and taps the editor's toolbar [button] (Confirm unless given). */
     private fun edit(profile: MyProfileActivity, row: android.view.View, text: String, button: Int = orzs.faawt.ckj_20260322175801.R.id.toolbar_confirm): ProfileInputEditActivity {
-        row.performClick()
+        AppFlow.tap(row)
         val started = shadowOf(profile).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, started.intent).setup().get()
         (editor.getBinding() as ProfileInputEditBinding).input.setText(text)
@@ -47,7 +47,6 @@ class ProfileTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun editedNameBioRegionAndGenderArePublishedAndShown() {
         val me = Me.signIn("Alice")
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
@@ -62,11 +61,10 @@ class ProfileTest {
         edit(profile, binding.region, "Lisbon")
         assertTrue(AppFlow.until { field("location", me.pubkey) == "Lisbon" })
 
-        binding.gender.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(binding.gender)
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<GenderDialogFragment>().single()
-        dialog.binding.female.performClick()
-        dialog.binding.confirm.performClick()
+        AppFlow.tap(dialog.binding.female)
+        AppFlow.tap(dialog.binding.confirm)
         assertTrue(AppFlow.until { field("gender", me.pubkey) == "female" })
         assertEquals("Alicia", field("name", me.pubkey))
 
@@ -84,7 +82,7 @@ class ProfileTest {
     fun aNewAvatarIsUploadedAndPublished() {
         val me = Me.signIn()
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
-        (profile.getBinding() as MyProfileBinding).photoContainer.performClick()
+        AppFlow.tap((profile.getBinding() as MyProfileBinding).photoContainer)
         val started = shadowOf(profile).nextStartedActivityForResult
         assertEquals(UploadImageActivity::class.java.name, started.intent.component?.className)
 

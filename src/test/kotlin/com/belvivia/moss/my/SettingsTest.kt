@@ -2,7 +2,6 @@ package com.belvivia.moss.my
 
 import android.content.Intent
 import android.provider.Settings
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.belvivia.moss.AppFlow
@@ -53,6 +52,7 @@ import org.robolectric.annotation.Config
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SettingsTest {
 
     private val server = LocalServer().start(18080)
@@ -64,7 +64,7 @@ class SettingsTest {
 
     private fun general(): GeneralActivity {
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myGeneral.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myGeneral)
         return Me.next(settings, GeneralActivity::class.java)
     }
 
@@ -79,9 +79,8 @@ class SettingsTest {
         AppFlow.startProviders()
         val me = Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myBtnLogout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (AppFlow.dialog(settings) as LogOutPopUpFragment).getBinding().logoutBtn.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myBtnLogout)
+        AppFlow.tap((AppFlow.dialog(settings) as LogOutPopUpFragment).getBinding().logoutBtn)
         assertEquals(MainActivity::class.java.name, AppFlow.awaitStarted(settings)?.component?.className)
         assertTrue(settings.isFinishing)
         assertNull(UserManager.getCurrentUser())
@@ -99,7 +98,6 @@ class SettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun accountSecurityShowsMyPrivateKey() {
         val me = Me.signIn()
         val settings = settings()
@@ -117,8 +115,7 @@ class SettingsTest {
         val me = Me.signIn()
         server.accounts[me.pubkey] = 1L
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
-        (security.getBinding() as AccountSecurityBinding).deleteAccount.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap((security.getBinding() as AccountSecurityBinding).deleteAccount)
         val popup = security.supportFragmentManager.fragments.filterIsInstance<DeleteAccountPopUpFragment>().single()
         val words = listOf(orzs.faawt.ckj_20260322175801.R.string.confirm_delete_account_alert, orzs.faawt.ckj_20260322175801.R.string.universal_cancel_button,
             orzs.faawt.ckj_20260322175801.R.string.delete_account).map { security.getString(it) }
@@ -129,7 +126,6 @@ class SettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun settingsRowsShowTheirTitles() {
         Me.signIn()
         val settings = settings()
@@ -140,7 +136,6 @@ class SettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun hidingTheSendButtonIsSaved() {
         Me.signIn()
         val general = general()
@@ -148,20 +143,21 @@ class SettingsTest {
         val switch = (general.getBinding() as GeneralBinding).btnSwitch
         assertTrue(switch.text.isNotBlank())
         assertTrue(switch.isChecked)
-        switch.performClick()
+        AppFlow.tap(switch)
         assertEquals(false, UserManager.getCurrentUser()!!.isSendButtonVisible)
     }
 
     /** Opens General → Language, taps Japanese and then the toolbar's [button]. */
     private fun chooseJapanese(general: GeneralActivity, button: Int): LanguageActivity {
-        (general.getBinding() as GeneralBinding).mySettingsGeneralLanguage.performClick()
+        AppFlow.tap((general.getBinding() as GeneralBinding).mySettingsGeneralLanguage)
         val language = Me.next(general, LanguageActivity::class.java)
         val binding = language.getBinding() as LanguageBinding
-        binding.languageRecycler.measure(0, 0); binding.languageRecycler.layout(0, 0, 1000, 3000)
         val japanese = Language.languages.indexOfFirst { it.value == "ja-JP" }
+        binding.languageRecycler.scrollToPosition(japanese)
+        language.resources.displayMetrics.let { AppFlow.layOut(language.window.decorView, it.widthPixels, it.heightPixels) }
         val row = binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView
         assertEquals(Language.languages[japanese].name, row.findViewById<android.widget.TextView>(orzs.faawt.ckj_20260322175801.R.id.name).text.toString())
-        row.performClick()
+        AppFlow.tap(row)
         AppFlow.tap(binding.languageToolbar.findViewById(button))
         return language
     }
@@ -179,7 +175,7 @@ class SettingsTest {
 
     /** Opens General → Text size, touches the slider's far end (the largest size) and taps the toolbar's [button]. */
     private fun largerTextSize(general: GeneralActivity, button: Int): TextSizeActivity {
-        (general.getBinding() as GeneralBinding).mySettingsGeneralTextSize.performClick()
+        AppFlow.tap((general.getBinding() as GeneralBinding).mySettingsGeneralTextSize)
         val textSize = Me.next(general, TextSizeActivity::class.java)
         AppFlow.layOut(textSize.window.decorView)
         val sample = textSize.getString(orzs.faawt.ckj_20260322175801.R.string.settings_text_size_showcase_self)
@@ -191,7 +187,6 @@ class SettingsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aLargerTextSizeIsSavedOnConfirmAndNotOnCancel() {
         Me.signIn()
         val general = general()
@@ -207,14 +202,14 @@ class SettingsTest {
         Me.signIn()
         val general = general()
         val row = (general.getBinding() as GeneralBinding).mySettingsGeneralDarkMode
-        row.performClick()
+        AppFlow.tap(row)
         val started = shadowOf(general).nextStartedActivityForResult
         val dark = Robolectric.buildActivity(DarkModeActivity::class.java, started.intent).setup().get()
         val binding = dark.getBinding() as DarkModeBinding
         assertEquals(View.GONE, binding.llModeSelector.visibility)
-        binding.autoSwitch.performClick()
+        AppFlow.tap(binding.autoSwitch)
         assertEquals(View.VISIBLE, binding.llModeSelector.visibility)
-        binding.tvDarkMode.performClick()
+        AppFlow.tap(binding.tvDarkMode)
         assertEquals("Night", UserManager.getCurrentUser()!!.uiMode)
         val uiModes = shadowOf(dark.getSystemService(android.app.UiModeManager::class.java))
         assertEquals(android.app.UiModeManager.MODE_NIGHT_YES, uiModes.applicationNightMode)
@@ -227,9 +222,9 @@ class SettingsTest {
     fun privacyOpensTheBlockedList() {
         Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myPrivacy.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myPrivacy)
         val privacy = Me.next(settings, PrivacyActivity::class.java)
-        (privacy.getBinding() as PrivacyBinding).mySettingsBlocks.performClick()
+        AppFlow.tap((privacy.getBinding() as PrivacyBinding).mySettingsBlocks)
         assertEquals(ContactBlockActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component?.className)
     }
 
@@ -237,20 +232,19 @@ class SettingsTest {
     fun notificationsOpenTheSystemSettingsAndSaveThePreviewChoice() {
         Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).myMessageNotification.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).myMessageNotification)
         val notification = Me.next(settings, NotificationActivity::class.java)
         val binding = notification.getBinding() as NotificationBinding
         assertTrue(binding.notificationShowText.binding.itemSwitch.isChecked)
-        binding.notificationShowText.binding.itemSwitch.performClick()
+        AppFlow.tap(binding.notificationShowText.binding.itemSwitch)
         assertEquals(false, UserManager.getCurrentUser()!!.notificationPreview)
-        binding.notificationSetting.performClick()
+        AppFlow.tap(binding.notificationSetting)
         val system = shadowOf(notification).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
         assertEquals(notification.packageName, system.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aboutShowsTheVersionAndOffersANewRelease() {
         Me.signIn()
         server.appUpgrade = buildJsonObject { put("version", "9.9.9"); put("apk_url", server.baseUrl + "/files/app.apk") }
@@ -267,14 +261,14 @@ class SettingsTest {
     fun shareAppShowsAQrCodeOfTheDownloadPageAndSavesItAsAnImage() {
         Me.signIn()
         val settings = settings()
-        (settings.getBinding() as SettingsBinding).shareApp.performClick()
+        AppFlow.tap((settings.getBinding() as SettingsBinding).shareApp)
         val share = Me.next(settings, ShareAppActivity::class.java)
         val qr = (share.getBinding() as ShareAppBinding).shareAppShowQr
         assertTrue(AppFlow.until { qr.drawable != null })
         assertEquals(MossSdk.getBaseUrl() + "/share", qrText(qr))
         AppFlow.layOut(share.window.decorView)
         assertTrue(qr.width >= qr.resources.displayMetrics.density * 200)
-        (share.getBinding() as ShareAppBinding).shareButton.performClick()
+        AppFlow.tap((share.getBinding() as ShareAppBinding).shareButton)
         assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(share.contentResolver).insertStatements.last().uri)
     }
 }
