@@ -31,7 +31,7 @@ class MeTabTest {
         val me = Me.signIn("Alice")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
-        nav.selectedItemId = nav.menu.getItem(3).itemId
+        AppFlow.tap(nav.findViewById(nav.menu.getItem(3).itemId))
         shadowOf(Looper.getMainLooper()).idle()
         AppFlow.until { main.findViewById<TextView>(R.id.myUsername)?.text?.isNotEmpty() == true }
         assertEquals("Alice", main.findViewById<TextView>(R.id.myUsername).text.toString())
@@ -43,7 +43,7 @@ class MeTabTest {
         Me.signIn("Alice")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
-        nav.selectedItemId = nav.menu.getItem(3).itemId
+        AppFlow.tap(nav.findViewById(nav.menu.getItem(3).itemId))
         shadowOf(Looper.getMainLooper()).idle()
         AppFlow.tap(main.findViewById<android.view.View>(R.id.myProfile))
         val profile = Me.next(main, com.belvivia.moss.my.profile.MyProfileActivity::class.java)
@@ -61,7 +61,7 @@ class MeTabTest {
         val me = Me.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
-        nav.selectedItemId = nav.menu.getItem(3).itemId
+        AppFlow.tap(nav.findViewById(nav.menu.getItem(3).itemId))
         shadowOf(Looper.getMainLooper()).idle()
         AppFlow.tap(main.findViewById<android.view.View>(R.id.myQrCode))
         val qr = Me.next(main, com.belvivia.moss.toolkit.qr.QRCodeActivity::class.java)
