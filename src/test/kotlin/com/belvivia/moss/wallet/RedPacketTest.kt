@@ -127,6 +127,8 @@ class RedPacketTest {
         val (imageAt, noteAt) = listOf(image, note).map { IntArray(2).also(it::getLocationInWindow)[0] }
         assertTrue("image at $imageAt+${image.width}, note at $noteAt", imageAt + image.width <= noteAt)
         assertEquals(1, bubble()!!.findViewById<android.widget.TextView>(R.id.msg_red_packet_name).lineCount)
+        // No blank band above the card, and its status mark is drawn.
+        assertTrue(!bubble()!!.findViewById<android.view.View>(R.id.ivImage).isShown && bubble()!!.findViewById<android.widget.ImageView>(R.id.ivStatus).drawable != null)
         com.belvivia.moss.AppFlow.tap(bubble()!!.findViewById(R.id.conversation_content))
         click(WalletKit.dialogView(chat), R.id.lottie)
         assertEquals(PacketDetailActivity::class.java.name, nextStarted(chat)?.component?.className)
