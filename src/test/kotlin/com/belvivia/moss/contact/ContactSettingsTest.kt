@@ -33,7 +33,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ContactSettingsTest {
 
     private val server = LocalServer().start(18080)
@@ -76,12 +76,12 @@ class ContactSettingsTest {
     @Test
     fun editingTheAliasPublishesIt() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.civEditContact).performClick()
+        AppFlow.tap(settings.findViewById<View>(R.id.civEditContact))
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(EditContactActivity::class.java.name, next.component?.className)
         val edit = Robolectric.buildActivity(EditContactActivity::class.java, next).setup().get()
         edit.findViewById<TextView>(R.id.etAlias).text = "  Davy "
-        edit.findViewById<View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(edit.findViewById<View>(R.id.toolbar_confirm))
         val extra = published(39302) { Nip44v2.decrypt(it, me.privkey, me.pubkey) }
         assertTrue(extra, extra!!.contains("\"alias\":\"Davy\""))
     }
@@ -93,7 +93,7 @@ class ContactSettingsTest {
         AppFlow.until { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
         block.isChecked = true
         val pop = dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment
-        pop.requireView().findViewById<View>(R.id.btnBlock).performClick()
+        AppFlow.tap(pop.requireView().findViewById<View>(R.id.btnBlock))
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
         assertTrue(friendship, friendship!!.contains("\"blocked\":true"))
         // the device records its own block, so the switch's listener knows it and switching off unblocks
@@ -107,9 +107,9 @@ class ContactSettingsTest {
     fun deletingAFriendPublishesItAndReturnsToTheMainScreen() {
         val settings = openSettings()
         assertEquals(settings.getString(R.string.universal_delete), settings.findViewById<TextView>(R.id.btnDeleteContact).text)
-        settings.findViewById<View>(R.id.btnDeleteContact).performClick()
+        AppFlow.tap(settings.findViewById<View>(R.id.btnDeleteContact))
         val pop = dialog(settings, "DeleteContactPopUpFragment") as DeletePopUpFragment
-        pop.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        AppFlow.tap(pop.requireView().findViewById<View>(R.id.btnDelete))
         shadowOf(android.os.Looper.getMainLooper()).idle() // what the tap posts runs first, as on a device
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
         assertTrue(friendship, friendship!!.contains("\"deleted\":true"))
@@ -119,9 +119,9 @@ class ContactSettingsTest {
     @Test
     fun reportingTheContactSendsTheReportToTheServer() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.civReport).performClick()
+        AppFlow.tap(settings.findViewById<View>(R.id.civReport))
         val sheet = dialog(settings, "ReportBottomSheetFragment")
-        sheet.requireView().findViewById<View>(R.id.btnReport).performClick()
+        AppFlow.tap(sheet.requireView().findViewById<View>(R.id.btnReport))
         assertTrue(AppFlow.until { server.spamReports.isNotEmpty() })
         val report = server.spamReports.single()
         assertEquals(listOf("contact", dave.pubkey, me.pubkey), listOf(report["type"], report["report_id"], report["pubkey"]).map { it!!.jsonPrimitive.content })
@@ -130,9 +130,9 @@ class ContactSettingsTest {
     @Test
     fun cancellingTheReportSendsNothing() {
         val settings = openSettings()
-        settings.findViewById<View>(R.id.civReport).performClick()
+        AppFlow.tap(settings.findViewById<View>(R.id.civReport))
         val sheet = dialog(settings, "ReportBottomSheetFragment")
-        sheet.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        AppFlow.tap(sheet.requireView().findViewById<View>(R.id.btnCancel))
         assertTrue(AppFlow.until { !sheet.isAdded })
         assertEquals(0, server.spamReports.size)
     }

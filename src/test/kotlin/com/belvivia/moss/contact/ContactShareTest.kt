@@ -30,7 +30,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ContactShareTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -50,7 +50,7 @@ class ContactShareTest {
 
     /** The chat picker the Share contact row opens, with the rows of [names] picked and Done tapped. */
     private fun pickChats(settings: ProfileSettingsActivity, vararg names: String): SelectContactActivity {
-        settings.findViewById<View>(R.id.civShareContact).performClick()
+        AppFlow.tap(settings.findViewById<View>(R.id.civShareContact))
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(SelectContactActivity::class.java.name, intent.component?.className)
         val picker = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
@@ -59,11 +59,11 @@ class ContactShareTest {
         val shows = { row: View, name: String -> ChatsKit.texts(row).any { it == name || it.startsWith("$name(") } }
         names.forEach { name ->
             assertTrue(ChatsKit.texts(picker).toString(), ChatsKit.waitFor { shows(list, name) })
-            (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, name) }.performClick()
+            AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, name) })
             // the list takes one tap per half second
             ChatsKit.waitFor(600) { false }
         }
-        picker.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap(picker.findViewById<View>(R.id.selectDone))
         return picker
     }
 
@@ -91,7 +91,7 @@ class ContactShareTest {
         val carol = ChatsKit.addFriend("Carol")
         ChatsKit.sendDirectMessage(carol, me.pubkey, "hi from carol")
         val picker = pickChats(settingsOf(dave), "Carol")
-        sheet(picker).requireDialog().findViewById<View>(R.id.share_send_confirm).performClick()
+        AppFlow.tap(sheet(picker).requireDialog().findViewById<View>(R.id.share_send_confirm))
 
         assertTrue(ChatsKit.waitFor { receivedBy(carol).isNotEmpty() })
         assertEquals("${MessageType.CONTACT_CARD.value}" to EncodingUtils.npubToNostrUri(dave.pubkey), receivedBy(carol).single())
@@ -110,7 +110,7 @@ class ContactShareTest {
         ChatsKit.sendDirectMessage(erin, me.pubkey, "hi from erin")
         val dialog = sheet(pickChats(settingsOf(dave), "Carol", "Erin")).requireDialog()
         dialog.findViewById<EditText>(R.id.share_send_input).setText("meet Dave")
-        dialog.findViewById<View>(R.id.share_send_confirm).performClick()
+        AppFlow.tap(dialog.findViewById<View>(R.id.share_send_confirm))
 
         val card = "${MessageType.CONTACT_CARD.value}" to EncodingUtils.npubToNostrUri(dave.pubkey)
         val note = "${MessageType.TEXT.value}" to "meet Dave"
@@ -127,7 +127,7 @@ class ContactShareTest {
         ChatsKit.sendDirectMessage(carol, me.pubkey, "hi from carol")
         val picker = pickChats(settingsOf(dave), "Carol")
         val sheet = sheet(picker)
-        sheet.requireDialog().findViewById<View>(R.id.share_send_cancel).performClick()
+        AppFlow.tap(sheet.requireDialog().findViewById<View>(R.id.share_send_cancel))
 
         assertTrue(ChatsKit.waitFor { !sheet.isAdded })
         ChatsKit.waitFor(500) { false }
@@ -144,7 +144,7 @@ class ContactShareTest {
         // group messages reach the relay gift-wrapped to the group's key
         val toGroup = { server.relay.query(listOf(ChatsKit.filter("#p" to GroupKeyRepo.queryGroupKey(groupId)!!.pubkey!!))).size }
         val before = toGroup()
-        sheet(picker).requireDialog().findViewById<View>(R.id.share_send_confirm).performClick()
+        AppFlow.tap(sheet(picker).requireDialog().findViewById<View>(R.id.share_send_confirm))
 
         val card = AppFlow.waitFor { ConversationRepository.findByType(groupId, MessageType.CONTACT_CARD.value) }
         assertEquals(EncodingUtils.npubToNostrUri(dave.pubkey), card?.plaintext)

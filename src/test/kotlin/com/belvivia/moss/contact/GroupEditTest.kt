@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact
 
+import com.belvivia.moss.AppFlow
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -24,7 +25,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class GroupEditTest {
 
     private val server = LocalServer().start(18080)
@@ -43,14 +44,14 @@ class GroupEditTest {
     private fun pick(select: SelectContactActivity, name: String) {
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
         assertTrue(ContactsKit.texts(select.window.decorView).toString(), ContactsKit.waitUntil { ContactsKit.texts(list).contains(name) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) }.performClick()
+        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) })
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     private fun confirmDialog(activity: FragmentActivity, tag: String?) {
         ContactsKit.waitUntil { activity.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it.view != null && (tag == null || it.tag == tag) } }
         val dialog = activity.supportFragmentManager.fragments.first { it is androidx.fragment.app.DialogFragment && (tag == null || it.tag == tag) }
-        dialog.requireView().findViewById<View>(R.id.dialog_alert_confirm).performClick()
+        AppFlow.tap(dialog.requireView().findViewById<View>(R.id.dialog_alert_confirm))
     }
 
     @Test
@@ -61,7 +62,7 @@ class GroupEditTest {
         val groupId = GroupKit.createGroup("Hikers", bob)
         val select = openPicker(groupId, "group_add_member", 3, "selectedPubkeys" to arrayOf(me.pubkey, bob.pubkey))
         pick(select, "Carol")
-        select.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap(select.findViewById<View>(R.id.selectDone))
         assertTrue(ContactsKit.waitUntil { carol.pubkey in server.groups.members(groupId) })
     }
 
@@ -72,7 +73,7 @@ class GroupEditTest {
         val groupId = GroupKit.createGroup("Hikers", bob, ContactsKit.saveFriend("Carol"))
         val select = openPicker(groupId, "group_minus_member", 3)
         pick(select, "Bob")
-        select.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap(select.findViewById<View>(R.id.selectDone))
         confirmDialog(select, "RemoveAlertFragment")
         assertTrue(ContactsKit.waitUntil { bob.pubkey !in server.groups.members(groupId) })
         assertTrue(me.pubkey in server.groups.members(groupId))
@@ -85,7 +86,7 @@ class GroupEditTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity::class.java).putExtra("groupId", groupId)
         val notice = Robolectric.buildActivity(GroupNoticeActivity::class.java, intent).setup().get()
         notice.findViewById<TextView>(R.id.groupNoticeInput).text = "Meet at 8"
-        notice.findViewById<View>(R.id.noticeEditToolbar).findViewById<View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(notice.findViewById<View>(R.id.noticeEditToolbar).findViewById<View>(R.id.toolbar_confirm))
         confirmDialog(notice, null)
         assertTrue(ContactsKit.waitUntil { GroupMetadataRepo.getGroupMetadata(groupId)?.groupNotice()?.content == "Meet at 8" })
         assertTrue(server.groups.hasNotice(groupId))
@@ -101,9 +102,9 @@ class GroupEditTest {
         val select = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
         assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Dave") })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Dave") }.findViewById<View>(R.id.contact_item).performClick()
+        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Dave") }.findViewById<View>(R.id.contact_item))
         ContactsKit.waitUntil { select.supportFragmentManager.findFragmentByTag("SelectContactService")?.view != null }
-        select.supportFragmentManager.findFragmentByTag("SelectContactService")!!.requireView().findViewById<View>(R.id.sendContactConfirm).performClick()
+        AppFlow.tap(select.supportFragmentManager.findFragmentByTag("SelectContactService")!!.requireView().findViewById<View>(R.id.sendContactConfirm))
         assertTrue(ContactsKit.waitUntil { server.relay.query(listOf(ChatsKit.filter("#p" to dave.pubkey))).isNotEmpty() })
     }
 
@@ -115,7 +116,7 @@ class GroupEditTest {
             .putExtra("action", "update_alias").putExtra("groupId", groupId)
         val edit = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupInfoActivity::class.java, intent).setup().get()
         edit.findViewById<TextView>(R.id.groupInfoGroupName).text = "Chief"
-        edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(edit.findViewById<View>(R.id.groupInfoConfirm))
         assertTrue(ContactsKit.waitUntil { app.repo.GroupMemberRepo.getMemberAlias(groupId, me.pubkey) == "Chief" })
         assertTrue(ContactsKit.waitUntil { edit.isFinishing })
         assertEquals("Chief", shadowOf(edit).resultIntent?.getStringExtra("alias"))
@@ -130,7 +131,7 @@ class GroupEditTest {
         val edit = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupInfoActivity::class.java, intent).setup().get()
         val before = server.relay.query(listOf(ChatsKit.filter("#p" to server.groups.genPubkey(groupId)!!))).size
         edit.findViewById<TextView>(R.id.createGroupName).text = "Climbers"
-        edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(edit.findViewById<View>(R.id.groupInfoConfirm))
         assertTrue(ContactsKit.waitUntil { GroupMetadataRepo.getGroupMetadata(groupId)?.name == "Climbers" })
         assertTrue(ContactsKit.waitUntil { edit.isFinishing })
         assertTrue(server.relay.query(listOf(ChatsKit.filter("#p" to server.groups.genPubkey(groupId)!!))).size > before)

@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact
 
+import com.belvivia.moss.AppFlow
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -25,7 +26,7 @@ import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class GroupInviteTest {
 
     private val server = LocalServer().start(18080)
@@ -58,7 +59,7 @@ class GroupInviteTest {
         GroupKit.switchTo(carol)
         val join = openLink(link)
         assertEquals(groupId, join.groupId)
-        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(join.findViewById<View>(R.id.groupInfoConfirm))
         assertTrue(ContactsKit.waitUntil { GroupMemberRepo.hasMember(groupId, carol.pubkey) == true })
         assertEquals(listOf(groupId), GroupKit.serverGroups().map { it.groupId })
     }
@@ -67,7 +68,7 @@ class GroupInviteTest {
     fun anInviteToAGroupTheServerDoesNotKnowShowsTheFailureOnTheJoinCard() {
         val owner = ContactsKit.signIn(server)
         val join = openLink("moss://group_apply?groupId=gone&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&sig=00&version=1")
-        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(join.findViewById<View>(R.id.groupInfoConfirm))
         val tip = join.getString(R.string.universal_fallback_action_failed_with_error_code_tip)
         val card = join.findViewById<android.widget.TextView>(R.id.groupJoinName)
         assertTrue(ContactsKit.waitUntil { card.text.toString() == tip + "404" })
@@ -77,7 +78,7 @@ class GroupInviteTest {
     fun anInviteLinkWithoutItsSignatureIsRefusedAsOutdated() {
         val owner = ContactsKit.signIn(server)
         val join = openLink("moss://group_apply?groupId=any&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&version=1")
-        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(join.findViewById<View>(R.id.groupInfoConfirm))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(join.getString(R.string.group_qrcode_or_card_version_outdated_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }

@@ -39,7 +39,7 @@ object GroupKit {
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
         create.findViewById<TextView>(R.id.createGroupName).text = name
         if (requireReview) create.findViewById<android.widget.CompoundButton>(R.id.groupApproval).isChecked = true
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(create.findViewById<View>(R.id.groupInfoConfirm))
     }
 
     /** The groups the signed-in account belongs to, as the server lists them. */

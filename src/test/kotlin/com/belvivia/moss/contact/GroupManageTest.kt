@@ -51,7 +51,7 @@ class GroupManageTest {
         val app = RuntimeEnvironment.getApplication()
         ContactsKit.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val join = Robolectric.buildActivity(com.belvivia.moss.contact.group.GroupApplyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        join.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        com.belvivia.moss.AppFlow.tap(join.findViewById<View>(R.id.groupInfoConfirm))
         assertTrue(ContactsKit.waitUntil { who.pubkey in server.groups.joinRequests(groupId) })
         GroupKit.switchTo(owner)
     }
@@ -63,17 +63,17 @@ class GroupManageTest {
         val carol = KeyUtils.generateKeys()
         askToJoin(groupId, me, carol)
         val manage = openManage(groupId)
-        manage.findViewById<View>(R.id.joinRequest).performClick()
+        com.belvivia.moss.AppFlow.tap(manage.findViewById<View>(R.id.joinRequest))
         val requests = next(manage, GroupJoinRequestActivity::class.java)
         assertTrue(com.belvivia.moss.AppFlow.barAtTop(requests.findViewById(R.id.groupAdminsToolbar)))
         val list = requests.findViewById<RecyclerView>(R.id.rvGroupAdmins)
         val carolShown = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(carol.pubkey)
         assertTrue(ContactsKit.waitUntil { list.childCount == 1 && ContactsKit.texts(list).contains(carolShown) })
-        list.getChildAt(0).performClick()
+        com.belvivia.moss.AppFlow.tap(list.getChildAt(0))
         assertTrue(ContactsKit.waitUntil { list.getChildAt(0).findViewById<View>(R.id.tvChecked).isSelected })
         val selected = requests.findViewById<RecyclerView>(R.id.selectedContactsRecycler)
         assertTrue(ContactsKit.waitUntil { selected.adapter?.itemCount == 1 })
-        requests.findViewById<View>(R.id.selectDone).performClick()
+        com.belvivia.moss.AppFlow.tap(requests.findViewById<View>(R.id.selectDone))
         assertTrue(ContactsKit.waitUntil { carol.pubkey in server.groups.members(groupId) })
         assertEquals(emptyList<String>(), server.groups.joinRequests(groupId))
     }
@@ -82,7 +82,7 @@ class GroupManageTest {
     private fun pick(select: android.app.Activity, name: String) {
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
         assertTrue(ContactsKit.texts(select.window.decorView).toString(), ContactsKit.waitUntil { ContactsKit.texts(list).contains(name) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) }.performClick()
+        com.belvivia.moss.AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) })
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
@@ -112,7 +112,7 @@ class GroupManageTest {
         com.belvivia.moss.AppFlow.tap(disband)
         ContactsKit.waitUntil { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val dialog = manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!
-        dialog.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+        com.belvivia.moss.AppFlow.tap(dialog.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave))
         assertTrue(ContactsKit.waitUntil { server.groups.isDisbanded(groupId) })
         assertTrue(ContactsKit.waitUntil { app.repo.GroupMetadataRepo.getGroupMetadata(groupId)?.disbanded == true })
     }
@@ -134,20 +134,20 @@ class GroupManageTest {
         val list = admins.findViewById<RecyclerView>(R.id.rv_group_admins)
         assertTrue(ContactsKit.waitUntil { list.findViewById<View>(R.id.group_admin_add) != null })
         assertEquals("Add admin", list.findViewById<android.widget.TextView>(R.id.group_admin_add).text.toString())
-        list.findViewById<View>(R.id.group_admin_add).performClick()
+        com.belvivia.moss.AppFlow.tap(list.findViewById<View>(R.id.group_admin_add))
         val select = next(admins, com.belvivia.moss.contact.select.SelectContactActivity::class.java)
         assertEquals("change_group_admin", select.intent.getStringExtra("selectAction"))
         pick(select, "Bob")
-        select.findViewById<View>(R.id.selectDone).performClick()
+        com.belvivia.moss.AppFlow.tap(select.findViewById<View>(R.id.selectDone))
         assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId) == listOf(bob.pubkey) })
         // Bob's row on the admins screen: Remove, confirmed, takes him off the server and the list
         assertTrue(ContactsKit.waitUntil { ContactsKit.texts(list).contains("Bob") })
         val remove = list.findViewById<android.widget.TextView>(R.id.tvGroupManagerRemove)
         assertEquals(admins.getString(R.string.group_select_member_confirm_remove_button), remove.text.toString())
         Thread.sleep(500) // the list takes no second tap within half a second of the add slot's
-        remove.performClick()
+        com.belvivia.moss.AppFlow.tap(remove)
         ContactsKit.waitUntil { admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")?.view != null }
-        admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")!!.requireView().findViewById<View>(R.id.remove_group_admin).performClick()
+        com.belvivia.moss.AppFlow.tap(admins.supportFragmentManager.findFragmentByTag("RemoveGroupAdminFragment")!!.requireView().findViewById<View>(R.id.remove_group_admin))
         assertTrue(ContactsKit.waitUntil { server.groups.admins(groupId).isEmpty() })
         assertTrue(ContactsKit.waitUntil { !ContactsKit.texts(list).contains("Bob") })
     }
@@ -156,7 +156,7 @@ class GroupManageTest {
     fun transferringOwnershipAsksThePickedMemberWhoAccepts() {
         val (me, groupId, accept) = GroupKit.transferScreenOfBob(server)
         val bob = accept.pubkey
-        accept.findViewById<View>(R.id.groupManageTransferConfirm).performClick()
+        com.belvivia.moss.AppFlow.tap(accept.findViewById<View>(R.id.groupManageTransferConfirm))
         assertTrue(ContactsKit.waitUntil { server.groups.owner(groupId) == bob })
         assertTrue(me.pubkey in server.groups.members(groupId))
     }

@@ -92,9 +92,9 @@ class GroupTest {
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
         AppFlow.until { ContactsKit.texts(list).contains("Bob") }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }
-        row.performClick()
+        AppFlow.tap(row)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        select.findViewById<View>(R.id.selectDone).performClick()
+        AppFlow.tap(select.findViewById<View>(R.id.selectDone))
         AppFlow.until { shadowOf(select).peekNextStartedActivity() != null }
         val next = shadowOf(select).nextStartedActivity
         assertEquals(GroupInfoActivity::class.java.name, next.component?.className)
@@ -111,7 +111,7 @@ class GroupTest {
         val edit = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
         assertEquals("Hikers", edit.findViewById<TextView>(R.id.createGroupName).text.toString())
         edit.findViewById<TextView>(R.id.createGroupName).text = "Climbers"
-        edit.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(edit.findViewById<View>(R.id.groupInfoConfirm))
         val key = GroupKeyRepo.queryGroupKey(groupId)!!.privkey
         assertTrue(AppFlow.until { serverGroups().single().metadata.getName(key) == "Climbers" })
     }

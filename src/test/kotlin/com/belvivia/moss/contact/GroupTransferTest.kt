@@ -1,5 +1,6 @@
 package com.belvivia.moss.contact
 
+import com.belvivia.moss.AppFlow
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class GroupTransferTest {
 
     private val server = LocalServer().start(18080)
@@ -23,7 +24,7 @@ class GroupTransferTest {
     @Test
     fun rejectingAnOwnerTransferKeepsTheOwnerAndClosesTheRequest() {
         val (me, groupId, transfer) = GroupKit.transferScreenOfBob(server)
-        transfer.findViewById<View>(R.id.groupManageTransferReject).performClick()
+        AppFlow.tap(transfer.findViewById<View>(R.id.groupManageTransferReject))
         assertTrue(ContactsKit.waitUntil { server.groups.ownerApplies(groupId).isEmpty() })
         assertEquals(me.pubkey, server.groups.owner(groupId))
         assertTrue(ContactsKit.waitUntil { transfer.isFinishing })
@@ -32,10 +33,10 @@ class GroupTransferTest {
     @Test
     fun aRefusedRejectLeavesTheTransferScreenOpen() {
         val (me, groupId, transfer) = GroupKit.transferScreenOfBob(server)
-        transfer.findViewById<View>(R.id.groupManageTransferReject).performClick()
+        AppFlow.tap(transfer.findViewById<View>(R.id.groupManageTransferReject))
         assertTrue(ContactsKit.waitUntil { transfer.isFinishing })
         val again = org.robolectric.Robolectric.buildActivity(transfer.javaClass, transfer.intent).setup().get()
-        again.findViewById<View>(R.id.groupManageTransferReject).performClick()
+        AppFlow.tap(again.findViewById<View>(R.id.groupManageTransferReject))
         ContactsKit.waitUntil(2_000) { again.isFinishing }
         assertEquals(false, again.isFinishing)
         assertEquals(me.pubkey, server.groups.owner(groupId))
