@@ -34,7 +34,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 class NewFriendsTest {
 
     private val server = LocalServer().start(18080)
@@ -73,19 +73,19 @@ class NewFriendsTest {
         val frank = incomingRequest(me)
         val screen = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get()
         AppFlow.until { screen.findViewById<View>(R.id.contact_item_user) != null }
-        screen.findViewById<View>(R.id.contact_item_user).performClick()
+        AppFlow.tap(screen.findViewById<View>(R.id.contact_item_user))
         val profileIntent = shadowOf(screen).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profileIntent.component?.className)
 
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, profileIntent).setup().get()
         val goConfirm = profile.findViewById<View>(R.id.llApplying).findViewById<TextView>(R.id.actionButton)
         AppFlow.until { goConfirm.text == profile.getString(R.string.user_profile_go_confirm) }
-        goConfirm.performClick()
+        AppFlow.tap(goConfirm)
         val confirmIntent = shadowOf(profile).nextStartedActivity
         assertEquals(ConfirmFriendActivity::class.java.name, confirmIntent.component?.className)
 
         val confirm = Robolectric.buildActivity(ConfirmFriendActivity::class.java, confirmIntent).setup().get()
-        confirm.findViewById<View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(confirm.findViewById<View>(R.id.toolbar_confirm))
         var friendship: String? = null
         AppFlow.until {
             friendship = server.relay.query(listOf(buildJsonObject {

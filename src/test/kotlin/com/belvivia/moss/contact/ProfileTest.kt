@@ -71,14 +71,14 @@ class ProfileTest {
         val me = ContactsKit.signIn()
         val carol = ContactsKit.publishProfile(server, "Carol")
         val profile = openProfile(carol.pubkey, "Carol")
-        profile.findViewById<View>(R.id.llApplying).findViewById<View>(R.id.actionButton).performClick()
+        AppFlow.tap(profile.findViewById<View>(R.id.llApplying).findViewById<View>(R.id.actionButton))
         val next = started(profile)
         assertEquals(ApplyFriendActivity::class.java.name, next.component?.className)
 
         val apply = Robolectric.buildActivity(ApplyFriendActivity::class.java, next).setup().get()
         apply.findViewById<TextView>(R.id.message).text = "Hi Carol, it's me"
         apply.findViewById<TextView>(R.id.alias).text = "Caz"
-        apply.findViewById<View>(R.id.submit).performClick()
+        AppFlow.tap(apply.findViewById<View>(R.id.submit))
 
         var sent = emptyList<kotlinx.serialization.json.JsonObject>()
         AppFlow.until {
@@ -110,10 +110,10 @@ class ProfileTest {
     fun callOnAFriendsProfileOffersVoiceAndStartsTheCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, "android.permission.MANAGE_OWN_CALLS")
         val profile = friendProfile()
-        profile.findViewById<View>(R.id.btnVoiceOrVideoCall).performClick()
+        AppFlow.tap(profile.findViewById<View>(R.id.btnVoiceOrVideoCall))
         AppFlow.until { profile.supportFragmentManager.findFragmentByTag("CallPopFragment")?.view != null }
         val pop = profile.supportFragmentManager.findFragmentByTag("CallPopFragment") as CallPopFragment
-        pop.requireView().findViewById<View>(R.id.callVoice).performClick()
+        AppFlow.tap(pop.requireView().findViewById<View>(R.id.callVoice))
         AppFlow.until { shadowOf(profile).peekNextStartedActivity() != null }
         val next = started(profile)
         assertEquals(ConversationCallActivity::class.java.name, next.component?.className)
@@ -123,7 +123,7 @@ class ProfileTest {
     @Test
     fun momentsOnAProfileOpenTheirMomentsSquare() {
         val profile = friendProfile()
-        profile.findViewById<View>(R.id.llMoments).performClick()
+        AppFlow.tap(profile.findViewById<View>(R.id.llMoments))
         AppFlow.until { shadowOf(profile).peekNextStartedActivity() != null }
         val next = started(profile)
         assertEquals(MomentsSquareActivity::class.java.name, next.component?.className)
@@ -134,7 +134,7 @@ class ProfileTest {
     fun theDescriptionOpensInFull() {
         val profile = friendProfile("A long story about mountains")
         AppFlow.until { ContactsKit.texts(profile.window.decorView).contains("A long story about mountains") }
-        profile.findViewById<View>(R.id.tvDescription).performClick()
+        AppFlow.tap(profile.findViewById<View>(R.id.tvDescription))
         val next = started(profile)
         assertEquals(TextPreviewActivity::class.java.name, next.component?.className)
         assertEquals("A long story about mountains", next.getStringExtra("content"))
