@@ -91,7 +91,7 @@ class ContactSettingsTest {
         val settings = openSettings()
         val block = settings.findViewById<CompoundButton>(R.id.svBlock)
         AppFlow.until { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
-        block.isChecked = true
+        AppFlow.tap(block)
         val pop = dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment
         AppFlow.tap(pop.requireView().findViewById<View>(R.id.btnBlock))
         val friendship = published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }
@@ -99,7 +99,7 @@ class ContactSettingsTest {
         // the device records its own block, so the switch's listener knows it and switching off unblocks
         assertTrue(AppFlow.until { app.repo.ContactRelationshipRepository.findRelationship(me.pubkey, dave.pubkey)?.blocked == true })
         assertTrue(AppFlow.until { (ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") as BlockCheckedListener).state == UiState.Success(true) })
-        block.isChecked = false
+        AppFlow.tap(block)
         assertTrue(AppFlow.until { published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }!!.contains("\"blocked\":false") })
     }
 

@@ -38,7 +38,7 @@ object GroupKit {
             .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
         create.findViewById<TextView>(R.id.createGroupName).text = name
-        if (requireReview) create.findViewById<android.widget.CompoundButton>(R.id.groupApproval).isChecked = true
+        if (requireReview) AppFlow.tap(create.findViewById(R.id.groupApproval))
         AppFlow.tap(create.findViewById<View>(R.id.groupInfoConfirm))
     }
 
