@@ -38,8 +38,8 @@ object GroupKit {
             .putExtra("action", "create").putExtra("pubkeys", friends.map { it.pubkey }.toTypedArray())
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
         create.findViewById<TextView>(R.id.createGroupName).text = name
-        if (requireReview) create.findViewById<android.widget.CompoundButton>(R.id.groupApproval).isChecked = true
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        if (requireReview) AppFlow.tap(create.findViewById(R.id.groupApproval))
+        AppFlow.tap(create.findViewById<View>(R.id.groupInfoConfirm))
     }
 
     /** The groups the signed-in account belongs to, as the server lists them. */
