@@ -192,6 +192,9 @@ class MessageActionsTest {
         assertTrue(ChatsKit.waitFor { quote.isShown })
         val clear = quote.findViewById<ImageView>(R.id.imageClear)
         assertTrue("the clear icon shows an image", clear.drawable != null)
+        val (root, text) = chat.window.decorView to quote.findViewById<View>(R.id.textQuote)
+        com.belvivia.moss.AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        assertTrue("the clear icon lies beside the quote", clear.top < text.bottom && text.right <= clear.left)
         com.belvivia.moss.AppFlow.tap(clear)
         assertFalse(quote.isShown)
     }
