@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo
 import app.repo.ConversationRoomRepo2
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.profile.BurnTTLSettingActivity
@@ -33,12 +34,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ChatDetailsTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -84,10 +87,10 @@ class ChatDetailsTest {
         assertTrue(words.toString(), words.containsAll(listOf("History", "Pin chat", "Mute notifications", "Clear history", "Report spam")))
         assertTrue(words.toString(), words.none { it == "Save to contacts" || it == "Show member nicknames" || it == "Leave group" })
 
-        details.findViewById<View>(R.id.conversationProfileMute).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileMute))
         assertTrue(ChatsKit.waitFor { ConversationRoomRepo2.findRoom(bob.pubkey)?.isMute == true })
         assertTrue(ChatsKit.waitFor { publishedSettings(bob.pubkey)?.get("isMute")?.jsonPrimitive?.boolean == true })
-        details.findViewById<View>(R.id.conversationProfileTop).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileTop))
 
         assertTrue(ChatsKit.waitFor { publishedSettings(bob.pubkey)?.get("isSticky")?.jsonPrimitive?.boolean == true })
         assertEquals(true, publishedSettings(bob.pubkey)!!["isMute"]!!.jsonPrimitive.boolean)
@@ -97,7 +100,7 @@ class ChatDetailsTest {
     fun turningOnDisappearingMessagesWithAPresetTimeSetsTheChatTimer() {
         val details = detailsOfTheChatWithBob()
         MomentsKit.online()
-        switchOf(details, R.id.conversationProfileBurn).performClick()
+        ChatsKit.tapScrolled(switchOf(details, R.id.conversationProfileBurn))
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(BurnTTLSettingActivity::class.java.name, intent.component?.className)
         val settings = Robolectric.buildActivity(BurnTTLSettingActivity::class.java, intent).setup().get()
@@ -105,8 +108,8 @@ class ChatDetailsTest {
         ChatsKit.waitFor { list.childCount > 2 }
         val hour = (0 until list.childCount).map { list.getChildAt(it) }.single { ChatsKit.texts(it) == listOf("1 hour") }
 
-        hour.performClick()
-        settings.findViewById<View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(hour)
+        AppFlow.tap(settings.findViewById(R.id.toolbar_confirm))
 
         assertTrue(ChatsKit.waitFor { settings.isFinishing })
         assertTrue(ChatsKit.waitFor { ConversationRoomRepo.getRoomMetadata(bob.pubkey)?.barTTL == 3600L })
@@ -120,7 +123,7 @@ class ChatDetailsTest {
         val chat = ChatsKit.openChat(bob.pubkey)
         assertTrue(ChatsKit.waitFor { "meet at the harbour at noon" in ChatsKit.texts(chat) })
         ChatsKit.waitFor(1_000) { false }
-        details.findViewById<View>(R.id.conversationProfileSearchHistory).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileSearchHistory))
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
@@ -139,10 +142,10 @@ class ChatDetailsTest {
     fun clearingTheHistoryEmptiesTheChatAndGoesBackToTheChatList() {
         val details = detailsOfTheChatWithBob()
         assertTrue(ChatsKit.waitFor { ConversationRepository.findConversation(message.id) != null })
-        details.findViewById<View>(R.id.conversationProfileClearHistory).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileClearHistory))
         val sheet = details.sheet<DialogFragment>("ConversationDeleteSheetFragment")
 
-        sheet.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.btnDelete))
 
         assertTrue(ChatsKit.waitFor { (publishedSettings(bob.pubkey)?.get("deletedMsgAt")?.jsonPrimitive?.long ?: 0L) > 0L })
         val home = ToolsKit.waitFor { shadowOf(details).nextStartedActivity }
@@ -153,10 +156,10 @@ class ChatDetailsTest {
     @Test
     fun reportingTheChatSendsTheReportToTheServer() {
         val details = detailsOfTheChatWithBob()
-        details.findViewById<View>(R.id.conversationProfileReport).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileReport))
         val sheet = details.sheet<DialogFragment>("ReportBottomSheetFragment")
 
-        sheet.requireView().findViewById<View>(R.id.btnReport).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.btnReport))
 
         assertTrue(ChatsKit.waitFor { server.spamReports.isNotEmpty() })
         val report = server.spamReports.single()
@@ -170,7 +173,7 @@ class ChatDetailsTest {
         val grid = details.findViewById<RecyclerView>(R.id.conversationProfileMembersRecycler)
         ChatsKit.waitFor { grid.childCount == 2 }
 
-        grid.getChildAt(1).findViewById<View>(R.id.conversation_profile_item).performClick()
+        AppFlow.tap(grid.getChildAt(1).findViewById(R.id.conversation_profile_item))
 
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(SelectContactActivity::class.java.name, intent.component?.className)

@@ -72,7 +72,7 @@ class ChatFilesTest {
 
         // the first tap downloads the file; once it is saved, a tap opens its details
         val intent = AppFlow.waitFor(tickMs = 200, clock = true) {
-            messages(chat).last().findViewById<View>(R.id.conversation_content).performClick()
+            AppFlow.tap(messages(chat).last().findViewById(R.id.conversation_content))
             shadowOf(chat).nextStartedActivity
         }!!
         assertEquals(ConversationFileActivity::class.java.name, intent.component?.className)
@@ -80,7 +80,7 @@ class ChatFilesTest {
         assertEquals("report.pdf", details.findViewById<TextView>(R.id.name).text.toString())
         val saved = details.contentResolver.openInputStream(android.net.Uri.parse(intent.getStringExtra("filePath")))!!.use { it.readBytes() }
         assertArrayEquals(bytes, saved)
-        details.findViewById<View>(R.id.open).performClick()
+        AppFlow.tap(details.findViewById(R.id.open))
         val chooser = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_VIEW, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
@@ -103,7 +103,7 @@ class ChatFilesTest {
         ChatsKit.waitFor(500) { false }
         val row = images().last()
         val imagesBefore = AppFlow.rows(list).take(list.getChildAdapterPosition(row)).count { it is ImageConversationMessage }
-        row.findViewById<View>(R.id.conversation_content).performClick()
+        AppFlow.tap(row.findViewById(R.id.conversation_content))
 
         val intent = AppFlow.waitFor { shadowOf(chat).nextStartedActivity }!!
         assertEquals(PreviewActivity::class.java.name, intent.component?.className)

@@ -246,13 +246,13 @@ class ChatSendTest {
         ChatsKit.waitFor { "Carol" in ChatsKit.texts(list) }
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol" in ChatsKit.texts(it) }
-        (row.findViewById<View>(R.id.contact_item) ?: row).performClick()
+        AppFlow.tap(row.findViewById(R.id.contact_item) ?: row)
         ChatsKit.waitFor(2_000) { select.supportFragmentManager.findFragmentByTag("SelectContactService") != null }
         val dialog = select.supportFragmentManager.findFragmentByTag("SelectContactService") as SendCardDialogFragment
         // the confirmation names the card (Carol's) and whom it goes to (Bob)
         val shown = { ChatsKit.texts(dialog.requireDialog().window!!.decorView) }
         assertTrue(shown().toString(), ChatsKit.waitFor { shown().any { it.startsWith("[") && it.endsWith("] Carol") } && "Bob" in shown() })
-        dialog.requireDialog().findViewById<View>(R.id.sendContactConfirm).performClick()
+        AppFlow.tap(dialog.requireDialog().findViewById(R.id.sendContactConfirm))
 
         assertTrue(ChatsKit.waitFor { sentToBob().isNotEmpty() })
         assertEquals("4" to EncodingUtils.npubToNostrUri(carol.pubkey), sentToBob().single())
@@ -275,7 +275,7 @@ class ChatSendTest {
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
         val reEdit = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.tvReEdit) }.firstOrNull { it.isShown } }
         assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { reEdit() != null })
-        reEdit()!!.performClick()
+        AppFlow.tap(reEdit()!!)
 
         assertTrue(ChatsKit.waitFor(2_000) { input.text.toString() == "see you at five" })
     }
@@ -305,7 +305,7 @@ class ChatSendTest {
         AppFlow.tap(failed()!!)
         assertTrue(ChatsKit.waitFor { chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") != null })
         val dialog = chat.supportFragmentManager.findFragmentByTag("MessageResendDialogFragment") as ResendDialogFragment
-        dialog.requireDialog().findViewById<View>(R.id.confirm).performClick()
+        AppFlow.tap(dialog.requireDialog().findViewById(R.id.confirm))
         return dialog
     }
 

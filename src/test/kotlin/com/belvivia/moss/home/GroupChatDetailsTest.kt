@@ -42,12 +42,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class GroupChatDetailsTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -104,13 +106,13 @@ class GroupChatDetailsTest {
         val room = { ConversationRoomRepo2.findRoom(groupId)!! }
         val group = { GroupMetadataRepo.getGroupMetadata(groupId)!! }
 
-        details.findViewById<View>(R.id.conversationProfileMute).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileMute))
         settle { room().isMute == true && publishedSettings()?.get("isMute")?.jsonPrimitive?.boolean == true }
-        details.findViewById<View>(R.id.conversationProfileGroupSaveContact).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupSaveContact))
         settle { group().saveToContacts }
         val names = details.findViewById<CompoundButton>(R.id.conversationProfileGroupScreenName)
         val shown = names.isChecked
-        names.performClick()
+        ChatsKit.tapScrolled(names)
 
         assertTrue(ChatsKit.waitFor { group().onScreenNames == !shown })
         val settings = publishedSettings()!!
@@ -120,7 +122,7 @@ class GroupChatDetailsTest {
     @Test
     fun theGroupQrCodeCarriesASignedInviteToTheGroup() {
         val details = detailsOfAGroup()
-        details.findViewById<View>(R.id.conversationProfileGroupQrCode).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupQrCode))
 
         val intent = ChatsKit.nextStarted()!!
         assertEquals(QRCodeActivity::class.java.name, intent.component?.className)
@@ -136,11 +138,11 @@ class GroupChatDetailsTest {
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertTrue("role " + GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role, ChatsKit.waitFor { leave.isShown })
         assertEquals("Leave group", leave.text.toString())
-        leave.performClick()
+        ChatsKit.tapScrolled(leave)
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val sheet = details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment") as DialogFragment
 
-        sheet.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.group_detail_leave_popup_leave))
 
         val home = ToolsKit.waitFor { shadowOf(details).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, home?.component?.className)
@@ -153,13 +155,13 @@ class GroupChatDetailsTest {
         val details = detailsOfAGroup()
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertFalse(leave.isShown)
-        details.findViewById<View>(R.id.conversationProfileGroupManager).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupManager))
         val manage = Robolectric.buildActivity(GroupManageActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
         val disband = manage.findViewById<View>(R.id.ownerOption)
         assertTrue(ChatsKit.waitFor { disband.isShown })
-        disband.performClick()
+        AppFlow.tap(disband)
         ChatsKit.waitFor { manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
-        manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!.requireView().findViewById<View>(R.id.group_detail_leave_popup_leave).performClick()
+        AppFlow.tap(manage.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!.requireView().findViewById(R.id.group_detail_leave_popup_leave))
 
         assertTrue(ChatsKit.waitFor { server.groups.isDisbanded(groupId) })
         assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { leave.isShown && leave.text.toString() == "Delete chat" })
@@ -169,12 +171,12 @@ class GroupChatDetailsTest {
     fun aMemberTappingTheUnsetNoticeIsToldItCannotBeEditedAndTheAlertCloses() {
         val details = detailsOfAGroup(member = true)
         ChatsKit.waitFor { "Not set" in ChatsKit.texts(details) }
-        details.findViewById<View>(R.id.conversationProfileGroupNoticeLayout).performClick()
+        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupNoticeLayout))
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment")?.view != null }
         val alert = details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment") as NoticeRejectEditFragment
 
         assertEquals(setOf("Group notice reject edit", "Notification pop up OK"), ChatsKit.texts(alert.requireView()).toSet())
-        alert.requireView().findViewById<View>(R.id.dialog_alert_confirm).performClick()
+        AppFlow.tap(alert.requireView().findViewById(R.id.dialog_alert_confirm))
         assertTrue(ChatsKit.waitFor { !alert.isAdded })
     }
 }

@@ -21,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class HomeTest {
 
     private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
@@ -90,7 +92,7 @@ class HomeTest {
     @Test
     fun tappingAChatOpensItsConversationWithTheMessages() {
         val bob = chatsWithAMessageFromBob()
-        rowOf("hi there").performClick()
+        AppFlow.tap(rowOf("hi there"))
 
         val intent = ChatsKit.nextStarted()!!
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
@@ -106,7 +108,7 @@ class HomeTest {
         val bar = main.findViewById<android.view.View>(R.id.statusLayout)
         assertTrue(ChatsKit.waitFor { bar.isShown && "Retry on load fail" in AppFlow.texts(bar) })
 
-        bar.performClick()
+        AppFlow.tap(bar)
 
         assertTrue(HistorySyncManager.manualSync)
         assertTrue(AppFlow.texts(bar).toString(), ChatsKit.waitFor { "Retry on load fail" !in AppFlow.texts(bar) })

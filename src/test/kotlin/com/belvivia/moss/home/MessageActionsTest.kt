@@ -81,7 +81,7 @@ class MessageActionsTest {
 
     private fun choose(rows: RecyclerView, title: String) {
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in ChatsKit.texts(it) }
-            .findViewById<View>(R.id.ll_pop_item).performClick()
+            .findViewById<View>(R.id.ll_pop_item).let(com.belvivia.moss.AppFlow::tap)
         ChatsKit.waitFor(200) { false }
     }
 
@@ -117,7 +117,7 @@ class MessageActionsTest {
         assertEquals(ConversationTextPreviewActivity::class.java.name, intent.component?.className)
         val preview = Robolectric.buildActivity(ConversationTextPreviewActivity::class.java, intent).setup().get()
         assertTrue(ChatsKit.waitFor { preview.findViewById<TextView>(R.id.text_preview).text.toString() == long })
-        preview.findViewById<View>(R.id.preview_container).performClick()
+        com.belvivia.moss.AppFlow.tap(preview.findViewById(R.id.preview_container))
         assertTrue(preview.isFinishing)
     }
 
@@ -157,16 +157,16 @@ class MessageActionsTest {
         val picker = Robolectric.buildActivity(SelectContactActivity::class.java, intent).setup().get()
         assertTrue(ChatsKit.texts(picker).toString(), ChatsKit.waitFor { "Carol" in ChatsKit.texts(picker) })
         val list = picker.findViewById<RecyclerView>(R.id.contactRecycler)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol" in ChatsKit.texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Carol" in ChatsKit.texts(it) }.let(com.belvivia.moss.AppFlow::tap)
         ChatsKit.waitFor(300) { false }
-        picker.findViewById<View>(R.id.selectDone).performClick()
+        com.belvivia.moss.AppFlow.tap(picker.findViewById(R.id.selectDone))
 
         lateinit var confirm: View
         assertTrue(ChatsKit.waitFor {
             val sheet = picker.supportFragmentManager.findFragmentByTag("ConversationShareService") as? androidx.fragment.app.DialogFragment
             sheet?.dialog?.findViewById<View>(R.id.share_send_confirm)?.also { confirm = it } != null
         })
-        confirm.performClick()
+        com.belvivia.moss.AppFlow.tap(confirm)
 
         assertTrue(ChatsKit.waitFor {
             server.relay.query(listOf(ChatsKit.filter("#p" to carol.pubkey))).any {
@@ -226,7 +226,7 @@ class MessageActionsTest {
             val dialog = chat.supportFragmentManager.findFragmentByTag("MessageDeleteDialogFragment") as? androidx.fragment.app.DialogFragment
             dialog?.dialog?.findViewById<View>(R.id.btn_confirm)?.also { confirm = it } != null
         })
-        confirm.performClick()
+        com.belvivia.moss.AppFlow.tap(confirm)
     }
 
     @Test

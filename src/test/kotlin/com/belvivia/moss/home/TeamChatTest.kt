@@ -38,7 +38,7 @@ class TeamChatTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.homeList)
         assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { "Moss Team" in AppFlow.texts(list) })
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Moss Team" in AppFlow.texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Moss Team" in AppFlow.texts(it) }.let(AppFlow::tap)
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
         val parts = AppFlow.waitFor(clock = true) { chat.findViewById<RecyclerView>(R.id.teamList)?.takeIf { it.childCount == 3 } }!!
         assertTrue(parts.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
@@ -66,7 +66,7 @@ class TeamChatTest {
         assertTrue(ChatsKit.waitFor { rows.childCount == 3 })
         assertEquals(listOf("Maintenance tonight at 23:00 ", "Thanks for your patience"), AppFlow.texts(preview))
         assertTrue(rows.getChildAt(1).findViewById<View>(R.id.iv_team_mixed_image).isShown)
-        preview.findViewById<View>(R.id.body).performClick()
+        AppFlow.tap(preview.findViewById(R.id.body))
         assertTrue(preview.isFinishing)
     }
 }

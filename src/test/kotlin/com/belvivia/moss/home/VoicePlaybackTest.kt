@@ -142,7 +142,7 @@ class VoicePlaybackTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in ChatsKit.texts(it) }
-            .findViewById<View>(R.id.ll_pop_item).performClick()
+            .findViewById<View>(R.id.ll_pop_item).let(AppFlow::tap)
         ChatsKit.waitFor(200) { false }
     }
 
