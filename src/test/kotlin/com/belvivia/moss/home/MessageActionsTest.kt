@@ -71,11 +71,8 @@ class MessageActionsTest {
         lateinit var rows: RecyclerView
         assertTrue(ChatsKit.waitFor(2_000) {
             val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            windows.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rv_content) }?.also { rows = it } != null
+            windows.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rv_content)?.takeIf { r -> r.childCount > 0 } }?.also { rows = it } != null
         })
-        // a popup's window is not laid out here: its rows are measured and placed by hand
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
         return rows
     }
 

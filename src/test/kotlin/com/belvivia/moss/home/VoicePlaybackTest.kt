@@ -137,10 +137,8 @@ class VoicePlaybackTest {
         lateinit var rows: RecyclerView
         assertTrue(ChatsKit.waitFor(2_000) {
             val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            windows.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rv_content) }?.also { rows = it } != null
+            windows.firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rv_content)?.takeIf { r -> r.childCount > 0 } }?.also { rows = it } != null
         })
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in ChatsKit.texts(it) }
             .findViewById<View>(R.id.ll_pop_item).let(AppFlow::tap)
         ChatsKit.waitFor(200) { false }
