@@ -27,7 +27,7 @@ import stubs.server.LocalServer
 
 /** Wallet cards in a chat: the card's tap, as the chat's message adapter dispatches it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ChatCardTest {
 
     private val server = LocalServer().start(18080)

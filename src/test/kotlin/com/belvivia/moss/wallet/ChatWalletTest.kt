@@ -22,7 +22,7 @@ import stubs.server.LocalServer
 
 /** Sending money from a chat: the chat's "+" panel opens the wallet's transfer screen for the peer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ChatWalletTest {
 
     private val server = LocalServer().start(18080)

@@ -30,7 +30,7 @@ import stubs.server.LocalServer
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class PayOutTest {
 
     private val server = LocalServer().start(18080)
@@ -59,7 +59,6 @@ class PayOutTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aWithdrawalToAnAddressIsSentAfterThePin() {
         val me = WalletKit.signIn()
         val payOut = payOut(me)
@@ -95,7 +94,6 @@ class PayOutTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aWithdrawalToAMalformedAddressIsRefused() {
         val me = WalletKit.signIn()
         val payOut = payOut(me)
@@ -106,7 +104,7 @@ class PayOutTest {
         assertTrue(!payOut.binding.tvWithdraw.isEnabled)
         // The clear icon (drawn, as is the mode switch next to it) empties the address.
         assertTrue(payOut.binding.ivClearAddress.drawable != null && payOut.binding.ivSwitchWithMode.drawable != null)
-        AppFlow.tap(payOut.binding.ivClearAddress)
+        AppFlow.tap(WalletKit.scrolledTo(payOut.binding.ivClearAddress))
         assertEquals("", payOut.binding.etAddress.text.toString())
     }
 }

@@ -43,7 +43,7 @@ import stubs.server.LocalServer
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class RedPacketTest {
 
     private val server = LocalServer().start(18080)
@@ -97,7 +97,6 @@ class RedPacketTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aRedPacketOpenedInTheGroupChatIsClaimedAndTheChatSaysWhose() {
         val sam = com.belvivia.moss.contact.ContactsKit.publishProfile(server, "Sam")
         val cleo = KeyUtils.generateKeys()
@@ -162,7 +161,6 @@ class RedPacketTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theReceivedRedPacketHistoryShowsTheClaims() {
         val p = packet(2)

@@ -30,7 +30,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class SecurityTest {
 
     private val server = LocalServer().start(18080)
@@ -80,7 +80,6 @@ class SecurityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theAuthenticatorIsEnabledWithItsCode() {
         val me = WalletKit.signIn()
         val screen = security(me)
@@ -122,7 +121,6 @@ class SecurityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aDailyLimitIsSetAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.setPin(me, "987654")
@@ -142,7 +140,6 @@ class SecurityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theWalletAccountIsTerminatedAfterThePin() {
         val me = WalletKit.signIn()
         server.wallet.setPin(me, "101010")

@@ -6,6 +6,7 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
 import com.belvivia.moss.wallet.model.WithdrawalReq
@@ -24,7 +25,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class TransactionsTest {
 
     private val server = LocalServer().start(18080)
@@ -58,7 +59,7 @@ class TransactionsTest {
         val sheet = WalletKit.dialogView(list)
         val deposit = list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_deposit)
         assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(deposit) } })
-        all(sheet, R.id.item_transaction_filter).first { texts(it).contains(deposit) }.performClick()
+        AppFlow.tap(all(sheet, R.id.item_transaction_filter).first { texts(it).contains(deposit) })
         click(sheet, R.id.confirm)
         assertTrue(texts(list).toString(), idleUntil { rows(list) == 1 })
         assertTrue(texts(list).toString(), texts(list).any { it.contains("5") })
@@ -78,10 +79,12 @@ class TransactionsTest {
     @Test
     fun aTransactionOpensItsDetail() {
         val list = history()
-        all(list.window.decorView, R.id.wallet_transaction_item).first().performClick()
+        AppFlow.tap(all(list.window.decorView, R.id.wallet_transaction_item).first())
         val next = nextStarted(list)!!
         assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
         val detail = open(TransactionDetailActivity::class.java, next)
-        assertTrue(texts(detail).toString(), waitForText(detail, next.getStringExtra("id")!!))
+        // The id is among the detail's last lines, below the fold of the screen: the list is scrolled to its end, as a user would.
+        val lines = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        assertTrue(texts(detail).toString(), idleUntil { lines.scrollToPosition((lines.adapter?.itemCount ?: 1) - 1); texts(detail).any { it.contains(next.getStringExtra("id")!!) } })
     }
 }

@@ -25,7 +25,7 @@ import stubs.server.LocalServer
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class TransferTest {
 
     private val server = LocalServer().start(18080)

@@ -19,7 +19,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class WalletDashboardTest {
 
     private val server = LocalServer().start(18080)
@@ -37,7 +37,6 @@ class WalletDashboardTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theBackArrowAtTheTopClosesTheDashboard() {
         val dashboard = dashboard()
         val back = dashboard.findViewById<android.view.View>(R.id.toolbar_back)

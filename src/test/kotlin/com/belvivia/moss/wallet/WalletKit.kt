@@ -46,27 +46,35 @@ object WalletKit {
         return dialog(activity)!!.dialog!!.window!!.decorView
     }
 
-    /** Waits for a shown view with [id] under [root] and clicks it. */
+    /** Waits for a shown view with [id] under [root] and taps it where it shows, scrolled into sight as a user would where it lies below the fold. */
     fun click(root: View, id: Int) {
         check(idleUntil { all(root, id).isNotEmpty() }) { "no view ${root.resources.getResourceName(id)} in ${texts(root)}" }
-        all(root, id).first().performClick()
+        AppFlow.tap(scrolledTo(all(root, id).first()))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [view], its window laid out at the screen's size and the page or list it lies in scrolled until it shows whole. */
+    fun scrolledTo(view: View): View {
+        val screen = view.resources.displayMetrics
+        AppFlow.layOut(view.rootView, screen.widthPixels, screen.heightPixels)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        AppFlow.layOut(view.rootView, screen.widthPixels, screen.heightPixels)
+        return view
     }
 
     /** Types [digits] on the PIN keypad of [activity]. */
     fun typePin(activity: Activity, digits: String) {
         check(idleUntil { all(activity.window.decorView, orzs.faawt.ckj_20260322175801.R.id.item_pin_code).size >= 10 }) { "no keypad in ${texts(activity)}" }
         for (digit in digits) {
-            all(activity.window.decorView, orzs.faawt.ckj_20260322175801.R.id.item_pin_code)
-                .first { texts(it) == listOf(digit.toString()) }.performClick()
+            AppFlow.tap(all(activity.window.decorView, orzs.faawt.ckj_20260322175801.R.id.item_pin_code).first { texts(it) == listOf(digit.toString()) })
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
-    /** Clicks the positive button of the alert [activity] shows last. */
+    /** Taps the positive button of the alert [activity] shows last. */
     fun confirmAlert(activity: FragmentActivity) {
         check(idleUntil { (dialog(activity)?.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }) { "no alert" }
-        (dialog(activity)!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppFlow.tap((dialog(activity)!!.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -79,7 +87,7 @@ object WalletKit {
         else -> listOfNotNull(root.takeIf { it.id == id })
     }
 
-    /** Waits for a shown view with [id] in [activity] and clicks it. */
+    /** Waits for a shown view with [id] in [activity] and taps it. */
     fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
 
     /** A group of three whose key this account holds; returns (group id, group key pubkey). */

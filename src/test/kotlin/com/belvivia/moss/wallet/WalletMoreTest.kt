@@ -36,7 +36,7 @@ import stubs.server.LocalServer
 
 /** The dashboard's "more" menu: preferences and the signed agreements. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class WalletMoreTest {
 
     private val server = LocalServer().start(18080)
@@ -59,13 +59,11 @@ class WalletMoreTest {
         AppFlow.tap(dashboard.findViewById(R.id.toolbar_menu_img))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
         val rows = popup.contentView as android.view.ViewGroup
-        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
-            .first { it.text == dashboard.getString(title) }.performClick()
+        AppFlow.tap((0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == dashboard.getString(title) })
         return dashboard to nextStarted(dashboard)!!
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun hidingZeroBalancesIsKeptForTheUser() {
         val (_, next) = more(com.belvivia.moss.wallet.model.MoreItem.PREFERENCES.title)
         assertEquals(PreferencesActivity::class.java.name, next.component?.className)
@@ -86,7 +84,6 @@ class WalletMoreTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aBeneficiaryAccountIsRenamed() {
         val (dashboard, next) = more(com.belvivia.moss.wallet.model.MoreItem.BENEFICIARY_ACCOUNT.title, "0x" + "cd".repeat(20))
         assertEquals(BeneficiaryAccountActivity::class.java.name, next.component?.className)
@@ -104,7 +101,6 @@ class WalletMoreTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aContactPickedForANewRecipientFillsInTheirKey() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
@@ -116,7 +112,7 @@ class WalletMoreTest {
         val names = listOf("Bob", com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(bob.pubkey))
         val bobRow = { WalletKit.all(picker.window.decorView, R.id.contact_item).firstOrNull { row -> texts(row).any { it in names } } }
         assertTrue(texts(picker).toString(), idleUntil { bobRow() != null })
-        bobRow()!!.performClick()
+        AppFlow.tap(bobRow()!!)
         assertTrue(idleUntil { picker.isFinishing })
         shadowOf(account).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val npub = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.hexToNpub(bob.pubkey)
@@ -137,7 +133,7 @@ class WalletMoreTest {
         click(preferences, R.id.preferencesCurrency)
         assertTrue(texts(preferences).toString(), waitForText(preferences, "Euro"))
         assertFalse("the currency and hide-zero rows give way to the list", preferences.findViewById<android.view.View>(R.id.preferencesHideZero).isShown)
-        WalletKit.all(preferences.window.decorView, R.id.item_currency_name).first { texts(it).contains("Euro") }.performClick()
+        AppFlow.tap(WalletKit.all(preferences.window.decorView, R.id.item_currency_name).first { texts(it).contains("Euro") })
         assertTrue(idleUntil { UserManager.getCurrentUser()?.walletSymbol == "EUR" })
         assertEquals(Activity.RESULT_OK, shadowOf(preferences).resultCode)
         // back on the dashboard, the total is written in euros

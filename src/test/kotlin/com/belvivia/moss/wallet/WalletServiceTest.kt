@@ -23,7 +23,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 class WalletServiceTest {
 
     private val server = LocalServer().start(18080)
@@ -32,7 +32,6 @@ class WalletServiceTest {
     fun stop() = server.stop()
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theWalletEntryOfTheServicesHubAsksANewUserToAgreeFirst() {
         WalletKit.signIn()
         val hub = open(WalletServiceActivity::class.java)
@@ -41,7 +40,7 @@ class WalletServiceTest {
         AppFlow.tap(hub.findViewById(R.id.wallet))
         assertTrue(idleUntil { WalletKit.dialog(hub) != null })
         val alert = WalletKit.dialog(hub)!!.dialog as AlertDialog
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppFlow.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE))
         val next = nextStarted(hub)!!
         assertEquals(UserAgreementActivity::class.java.name, next.component?.className)
         assertEquals(false, next.getBooleanExtra("isUpdate", true))
@@ -65,8 +64,8 @@ class WalletServiceTest {
         val screen = open(UserAgreementActivity::class.java)
         assertTrue(AppFlow.texts(screen).toString(), WalletKit.waitForText(screen, "Wallet service agreement"))
         assertTrue(screen.findViewById<android.widget.TextView>(R.id.walletAgreementPositive).text.isNotBlank())
-        screen.findViewById<android.view.View>(R.id.walletAgreeCheckbox).performClick()
-        screen.findViewById<android.view.View>(R.id.walletAgreementPositive).performClick()
+        AppFlow.tap(screen.findViewById(R.id.walletAgreeCheckbox))
+        AppFlow.tap(screen.findViewById(R.id.walletAgreementPositive))
         assertTrue(idleUntil { screen.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(server.wallet.agreed(me))
