@@ -35,6 +35,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class CreateMomentsTest {
 
     private val server = LocalServer().start(18080)
@@ -55,7 +56,7 @@ class CreateMomentsTest {
         val me = MomentsKit.signIn()
         val create = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
         create.findViewById<EditText>(R.id.createMomentsInput).setText("hello moments")
-        create.findViewById<android.view.View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(create.findViewById(R.id.toolbar_confirm))
         assertTrue(create.isFinishing)
         MomentsKit.waitFor("the backend holds the moment") { myFeed(me.pubkey).isNotEmpty() }
         assertEquals("hello moments", myFeed(me.pubkey).single().content)
@@ -66,13 +67,13 @@ class CreateMomentsTest {
         MomentsKit.signIn()
         val first = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
         first.findViewById<EditText>(R.id.createMomentsInput).setText("half a thought")
-        first.findViewById<android.view.View>(R.id.toolbar_cancel).performClick()
+        AppFlow.tap(first.findViewById(R.id.toolbar_cancel))
         MomentsKit.confirmDialog(first)
         assertTrue(first.isFinishing)
 
         val second = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
         assertEquals("half a thought", second.findViewById<EditText>(R.id.createMomentsInput).text.toString())
-        second.findViewById<android.view.View>(R.id.toolbar_cancel).performClick()
+        AppFlow.tap(second.findViewById(R.id.toolbar_cancel))
         MomentsKit.cancelDialog(second)
         assertTrue(CreateMomentsDraftStore.load().isEmpty())
 
@@ -94,14 +95,14 @@ class CreateMomentsTest {
         MomentsKit.signIn()
         val (create, photos) = createWithMedia(1)
         val grid = create.get().findViewById<RecyclerView>(R.id.createMomentsRecycler)
-        val add = MomentsKit.rowView(grid, R.id.create_moments_item_media) { (it as CreateMomentsMedia).type == MomentsMediaType.ADD.type } as ImageView
+        val screen = grid.resources.displayMetrics
+        val add = MomentsKit.rowView(grid, R.id.create_moments_item_media, screen.widthPixels, screen.heightPixels) { (it as CreateMomentsMedia).type == MomentsMediaType.ADD.type } as ImageView
         assertNotNull(add.drawable)
-        add.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(add)
         val sheet = create.get().supportFragmentManager.findFragmentByTag("CreateMomentsModeFragment") as CreateMomentsModeFragment
         val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked").apply { writeBytes(byteArrayOf(4, 5, 6)) }
         PictureSelector.result = listOf(LocalMedia().apply { realPath = picked.path; mimeType = "image/jpeg"; size = picked.length() })
-        sheet.requireView().findViewById<android.view.View>(R.id.createMomentsModeAlbum).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.createMomentsModeAlbum))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(photos[0].path, picked.path, ""), MomentsKit.models(grid).map { (it as CreateMomentsMedia).url })
         assertEquals(listOf(photos[0].path, picked.path), create.get().mediaList.map { it.url })
@@ -111,7 +112,10 @@ class CreateMomentsTest {
     /** Taps the tile of [media] in the create screen and opens the preview it starts; the create screen goes to the back. */
     private fun openPreview(create: ActivityController<CreateMomentsActivity>, media: File): ActivityController<MomentsLocalPreviewActivity> {
         val grid = create.get().findViewById<RecyclerView>(R.id.createMomentsRecycler)
-        MomentsKit.rowView(grid, R.id.create_moments_item_media) { (it as? CreateMomentsMedia)?.url == media.path }.performClick()
+        val screen = grid.resources.displayMetrics
+        val tile = MomentsKit.rowView(grid, R.id.create_moments_item_media, screen.widthPixels, screen.heightPixels) { (it as? CreateMomentsMedia)?.url == media.path }
+        // A video's tile has its play icon over its centre; the icon takes no touch, so a tap there reaches the tile.
+        AppFlow.tap((tile.parent as android.view.View).findViewById<android.view.View>(R.id.create_moments_item_play).takeIf { it.isShown } ?: tile)
         val opened = shadowOf(create.get()).nextStartedActivity
         assertEquals(MomentsLocalPreviewActivity::class.java.name, opened.component?.className)
         create.pause().stop()
@@ -122,7 +126,7 @@ class CreateMomentsTest {
     private fun tapDelete(preview: MomentsLocalPreviewActivity, confirm: Boolean) {
         AppFlow.tap(preview.findViewById(R.id.toolbar_menu_img))
         val sheet = preview.supportFragmentManager.findFragmentByTag("MediaDeleteBottomSheetFragment") as MediaDeleteBottomSheetFragment
-        (if (confirm) sheet.binding.btnDelete else sheet.binding.btnCancel).performClick()
+        AppFlow.tap(if (confirm) sheet.binding.btnDelete else sheet.binding.btnCancel)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -135,7 +139,6 @@ class CreateMomentsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aPickedPhotoIsPreviewedAndRemovedBeforePosting() {
         MomentsKit.signIn()
         val (create, photos) = createWithMedia(2)

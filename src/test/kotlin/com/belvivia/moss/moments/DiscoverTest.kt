@@ -22,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class DiscoverTest {
 
     private val server = LocalServer().start(18080)
@@ -54,11 +56,10 @@ class DiscoverTest {
 
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
         val list = fragment.requireView() as RecyclerView
-        MomentsKit.layOut(list)
+        MomentsKit.layOut(list.rootView)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(listOf(getStr(R.string.moments_title_generic), getStr(R.string.oa_official_accounts_generic)), AppFlow.texts(list))
-        list.findViewById<android.view.View>(R.id.cl_moments).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(list.findViewById(R.id.cl_moments))
         assertEquals(MomentsSquareActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         // Official-account news on the app socket lights the tab's red dot.
@@ -91,13 +92,12 @@ class DiscoverTest {
         MomentsKit.waitFor("the Discover dot shows") { nav.getBadge(discover.itemId)?.isVisible == true }
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
         val rows = fragment.requireView() as RecyclerView
-        MomentsKit.layOut(rows)
-        rows.findViewById<android.view.View>(R.id.cl_moments).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        MomentsKit.layOut(rows.rootView)
+        AppFlow.tap(rows.findViewById(R.id.cl_moments))
         val square = Robolectric.buildActivity(MomentsSquareActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val feed = square.findViewById<RecyclerView>(R.id.rvMoments)
         MomentsKit.waitFor("the square shows the hint") { AppFlow.rows(feed).any { it is MomentsInteractiveHint && it.count == 1 } }
-        MomentsKit.rowView(feed, R.id.moments_item_interactive) { it is MomentsInteractiveHint }.performClick()
+        MomentsKit.tapRow(feed, R.id.moments_item_interactive) { it is MomentsInteractiveHint }
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, shadowOf(square).nextStartedActivity).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
         MomentsKit.waitFor("the comment is listed") {

@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
 import moments.repository.MomentsCacheStore
-import android.os.Looper
 import android.widget.EditText
 import com.belvivia.moss.moments.model.MomentsImageData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
@@ -40,6 +39,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MomentsDetailsTest {
 
     private val server = LocalServer().start(18080)
@@ -49,7 +49,6 @@ class MomentsDetailsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp")
     fun theDetailShowsAPhotoPostWithItsCommentsAndLikersAndAFriendsCommentIsAnsweredFromIt() {
         val friend = KeyUtils.generateKeys()
         val myKeys = KeyUtils.generateKeys()
@@ -118,11 +117,10 @@ class MomentsDetailsTest {
 
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
-        feed.findViewById<android.view.View>(R.id.ivMomentsInteractive).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(feed.findViewById(R.id.ivMomentsInteractive))
         val sheet = feed.supportFragmentManager.findFragmentByTag("InteractiveBottomSheetFragment")!!
         assertEquals(listOf(getStr(R.string.moments_interactions_list_all_view_title), "Cancel"), AppFlow.texts(sheet.requireView()))
-        sheet.requireView().findViewById<android.view.View>(R.id.allMessage).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.allMessage))
         val intent = shadowOf(feed).nextStartedActivity
         assertEquals(MomentsInteractiveActivity::class.java.name, intent.component?.className)
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
@@ -143,7 +141,7 @@ class MomentsDetailsTest {
         val list = details.findViewById<RecyclerView>(R.id.rvMoments)
         MomentsKit.waitFor("the detail shows the video") { AppFlow.rows(list).any { it is MomentsVideoData } }
 
-        MomentsKit.rowView(list, R.id.iv_moments_video) { it is MomentsVideoData }.performClick()
+        MomentsKit.tapRow(list, R.id.iv_moments_video) { it is MomentsVideoData }
         val next = shadowOf(details).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, next.component?.className)
         Robolectric.buildActivity(PreviewActivity::class.java, next).setup()

@@ -76,18 +76,22 @@ object MomentsKit {
         return MomentsMedia(MomentsMediaContent(uploaded, width, height, 0, ""), MomentsMediaType.IMAGE.type)
     }
 
-    /** The row of [list] whose model matches, laid out, and its view [id]. */
-    fun rowView(list: RecyclerView, id: Int, match: (Any?) -> Boolean): View {
+    /** The row of [list] whose model matches, laid out (its window at [width] x [height]), and its view [id]. */
+    fun rowView(list: RecyclerView, id: Int, width: Int = 1080, height: Int = 1920, match: (Any?) -> Boolean): View {
         val adapter = list.adapter as BindingAdapter
         val index = adapter.models.orEmpty().indexOfFirst(match)
         assertTrue("a matching row", index >= 0)
         val position = index + adapter.headers.size
         list.scrollToPosition(position)
-        layOut(list.rootView)
+        AppFlow.layOut(list.rootView, width, height)
         shadowOf(Looper.getMainLooper()).idle()
-        layOut(list.rootView)
+        AppFlow.layOut(list.rootView, width, height)
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
+
+    /** Scrolls [list] to the row whose model matches, as a user would on the screen, and taps its view [id]. */
+    fun tapRow(list: RecyclerView, id: Int, match: (Any?) -> Boolean) =
+        list.resources.displayMetrics.let { AppFlow.tap(rowView(list, id, it.widthPixels, it.heightPixels, match)) }
 
     fun models(list: RecyclerView): List<Any?> = AppFlow.rows(list)
 
@@ -105,7 +109,7 @@ object MomentsKit {
     private fun tapDialog(activity: FragmentActivity, button: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val alert = AppFlow.dialog(activity)!!
-        (alert.dialog as AlertDialog).getButton(button).performClick()
+        AppFlow.tap((alert.dialog as AlertDialog).getButton(button))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

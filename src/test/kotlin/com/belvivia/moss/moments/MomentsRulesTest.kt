@@ -23,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MomentsRulesTest {
 
     private val server = LocalServer().start(18080)
@@ -51,7 +53,7 @@ class MomentsRulesTest {
 
         input.setText("é".repeat(MomentsCacheStore.TEXT_LIMIT / 2 + 1))
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        AppFlow.tap(confirm)
         assertEquals(getStr(R.string.moments_compose_text_too_long_toast), ShadowToast.getTextOfLatestToast())
         assertFalse(create.isFinishing)
         assertTrue(myFeed(me.pubkey).isEmpty())
@@ -65,14 +67,16 @@ class MomentsRulesTest {
         val list = square.findViewById<RecyclerView>(R.id.rvMoments)
         MomentsKit.waitFor("the post shows") { AppFlow.rows(list).any { it is MomentsContentData } }
 
-        MomentsKit.rowView(list, R.id.ll_moments_comment) { it is MomentsOptionData }.performClick()
+        MomentsKit.tapRow(list, R.id.ll_moments_comment) { it is MomentsOptionData }
+        // The system's part: the keyboard rising starts its inset animation, whose start shows the comment bar (Robolectric plays none).
+        com.belvivia.moss.moments.ui.moments.square.HideInputAction(square)()
         val input = square.findViewById<EditText>(R.id.etMoments)
         input.setText("x".repeat(MomentsCacheStore.maxCommentBytes + 1))
-        square.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        AppFlow.tap(square.findViewById(R.id.commentsSend))
         assertEquals(getStr(R.string.moments_feed_post_comment_too_long_toast), ShadowToast.getTextOfLatestToast())
 
         input.setText("  ")
-        square.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        AppFlow.tap(square.findViewById(R.id.commentsSend))
         Thread.sleep(300)
         assertEquals(0, MomentsKit.postOnServer(post.postId)!!.replyList.orEmpty().size)
     }
