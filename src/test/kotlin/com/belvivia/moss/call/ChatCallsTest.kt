@@ -1,7 +1,7 @@
 package com.belvivia.moss.call
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.call.CallKit.await
@@ -19,9 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ChatCallsTest {
 
     @get:Rule
@@ -32,13 +34,13 @@ class ChatCallsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Router.with(main).host("conversation").path("/").putString("pubkey", pubkey).forward()
         val chat = CallKit.open(ConversationActivity::class.java, CallKit.startedIntent(ConversationActivity::class.java))
+        AppFlow.tap(chat.findViewById(R.id.attach_icon))
         val panel = await("the chat panel") {
             chat.findViewById<RecyclerView>(R.id.conversation_more_recyclerx)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
         val position = (panel.adapter as BindingAdapter).u!!.indexOfFirst { (it as HeaderItem).headerType == type }
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        panel.layout(0, 0, 1080, panel.measuredHeight)
-        panel.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.recycler_item_conversation_module_more).performClick()
+        val item = await("the panel's item") { panel.findViewHolderForAdapterPosition(position)?.itemView }
+        AppFlow.tap(item.findViewById(R.id.recycler_item_conversation_module_more))
     }
 
     @Test

@@ -28,15 +28,18 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.belvivia.moss.AppFlow
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SearchTest {
 
     private val server = LocalServer().start(18080)
@@ -56,7 +59,7 @@ class SearchTest {
         signIn()
         val friend = addFriend("Bob")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.findViewById<RecyclerView>(R.id.homeList).findViewById<View>(R.id.contact_search) }!!.performClick()
+        AppFlow.tap(waitFor { main.findViewById<RecyclerView>(R.id.homeList).findViewById<View>(R.id.contact_search) }!!)
         val search = open(shadowOf(main).nextStartedActivity)
         search.type("Bob")
         val found = waitFor { rows(search.list).filterIsInstance<ContactItemDto>().firstOrNull() }

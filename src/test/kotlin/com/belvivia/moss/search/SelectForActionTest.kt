@@ -27,9 +27,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.belvivia.moss.AppFlow
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import orzs.faawt.ckj_20260322175801.R
@@ -37,6 +39,7 @@ import stubs.server.LocalServer
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class SelectForActionTest {
 
     private val server = LocalServer().start(18080)
@@ -50,7 +53,7 @@ class SelectForActionTest {
             .putExtra("action", "create").putExtra("pubkeys", arrayOf(friend.pubkey))
         val create = Robolectric.buildActivity(GroupInfoActivity::class.java, intent).setup().get()
         create.findViewById<TextView>(R.id.createGroupName).text = "Hikers"
-        create.findViewById<View>(R.id.groupInfoConfirm).performClick()
+        AppFlow.tap(create.findViewById(R.id.groupInfoConfirm))
         return waitFor { GroupKeyRepo.queryGroupKeys()?.firstOrNull()?.id }!!
     }
 
@@ -120,7 +123,7 @@ class SelectForActionTest {
         clickRow(search.list, contact, R.id.result_item)
 
         val dialog = waitFor { search.supportFragmentManager.findFragmentByTag("SelectContactService") as DialogFragment? }!!
-        dialog.dialog!!.findViewById<View>(R.id.sendContactConfirm).performClick()
+        AppFlow.tap(dialog.dialog!!.findViewById(R.id.sendContactConfirm))
 
         val card = waitFor { ConversationRepository.findByType(bob.pubkey, MessageType.GROUP_CARD.value) }
         assertEquals(groupId, JSONObject(card!!.plaintext!!).getString("groupId"))

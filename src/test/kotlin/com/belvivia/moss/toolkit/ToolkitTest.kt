@@ -50,6 +50,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class ToolkitTest {
 
     private val server = LocalServer().start(18080)
@@ -74,7 +75,7 @@ class ToolkitTest {
         val camera = waitFor { capture.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().firstOrNull()?.takeIf { it.imageCapture != null } }!!
         camera.binding!!.captureButton.listener!!.onSingleTap()
         val confirm = waitFor { capture.findViewById<View>(R.id.imageViewerConfirm) }!!
-        confirm.performClick()
+        AppFlow.tap(confirm)
         waitFor { capture.isFinishing.takeIf { it } }
         val result = shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.ImageResult>(CaptureActivity.CAPTURE_RESULT)
         assertTrue(result!!.file.length() > 0)
@@ -89,16 +90,15 @@ class ToolkitTest {
         text.performLongClick()
         assertTrue(screen.toolWindow.isShowing)
         val tools = (screen.toolWindow.contentView as ViewGroup).findViewById<RecyclerView>(R.id.recyclerView)
-        AppFlow.layOut(tools, 400, 200)
+        AppFlow.layOut(tools.rootView, app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels)
         assertEquals(listOf(screen.getString(R.string.chat_message_menu_copy)), AppFlow.texts(tools))
-        tools.getChildAt(0).performClick()
+        AppFlow.tap(tools.getChildAt(0))
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("Meet me at the harbour", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertFalse(screen.toolWindow.isShowing)
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aWebPageOpensInTheInAppBrowser() {
         val url = "http://127.0.0.1:18080/health"
         val screen = Robolectric.buildActivity(WebActivity::class.java, WebActivity.WebActivityLauncher.createIntent(app, url)).setup().get()
@@ -121,7 +121,7 @@ class ToolkitTest {
         UpgradeCheckService::class.service("upgrade_checker")!!.checkUpgrade(host.supportFragmentManager)
         val dialog = waitFor { host.supportFragmentManager.findFragmentByTag("AppUpgradeDialogFragment") as AppUpgradeDialogFragment? }!!
         assertEquals("New version", dialog.requireView().findViewById<TextView>(R.id.titleText).text.toString())
-        dialog.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        AppFlow.tap(dialog.requireView().findViewById(R.id.confirmButton))
 
         val downloads = app.getSystemService(DownloadManager::class.java)
         val id = PreferenceStore.normalKV.store.getLong("download_apk_id", 0)

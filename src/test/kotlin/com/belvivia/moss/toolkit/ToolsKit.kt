@@ -31,14 +31,16 @@ object ToolsKit {
 
     fun rows(recycler: RecyclerView): List<Any?> = AppFlow.rows(recycler)
 
-    /** Lays the list out and clicks the view [id] of the row that shows [model]. */
+    /** Scrolls the list, laid out on the screen, to the row that shows [model] and taps its view [id]. */
     fun clickRow(recycler: RecyclerView, model: Any, id: Int) {
         val position = rows(recycler).indexOf(model)
+        val screen = recycler.resources.displayMetrics
         recycler.scrollToPosition(position)
-        AppFlow.layOut(recycler, 1080, 4000)
-        val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
-        (row.findViewById<View>(id) ?: row).performClick()
+        AppFlow.layOut(recycler.rootView, screen.widthPixels, screen.heightPixels)
         shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.layOut(recycler.rootView, screen.widthPixels, screen.heightPixels)
+        val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
+        AppFlow.tap(row.findViewById<View>(id) ?: row)
     }
 
     /** A QR code of [content], black on white (needs the native graphics mode). */

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -34,6 +35,7 @@ import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class QrTest {
 
     private val server = LocalServer().start(18080)
@@ -89,7 +91,7 @@ class QrTest {
         val file = File(scanner.cacheDir, "code.png")
         file.outputStream().use { qrBitmap("https://example.org/page").compress(Bitmap.CompressFormat.PNG, 100, it) }
         PictureSelector.result = listOf(LocalMedia().apply { path = file.path; mimeType = "image/png"; size = file.length() })
-        scanner.findViewById<android.view.View>(R.id.album).performClick()
+        com.belvivia.moss.AppFlow.tap(scanner.findViewById(R.id.album))
         val sheet = waitFor { scanner.supportFragmentManager.findFragmentByTag("ScanUrlFragment") as DialogFragment? }
         assertEquals("https://example.org/page", sheet?.requireArguments()?.getString("urlString"))
     }
