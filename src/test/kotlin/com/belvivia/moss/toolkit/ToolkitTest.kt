@@ -73,7 +73,7 @@ class ToolkitTest {
         val intent = Intent(app, CaptureActivity::class.java).putExtra("capture_config", CaptureConfig(CaptureConfig.Mode.PHOTO_ONLY))
         val capture = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
         val camera = waitFor { capture.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().firstOrNull()?.takeIf { it.imageCapture != null } }!!
-        camera.binding!!.captureButton.listener!!.onSingleTap()
+        AppFlow.tap(camera.binding!!.captureButton)
         val confirm = waitFor { capture.findViewById<View>(R.id.imageViewerConfirm) }!!
         AppFlow.tap(confirm)
         waitFor { capture.isFinishing.takeIf { it } }
