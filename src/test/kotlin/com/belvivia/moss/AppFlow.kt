@@ -130,6 +130,14 @@ object AppFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps [view] where it shows, its page or list first scrolled until it shows whole, as a user swipes where it lies below the fold. */
+    fun tapScrolled(view: View) {
+        val screen = view.resources.displayMetrics
+        layOut(view.rootView, screen.widthPixels, screen.heightPixels)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        tap(view)
+    }
+
     /** Whether [bar], its window laid out at the screen's size, is shown at the window's top, or right under the status-bar [spacer] where the screen sizes one. */
     fun barAtTop(bar: View, spacer: View? = null): Boolean = bar.resources.displayMetrics.let { layOut(bar.rootView, it.widthPixels, it.heightPixels) }
         .let { bar.isShown && IntArray(2).also(bar::getLocationInWindow)[1] == (spacer?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: 0) }

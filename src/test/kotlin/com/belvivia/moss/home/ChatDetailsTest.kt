@@ -87,10 +87,10 @@ class ChatDetailsTest {
         assertTrue(words.toString(), words.containsAll(listOf("History", "Pin chat", "Mute notifications", "Clear history", "Report spam")))
         assertTrue(words.toString(), words.none { it == "Save to contacts" || it == "Show member nicknames" || it == "Leave group" })
 
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileMute))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileMute))
         assertTrue(ChatsKit.waitFor { ConversationRoomRepo2.findRoom(bob.pubkey)?.isMute == true })
         assertTrue(ChatsKit.waitFor { publishedSettings(bob.pubkey)?.get("isMute")?.jsonPrimitive?.boolean == true })
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileTop))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileTop))
 
         assertTrue(ChatsKit.waitFor { publishedSettings(bob.pubkey)?.get("isSticky")?.jsonPrimitive?.boolean == true })
         assertEquals(true, publishedSettings(bob.pubkey)!!["isMute"]!!.jsonPrimitive.boolean)
@@ -100,7 +100,7 @@ class ChatDetailsTest {
     fun turningOnDisappearingMessagesWithAPresetTimeSetsTheChatTimer() {
         val details = detailsOfTheChatWithBob()
         MomentsKit.online()
-        ChatsKit.tapScrolled(switchOf(details, R.id.conversationProfileBurn))
+        AppFlow.tapScrolled(switchOf(details, R.id.conversationProfileBurn))
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(BurnTTLSettingActivity::class.java.name, intent.component?.className)
         val settings = Robolectric.buildActivity(BurnTTLSettingActivity::class.java, intent).setup().get()
@@ -123,7 +123,7 @@ class ChatDetailsTest {
         val chat = ChatsKit.openChat(bob.pubkey)
         assertTrue(ChatsKit.waitFor { "meet at the harbour at noon" in ChatsKit.texts(chat) })
         ChatsKit.waitFor(1_000) { false }
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileSearchHistory))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileSearchHistory))
         val intent = shadowOf(details).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
@@ -142,7 +142,7 @@ class ChatDetailsTest {
     fun clearingTheHistoryEmptiesTheChatAndGoesBackToTheChatList() {
         val details = detailsOfTheChatWithBob()
         assertTrue(ChatsKit.waitFor { ConversationRepository.findConversation(message.id) != null })
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileClearHistory))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileClearHistory))
         val sheet = details.sheet<DialogFragment>("ConversationDeleteSheetFragment")
 
         AppFlow.tap(sheet.requireView().findViewById(R.id.btnDelete))
@@ -156,7 +156,7 @@ class ChatDetailsTest {
     @Test
     fun reportingTheChatSendsTheReportToTheServer() {
         val details = detailsOfTheChatWithBob()
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileReport))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileReport))
         val sheet = details.sheet<DialogFragment>("ReportBottomSheetFragment")
 
         AppFlow.tap(sheet.requireView().findViewById(R.id.btnReport))

@@ -2,11 +2,7 @@ package com.belvivia.moss.home
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ScrollView
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.xiaojinzi.component.impl.Router
@@ -103,13 +99,4 @@ object ChatsKit {
     fun texts(view: View): List<String> = AppFlow.texts(view)
 
     fun texts(activity: Activity): List<String> = AppFlow.texts(activity)
-
-    /** Scrolls [view]'s page to bring it to the middle of the screen, as a user swipes, and taps it there. */
-    fun tapScrolled(view: View) {
-        AppFlow.layOut(view.rootView, view.resources.displayMetrics.widthPixels, view.resources.displayMetrics.heightPixels)
-        val page = generateSequence(view.parent as? ViewGroup) { it.parent as? ViewGroup }.first { it is NestedScrollView || it is ScrollView }
-        val at = Rect(0, 0, view.width, view.height).also { page.offsetDescendantRectToMyCoords(view, it) }
-        page.scrollTo(0, at.top - (page.height - at.height()) / 2)
-        AppFlow.tap(view)
-    }
 }

@@ -106,13 +106,13 @@ class GroupChatDetailsTest {
         val room = { ConversationRoomRepo2.findRoom(groupId)!! }
         val group = { GroupMetadataRepo.getGroupMetadata(groupId)!! }
 
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileMute))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileMute))
         settle { room().isMute == true && publishedSettings()?.get("isMute")?.jsonPrimitive?.boolean == true }
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupSaveContact))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupSaveContact))
         settle { group().saveToContacts }
         val names = details.findViewById<CompoundButton>(R.id.conversationProfileGroupScreenName)
         val shown = names.isChecked
-        ChatsKit.tapScrolled(names)
+        AppFlow.tapScrolled(names)
 
         assertTrue(ChatsKit.waitFor { group().onScreenNames == !shown })
         val settings = publishedSettings()!!
@@ -122,7 +122,7 @@ class GroupChatDetailsTest {
     @Test
     fun theGroupQrCodeCarriesASignedInviteToTheGroup() {
         val details = detailsOfAGroup()
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupQrCode))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupQrCode))
 
         val intent = ChatsKit.nextStarted()!!
         assertEquals(QRCodeActivity::class.java.name, intent.component?.className)
@@ -138,7 +138,7 @@ class GroupChatDetailsTest {
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertTrue("role " + GroupMemberRepo.queryMemberByIdAndPubkey(groupId, me.pubkey)?.role, ChatsKit.waitFor { leave.isShown })
         assertEquals("Leave group", leave.text.toString())
-        ChatsKit.tapScrolled(leave)
+        AppFlow.tapScrolled(leave)
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
         val sheet = details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment") as DialogFragment
 
@@ -155,7 +155,7 @@ class GroupChatDetailsTest {
         val details = detailsOfAGroup()
         val leave = details.findViewById<TextView>(R.id.groupChatLeave)
         assertFalse(leave.isShown)
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupManager))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupManager))
         val manage = Robolectric.buildActivity(GroupManageActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
         val disband = manage.findViewById<View>(R.id.ownerOption)
         assertTrue(ChatsKit.waitFor { disband.isShown })
@@ -171,7 +171,7 @@ class GroupChatDetailsTest {
     fun aMemberTappingTheUnsetNoticeIsToldItCannotBeEditedAndTheAlertCloses() {
         val details = detailsOfAGroup(member = true)
         ChatsKit.waitFor { "Not set" in ChatsKit.texts(details) }
-        ChatsKit.tapScrolled(details.findViewById(R.id.conversationProfileGroupNoticeLayout))
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupNoticeLayout))
         ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment")?.view != null }
         val alert = details.supportFragmentManager.findFragmentByTag("NoticeRejectEditFragment") as NoticeRejectEditFragment
 

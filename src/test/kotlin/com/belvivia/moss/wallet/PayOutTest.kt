@@ -104,7 +104,7 @@ class PayOutTest {
         assertTrue(!payOut.binding.tvWithdraw.isEnabled)
         // The clear icon (drawn, as is the mode switch next to it) empties the address.
         assertTrue(payOut.binding.ivClearAddress.drawable != null && payOut.binding.ivSwitchWithMode.drawable != null)
-        AppFlow.tap(WalletKit.scrolledTo(payOut.binding.ivClearAddress))
+        AppFlow.tapScrolled(payOut.binding.ivClearAddress)
         assertEquals("", payOut.binding.etAddress.text.toString())
     }
 }

@@ -49,17 +49,8 @@ object WalletKit {
     /** Waits for a shown view with [id] under [root] and taps it where it shows, scrolled into sight as a user would where it lies below the fold. */
     fun click(root: View, id: Int) {
         check(idleUntil { all(root, id).isNotEmpty() }) { "no view ${root.resources.getResourceName(id)} in ${texts(root)}" }
-        AppFlow.tap(scrolledTo(all(root, id).first()))
+        AppFlow.tapScrolled(all(root, id).first())
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** [view], its window laid out at the screen's size and the page or list it lies in scrolled until it shows whole. */
-    fun scrolledTo(view: View): View {
-        val screen = view.resources.displayMetrics
-        AppFlow.layOut(view.rootView, screen.widthPixels, screen.heightPixels)
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-        AppFlow.layOut(view.rootView, screen.widthPixels, screen.heightPixels)
-        return view
     }
 
     /** Types [digits] on the PIN keypad of [activity]. */
