@@ -21,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import orzs.faawt.ckj_20260322175801.R
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class IntroductionTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -45,11 +47,10 @@ class IntroductionTest {
     @Test
     fun logInAndRegisterOpenTheirScreens() {
         val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup().get()
-        intro.findViewById<android.view.View>(orzs.faawt.ckj_20260322175801.R.id.appIntroLogin).performClick()
+        AppFlow.tap(intro.findViewById(R.id.appIntroLogin))
         assertEquals(LoginActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
 
-        intro.findViewById<android.view.View>(orzs.faawt.ckj_20260322175801.R.id.appIntroRegister).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(intro.findViewById(R.id.appIntroRegister))
         assertEquals(RegisterActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
     }
 
@@ -83,8 +84,7 @@ class IntroductionTest {
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!.startsWith(url))
 
-        warning.requireView().findViewById<android.view.View>(R.id.dialogAlertConfirm).performClick()
-        idle()
+        AppFlow.tap(warning.requireView().findViewById(R.id.dialogAlertConfirm))
         assertNull(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment"))
     }
 
@@ -93,8 +93,7 @@ class IntroductionTest {
         val controller = openAndAnswer(granted = false)
         val intro = controller.get()
         val prompt = intro.supportFragmentManager.findFragmentByTag("NotificationSettingDialogFragment") as NotificationSettingDialogFragment
-        prompt.requireView().findViewById<android.view.View>(R.id.notificationSettingConfirm).performClick()
-        idle()
+        AppFlow.tap(prompt.requireView().findViewById(R.id.notificationSettingConfirm))
 
         val settings = shadowOf(intro).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
@@ -109,8 +108,7 @@ class IntroductionTest {
     fun dismissingTheNotificationPromptShowsTheWarningAtOnce() {
         val intro = openAndAnswer(granted = false).get()
         val prompt = intro.supportFragmentManager.findFragmentByTag("NotificationSettingDialogFragment") as NotificationSettingDialogFragment
-        prompt.requireView().findViewById<android.view.View>(R.id.notificationSettingCancel).performClick()
-        idle()
+        AppFlow.tap(prompt.requireView().findViewById(R.id.notificationSettingCancel))
         assertNull(shadowOf(intro).nextStartedActivity)
         assertTrue(intro.supportFragmentManager.findFragmentByTag("AlertDialogFragment") is SecretKeyDialogFragment)
     }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.login
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -31,6 +30,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class LoginTest {
 
     private val server = LocalServer().start(18080)
@@ -45,7 +45,7 @@ class LoginTest {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val login = screen.get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(EncodingUtils.hexToNsec(keys.privkey))
-        login.findViewById<android.view.View>(R.id.btnNext).performClick()
+        AppFlow.tap(login.findViewById(R.id.btnNext))
 
         val next = AppFlow.awaitStarted(login)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
@@ -58,7 +58,6 @@ class LoginTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theHeadersBackArrowLeadsBackToTheIntroduction() {
         val intro = Robolectric.buildActivity(AppIntroductionActivity::class.java).setup().get()
         AppFlow.tap(intro.findViewById(R.id.appIntroLogin))
@@ -102,7 +101,7 @@ class LoginTest {
         AppFlow.startProviders()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText("not a key")
-        login.findViewById<android.view.View>(R.id.btnNext).performClick()
+        AppFlow.tap(login.findViewById(R.id.btnNext))
 
         val error = login.findViewById<android.view.View>(R.id.tvInvalidKeyError)
         assertTrue(AppFlow.until { error.visibility == View.VISIBLE })
@@ -115,8 +114,7 @@ class LoginTest {
         val user = AppFlow.signIn()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etLoginPrivateKey).setText(user.nsec)
-        login.findViewById<android.view.View>(R.id.btnNext).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(login.findViewById(R.id.btnNext))
 
         val alert = login.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as AlertDialogFragment
         val message = alert.dialog!!.findViewById<TextView>(android.R.id.message).text.toString()

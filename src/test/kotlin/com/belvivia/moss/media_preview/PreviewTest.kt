@@ -40,6 +40,7 @@ import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class PreviewTest {
 
     private val server = LocalServer().start(18080)
@@ -70,7 +71,6 @@ class PreviewTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aVideoShowsItsCloseAndDownloadIconsAndCloseLeavesIt() {
         signIn()
         val video = PreviewBean().apply { type = PreviewBean.VIDEO; videUrl = "http://127.0.0.1:18080/files/clip.mp4" }
@@ -117,9 +117,9 @@ class PreviewTest {
         waitFor { scan.isSelected.takeIf { it } }
         // The option shows its scan icon.
         assertTrue(scan.isShown && scan.drawable != null)
-        scan.performClick()
+        AppFlow.tap(scan)
         val copySheet = waitFor { preview.supportFragmentManager.findFragmentByTag("ScanUrlFragment") as CopyUrlBottomSheetFragment? }!!
-        waitFor { copySheet.view }!!.findViewById<View>(R.id.dialog_alert_cancel).performClick()
+        AppFlow.tap(waitFor { copySheet.view }!!.findViewById(R.id.dialog_alert_cancel))
         val clipboard = preview.getSystemService(ClipboardManager::class.java)
         assertEquals("https://example.org/menu", clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
@@ -132,14 +132,13 @@ class PreviewTest {
         val preview = openPreview(0, image(qrImage("nostr:$friend")))
         val scan = longPressImage(preview).requireView().findViewById<View>(R.id.qrCodeScan)
         waitFor { scan.isSelected.takeIf { it } }
-        scan.performClick()
+        AppFlow.tap(scan)
         val next = waitFor { shadowOf(preview).nextStartedActivity }!!
         assertEquals(ProfileActivity::class.java.name, next.component?.className)
         assertEquals(friend, next.getStringExtra("pubkey"))
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aNewAvatarFromTheAlbumIsUploaded() {
         signIn()
         val screen = Robolectric.buildActivity(AvatarPreviewActivity::class.java,
@@ -155,7 +154,7 @@ class PreviewTest {
         val bytes = ByteArray(2000) { (it * 3).toByte() }
         val file = File(screen.cacheDir, "me.jpg").apply { writeBytes(bytes) }
         PictureSelector.result = listOf(LocalMedia().apply { path = file.path; mimeType = "image/jpeg"; size = file.length() })
-        sheet.requireView().findViewById<View>(R.id.photoAlbum).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.photoAlbum))
         runUploadService()
         val url = waitFor { shadowOf(screen).resultIntent?.getStringExtra("url") }!!
         val downloaded = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }

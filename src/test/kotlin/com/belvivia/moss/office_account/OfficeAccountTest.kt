@@ -33,6 +33,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class OfficeAccountTest {
 
     private val server = LocalServer().start(18080)
@@ -67,7 +68,6 @@ class OfficeAccountTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theBarHeadsThePageAndTheLoadErrorWithRetryShowsOnlyAfterAnError() {
         MomentsKit.signIn()
         val page = open()
@@ -94,8 +94,7 @@ class OfficeAccountTest {
         val page = open()
         fromPage(page, "shareArticleInfo", article)
         val sheet = page.supportFragmentManager.findFragmentByTag("OfficeAccountShareFragment") as OfficeAccountShareFragment
-        sheet.requireView().findViewById<android.view.View>(R.id.officeAccountShareContact).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.officeAccountShareContact))
         val next = shadowOf(page).nextStartedActivity
         val shared = next.getParcelableExtra<OfficeAccountArticleShareInfo>("shareOfficeArticle")!!
         assertEquals("a1", shared.articleId)
@@ -108,15 +107,14 @@ class OfficeAccountTest {
         val page = open()
         fromPage(page, "shareArticleInfo", article)
         val sheet = page.supportFragmentManager.findFragmentByTag("OfficeAccountShareFragment") as OfficeAccountShareFragment
-        sheet.requireView().findViewById<android.view.View>(R.id.officeAccountShareMoments).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.officeAccountShareMoments))
         val next = shadowOf(page).nextStartedActivity
         assertEquals(CreateMomentsActivity::class.java.name, next.component?.className)
 
         val create = Robolectric.buildActivity(CreateMomentsActivity::class.java, next).setup().get()
         MomentsKit.layOut(create.window.decorView)
         assertTrue(AppFlow.texts(create.findViewById(R.id.createMomentsRecycler)).toString(), "Big news" in AppFlow.texts(create.findViewById(R.id.createMomentsRecycler)))
-        create.findViewById<android.view.View>(R.id.toolbar_confirm).performClick()
+        AppFlow.tap(create.findViewById(R.id.toolbar_confirm))
         val post = AppFlow.waitFor {
             runBlocking {
                 MomentsRepository.apiService.fetchTargetUserMomentsList(mapOf("targetPubkey" to me.pubkey), null, "1").execute().body()!!.data!!.postList.orEmpty()
@@ -128,7 +126,7 @@ class OfficeAccountTest {
             Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.rvMoments)
         MomentsKit.waitFor("the detail shows the article") { AppFlow.rows(list).any { it is MomentsArticleData } }
-        MomentsKit.rowView(list, R.id.office_account_content) { it is MomentsArticleData }.performClick()
+        AppFlow.tap(MomentsKit.rowView(list, R.id.office_account_content) { it is MomentsArticleData })
         val article = shadowOf(details).nextStartedActivity
         assertEquals(OfficeAccountActivity::class.java.name, article.component?.className)
         assertTrue(article.getStringExtra("url")!!.endsWith("/official-account/messages/article/?id=a1"))
