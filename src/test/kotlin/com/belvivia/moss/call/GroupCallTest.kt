@@ -125,8 +125,7 @@ class GroupCallTest {
         first.awaitCmd("NotifyCreateGroupCall")
         val late = CallKit.Peer()
 
-        await("the room created") { screen.findViewById<android.view.View>(R.id.invite)?.takeIf { it.isShown } }
-            .performClick()
+        AppFlow.tap(await("the room created") { screen.findViewById<android.view.View>(R.id.invite)?.takeIf { it.isShown } })
         val picker = CallKit.startedIntent(SelectContactActivity::class.java)
         assertEquals("group_member_add_call", picker.getStringExtra("selectAction"))
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("selectedPubkeys", arrayOf(late.pubkey)))
@@ -147,9 +146,17 @@ class GroupCallTest {
         // the group chat, opened as its chat row opens it: its banner offers to join the call
         val chat = CallKit.open(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
             .putExtra("pubkey", groupId).putExtra("type", ConversationRoomType.PRIVATE_GROUP.value))
-        val join = await("the banner's join button") { chat.findViewById<android.widget.TextView>(R.id.conversationTopGroupCallJoin)?.takeIf { it.isShown } }
+        // The banner is built anew as its parts load; its join button is taken once it has stayed put for 300 ms, as a user sees it settle.
+        var seen: android.view.View? = null
+        var since = 0L
+        val join = await("the banner's join button") {
+            chat.findViewById<android.widget.TextView>(R.id.conversationTopGroupCallJoin)?.takeIf { it.isShown }?.takeIf {
+                if (it !== seen) { seen = it; since = System.currentTimeMillis() }
+                System.currentTimeMillis() - since >= 300
+            }
+        }
         assertEquals("Join", join.text.toString())
-        join.performClick()
+        AppFlow.tap(join)
         val joining = CallKit.startedIntent(GroupCallActivity::class.java)
         assertEquals(call.getString("room_id"), joining.getStringExtra("dailyRoomId"))
         CallKit.open(GroupCallActivity::class.java, joining)
@@ -182,7 +189,7 @@ class GroupCallTest {
         val shown = await("the tiles' names") {
             (0 until tiles.childCount).map { tiles.getChildAt(it) }.takeIf { t -> t.flatMap { AppFlow.texts(it) }.sorted() == listOf("Ann", "Ben") }
         }
-        shown.first { AppFlow.texts(it) == listOf("Ben") }.findViewById<android.view.View>(R.id.group_callee_item).performClick()
+        AppFlow.tap(shown.first { AppFlow.texts(it) == listOf("Ben") }.findViewById(R.id.group_callee_item))
         assertEquals(ringing.pubkey, outgoing.selfCall?.dto?.pubkey)
 
         // Minimize shrinks the call to its small window (the system then reports the mode), which shows the microphone and camera icons.
