@@ -7,7 +7,9 @@ import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.media_preview.PreviewActivity
@@ -39,6 +41,7 @@ import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MomentsSquareTest {
 
     private val server = LocalServer().start(18080)
@@ -51,6 +54,20 @@ class MomentsSquareTest {
     private fun texts(activity: MomentsSquareActivity) =
         AppFlow.rows(list(activity)).filterIsInstance<MomentsContentData>().map { it.content }
 
+    /** Scrolls the feed, laid out at the screen's size, to the row whose model matches, as a user swipes to it, and taps its view [id] where it shows. */
+    private fun tapRow(square: MomentsSquareActivity, id: Int, match: (Any?) -> Boolean) {
+        val list = list(square)
+        val adapter = list.adapter as BindingAdapter
+        val position = adapter.models.orEmpty().indexOfFirst(match).also { assertTrue("a matching row", it >= 0) } + adapter.headers.size
+        val screen = square.resources.displayMetrics
+        // The swipe is made again until the row shows: the feed may still be settling as its photos load.
+        AppFlow.tap(AppFlow.waitFor {
+            AppFlow.layOut(list.rootView, screen.widthPixels, screen.heightPixels)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.view.View>(id)
+                ?: null.also { (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0) }
+        }!!)
+    }
+
     private fun open(source: String? = null): MomentsSquareActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java)
         source?.let { intent.putExtra("source", it) }
@@ -58,7 +75,6 @@ class MomentsSquareTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun theFeedShowsPostsNewestFirstRefreshesAndShowsOneUsersFeed() {
         val me = MomentsKit.signIn()
         MomentsKit.post("first")
@@ -102,7 +118,7 @@ class MomentsSquareTest {
         val toggle = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
         assertTrue(toggle.isShown)
         assertEquals(getStr(R.string.moments_feed_post_text_expand_btn), toggle.text.toString())
-        toggle.performClick()
+        tapRow(square, R.id.tv_moments_content_collapsed) { it === longRow }
         val collapse = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
         assertEquals(getStr(R.string.moments_feed_post_text_collapse_btn), collapse.text.toString())
 
@@ -149,14 +165,14 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the feed shows both photo posts") { AppFlow.rows(list(square)).count { it is MomentsImageData || it is MomentsMultipleImagesData } == 2 }
 
-        val photo = MomentsKit.rowView(list(square), R.id.iv_moments_single_image) { it is MomentsImageData }
+        MomentsKit.rowView(list(square), R.id.iv_moments_single_image) { it is MomentsImageData }
         MomentsKit.waitFor("the photo loads") { AppFlow.rows(list(square)).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
-        photo.performClick()
+        tapRow(square, R.id.iv_moments_single_image) { it is MomentsImageData }
         assertEquals(PreviewActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
 
         MomentsKit.rowView(list(square), R.id.iv_moments_image_second) { it is MomentsMultipleImagesData }
         Thread.sleep(500) // the list takes one tap per 500 ms
-        MomentsKit.rowView(list(square), R.id.tv_moments_content) { it is MomentsContentData && it.content == "two shots" }.performClick()
+        tapRow(square, R.id.tv_moments_content) { it is MomentsContentData && it.content == "two shots" }
         val details = shadowOf(square).nextStartedActivity
         assertEquals(MomentsDetailsActivity::class.java.name, details.component?.className)
         assertEquals(two.postId, details.getStringExtra("postId"))
@@ -164,7 +180,7 @@ class MomentsSquareTest {
         val time = MomentsKit.rowView(list(square), R.id.tvTime) { it is MomentsUserData } as TextView
         assertFalse(time.text.toString(), time.text.contains("1970"))
         Thread.sleep(500)
-        MomentsKit.rowView(list(square), R.id.tv_moments_name) { it is MomentsUserData }.performClick()
+        tapRow(square, R.id.tv_moments_name) { it is MomentsUserData }
         assertEquals(ProfileActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
     }
 
@@ -175,12 +191,12 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows") { texts(square).isNotEmpty() }
 
-        MomentsKit.rowView(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }.performClick()
+        tapRow(square, R.id.ll_moments_likes) { it is MomentsOptionData }
         MomentsKit.waitFor("the backend holds the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 1 }
         MomentsKit.waitFor("the post shows as liked") { AppFlow.rows(list(square)).filterIsInstance<MomentsOptionData>().single().isLiked }
 
         Thread.sleep(500) // the list takes one tap per 500 ms
-        MomentsKit.rowView(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }.performClick()
+        tapRow(square, R.id.ll_moments_likes) { it is MomentsOptionData }
         MomentsKit.waitFor("the backend drops the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 0 }
     }
 
@@ -204,8 +220,9 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows with the friend's comment") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
 
-        MomentsKit.rowView(list(square), R.id.ll_moments_comment) { it is MomentsOptionData }.performClick()
+        tapRow(square, R.id.ll_moments_comment) { it is MomentsOptionData }
         square.findViewById<EditText>(R.id.etMoments).setText("nice")
+        // The comment bar shows only as the soft keyboard's insets animate in (MomentsUtil.observeKeyboard), which Robolectric never runs.
         square.findViewById<android.view.View>(R.id.commentsSend).performClick()
         MomentsKit.waitFor("the backend holds my comment") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 2 }
 
@@ -229,7 +246,7 @@ class MomentsSquareTest {
         tapComment(square, "my comment")
         val sheet = square.supportFragmentManager.findFragmentByTag("DeleteMomentsReplyFragment")!!
         assertEquals(listOf(getStr(R.string.universal_delete), getStr(R.string.universal_cancel_button)), AppFlow.texts(sheet.requireView()))
-        sheet.requireView().findViewById<android.view.View>(R.id.tvDeleteMomentsReply).performClick()
+        AppFlow.tap(sheet.requireView().findViewById(R.id.tvDeleteMomentsReply))
         MomentsKit.waitFor("the comment leaves the feed") { AppFlow.rows(list(square)).none { it is MomentsRealReplyData } }
         assertEquals(0, MomentsKit.postOnServer(post.postId)!!.replyList!!.size)
     }
@@ -241,7 +258,7 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows") { texts(square).isNotEmpty() }
 
-        MomentsKit.rowView(list(square), R.id.ll_moments_delete) { it is MomentsOptionData }.performClick()
+        tapRow(square, R.id.ll_moments_delete) { it is MomentsOptionData }
         MomentsKit.confirmDialog(square)
         MomentsKit.waitFor("the post leaves the feed") { texts(square).isEmpty() }
         assertNull(MomentsKit.postOnServer(post.postId))
