@@ -89,9 +89,18 @@ object MomentsKit {
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
-    /** Scrolls [list] to the row whose model matches, as a user would on the screen, and taps its view [id]. */
-    fun tapRow(list: RecyclerView, id: Int, match: (Any?) -> Boolean) =
-        list.resources.displayMetrics.let { AppFlow.tap(rowView(list, id, it.widthPixels, it.heightPixels, match)) }
+    /** Scrolls [list] on the screen to the row whose model matches, as a user swipes, and taps its view [id]. */
+    fun tapRow(list: RecyclerView, id: Int, match: (Any?) -> Boolean) {
+        val adapter = list.adapter as BindingAdapter
+        val position = adapter.models.orEmpty().indexOfFirst(match).also { assertTrue("a matching row", it >= 0) } + adapter.headers.size
+        val screen = list.resources.displayMetrics
+        // The swipe is made again until the row shows: the feed may still be settling as its photos load.
+        AppFlow.tap(AppFlow.waitFor {
+            AppFlow.layOut(list.rootView, screen.widthPixels, screen.heightPixels)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(id)
+                ?: null.also { (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(position, 0) }
+        }!!)
+    }
 
     fun models(list: RecyclerView): List<Any?> = AppFlow.rows(list)
 

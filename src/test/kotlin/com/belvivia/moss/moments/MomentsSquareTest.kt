@@ -7,9 +7,7 @@ import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.BindingAdapter
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.media_preview.PreviewActivity
@@ -55,19 +53,6 @@ class MomentsSquareTest {
         AppFlow.rows(list(activity)).filterIsInstance<MomentsContentData>().map { it.content }
 
     /** Scrolls the feed, laid out at the screen's size, to the row whose model matches, as a user swipes to it, and taps its view [id] where it shows. */
-    private fun tapRow(square: MomentsSquareActivity, id: Int, match: (Any?) -> Boolean) {
-        val list = list(square)
-        val adapter = list.adapter as BindingAdapter
-        val position = adapter.models.orEmpty().indexOfFirst(match).also { assertTrue("a matching row", it >= 0) } + adapter.headers.size
-        val screen = square.resources.displayMetrics
-        // The swipe is made again until the row shows: the feed may still be settling as its photos load.
-        AppFlow.tap(AppFlow.waitFor {
-            AppFlow.layOut(list.rootView, screen.widthPixels, screen.heightPixels)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.view.View>(id)
-                ?: null.also { (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0) }
-        }!!)
-    }
-
     private fun open(source: String? = null): MomentsSquareActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java)
         source?.let { intent.putExtra("source", it) }
@@ -118,7 +103,7 @@ class MomentsSquareTest {
         val toggle = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
         assertTrue(toggle.isShown)
         assertEquals(getStr(R.string.moments_feed_post_text_expand_btn), toggle.text.toString())
-        tapRow(square, R.id.tv_moments_content_collapsed) { it === longRow }
+        MomentsKit.tapRow(list(square), R.id.tv_moments_content_collapsed) { it === longRow }
         val collapse = MomentsKit.rowView(list(square), R.id.tv_moments_content_collapsed) { it === longRow } as TextView
         assertEquals(getStr(R.string.moments_feed_post_text_collapse_btn), collapse.text.toString())
 
@@ -167,12 +152,12 @@ class MomentsSquareTest {
 
         MomentsKit.rowView(list(square), R.id.iv_moments_single_image) { it is MomentsImageData }
         MomentsKit.waitFor("the photo loads") { AppFlow.rows(list(square)).filterIsInstance<MomentsImageData>().single().isLoadSuccess }
-        tapRow(square, R.id.iv_moments_single_image) { it is MomentsImageData }
+        MomentsKit.tapRow(list(square), R.id.iv_moments_single_image) { it is MomentsImageData }
         assertEquals(PreviewActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
 
         MomentsKit.rowView(list(square), R.id.iv_moments_image_second) { it is MomentsMultipleImagesData }
         Thread.sleep(500) // the list takes one tap per 500 ms
-        tapRow(square, R.id.tv_moments_content) { it is MomentsContentData && it.content == "two shots" }
+        MomentsKit.tapRow(list(square), R.id.tv_moments_content) { it is MomentsContentData && it.content == "two shots" }
         val details = shadowOf(square).nextStartedActivity
         assertEquals(MomentsDetailsActivity::class.java.name, details.component?.className)
         assertEquals(two.postId, details.getStringExtra("postId"))
@@ -180,7 +165,7 @@ class MomentsSquareTest {
         val time = MomentsKit.rowView(list(square), R.id.tvTime) { it is MomentsUserData } as TextView
         assertFalse(time.text.toString(), time.text.contains("1970"))
         Thread.sleep(500)
-        tapRow(square, R.id.tv_moments_name) { it is MomentsUserData }
+        MomentsKit.tapRow(list(square), R.id.tv_moments_name) { it is MomentsUserData }
         assertEquals(ProfileActivity::class.java.name, shadowOf(square).nextStartedActivity.component?.className)
     }
 
@@ -191,12 +176,12 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows") { texts(square).isNotEmpty() }
 
-        tapRow(square, R.id.ll_moments_likes) { it is MomentsOptionData }
+        MomentsKit.tapRow(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }
         MomentsKit.waitFor("the backend holds the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 1 }
         MomentsKit.waitFor("the post shows as liked") { AppFlow.rows(list(square)).filterIsInstance<MomentsOptionData>().single().isLiked }
 
         Thread.sleep(500) // the list takes one tap per 500 ms
-        tapRow(square, R.id.ll_moments_likes) { it is MomentsOptionData }
+        MomentsKit.tapRow(list(square), R.id.ll_moments_likes) { it is MomentsOptionData }
         MomentsKit.waitFor("the backend drops the like") { MomentsKit.postOnServer(post.postId)?.likesCount == 0 }
     }
 
@@ -220,15 +205,17 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows with the friend's comment") { AppFlow.rows(list(square)).any { it is MomentsRealReplyData } }
 
-        tapRow(square, R.id.ll_moments_comment) { it is MomentsOptionData }
+        MomentsKit.tapRow(list(square), R.id.ll_moments_comment) { it is MomentsOptionData }
+        // The system's part: the keyboard rising starts its inset animation, whose start shows the comment bar (Robolectric plays none).
+        com.belvivia.moss.moments.ui.moments.square.HideInputAction(square)()
         square.findViewById<EditText>(R.id.etMoments).setText("nice")
-        // The comment bar shows only as the soft keyboard's insets animate in (MomentsUtil.observeKeyboard), which Robolectric never runs.
-        square.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        AppFlow.tap(square.findViewById(R.id.commentsSend))
         MomentsKit.waitFor("the backend holds my comment") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 2 }
 
         tapComment(square, "hi from a friend")
+        com.belvivia.moss.moments.ui.moments.square.HideInputAction(square)()
         square.findViewById<EditText>(R.id.etMoments).setText("thanks")
-        square.findViewById<android.view.View>(R.id.commentsSend).performClick()
+        AppFlow.tap(square.findViewById(R.id.commentsSend))
         MomentsKit.waitFor("the backend holds the reply") { MomentsKit.postOnServer(post.postId)?.replyList?.size == 3 }
         val reply = MomentsKit.postOnServer(post.postId)!!.replyList!!.single { it.content == "thanks" }
         assertEquals(friend.pubkey, reply.replyToPubkey)
@@ -258,7 +245,7 @@ class MomentsSquareTest {
         val square = open()
         MomentsKit.waitFor("the post shows") { texts(square).isNotEmpty() }
 
-        tapRow(square, R.id.ll_moments_delete) { it is MomentsOptionData }
+        MomentsKit.tapRow(list(square), R.id.ll_moments_delete) { it is MomentsOptionData }
         MomentsKit.confirmDialog(square)
         MomentsKit.waitFor("the post leaves the feed") { texts(square).isEmpty() }
         assertNull(MomentsKit.postOnServer(post.postId))
