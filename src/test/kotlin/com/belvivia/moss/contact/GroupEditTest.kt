@@ -44,7 +44,10 @@ class GroupEditTest {
     private fun pick(select: SelectContactActivity, name: String) {
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
         assertTrue(ContactsKit.texts(select.window.decorView).toString(), ContactsKit.waitUntil { ContactsKit.texts(list).contains(name) })
-        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { ContactsKit.texts(it).contains(name) }
+        AppFlow.tap(row)
+        val avatar = row.findViewById<View>(R.id.ivAvatar)
+        assertTrue("the name stands beside the avatar", row.findViewById<View>(R.id.tvName).left >= avatar.right)
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
