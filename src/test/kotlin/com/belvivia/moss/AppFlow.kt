@@ -93,6 +93,9 @@ object AppFlow {
         view.layout(0, 0, width, height)
     }
 
+    /** Lays [view] out at the screen's size, as its window is shown. */
+    fun layOutOnScreen(view: View) = view.resources.displayMetrics.let { layOut(view, it.widthPixels, it.heightPixels) }
+
     /** The view on top at window point ([x], [y]) under [view]; a group with no background of its own that takes no taps lets what lies under it show. */
     fun drawnAt(view: View, x: Int, y: Int): View? {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
@@ -116,8 +119,8 @@ object AppFlow {
      * a fraction): the view on top at that spot takes it. Fails when [view] is not [reachable] there.
      */
     fun tap(view: View, across: Float = 0.5f) {
+        layOutOnScreen(view.rootView)
         val screen = view.resources.displayMetrics
-        layOut(view.rootView, screen.widthPixels, screen.heightPixels)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         check(reachable(view)) {
             "$view at ${at.toList()} on ${screen.widthPixels}x${screen.heightPixels}: off the screen or under another view"
@@ -132,14 +135,13 @@ object AppFlow {
 
     /** Taps [view] where it shows, its page or list first scrolled until it shows whole, as a user swipes where it lies below the fold. */
     fun tapScrolled(view: View) {
-        val screen = view.resources.displayMetrics
-        layOut(view.rootView, screen.widthPixels, screen.heightPixels)
+        layOutOnScreen(view.rootView)
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
         tap(view)
     }
 
     /** Whether [bar], its window laid out at the screen's size, is shown at the window's top, or right under the status-bar [spacer] where the screen sizes one. */
-    fun barAtTop(bar: View, spacer: View? = null): Boolean = bar.resources.displayMetrics.let { layOut(bar.rootView, it.widthPixels, it.heightPixels) }
+    fun barAtTop(bar: View, spacer: View? = null): Boolean = layOutOnScreen(bar.rootView)
         .let { bar.isShown && IntArray(2).also(bar::getLocationInWindow)[1] == (spacer?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: 0) }
 
     /** The dialog [activity] shows last. */

@@ -96,7 +96,7 @@ class CallControlsTest {
     /** The button of [type] as drawn on the screen. */
     private fun drawn(screen: ConversationCallActivity, type: ActionType): Bitmap {
         val root = screen.window.decorView
-        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        AppFlow.layOutOnScreen(root)
         val position = screen.actionHelper!!.bindingAdapter.u!!.indexOfFirst { (it as ConversationCallAction).action == type }
         val button = screen.binding.conversationCallActionRecycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.conversationItemCallAction)
         return Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }

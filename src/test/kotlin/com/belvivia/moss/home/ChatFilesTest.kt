@@ -64,7 +64,7 @@ class ChatFilesTest {
         assertEquals(listOf("report.pdf", "3.0 kB"), ChatsKit.texts(messages(chat).last()).take(2))
         // The card lays out its file icon at the start, the name beside it and the size under the name, none over another.
         val root = chat.window.decorView
-        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        AppFlow.layOutOnScreen(root)
         val (icon, name, size) = listOf(R.id.file_card_icon, R.id.file_card_name, R.id.file_card_size).map { id ->
             messages(chat).last().findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         }

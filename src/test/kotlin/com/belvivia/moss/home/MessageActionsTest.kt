@@ -190,7 +190,7 @@ class MessageActionsTest {
         val clear = quote.findViewById<ImageView>(R.id.imageClear)
         assertTrue("the clear icon shows an image", clear.drawable != null)
         val (root, text) = chat.window.decorView to quote.findViewById<View>(R.id.textQuote)
-        com.belvivia.moss.AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        com.belvivia.moss.AppFlow.layOutOnScreen(root)
         assertTrue("the clear icon lies beside the quote", clear.top < text.bottom && text.right <= clear.left)
         com.belvivia.moss.AppFlow.tap(clear)
         assertFalse(quote.isShown)

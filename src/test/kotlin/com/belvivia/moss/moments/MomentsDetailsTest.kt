@@ -76,7 +76,7 @@ class MomentsDetailsTest {
         assertEquals(words.toString(), listOf("Details", getStr(R.string.universal_send_button)), listOf(words.first(), words.last()))
         // The list fills the screen down to the comment bar at its foot; no placeholder or error shows.
         val root = details.window.decorView
-        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        AppFlow.layOutOnScreen(root)
         val bar = details.findViewById<android.view.View>(R.id.flMomentsDetailsInput)
         val (listTop, barTop) = listOf(list, bar).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertEquals(listOf(barTop, root.height, false, false), listOf(listTop + list.height, barTop + bar.height,
@@ -93,7 +93,7 @@ class MomentsDetailsTest {
         Thread.sleep(500) // the list takes one tap per 500 ms
         val comment = MomentsKit.rowView(list, R.id.root_moments_details_comment) { it is MomentsRealReplyData && it.content == "wow" }
         // The comment's text stands under its own author's name, not above it.
-        AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        AppFlow.layOutOnScreen(root)
         val (name, text) = listOf(R.id.tv_moments_details_reply_name, R.id.tv_moments_details_reply_content).map { comment.findViewById<android.view.View>(it) }
         val (nameTop, textTop) = listOf(name, text).map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue("name at $nameTop+${name.height}, text at $textTop", nameTop + name.height <= textTop)

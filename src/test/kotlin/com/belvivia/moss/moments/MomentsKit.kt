@@ -93,10 +93,9 @@ object MomentsKit {
     fun tapRow(list: RecyclerView, id: Int, match: (Any?) -> Boolean) {
         val adapter = list.adapter as BindingAdapter
         val position = adapter.models.orEmpty().indexOfFirst(match).also { assertTrue("a matching row", it >= 0) } + adapter.headers.size
-        val screen = list.resources.displayMetrics
         // The swipe is made again until the row shows: the feed may still be settling as its photos load.
         AppFlow.tap(AppFlow.waitFor {
-            AppFlow.layOut(list.rootView, screen.widthPixels, screen.heightPixels)
+            AppFlow.layOutOnScreen(list.rootView)
             list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(id)
                 ?: null.also { (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(position, 0) }
         }!!)

@@ -154,7 +154,7 @@ class SettingsTest {
         val binding = language.getBinding() as LanguageBinding
         val japanese = Language.languages.indexOfFirst { it.value == "ja-JP" }
         binding.languageRecycler.scrollToPosition(japanese)
-        language.resources.displayMetrics.let { AppFlow.layOut(language.window.decorView, it.widthPixels, it.heightPixels) }
+        AppFlow.layOutOnScreen(language.window.decorView)
         val row = binding.languageRecycler.findViewHolderForAdapterPosition(japanese)!!.itemView
         assertEquals(Language.languages[japanese].name, row.findViewById<android.widget.TextView>(orzs.faawt.ckj_20260322175801.R.id.name).text.toString())
         AppFlow.tap(row)

@@ -107,7 +107,7 @@ class ToolkitTest {
         text.performLongClick()
         assertTrue(screen.toolWindow.isShowing)
         val tools = (screen.toolWindow.contentView as ViewGroup).findViewById<RecyclerView>(R.id.recyclerView)
-        AppFlow.layOut(tools.rootView, app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels)
+        AppFlow.layOutOnScreen(tools.rootView)
         assertEquals(listOf(screen.getString(R.string.chat_message_menu_copy)), AppFlow.texts(tools))
         AppFlow.tap(tools.getChildAt(0))
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)

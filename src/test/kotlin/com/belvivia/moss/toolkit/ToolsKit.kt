@@ -34,11 +34,10 @@ object ToolsKit {
     /** Scrolls the list, laid out on the screen, to the row that shows [model] and taps its view [id]. */
     fun clickRow(recycler: RecyclerView, model: Any, id: Int) {
         val position = rows(recycler).indexOf(model)
-        val screen = recycler.resources.displayMetrics
         recycler.scrollToPosition(position)
-        AppFlow.layOut(recycler.rootView, screen.widthPixels, screen.heightPixels)
+        AppFlow.layOutOnScreen(recycler.rootView)
         shadowOf(Looper.getMainLooper()).idle()
-        AppFlow.layOut(recycler.rootView, screen.widthPixels, screen.heightPixels)
+        AppFlow.layOutOnScreen(recycler.rootView)
         val row = recycler.findViewHolderForAdapterPosition(position)!!.itemView
         AppFlow.tap(row.findViewById<View>(id) ?: row)
     }

@@ -121,7 +121,7 @@ class RedPacketTest {
         assertTrue(texts(chat).toString(), idleUntil(30_000) { bubble() != null })
         // The card is wide enough for its note on one line, beside the packet's image.
         val root = chat.window.decorView
-        com.belvivia.moss.AppFlow.layOut(root, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
+        com.belvivia.moss.AppFlow.layOutOnScreen(root)
         val (image, note) = listOf(R.id.msg_red_packet_avatar, R.id.msg_red_packet_name).map { bubble()!!.findViewById<android.view.View>(it) }
         val (imageAt, noteAt) = listOf(image, note).map { IntArray(2).also(it::getLocationInWindow)[0] }
         assertTrue("image at $imageAt+${image.width}, note at $noteAt", imageAt + image.width <= noteAt)
