@@ -63,8 +63,18 @@ class PayOutTest {
         val me = WalletKit.signIn()
         val payOut = payOut(me)
         assertTrue(AppFlow.barAtTop(payOut.binding.payOutToolbar))
+        val b = payOut.binding
+        // The amount is titled as the withdrawal amount, Withdraw reads so, and no stray Submit shows.
+        assertEquals(listOf(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title, R.string.crypto_wallet_withdraw_detail_page_withdraw_btn)
+            .map { payOut.getString(it) }, listOf(b.tvWithdrawAmountTitle, b.tvWithdraw).map { it.text.toString() })
+        assertTrue(texts(payOut).toString(), "Submit" !in texts(payOut))
         payOut.findViewById<EditText>(R.id.etAddress).setText(address)
         payOut.findViewById<EditText>(R.id.etWithdraw).setText("4")
+        // The switch takes the typed 4 as the amount received, and again as the amount withdrawn.
+        for (title in listOf(R.string.crypto_wallet_withdraw_detail_page_receiving_amt_title, R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title)) {
+            AppFlow.tapScrolled(b.ivSwitchWithMode)
+            assertEquals(listOf(payOut.getString(title), "4 USDT"), listOf(b.tvWithdrawAmountTitle, b.tvWithdrawAmount).map { it.text.toString() })
+        }
         assertTrue(texts(payOut).toString(), idleUntil { payOut.binding.tvWithdraw.isEnabled })
         click(payOut, R.id.tvWithdraw)
         val confirm = nextStarted(payOut)!!

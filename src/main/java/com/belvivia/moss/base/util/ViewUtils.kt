@@ -426,8 +426,6 @@ fun AppCompatTextView.setBigTextSpan(
             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
-    // This span runs even when bigText is missing: with start -1 it begins at bigText.length - 2,
-    // which can be negative. When found, it starts one character before the end of bigText.
     spannable.setSpan(
         AbsoluteSizeSpan(textSizeNormal, true),
         (start + bigText.length) - 1,

@@ -94,7 +94,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             ) {
                 binding.tvWithdrawAmountTitle.text = getString(R.string.crypto_wallet_withdraw_detail_page_receiving_amt_title)
 
-                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName ?: "",20,14)
+                binding.tvWithdrawAmount.setBigTextSpan("$amountText ${walletAsset?.displayName}", "$amountText ", 20, 14)
                 binding.tvWithdrawCurrency.text = walletAsset?.displayName
                 binding.etWithdraw.setText(amountText)
 
@@ -118,7 +118,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
             } else {
                 binding.tvWithdrawAmountTitle.text = getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title)
 
-                binding.tvWithdrawAmount.setBigTextSpan(amountText,walletAsset?.displayName ?: "",20,14)
+                binding.tvWithdrawAmount.setBigTextSpan("$amountText ${walletAsset?.displayName}", "$amountText ", 20, 14)
                 binding.tvWithdrawCurrency.text = selectedChain?.symbolDisplay
                 binding.etWithdraw.setText(amountText)
 
