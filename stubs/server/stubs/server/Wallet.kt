@@ -396,7 +396,7 @@ class Wallet(private val server: LocalServer) {
     private fun packetHistory(me: String, call: ApiCall): JsonElement {
         val sent = packets.values.filter { it.from == me }
         val received = packets.values.mapNotNull { p -> p.claims.firstOrNull { it.first == me }?.let { p to it } }
-        val receivedView = call.query("type") != "sent"
+        val receivedView = call.query("recordType") != "sent"
         return buildJsonObject {
             put("summary", buildJsonObject {
                 put("userPubkey", me)

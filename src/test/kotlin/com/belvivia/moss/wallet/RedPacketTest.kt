@@ -83,9 +83,8 @@ class RedPacketTest {
 
     private class Packet(val orderId: String, val groupId: String, val genKey: String, val sender: String)
 
-    /** A sender with 10 USDT sends a fixed red packet of [count] × 1 USDT to a group; then [claimer] signs in. */
-    private fun packet(count: Int): Packet {
-        val sender = WalletKit.signIn()
+    /** [sender] (a new account unless given) with 10 USDT sends a fixed red packet of [count] × 1 USDT to a group. */
+    private fun packet(count: Int, sender: String = WalletKit.signIn()): Packet {
         server.wallet.agree(sender)
         server.wallet.deposit(sender, "USDT", "10")
         val (groupId, genKey) = WalletKit.group()
@@ -164,10 +163,11 @@ class RedPacketTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theReceivedRedPacketHistoryShowsTheClaims() {
+    fun theRedPacketHistoriesListTheClaimsAndTheSentPackets() {
         val p = packet(2)
-        WalletKit.signIn()
+        val me = WalletKit.signIn()
         runBlocking { ClaimRedPacket(p) }
+        packet(3, me)
         val detail = open(PacketDetailActivity::class.java, android.content.Intent().putExtra("orderId", p.orderId))
         // The white bar lies at the top, under the status-bar spacer, on the red header.
         assertTrue(AppFlow.barAtTop(detail.findViewById(R.id.toolbar), detail.findViewById(R.id.top)) && backShows(detail))
@@ -183,6 +183,10 @@ class RedPacketTest {
         val directions = texts(WalletKit.dialogView(history))
         assertTrue(directions.toString(), directions.containsAll(listOf(R.string.crypto_wallet_grp_history_received_page_title,
             R.string.crypto_wallet_grp_history_sent_page_title).map { history.getString(it) }))
+        // The sent history lists the packet sent (3 USDT), not the one received (2 USDT).
+        click(WalletKit.dialogView(history), R.id.red_packet_to)
+        val sent = open(PacketHistoryActivity::class.java, nextStarted(history)!!)
+        assertTrue(texts(sent).toString(), idleUntil { texts(sent).any { it.startsWith("3USDT") } } && texts(sent).none { it.startsWith("2USDT") })
     }
 
     /** Whether the white back arrow of [screen]'s bar shows: the row across its middle is drawn in more than one colour. */
