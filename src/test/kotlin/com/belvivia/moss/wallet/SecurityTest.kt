@@ -131,6 +131,9 @@ class SecurityTest {
         assertEquals(DailyLimitActivity::class.java.name, next.component?.className)
         val limit = open(DailyLimitActivity::class.java, next)
         assertTrue(AppFlow.barAtTop(limit.findViewById(R.id.limitToolbar)))
+        // An empty limit cannot be submitted.
+        AppFlow.tap(limit.findViewById(R.id.verifySubmit))
+        assertNull(nextStarted(limit, 1_000))
         limit.findViewById<EditText>(R.id.etDailyLimit).setText("50")
         AppFlow.tap(limit.findViewById(R.id.verifySubmit))
         val pin = nextStarted(limit)!!

@@ -106,6 +106,9 @@ class WalletMoreTest {
         server.wallet.agree(me)
         val bob = com.belvivia.moss.contact.ContactsKit.saveFriend("Bob", friend = com.belvivia.moss.contact.ContactsKit.publishProfile(server, "Bob"))
         val account = open(AccountActivity::class.java, AccountActivity.createIntent(1, RuntimeEnvironment.getApplication()))
+        // Save on the empty form stores no recipient and keeps the form open.
+        click(account, R.id.addAccountSave)
+        assertFalse(idleUntil(1_000) { account.isFinishing || server.wallet.contacts(me).isNotEmpty() })
         click(account, R.id.addAccountContact)
         val pick = com.belvivia.moss.AppFlow.waitFor { shadowOf(account).nextStartedActivityForResult }!!
         val picker = open(com.belvivia.moss.contact.select.SelectContactActivity::class.java, pick.intent)
