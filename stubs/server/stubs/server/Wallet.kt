@@ -64,6 +64,9 @@ class Wallet(private val server: LocalServer) {
     private val packets = LinkedHashMap<String, RedPacket>()
     private var nextId = 1L
 
+    /** The calls that only the authenticator code allows; one without a sign made with a valid code is refused. */
+    private val codeCalls = listOf("activeTwoFa", "verifyTwoFa", "disableTwoFa", "resetPinCode")
+
     /** Credits [amount] of [symbol] to [pubkey], as a deposit from outside. */
     fun deposit(pubkey: String, symbol: String, amount: String) {
         synchronized(server) {
@@ -113,7 +116,7 @@ class Wallet(private val server: LocalServer) {
         val body = call.body
         val rest = s.drop(i + 1)
         requests.add(call.method + " " + rest.joinToString("/"))
-        if (body.containsKey("sign")) checkSign(call, a, rest.first())
+        if (body.containsKey("sign") || rest.firstOrNull() in codeCalls) checkSign(call, a, rest.first())
         if (s[i] == "agreement") {
             return when (rest.firstOrNull()) {
                 "confirm" -> {
@@ -225,7 +228,8 @@ class Wallet(private val server: LocalServer) {
     /**
      * A signed call (the app signs its body with the PIN, the authenticator code or both, see the
      * app's HeaderInterceptor) goes on only when the signature matches the PIN and the authenticator
-     * secret this account set; otherwise it is refused with the wallet's wrong-PIN or wrong-code error.
+     * secret this account set (a code call only with the code in its key); otherwise it is refused
+     * with the wallet's wrong-PIN or wrong-code error.
      */
     private fun checkSign(call: ApiCall, a: Account, name: String) {
         val fields = java.util.TreeMap<String, String>()
@@ -237,9 +241,9 @@ class Wallet(private val server: LocalServer) {
         val pinHash = a.pin?.let { Hex.encode(java.security.MessageDigest.getInstance("MD5").digest((it + a.pinSalt).toByteArray())) }
         val step = millis() / 30_000
         val codes = a.twoFaSecret?.let { secret -> (step - 1..step + 1).map { totp(secret, it) } }.orEmpty()
-        val keys = listOfNotNull(pinHash) + codes + codes.flatMap { code -> listOfNotNull(pinHash?.let { "$code:$it" }) }
+        val codeCall = name in codeCalls
+        val keys = listOfNotNull(pinHash.takeUnless { codeCall }) + codes + codes.flatMap { code -> listOfNotNull(pinHash?.let { "$code:$it" }) }
         if (keys.none { Hex.encode(hmac("HmacSHA256", it.toByteArray(), signed.toByteArray())) == call.body.str("sign") }) {
-            val codeCall = name in listOf("activeTwoFa", "verifyTwoFa", "disableTwoFa", "resetPinCode")
             if (codeCall || (a.twoFa && name != "verifyPinCode")) throw ApiException(5126, "wrong authenticator code")
             throw ApiException(5124, "wrong PIN")
         }

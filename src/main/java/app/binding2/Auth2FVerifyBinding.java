@@ -15,8 +15,6 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class Auth2FVerifyBinding implements ViewBinding {
     private final View rootView;
 
-    public final EditText editCode;
-
     public final BaseToolbar toolbar;
 
     public final View verifySubmit;
@@ -25,9 +23,8 @@ public final class Auth2FVerifyBinding implements ViewBinding {
 
     public final TextView verifyError;
 
-    private Auth2FVerifyBinding(View rootView, EditText editCode, BaseToolbar toolbar, View verifySubmit, EditText etCode, TextView verifyError) {
+    private Auth2FVerifyBinding(View rootView, BaseToolbar toolbar, View verifySubmit, EditText etCode, TextView verifyError) {
         this.rootView = rootView;
-        this.editCode = editCode;
         this.toolbar = toolbar;
         this.verifySubmit = verifySubmit;
         this.etCode = etCode;
@@ -54,11 +51,6 @@ public final class Auth2FVerifyBinding implements ViewBinding {
     public static Auth2FVerifyBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.editCode;
-            EditText editCode = ViewBindings.findChildViewById(rootView, id);
-            if (editCode == null) {
-                break missingId;
-            }
             id = R.id.toolbar;
             BaseToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
@@ -79,7 +71,7 @@ public final class Auth2FVerifyBinding implements ViewBinding {
             if (verifyError == null) {
                 break missingId;
             }
-            return new Auth2FVerifyBinding(rootView, editCode, toolbar, verifySubmit, etCode, verifyError);
+            return new Auth2FVerifyBinding(rootView, toolbar, verifySubmit, etCode, verifyError);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -76,7 +76,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             22 -> (target as com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity).run {
-                (getBinding() as Auth2FVerifyBinding).editCode.focusShowInput(window)
+                (getBinding() as Auth2FVerifyBinding).etCode.focusShowInput(window)
             }
             // Posted by the carousel's layout-change listener: lay the carousel out again.
             24 -> (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).requestLayout()

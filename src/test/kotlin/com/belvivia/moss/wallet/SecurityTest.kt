@@ -90,10 +90,15 @@ class SecurityTest {
         val auth = open(Auth2FActivity::class.java, setup)
         assertTrue(texts(auth).toString(), idleUntil { texts(auth).any { it.contains("****") } })
         assertTrue(AppFlow.barAtTop(auth.findViewById(R.id.auth2fToolbar)) && auth.findViewById<ImageView>(R.id.ivCopyAuth2f).drawable != null)
+        assertEquals(listOf(auth.getString(R.string.sign_up_next_button)), texts(auth.findViewById(R.id.tvAuth2fNext)))
         click(auth, R.id.tvAuth2fNext)
         val verify = open(Auth2FVerifyActivity::class.java, nextStarted(auth)!!)
         assertTrue(AppFlow.barAtTop(verify.findViewById(R.id.toolbar)))
-        verify.findViewById<EditText>(R.id.etCode).setText(server.wallet.twoFaCode(me))
+        // Submit with no code is refused; the code goes in the screen's one input.
+        click(verify, R.id.verifySubmit)
+        assertTrue(texts(verify).toString(), waitForText(verify, verify.getString(R.string.crypto_wallet_security_twofa_verify_invalid_tip)))
+        assertTrue(!server.wallet.twoFaEnabled(me))
+        verify.window.decorView.touchables.filterIsInstance<EditText>().single().setText(server.wallet.twoFaCode(me))
         click(verify, R.id.verifySubmit)
         assertTrue(idleUntil { server.wallet.twoFaEnabled(me) })
     }
