@@ -7,6 +7,8 @@ import android.widget.ImageView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.home.ChatsKit
+import com.belvivia.moss.login.LoginActivity
 import com.belvivia.moss.contact.ContactBlockActivity
 import com.belvivia.moss.my.settings.AboutActivity
 import com.belvivia.moss.my.settings.AccountSecurityActivity
@@ -55,7 +57,7 @@ import stubs.server.LocalServer
 @Config(qualifiers = "w360dp-h640dp")
 class SettingsTest {
 
-    private val server = LocalServer().start(18080)
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
 
     @After
     fun stop() = server.stop()
@@ -78,6 +80,7 @@ class SettingsTest {
     fun logOutSignsTheAccountOutKeepsItStoredAndRestartsTheApp() {
         AppFlow.startProviders()
         val me = Me.signIn()
+        val friend = AppFlow.addFriend("Dana")
         val settings = settings()
         AppFlow.tap((settings.getBinding() as SettingsBinding).myBtnLogout)
         AppFlow.tap((AppFlow.dialog(settings) as LogOutPopUpFragment).getBinding().logoutBtn)
@@ -85,6 +88,14 @@ class SettingsTest {
         assertTrue(settings.isFinishing)
         assertNull(UserManager.getCurrentUser())
         assertFalse(UserManager.findUser(me.pubkey)!!.isCurrent)
+        // Signed in again with its own key on the login screen, the account is current on the tabs, where its friend's text comes
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<android.widget.EditText>(orzs.faawt.ckj_20260322175801.R.id.etLoginPrivateKey).setText(me.nsec)
+        AppFlow.tap(login.findViewById(orzs.faawt.ckj_20260322175801.R.id.btnNext))
+        val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(login))
+        assertEquals(me.pubkey, UserManager.getCurrentUser()?.pubkey)
+        ChatsKit.sendDirectMessage(friend, me.pubkey, "welcome back")
+        assertTrue(ChatsKit.waitFor { "welcome back" in AppFlow.texts(tabs.findViewById<View>(orzs.faawt.ckj_20260322175801.R.id.homeList)) })
     }
 
     @Test

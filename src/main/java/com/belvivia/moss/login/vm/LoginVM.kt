@@ -12,6 +12,7 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -27,6 +28,8 @@ class LoginVM : StateViewModel<User>() {
         val startTime = System.currentTimeMillis()
         if (user.isLoginSuccess) {
             var isDeleted = false
+            // The account's own database is opened, as UserManager.login does, before its history is synced into it.
+            DB.initDb(MossSdk.isDebug, MossSdk.getContext(), user.pubkey, user.secretKey)
             // 获取登陆历史
             LoginHistoryTask.fetchHistory(
                 AccountSyncRequest(user) {
@@ -101,10 +104,10 @@ class LoginVM : StateViewModel<User>() {
             mapOf("pubkey" to user.pubkey)
         )
 
-        // The success state is set in a new coroutine, so collectors may see it after this
-        // function has returned.
+        // The account is made current and the success state set in a new coroutine, so collectors
+        // may see it after this function has returned.
         viewModelScope.launch(Dispatchers.IO) {
-            stateFlow.update { UiState.Success(user) }
+            loginSuccessCoroutine(user)
         }
     }
 
