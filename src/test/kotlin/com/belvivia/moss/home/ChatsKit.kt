@@ -53,13 +53,22 @@ object ChatsKit {
     fun addFriend(name: String): Keys = AppFlow.addFriend(name)
 
     /** [from] sends [text] to [to] as the relay's direct message (of [type], with [extra]), the way another account's app does. */
-    fun sendDirectMessage(from: Keys, to: String, text: String, type: MessageType = MessageType.TEXT, extra: MessageExtra? = null): Event {
+    fun sendDirectMessage(from: Keys, to: String, text: String, type: MessageType = MessageType.TEXT, extra: MessageExtra? = null): Event =
+        Event.createDirectMessage(to, text, type.value, extra, keys = from).also { publish(it) }
+
+    /** [from] writes [text] in group [groupId], sealed to the group's key (as held here), the way a member's app sends it. */
+    fun sendGroupMessage(from: Keys, groupId: String, text: String) {
+        val groupPubkey = GroupKeyRepo.queryGroupKey(groupId)!!.pubkey!!
+        val (kind, _, sealed) = Event.createGroupMessageByOriginEvent(groupId, groupPubkey, MessageType.TEXT, text, from)
+        publish(Event.createGiftWarp(groupPubkey, kind, sealed, KeyUtils.generateKeys()))
+    }
+
+    /** Publishes [event] to the relay as another account's app does, and waits until the relay holds it. */
+    private fun publish(event: Event) {
         val client = Client()
-        val message = Event.createDirectMessage(to, text, type.value, extra, keys = from)
-        client.publishToRelays(message, listOf(RELAY))
-        waitFor { server()?.relay?.query(listOf(filter("ids" to message.id)))?.isNotEmpty() == true }
+        client.publishToRelays(event, listOf(RELAY))
+        waitFor { server()?.relay?.query(listOf(filter("ids" to event.id)))?.isNotEmpty() == true }
         client.close()
-        return message
     }
 
     /** Uploads [bytes] as [name] the way the sender's app does; the URL the server keeps it under. */

@@ -11,6 +11,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.GroupKit
 import com.belvivia.moss.home.ChatsKit
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.my.settings.AddAccountPopUpFragment
 import com.belvivia.moss.my.settings.SwitchAccountActivity
@@ -35,7 +36,7 @@ import stubs.server.LocalServer
 @Config(qualifiers = "w360dp-h640dp")
 class SwitchAccountTest {
 
-    private val server = LocalServer().start(18080)
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
 
     @After
     fun stop() = server.stop()
@@ -67,9 +68,16 @@ class SwitchAccountTest {
         val home = AppFlow.awaitStarted(screen, 20_000)
         assertEquals(MainActivity::class.java.name, home?.component?.className)
         assertEquals(bob.pubkey, UserManager.getCurrentUser()?.pubkey)
-        val chats = AppFlow.open(MainActivity::class.java, home).findViewById<RecyclerView>(R.id.homeList)
+        val main = AppFlow.open(MainActivity::class.java, home)
+        val chats = main.findViewById<RecyclerView>(R.id.homeList)
         assertTrue(AppFlow.texts(chats).toString(), ChatsKit.waitFor(20_000) { AppFlow.texts(chats).containsAll(listOf("Tide", "Hikers")) && !HistorySyncManager.fetching })
         assertFalse("Kayak" in AppFlow.texts(chats))
+
+        // Ana writes in Hikers, whose key came to Bob only now, while he has its chat open: her text comes live
+        AppFlow.tap(row(chats, "Hikers"))
+        val chat = AppFlow.open(ConversationActivity::class.java, AppFlow.awaitStarted(main))
+        ChatsKit.sendGroupMessage(ana, hikers, "Life vests at the slip")
+        assertTrue(ChatsKit.waitFor(30_000) { "Life vests at the slip" in AppFlow.texts(chat.findViewById<View>(R.id.message_list)) })
 
         // Bob leaves Hikers on its details, as the group chat's toolbar opens them: the server takes him off, not Ana
         val details = AppFlow.open(ConversationProfileActivity::class.java, Intent().putExtra("pubkey", hikers))

@@ -88,6 +88,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.repo.ConversationRoomRepo as ConversationRoomMetadataRepo
 import app.repo.ConversationRoomRepo
+import app.repo.GroupKeyQuery
 import app.repo.GroupKeyRepo
 import app.repo.GroupMemberRepo
 import app.repo.GroupMemberQuery as GroupMembersTask
@@ -652,6 +653,8 @@ object GroupManager {
                 index = next
             } while (index != null)
             val keys = saveGroupGenkeys(user, genkeys)
+            // The keys are saved without notice: once the saves have run, the key listeners subscribe again with the new ones.
+            if (keys.isNotEmpty()) RepoExecutor.executor.execute(GroupKeyQuery(GroupKeyRepo, 2))
             onSuccess(keys.map { it.pubkey })
         }
     }
