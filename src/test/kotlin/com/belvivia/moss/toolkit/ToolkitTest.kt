@@ -84,7 +84,7 @@ class ToolkitTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun aRecordedVideoIsReviewedWithItsTrimIcon() {
+    fun aRecordedVideoCanBeTrimmedOrReturnedFromItsReview() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val capture = Robolectric.buildActivity(CaptureActivity::class.java, Intent(app, CaptureActivity::class.java)).setup().get()
@@ -96,6 +96,13 @@ class ToolkitTest {
         camera.binding!!.captureButton.listener!!.onEndRecord()
         val trim = waitFor { capture.findViewById<ImageView>(R.id.imageTrim) }!!
         assertTrue(trim.isShown && trim.drawable != null)
+        // Trim and Complete show under the player: trim opens the trimming screen; back on the review, Complete returns the clip.
+        AppFlow.tap(trim)
+        assertNotNull(waitFor { capture.findViewById<View>(R.id.videoTrimmer) })
+        capture.onBackPressedDispatcher.onBackPressed()
+        AppFlow.tap(waitFor { capture.findViewById<View>(R.id.imageTrim)?.let { capture.findViewById<View>(R.id.buttonComplete) } }!!)
+        waitFor { capture.isFinishing.takeIf { it } }
+        assertNotNull(shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.VideoResult>(CaptureActivity.CAPTURE_RESULT))
     }
 
     @Test
