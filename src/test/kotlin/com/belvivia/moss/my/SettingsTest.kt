@@ -9,6 +9,7 @@ import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.contact.ContactBlockActivity
 import com.belvivia.moss.my.settings.AboutActivity
+import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment
 import com.belvivia.moss.my.settings.AccountSecurityActivity
 import com.belvivia.moss.my.settings.DarkModeActivity
 import com.belvivia.moss.my.settings.DeleteAccountPopUpFragment
@@ -255,6 +256,9 @@ class SettingsTest {
         assertTrue(AppFlow.barAtTop(binding.toolbar))
         assertTrue(binding.tvVersions.text.endsWith(" " + MossSdk.appVersion))
         assertTrue(AppFlow.until { binding.upgradeDot.visibility == View.VISIBLE })
+        assertEquals(listOf(about.getString(orzs.faawt.ckj_20260322175801.R.string.settings_about_v_update_title)), AppFlow.texts(binding.upgradeItem))
+        AppFlow.tap(binding.upgradeItem)
+        assertTrue(AppFlow.until { AppFlow.dialog(about) is AppUpgradeDialogFragment })
     }
 
     @Test
