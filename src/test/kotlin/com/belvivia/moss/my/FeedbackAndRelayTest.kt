@@ -1,6 +1,7 @@
 package com.belvivia.moss.my
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
@@ -8,6 +9,8 @@ import com.belvivia.moss.my.settings.FeedbackActivity
 import com.belvivia.moss.my.settings.FeedbackSuccessActivity
 import com.belvivia.moss.my.settings.relaymanager.RelayDeleteFragment
 import com.belvivia.moss.my.settings.relaymanager.RelayDetailActivity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.serialization.json.jsonPrimitive
 import mybinding.ActivityRelayDetailBinding
 import mybinding.FeedbackBinding
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.LocalServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -41,6 +45,16 @@ class FeedbackAndRelayTest {
         // Send on the untouched input sends nothing
         AppFlow.tap(binding.feedbackToolbar.getRightMenu())
         assertFalse(AppFlow.until(1_000) { server.feedback.isNotEmpty() })
+        // A picked photo shows with Remove beside it; Remove takes both away, and they come again with the next photo.
+        assertFalse(binding.inputField.isShown || binding.feedbackImgRemove.isShown)
+        val photo = File(feedback.cacheDir, "teal.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        repeat(2) {
+            PictureSelector.result = listOf(LocalMedia().apply { path = photo.path; mimeType = "image/png"; size = photo.length() })
+            AppFlow.tap(binding.feedbackImg)
+            assertTrue(AppFlow.until { binding.ivPicture.drawable != null && AppFlow.reachable(binding.ivPicture) })
+            AppFlow.tap(binding.feedbackImgRemove)
+            assertFalse(binding.ivPicture.isShown || binding.feedbackImgRemove.isShown)
+        }
         binding.feedbackInput.setText("The chat list is great")
         AppFlow.tap(binding.feedbackToolbar.getRightMenu())
         assertTrue(AppFlow.until { server.feedback.isNotEmpty() })

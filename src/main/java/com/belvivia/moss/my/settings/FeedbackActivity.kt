@@ -66,7 +66,7 @@ class FeedbackActivity : BaseActivity2<FeedbackVM, FeedbackBinding>() {
         binding.feedbackImgRemove.setOnClickListener {
             // Clears the chosen photo in the view model and restores the plus placeholder.
             viewModel.selectedMedia = null
-            binding.feedbackImgRemove.visibility = View.GONE
+            binding.pictureAction.visibility = View.GONE
             binding.feedbackImg.setImageResource(R.drawable.ic_plus)
         }
     }
