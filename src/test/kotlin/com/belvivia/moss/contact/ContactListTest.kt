@@ -58,6 +58,7 @@ class ContactListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun searchFromTheContactsTabFindsAFriendByName() {
         ContactsKit.signIn(server)
         ContactsKit.saveFriend("Bob")
@@ -69,10 +70,22 @@ class ContactListTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next?.component?.className)
         val search = Robolectric.buildActivity(SearchActivity::class.java, next).setup().get()
-        search.findViewById<TextView>(R.id.searchInput).text = "Bo"
+        val input = search.findViewById<TextView>(R.id.searchInput)
+        AppFlow.tap(input)
+        input.text = "Bo"
+        val results = search.findViewById<RecyclerView>(R.id.searchRecycler)
         var shown = emptyList<String>()
-        AppFlow.until { shown = ContactsKit.texts(search.findViewById(R.id.searchRecycler)); shown.contains("Bob") }
+        AppFlow.until { shown = ContactsKit.texts(results); shown.contains("Bob") }
         assertTrue(shown.toString(), shown.contains("Bob") && !shown.contains("Alice"))
+        // The input stands above the results, and the hit's avatar beside its name.
+        AppFlow.layOutOnScreen(results.rootView)
+        val hit = (0 until results.childCount).map { results.getChildAt(it) }.first { ContactsKit.texts(it).contains("Bob") }
+        val (avatar, name) = listOf(R.id.ivAvatar, R.id.tvName).map { hit.findViewById<View>(it) }
+        val at = { view: View -> IntArray(2).also(view::getLocationInWindow) }
+        assertTrue(at(input)[1] + input.height <= at(results)[1])
+        assertTrue(at(avatar)[0] + avatar.width <= at(name)[0] && at(name)[1] < at(avatar)[1] + avatar.height)
+        AppFlow.tap(search.findViewById(R.id.searchCancel))
+        assertTrue(search.isFinishing)
     }
 
     @Test
