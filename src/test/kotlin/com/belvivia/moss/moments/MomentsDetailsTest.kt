@@ -1,6 +1,7 @@
 package com.belvivia.moss.moments
 
 import android.content.Intent
+import android.widget.ImageView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import org.robolectric.annotation.Config
@@ -129,6 +130,17 @@ class MomentsDetailsTest {
             AppFlow.rows(list).any { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content == "my post" }
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
+        // The row shows the liker's avatar, an image beside the name; a tap on it opens the liker's profile, one on the row the post.
+        AppFlow.layOutOnScreen(list.rootView)
+        val row = list.findViewHolderForAdapterPosition(AppFlow.rows(list).indexOfFirst { it is MomentsInteractiveItem })!!.itemView
+        val (avatar, name) = listOf(R.id.interactive_item_avatar, R.id.interactive_item_name).map { row.findViewById<android.view.View>(it) }
+        val at = { view: android.view.View -> IntArray(2).also(view::getLocationInWindow) }
+        assertTrue((avatar as? ImageView)?.drawable != null && at(avatar)[0] + avatar.width <= at(name)[0] && at(name)[1] < at(avatar)[1] + avatar.height)
+        AppFlow.tap(avatar)
+        assertEquals(friend.pubkey, shadowOf(interactions).nextStartedActivity?.getStringExtra("pubkey"))
+        Thread.sleep(500) // the list takes one tap in half a second
+        AppFlow.tap(row, across = 0.9f)
+        assertEquals(post.postId, shadowOf(interactions).nextStartedActivity?.getStringExtra("postId"))
     }
 
     @Test

@@ -46,6 +46,8 @@ class n_2(
                 val item = holder.model as? MomentsInteractiveItem ?: return Unit
                 val reply = item.replyPost
                 val like = item.likePost
+                holder.findView<ImageView>(R.id.interactive_item_avatar)
+                    .loadAvatar(reply?.authorPubkey ?: like?.authorPubkey, reply?.authorAvatar ?: like?.authorAvatar)
                 holder.findView<TextView>(R.id.interactive_item_name).text =
                     reply?.authorName ?: like?.authorName ?: ""
                 holder.findView<TextView>(R.id.interactive_item_replied).text = reply?.content ?: ""
