@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -57,6 +58,7 @@ class GroupManageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts take their real widths
     fun approvingAJoinRequestMakesTheApplicantAMember() {
         val me = ContactsKit.signIn(server)
         val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"), requireReview = true)
@@ -66,6 +68,9 @@ class GroupManageTest {
         com.belvivia.moss.AppFlow.tap(manage.findViewById<View>(R.id.joinRequest))
         val requests = next(manage, GroupJoinRequestActivity::class.java)
         assertTrue(com.belvivia.moss.AppFlow.barAtTop(requests.findViewById(R.id.groupAdminsToolbar)))
+        // The title stops short of the "Select all" menu.
+        val (title, menu) = listOf(R.id.toolbar_title, R.id.toolbar_menu).map { requests.findViewById<View>(it) }
+        assertTrue(IntArray(2).also(title::getLocationInWindow)[0] + title.width <= IntArray(2).also(menu::getLocationInWindow)[0])
         val list = requests.findViewById<RecyclerView>(R.id.rvGroupAdmins)
         val carolShown = com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils.pubkeyShortKey(carol.pubkey)
         assertTrue(ContactsKit.waitUntil { list.childCount == 1 && ContactsKit.texts(list).contains(carolShown) })
