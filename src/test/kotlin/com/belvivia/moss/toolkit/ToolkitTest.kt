@@ -96,10 +96,9 @@ class ToolkitTest {
         camera.binding!!.captureButton.listener!!.onEndRecord()
         val trim = waitFor { capture.findViewById<ImageView>(R.id.imageTrim) }!!
         assertTrue(trim.isShown && trim.drawable != null)
-        // Trim and Complete show under the player: trim opens the trimming screen; back on the review, Complete returns the clip.
+        // Trim and Complete show under the player: trim opens the trimming screen, whose Cancel leads back to the review; there Complete returns the clip.
         AppFlow.tap(trim)
-        assertNotNull(waitFor { capture.findViewById<View>(R.id.videoTrimmer) })
-        capture.onBackPressedDispatcher.onBackPressed()
+        AppFlow.tap(waitFor { capture.findViewById<View>(R.id.videoTrimmer)?.let { capture.findViewById<View>(R.id.buttonCancel) } }!!)
         AppFlow.tap(waitFor { capture.findViewById<View>(R.id.imageTrim)?.let { capture.findViewById<View>(R.id.buttonComplete) } }!!)
         waitFor { capture.isFinishing.takeIf { it } }
         assertNotNull(shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.VideoResult>(CaptureActivity.CAPTURE_RESULT))

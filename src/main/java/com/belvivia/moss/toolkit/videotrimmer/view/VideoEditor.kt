@@ -11,9 +11,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
 import app.trimmer.listener.RangeSeekListener
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.camera.CaptureResult
@@ -126,6 +128,7 @@ open class VideoEditor @JvmOverloads constructor(
     fun cancelEdit() {
         stop()
         player.release()
+        (fragment as? Fragment)?.findNavController()?.navigateUp()
     }
 
     fun onCancelClicked() = cancelEdit()
