@@ -3,12 +3,14 @@ package com.belvivia.moss.home
 import android.content.Context
 import android.view.ContextMenu
 import android.view.Window
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.HistorySyncManager
+import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
 import com.belvivia.moss.home.conversation.ConversationActivity
@@ -99,6 +101,13 @@ class HomeTest {
         assertEquals(bob.pubkey, intent.getStringExtra("pubkey"))
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
         assertTrue(AppFlow.texts(chat).toString(), ChatsKit.waitFor { "hi there" in AppFlow.texts(chat) })
+        // The unread count of the other chats stands apart from the title.
+        ChatsKit.sendDirectMessage(ChatsKit.addFriend("Carol"), UserManager.getCurrentUser()!!.pubkey, "ping")
+        val (badge, title) = listOf(R.id.toolbar_back_badge, R.id.title_text).map { chat.findViewById<TextView>(it) }
+        assertTrue(ChatsKit.waitFor { badge.isShown && badge.text.toString() == "1" })
+        AppFlow.layOutOnScreen(chat.window.decorView)
+        val (badgeAt, titleAt) = listOf(badge, title).map { IntArray(2).also(it::getLocationInWindow)[0] }
+        assertTrue("badge at $badgeAt+${badge.width}, title at $titleAt", badgeAt + badge.width < titleAt)
     }
 
     @Test

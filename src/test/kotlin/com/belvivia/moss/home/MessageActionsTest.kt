@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.belvivia.moss.toolkit.web.WebActivity
@@ -83,6 +84,7 @@ class MessageActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun copyFromAMessagesLongPressMenuPutsItsTextOnTheClipboard() {
         val me = ChatsKit.signIn()
         val bob = ChatsKit.addFriend("Bob")
@@ -91,6 +93,10 @@ class MessageActionsTest {
 
         val menu = longPressMenu(bubble(chat, "meet at noon"))
         assertEquals(listOf("Forward", "Copy", "Delete"), ChatsKit.texts(menu))
+        // Each row is wide enough for its whole label.
+        val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.tv_pop_func) }
+        assertTrue(titles.joinToString { "${it.text}: ${it.paint.measureText(it.text.toString())} in ${it.width}" },
+            titles.all { it.paint.measureText(it.text.toString()) <= it.width })
         choose(menu, "Copy")
 
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -194,6 +200,19 @@ class MessageActionsTest {
         assertTrue("the clear icon lies beside the quote", clear.top < text.bottom && text.right <= clear.left)
         com.belvivia.moss.AppFlow.tap(clear)
         assertFalse(quote.isShown)
+
+        // A reply sent with the quote shows at once, the quoted line with its author under it, on my side.
+        choose(longPressMenu(row.findViewById(R.id.conversation_content)), "Quote")
+        chat.findViewById<EditText>(R.id.input_edit).setText("see you there")
+        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
+        val quoted = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Bob: [File]plan.txt" in ChatsKit.texts(it) } }
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { quoted() != null })
+        com.belvivia.moss.AppFlow.layOutOnScreen(root)
+        val reply = (0 until list.childCount).map { list.getChildAt(it) }.first { "see you there" in ChatsKit.texts(it) }
+        assertEquals(list.getChildAdapterPosition(reply) + 1, list.getChildAdapterPosition(quoted()!!))
+        val (replyRight, quoteRight) = listOf(reply.findViewById<View>(R.id.conversation_content), quoted()!!.findViewById(R.id.tvQuote))
+            .map { IntArray(2).also(it::getLocationInWindow)[0] + it.width }
+        assertEquals(replyRight, quoteRight)
     }
 
     @Test
@@ -233,17 +252,26 @@ class MessageActionsTest {
     fun aDeletedMessageStaysDeletedWhenTheChatIsOpenedAgain() {
         val me = ChatsKit.signIn()
         val bob = ChatsKit.addFriend("Bob")
-        ChatsKit.sendDirectMessage(bob, me.pubkey, "keep this")
-        ChatsKit.sendDirectMessage(bob, me.pubkey, "drop this one")
-        val chat = openChatWith(bob, "drop this one")
+        listOf("keep this", "drop this one", "left the keys").forEach { ChatsKit.sendDirectMessage(bob, me.pubkey, it) }
+        val chat = openChatWith(bob, "left the keys")
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
 
-        choose(longPressMenu(bubble(chat, "drop this one")), "Delete")
+        val pressed = bubble(chat, "drop this one")
+        choose(longPressMenu(pressed), "Delete")
         confirmDelete(chat)
-        assertTrue(ChatsKit.waitFor { "drop this one" !in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        assertTrue(ChatsKit.waitFor { "drop this one" !in ChatsKit.texts(list) })
+        // With one more message in, every row view is in use: the pressed one shows another message, and its long press
+        // deletes that one.
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "one more")
+        assertTrue(ChatsKit.waitFor { "one more" in ChatsKit.texts(list) && pressed.isShown && pressed.text.toString() != "drop this one" })
+        val next = pressed.text.toString()
+        choose(longPressMenu(pressed), "Delete")
+        confirmDelete(chat)
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { next !in ChatsKit.texts(list) })
         chat.finish()
 
-        val again = openChatWith(bob, "keep this")
+        val again = openChatWith(bob, listOf("keep this", "left the keys", "one more").last { it != next })
         ChatsKit.waitFor(1_500) { false }
-        assertFalse("drop this one" in ChatsKit.texts(again.findViewById<RecyclerView>(R.id.message_list)))
+        assertFalse(ChatsKit.texts(again.findViewById<RecyclerView>(R.id.message_list)).any { it == "drop this one" || it == next })
     }
 }

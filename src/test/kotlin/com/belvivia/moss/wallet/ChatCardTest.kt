@@ -3,8 +3,10 @@ package com.belvivia.moss.wallet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.flow.TransferFlow
+import android.content.Intent
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
-import com.belvivia.moss.home.model.TransferConversationMessage
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 /** Wallet cards in a chat: the card's tap, as the chat's message adapter dispatches it. */
@@ -37,19 +40,25 @@ class ChatCardTest {
 
     @Test
     fun aTransferCardOpensItsTransaction() {
-        val me = WalletKit.signIn()
-        val friend = KeyUtils.generateKeys().pubkey
-        server.wallet.agree(me)
-        server.wallet.deposit(me, "USDT", "4")
-        val order = runBlocking { TransferFlow(TransferReq(friend, "1.25", "r1", "USDT"))().toList().single() }
+        // A friend sends me a transfer; its card is in our chat when I sign in.
+        val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
+        WalletKit.signIn(friend.privkey)
+        server.wallet.agree(friend.pubkey)
+        server.wallet.deposit(friend.pubkey, "USDT", "4")
+        val order = runBlocking { TransferFlow(TransferReq(me.pubkey, "1.25", "r1", "USDT", note = "boat fuel"))().toList().single() }
         val orderId = order.transactionData!!.orderId!!
-        val chat = open(WalletServiceActivity::class.java)
-        val adapter = ConversationMessageAdapter(chat, null, 14f, RecyclerView(chat))
-        val card = TransferConversationMessage(
-            true, com.belvivia.moss.sdk.model.dto.ConversationItemDto().apply { id = "m1" },
-            com.belvivia.moss.sdk.nostr.model.TransferMessage(orderId, "USDT", "", "1.25", me, friend, "pending", "", null), null, null
-        )
-        adapter.bindItem(BindingAdapter().BindingViewHolder(View(chat)), false, card)
+        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        val chat = open(ConversationActivity::class.java, Intent().putExtra("pubkey", friend.pubkey))
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "boat fuel" in texts(it) } }
+        assertTrue(texts(chat).toString(), WalletKit.idleUntil(30_000) { card() != null })
+        // The card is wide enough to read: the note beside the coin's image, the amount, coin and status shown.
+        AppFlow.layOutOnScreen(chat.window.decorView)
+        val (image, note) = listOf(R.id.currencyImg, R.id.note).map { card()!!.findViewById<View>(it) }
+        val (imageAt, noteAt) = listOf(image, note).map { IntArray(2).also(it::getLocationInWindow)[0] }
+        assertTrue("image at $imageAt+${image.width}, note at $noteAt", imageAt + image.width <= noteAt && note.width > 0)
+        assertTrue(listOf(R.id.amount, R.id.currencyName, R.id.status).map { card()!!.findViewById<View>(it) }.all { it.width > 0 && it.height > 0 })
+        AppFlow.tap(card()!!.findViewById(R.id.conversation_content))
         val next = nextStarted(chat)!!
         assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
         assertEquals(orderId, next.getStringExtra("id"))

@@ -133,10 +133,10 @@ internal class ConversationStateCollector<T>(
                                     .toSet()
 
                                 // 去掉已存在的日期项, and the messages already shown (one that a sync saved
-                                // again)
+                                // again; a quote line goes with the reply that holds it)
                                 mutableNewMessages.removeIf { newMsg ->
                                     newMsg is DateConversationMessage && newMsg.content in existingDates ||
-                                        newMsg !is DateConversationMessage && newMsg.conversation.id in existingIds
+                                        newMsg !is DateConversationMessage && ((newMsg as? QuoteConversationMessage)?.id ?: newMsg.conversation.id) in existingIds
                                 }
 
                                 val hasQuoteConversation = mutableNewMessages.any { it is QuoteConversationMessage }
@@ -161,8 +161,11 @@ internal class ConversationStateCollector<T>(
                                         // 20, 30 and a new time of 25 give index 2, so it lands
                                         // between 20 and 30. If nothing is older, the index is 0
                                         // and the message goes to the top. Equal times go before
-                                        // the existing message with that time.
-                                        val insertIndex = modelsCopy.indexOfLast { model ->
+                                        // the existing message with that time. A quote line
+                                        // (which carries the quoted message's time) goes right
+                                        // under the reply that holds it.
+                                        val replyIndex = if (newMessage is QuoteConversationMessage) modelsCopy.indexOfLast { it is IConversationMessage && it.conversation.id == newMessage.id } else -1
+                                        val insertIndex = if (replyIndex >= 0) replyIndex + 1 else modelsCopy.indexOfLast { model ->
                                             model is IConversationMessage &&
                                                     newMessageTime > (model.conversation.insertedAt ?: 0L)
                                         }.let { if (it == -1) 0 else it + 1 }

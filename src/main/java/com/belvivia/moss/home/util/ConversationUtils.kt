@@ -305,7 +305,7 @@ object ConversationUtils {
         val parentId = dto.parentId
         if (parentId.isNullOrEmpty()) return null
         val quoted = try {
-            ConversationRepository.queryConversationItem(parentId, ConversationRepository.instance)
+            ConversationRepository.queryConversationItemWithUser(parentId)
         } catch (e: Exception) {
             L.e(e)
             null

@@ -129,9 +129,10 @@ object MessageMenus {
                         )
                     // The helper is stored in the shared field and replaces any earlier one, so
                     // only the latest text message keeps a live selection helper.
+                    selectText?.dismiss()
                     selectText = SelectTextHelper(builder)
-                    // The helper answers the next presses itself; this press shows the selection
-                    // and the menu at once.
+                    // This press shows the selection and the menu at once; the list's long press,
+                    // which the helper leaves in place, builds them again for the next one.
                     selectText?.showSelection(0, 0)
                 } else {
                     popupMenu.showIfNotEmpty()

@@ -198,11 +198,6 @@ class SelectTextHelper(builder: Builder) {
         view.setText(view.text, TextView.BufferType.SPANNABLE)
         view.setOnTouchListener(SelectTextTouchListener(this))
         view.setOnClickListener(SelectTextClickListener(this))
-        view.setOnLongClickListener {
-            selectListener?.onLongClick(it)
-            showSelection(touchX, touchY)
-            true
-        }
         view.addOnAttachStateChangeListener(SelectTextAttachListener(this))
         view.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
