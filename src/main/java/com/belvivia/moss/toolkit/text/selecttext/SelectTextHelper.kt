@@ -198,6 +198,13 @@ class SelectTextHelper(builder: Builder) {
         view.setText(view.text, TextView.BufferType.SPANNABLE)
         view.setOnTouchListener(SelectTextTouchListener(this))
         view.setOnClickListener(SelectTextClickListener(this))
+        // A view that answers long presses already (a message list's row, which builds the menu for
+        // the message it shows) keeps that; the helper answers them only where nothing else does.
+        if (!view.isLongClickable) view.setOnLongClickListener {
+            selectListener?.onLongClick(it)
+            showSelection(touchX, touchY)
+            true
+        }
         view.addOnAttachStateChangeListener(SelectTextAttachListener(this))
         view.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         view.viewTreeObserver.addOnPreDrawListener(preDrawListener)
