@@ -256,21 +256,28 @@ class MessageActionsTest {
         val chat = openChatWith(bob, "left the keys")
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
 
-        val pressed = bubble(chat, "drop this one")
-        choose(longPressMenu(pressed), "Delete")
+        // Every row view is long-pressed once (Copy) for the message it shows.
+        val pressedFor = listOf("keep this", "drop this one", "left the keys").associateBy { bubble(chat, it).also { b -> choose(longPressMenu(b), "Copy") } }
+        choose(longPressMenu(bubble(chat, "drop this one")), "Delete")
         confirmDelete(chat)
         assertTrue(ChatsKit.waitFor { "drop this one" !in ChatsKit.texts(list) })
-        // With one more message in, every row view is in use: the pressed one shows another message, and its long press
-        // deletes that one.
-        ChatsKit.sendDirectMessage(bob, me.pubkey, "one more")
-        assertTrue(ChatsKit.waitFor { "one more" in ChatsKit.texts(list) && pressed.isShown && pressed.text.toString() != "drop this one" })
+        // More messages come in until a pressed row view shows another message (which views the list takes back varies);
+        // its long press deletes the message it shows now.
+        val more = mutableListOf<String>()
+        val reused = { pressedFor.keys.firstOrNull { it.isShown && it.text.toString() != pressedFor[it] } }
+        while (reused() == null && more.size < 8) {
+            more += "one more ${more.size + 1}"
+            ChatsKit.sendDirectMessage(bob, me.pubkey, more.last())
+            assertTrue(ChatsKit.waitFor { more.last() in ChatsKit.texts(list) })
+        }
+        val pressed = reused()!!
         val next = pressed.text.toString()
         choose(longPressMenu(pressed), "Delete")
         confirmDelete(chat)
         assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { next !in ChatsKit.texts(list) })
         chat.finish()
 
-        val again = openChatWith(bob, listOf("keep this", "left the keys", "one more").last { it != next })
+        val again = openChatWith(bob, (listOf("keep this", "left the keys") + more).last { it != next })
         ChatsKit.waitFor(1_500) { false }
         assertFalse(ChatsKit.texts(again.findViewById<RecyclerView>(R.id.message_list)).any { it == "drop this one" || it == next })
     }
