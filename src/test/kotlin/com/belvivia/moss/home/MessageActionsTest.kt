@@ -252,12 +252,13 @@ class MessageActionsTest {
     fun aDeletedMessageStaysDeletedWhenTheChatIsOpenedAgain() {
         val me = ChatsKit.signIn()
         val bob = ChatsKit.addFriend("Bob")
-        listOf("keep this", "drop this one", "left the keys").forEach { ChatsKit.sendDirectMessage(bob, me.pubkey, it) }
+        val first = listOf("keep this", "drop this one", "left the keys")
+        first.forEach { ChatsKit.sendDirectMessage(bob, me.pubkey, it) }
         val chat = openChatWith(bob, "left the keys")
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
 
         // Every row view is long-pressed once (Copy) for the message it shows.
-        val pressedFor = listOf("keep this", "drop this one", "left the keys").associateBy { bubble(chat, it).also { b -> choose(longPressMenu(b), "Copy") } }
+        val pressedFor = first.associateBy { bubble(chat, it).also { b -> choose(longPressMenu(b), "Copy") } }
         choose(longPressMenu(bubble(chat, "drop this one")), "Delete")
         confirmDelete(chat)
         assertTrue(ChatsKit.waitFor { "drop this one" !in ChatsKit.texts(list) })
