@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
 import android.webkit.WebView
@@ -96,9 +97,10 @@ class ToolkitTest {
         camera.binding!!.captureButton.listener!!.onEndRecord()
         val trim = waitFor { capture.findViewById<ImageView>(R.id.imageTrim) }!!
         assertTrue(trim.isShown && trim.drawable != null)
-        // Trim and Complete show under the player: trim opens the trimming screen, whose Cancel leads back to the review; there Complete returns the clip.
+        // Trim and Complete show under the player: trim opens the trimming screen, whose Cancel leads back to the review, its player shown again; there Complete returns the clip.
         AppFlow.tap(trim)
         AppFlow.tap(waitFor { capture.findViewById<View>(R.id.videoTrimmer)?.let { capture.findViewById<View>(R.id.buttonCancel) } }!!)
+        assertNotNull(waitFor { capture.findViewById<PlayerView>(R.id.videoViewer) }!!.player)
         AppFlow.tap(waitFor { capture.findViewById<View>(R.id.imageTrim)?.let { capture.findViewById<View>(R.id.buttonComplete) } }!!)
         waitFor { capture.isFinishing.takeIf { it } }
         assertNotNull(shadowOf(capture).resultIntent.getParcelableExtra<CaptureResult.VideoResult>(CaptureActivity.CAPTURE_RESULT))

@@ -80,9 +80,6 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
             val videoPlayer = ExoPlayer.Builder(requireContext())
                 .build()
                 .also {
-                    // The player is bound to this view only when it is built, so a later view
-                    // would not get the existing player.
-                    binding.videoViewer.player = it
                     it.setMediaItem(
                         MediaItem.Builder()
                             .setUri(uri)
@@ -96,6 +93,7 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
                 }
             player = videoPlayer
         }
+        binding.videoViewer.player = player
     }
 
     override fun onResume() {
