@@ -106,15 +106,18 @@ class MomentsDetailsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFriendsLikeOnMyPostIsListedUnderAllMessagesFromMyFeed() {
         val friend = KeyUtils.generateKeys()
         val me = MomentsKit.signIn()
         val post = MomentsKit.post("my post")
+        val photoPost = MomentsKit.post("my photo", listOf(MomentsKit.photo("p")))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
         // The friend's app likes the post; the backend tells mine on the app socket.
         MomentsKit.interactAs(friend, post.postId, null)
-        MomentsKit.waitFor("the like counts as unread") { MomentsCacheStore.unread.unread == 1 }
+        MomentsKit.interactAs(friend, photoPost.postId, null)
+        MomentsKit.waitFor("the likes count as unread") { MomentsCacheStore.unread.unread == 2 }
 
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
@@ -126,13 +129,19 @@ class MomentsDetailsTest {
         assertEquals(MomentsInteractiveActivity::class.java.name, intent.component?.className)
         val interactions = Robolectric.buildActivity(MomentsInteractiveActivity::class.java, intent).setup().get()
         val list = interactions.findViewById<RecyclerView>(R.id.recycler)
-        MomentsKit.waitFor("the like is listed") {
-            AppFlow.rows(list).any { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content == "my post" }
+        MomentsKit.waitFor("the likes are listed") {
+            AppFlow.rows(list).count { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content in listOf("my post", "my photo") } == 2
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
         // The row shows the liker's avatar, an image beside the name; a tap on it opens the liker's profile, one on the row the post.
         AppFlow.layOutOnScreen(list.rootView)
-        val row = list.findViewHolderForAdapterPosition(AppFlow.rows(list).indexOfFirst { it is MomentsInteractiveItem })!!.itemView
+        val rowOf = { id: String -> list.findViewHolderForAdapterPosition(AppFlow.rows(list).indexOfFirst { it is MomentsInteractiveItem && it.rootPost?.postId == id })!!.itemView }
+        // The photo post's row shows its photo in its text's place; the text post's row shows its text and no photo.
+        val (photoText, photo) = listOf(R.id.interactive_item_host_content, R.id.interactive_item_host_image).map { rowOf(photoPost.postId).findViewById<android.view.View>(it) }
+        MomentsKit.waitFor("the photo shows") { AppFlow.layOutOnScreen(list.rootView); photo.isShown && photo.width > 0 && (photo as ImageView).drawable != null }
+        val row = rowOf(post.postId)
+        val (text, noPhoto) = listOf(R.id.interactive_item_host_content, R.id.interactive_item_host_image).map { row.findViewById<android.view.View>(it) }
+        assertEquals(listOf(false, true, "my post", false), listOf(photoText.isShown, text.isShown, (text as android.widget.TextView).text.toString(), noPhoto.isShown))
         val (avatar, name) = listOf(R.id.interactive_item_avatar, R.id.interactive_item_name).map { row.findViewById<android.view.View>(it) }
         val at = { view: android.view.View -> IntArray(2).also(view::getLocationInWindow) }
         assertTrue((avatar as? ImageView)?.drawable != null && at(avatar)[0] + avatar.width <= at(name)[0] && at(name)[1] < at(avatar)[1] + avatar.height)

@@ -1,9 +1,13 @@
 package aws.smithy.kotlin.runtime.client
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.bindings.CalleeItemBinding
+import com.belvivia.moss.base.util.ProxyUrlUtils
 import com.belvivia.moss.base.util.loadAvatar
+import com.belvivia.moss.base.util.loadImage
+import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
@@ -53,7 +57,17 @@ class n_2(
                 holder.findView<TextView>(R.id.interactive_item_replied).text = reply?.content ?: ""
                 holder.findView<TextView>(R.id.interactive_item_time).text =
                     TimeUtils.getMomentsPostTime(reply?.publishedAt ?: like?.publishedAt)
-                holder.findView<TextView>(R.id.interactive_item_host_content).text = item.rootPost?.content ?: ""
+                // A post's first photo stands in its text's place at the row's end.
+                val photo = item.rootPost?.mediaList?.firstOrNull { it.type == 1L }
+                holder.findView<TextView>(R.id.interactive_item_host_content).apply {
+                    text = item.rootPost?.content ?: ""
+                    visibility = if (photo == null) View.VISIBLE else View.INVISIBLE
+                }
+                holder.findView<ImageView>(R.id.interactive_item_host_image).apply {
+                    setImageDrawable(null)
+                    setVisible(photo != null)
+                    if (photo != null) loadImage(ProxyUrlUtils.appendThumbType(photo.content.url), null, {}, {})
+                }
             }
             else -> throw UnsupportedOperationException()
         }
