@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.batteryopt.BatteryOptDialog
+import com.belvivia.moss.base.manager.LoginFlowAction
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.crash.CrashActivity
@@ -53,6 +54,8 @@ class MainActivityTest {
         val settings = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
+        // The sign-in flow ends after this, with the account as it was at its start.
+        LoginFlowAction(user, {}, emptyList<Any>(), 2).invoke()
         assertTrue(UserManager.findUser(user.pubkey)!!.appAutoStartCheck)
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()

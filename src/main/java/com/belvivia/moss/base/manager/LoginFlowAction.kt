@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.UserManager as UserSyncManager
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
@@ -44,10 +43,10 @@ class LoginFlowAction(
                 }
             }
             else -> {
-                // Past step 1 the argument must be the group list, and users are synced before the
-                // callback receives it.
+                // Past step 1 the argument must be the group list, which the callback receives. The
+                // account is not stored here: user is the copy from the start of the flow, and would
+                // undo what the app stored since.
                 val groups = argument as List<*>
-                UserSyncManager.updateUser(user)
                 onComplete.invoke(groups)
             }
         }
