@@ -104,6 +104,19 @@ class PayOutTest {
     }
 
     @Test
+    fun theServersAddressCheckEndsAndClearingFreesTheField() {
+        val payOut = payOut(WalletKit.signIn())
+        val b = payOut.binding
+        b.etWithdraw.setText("1.25")
+        b.etAddress.setText(address)
+        val checking = payOut.getString(R.string.crypto_wallet_withdraw_detail_page_address_field_checking_tip)
+        assertTrue(texts(payOut).toString(), idleUntil { b.tvWithdraw.isEnabled && checking !in texts(payOut) })
+        AppFlow.tapScrolled(b.ivClearAddress)
+        AppFlow.tapScrolled(b.etAddress)
+        assertTrue(b.etAddress.hasFocus())
+    }
+
+    @Test
     fun aWithdrawalToAMalformedAddressIsRefused() {
         val me = WalletKit.signIn()
         val payOut = payOut(me)

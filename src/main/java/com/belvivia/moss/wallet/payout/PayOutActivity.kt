@@ -83,7 +83,7 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
 
         }, false)
 
-        binding.ivClearAddress.setOnClick { binding.etAddress.setText("")}
+        binding.ivClearAddress.setOnClick(PayOutClickHandler(this, 5))
 
         // The title text is the only mode flag. Comparing it with the withdrawal-amount string
         // tells which mode is active, and the same comparison is used in validateAmount and in the
@@ -175,8 +175,8 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
         showChainPicker()
 
         // These two coroutines are started in the activity's lifecycleScope.
-        lifecycleScope.launch {  LoadDataLifecycleCoroutine(this@PayOutActivity) }
-        lifecycleScope.launch { AlertLifecycleCoroutine(this@PayOutActivity) }
+        lifecycleScope.launch {  LoadDataLifecycleCoroutine(this@PayOutActivity)() }
+        lifecycleScope.launch { AlertLifecycleCoroutine(this@PayOutActivity)() }
         viewModel.fetchWalletUserInfo()
     }
 
@@ -406,8 +406,8 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
         // rejected.
         val chain = selectedChain ?: return
         if (chain.data.addressRegex.toRegex().matches(address)){
-            // While the server check is pending, the field cannot be focused or clicked. It is
-            // turned back on only by the invalid branch shown here.
+            // While the server check is pending, the field cannot be focused or clicked. The
+            // server's answer turns it back on unless the address is verified; the clear icon does.
             setFocusEnabled(binding.etAddress,false)
             binding.tvWithdrawAddressError.hide()
             // One animator is created lazily and reused. hideAddressChecking and onDestroy cancel
