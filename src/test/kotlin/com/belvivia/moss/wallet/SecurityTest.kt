@@ -1,6 +1,7 @@
 package com.belvivia.moss.wallet
 
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import com.belvivia.moss.wallet.settings.security.auth2f.Auth2FActivity
@@ -139,12 +140,13 @@ class SecurityTest {
         // An empty limit cannot be submitted.
         AppFlow.tap(limit.findViewById(R.id.verifySubmit))
         assertNull(nextStarted(limit, 1_000))
-        limit.findViewById<EditText>(R.id.etDailyLimit).setText("50")
+        // The limit takes whole amounts: a typed decimal point is left out.
+        limit.findViewById<EditText>(R.id.etDailyLimit).onCreateInputConnection(EditorInfo())!!.commitText("45.5", 1)
         AppFlow.tap(limit.findViewById(R.id.verifySubmit))
         val pin = nextStarted(limit)!!
         assertEquals("edit_daily_limit", pin.getStringExtra("requestPath"))
         typePin(open(PinCodeActivity::class.java, pin), "987654")
-        assertTrue(server.wallet.requests.toString(), idleUntil { server.wallet.passAmount(me) == java.math.BigDecimal("50") })
+        assertTrue(server.wallet.requests.toString(), idleUntil { server.wallet.passAmount(me) == java.math.BigDecimal("455") })
     }
 
     @Test
