@@ -33,6 +33,8 @@ class WalletDashboardTest {
         server.wallet.deposit(me, "USDT", "7.25")
         val dashboard = open(WalletDashboardActivity::class.java)
         assertTrue(texts(dashboard).toString(), waitForText(dashboard, "7.25"))
+        // The profile comes last and puts the security tip on top, laying the rows out anew: a row tapped before loses its click.
+        assertTrue(texts(dashboard).toString(), waitForText(dashboard, dashboard.getString(R.string.crypto_wallet_security_withdraw_onchain_notice_android)))
         return dashboard
     }
 
