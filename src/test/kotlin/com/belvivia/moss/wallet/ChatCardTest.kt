@@ -3,7 +3,6 @@ package com.belvivia.moss.wallet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.flow.TransferFlow
-import android.content.Intent
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
 import com.belvivia.moss.home.conversation.ConversationActivity
@@ -48,7 +47,14 @@ class ChatCardTest {
         val order = runBlocking { TransferFlow(TransferReq(me.pubkey, "1.25", "r1", "USDT", note = "boat fuel"))().toList().single() }
         val orderId = order.transactionData!!.orderId!!
         com.belvivia.moss.contact.GroupKit.switchTo(me, server)
-        val chat = open(ConversationActivity::class.java, Intent().putExtra("pubkey", friend.pubkey))
+        // She is my friend: our chat shows in my chat list, and its row opens it.
+        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
+        val main = open(com.belvivia.moss.MainActivity::class.java)
+        val home = main.findViewById<RecyclerView>(R.id.homeList)
+        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) } }
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { row() != null })
+        AppFlow.tapScrolled(row()!!)
+        val chat = open(ConversationActivity::class.java, nextStarted(main)!!)
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
         val card = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "boat fuel" in texts(it) } }
         assertTrue(texts(chat).toString(), WalletKit.idleUntil(30_000) { card() != null })

@@ -90,11 +90,12 @@ private fun handleMessageCoroutine(
 {
     // The room is keyed by the other party: the p tag for one's own events, the author otherwise.
     val chatRoomId = if (user.pubkey == event.pubkey) event.tagPubkey else event.pubkey
-    // An existing room is left untouched; only a missing one is created, marked as chatting.
+    // An existing room is left untouched; only a missing one is created, shown and marked as chatting.
     if (ConversationRoomRepo2.findRoom(chatRoomId) == null) {
         val chatroom = ConversationRoom()
         chatroom.id = chatRoomId
         chatroom.type = roomType
+        chatroom.isHide = false
         chatroom.chatting = true
         ConversationRoomRepo2.saveRoom(chatroom)
     }
