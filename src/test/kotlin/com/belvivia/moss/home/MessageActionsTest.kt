@@ -93,6 +93,8 @@ class MessageActionsTest {
 
         val menu = longPressMenu(bubble(chat, "meet at noon"))
         assertEquals(listOf("Forward", "Copy", "Delete"), ChatsKit.texts(menu))
+        // The menu has a solid background: the row under it does not show through.
+        assertEquals(android.graphics.PixelFormat.OPAQUE, (menu.parent as View).background?.opacity)
         // Each row is wide enough for its whole label.
         val titles = (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.tv_pop_func) }
         assertTrue(titles.joinToString { "${it.text}: ${it.paint.measureText(it.text.toString())} in ${it.width}" },
