@@ -54,6 +54,9 @@ class LocalServer(
     val relay = NostrRelay()
     private val files = ConcurrentHashMap<String, ByteArray>()
 
+    /** How long the file host takes to answer for a file, in milliseconds, by its path (/files/...); others come at once. */
+    val fileDelays = ConcurrentHashMap<String, Long>()
+
     /** The public key the app gets as the bot profile and as the author of the server's events (its callPubkey). */
     val botPubkey: String = KeyUtils.derivePubkey(botPrivkey)
 
@@ -132,7 +135,8 @@ class LocalServer(
             path.endsWith("/api/v1/upload") && request.method == "POST" -> upload(request)
             path.endsWith("/api/v1/upload") -> uploaded(url.queryParameter("filePath"), url.queryParameter("fileHash"))
             path.startsWith("/files/") -> files[path.removePrefix("/files/")]
-                ?.let { MockResponse().setBody(Buffer().write(it)).addHeader("Content-Type", "application/octet-stream") }
+                ?.let { MockResponse().setBody(Buffer().write(it)).addHeader("Content-Type", "application/octet-stream")
+                    .setHeadersDelay(fileDelays[path] ?: 0, java.util.concurrent.TimeUnit.MILLISECONDS) }
                 ?: MockResponse().setResponseCode(404)
             path == "/file" || path == "/image" -> proxied(url.queryParameter("url"))
             path.endsWith("/pushMessage") || path.endsWith("/upsertMute") -> ok(JsonNull)

@@ -112,12 +112,15 @@ class MomentsDetailsTest {
         val me = MomentsKit.signIn()
         val post = MomentsKit.post("my post")
         val photoPost = MomentsKit.post("my photo", listOf(MomentsKit.photo("p")))
+        // A tall picture, where the other is wide, on a file host that answers after 1.5 s.
+        val slowPost = MomentsKit.post("my slow photo", listOf(MomentsKit.photo("s", 48, 64).also { server.fileDelays[java.net.URI(it.content.url).path] = 1500 }))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         MomentsKit.waitFor("the app socket is open") { server.calls.connected(me.pubkey) }
-        // The friend's app likes the post; the backend tells mine on the app socket.
-        MomentsKit.interactAs(friend, post.postId, null)
-        MomentsKit.interactAs(friend, photoPost.postId, null)
-        MomentsKit.waitFor("the likes count as unread") { MomentsCacheStore.unread.unread == 2 }
+        // The friend's app comments on the photo posts and likes the posts; the backend tells mine on the app socket.
+        MomentsKit.interactAs(friend, slowPost.postId, "first")
+        repeat(12) { MomentsKit.interactAs(friend, photoPost.postId, "nice $it") }
+        for (liked in listOf(slowPost, post, photoPost)) MomentsKit.interactAs(friend, liked.postId, null)
+        MomentsKit.waitFor("the interactions count as unread") { MomentsCacheStore.unread.unread == 16 }
 
         val feed = Robolectric.buildActivity(MomentsSquareActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MomentsSquareActivity::class.java).putExtra("source", me.pubkey)).setup().get()
@@ -133,6 +136,16 @@ class MomentsDetailsTest {
             AppFlow.rows(list).count { it is MomentsInteractiveItem && it.likePost?.authorPubkey == friend.pubkey && it.rootPost?.content in listOf("my post", "my photo") } == 2
         }
         assertEquals(0, MomentsCacheStore.unread.unread)
+        // Swiped down to the oldest row before the slow picture has come, each row there shows its own post's picture, also
+        // once the slow one has come (as it has when the oldest row, on the slow post, shows it).
+        AppFlow.layOutOnScreen(list.rootView)
+        val tall = { position: Int -> (list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageView>(R.id.interactive_item_host_image)?.drawable)
+            ?.let { it.intrinsicHeight > it.intrinsicWidth } }
+        list.scrollBy(0, 10 * list.height)
+        MomentsKit.waitFor("the oldest row shows the slow picture") { AppFlow.layOutOnScreen(list.rootView); tall(AppFlow.rows(list).lastIndex) == true }
+        val shown = (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }
+        assertEquals("rows at the stop that show a tall picture", shown.map { (AppFlow.rows(list)[it] as MomentsInteractiveItem).rootPost?.postId == slowPost.postId }, shown.map(tall))
+        list.scrollToPosition(0)
         // The row shows the liker's avatar, an image beside the name; a tap on it opens the liker's profile, one on the row the post.
         AppFlow.layOutOnScreen(list.rootView)
         val rowOf = { id: String -> list.findViewHolderForAdapterPosition(AppFlow.rows(list).indexOfFirst { it is MomentsInteractiveItem && it.rootPost?.postId == id })!!.itemView }

@@ -386,12 +386,11 @@ fun ImageView.loadImageRequest(url: String?, size: Size?, configure: (ImageReque
 /** Loads url into the view; onSuccess runs once the drawable is set, onError when loading fails. */
 fun ImageView.loadImage(url: String?, size: Size?, onSuccess: () -> Unit, onError: () -> Unit) {
     loadAnimatedImage(url, size) { builder ->
-        builder.target(
-            onSuccess = { drawable ->
-                setImageDrawable(drawable)
+        builder.listener(
+            onSuccess = { _, _ ->
                 onSuccess()
             },
-            onError = {
+            onError = { _, _ ->
                 onError()
             }
         )
