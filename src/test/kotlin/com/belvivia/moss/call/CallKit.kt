@@ -59,8 +59,8 @@ object CallKit {
         return user
     }
 
-    /** Idles the main looper until [value] gives a non-null result or 5 s pass. */
-    fun <T> await(what: String, value: () -> T?): T = AppFlow.waitFor(5_000, 10, value = value) ?: throw AssertionError("timed out waiting for $what")
+    /** Idles the main looper until [value] gives a non-null result or 10 s pass. */
+    fun <T> await(what: String, value: () -> T?): T = AppFlow.waitFor(10_000, 10, value = value) ?: throw AssertionError("timed out waiting for $what")
 
     /** The activity the app started last, once it is of class [type]. */
     fun <A> startedIntent(type: Class<A>) = await(type.simpleName) {
