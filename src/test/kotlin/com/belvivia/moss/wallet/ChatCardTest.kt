@@ -47,12 +47,15 @@ class ChatCardTest {
         val order = runBlocking { TransferFlow(TransferReq(me.pubkey, "1.25", "r1", "USDT", note = "boat fuel"))().toList().single() }
         val orderId = order.transactionData!!.orderId!!
         com.belvivia.moss.contact.GroupKit.switchTo(me, server)
-        // She is my friend: our chat shows in my chat list, and its row opens it.
+        // She is my friend: our chat shows in my chat list with its unread count, above the older Official accounts row; its row opens it.
         com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
         val main = open(com.belvivia.moss.MainActivity::class.java)
         val home = main.findViewById<RecyclerView>(R.id.homeList)
         val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) } }
-        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { row() != null })
+        val rows = { (0 until home.childCount).map { texts(home.getChildAt(it)) } }
+        assertTrue(rows().toString(), WalletKit.idleUntil(30_000) {
+            rows().indexOfFirst { "Dana" in it && "1" in it } in 0 until rows().indexOfFirst { "Official accounts" in it }
+        })
         AppFlow.tapScrolled(row()!!)
         val chat = open(ConversationActivity::class.java, nextStarted(main)!!)
         val list = chat.findViewById<RecyclerView>(R.id.message_list)
@@ -71,6 +74,12 @@ class ChatCardTest {
         val detail = open(TransactionDetailActivity::class.java, next)
         val shown = waitForText(detail, "1.25")
         assertTrue(texts(detail).toString(), shown)
+        // Hide in her row's long-press menu takes the row off my list.
+        row()!!.performLongClick()
+        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
+        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Hide" in texts(it) })
+        assertTrue(rows().toString(), WalletKit.idleUntil(10_000) { row() == null })
     }
 
     @Test

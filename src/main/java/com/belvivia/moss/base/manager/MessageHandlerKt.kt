@@ -95,8 +95,14 @@ private fun handleMessageCoroutine(
         val chatroom = ConversationRoom()
         chatroom.id = chatRoomId
         chatroom.type = roomType
+        chatroom.isMute = false
+        chatroom.isSticky = false
         chatroom.isHide = false
+        chatroom.hideAt = 0L
+        chatroom.deletedMsgAt = 0L
+        chatroom.lastReadedAt = 0L
         chatroom.chatting = true
+        chatroom.createdAt = 0L
         ConversationRoomRepo2.saveRoom(chatroom)
     }
 }
