@@ -25,6 +25,8 @@ import java.security.MessageDigest
 /**
  * Keeps the events it is sent (the latest one only, for replaceable kinds), answers REQ with the
  * stored events that match, then EOSE, and passes each new event on to the open subscriptions.
+ * A deletion request (kind 5, NIP-09) drops the events it names by their author's own key, which
+ * are then not taken again.
  */
 class NostrRelay {
 
@@ -37,7 +39,7 @@ class NostrRelay {
     /** The relay's NIP-11 information document, for a plain HTTP request asking for application/nostr+json. */
     fun info(): MockResponse = MockResponse().addHeader("Content-Type", "application/nostr+json").setBody(buildJsonObject {
         put("name", "local relay"); put("description", "NIP-01 relay on this machine")
-        put("supported_nips", buildJsonArray { add(JsonPrimitive(1)); add(JsonPrimitive(11)) })
+        put("supported_nips", buildJsonArray { add(JsonPrimitive(1)); add(JsonPrimitive(9)); add(JsonPrimitive(11)) })
         put("software", "stubs.server.NostrRelay"); put("version", "1")
     }.toString())
 
@@ -49,9 +51,10 @@ class NostrRelay {
         val replaceable = kind == 0 || kind == 3 || kind in 10000..19999 || kind in 30000..39999
         if (replaceable) {
             events.removeAll { it.int("kind") == kind && it.str("pubkey") == event.str("pubkey") && it.dTag() == event.dTag() }
-        } else if (events.any { it.str("id") == event.str("id") }) {
+        } else if (events.any { it.str("id") == event.str("id") || it.deletes(event) }) {
             return true
         }
+        if (kind == 5) events.removeAll { event.deletes(it) }
         events.add(event)
         for ((key, filters) in subscriptions) {
             if (filters.any { matches(it, event) }) key.first.send(buildJsonArray { add(JsonPrimitive("EVENT")); add(JsonPrimitive(key.second)); add(event) }.toString())
@@ -151,6 +154,10 @@ class NostrRelay {
     } catch (e: Exception) {
         false
     }
+
+    /** Whether this is a deletion request of [event]'s author that names it (one of another deletion request has no effect). */
+    private fun JsonObject.deletes(event: JsonObject) = int("kind") == 5 && event.int("kind") != 5 && str("pubkey") == event.str("pubkey") &&
+        (this["tags"] as? JsonArray).orEmpty().map { it.jsonArray }.any { it.size > 1 && it[0].jsonPrimitive.content == "e" && it[1].jsonPrimitive.content == event.str("id") }
 
     private fun JsonElement.strings() = jsonArray.map { it.jsonPrimitive.content }
     private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull.orEmpty()

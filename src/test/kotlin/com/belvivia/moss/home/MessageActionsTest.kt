@@ -238,6 +238,42 @@ class MessageActionsTest {
         assertTrue(ChatsKit.waitFor {
             server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
         })
+        recalledAlsoOnceOpenedAgain(chat, "Bob", "oops wrong chat")
+    }
+
+    @Test
+    fun aRecallInAGroupChatStaysWhenTheChatIsOpenedAgain() {
+        ChatsKit.signIn()
+        ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"))
+        val chat = fromChatList("Trail crew")
+        chat.findViewById<EditText>(R.id.input_edit).setText("I'll get the tickets")
+        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
+        assertTrue(ChatsKit.waitFor { "I'll get the tickets" in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        ChatsKit.waitFor(500) { false }
+
+        choose(longPressMenu(bubble(chat, "I'll get the tickets")), "Recall")
+        confirmDelete(chat)
+        recalledAlsoOnceOpenedAgain(chat, "Trail crew", "I'll get the tickets")
+    }
+
+    /** The chat named [name], opened from its row in the chat list. */
+    private fun fromChatList(name: String): ConversationActivity {
+        val main = Robolectric.buildActivity(com.belvivia.moss.MainActivity::class.java).setup().get()
+        val home = main.findViewById<RecyclerView>(R.id.homeList)
+        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { name in ChatsKit.texts(it) } }
+        assertTrue(ChatsKit.texts(home).toString(), ChatsKit.waitFor { row() != null })
+        com.belvivia.moss.AppFlow.tap(row()!!)
+        return Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+    }
+
+    /** [text], recalled in [chat], shows as the recall notice, also once the chat is left and opened again from the chat list. */
+    private fun recalledAlsoOnceOpenedAgain(chat: ConversationActivity, name: String, text: String) {
+        val notice = "Message recall inform self"
+        assertTrue(ChatsKit.texts(chat).toString(), ChatsKit.waitFor { notice in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        chat.finish()
+        val list = fromChatList(name).findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { notice in ChatsKit.texts(list) })
+        assertFalse(ChatsKit.texts(list).toString(), ChatsKit.waitFor(1_500) { text in ChatsKit.texts(list) })
     }
 
     /** Confirms the recall/delete dialog the message menu opened. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.z5_2
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo
+import app.repo.GroupMessageExtensionRepo
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.TextContentUtils
@@ -49,6 +50,7 @@ import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.res.OfficeAccountShareInfo
 import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import com.belvivia.moss.sdk.model.schema.ConversationRoomMetadata
+import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -503,7 +505,12 @@ object ConversationUtils {
                 tags,
                 burn,
             )
-            val wrapper = Event.createGiftWarp(groupPubkey, kind, groupEvent, KeyUtils.generateKeys(), burn)
+            // The wrapper's one-shot key is kept with the rumor and wrapper ids: a recall signs its deletion with it.
+            val wrapperKeys = KeyUtils.generateKeys()
+            val wrapper = Event.createGiftWarp(groupPubkey, kind, groupEvent, wrapperKeys, burn)
+            GroupMessageExtensionRepo.insert(GroupMessageExtension().apply {
+                rumorId = rumor.id; giftWrapperId = wrapper.id; wrapperPrivateKey = wrapperKeys.privkey
+            })
             NostrClient.publishEvents(listOf(wrapper))
             val built = buildConversation(rumor, content ?: "", groupId, MessageSendState.SUCCESS, user, tempId)
             saveMessage(built.second)
