@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +15,13 @@ import com.belvivia.moss.base.manager.LoginFlowAction
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.crash.CrashActivity
+import com.belvivia.moss.my.profile.MyProfileActivity
+import com.belvivia.moss.my.profile.ProfileInputEditActivity
 import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.wallet.settings.account.delete.result.DeleteWalletAccountResultActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
+import stubs.server.LocalServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +43,19 @@ class MainActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The local servers, started by the tests that reach them. */
+    private val servers = lazy { LocalServer().start(18080) }
+
+    @After
+    fun stop() {
+        if (servers.isInitialized()) servers.value.stop()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun withTheProxyOnTheBatteryDialogAsksToIgnoreOptimisationOnce() {
+        servers.value // the relay the edited profile comes back from
         val user = AppFlow.signIn()
         app.getSharedPreferences("env_pref", Context.MODE_PRIVATE).edit().putBoolean("need_proxy", true).commit()
         MossSdk.reloadEnv(null)
@@ -57,6 +72,22 @@ class MainActivityTest {
         // The sign-in flow ends after this, with the account as it was at its start.
         LoginFlowAction(user, {}, emptyList<Any>(), 2).invoke()
         assertTrue(UserManager.findUser(user.pubkey)!!.appAutoStartCheck)
+
+        // Me -> Profile -> name -> Confirm: the edited profile comes back from the relay, and the answer stays (watched for 10 s).
+        val nav = main.findViewById<BottomNavigationView>(R.id.navView)
+        AppFlow.tap(nav.findViewById(nav.menu.getItem(3).itemId))
+        AppFlow.tap(main.findViewById(R.id.myProfile))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MyProfileActivity::class.java.name, opened.component?.className)
+        val profile = AppFlow.open(MyProfileActivity::class.java, opened)
+        AppFlow.tap(profile.findViewById(R.id.username))
+        val edit = shadowOf(profile).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ProfileInputEditActivity::class.java, edit.intent).setup().get()
+        editor.findViewById<EditText>(R.id.input).setText("Alicia")
+        AppFlow.tap(editor.findViewById(R.id.toolbar_confirm))
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(AppFlow.until { main.findViewById<TextView>(R.id.myUsername).text.toString() == "Alicia" })
+        assertFalse(AppFlow.until { !UserManager.findUser(user.pubkey)!!.appAutoStartCheck })
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertNull(again.supportFragmentManager.findFragmentByTag("BatteryOptDialogFragment"))

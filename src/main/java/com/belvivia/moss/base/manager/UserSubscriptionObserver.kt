@@ -32,6 +32,7 @@ class UserSubscriptionObserver(val user: User) : SubscriptionListener {
             // Only metadata for the logged-in pubkey updates the user. All profile fields are
             // overwritten, including with nulls, and then the login is marked.
             if (metadata?.pubkey == user.pubkey) {
+                val user = UserManager.findUser(user.pubkey) ?: user
                 user.name = metadata.name
                 user.displayName = metadata.displayName
                 user.about = metadata.about
