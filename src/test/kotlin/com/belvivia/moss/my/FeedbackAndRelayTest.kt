@@ -72,7 +72,7 @@ class FeedbackAndRelayTest {
         val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
         val binding = detail.getBinding() as ActivityRelayDetailBinding
         assertTrue(AppFlow.until { binding.tvRelayName.text.toString() == "local relay" })
-        assertEquals("[1, 11]", binding.tvRelaySupportedNips.text.toString())
+        assertEquals("[1, 9, 11]", binding.tvRelaySupportedNips.text.toString())
     }
 
     @Test
