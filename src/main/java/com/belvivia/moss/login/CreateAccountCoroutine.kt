@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.repo.DB
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 
@@ -37,6 +38,8 @@ suspend fun createAccount(user: Ref.ObjectRef<User>, name: String, activity: Reg
 
         // Keys must be set before publishing so the profile event is made with the new account.
         MossSdk.setKeys(profile.pubkey, profile.secretKey)
+        // The new account's own database is opened, as UserManager.login does, before its profile is stored on the relay's OK.
+        DB.initDb(MossSdk.isDebug, MossSdk.getContext(), profile.pubkey, profile.secretKey)
         pendingEvent = NostrClient.publishProfile(profile.accountMetadata)
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.home.ChatsKit
 import com.belvivia.moss.my.profile.ProfileInputEditActivity
 import com.belvivia.moss.toolkit.ToolsKit
 import com.luck.picture.lib.basic.PictureSelector
@@ -38,7 +39,7 @@ import stubs.server.LocalServer
 @Config(qualifiers = "w360dp-h640dp")
 class RegisterTest {
 
-    private val server = LocalServer().start(18080)
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
 
     @After
     fun stop() = server.stop()
@@ -107,6 +108,12 @@ class RegisterTest {
         })).single()
         assertTrue(profile["content"]!!.jsonPrimitive.content.contains("Alice"))
         assertTrue(user.picture!!.startsWith(server.baseUrl) && profile["content"]!!.jsonPrimitive.content.contains(user.picture!!))
+        // On from the keys to the chats: what the new account stores goes to its own database, where a friend's text shows
+        val keys = AppFlow.open(ShowKeysActivity::class.java, next)
+        AppFlow.tap(keys.findViewById(R.id.btnNext))
+        val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(keys))
+        ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), user.pubkey, "welcome")
+        assertTrue(ChatsKit.waitFor { "welcome" in AppFlow.texts(tabs.findViewById<View>(R.id.homeList)) })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belvivia.moss.my
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
@@ -13,6 +14,8 @@ import com.belvivia.moss.contact.GroupKit
 import com.belvivia.moss.home.ChatsKit
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
+import com.belvivia.moss.login.RegisterActivity
+import com.belvivia.moss.login.ShowKeysActivity
 import com.belvivia.moss.my.settings.AddAccountPopUpFragment
 import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -90,12 +93,24 @@ class SwitchAccountTest {
     }
 
     @Test
-    fun theAddRowOffersToAddAnAccount() {
+    fun theAddRowSignsUpANewAccountThatGetsItsOwnChats() {
+        AppFlow.startProviders()
         Me.signIn("Alice")
         val screen = openSwitchAccount()
         assertTrue(screen.findViewById<android.widget.ImageView>(R.id.iv_back).drawable != null)
         val list = screen.findViewById<RecyclerView>(R.id.rv_account)
         AppFlow.tap((0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.layoutAdd) }.single())
-        assertTrue(screen.supportFragmentManager.fragments.any { it is AddAccountPopUpFragment })
+        val popup = screen.supportFragmentManager.fragments.filterIsInstance<AddAccountPopUpFragment>().single()
+        // Signing up from it logs Alice out (her database released); the new account opens its own and subscribes on the relay
+        AppFlow.tap(popup.requireView().findViewById(R.id.signupBtn))
+        val register = AppFlow.open(RegisterActivity::class.java, AppFlow.awaitStarted(screen))
+        register.findViewById<EditText>(R.id.etUserName).setText("Bea")
+        AppFlow.tap(register.findViewById(R.id.btnNext))
+        val keys = AppFlow.open(ShowKeysActivity::class.java, AppFlow.awaitStarted(register))
+        val bea = UserManager.getCurrentUser()!!
+        AppFlow.tap(keys.findViewById(R.id.btnNext))
+        val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(keys))
+        ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), bea.pubkey, "welcome")
+        assertTrue(ChatsKit.waitFor { "welcome" in AppFlow.texts(tabs.findViewById<View>(R.id.homeList)) })
     }
 }
