@@ -83,6 +83,34 @@ class ChatCardTest {
     }
 
     @Test
+    fun deletingAChatBegunByATransferTakesItOffTheList() {
+        // Dana's first message to me is a transfer, sent while I am away; Delete in its row's long-press menu takes the row off.
+        val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
+        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        server.wallet.agree(friend.pubkey)
+        server.wallet.deposit(friend.pubkey, "USDT", "4")
+        runBlocking { TransferFlow(TransferReq(me.pubkey, "2.25", "r3", "USDT", note = "ferry"))().toList().single() }
+        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
+        val main = open(com.belvivia.moss.MainActivity::class.java)
+        val home = main.findViewById<RecyclerView>(R.id.homeList)
+        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) } }
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { row() != null })
+        row()!!.performLongClick()
+        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
+        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Delete" in texts(it) })
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(10_000) { row() == null })
+        // It stays off when I come back from another account and the history sync brings the transfer again.
+        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        val again = open(com.belvivia.moss.MainActivity::class.java).findViewById<RecyclerView>(R.id.homeList)
+        assertTrue(WalletKit.idleUntil(30_000) { "Official accounts" in texts(again) })
+        WalletKit.idleUntil(5_000) { "Dana" in texts(again) }
+        assertTrue(texts(again).toString(), "Dana" !in texts(again))
+    }
+
+    @Test
     fun aReceivedTransferIsClaimedFromItsDetail() {
         val payee = KeyUtils.generateKeys()
         val payer = WalletKit.signIn()
