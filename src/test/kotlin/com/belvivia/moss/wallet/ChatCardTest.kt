@@ -7,6 +7,7 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
 import com.belvivia.moss.AppFlow.texts
@@ -40,18 +41,10 @@ class ChatCardTest {
     @Test
     fun aTransferCardOpensItsTransaction() {
         // A friend sends me a transfer; its card is in our chat when I sign in.
-        val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
-        WalletKit.signIn(friend.privkey)
-        server.wallet.agree(friend.pubkey)
-        server.wallet.deposit(friend.pubkey, "USDT", "4")
-        val order = runBlocking { TransferFlow(TransferReq(me.pubkey, "1.25", "r1", "USDT", note = "boat fuel"))().toList().single() }
-        val orderId = order.transactionData!!.orderId!!
-        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        val (orderId, main) = transferWhileAway(KeyUtils.generateKeys(), KeyUtils.generateKeys(), "1.25", "boat fuel")
         // She is my friend: our chat shows in my chat list with its unread count, above the older Official accounts row; its row opens it.
-        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
-        val main = open(com.belvivia.moss.MainActivity::class.java)
         val home = main.findViewById<RecyclerView>(R.id.homeList)
-        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) } }
+        val row = { danaRow(home) }
         val rows = { (0 until home.childCount).map { texts(home.getChildAt(it)) } }
         assertTrue(rows().toString(), WalletKit.idleUntil(30_000) {
             rows().indexOfFirst { "Dana" in it && "1" in it } in 0 until rows().indexOfFirst { "Official accounts" in it }
@@ -75,10 +68,7 @@ class ChatCardTest {
         val shown = waitForText(detail, "1.25")
         assertTrue(texts(detail).toString(), shown)
         // Hide in her row's long-press menu takes the row off my list.
-        row()!!.performLongClick()
-        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
-        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Hide" in texts(it) })
+        chooseInMenu(row()!!, "Hide")
         assertTrue(rows().toString(), WalletKit.idleUntil(10_000) { row() == null })
     }
 
@@ -86,21 +76,10 @@ class ChatCardTest {
     fun deletingAChatBegunByATransferTakesItOffTheList() {
         // Dana's first message to me is a transfer, sent while I am away; Delete in its row's long-press menu takes the row off.
         val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
-        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
-        server.wallet.agree(friend.pubkey)
-        server.wallet.deposit(friend.pubkey, "USDT", "4")
-        runBlocking { TransferFlow(TransferReq(me.pubkey, "2.25", "r3", "USDT", note = "ferry"))().toList().single() }
-        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
-        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
-        val main = open(com.belvivia.moss.MainActivity::class.java)
-        val home = main.findViewById<RecyclerView>(R.id.homeList)
-        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) } }
-        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { row() != null })
-        row()!!.performLongClick()
-        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
-        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Delete" in texts(it) })
-        assertTrue(texts(home).toString(), WalletKit.idleUntil(10_000) { row() == null })
+        val home = transferWhileAway(friend, me, "2.25", "ferry").second.findViewById<RecyclerView>(R.id.homeList)
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { danaRow(home) != null })
+        chooseInMenu(danaRow(home)!!, "Delete")
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(10_000) { danaRow(home) == null })
         // It stays off when I come back from another account and the history sync brings the transfer again.
         com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
         com.belvivia.moss.contact.GroupKit.switchTo(me, server)
@@ -108,6 +87,32 @@ class ChatCardTest {
         assertTrue(WalletKit.idleUntil(30_000) { "Official accounts" in texts(again) })
         WalletKit.idleUntil(5_000) { "Dana" in texts(again) }
         assertTrue(texts(again).toString(), "Dana" !in texts(again))
+    }
+
+    /**
+     * [friend], saved as Dana, sends [me] [amount] USDT with [note] while I am away (both accounts signed in through
+     * GroupKit.switchTo, so the next one's history sync is not skipped); I sign in and my chat list opens.
+     * The transfer's order id and the list's activity.
+     */
+    private fun transferWhileAway(friend: Keys, me: Keys, amount: String, note: String): Pair<String, com.belvivia.moss.MainActivity> {
+        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        server.wallet.agree(friend.pubkey)
+        server.wallet.deposit(friend.pubkey, "USDT", "4")
+        val order = runBlocking { TransferFlow(TransferReq(me.pubkey, amount, "r-$note", "USDT", note = note))().toList().single() }
+        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
+        return order.transactionData!!.orderId!! to open(com.belvivia.moss.MainActivity::class.java)
+    }
+
+    /** Dana's row in my chat list [home], if it shows. */
+    private fun danaRow(home: RecyclerView) = (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) }
+
+    /** Chooses [title] in the long-press menu of a chat-list [row]. */
+    private fun chooseInMenu(row: View, title: String) {
+        row.performLongClick()
+        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
+        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { title in texts(it) })
     }
 
     @Test
