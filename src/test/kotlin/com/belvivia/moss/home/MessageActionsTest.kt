@@ -233,11 +233,19 @@ class MessageActionsTest {
         val menu = longPressMenu(bubble(chat, "oops wrong chat"))
         assertEquals(listOf("Copy", "Recall"), ChatsKit.texts(menu).takeLast(2))
         choose(menu, "Recall")
+        // Cancel keeps the message; Recall again and Confirm recalls it.
+        confirmDelete(chat, R.id.btn_cancel)
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        assertFalse(ChatsKit.waitFor(1_500) { "Message recall inform self" in ChatsKit.texts(list) })
+        assertTrue("oops wrong chat" in ChatsKit.texts(list))
+        choose(longPressMenu(bubble(chat, "oops wrong chat")), "Recall")
         confirmDelete(chat)
 
         assertTrue(ChatsKit.waitFor {
             server.relay.query(listOf(ChatsKit.filter("#e" to sent))).any { it["kind"]!!.jsonPrimitive.content == "5" }
         })
+        // The notice's re-edit link shows its word.
+        assertTrue(ChatsKit.waitFor { chat.getString(R.string.message_recall_re_edit) in ChatsKit.texts(list) })
         recalledAlsoOnceOpenedAgain(chat, "Bob", "oops wrong chat")
     }
 
@@ -276,12 +284,12 @@ class MessageActionsTest {
         assertFalse(ChatsKit.texts(list).toString(), ChatsKit.waitFor(1_500) { text in ChatsKit.texts(list) })
     }
 
-    /** Confirms the recall/delete dialog the message menu opened. */
-    private fun confirmDelete(chat: ConversationActivity) {
+    /** Taps [button] (Confirm unless told) in the recall/delete dialog the message menu opened. */
+    private fun confirmDelete(chat: ConversationActivity, button: Int = R.id.btn_confirm) {
         lateinit var confirm: View
         assertTrue(ChatsKit.waitFor {
             val dialog = chat.supportFragmentManager.findFragmentByTag("MessageDeleteDialogFragment") as? androidx.fragment.app.DialogFragment
-            dialog?.dialog?.findViewById<View>(R.id.btn_confirm)?.also { confirm = it } != null
+            dialog?.dialog?.findViewById<View>(button)?.also { confirm = it } != null
         })
         com.belvivia.moss.AppFlow.tap(confirm)
     }

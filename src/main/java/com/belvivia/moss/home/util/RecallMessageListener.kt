@@ -30,12 +30,12 @@ class RecallMessageListener(
 				show(this@RecallMessageListener.activity.supportFragmentManager, "MessageDeleteDialogFragment")
 			}
 			// The listener lives with the activity and runs once the dialog posts
-			// "message_delete_key"; the item is then removed from the adapter after deletion.
+			// "message_delete_key"; only a confirmed result ("isConfirm") recalls the message.
 			activity.supportFragmentManager.setFragmentResultListener(
 				"message_delete_key",
 				activity
-			) { _, _ ->
-				fragment?.recallMessage(id)
+			) { _, result ->
+				if (result.getBoolean("isConfirm")) fragment?.recallMessage(id)
 			}
 		} else {
 			// Past the recall window only a timeout notice is shown.
