@@ -242,12 +242,12 @@ class LocalServer(
      * kind-13 bridge the backend signs, holding it NIP-44 encrypted to the group key [genPubkey];
      * and a kind-1059 wrap by a throwaway key around the bridge.
      */
-    fun giftWrap(groupId: String, genPubkey: String, author: String, kind: Int, messageType: Int, content: String): JsonObject {
+    fun giftWrap(groupId: String, genPubkey: String, author: String, kind: Int, messageType: Int, content: String, rumor: (JsonObject) -> Unit = {}): JsonObject {
         val inner = sign(
             kind,
             listOf(listOf("id", groupId), listOf("p", genPubkey), listOf("msg_type", messageType.toString()), listOf("nonce", random())),
             content, author, null
-        )
+        ).also(rumor)
         val bridge = sign(13, emptyList(), Nip44v2.encrypt(inner.toString(), botPrivkey, genPubkey).encodePayload())
         val wrapKeys = KeyUtils.generateKeys()
         return sign(

@@ -48,7 +48,8 @@ class Wallet(private val server: LocalServer) {
 
     private class Tx(
         val orderId: String, var type: String, val from: String, val to: String, val symbol: String, val amount: BigDecimal,
-        val note: String, val groupId: String?, var status: Int, val createdAt: Long = millis(), var finishedAt: Long = 0
+        val note: String, val groupId: String?, var status: Int, val createdAt: Long = millis(), var finishedAt: Long = 0,
+        var messageId: String = ""
     )
 
     private class RedPacket(
@@ -273,9 +274,9 @@ class Wallet(private val server: LocalServer) {
         debit(me, tx.symbol, tx.amount)
         txs.add(tx)
         val event = if (groupId == null) {
-            transferNotice(tx)
+            transferNotice(tx).also { tx.messageId = it.str("id")!! }
         } else {
-            server.giftWrap(groupId, body.str("genPubkey").orEmpty(), me, 3049, 13, transferMessage(tx, "pending").toString())
+            server.giftWrap(groupId, body.str("genPubkey").orEmpty(), me, 3049, 13, transferMessage(tx, "pending").toString()) { tx.messageId = it.str("id")!! }
         }
         server.relay.publish(event)
         return buildJsonObject { put("transactionData", txData(tx)); put("event", event); put("updateStatusEvent", null as String?) }
@@ -294,12 +295,12 @@ class Wallet(private val server: LocalServer) {
         val update = if (genPubkey.isNullOrEmpty()) {
             val ps = listOf(tx.from, tx.to).sorted()
             server.sign(
-                32042, listOf(listOf("d", tx.orderId)) + ps.map { listOf("p", it) } + listOf(listOf("i", sha256(tx.orderId)), listOf("chat_type", "dm")),
+                32042, listOf(listOf("d", tx.messageId)) + ps.map { listOf("p", it) } + listOf(listOf("i", sha256(tx.orderId)), listOf("chat_type", "dm")),
                 ps.joinToString(",") { Nip44v2.encrypt(status.toString(), server.botPrivkey, it).encodePayload() }
             )
         } else {
             server.sign(
-                32042, listOf(listOf("d", tx.orderId), listOf("p", genPubkey), listOf("chat_type", "group")),
+                32042, listOf(listOf("d", tx.messageId), listOf("p", genPubkey), listOf("chat_type", "group")),
                 Nip44v2.encrypt(status.toString(), server.botPrivkey, genPubkey).encodePayload()
             )
         }

@@ -41,7 +41,8 @@ class ChatCardTest {
     @Test
     fun aTransferCardOpensItsTransaction() {
         // A friend sends me a transfer; its card is in our chat when I sign in.
-        val (orderId, main) = transferWhileAway(KeyUtils.generateKeys(), KeyUtils.generateKeys(), "1.25", "boat fuel")
+        val me = KeyUtils.generateKeys()
+        val (orderId, main) = transferWhileAway(KeyUtils.generateKeys(), me, "1.25", "boat fuel")
         // She is my friend: our chat shows in my chat list with its unread count, above the older Official accounts row; its row opens it.
         val home = main.findViewById<RecyclerView>(R.id.homeList)
         val row = { danaRow(home) }
@@ -67,6 +68,17 @@ class ChatCardTest {
         val detail = open(TransactionDetailActivity::class.java, next)
         val shown = waitForText(detail, "1.25")
         assertTrue(texts(detail).toString(), shown)
+        // I accept it; back in the chat, and in the chat opened again from its row, the card reads received.
+        server.wallet.agree(me.pubkey)
+        WalletKit.click(detail, R.id.btnAccept)
+        assertTrue(texts(detail).toString(), waitForText(detail, detail.getString(R.string.crypto_wallet_cct_receiver_transfer_info_status_received)))
+        WalletKit.click(detail, R.id.toolbar_back)
+        val received = "Transfer-" + chat.getString(R.string.crypto_wallet_cct_payer_chat_payer_received_by_recipient)
+        assertTrue(texts(card()!!).toString(), WalletKit.idleUntil { received in texts(card()!!) })
+        WalletKit.click(chat, R.id.toolbar_back)
+        AppFlow.tapScrolled(row()!!)
+        val again = open(ConversationActivity::class.java, nextStarted(main)!!).findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(texts(again).toString(), WalletKit.idleUntil(30_000) { received in texts(again) })
         // Hide in her row's long-press menu takes the row off my list.
         chooseInMenu(row()!!, "Hide")
         assertTrue(rows().toString(), WalletKit.idleUntil(10_000) { row() == null })
