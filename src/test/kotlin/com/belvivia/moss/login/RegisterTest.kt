@@ -108,12 +108,12 @@ class RegisterTest {
         })).single()
         assertTrue(profile["content"]!!.jsonPrimitive.content.contains("Alice"))
         assertTrue(user.picture!!.startsWith(server.baseUrl) && profile["content"]!!.jsonPrimitive.content.contains(user.picture!!))
-        // On from the keys to the chats: what the new account stores goes to its own database, where a friend's text shows
+        // On from the keys to the chats: what the new account stores goes to its own database, where a friend's text shows beside the "Official accounts" row
         val keys = AppFlow.open(ShowKeysActivity::class.java, next)
         AppFlow.tap(keys.findViewById(R.id.btnNext))
         val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(keys))
         ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), user.pubkey, "welcome")
-        assertTrue(ChatsKit.waitFor { "welcome" in AppFlow.texts(tabs.findViewById<View>(R.id.homeList)) })
+        assertTrue(ChatsKit.waitFor { AppFlow.texts(tabs.findViewById<View>(R.id.homeList)).containsAll(listOf("welcome", "Official accounts")) })
     }
 
     @Test

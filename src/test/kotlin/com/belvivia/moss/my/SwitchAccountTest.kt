@@ -111,6 +111,6 @@ class SwitchAccountTest {
         AppFlow.tap(keys.findViewById(R.id.btnNext))
         val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(keys))
         ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), bea.pubkey, "welcome")
-        assertTrue(ChatsKit.waitFor { "welcome" in AppFlow.texts(tabs.findViewById<View>(R.id.homeList)) })
+        assertTrue(ChatsKit.waitFor { AppFlow.texts(tabs.findViewById<View>(R.id.homeList)).containsAll(listOf("welcome", "Official accounts")) })
     }
 }

@@ -91,6 +91,7 @@ object GroupOperateManager {
             newRoom.createdAt = MossSdk.getServerTime()
             ConversationRoomRepo2.saveRoom(newRoom)
         }
+        CacheManager.scope.launch { OfficeAccountInitSuspend().run() }
     }
 
     @JvmStatic

@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.ConcurrentLinkedDeque
-import kotlinx.coroutines.launch
 import app.kv.PreferenceStore
 
 object UserManager {
@@ -78,7 +77,6 @@ object UserManager {
         GroupOperateManager.registerUserContact(user)
         GroupOperateManager.refreshUser(user)
         BurnManager.startCountdownJob()
-        CacheManager.scope.launch { OfficeAccountInitSuspend().run() }
     }
 
     /**
