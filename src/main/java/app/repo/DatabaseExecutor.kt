@@ -18,4 +18,9 @@ object DatabaseExecutor {
     fun asyncOnExecutor(block: () -> Unit) {
         executor.execute(block)
     }
+
+    /** Queues the block on [executor]; it runs after the work already queued. */
+    fun run(block: () -> Unit) {
+        executor.execute(block)
+    }
 }

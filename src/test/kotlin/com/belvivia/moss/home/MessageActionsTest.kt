@@ -244,16 +244,24 @@ class MessageActionsTest {
     @Test
     fun aRecallInAGroupChatStaysWhenTheChatIsOpenedAgain() {
         ChatsKit.signIn()
-        ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"))
+        ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"), ChatsKit.addFriend("Eli"))
         val chat = fromChatList("Trail crew")
-        chat.findViewById<EditText>(R.id.input_edit).setText("I'll get the tickets")
-        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
-        assertTrue(ChatsKit.waitFor { "I'll get the tickets" in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        val texts = listOf("I'll get the tickets", "and the snacks", "and the map", "and the stove", "and the tent")
+        texts.forEach { text ->
+            chat.findViewById<EditText>(R.id.input_edit).setText(text)
+            com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
+            assertTrue(ChatsKit.waitFor { text in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        }
         ChatsKit.waitFor(500) { false }
 
-        choose(longPressMenu(bubble(chat, "I'll get the tickets")), "Recall")
-        confirmDelete(chat)
-        recalledAlsoOnceOpenedAgain(chat, "Trail crew", "I'll get the tickets")
+        // In a group each recalled id is stored on the relay's OK and again on the kind 5's echo; several recalls give
+        // the two stores several chances to meet.
+        texts.forEach { text ->
+            choose(longPressMenu(bubble(chat, text)), "Recall")
+            confirmDelete(chat)
+            assertTrue(ChatsKit.waitFor { text !in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
+        }
+        recalledAlsoOnceOpenedAgain(chat, "Trail crew", texts.first())
     }
 
     /** The chat named [name], opened from its row in the chat list. */
@@ -266,13 +274,15 @@ class MessageActionsTest {
         return Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
     }
 
-    /** [text], recalled in [chat], shows as the recall notice, also once the chat is left and opened again from the chat list. */
+    /** [text], recalled in [chat], shows as the recall notice with its re-edit view, also once the chat is left and opened again from the chat list. */
     private fun recalledAlsoOnceOpenedAgain(chat: ConversationActivity, name: String, text: String) {
         val notice = "Message recall inform self"
         assertTrue(ChatsKit.texts(chat).toString(), ChatsKit.waitFor { notice in ChatsKit.texts(chat.findViewById<RecyclerView>(R.id.message_list)) })
         chat.finish()
         val list = fromChatList(name).findViewById<RecyclerView>(R.id.message_list)
         assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { notice in ChatsKit.texts(list) })
+        val notices = { (0 until list.childCount).map { list.getChildAt(it) }.filter { notice in ChatsKit.texts(it) } }
+        assertTrue(ChatsKit.waitFor(1_500) { notices().all { it.findViewById<View>(R.id.tvReEdit).visibility == View.VISIBLE } })
         assertFalse(ChatsKit.texts(list).toString(), ChatsKit.waitFor(1_500) { text in ChatsKit.texts(list) })
     }
 

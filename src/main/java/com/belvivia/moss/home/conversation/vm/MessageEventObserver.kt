@@ -18,8 +18,8 @@ class MessageEventObserver(private val viewModel: ConversationViewModel) : Subsc
     override fun onOk(relay: String) {
         // Runs only when the acknowledging relay is the one the pending recall was sent through.
         if (synchronized(viewModel) { viewModel.pendingRecall }?.first == relay) {
-            // The recalled id is saved locally as deleted, stamped with server time, before the
-            // push goes out.
+            // The recalled id is queued on the database runner to be saved locally as deleted,
+            // stamped with server time, before the push goes out.
             val deleted = DeletedEvent().apply {
                 id = viewModel.pendingRecall?.second
                 createdAt = MossSdk.getServerTime()
