@@ -26,7 +26,7 @@ public final class RecyclerItemContactUserBinding implements ViewBinding {
     public static RecyclerItemContactUserBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.contactItem;
+            id = R.id.view;
             ContactItem contactItem = ViewBindings.findChildViewById(rootView, id);
             if (contactItem == null) {
                 break missingId;

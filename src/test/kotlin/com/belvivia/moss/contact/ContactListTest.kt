@@ -34,11 +34,12 @@ class ContactListTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppFlow.until { main.findViewById<BottomNavigationView>(R.id.navView).menu.size() == 4 }
         val nav = main.findViewById<BottomNavigationView>(R.id.navView)
-        nav.selectedItemId = nav.menu.getItem(1).itemId
+        AppFlow.tap(nav.findViewById(nav.menu.getItem(1).itemId))
         return main
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theContactsTabListsFriendsUnderTheirLetterAfterTheHeaderEntries() {
         ContactsKit.signIn()
         ContactsKit.saveFriend("Bob")
@@ -52,9 +53,18 @@ class ContactListTest {
         assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(R.string.new_friends_title), main.getString(R.string.contacts_group_chats_title), "A", "Alice", "B", "Bob")))
         assertTrue(shown.indexOf(main.getString(R.string.new_friends_title)) < shown.indexOf("Alice"))
         val list = main.findViewById<RecyclerView>(R.id.contactRecycler)
-        AppFlow.tap((0 until list.childCount).map { list.getChildAt(it) }
-            .first { ContactsKit.texts(it).contains(main.getString(R.string.new_friends_title)) })
-        assertEquals(NewFriendsActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        val rows = { of: RecyclerView -> (0 until of.childCount).map { of.getChildAt(it) } }
+        ContactsKit.assertRowLaidOut(rows(list).first { ContactsKit.texts(it).contains("Alice") }, "Alice")
+        AppFlow.tap(rows(list).first { ContactsKit.texts(it).contains(main.getString(R.string.new_friends_title)) })
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(NewFriendsActivity::class.java.name, next?.component?.className)
+        // New friends lists Alice as added, her greeting under her name and the state at the row's end.
+        val friends = Robolectric.buildActivity(NewFriendsActivity::class.java, next).setup().get()
+        val requests = friends.findViewById<RecyclerView>(R.id.recyclerView)
+        AppFlow.until { ContactsKit.texts(requests).contains("Alice") }
+        val alice = rows(requests).first { ContactsKit.texts(it).contains("Alice") }
+        assertTrue(ContactsKit.texts(alice).toString(), ContactsKit.texts(alice).contains(main.getString(R.string.friend_request_status_added)))
+        ContactsKit.assertRowLaidOut(alice, "Alice")
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.belvivia.moss.contact
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import com.belvivia.moss.AppFlow
 import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
@@ -15,7 +17,9 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Keys
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
 /** Shared steps of the contacts tests: a signed-in user, saved contacts, waiting for the screen. */
@@ -44,6 +48,25 @@ object ContactsKit {
 
     /** The texts under [view], blank ones too. */
     fun texts(view: View): List<String> = AppFlow.texts(view, blanks = true)
+
+    /**
+     * Checks the contact row [row] that shows [name], its window laid out at the screen's size: the avatar at the start, the
+     * name beside it with the bio (where shown) under it, the state (where shown) at the end, and the row ending under them.
+     */
+    fun assertRowLaidOut(row: View, name: String) {
+        AppFlow.layOutOnScreen(row.rootView)
+        val shown = arrayListOf<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.first { it.id == R.id.name }
+        val item = shown.parent as ViewGroup
+        val (avatar, bio, status) = listOf(R.id.avatar, R.id.bio, R.id.status).map { item.findViewById<View>(it) }
+        val box = { view: View -> IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        val (a, n, b, s) = listOf(avatar, shown, bio, status).map(box)
+        val where = "avatar $a, name $n, bio $b, state $s, row ${box(row)}"
+        assertTrue("the name beside the avatar: $where", n.left >= a.right && n.top < a.bottom && n.bottom > a.top)
+        if (bio.isShown) assertTrue("the bio under the name: $where", b.top >= n.bottom && b.left >= a.right)
+        if (status.isShown) assertTrue("the state at the end: $where", s.left >= maxOf(n.right, b.right) && s.right == box(item).right - item.paddingEnd)
+        val bottom = listOf(avatar, shown, bio, status).filter { it.isShown }.maxOf { box(it).bottom }
+        assertTrue("the row ends under its avatar and texts: $where", box(row).bottom <= bottom + item.paddingBottom)
+    }
 
     /** A user who published a profile (kind 0) to the relay under their own key. */
     fun publishProfile(server: LocalServer, name: String, about: String = ""): Keys {

@@ -50,8 +50,8 @@ class ContactItem(
         // Avatar is keyed by the sender's key, not by ownPubkey.
         avatar.loadAvatar(dto.sourceKey, dto.picture, null, 12f)
         name.text = dto.getShowName(ownPubkey)
-        // Blocked entries hide the bio and status text and clear the name's bottom constraint so the
-        // name takes the freed space.
+        // Blocked entries hide the bio and tie the name's bottom to the parent (0 is PARENT_ID) so the
+        // name is centred in the freed space.
         if (dto.blocked) {
             bio.hide()
             val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
@@ -125,8 +125,8 @@ class ContactItem(
         } else {
             name.text = meta.showName
         }
-        // The bio is hidden, so the name's bottom constraint is cleared; it is only written when not
-        // already 0.
+        // The bio is hidden, so the name's bottom is tied to the parent (0 is PARENT_ID) and the name
+        // is centred beside the avatar; it is only written when not already 0.
         val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
         if (layoutParams.bottomToBottom != 0) {
             layoutParams.bottomToBottom = 0
