@@ -14,6 +14,7 @@ import orzs.faawt.ckj_20260322175801.R;
 public final class TransactionsBinding implements ViewBinding {
     private final View rootView;
 
+    /** The same view as {@link #refresh}: the code finishes with this name the load-more that refresh's onLoadMore starts. */
     public final PageRefreshLayout refreshLayout;
 
     public final BaseToolbar toolbar;
@@ -44,7 +45,7 @@ public final class TransactionsBinding implements ViewBinding {
     public static TransactionsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.refreshLayout;
+            id = R.id.refresh;
             PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

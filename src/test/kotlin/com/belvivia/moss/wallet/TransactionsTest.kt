@@ -1,5 +1,7 @@
 package com.belvivia.moss.wallet
 
+import app.wallet.flow.ClaimPrivateTransferFlow
+import app.wallet.flow.TransferFlow
 import app.wallet.flow.WalletRepository
 import com.belvivia.moss.wallet.WalletKit.all
 import com.belvivia.moss.wallet.WalletKit.click
@@ -9,10 +11,13 @@ import com.belvivia.moss.wallet.WalletKit.open
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.waitForText
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.wallet.model.TransferReq
 import com.belvivia.moss.wallet.model.WithdrawalReq
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.belvivia.moss.wallet.transaction.TransactionsActivity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -74,6 +80,36 @@ class TransactionsTest {
         (filter.binding as app.binding2.TransactionDateFilterBinding).wheelview.setSelectedDate(java.util.Calendar.getInstance().apply { set(2025, 0, 15) })
         click(sheet, R.id.transactionDateFilterOk)
         assertTrue(texts(list).toString(), idleUntil { rows(list) == 0 })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theListFillsTheScreenUnderItsBarAndARowShowsItsTimeOnOneLine() {
+        // I pay 2 of my 5 USDT to a payee who takes it, so my List has a completed transfer, whose status is the longest text of a row.
+        val (payer, payee) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
+        WalletKit.signIn(payer.privkey)
+        server.wallet.agree(payer.pubkey)
+        server.wallet.deposit(payer.pubkey, "USDT", "5")
+        val order = runBlocking { TransferFlow(TransferReq(payee.pubkey, "2", "r3", "USDT"))().toList().single() }
+        WalletKit.signIn(payee.privkey)
+        server.wallet.agree(payee.pubkey)
+        runBlocking { ClaimPrivateTransferFlow(order.transactionData!!.orderId!!).collect {} }
+        WalletKit.signIn(payer.privkey)
+        val dashboard = open(WalletDashboardActivity::class.java)
+        click(dashboard, R.id.wallet_transactions)
+        val list = open(TransactionsActivity::class.java, nextStarted(dashboard)!!)
+        val completed = list.getString(R.string.crypto_wallet_cct_pcp_tx_type_content_transfer) + "-" + list.getString(R.string.crypto_wallet_txs_transfer_status_completed)
+        assertTrue(texts(list).toString(), idleUntil { completed in texts(list) })
+        // The bar is at the top, and the list takes the rest of the screen below the filter line.
+        assertTrue(AppFlow.barAtTop(list.binding.toolbar))
+        val (filter, recycler) = list.binding.transactionsFilter to list.binding.recycler
+        val (filterAt, recyclerAt) = listOf(filter, recycler).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertEquals(filterAt + filter.height, recyclerAt)
+        assertEquals(list.window.decorView.height, recyclerAt + recycler.height)
+        // The transfer's row shows its time on one line, and the row shows whole.
+        val row = all(recycler, R.id.wallet_transaction_item).first { completed in texts(it) }
+        assertEquals(1, row.findViewById<android.widget.TextView>(R.id.wallet_history_time).lineCount)
+        assertTrue(AppFlow.reachable(row))
     }
 
     @Test
