@@ -18,7 +18,8 @@ import kotlin.random.Random
 
 /**
  * Balances of the accounts the server holds, transfers between them (held until the payee claims or
- * returns them) and group red packets. Every movement is a transaction in both accounts' lists, and
+ * returns them) and group red packets. Every movement is a transaction in the list of the account whose balance it
+ * moves (a deposit or claim the payee's, the rest the payer's), its amount unsigned as the app signs it by type; and
  * transfers are announced on the relay with server-signed kind-106 and kind-32042 events.
  */
 class Wallet(private val server: LocalServer) {
@@ -287,7 +288,7 @@ class Wallet(private val server: LocalServer) {
         if (tx.status != 25) throw ApiException(4001, "transfer already settled")
         if (tx.to != me) throw ApiException(4003, "not the payee")
         credit(if (claim) tx.to else tx.from, tx.symbol, tx.amount)
-        tx.status = 30
+        tx.status = if (claim) 30 else 40
         tx.finishedAt = millis()
         val response = Tx(orderId(), if (claim) "transfer_claim" else "transfer_refund", tx.from, tx.to, tx.symbol, tx.amount, tx.note, tx.groupId, 30, finishedAt = millis())
         txs.add(response)
@@ -427,7 +428,7 @@ class Wallet(private val server: LocalServer) {
     private fun transactions(call: ApiCall, me: String): JsonElement {
         val page = call.query("page")?.toIntOrNull() ?: 1
         val size = 20
-        val mine = txs.filter { (it.from == me && it.type != "transfer_claim" && it.type != "red_envelope_claim") || it.to == me }
+        val mine = txs.filter { if (it.type in listOf("deposit", "transfer_claim", "red_envelope_claim")) it.to == me else it.from == me }
             .filter { t -> call.query("symbol").let { it.isNullOrEmpty() || it == t.symbol } }
             .filter { t -> call.query("type").let { it.isNullOrEmpty() || it == t.type } }
             .filter { t -> call.query("toDateTimestamp")?.toLongOrNull().let { it == null || t.createdAt <= it } }
@@ -437,7 +438,7 @@ class Wallet(private val server: LocalServer) {
             put("items", JsonArray(mine.drop((page - 1) * size).take(size).map { t ->
                 buildJsonObject {
                     put("orderId", t.orderId); put("symbol", t.symbol); put("tokenId", t.symbol)
-                    put("amount", plain(if (t.from == me && t.to != me) -t.amount else t.amount)); put("fee", "0"); put("type", t.type)
+                    put("amount", plain(t.amount)); put("fee", "0"); put("type", t.type)
                     put("status", t.status); put("createdAt", t.createdAt); put("finishedAt", t.finishedAt)
                 }
             }))

@@ -42,7 +42,8 @@ class ChatCardTest {
     fun aTransferCardOpensItsTransaction() {
         // A friend sends me a transfer; its card is in our chat when I sign in.
         val me = KeyUtils.generateKeys()
-        val (orderId, main) = transferWhileAway(KeyUtils.generateKeys(), me, "1.25", "boat fuel")
+        val (orders, main) = transferWhileAway(KeyUtils.generateKeys(), me, "1.25" to "boat fuel")
+        val orderId = orders.single()
         // She is my friend: our chat shows in my chat list with its unread count, above the older Official accounts row; its row opens it.
         val home = main.findViewById<RecyclerView>(R.id.homeList)
         val row = { danaRow(home) }
@@ -88,7 +89,7 @@ class ChatCardTest {
     fun deletingAChatBegunByATransferTakesItOffTheList() {
         // Dana's first message to me is a transfer, sent while I am away; Delete in its row's long-press menu takes the row off.
         val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
-        val home = transferWhileAway(friend, me, "2.25", "ferry").second.findViewById<RecyclerView>(R.id.homeList)
+        val home = transferWhileAway(friend, me, "2.25" to "ferry").second.findViewById<RecyclerView>(R.id.homeList)
         assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { danaRow(home) != null })
         chooseInMenu(danaRow(home)!!, "Delete")
         assertTrue(texts(home).toString(), WalletKit.idleUntil(10_000) { danaRow(home) == null })
@@ -102,18 +103,96 @@ class ChatCardTest {
     }
 
     /**
-     * [friend], saved as Dana, sends [me] [amount] USDT with [note] while I am away (both accounts signed in through
-     * GroupKit.switchTo, so the next one's history sync is not skipped); I sign in and my chat list opens.
-     * The transfer's order id and the list's activity.
+     * [friend], saved as Dana, sends [me], her friend Tomas, the [transfers] (amount in USDT to note) while I am away (both
+     * accounts signed in through GroupKit.switchTo, so the next one's history sync is not skipped); I sign in and my chat
+     * list opens.
+     * The transfers' order ids and the list's activity.
      */
-    private fun transferWhileAway(friend: Keys, me: Keys, amount: String, note: String): Pair<String, com.belvivia.moss.MainActivity> {
+    private fun transferWhileAway(friend: Keys, me: Keys, vararg transfers: Pair<String, String>): Pair<List<String>, com.belvivia.moss.MainActivity> {
         com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        com.belvivia.moss.contact.ContactsKit.saveFriend("Tomas", friend = me)
         server.wallet.agree(friend.pubkey)
         server.wallet.deposit(friend.pubkey, "USDT", "4")
-        val order = runBlocking { TransferFlow(TransferReq(me.pubkey, amount, "r-$note", "USDT", note = note))().toList().single() }
+        val orders = transfers.map { (amount, note) ->
+            runBlocking { TransferFlow(TransferReq(me.pubkey, amount, "r-$note", "USDT", note = note))().toList().single() }.transactionData!!.orderId!!
+        }
         com.belvivia.moss.contact.GroupKit.switchTo(me, server)
         com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
-        return order.transactionData!!.orderId!! to open(com.belvivia.moss.MainActivity::class.java)
+        return orders to open(com.belvivia.moss.MainActivity::class.java)
+    }
+
+    @Test
+    fun aRefundedTransferReadsReturnedOnBothSidesAndEachListHoldsItsOwnRows() {
+        // Dana (4 USDT) sends me 2.4 "paint supplies" and 1.1 "parking" while I am away; I open our chat from its row.
+        val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
+        val main = transferWhileAway(friend, me, "2.4" to "paint supplies", "1.1" to "parking").second
+        server.wallet.agree(me.pubkey)
+        val chat = openChat(main) { "Dana" in it }
+        // I accept the 2.4 from its card's detail, and send the 1.1 back (Transfer refund, then Confirm in the alert).
+        AppFlow.tap(card(chat, "paint supplies").findViewById(R.id.conversation_content))
+        val accepted = open(TransactionDetailActivity::class.java, nextStarted(chat)!!)
+        WalletKit.click(accepted, R.id.btnAccept)
+        assertTrue(texts(accepted).toString(), waitForText(accepted, chat.getString(R.string.crypto_wallet_cct_receiver_transfer_info_status_received)))
+        WalletKit.click(accepted, R.id.toolbar_back)
+        // The chat takes one card tap per half second (the list adapter's click throttle), as a user's taps come.
+        Thread.sleep(500)
+        AppFlow.tap(card(chat, "parking").findViewById(R.id.conversation_content))
+        val refunded = open(TransactionDetailActivity::class.java, nextStarted(chat)!!)
+        WalletKit.click(refunded, R.id.tvAutoDeposit)
+        WalletKit.confirmAlert(refunded)
+        assertTrue(WalletKit.idleUntil { server.wallet.balance(friend.pubkey, "USDT").compareTo(java.math.BigDecimal("1.6")) == 0 })
+        // Its detail reads returned, and its card rejected.
+        assertTrue(texts(refunded).toString(), waitForText(refunded, chat.getString(R.string.crypto_wallet_cct_receiver_transfer_info_status_returned)))
+        WalletKit.click(refunded, R.id.toolbar_back)
+        val rejected = listOf(R.string.crypto_wallet_cct_receiver_chat_payer_rejected, R.string.crypto_wallet_cct_payer_chat_receiver_rejected)
+            .map { "Transfer-" + chat.getString(it) }
+        assertTrue(texts(card(chat, "parking")).toString(), WalletKit.idleUntil { texts(card(chat, "parking")).any { it in rejected } })
+        // My List holds the 2.4 I took, and nothing of what Dana paid or got back.
+        assertListReads("+2.4")
+        // Dana, in our chat: her card of the 1.1 reads rejected, its detail refunded, and her List holds, newest first, the
+        // 1.1 back, her two transfers and her deposit.
+        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        val hers = openChat(open(com.belvivia.moss.MainActivity::class.java)) { "Tomas" in it }
+        assertTrue(texts(card(hers, "parking")).toString(), WalletKit.idleUntil(30_000) { texts(card(hers, "parking")).any { it in rejected } })
+        AppFlow.tap(card(hers, "parking").findViewById(R.id.conversation_content))
+        val herDetail = open(TransactionDetailActivity::class.java, nextStarted(hers)!!)
+        val refundedText = hers.getString(R.string.crypto_wallet_cct_payer_transfer_info_status_refunded_declined)
+        assertTrue(texts(herDetail).toString(), waitForText(herDetail, refundedText))
+        assertListReads("+1.1", "-1.1", "-2.4", "+4")
+    }
+
+    /** The chat opened from its row (the one whose texts are [isRow]) in the chat list of [main], once it shows there. */
+    private fun openChat(main: com.belvivia.moss.MainActivity, isRow: (List<String>) -> Boolean): ConversationActivity {
+        val home = main.findViewById<RecyclerView>(R.id.homeList)
+        val row = { (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { isRow(texts(it)) } }
+        assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { row() != null })
+        AppFlow.tapScrolled(row()!!)
+        return open(ConversationActivity::class.java, nextStarted(main)!!)
+    }
+
+    /** The card of the transfer with [note] in [chat], waited for. */
+    private fun card(chat: ConversationActivity, note: String): View {
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { note in texts(it) } }
+        assertTrue(texts(list).toString(), WalletKit.idleUntil(30_000) { card() != null })
+        return card()!!
+    }
+
+    /** My wallet's List (the dashboard's List entry) shows rows with the [amounts], top to bottom, each row scrolled into sight. */
+    private fun assertListReads(vararg amounts: String) {
+        val dashboard = open(WalletDashboardActivity::class.java)
+        WalletKit.click(dashboard, R.id.wallet_transactions)
+        val list = open(com.belvivia.moss.wallet.transaction.TransactionsActivity::class.java, nextStarted(dashboard)!!).findViewById<RecyclerView>(R.id.recycler)
+        var shown = emptyList<String>()
+        WalletKit.idleUntil {
+            shown = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { i ->
+                list.scrollToPosition(i)
+                AppFlow.layOutOnScreen(list.rootView)
+                list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<android.widget.TextView>(R.id.wallet_history_amount)?.text?.toString()
+            }
+            shown == amounts.toList()
+        }
+        assertEquals(amounts.toList(), shown)
     }
 
     /** Dana's row in my chat list [home], if it shows. */

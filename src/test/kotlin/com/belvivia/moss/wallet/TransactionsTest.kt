@@ -47,6 +47,8 @@ class TransactionsTest {
         assertEquals(TransactionsActivity::class.java.name, next.component?.className)
         val list = open(TransactionsActivity::class.java, next)
         assertTrue(texts(list).toString(), idleUntil { rows(list) == 2 })
+        // The withdrawal reads as money out, the deposit as money in, each with one sign.
+        assertEquals(listOf("-2", "+5"), all(list.window.decorView, R.id.wallet_history_amount).map { texts(it).single() })
         return list
     }
 
