@@ -300,9 +300,9 @@ class DbWriteTask(
                     // Locally set remark and alias are kept over the incoming metadata.
                     payload.remark = it.remark
                     payload.alias = it.alias
-                    // A newer createdAt and a stale fetch can both trigger, so updateMetadata may
-                    // run twice.
-                    if (it.createdAt < payload.createdAt) {
+                    // A createdAt not older (a later profile of the same second) and a stale fetch
+                    // can both trigger, so updateMetadata may run twice.
+                    if (it.createdAt <= payload.createdAt) {
                         metaDataRepo.updateMetadata(payload)
                     }
                     // Also updates when the stored row was never fetched, or when the incoming

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.repo.UserMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.manager.UserManager
@@ -91,6 +92,9 @@ class RegisterTest {
         AppFlow.tap(genders.findViewById(R.id.female))
         AppFlow.tap(genders.findViewById(R.id.confirm))
         assertEquals(register.getString(R.string.gender_option_she), register.findViewById<TextView>(R.id.tvSex).text.toString())
+        // Next just before a second turns: the first profile goes out early in the next second, and the one republished with the uploaded
+        // avatar comes well within a second after it, so (as on a fast line) both get the same created_at second
+        assertTrue(AppFlow.until(tickMs = 1) { System.currentTimeMillis() % 1000 in 870..900 })
         AppFlow.tap(register.findViewById(R.id.btnNext))
         ToolsKit.runUploadService()
 
@@ -108,12 +112,15 @@ class RegisterTest {
         })).single()
         assertTrue(profile["content"]!!.jsonPrimitive.content.contains("Alice"))
         assertTrue(user.picture!!.startsWith(server.baseUrl) && profile["content"]!!.jsonPrimitive.content.contains(user.picture!!))
+        // The account's own stored profile (its user_metadata row) carries the avatar the account holds
+        assertTrue(AppFlow.until { UserMetadataRepo.findByPubkey(user.pubkey)?.picture == user.picture })
         // On from the keys to the chats: what the new account stores goes to its own database, where a friend's text shows beside the "Official accounts" row
         val keys = AppFlow.open(ShowKeysActivity::class.java, next)
         AppFlow.tap(keys.findViewById(R.id.btnNext))
         val tabs = AppFlow.open(MainActivity::class.java, AppFlow.awaitStarted(keys))
         ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), user.pubkey, "welcome")
         assertTrue(ChatsKit.waitFor { AppFlow.texts(tabs.findViewById<View>(R.id.homeList)).containsAll(listOf("welcome", "Official accounts")) })
+        assertEquals(user.picture, UserMetadataRepo.findByPubkey(user.pubkey)?.picture)
     }
 
     @Test
