@@ -237,18 +237,23 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         writeTransfer(conversation, transfer)
     }
 
-    /** Applies a transfer status change to the transfer carried by message [messageId]. */
+    /**
+     * Applies a transfer status change to the transfer carried by message [messageId], on the database executor, so it
+     * comes after a save of that message already queued (a synced transfer message is stored as pending).
+     */
     fun updateConversation(messageId: String?, statusMessage: TransferStatusMessage) {
-        val conversation = findConversation(messageId ?: return) ?: return
-        val transfer = MoshiUtil.get<TransferMessage>(conversation.plaintext) ?: return
-        if (transfer.orderId != statusMessage.orderId) return
-        writeTransfer(
-            conversation,
-            transfer.copy(
-                status = statusMessage.status,
-                responseOrderId = statusMessage.responseOrderId ?: transfer.responseOrderId,
-            ),
-        )
+        DatabaseExecutor.asyncOnExecutor {
+            val conversation = findConversation(messageId ?: return@asyncOnExecutor) ?: return@asyncOnExecutor
+            val transfer = MoshiUtil.get<TransferMessage>(conversation.plaintext) ?: return@asyncOnExecutor
+            if (transfer.orderId != statusMessage.orderId) return@asyncOnExecutor
+            writeTransfer(
+                conversation,
+                transfer.copy(
+                    status = statusMessage.status,
+                    responseOrderId = statusMessage.responseOrderId ?: transfer.responseOrderId,
+                ),
+            )
+        }
     }
 
     private fun writeTransfer(conversation: Conversation, transfer: TransferMessage) {

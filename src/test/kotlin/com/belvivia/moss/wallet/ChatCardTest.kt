@@ -2,12 +2,20 @@ package com.belvivia.moss.wallet
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.repo.DatabaseExecutor
+import app.wallet.flow.RefundPrivateTransferFlow
 import app.wallet.flow.TransferFlow
+import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.manager.handleTransferEvent
+import com.belvivia.moss.base.manager.handleTransferStatus
+import com.belvivia.moss.home.ChatsKit
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.home.adapter.ConversationMessageAdapter
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
 import com.belvivia.moss.AppFlow.texts
@@ -159,6 +167,34 @@ class ChatCardTest {
         val refundedText = hers.getString(R.string.crypto_wallet_cct_payer_transfer_info_status_refunded_declined)
         assertTrue(texts(herDetail).toString(), waitForText(herDetail, refundedText))
         assertListReads("+1.1", "-1.1", "-2.4", "+4")
+    }
+
+    @Test
+    fun aTransferAndTheStateASyncBringsWithItLeaveTheStateOnItsCard() {
+        // Dana sends me 1.1 "parking" while I am away; I send it back, and its card in our chat reads rejected.
+        val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
+        val (orders, main) = transferWhileAway(friend, me, "1.1" to "parking")
+        server.wallet.agree(me.pubkey)
+        val chat = openChat(main) { "Dana" in it }
+        val refund = runBlocking { RefundPrivateTransferFlow(orders.single())().toList().single() }.updateStatusEvent!!
+        val rejected = "Transfer-" + chat.getString(R.string.crypto_wallet_cct_receiver_chat_payer_rejected)
+        assertTrue(texts(card(chat, "parking")).toString(), WalletKit.idleUntil { rejected in texts(card(chat, "parking")) })
+        // A history sync hands on the transfer message (kind 106) and then its state (kind 32042), as its message and group
+        // tasks do, while the database is still at earlier work (as on a loaded phone): the state stays.
+        val message = server.relay.query(listOf(ChatsKit.filter("#p" to me.pubkey))).single { it["kind"].toString() == "106" }
+        val user = UserManager.getCurrentUser()!!
+        val busy = java.util.concurrent.CountDownLatch(1)
+        DatabaseExecutor.execute { busy.await() }
+        handleTransferEvent(user, MoshiUtil.moshiBuild.adapter(Event::class.java).fromJson(message.toString()), false)
+        handleTransferStatus(user, refund)
+        busy.countDown()
+        val done = java.util.concurrent.CountDownLatch(1)
+        DatabaseExecutor.execute { done.countDown() }
+        done.await()
+        // The card of the chat opened again (as its row opened it) reads rejected.
+        WalletKit.click(chat, R.id.toolbar_back)
+        val again = open(ConversationActivity::class.java, chat.intent)
+        assertTrue(texts(card(again, "parking")).toString(), WalletKit.idleUntil { rejected in texts(card(again, "parking")) })
     }
 
     /** The chat opened from its row (the one whose texts are [isRow]) in the chat list of [main], once it shows there. */
