@@ -112,11 +112,14 @@ class ChatCardTest {
 
     /**
      * [friend], saved as Dana, sends [me], her friend Tomas, the [transfers] (amount in USDT to note) while I am away (both
-     * accounts signed in through GroupKit.switchTo, so the next one's history sync is not skipped); I sign in and my chat
-     * list opens.
+     * accounts signed in through GroupKit.switchTo, so the next one's history sync is not skipped); I sign in again and my
+     * chat list opens. I saved her when I signed in before, so this sign-in's history sync reaches back to then (an
+     * account's first one starts at its sign-in).
      * The transfers' order ids and the list's activity.
      */
     private fun transferWhileAway(friend: Keys, me: Keys, vararg transfers: Pair<String, String>): Pair<List<String>, com.belvivia.moss.MainActivity> {
+        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
         com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
         com.belvivia.moss.contact.ContactsKit.saveFriend("Tomas", friend = me)
         server.wallet.agree(friend.pubkey)
@@ -125,7 +128,6 @@ class ChatCardTest {
             runBlocking { TransferFlow(TransferReq(me.pubkey, amount, "r-$note", "USDT", note = note))().toList().single() }.transactionData!!.orderId!!
         }
         com.belvivia.moss.contact.GroupKit.switchTo(me, server)
-        com.belvivia.moss.contact.ContactsKit.saveFriend("Dana", friend = friend)
         return orders to open(com.belvivia.moss.MainActivity::class.java)
     }
 
@@ -159,7 +161,16 @@ class ChatCardTest {
         assertListReads("+2.4")
         // Dana, in our chat: her card of the 1.1 reads rejected, its detail refunded, and her List holds, newest first, the
         // 1.1 back, her two transfers and her deposit.
+        val signingIn = System.currentTimeMillis()
         com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
+        // She opens it once her sign-in's history sync has ended and its writes are done: a state written while an opened
+        // chat still loads its first page is not shown there until it is opened again (the chat screen's pages and row
+        // updates come on two flows).
+        val sync = com.belvivia.moss.base.manager.HistorySyncManager
+        assertTrue(WalletKit.idleUntil(30_000) { sync.fetchStartTime >= signingIn && !sync.fetching })
+        val written = java.util.concurrent.CountDownLatch(1)
+        DatabaseExecutor.execute { written.countDown() }
+        written.await()
         val hers = openChat(open(com.belvivia.moss.MainActivity::class.java)) { "Tomas" in it }
         assertTrue(texts(card(hers, "parking")).toString(), WalletKit.idleUntil(30_000) { texts(card(hers, "parking")).any { it in rejected } })
         AppFlow.tap(card(hers, "parking").findViewById(R.id.conversation_content))
