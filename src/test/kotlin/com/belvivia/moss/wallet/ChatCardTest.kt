@@ -127,8 +127,24 @@ class ChatCardTest {
         val orders = transfers.map { (amount, note) ->
             runBlocking { TransferFlow(TransferReq(me.pubkey, amount, "r-$note", "USDT", note = note))().toList().single() }.transactionData!!.orderId!!
         }
-        com.belvivia.moss.contact.GroupKit.switchTo(me, server)
+        switchToSynced(me)
         return orders to open(com.belvivia.moss.MainActivity::class.java)
+    }
+
+    /**
+     * Signs [user] in (GroupKit.switchTo) and waits until the sign-in's history sync has ended and the database has done the
+     * writes it queued, as a user opens a chat once the list is in: a message or state written while an opened chat still
+     * loads its first page is not shown there until it is opened again (the chat screen's pages and row changes come on two
+     * flows).
+     */
+    private fun switchToSynced(user: Keys) {
+        val signingIn = System.currentTimeMillis()
+        com.belvivia.moss.contact.GroupKit.switchTo(user, server)
+        val sync = com.belvivia.moss.base.manager.HistorySyncManager
+        assertTrue(WalletKit.idleUntil(30_000) { sync.fetchStartTime >= signingIn && !sync.fetching })
+        val written = java.util.concurrent.CountDownLatch(1)
+        DatabaseExecutor.execute { written.countDown() }
+        written.await()
     }
 
     @Test
@@ -161,16 +177,7 @@ class ChatCardTest {
         assertListReads("+2.4")
         // Dana, in our chat: her card of the 1.1 reads rejected, its detail refunded, and her List holds, newest first, the
         // 1.1 back, her two transfers and her deposit.
-        val signingIn = System.currentTimeMillis()
-        com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
-        // She opens it once her sign-in's history sync has ended and its writes are done: a state written while an opened
-        // chat still loads its first page is not shown there until it is opened again (the chat screen's pages and row
-        // updates come on two flows).
-        val sync = com.belvivia.moss.base.manager.HistorySyncManager
-        assertTrue(WalletKit.idleUntil(30_000) { sync.fetchStartTime >= signingIn && !sync.fetching })
-        val written = java.util.concurrent.CountDownLatch(1)
-        DatabaseExecutor.execute { written.countDown() }
-        written.await()
+        switchToSynced(friend)
         val hers = openChat(open(com.belvivia.moss.MainActivity::class.java)) { "Tomas" in it }
         assertTrue(texts(card(hers, "parking")).toString(), WalletKit.idleUntil(30_000) { texts(card(hers, "parking")).any { it in rejected } })
         AppFlow.tap(card(hers, "parking").findViewById(R.id.conversation_content))
