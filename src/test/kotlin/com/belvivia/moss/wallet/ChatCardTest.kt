@@ -15,6 +15,7 @@ import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.repo.DbDispatch
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
@@ -142,9 +143,7 @@ class ChatCardTest {
         com.belvivia.moss.contact.GroupKit.switchTo(user, server)
         val sync = com.belvivia.moss.base.manager.HistorySyncManager
         assertTrue(WalletKit.idleUntil(30_000) { sync.fetchStartTime >= signingIn && !sync.fetching })
-        val written = java.util.concurrent.CountDownLatch(1)
-        DatabaseExecutor.execute { written.countDown() }
-        written.await()
+        runBlocking { DbDispatch.awaitOnExecutor {} }
     }
 
     @Test
@@ -206,9 +205,7 @@ class ChatCardTest {
         handleTransferEvent(user, MoshiUtil.moshiBuild.adapter(Event::class.java).fromJson(message.toString()), false)
         handleTransferStatus(user, refund)
         busy.countDown()
-        val done = java.util.concurrent.CountDownLatch(1)
-        DatabaseExecutor.execute { done.countDown() }
-        done.await()
+        runBlocking { DbDispatch.awaitOnExecutor {} }
         // The card of the chat opened again (as its row opened it) reads rejected.
         WalletKit.click(chat, R.id.toolbar_back)
         val again = open(ConversationActivity::class.java, chat.intent)
