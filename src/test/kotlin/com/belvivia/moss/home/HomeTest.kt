@@ -13,6 +13,8 @@ import com.belvivia.moss.base.manager.HistorySyncManager
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
+import com.belvivia.moss.contact.ContactsKit
+import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.model.Keys
 import org.junit.After
@@ -108,6 +110,15 @@ class HomeTest {
         AppFlow.layOutOnScreen(chat.window.decorView)
         val (badgeAt, titleAt) = listOf(badge, title).map { IntArray(2).also(it::getLocationInWindow)[0] }
         assertTrue("badge at $badgeAt+${badge.width}, title at $titleAt", badgeAt + badge.width < titleAt)
+    }
+
+    @Test
+    fun aFriendsNewNamePublishedOverTheRelayReplacesTheOldOnTheirChatRowWithoutOpeningTheChat() {
+        val bob = chatsWithAMessageFromBob()
+        // Viewing Bob's profile subscribes the app to the profiles he publishes; the Chats tab alone holds no such subscription.
+        Robolectric.buildActivity(ProfileActivity::class.java, ContactsKit.profileIntent(bob.pubkey)).setup()
+        assertTrue(server.relay.publish(server.sign(0, emptyList(), """{"name":"Bob Lund"}""", bob.pubkey, bob.privkey)))
+        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { AppFlow.texts(rowOf("hi there")).let { "Bob Lund" in it && "Bob" !in it } })
     }
 
     @Test

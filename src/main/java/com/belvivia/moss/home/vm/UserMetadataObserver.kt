@@ -11,7 +11,7 @@ class UserMetadataObserver(private val homeVM: HomeVM) : ContactListener {
 	override fun onInserted(data: UserMetadata) {
 	}
 
-	override fun onDeleted(data: UserMetadata) {
+	override fun onUpdated(data: UserMetadata) {
 		// Skips the refresh when no home room id matches the pubkey.
 		if (homeVM.homeRooms.any { it.id == data.pubkey }) {
 			homeVM.refreshAfter(200L)
@@ -21,7 +21,7 @@ class UserMetadataObserver(private val homeVM: HomeVM) : ContactListener {
 	override fun onContactItem(dto: ContactItemDto) {
 	}
 
-	override fun onUpdated(data: UserMetadata) {
+	override fun onDeleted(data: UserMetadata) {
 	}
 
 }
