@@ -51,7 +51,8 @@ object ContactsKit {
 
     /**
      * Checks the contact row [row] that shows [name], its window laid out at the screen's size: the avatar at the start, the
-     * name beside it with the bio (where shown) under it, the state (where shown) at the end, and the row ending under them.
+     * name beside it (at the row's top where the bio shows) with the bio (where shown) under it, the state (where shown) at
+     * the end, and the row ending under them.
      */
     fun assertRowLaidOut(row: View, name: String) {
         AppFlow.layOutOnScreen(row.rootView)
@@ -62,7 +63,7 @@ object ContactsKit {
         val (a, n, b, s) = listOf(avatar, shown, bio, status).map(box)
         val where = "avatar $a, name $n, bio $b, state $s, row ${box(row)}"
         assertTrue("the name beside the avatar: $where", n.left >= a.right && n.top < a.bottom && n.bottom > a.top)
-        if (bio.isShown) assertTrue("the bio under the name: $where", b.top >= n.bottom && b.left >= a.right)
+        if (bio.isShown) assertTrue("the name at the row's top, the bio under it: $where", n.top == box(item).top + item.paddingTop && b.top >= n.bottom && b.left >= a.right)
         if (status.isShown) assertTrue("the state at the end: $where", s.left >= maxOf(n.right, b.right) && s.right == box(item).right - item.paddingEnd)
         val bottom = listOf(avatar, shown, bio, status).filter { it.isShown }.maxOf { box(it).bottom }
         assertTrue("the row ends under its avatar and texts: $where", box(row).bottom <= bottom + item.paddingBottom)

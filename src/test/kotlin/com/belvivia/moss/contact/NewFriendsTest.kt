@@ -42,22 +42,26 @@ class NewFriendsTest {
     @After
     fun stop() = server.stop()
 
-    /** A request from Frank as the relay handler stores it: his profile and his relationship towards me. */
-    private fun incomingRequest(me: Keys): Keys {
-        val frank = KeyUtils.generateKeys()
-        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = frank.pubkey; name = "Frank" })
+    /**
+     * A request as the relay handler stores it, greeting "Hello from" [name]'s first word: their profile and their
+     * relationship towards me, or with [blocked] my request to them, which blocking them then marks blocked.
+     */
+    private fun request(me: Keys, name: String = "Frank", blocked: Boolean = false): Keys {
+        val other = KeyUtils.generateKeys()
+        UserMetadataRepo.saveAsync(UserMetadata().apply { pubkey = other.pubkey; this.name = name })
+        val (from, to) = if (blocked) me to other else other to me
         ContactRelationshipRepository.saveRelationship(ContactRelationship().apply {
-            sourceKey = frank.pubkey; targetKey = me.pubkey; type = FriendType.MOSS.value
-            state = RelationShipState.APPLY.value; text = "Hello from Frank"; stateTime = MossSdk.serverTime()
+            sourceKey = from.pubkey; targetKey = to.pubkey; type = FriendType.MOSS.value; this.blocked = blocked
+            state = RelationShipState.APPLY.value; text = "Hello from ${name.substringBefore(' ')}"; stateTime = MossSdk.serverTime()
         }, me.pubkey)
-        AppFlow.until { ContactRelationshipRepository.findRelationship(frank.pubkey, me.pubkey) != null }
-        return frank
+        AppFlow.until { ContactRelationshipRepository.findRelationship(from.pubkey, to.pubkey) != null }
+        return other
     }
 
     @Test
     fun anIncomingRequestIsListedWithItsGreeting() {
         val me = ContactsKit.signIn(server)
-        incomingRequest(me)
+        request(me)
         val screen = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get()
         var shown = emptyList<String>()
         AppFlow.until {
@@ -68,9 +72,34 @@ class NewFriendsTest {
     }
 
     @Test
+    fun rowsReadAsTheirOwnEntryAfterScrollingDownAndBack() {
+        val me = ContactsKit.signIn(server)
+        val names = "Abe Bea Cal Dot Eli Fay Gil Hal Ida Jon Kit Lou Max Ned Oli Pam Quy Ray Sue Tia Uma Vic Wes Xan".split(" ")
+        names.forEachIndexed { i, name -> request(me, "$name Rivers", blocked = i % 4 == 3) }
+        val list = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        AppFlow.until { ContactsKit.texts(list).contains("Abe Rivers") }
+        AppFlow.layOutOnScreen(list.rootView)
+        // Each shown row reads its own entry, laid out as a fresh row: a request its greeting under its name and "View", a
+        // blocked entry its name alone.
+        val wrong = mutableListOf<List<String>>()
+        val read = {
+            (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
+                val shown = AppFlow.texts(row)
+                val name = shown.firstOrNull { it.endsWith(" Rivers") }?.substringBefore(' ') ?: return@forEach
+                val request = listOf("Hello from $name", "$name Rivers", list.context.getString(R.string.friend_request_status_view))
+                if (shown != (if (names.indexOf(name) % 4 == 3) listOf("$name Rivers") else request)) wrong.add(shown)
+                else ContactsKit.assertRowLaidOut(row, "$name Rivers")
+            }
+        }
+        read()
+        for (down in listOf(1, -1)) while (list.canScrollVertically(down)) { list.scrollBy(0, down * list.height / 2); read() }
+        assertTrue(wrong.toString(), wrong.isEmpty())
+    }
+
+    @Test
     fun acceptingARequestFromTheRequestListPublishesTheFriendship() {
         val me = ContactsKit.signIn(server)
-        val frank = incomingRequest(me)
+        val frank = request(me)
         val screen = Robolectric.buildActivity(NewFriendsActivity::class.java).setup().get()
         AppFlow.until { screen.findViewById<View>(R.id.contact_item_user) != null }
         AppFlow.tap(screen.findViewById<View>(R.id.contact_item_user))

@@ -13,6 +13,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.loadAvatar
 import com.belvivia.moss.base.util.loadGroupAvatar
 import com.belvivia.moss.base.util.setStartDrawable
+import com.belvivia.moss.base.util.show
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.ContactRelationshipItemDto
 import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
@@ -50,16 +51,21 @@ class ContactItem(
         // Avatar is keyed by the sender's key, not by ownPubkey.
         avatar.loadAvatar(dto.sourceKey, dto.picture, null, 12f)
         name.text = dto.getShowName(ownPubkey)
-        // Blocked entries hide the bio and tie the name's bottom to the parent (0 is PARENT_ID) so the
-        // name is centred in the freed space.
+        // Blocked entries hide the bio and the status and tie the name's bottom to the parent (0 is
+        // PARENT_ID) so the name is centred in the freed space; other entries show both again and give
+        // the name back its unset bottom, as the layout starts, since the row may have shown either.
+        val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
         if (dto.blocked) {
             bio.hide()
-            val layoutParams = name.layoutParams as ConstraintLayout.LayoutParams
+            status.hide()
             if (layoutParams.bottomToBottom != 0) {
                 layoutParams.bottomToBottom = 0
             }
 
         } else {
+            bio.show()
+            status.show()
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             // Bio is "<me>: <text>" when the current user sent the request, and falls back to
             // default greetings text when the text is null or empty.
             bio.text = buildString {
