@@ -69,9 +69,8 @@ object ContactsKit {
         assertTrue("the row ends under its avatar and texts: $where", box(row).bottom <= bottom + item.paddingBottom)
     }
 
-    /** A user who published a profile (kind 0) to the relay under their own key. */
-    fun publishProfile(server: LocalServer, name: String, about: String = ""): Keys {
-        val user = KeyUtils.generateKeys()
+    /** A user (a new one unless [user] is given) who published a profile (kind 0) to the relay under their own key. */
+    fun publishProfile(server: LocalServer, name: String, about: String = "", user: Keys = KeyUtils.generateKeys()): Keys {
         check(server.relay.publish(server.sign(0, emptyList(), """{"name":"$name","about":"$about"}""", user.pubkey, user.privkey)))
         return user
     }

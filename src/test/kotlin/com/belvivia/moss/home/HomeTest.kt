@@ -117,7 +117,7 @@ class HomeTest {
         val bob = chatsWithAMessageFromBob()
         // Viewing Bob's profile subscribes the app to the profiles he publishes; the Chats tab alone holds no such subscription.
         Robolectric.buildActivity(ProfileActivity::class.java, ContactsKit.profileIntent(bob.pubkey)).setup()
-        assertTrue(server.relay.publish(server.sign(0, emptyList(), """{"name":"Bob Lund"}""", bob.pubkey, bob.privkey)))
+        ContactsKit.publishProfile(server, "Bob Lund", user = bob)
         assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { AppFlow.texts(rowOf("hi there")).let { "Bob Lund" in it && "Bob" !in it } })
     }
 
