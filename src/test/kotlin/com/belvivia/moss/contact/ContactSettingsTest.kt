@@ -5,19 +5,26 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.repo.ConversationRoomRepo2
+import app.repo.UserMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.settings.BlockCheckedListener
 import com.belvivia.moss.contact.settings.BlockPopUpFragment
 import com.belvivia.moss.contact.settings.DeletePopUpFragment
 import com.belvivia.moss.contact.settings.EditContactActivity
 import com.belvivia.moss.contact.settings.ProfileSettingsActivity
+import com.belvivia.moss.home.ChatsKit
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Keys
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +43,7 @@ import stubs.server.LocalServer
 @Config(qualifiers = "w360dp-h640dp")
 class ContactSettingsTest {
 
-    private val server = LocalServer().start(18080)
+    private val server = LocalServer().start(18080).also { s -> ChatsKit.server = { s } }
 
     @After
     fun stop() = server.stop()
@@ -74,7 +81,7 @@ class ContactSettingsTest {
     }
 
     @Test
-    fun editingTheAliasPublishesIt() {
+    fun editingTheAliasPublishesItAndOpeningAndLeavingTheChatKeepsIt() {
         val settings = openSettings()
         AppFlow.tap(settings.findViewById<View>(R.id.civEditContact))
         val next = shadowOf(settings).nextStartedActivity
@@ -84,6 +91,18 @@ class ContactSettingsTest {
         AppFlow.tap(edit.findViewById<View>(R.id.toolbar_confirm))
         val extra = published(39302) { Nip44v2.decrypt(it, me.privkey, me.pubkey) }
         assertTrue(extra, extra!!.contains("\"alias\":\"Davy\""))
+
+        // Dave writes; his chat is opened and left, which publishes its read time with the room's extra info
+        val message = ChatsKit.sendDirectMessage(dave, me.pubkey, "hi")
+        assertTrue(AppFlow.until { ConversationRoomRepo2.findRoom(dave.pubkey) != null })
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java).putExtra("pubkey", dave.pubkey)).setup()
+        assertTrue(ChatsKit.waitFor { "hi" in ChatsKit.texts(chat.get()) })
+        chat.pause().stop().destroy()
+        val read = { published(39302) { Nip44v2.decrypt(it, me.privkey, me.pubkey) }!!.let { Json.parseToJsonElement(it).jsonObject } }
+        assertTrue(ChatsKit.waitFor { read()["lastReadedAt"]!!.jsonPrimitive.long >= message.createdAt })
+        ChatsKit.waitFor(1_000) { false } // the app's own subscription brings the event back and stores it
+        assertEquals("Davy", read()["alias"]!!.jsonPrimitive.content)
+        assertEquals("Davy", UserMetadataRepo.findByPubkey(dave.pubkey)?.alias)
     }
 
     @Test

@@ -19,9 +19,13 @@ import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.GroupKit
+import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.contact.group.GroupManageActivity
+import com.belvivia.moss.contact.group.GroupsActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.home.conversation.profile.NoticeRejectEditFragment
+import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
@@ -117,6 +121,33 @@ class GroupChatDetailsTest {
         assertTrue(ChatsKit.waitFor { group().onScreenNames == !shown })
         val settings = publishedSettings()!!
         assertEquals(listOf(true, true, !shown), listOf("isMute", "saveToContacts", "onScreenNames").map { settings[it]!!.jsonPrimitive.boolean })
+    }
+
+    @Test
+    fun aGroupSavedToContactsKeepsItsRemarkAndSwitchesAfterItsChatIsOpenedAndLeft() {
+        val details = detailsOfAGroup()
+        val group = { GroupMetadataRepo.getGroupMetadata(groupId)!!.let { listOf(it.saveToContacts, it.onScreenNames, it.remark) } }
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupSaveContact))
+        settle { group()[0] == true }
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupRemark))
+        val remark = Robolectric.buildActivity(GroupInfoActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        remark.findViewById<TextView>(R.id.groupInfoGroupName).text = "Trail crew"
+        AppFlow.tap(remark.findViewById(R.id.groupInfoConfirm))
+        settle { group()[2] == "Trail crew" }
+        assertEquals(listOf(true, true, "Trail crew"), group())
+
+        val opened = MossSdk.serverTime()
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java).putExtra("pubkey", groupId)).setup()
+        ChatsKit.waitFor(1_000) { false }
+        chat.pause().stop().destroy()
+        assertTrue(ChatsKit.waitFor { (publishedSettings()?.get("lastReadedAt")?.jsonPrimitive?.long ?: 0L) >= opened })
+        ChatsKit.waitFor(1_000) { false } // the app's own subscription brings the event back and stores it
+
+        assertEquals(listOf(true, true, "Trail crew"), group())
+        val settings = publishedSettings()!!
+        assertEquals(listOf("true", "true", "Trail crew"), listOf("saveToContacts", "onScreenNames", "remark").map { settings[it]!!.jsonPrimitive.content })
+        val groups = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()
+        assertTrue(ChatsKit.texts(groups).toString(), ChatsKit.waitFor { "Trail crew (2)" in ChatsKit.texts(groups) })
     }
 
     @Test

@@ -48,11 +48,14 @@ class HomeTest {
         ChatsKit.sendDirectMessage(bob, me.pubkey, "hi there")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         list = main.findViewById(R.id.homeList)
-        ChatsKit.waitFor { "hi there" in AppFlow.texts(list) }
+        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { "hi there" in AppFlow.texts(list) })
         return bob
     }
 
     private fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppFlow.texts(it) }
+
+    /** The texts of the row showing [text], none while no row shows it. */
+    private fun rowTexts(text: String) = (0 until list.childCount).map { AppFlow.texts(list.getChildAt(it)) }.firstOrNull { text in it }.orEmpty()
 
     @Test
     fun aReceivedMessageShowsInTheChatListWithItsUnreadCount() {
@@ -118,7 +121,7 @@ class HomeTest {
         // Viewing Bob's profile subscribes the app to the profiles he publishes; the Chats tab alone holds no such subscription.
         Robolectric.buildActivity(ProfileActivity::class.java, ContactsKit.profileIntent(bob.pubkey)).setup()
         ContactsKit.publishProfile(server, "Bob Lund", user = bob)
-        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { AppFlow.texts(rowOf("hi there")).let { "Bob Lund" in it && "Bob" !in it } })
+        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { rowTexts("hi there").let { "Bob Lund" in it && "Bob" !in it } })
     }
 
     @Test

@@ -338,9 +338,14 @@ fun syncRoomExtraInfo(room: ConversationRoom,pub: String)
     externalInfo.deletedMsgAt = room.deletedMsgAt ?: 0L
     externalInfo.lastReadedAt = room.lastReadedAt ?: 0L
     // The remote update and the local save run off the caller's thread, in that order. The caller
-    // returns before either finishes.
+    // returns before either finishes. A private or group room's update carries its stored alias,
+    // remark, tags and group settings, which updateMetadataExtraInfo fills in.
     CoroutineScope(Dispatchers.IO).launch {
-        NostrClient.updateUserMetaDataExtraInfo(pub, externalInfo)
+        if (room.type == ConversationRoomType.PRIVATE.value || room.type == ConversationRoomType.PRIVATE_GROUP.value) {
+            updateMetadataExtraInfo(pub, room, externalInfo)
+        } else {
+            NostrClient.updateUserMetaDataExtraInfo(pub, externalInfo)
+        }
         ConversationRoomRepo2.saveRoom(room)
     }
 }
