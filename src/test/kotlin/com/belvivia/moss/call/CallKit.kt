@@ -42,7 +42,7 @@ object CallKit {
         Manifest.permission.POST_NOTIFICATIONS, "android.permission.MANAGE_OWN_CALLS"
     )
 
-    /** Signs a new user in (which connects the call socket) and grants the call permissions. */
+    /** Signs a new user in (which connects the call socket, waited for until the signalling server holds it) and grants the call permissions. */
     fun signIn(grant: Boolean = true): User {
         // Modules register once per JVM while each test gets a new Application; on a device both happen once per
         // process. Registered again, the call module's application part holds this test's Application.
@@ -52,6 +52,8 @@ object CallKit {
         UserManager.listeners.filter { it.javaClass.name.startsWith(CallApp::class.java.name + "$") }.dropLast(1)
             .forEach { UserManager.listeners.remove(it) }
         val user = AppFlow.signIn()
+        // The socket opens on OkHttp's threads; a call made to the user before it is open reaches nobody.
+        await("the app's call socket") { server?.calls?.connected(user.pubkey)?.takeIf { it } }
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSIONS)
         // The call screens ask to dismiss the keyguard without a callback; Robolectric's keyguard takes that only while locked.
         val keyguard = RuntimeEnvironment.getApplication().getSystemService(KeyguardManager::class.java)
@@ -68,6 +70,9 @@ object CallKit {
     }
 
     private val screens = ArrayList<ActivityController<*>>()
+
+    /** The local server of the running test, started by [ServerRule]. */
+    private var server: LocalServer? = null
 
     /** Opens a screen from the intent the app started it with; [closeScreens] destroys it after the test. */
     fun <A : Activity> open(type: Class<A>, intent: Intent): A =
@@ -125,7 +130,7 @@ object CallKit {
         private lateinit var server: LocalServer
 
         override fun before() {
-            server = LocalServer().start(18080)
+            server = LocalServer().start(18080).also { CallKit.server = it }
         }
 
         override fun after() {
