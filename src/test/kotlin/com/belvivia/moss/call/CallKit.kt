@@ -71,7 +71,7 @@ object CallKit {
 
     private val screens = ArrayList<ActivityController<*>>()
 
-    /** The local server of the running test, started by [ServerRule]. */
+    /** The local server of the running test, which [ServerRule] starts and stops. */
     private var server: LocalServer? = null
 
     /** Opens a screen from the intent the app started it with; [closeScreens] destroys it after the test. */
@@ -127,17 +127,15 @@ object CallKit {
 
     /** The local server of a call test, as a rule: started before the test; after it the screens close, then it stops. */
     class ServerRule : ExternalResource() {
-        private lateinit var server: LocalServer
-
         override fun before() {
-            server = LocalServer().start(18080).also { CallKit.server = it }
+            server = LocalServer().start(18080)
         }
 
         override fun after() {
             try {
                 closeScreens()
             } finally {
-                server.stop()
+                server!!.stop()
             }
         }
     }
