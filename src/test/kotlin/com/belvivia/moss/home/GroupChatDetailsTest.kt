@@ -29,6 +29,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.toolkit.ToolsKit
 import com.belvivia.moss.toolkit.qr.QRCodeActivity
@@ -148,6 +149,41 @@ class GroupChatDetailsTest {
         assertEquals(listOf("true", "true", "Trail crew"), listOf("saveToContacts", "onScreenNames", "remark").map { settings[it]!!.jsonPrimitive.content })
         val groups = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()
         assertTrue(ChatsKit.texts(groups).toString(), ChatsKit.waitFor { "Trail crew (2)" in ChatsKit.texts(groups) })
+    }
+
+    @Test
+    fun theOpenGroupChatTakesTheRemarkAndHidesTheNamesSetOnItsDetailsWithoutBeingOpenedAgain() {
+        ChatsKit.signIn()
+        UserManager.getCurrentUser()!!.botKey = server.botPubkey
+        val (otto, mara) = ContactsKit.saveFriend("Otto Brenner") to ContactsKit.saveFriend("Mara Lindqvist")
+        groupId = ChatsKit.createGroup("Lantern Walkers", otto, mara)
+        ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
+        GroupMetadataRepo.saveOrUpdateMetadata(groupId, false, true, "") // the members' nicknames shown, as the switch left them
+        ChatsKit.sendGroupMessage(otto, groupId, "Lamps at eight")
+        ChatsKit.sendGroupMessage(mara, groupId, "I'll bring oil")
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)
+            .putExtra("pubkey", groupId).putExtra("type", ConversationRoomType.PRIVATE_GROUP.value)).setup()
+        val (title, messages) = chat.get().findViewById<TextView>(R.id.title_text) to chat.get().findViewById<View>(R.id.message_list)
+        assertTrue("${title.text} ${AppFlow.texts(messages)}", ChatsKit.waitFor { title.text.toString() == "Lantern Walkers (3)" && AppFlow.texts(messages).containsAll(listOf("Otto Brenner", "Mara Lindqvist", "I'll bring oil")) })
+
+        AppFlow.tap(chat.get().findViewById(R.id.toolbar_more))
+        val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        chat.pause().stop()
+        ChatsKit.waitFor { "Lantern Walkers" in ChatsKit.texts(details) }
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupRemark))
+        val remark = Robolectric.buildActivity(GroupInfoActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        remark.findViewById<TextView>(R.id.groupInfoGroupName).text = "Night Lanterns"
+        AppFlow.tap(remark.findViewById(R.id.groupInfoConfirm))
+        // the details show the remark before the user turns the switch
+        assertTrue(ChatsKit.texts(details).toString(), ChatsKit.waitFor { "Night Lanterns" in ChatsKit.texts(details) })
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileGroupScreenName))
+        assertTrue(ChatsKit.waitFor { GroupMetadataRepo.getGroupMetadata(groupId)!!.onScreenNames == false })
+        AppFlow.tapScrolled(details.findViewById<View>(R.id.conversationProfileToolbar).findViewById(R.id.toolbar_back))
+        assertTrue(details.isFinishing)
+        chat.restart().resume()
+
+        assertTrue(title.text.toString(), ChatsKit.waitFor { title.text.toString() == "Night Lanterns (3)" })
+        assertTrue(AppFlow.texts(messages).toString(), ChatsKit.waitFor { AppFlow.texts(messages).none { it in listOf("Otto Brenner", "Mara Lindqvist") } })
     }
 
     @Test

@@ -18,14 +18,14 @@ class GroupMetadataListener constructor(
         // polling.
         if (data.id == groupId) {
 
-            // Both start and stop restart polling with the same 200 ms argument.
+            // Both insert and update restart polling with the same 200 ms argument.
             viewModel.startPolling(200L)
 
         }
 
     }
 
-    override fun onDeleted(item: GroupMetadata) {
+    override fun onUpdated(item: GroupMetadata) {
         val data = item
 
         if (data.id == groupId) {

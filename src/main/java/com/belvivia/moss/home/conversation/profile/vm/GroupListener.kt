@@ -16,15 +16,15 @@ class GroupListener(
     }
 
 
-    override fun onDeleted(metadata: GroupMetadata) {
+    override fun onUpdated(metadata: GroupMetadata) {
         if (metadata.id == groupId) {
             viewModel.load(groupId)
         }
     }
 
     /**
-     * Refresh events are ignored; only start and stop cause a reload.
+     * Delete events are ignored; only insert and update cause a reload.
      */
-    override fun onUpdated(metadata: GroupMetadata) {
+    override fun onDeleted(metadata: GroupMetadata) {
     }
 }
