@@ -11,6 +11,7 @@ import app.repo.ConversationRoomRepo2
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.contact.select.SelectContactActivity
+import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.BurnTTLSettingActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.sdk.model.dto.SearchConversionResultDto
@@ -94,6 +95,27 @@ class ChatDetailsTest {
 
         assertTrue(ChatsKit.waitFor { publishedSettings(bob.pubkey)?.get("isSticky")?.jsonPrimitive?.boolean == true })
         assertEquals(true, publishedSettings(bob.pubkey)!!["isMute"]!!.jsonPrimitive.boolean)
+    }
+
+    @Test
+    fun muteTappedAsTheDetailsOpenOverTheChatStaysOn() {
+        me = ChatsKit.signIn()
+        bob = ChatsKit.addFriend("Bob")
+        ChatsKit.sendDirectMessage(bob, me.pubkey, "meet at the harbour at noon")
+        ChatsKit.waitFor { ConversationRoomRepo2.findRoom(bob.pubkey) != null }
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationActivity::class.java).putExtra("pubkey", bob.pubkey)).setup()
+        assertTrue(ChatsKit.waitFor { "meet at the harbour at noon" in ChatsKit.texts(chat.get()) })
+        AppFlow.tap(chat.get().findViewById(R.id.toolbar_more))
+        val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, ChatsKit.nextStarted()!!).setup().get()
+        ChatsKit.waitFor { "Bob" in ChatsKit.texts(details) }
+        chat.pause() // the chat pauses under its details: its read time goes out with the room's flags
+        ChatsKit.waitFor(500) { false }
+
+        AppFlow.tapScrolled(details.findViewById(R.id.conversationProfileMute))
+
+        ChatsKit.waitFor(2_000) { false }
+        assertEquals(true, ConversationRoomRepo2.findRoom(bob.pubkey)?.isMute)
+        assertEquals(true, publishedSettings(bob.pubkey)?.get("isMute")?.jsonPrimitive?.boolean)
     }
 
     @Test

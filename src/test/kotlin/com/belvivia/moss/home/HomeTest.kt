@@ -1,7 +1,9 @@
 package com.belvivia.moss.home
 
+import android.app.AlertDialog
 import android.content.Context
 import android.view.ContextMenu
+import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -94,6 +97,25 @@ class HomeTest {
         assertEquals("Unread", unread.title.toString())
         main.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, unread)
         assertTrue(AppFlow.texts(rowOf("hi there")).toString(), ChatsKit.waitFor { "1" in AppFlow.texts(rowOf("hi there")) })
+    }
+
+    @Test
+    fun aChatHiddenJustBeforeTheFriendWritesComesBackWithHisMessageUnread() {
+        val bob = chatsWithAMessageFromBob()
+        rowOf("hi there").performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertTrue(ChatsKit.waitFor { menu.isShown && menu.childCount > 0 })
+        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Hide" in AppFlow.texts(it) })
+        ChatsKit.waitFor(200) { false }
+        val van = "quick question about the van"
+
+        ChatsKit.sendDirectMessage(bob, UserManager.getCurrentUser()!!.pubkey, van)
+
+        assertTrue(AppFlow.texts(list).toString(), ChatsKit.waitFor { rowTexts(van).take(3) == listOf("Bob", van, "2") })
+        assertEquals(false, ConversationRoomRepo2.findRoom(bob.pubkey)!!.isHide)
+        ChatsKit.waitFor(2_000) { false }
+        assertEquals(listOf("Bob", van, "2"), rowTexts(van).take(3))
+        assertEquals(false, ConversationRoomRepo2.findRoom(bob.pubkey)!!.isHide)
     }
 
     @Test

@@ -337,16 +337,17 @@ fun syncRoomExtraInfo(room: ConversationRoom,pub: String)
     externalInfo.isHide = room.isHide == true
     externalInfo.deletedMsgAt = room.deletedMsgAt ?: 0L
     externalInfo.lastReadedAt = room.lastReadedAt ?: 0L
-    // The remote update and the local save run off the caller's thread, in that order. The caller
-    // returns before either finishes. A private or group room's update carries its stored alias,
-    // remark, tags and group settings, which updateMetadataExtraInfo fills in.
+    // The local save is queued at once and the remote update sent after it, off the caller's
+    // thread. The caller returns before either finishes. A private or group room's update carries
+    // its stored alias, remark, tags and group settings, which updateMetadataExtraInfo fills in (a
+    // private room's flags too, as stored after its wait).
     CoroutineScope(Dispatchers.IO).launch {
+        ConversationRoomRepo2.saveRoom(room)
         if (room.type == ConversationRoomType.PRIVATE.value || room.type == ConversationRoomType.PRIVATE_GROUP.value) {
             updateMetadataExtraInfo(pub, room, externalInfo)
         } else {
             NostrClient.updateUserMetaDataExtraInfo(pub, externalInfo)
         }
-        ConversationRoomRepo2.saveRoom(room)
     }
 }
 

@@ -5,6 +5,7 @@ import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
 import kotlinx.coroutines.flow.FlowCollector
+import app.repo.ConversationRoomRepo2
 import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
 
@@ -26,8 +27,17 @@ internal class MetaDataSyncCollector<T>(
         val empty = ""
         // Room types other than private and private group are ignored.
         if (room.type == ConversationRoomType.PRIVATE.value) {
-            // Only the private path waits one second before reading user metadata.
+            // Only the private path waits one second before reading the room and user metadata.
             kotlinx.coroutines.delay(1000)
+            // The room's flags are sent as stored now, so a change made during the wait is kept.
+            ConversationRoomRepo2.findRoomSafely(targetId)?.let { stored ->
+                extraInfo.isMute = stored.isMute == true
+                extraInfo.isSticky = stored.isSticky == true
+                extraInfo.isHide = stored.isHide == true
+                extraInfo.chatting = stored.chatting
+                extraInfo.deletedMsgAt = stored.deletedMsgAt ?: 0L
+                extraInfo.lastReadedAt = stored.lastReadedAt ?: 0L
+            }
             // If no metadata exists for this pubkey, no update is sent.
             UserMetadataRepo.DEFAULT.findByPubkey(targetId)?.let { metadata ->
                 extraInfo.alias = metadata.alias ?: empty
