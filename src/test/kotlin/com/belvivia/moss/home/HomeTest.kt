@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
+import app.repo.DatabaseExecutor
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -99,13 +101,18 @@ class HomeTest {
         assertTrue(AppFlow.texts(rowOf("hi there")).toString(), ChatsKit.waitFor { "1" in AppFlow.texts(rowOf("hi there")) })
     }
 
-    @Test
-    fun aChatHiddenJustBeforeTheFriendWritesComesBackWithHisMessageUnread() {
-        val bob = chatsWithAMessageFromBob()
-        rowOf("hi there").performLongClick()
+    /** Hide, tapped in the long-press menu of the chat row showing [text]. */
+    private fun hide(text: String) {
+        rowOf(text).performLongClick()
         val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertTrue(ChatsKit.waitFor { menu.isShown && menu.childCount > 0 })
         AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Hide" in AppFlow.texts(it) })
+    }
+
+    @Test
+    fun aChatHiddenJustBeforeTheFriendWritesComesBackWithHisMessageUnread() {
+        val bob = chatsWithAMessageFromBob()
+        hide("hi there")
         ChatsKit.waitFor(200) { false }
         val van = "quick question about the van"
 
@@ -116,6 +123,26 @@ class HomeTest {
         ChatsKit.waitFor(2_000) { false }
         assertEquals(listOf("Bob", van, "2"), rowTexts(van).take(3))
         assertEquals(false, ConversationRoomRepo2.findRoom(bob.pubkey)!!.isHide)
+    }
+
+    @Test
+    fun aChatHiddenWhileTheUpdateOfItsLeavingIsReadAndSentStaysHidden() {
+        val bob = chatsWithAMessageFromBob()
+        AppFlow.tap(rowOf("hi there"))
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, ChatsKit.nextStarted()!!).setup()
+        assertTrue(ChatsKit.waitFor { "hi there" in AppFlow.texts(chat.get()) })
+        val leaving = System.currentTimeMillis()
+        chat.pause().stop() // leaving the chat sends its read time a second later
+        // Hide is tapped at once, while the database is at earlier work that it ends only after that update has gone out
+        val busy = CountDownLatch(1)
+        DatabaseExecutor.execute { busy.await() }
+        hide("hi there")
+        ChatsKit.waitFor(leaving + 1_100 - System.currentTimeMillis()) { false }
+        busy.countDown()
+
+        ChatsKit.waitFor(2_000) { false }
+        assertEquals(true, ConversationRoomRepo2.findRoom(bob.pubkey)!!.isHide)
+        assertEquals(emptyList<String>(), rowTexts("hi there"))
     }
 
     @Test

@@ -340,7 +340,8 @@ fun syncRoomExtraInfo(room: ConversationRoom,pub: String)
     // The local save is queued at once and the remote update sent after it, off the caller's
     // thread. The caller returns before either finishes. A private or group room's update carries
     // its stored alias, remark, tags and group settings, which updateMetadataExtraInfo fills in (a
-    // private room's flags too, as stored after its wait).
+    // private room's flags too, as stored after its wait; of its syncs still waiting, the latest).
+    if (room.type == ConversationRoomType.PRIVATE.value) pendingRoomSyncs[pub] = externalInfo
     CoroutineScope(Dispatchers.IO).launch {
         ConversationRoomRepo2.saveRoom(room)
         if (room.type == ConversationRoomType.PRIVATE.value || room.type == ConversationRoomType.PRIVATE_GROUP.value) {

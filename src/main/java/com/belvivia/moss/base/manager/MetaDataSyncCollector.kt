@@ -8,6 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.repo.ConversationRoomRepo2
 import app.repo.GroupMetadataRepo
 import app.repo.UserMetadataRepo
+import java.util.concurrent.ConcurrentHashMap
+
+/** The update of each private room's latest sync, until it is sent; an earlier one still waiting is dropped. */
+internal val pendingRoomSyncs = ConcurrentHashMap<String, MetaDataExternalInfo>()
 
 internal class MetaDataSyncCollector<T>(
     private val room: ConversationRoom,
@@ -29,6 +33,9 @@ internal class MetaDataSyncCollector<T>(
         if (room.type == ConversationRoomType.PRIVATE.value) {
             // Only the private path waits one second before reading the room and user metadata.
             kotlinx.coroutines.delay(1000)
+            // A later sync of the room sends the stored flags instead, so an update read before a
+            // change made during the wait does not go out after it and come back over it.
+            if (!pendingRoomSyncs.remove(targetId, extraInfo)) return
             // The room's flags are sent as stored now, so a change made during the wait is kept.
             ConversationRoomRepo2.findRoomSafely(targetId)?.let { stored ->
                 extraInfo.isMute = stored.isMute == true
