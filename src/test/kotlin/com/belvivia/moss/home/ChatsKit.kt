@@ -1,6 +1,7 @@
 package com.belvivia.moss.home
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +35,8 @@ import app.repo.GroupMetadataRepo
 import com.belvivia.moss.contact.GroupKit
 import stubs.server.LocalServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 
 /** Shared steps of the chats tests: a signed-in account, waiting on the main looper, the texts on a screen. */
 object ChatsKit {
@@ -101,6 +104,14 @@ object ChatsKit {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         Router.with(host).host("conversation").path("/").putString("pubkey", pubkey).forward()
         return Robolectric.buildActivity(ConversationActivity::class.java, nextStarted()!!).setup().get()
+    }
+
+    /** The item titled [title], tapped in the long-press menu of the chat list's [row]. */
+    fun chooseInMenu(row: View, title: String) {
+        row.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertTrue(waitFor { menu.isShown && menu.childCount > 0 })
+        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { title in AppFlow.texts(it) })
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -1,9 +1,7 @@
 package com.belvivia.moss.home
 
-import android.app.AlertDialog
 import android.content.Context
 import android.view.ContextMenu
-import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 import java.util.concurrent.CountDownLatch
@@ -101,18 +98,10 @@ class HomeTest {
         assertTrue(AppFlow.texts(rowOf("hi there")).toString(), ChatsKit.waitFor { "1" in AppFlow.texts(rowOf("hi there")) })
     }
 
-    /** Hide, tapped in the long-press menu of the chat row showing [text]. */
-    private fun hide(text: String) {
-        rowOf(text).performLongClick()
-        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertTrue(ChatsKit.waitFor { menu.isShown && menu.childCount > 0 })
-        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { "Hide" in AppFlow.texts(it) })
-    }
-
     @Test
     fun aChatHiddenJustBeforeTheFriendWritesComesBackWithHisMessageUnread() {
         val bob = chatsWithAMessageFromBob()
-        hide("hi there")
+        ChatsKit.chooseInMenu(rowOf("hi there"), "Hide")
         ChatsKit.waitFor(200) { false }
         val van = "quick question about the van"
 
@@ -136,7 +125,7 @@ class HomeTest {
         // Hide is tapped at once, while the database is at earlier work that it ends only after that update has gone out
         val busy = CountDownLatch(1)
         DatabaseExecutor.execute { busy.await() }
-        hide("hi there")
+        ChatsKit.chooseInMenu(rowOf("hi there"), "Hide")
         ChatsKit.waitFor(leaving + 1_100 - System.currentTimeMillis()) { false }
         busy.countDown()
 

@@ -90,7 +90,7 @@ class ChatCardTest {
         val again = open(ConversationActivity::class.java, nextStarted(main)!!).findViewById<RecyclerView>(R.id.message_list)
         assertTrue(texts(again).toString(), WalletKit.idleUntil(30_000) { received in texts(again) })
         // Hide in her row's long-press menu takes the row off my list.
-        chooseInMenu(row()!!, "Hide")
+        ChatsKit.chooseInMenu(row()!!, "Hide")
         assertTrue(rows().toString(), WalletKit.idleUntil(10_000) { row() == null })
     }
 
@@ -100,7 +100,7 @@ class ChatCardTest {
         val (friend, me) = KeyUtils.generateKeys() to KeyUtils.generateKeys()
         val home = transferWhileAway(friend, me, "2.25" to "ferry").second.findViewById<RecyclerView>(R.id.homeList)
         assertTrue(texts(home).toString(), WalletKit.idleUntil(30_000) { danaRow(home) != null })
-        chooseInMenu(danaRow(home)!!, "Delete")
+        ChatsKit.chooseInMenu(danaRow(home)!!, "Delete")
         assertTrue(texts(home).toString(), WalletKit.idleUntil(10_000) { danaRow(home) == null })
         // It stays off when I come back from another account and the history sync brings the transfer again.
         com.belvivia.moss.contact.GroupKit.switchTo(friend, server)
@@ -250,13 +250,6 @@ class ChatCardTest {
     private fun danaRow(home: RecyclerView) = (0 until home.childCount).map { home.getChildAt(it) }.firstOrNull { "Dana" in texts(it) }
 
     /** Chooses [title] in the long-press menu of a chat-list [row]. */
-    private fun chooseInMenu(row: View, title: String) {
-        row.performLongClick()
-        val menu = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
-        assertTrue(WalletKit.idleUntil { menu.isShown && menu.childCount > 0 })
-        AppFlow.tap((0 until menu.childCount).map { menu.getChildAt(it).findViewById<View>(android.R.id.title) }.first { title in texts(it) })
-    }
-
     @Test
     fun aReceivedTransferIsClaimedFromItsDetail() {
         val payee = KeyUtils.generateKeys()
