@@ -18,7 +18,7 @@ public @interface MethodAnnotation {
 
     // The container must allow the same targets as the repeated annotation.
     @Documented
-    @Retention(RetentionPolicy.RUNTIME)
+    @Retention(RetentionPolicy.CLASS)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface List {
         MethodAnnotation[] value();
