@@ -19,6 +19,6 @@ public final class UnsupportedBarcodeWriter implements Writer {
 
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
-        throw new IllegalArgumentException("Can only encode PDF_417, but got " + BarcodeFormat.QR_CODE);
+        throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 }
