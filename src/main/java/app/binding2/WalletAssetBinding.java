@@ -82,14 +82,13 @@ public final class WalletAssetBinding implements ViewBinding {
     }
     id = R.id.wallet_asset_end_layout;
 
-    // The end layout child is only checked for presence; the root itself is kept as the layout field.
-    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_end_layout) == null) {
+    // The end layout child is looked up and kept as the layout field.
+    ConstraintLayout walletAssetEndLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_end_layout);
+    if (walletAssetEndLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // This field therefore refers to the same object as rootView, not to the child with the end
-    // layout ID.
-    ConstraintLayout walletAssetEndLayout = (ConstraintLayout) rootView;
+    // This field therefore refers to the child with the end layout ID.
     id = R.id.wallet_asset_name;
 
     TextView walletAssetName = (TextView) ViewBindings.findChildViewById(rootView, R.id.wallet_asset_name);
