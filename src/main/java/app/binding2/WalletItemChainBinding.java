@@ -86,7 +86,7 @@ public final class WalletItemChainBinding implements ViewBinding {
       }
 
       // This ID fills the name text field; the layout field of a similar name comes from the root.
-      id = R.id.wallet_item_chain_name;
+      id = R.id.wallet_item_chain_name_text;
       TextView walletItemChainNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walletItemChainNameText == null) {
         break missingId;
