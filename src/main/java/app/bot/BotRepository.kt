@@ -17,6 +17,7 @@ object BotRepository : BaseRepository<ApiService>() {
     fun getGenerateKeys() = flow { getGenerateKeysFlow() }
         .flowOn(Dispatchers.IO)
 
+    @Synchronized
     fun getProfileService(
     ): ApiService {
         val baseUrl = MossSdk.getBaseUrl()
