@@ -19,6 +19,7 @@ import java.io.IOException
  */
 fun BotRepository.fetchEvents(request: FetchEventsRequest): Flow<List<Event>> =
     flow {
+        var events: List<Event>? = null
         try {
             // Reuse the cached service for this base URL or create and cache a new one
             val baseUrl = MossSdk.baseUrl()
@@ -29,7 +30,7 @@ fun BotRepository.fetchEvents(request: FetchEventsRequest): Flow<List<Event>> =
             }
             val resp = apiService.fetchEvents(request)!!
             if (resp.code == 0) {
-                emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
+                events = resp.data ?: throw ApiHttpException(-1, "data is null")
             } else {
                 val error = ApiHttpException(resp.code, resp.msg)
                 if (currentCoroutineContext().isActive) throw error
@@ -48,4 +49,5 @@ fun BotRepository.fetchEvents(request: FetchEventsRequest): Flow<List<Event>> =
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        events?.let { emit(it) }
     }
