@@ -16,13 +16,14 @@ import java.io.IOException
  */
 fun BotRepository.fetchProfileEvents(request: FetchEventsRequest): Flow<List<Event>> =
     flow {
+        var data: List<Event>? = null
         try {
             val apiService = getProfileService()
             val resp = apiService.fetchEvents(request)!!
             if (resp.code == 0) {
                 // A null body with code 0 is thrown here, caught below and rethrown as-is with
                 // code -1.
-                emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
+                data = resp.data ?: throw ApiHttpException(-1, "data is null")
             } else {
                 val error = ApiHttpException(resp.code, resp.msg)
                 if (currentCoroutineContext().isActive) throw error
@@ -39,4 +40,5 @@ fun BotRepository.fetchProfileEvents(request: FetchEventsRequest): Flow<List<Eve
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        data?.let { emit(it) }
     }
