@@ -19,6 +19,7 @@ fun BotRepository.getAdminKeys(): Flow<GroupAdminKeyResult> =
     flow {
         // A cancellation exception is also caught below; it is logged and then dropped, because
         // the context is inactive at that point.
+        var data: GroupAdminKeyResult? = null
         try {
             // Reuse the cached service for this base URL or create and cache a new one
             val baseUrl = MossSdk.baseUrl()
@@ -31,7 +32,7 @@ fun BotRepository.getAdminKeys(): Flow<GroupAdminKeyResult> =
             if (resp.code == 0) {
                 // Success needs both code 0 and non-null data; null data becomes
                 // ApiHttpException(-1, "data is null").
-                emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
+                data = resp.data ?: throw ApiHttpException(-1, "data is null")
             } else {
                 val error = ApiHttpException(resp.code, resp.msg)
                 if (currentCoroutineContext().isActive) throw error
@@ -50,4 +51,5 @@ fun BotRepository.getAdminKeys(): Flow<GroupAdminKeyResult> =
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        if (data != null) emit(data)
     }
