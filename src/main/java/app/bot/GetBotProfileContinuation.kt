@@ -18,6 +18,7 @@ import java.io.IOException
  */
 fun BotRepository.getBotProfile(): Flow<BotProfile> =
     flow {
+        var profile: BotProfile? = null
         try {
             // Reuse the cached service for this base URL or create and cache a new one
             val baseUrl = MossSdk.baseUrl()
@@ -30,7 +31,7 @@ fun BotRepository.getBotProfile(): Flow<BotProfile> =
             }
             val resp = apiService.getBotProfile()!!
             if (resp.code == 0) {
-                emit(resp.data ?: throw ApiHttpException(-1, "data is null"))
+                profile = resp.data ?: throw ApiHttpException(-1, "data is null")
             } else {
                 val error = ApiHttpException(resp.code, resp.msg)
                 // This throw lands in the catch below, which logs it and then rethrows it
@@ -48,4 +49,5 @@ fun BotRepository.getBotProfile(): Flow<BotProfile> =
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        profile?.let { emit(it) }
     }
