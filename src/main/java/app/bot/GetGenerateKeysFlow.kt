@@ -14,6 +14,7 @@ import kotlinx.coroutines.isActive
 suspend fun FlowCollector<GroupGenerateKeyResult>.getGenerateKeysFlow(
 ) {
 
+    var result: GroupGenerateKeyResult? = null
     try {
         val baseUrl = MossSdk.getBaseUrl()
 
@@ -47,7 +48,7 @@ suspend fun FlowCollector<GroupGenerateKeyResult>.getGenerateKeysFlow(
             throw httpException
         }
 
-        emit(data)
+        result = data
     } catch (e: Exception) {
         L.e(e)
 
@@ -69,4 +70,5 @@ suspend fun FlowCollector<GroupGenerateKeyResult>.getGenerateKeysFlow(
             throw ApiHttpException(-1, e.toString())
         }
     }
+    result?.let { emit(it) }
 }
