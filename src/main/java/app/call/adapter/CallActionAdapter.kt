@@ -99,9 +99,10 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
         if (answerAction != null) {
             // Reports the count after removal, computed beforehand, e.g. 5 actions report 4.
             updateGridHeight(actions.size - 1)
+            val answerIndex = actions.indexOf(answerAction)
             actions.remove(answerAction)
             bindingAdapter.N(actions)
-            bindingAdapter.o(actions.indexOf(answerAction))
+            bindingAdapter.o(answerIndex)
             recyclerView.invalidateItemDecorations()
         }
     }
