@@ -25,7 +25,7 @@ public class SpacingDecoration
 									 RecyclerView.State state)
 	{
 		final int p = root.getChildAdapterPosition(view);
-		final int s = Integer.MAX_VALUE;
+		final int s = 1;
 		final int c = p % s;
 
 		outRect.left   = this.spacing - c * this.spacing / s;
