@@ -1,5 +1,6 @@
 package app.geometry
 
+import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.pow
 
@@ -28,7 +29,7 @@ fun formatFloat(float: Float, decimals: Int = 1) : String {
         val magnitude = max(decimals, 0)
         val multiplier = 10.0f.pow(magnitude.toFloat())
         val multiplied = float * multiplier
-        val initial = multiplied.toInt()
+        val initial = floor(multiplied).toInt()
         // Rounds half up on the scaled value. For example, 1.25 with one decimal scales to 12.5,
         // becomes 13, and prints as 1.3.
         val rounded = if (multiplied - initial >= 0.5f) initial + 1 else initial
