@@ -4,6 +4,7 @@ import com.belvivia.moss.sdk.model.req.GroupCreateReq
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
@@ -27,6 +28,8 @@ suspend inline fun FlowCollector<GroupCreateRes>.createGroupSafeApiCall(createRe
                 throw apiException
             }
         }
+    }catch (e:CancellationException){
+        throw e
     }catch (e:Exception){
         L.e(e)
         when{
