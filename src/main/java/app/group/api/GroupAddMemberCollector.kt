@@ -16,6 +16,7 @@ class GroupAddMemberCollector(
     private val request: GroupMemberUpdateReq
 ) {
     suspend fun collect(collector: FlowCollector<GroupCreateRes>) {
+        var data: GroupCreateRes? = null
         try {
             val response = GroupRepository.getService<GroupApiService>()
                 .adminAddMember(memberId, request)
@@ -32,9 +33,7 @@ class GroupAddMemberCollector(
             }
 
             // A zero code with null data still fails, with code -1.
-            val data = response.data ?: throw ApiHttpException(-1, "data is null")
-
-            collector.emit(data)
+            data = response.data ?: throw ApiHttpException(-1, "data is null")
 
         } catch (e: Exception) {
             L.e(e)
@@ -46,5 +45,6 @@ class GroupAddMemberCollector(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        data?.let { collector.emit(it) }
     }
 }
