@@ -17,6 +17,7 @@ fun groupMemberAddMemberFlow(
 ): Flow<GroupMemberAddMemberRes> {
     // Emits one value on success; on failure it throws ApiHttpException unless cancelled.
     return flow {
+        var data: GroupMemberAddMemberRes? = null
         try {
             val apiService = GroupRepository.resolveService()
             val response = apiService.memberAddMember(userId, request)
@@ -31,7 +32,7 @@ fun groupMemberAddMemberFlow(
                 // Cancelled: finish quietly without emitting
                 return@flow
             }
-            emit(response.data ?: throw ApiHttpException(-1, "data is null"))
+            data = response.data ?: throw ApiHttpException(-1, "data is null")
         } catch (e: Exception) {
             // Logging happens before the active checks, so failures during cancellation are still
             // logged.
@@ -48,5 +49,6 @@ fun groupMemberAddMemberFlow(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        data?.let { emit(it) }
     }
 }
