@@ -7,6 +7,7 @@ import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.toQueryMap
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -37,6 +38,9 @@ fun groupMemberLatestFlow(
         } catch (e: Exception) {
             // Every caught exception, cancellation included, is logged before the active checks.
             L.e(e)
+            if (e is CancellationException && currentCoroutineContext().isActive) {
+                throw e
+            }
             if (e is ApiHttpException && currentCoroutineContext().isActive) {
                 throw e
             }
