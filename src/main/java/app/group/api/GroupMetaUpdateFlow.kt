@@ -20,6 +20,7 @@ fun groupMetaUpdateFlow(
     updateReq: GroupMetadataUpdateReq
 ): Flow<GroupMetadataUpdateRes> {
     return flow {
+        var result: GroupMetadataUpdateRes? = null
         try {
             val apiService = GroupRepository.resolveService()
             val apiRes = apiService.updateGroupMeta(groupCode ?: groupId, updateReq)
@@ -37,7 +38,7 @@ fun groupMetaUpdateFlow(
 
             // A zero code with null data is treated as a failure with code -1 rather than emitting
             // nothing.
-            emit(apiRes.data ?: throw ApiHttpException(-1, "data is null"))
+            result = apiRes.data ?: throw ApiHttpException(-1, "data is null")
         } catch (e: Exception) {
             L.e(e)
             // Errors are logged always but rethrown only while active; after cancellation the flow
@@ -53,5 +54,6 @@ fun groupMetaUpdateFlow(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        result?.let { emit(it) }
     }
 }
