@@ -19,13 +19,14 @@ suspend fun FlowCollector<GroupMetadataLatestRes>.groupMetadataRequest(
     batchReq: GroupBatchReq,
     metadataReq: GroupMetadataLatestReq
 ) {
+    var data: GroupMetadataLatestRes? = null
     try {
         val api = GroupRepository.resolveService()
         val res = api.metadataLatest(HashMap<String?, String?>(batchReq.toQueryMap()), metadataReq)
         if (res.code == 0) {
             // This throw lands in the catch below, which rethrows it only while the coroutine is
             // active.
-            emit(res.data ?: throw ApiHttpException(-1, "data is null"))
+            data = res.data ?: throw ApiHttpException(-1, "data is null")
         } else if (currentCoroutineContext().isActive) throw ApiHttpException(res.code, res.msg)
     } catch (e: Exception) {
         L.e(e)
@@ -48,5 +49,6 @@ suspend fun FlowCollector<GroupMetadataLatestRes>.groupMetadataRequest(
             }
         }
     }
+    if (data != null) emit(data)
 
 }
