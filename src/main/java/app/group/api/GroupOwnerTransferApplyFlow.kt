@@ -17,6 +17,7 @@ fun groupOwnerTransferApplyFlow(
     request: GroupOwnerTransferApplyReq
 ): Flow<GroupOwnerTransferApplyRes> {
     return flow {
+        var data: GroupOwnerTransferApplyRes? = null
         try {
             val apiService = GroupRepository.resolveService()
             // applyId goes to the service as its decimal string, e.g. 42L becomes "42".
@@ -35,7 +36,7 @@ fun groupOwnerTransferApplyFlow(
                 return@flow
             }
             // Null data on a zero code is reported as code -1, "data is null".
-            emit(response.data ?: throw ApiHttpException(-1, "data is null"))
+            data = response.data ?: throw ApiHttpException(-1, "data is null")
         } catch (e: Exception) {
             L.e(e)
             // While cancelled, nothing is thrown and nothing is emitted.
@@ -49,5 +50,6 @@ fun groupOwnerTransferApplyFlow(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        data?.let { emit(it) }
     }
 }
