@@ -17,6 +17,7 @@ fun groupOwnerTransferFlow(
 ): Flow<GroupOwnerTransferRes> {
     // Cold flow: each collection repeats the request and emits at most one value.
     return flow {
+        var data: GroupOwnerTransferRes? = null
         try {
             val apiService = GroupRepository.resolveService()
             val response = apiService.groupOwnerTransfer(userId, request)
@@ -33,7 +34,7 @@ fun groupOwnerTransferFlow(
                 return@flow
             }
             // A zero code with null data still fails, as code -1.
-            emit(response.data ?: throw ApiHttpException(-1, "data is null"))
+            data = response.data ?: throw ApiHttpException(-1, "data is null")
         } catch (e: Exception) {
             L.e(e)
             if (e is ApiHttpException && currentCoroutineContext().isActive) {
@@ -49,5 +50,6 @@ fun groupOwnerTransferFlow(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        data?.let { emit(it) }
     }
 }
