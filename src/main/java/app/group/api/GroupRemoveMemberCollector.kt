@@ -16,6 +16,7 @@ class GroupRemoveMemberCollector(
     private val request: GroupMemberUpdateReq
 ) {
     suspend fun collect(collector: FlowCollector<GroupCreateRes>) {
+        var result: GroupCreateRes? = null
         try {
             val response = GroupRepository.getService<GroupApiService>()
                 .adminRemoveMember(memberId, request)
@@ -34,7 +35,7 @@ class GroupRemoveMemberCollector(
             // A success code with null data still fails, with code -1.
             val data = response.data ?: throw ApiHttpException(-1, "data is null")
 
-            collector.emit(data)
+            result = data
 
         } catch (e: Exception) {
             L.e(e)
@@ -46,5 +47,6 @@ class GroupRemoveMemberCollector(
                 throw ApiHttpException(-1, e.toString())
             }
         }
+        result?.let { collector.emit(it) }
     }
 }
