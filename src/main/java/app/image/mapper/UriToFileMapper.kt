@@ -20,10 +20,10 @@ class UriToFileMapper : Mapper<Uri, File> {
     }
 
     private fun Uri.isSupportedScheme(): Boolean {
-        // Rejects file:///android_asset URIs, and paths lacking a slash or a first segment.
+        // Rejects file:///android_asset URIs, and paths not starting with a slash or lacking a first segment.
         return !(scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset") &&
             (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
-            path.orEmpty().contains('/') &&
+            path.orEmpty().startsWith('/') &&
             pathSegments.firstOrNull() != null
     }
 }
