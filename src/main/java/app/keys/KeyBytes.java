@@ -11,4 +11,17 @@ public class KeyBytes {
 		}
 		return false;
 	}
+
+	@Override
+	public final int hashCode() {
+		// Consistent with equals: folds case of the converted key text per code point.
+		String text = com.goterl.lazysodium.b_2.c(key);
+		int h = 0;
+		for (int i = 0; i < text.length(); ) {
+			int cp = text.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
+	}
 }
