@@ -281,8 +281,8 @@ class MomentsCache(
     }
 
     /**
-     * Opens the preview at the tapped image. The flat index counts rows of this post before the
-     * tapped one, three per row. For example, row 2 and position 1 give index 7.
+     * Opens the preview at the tapped image. The flat index counts the loaded images of this post
+     * before the tapped one. For example, with all images loaded, row 2 and position 1 give index 7.
      */
     fun previewImage(model: MomentsMultipleImagesData, position: Int) {
         val models = adapter.models
@@ -290,12 +290,15 @@ class MomentsCache(
             ?.filter { it.postId == model.postId }
         if (children.isNullOrEmpty()) return
         val indexOf = children.indexOf(model)
-        // each multiple-images row holds three images
-        val finalIndex = indexOf * 3 + position
+        // only loaded images go to the preview, so only those are counted
+        var finalIndex = 0
         val medias = ArrayList<MomentsImageData>()
-        children.forEach {
-            it.medias.forEach { ui ->
+        children.forEachIndexed { row, it ->
+            it.medias.forEachIndexed { col, ui ->
                 if (ui.isLoadSuccess) {
+                    if (row < indexOf || (row == indexOf && col < position)) {
+                        finalIndex++
+                    }
                     medias.add(ui)
                 }
             }
