@@ -59,13 +59,13 @@ class MomentsDetailsBinder(val recyclerView: RecyclerView, val activity: Moments
             ?.filter { image -> image.postId == data.postId }
         if (images.isNullOrEmpty()) return
 
-        // Assumes each image row holds 3 media. For example, row 1 at position 2 gives index 5.
-        // Failed loads are left out of mediaList, so the index can drift past them.
-        val index = images.indexOf(data) * 3 + position
+        // The index counts only loaded media before the tapped one, matching mediaList.
+        var index = 0
         val mediaList = arrayListOf<MomentsImageData>()
         images.forEach {
-            it.medias.forEach { media ->
+            it.medias.forEachIndexed { i, media ->
                 if (media.isLoadSuccess) {
+                    if (it == data && i == position) index = mediaList.size
                     mediaList.add(media)
                 }
             }
