@@ -52,7 +52,7 @@ class MomentsDragCallback(val adapter: BindingAdapter, val mediaManager: Moments
             }
             // Any other state that reaches here ends the dragging flag; the lifted look is reset
             // in clearView.
-            32, 4 -> mediaManager.dragging = false
+            else -> mediaManager.dragging = false
         }
     }
 
