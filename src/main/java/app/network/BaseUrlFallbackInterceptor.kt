@@ -54,6 +54,7 @@ class BaseUrlFallbackInterceptor : Interceptor {
             // Retry the same request against the host of the new base URL
             if (cm.apiBaseUrl.isNotBlank()) {
                 val newBaseUrl = cm.apiBaseUrl.replace("https://", "").replace("http://", "").trimEnd('/')
+                    .substringBefore('/').substringBefore(':')
                 // Only the host changes. Scheme, port, path and query stay those of the original
                 // request.
                 val newUrl = originalRequest.url.newBuilder()
@@ -82,6 +83,7 @@ class BaseUrlFallbackInterceptor : Interceptor {
 
                     if (cm.apiBaseUrl.isNotBlank()) {
                         val newBaseUrl = cm.apiBaseUrl.replace("https://", "").replace("http://", "").trimEnd('/')
+                            .substringBefore('/').substringBefore(':')
                         val newUrl = originalRequest.url.newBuilder()
                             .host(newBaseUrl)
                             .build()
