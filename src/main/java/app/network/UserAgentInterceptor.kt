@@ -11,17 +11,17 @@ class UserAgentInterceptor(context: Context) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        return try {
+        val request = try {
             // If the agent string cannot be built, the request is sent unmodified rather than
             // failing.
             val userAgent = UserAgentUtil.buildUserAgent(appContext)
             // header() replaces any User-Agent already set on the request.
-            val request = original.newBuilder()
+            original.newBuilder()
                 .header("User-Agent", userAgent)
                 .build()
-            chain.proceed(request)
         } catch (e: Exception) {
-            chain.proceed(original)
+            original
         }
+        return chain.proceed(request)
     }
 }
