@@ -122,6 +122,10 @@ class TextPopupMenu(
                     targetY = screenHeight * 3 / 4
                 }
             }
+            if (popupWindow.isShowing) {
+                // 已显示则先关闭
+                popupWindow.dismiss()
+            }
             // 使用 showAtLocation 在屏幕精确位置显示 popupWindow
             popupWindow.showAtLocation(msgView, Gravity.NO_GRAVITY, offsetX, targetY)
             val popupPaddingTop = DisplayUnits.dpToPx(16)
@@ -153,7 +157,7 @@ class TextPopupMenu(
                     targetY = screenHeight * 3 / 4
                 }
             }
-            // Only this branch closes an already showing popup before showing it again.
+            // Closes an already showing popup before showing it again.
             if (popupWindow.isShowing) {
                 // 已显示则先关闭
                 popupWindow.dismiss()
