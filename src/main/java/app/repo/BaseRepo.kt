@@ -16,7 +16,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
 
     companion object {
         /**
-         * Reads all rows for the SQL. The statement and handle are released only when no exception
+         * Reads all rows for the SQL. The statement and handle are released even when an exception
          * is thrown.
          */
         @JvmStatic
@@ -24,12 +24,18 @@ abstract class BaseRepo<V, D : Observer<V>> {
             val handle = handleOrDefault(null)
 
 
-            val statement = handle.o0(sql)
-            // The row type comes from the first field's binding, so fields must not be empty.
-            val result = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<T>
-            statement.J()
-            handle.p0()
-            return result
+            try {
+                val statement = handle.o0(sql)
+                try {
+                    // The row type comes from the first field's binding, so fields must not be empty.
+                    val result = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<T>
+                    return result
+                } finally {
+                    statement.J()
+                }
+            } finally {
+                handle.p0()
+            }
         }
 
 
@@ -46,18 +52,24 @@ abstract class BaseRepo<V, D : Observer<V>> {
         fun <T> queryObject(sql: String, fields: Array<out ColumnField<T>>): T {
             val handle = handleOrDefault(null)
 
-            val statement = handle.o0(sql)
-            // The statement is advanced once, so only the first row is read.
-            statement.h0()
-            val type: Class<*> = fields[0].binding.bindingType()
-            val result: Any = try {
-                fields[0].binding.extractObject(fields, statement, type)
-            } catch (e: ReflectiveOperationException) {
-                throw RuntimeException(e)
+            try {
+                val statement = handle.o0(sql)
+                try {
+                    // The statement is advanced once, so only the first row is read.
+                    statement.h0()
+                    val type: Class<*> = fields[0].binding.bindingType()
+                    val result: Any = try {
+                        fields[0].binding.extractObject(fields, statement, type)
+                    } catch (e: ReflectiveOperationException) {
+                        throw RuntimeException(e)
+                    }
+                    return result as T
+                } finally {
+                    statement.J()
+                }
+            } finally {
+                handle.p0()
             }
-            statement.J()
-            handle.p0()
-            return result as T
         }
 
 
