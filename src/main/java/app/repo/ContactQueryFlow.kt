@@ -18,14 +18,14 @@ import kotlinx.coroutines.isActive
  * row exists.
  */
 fun ContactRepo.contactQueryFlow(pubkey: String): Flow<ContactItemDto> = flow {
+    val data: ContactItemDto
     try {
         // Quotes are doubled so the key stays inside the SQL string literal
-        val data = BaseRepo.queryObject(
+        data = BaseRepo.queryObject(
             "SELECT c.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin" +
                     " FROM contact AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey WHERE c.pubkey = '${pubkey.replace("'", "''")}' ORDER BY c.name_latin",
             DBContactItemDto.allFields()
         ) as ContactItemDto
-        emit(data)
     } catch (failure: Throwable) {
         L.e(failure)
         if (MossSdk.isDebug) {
@@ -39,11 +39,13 @@ fun ContactRepo.contactQueryFlow(pubkey: String): Flow<ContactItemDto> = flow {
         if (coroutineContext.isActive) {
             throw DBException(isWcdbError, -1, failure.toString())
         }
+        return@flow
     }
+    emit(data)
 }.catch { failure ->
     L.e(failure.toString())
     // Rewraps only errors that are not already DBException, keeping the original WCDB flag.
-    if (failure !is DBException && coroutineContext.isActive) {
-        throw DBException(false, -1, failure.toString())
+    if (coroutineContext.isActive) {
+        throw if (failure is DBException) failure else DBException(false, -1, failure.toString())
     }
 }
