@@ -21,6 +21,7 @@ suspend fun ContactRelationshipFlow(
     pubkey: String,
     type: FriendType
 ) {
+    var emitting = false
     try {
         // The joined metadata row is always the side of the relation that is not the given pubkey
         val result = BaseRepo.queryList(
@@ -54,8 +55,11 @@ suspend fun ContactRelationshipFlow(
         ).toMutableList()
         // The full query result goes through repo filtering before it is emitted, so the collector
         // never sees unfiltered rows.
-        collector.emit(ContactRelationshipRepository.filterRelationships(repo, ArrayList(result), pubkey))
+        val filtered = ContactRelationshipRepository.filterRelationships(repo, ArrayList(result), pubkey)
+        emitting = true
+        collector.emit(filtered)
     } catch (e: Throwable) {
+        if (emitting) throw e
         L.e(e)
         if (MossSdk.isDebug) {
             L.e("DBException: ${e.message}")
