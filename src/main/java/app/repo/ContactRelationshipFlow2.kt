@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
 import com.tencent.wcdb.base.WCDBException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -74,6 +75,7 @@ class ContactRelationshipFlow2(
             }
             emit(p1Contact)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             L.e(e)
             if (MossSdk.isDebug) {
                 androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
