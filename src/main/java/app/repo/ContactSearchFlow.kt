@@ -19,11 +19,11 @@ import kotlinx.coroutines.isActive
  */
 fun ContactRepo.contactSearchFlow(): Flow<List<ContactItemDto>> = flow {
     try {
-        // Grouping by um.pubkey collapses duplicate metadata rows, but contacts lacking metadata
-        // all share a null pubkey and fold into one row.
+        // Grouping by c.pubkey collapses duplicate metadata rows while keeping each contact that
+        // lacks metadata as its own row, with its own pubkey.
         val data = BaseRepo.queryList(
-            "SELECT um.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM  contact" +
-                    " AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey GROUP BY um.pubkey ORDER BY c.name_latin",
+            "SELECT c.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM  contact" +
+                    " AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey GROUP BY c.pubkey ORDER BY c.name_latin",
             DBContactItemDto.allFields()
         )
         emit(data)
@@ -45,7 +45,10 @@ fun ContactRepo.contactSearchFlow(): Flow<List<ContactItemDto>> = flow {
     L.e(failure.toString())
     // Avoids double-wrapping: DBException from the flow body is logged and rethrown unchanged by
     // catch.
-    if (failure !is DBException && coroutineContext.isActive) {
+    if (failure is DBException) {
+        throw failure
+    }
+    if (coroutineContext.isActive) {
         throw DBException(false, -1, failure.toString())
     }
 }
