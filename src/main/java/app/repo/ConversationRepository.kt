@@ -414,10 +414,10 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         ORDER BY c.created_at ${if (less) "DESC" else "ASC"},c.inserted_at ${if (less) "DESC" else "ASC"}
         LIMIT ${limit}
         """.trimIndent()
-        // First row is the page edge nearest the anchor; for an empty page at is 0, so the
+        // Last row is the page edge cut by the limit; for an empty page at is 0, so the
         // second query looks for createdAt 0.
         val r = BaseRepo.queryList(onSQL, DBConversationItemDto.allFields())
-        val item = r.firstOrNull()
+        val item = r.lastOrNull()
         val at = item?.createdAt ?: 0L
         // Fetches every message sharing the edge timestamp, so a LIMIT cut through equal
         // timestamps does not hide siblings.
