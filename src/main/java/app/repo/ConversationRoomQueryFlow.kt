@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
 fun ConversationRoomRepo.queryConversationRoomDtoAsync(conversationId: String): Flow<ConversationRoomDto> = flow {
+    var room: ConversationRoomDto? = null
     try {
         // Single quotes in the id are doubled so it stays inside one SQL string literal. The user
         // name is the alias, else the display name, else the name, with empty strings counted as
@@ -31,7 +32,7 @@ fun ConversationRoomRepo.queryConversationRoomDtoAsync(conversationId: String): 
         // One row is read. The cast below fails if the result is not a ConversationRoomDto.
         val uniqueObject = BaseRepo.queryObject(sql, DBConversationRoomDto.allFields())
 
-        emit(uniqueObject as ConversationRoomDto)
+        room = uniqueObject as ConversationRoomDto
     } catch (e : Throwable ) {
         L.e(e)
         // database exception capture in debug mode
@@ -45,4 +46,5 @@ fun ConversationRoomRepo.queryConversationRoomDtoAsync(conversationId: String): 
             throw DBException(isWcdbError, -1, e.toString())
         }
     }
+    room?.let { emit(it) }
 }.catch { safeFlowCallErrorHandler(it) }
