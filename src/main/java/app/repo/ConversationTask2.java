@@ -76,8 +76,8 @@ public final class ConversationTask2 implements Function0 {
             case 4: {
                 Conversation conversation = store.getConversation(chatId);
                 if (conversation != null) {
-                    // Overwrites only type and plaintext; content is set on the object but not
-                    // written, and the plaintext keeps the recall time and the original type as
+                    // Overwrites type, plaintext and content; content is cleared, and the
+                    // plaintext keeps the recall time and the original type as
                     // JSON.
                     Conversation recalled = new Conversation();
                     recalled.setId(chatId);
@@ -86,7 +86,7 @@ public final class ConversationTask2 implements Function0 {
                     recalled.setPlaintext(MoshiUtilsKt.toJson(new RecallMessageInfo(System.currentTimeMillis(),
                             conversation.getType())));
                     DB.getDb()
-                            .updateObject(recalled, new ColumnField[]{DBConversation.type, DBConversation.plaintext},
+                            .updateObject(recalled, new ColumnField[]{DBConversation.type, DBConversation.plaintext, DBConversation.content},
                                     "message", DBConversation.id.areEqual(recalled.getId()));
                     // The loaded object is patched in memory so listeners see RECALL without
                     // another read.
