@@ -36,4 +36,7 @@ fun ConversationRepository.conversationTeamItemFlow(conversationId: String) = fl
     if (failure !is DBException && coroutineContext.isActive) {
         throw DBException(false, -1, failure.toString())
     }
+    if (failure is DBException && coroutineContext.isActive) {
+        throw failure
+    }
 }
