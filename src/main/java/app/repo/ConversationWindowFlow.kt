@@ -17,7 +17,7 @@ class ConversationWindowFlow(
     private val messageId: String,
 ) {
     suspend fun invokeSuspend(collector: FlowCollector<List<ConversationItemDto>>) {
-        try {
+        val items = try {
             // Ids are quoted into the SQL, so single quotes are escaped
             val safeChatId = chatId.replace("'", "''")
             val safeMessageId = messageId.replace("'", "''")
@@ -30,11 +30,9 @@ class ConversationWindowFlow(
                 "' AND c.created_at > cr.deleted_msg_at AND c.deleted_at IS NULL),TargetRow AS ( SELECT row_num FROM OrderedTable WHERE id = '" +
                 safeMessageId +
                 "' )SELECT * FROM OrderedTable WHERE row_num < (SELECT row_num FROM TargetRow) + 20 ORDER BY row_num"
-            collector.emit(
-                BaseRepo.queryList(
-                    sql,
-                    DBConversationItemDto.allFields(),
-                )
+            BaseRepo.queryList(
+                sql,
+                DBConversationItemDto.allFields(),
             )
         } catch (t: Throwable) {
             L.e(t)
@@ -46,6 +44,8 @@ class ConversationWindowFlow(
             if (coroutineContext.isActive) {
                 throw DBException(t is WCDBException, -1, t.toString())
             }
+            return
         }
+        collector.emit(items)
     }
 }
