@@ -91,12 +91,12 @@ public final class GroupMemberLookup implements Function0 {
          return (GroupMemberDto) BaseRepo.queryObject(SqlBuilders.endWithString(sql.append(escape(groupId)).append("' AND gmr.pubkey = '"), escape(pubkey),
                "' "), DBGroupMemberDto.INSTANCE.allBindingFields());
       }
-      // Throws NullPointerException when no user_metadata row exists for the pubkey, since the
-      // looked-up object is used without a null check.
+      // Returns null when no user_metadata row exists for the pubkey.
       default: {
          StringBuilder sql = new StringBuilder("SELECT CASE WHEN um.alias IS NULL OR um.alias = '' THEN CASE WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END END ELSE um.alias END FROM user_metadata AS um LEFT JOIN group_member AS gmr ON gmr.pubkey = um.pubkey AND gmr.id = '");
-         return ((GroupMember) BaseRepo.queryObject(SqlBuilders.endWithChar(sql.append(escape(groupId)).append("' WHERE um.pubkey = '"), escape(pubkey),
-               '\''), new ColumnField[]{DBGroupMember.alias})).getAlias();
+         GroupMember member = (GroupMember) BaseRepo.queryObject(SqlBuilders.endWithChar(sql.append(escape(groupId)).append("' WHERE um.pubkey = '"), escape(pubkey),
+               '\''), new ColumnField[]{DBGroupMember.alias});
+         return member == null ? null : member.getAlias();
       }
       }
    }
