@@ -50,10 +50,13 @@ public final class GroupMemberRoleUpdate implements Function0 {
          // A missing member version is stored as 0.
          member.setMemberVer(memberVer != null ? memberVer.longValue() : 0L);
          Handle handle = BaseRepo.handleOrDefault(null);
-         handle.O(member, DBGroupMember.INSTANCE.allBindingFields(), "group_member");
-         dao.notifyInserted(member);
-         // Ends use of the handle taken just above, after the insert and the notification.
-         handle.p0();
+         try {
+            handle.O(member, DBGroupMember.INSTANCE.allBindingFields(), "group_member");
+            dao.notifyInserted(member);
+         } finally {
+            // Ends use of the handle taken just above, after the insert and the notification.
+            handle.p0();
+         }
          GroupMemberRepo.indexSearchContact(member);
       }
       // Id, pubkey and role are set again because a member found in storage does not carry the new
