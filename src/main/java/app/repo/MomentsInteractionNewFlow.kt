@@ -21,6 +21,7 @@ suspend fun MomentsInteractionNewFlow(
     afterTime: Long,
     beforeTime: Long
 ) {
+    var emitting = false
     try {
         val list = with(DB.db) {
             val fields = DBMomentsInteraction.allFields()
@@ -37,8 +38,10 @@ suspend fun MomentsInteractionNewFlow(
             )
             interactions
         }
+        emitting = true
         collector.emit(list)
     } catch (e: Throwable) {
+        if (emitting) throw e
         L.e(e)
         if (MossSdk.debug) {
             androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
