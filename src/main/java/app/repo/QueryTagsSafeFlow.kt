@@ -9,13 +9,13 @@ import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 /**
- * Emits the contact's tags once, with every failure logged and rethrown as DBException while the
+ * Emits the contact's tags once, with every query failure logged and rethrown as DBException while the
  * collector is still active. Once cancelled, the error is swallowed.
  */
 suspend fun FlowCollector<List<String>>.queryTagsSafeFlow(repo: ContactTagRepo, contactId: String) {
+    val tags: List<String>
     try {
-        val tags = repo.getTags(contactId)
-        emit(tags)
+        tags = repo.getTags(contactId)
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) {
@@ -26,5 +26,7 @@ suspend fun FlowCollector<List<String>>.queryTagsSafeFlow(repo: ContactTagRepo, 
         if (coroutineContext.isActive) {
             throw DBException(e is WCDBException, -1, e.toString())
         }
+        return
     }
+    emit(tags)
 }
