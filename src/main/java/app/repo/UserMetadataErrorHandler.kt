@@ -14,7 +14,7 @@ import kotlinx.coroutines.isActive
 suspend fun FlowCollector<UserMetadata>.userMetadataErrorHandler(failure: Throwable) {
     L.e(failure.toString())
     // Existing DBException is not rewrapped, keeping its WCDB flag and message intact.
-    if (failure !is DBException && coroutineContext.isActive) {
-        throw DBException(false, -1, failure.toString())
+    if (coroutineContext.isActive) {
+        throw if (failure is DBException) failure else DBException(false, -1, failure.toString())
     }
 }
