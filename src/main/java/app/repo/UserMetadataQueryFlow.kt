@@ -39,7 +39,10 @@ fun UserMetadataRepo.userMetadataQueryFlow(pubkey: String) = flow {
     L.e(failure.toString())
     // DBException passes through already wrapped; anything else reaching here, such as downstream
     // errors, is rewrapped with the WCDB flag false.
-    if (failure !is DBException && coroutineContext.isActive) {
+    if (failure is DBException) {
+        throw failure
+    }
+    if (coroutineContext.isActive) {
         throw DBException(false, -1, failure.toString())
     }
 }
