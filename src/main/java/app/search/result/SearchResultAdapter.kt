@@ -87,10 +87,10 @@ class SearchResultAdapter(
     val paddingHorizontal: Int = DisplayUnits.dpToPx(16)
 
     /**
-     * Height of the thin line between rows (Divider with start 2), in px. toInt truncates toward
-     * zero, so a converted width below one pixel becomes 0.
+     * Height of the thin line between rows (Divider with start 2), in px. A converted width below
+     * one pixel is raised to 1 so the line is still drawn.
      */
-    val middleDividerHeight: Int = DisplayUnits.dpToPxFloat(0.3f).toInt()
+    val middleDividerHeight: Int = DisplayUnits.dpToPxFloat(0.3f).toInt().coerceAtLeast(1)
 
     /** Vertical padding of the title rows, in px. */
     val paddingVertical: Int = DisplayUnits.dpToPx(8)
