@@ -22,6 +22,7 @@ import kotlinx.coroutines.isActive
 class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
 
     operator fun invoke(): Flow<TransactionOrder> = flow {
+        var emitting = false
         try {
             val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
@@ -41,6 +42,7 @@ class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
                 val transferOrder: TransactionOrder = response.data ?: throw ApiHttpException(
                     code = -1, message = "data is null"
                 )
+                emitting = true
                 emit(transferOrder)
             } else {
                 val exception = ApiHttpException(code = response.code, message = response.msg)
@@ -51,6 +53,7 @@ class CreateRedPacketFlow(private val request: RedPacketCreateReq) {
                 }
             }
         } catch (e: Exception) {
+            if (emitting) throw e
             L.e(e)
             // Server errors and the missing-data error are rethrown unchanged so their codes
             // survive.
