@@ -20,6 +20,7 @@ import kotlinx.coroutines.isActive
 class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
 
     operator fun invoke(): Flow<Any> = flow {
+        var transferOrder: Any? = null
         try {
             val repository: BaseRepository<*> = WalletRepository
             val baseUrl: String = MossSdk.getBaseUrl()
@@ -37,9 +38,8 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
             if (response.code == 0) {
                 // Unlike the other flows, null data here is not an error; true is emitted so
                 // collectors still get one success value.
-                val transferOrder: Any =
+                transferOrder =
                     response.data ?: true // 有data的话就给data，没有的话就自己造个true
-                emit(transferOrder)
             } else {
                 val exception = ApiHttpException(code = response.code, message = response.msg)
                 // When the context is inactive the error is dropped and the flow ends empty.
@@ -62,5 +62,6 @@ class CreateWalletAccountFlow(private val request: WalletAccountCreateReq) {
                 throw ApiHttpException(code = -1, message = e.toString())
             }
         }
+        transferOrder?.let { emit(it) }
     }
 }
