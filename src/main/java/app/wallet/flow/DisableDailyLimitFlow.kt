@@ -7,6 +7,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.data.ApiService
 import com.belvivia.moss.wallet.model.WalletSignReq
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -37,6 +38,8 @@ class DisableDailyLimitFlow(private val request: WalletSignReq) {
             // nothing.
             emit(response.data ?: true)
         } catch (e: Exception) {
+            // Cancellation, including a collector that stops early, passes through untouched.
+            if (e is CancellationException) throw e
             L.e(e)
             // Errors thrown inside the try block also land here. They are logged, then rethrown
             // unchanged while the collector is still active.
