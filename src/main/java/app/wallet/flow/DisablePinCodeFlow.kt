@@ -8,6 +8,7 @@ import com.belvivia.moss.wallet.data.ApiService
 import com.belvivia.moss.wallet.model.DisablePinCodeData
 import com.belvivia.moss.wallet.model.WalletSignReq
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -42,6 +43,7 @@ class DisablePinCodeFlow(private val request: WalletSignReq) {
             }
             emit(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             L.e(e)
             // Errors raised inside the try block are caught as well. They are logged and passed
             // through unchanged while the collector remains active.
