@@ -10,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 
 /**
@@ -40,6 +41,7 @@ fun disableTwoFaCall(request: WalletSignReq): Flow<Any?> = flow {
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         L.e(e)
         if (e is ApiHttpException && currentCoroutineContext().isActive)
             throw e
