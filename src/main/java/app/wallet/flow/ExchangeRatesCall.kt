@@ -17,22 +17,23 @@ import kotlinx.coroutines.currentCoroutineContext
  * collect.
  */
 fun exchangeRatesCall(): Flow<ExchangeRatesData> = flow {
+    var result: ExchangeRatesData? = null
     try {
         val baseRepo = WalletRepository
         val baseUrl = MossSdk.getBaseUrl()
         // Reuse the cached service for this base URL, or create and cache one
-        if (baseRepo.apiServices.containsKey(baseUrl)) {
+        (if (baseRepo.apiServices.containsKey(baseUrl)) {
             (baseRepo.apiServices[baseUrl] as ApiService)
         } else HttpModule.getRetrofit(baseUrl).create(ApiService::class.java).also {
             // The map stores Any, so the cast on read assumes only ApiService instances are put
             // under these keys.
             baseRepo.apiServices[baseUrl] = it as Any
-        }.exchangeRates().let {
+        }).exchangeRates().let {
             if (it.code == 0) {
                 // A success with null data becomes ApiHttpException(-1), which the catch below
                 // rethrows unchanged.
                 val data = it.data ?: throw ApiHttpException(-1, "data is null")
-                emit(data)
+                result = data
             } else {
                 val error = ApiHttpException(it.code, it.msg)
                 if (currentCoroutineContext().isActive) throw error
@@ -51,4 +52,5 @@ fun exchangeRatesCall(): Flow<ExchangeRatesData> = flow {
             // with no emission.
             throw ApiHttpException(-1, e.toString())
     }
+    result?.let { emit(it) }
 }
