@@ -20,6 +20,7 @@ class FetchWalletMarketSymbolFlow(
     val symbol: String,
 ) : suspend (FlowCollector<WalletMarketSymbolData>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<WalletMarketSymbolData>) {
+        var data: WalletMarketSymbolData? = null
         try {
             val repository = WalletRepository.instance
             val app = MossSdk.app
@@ -47,7 +48,7 @@ class FetchWalletMarketSymbolFlow(
             if (res.code == 0) {
                 // A zero code with null data still counts as a failure, and it is caught below and
                 // rethrown with code -1.
-                collector.emit(res.data ?: throw ApiHttpException(-1, "data is null"))
+                data = res.data ?: throw ApiHttpException(-1, "data is null")
             } else {
                 val error = ApiHttpException(res.code, res.msg)
                 // A non-zero code is only thrown while active, so a cancelled collector gets
@@ -73,6 +74,9 @@ class FetchWalletMarketSymbolFlow(
             if (coroutineContext.isActive) {
                 throw ApiHttpException(-1, e.toString())
             }
+        }
+        if (data != null) {
+            collector.emit(data)
         }
     }
 }
