@@ -19,6 +19,7 @@ class SignedAgreementsFlow() {
      * Cold flow: each collection repeats the lookup and request, and it emits at most one value.
      */
     fun build(): Flow<WalletServiceAgreementDataRes> = flow {
+        var result: WalletServiceAgreementDataRes? = null
         try {
             val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
@@ -42,7 +43,7 @@ class SignedAgreementsFlow() {
             } else {
                 // A success code with null data is reported as code -1 rather than emitting null.
                 val data = res.data ?: throw ApiHttpException(-1, "data is null")
-                emit(data)
+                result = data
             }
         } catch (e: Exception) {
             L.e(e)
@@ -66,6 +67,7 @@ class SignedAgreementsFlow() {
                 }
             }
         }
+        result?.let { emit(it) }
     }
 
 }
