@@ -22,6 +22,7 @@ class TransactionDetailFlow(
      * fails.
      */
     fun build(): Flow<TransactionDetailData> = flow {
+        var data: TransactionDetailData? = null
         try {
             val repository: BaseRepository<*> = WalletRepository
             val apiBaseUrl = MossSdk.getBaseUrl()
@@ -46,8 +47,7 @@ class TransactionDetailFlow(
             } else {
                 // A null payload under code 0 is treated as failure code -1, so collectors never
                 // receive null.
-                val data = res.data ?: throw ApiHttpException(-1, "data is null")
-                emit(data)
+                data = res.data ?: throw ApiHttpException(-1, "data is null")
             }
         } catch (e: Exception) {
             L.e(e)
@@ -70,6 +70,9 @@ class TransactionDetailFlow(
                     }
                 }
             }
+        }
+        if (data != null) {
+            emit(data)
         }
     }
 
