@@ -15,6 +15,7 @@ import kotlinx.coroutines.isActive
 
 class TransferFlow(private val request: TransferReq) {
     operator fun invoke(): Flow<TransactionOrder> = flow {
+        var order: TransactionOrder? = null
         try {
             val repository = WalletRepository.instance
             val baseUrl = MossSdk.baseUrl()
@@ -40,7 +41,7 @@ class TransferFlow(private val request: TransferReq) {
             if (response.data == null) {
                 throw ApiHttpException(-1, "data is null")
             }
-            emit(response.data!!)
+            order = response.data!!
         } catch (e: Exception) {
             L.e(e)
             // The API and null-data errors above are caught here too. They are logged and rethrown
@@ -63,5 +64,6 @@ class TransferFlow(private val request: TransferReq) {
                 }
             }
         }
+        order?.let { emit(it) }
     }
 }
