@@ -117,15 +117,14 @@ class RedPacketDetailBinder(
                                     setTextColor(activity.getColor(R.color.error_5))
                                     setEndDrawable(R.drawable.ic_wallet_transaction_timeout)
                                 }
-                                // A missing or empty remaining amount counts as zero. BigDecimal
-                                // equality includes scale, so "1.0" and "1" differ and fall into
-                                // the partial branch; a non-numeric amount throws.
+                                // A missing or empty remaining amount counts as zero. The
+                                // comparison ignores scale, so "1.0" and "1" are equal; a
+                                // non-numeric amount throws.
                                 if (BigDecimal(
                                         transaction.redEnvelopeInfo?.remainingAmount.orEmpty()
                                             .ifEmpty { "0" },
                                         MathContext.UNLIMITED
-                                    ) !=
-                                    BigDecimal(transaction.amount)
+                                    ).compareTo(BigDecimal(transaction.amount)) != 0
                                 ) {
                                     // When the remaining amount differs from the sent amount, the
                                     // refund is partial and only the remaining amount is shown.
@@ -328,7 +327,7 @@ class RedPacketDetailBinder(
                             TransactionStatus.TransactionStatusCancelled.status -> {
                                 // Partly claimed packets refund only the remaining amount.
                                 val remaining = transaction.redEnvelopeInfo?.remainingAmount.orEmpty().ifEmpty { "0" }
-                                val partial = BigDecimal(remaining, MathContext.UNLIMITED) != BigDecimal(transaction.amount)
+                                val partial = BigDecimal(remaining, MathContext.UNLIMITED).compareTo(BigDecimal(transaction.amount)) != 0
                                 refunded(
                                     getStr(
                                         if (partial) R.string.crypto_wallet_txs_grp_refunded_partial_status_banner
