@@ -117,6 +117,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
     )
     private val screenVideoTrackByName : HashMap<CustomTrackName, ScreenVideoTrack> = hashMapOf()
     private val customAudioTrackSourceByName : HashMap<CustomTrackName, CustomAudioTrackResources> = hashMapOf()
+    private val sampleTrackThreads : HashMap<CustomTrackName, Thread> = hashMapOf()
     internal val requestManager = CallClientRequestGenericCallbackWithDataManager()
     private val contextClient = CallClientContextClient(this)
 
@@ -198,7 +199,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
     internal fun invokeCallbackOnListeners(callback: (CallClientListener) -> Unit) {
         checkThread()
         if (this.private != null) {
-            for (listener in listeners) {
+            for (listener in listeners.toList()) {
                 callback(listener)
             }
         }
@@ -457,7 +458,11 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
         released = true
         Log.i("CallClient", "Releasing CallClient resources")
 
+        sampleTrackThreads.values.forEach { it.interrupt(); it.join() }
+        sampleTrackThreads.clear()
         this.private?.let { nativeDestroy(it) }
+        customAudioTrackSourceByName.forEach { e -> e.value.release() }
+        customAudioTrackSourceByName.clear()
         screenVideoTrackByName.forEach { e ->
             val customVideoTrack = e.value
             customVideoTrack.videoSource.internalRelease()
@@ -498,6 +503,7 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
             // As with audio, the video resources are disposed even if the native removal reports
             // an error.
             requestManager.makeRequest(RequestListener { result ->
+                sampleTrackThreads.remove(name)?.let { it.interrupt(); it.join() }
                 screenVideoTrackByName.remove(name)?.let {
                     it.videoSource.internalRelease()
                     it.surfaceTextureHelper.dispose()
@@ -1003,16 +1009,20 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
                 if (!result.isError) {
                     // The loop runs until the thread is interrupted, about 30 frames per second
                     // (33 ms per frame).
-                    thread(name = "Track ${name.name}") {
+                    sampleTrackThreads[name] = thread(name = "Track ${name.name}") {
                         // Draws the track name on the sample surface.
                         paint.color = Color.WHITE
                         paint.textSize = 48f
-                        while (!Thread.currentThread().isInterrupted) {
-                            val canvas = sample.surface.lockCanvas(null)
-                            canvas.drawColor(Color.BLACK)
-                            canvas.drawText(name.name, 40f, 240f, paint)
-                            sample.surface.unlockCanvasAndPost(canvas)
-                            Thread.sleep(33)
+                        try {
+                            while (!Thread.currentThread().isInterrupted) {
+                                val canvas = sample.surface.lockCanvas(null)
+                                canvas.drawColor(Color.BLACK)
+                                canvas.drawText(name.name, 40f, 240f, paint)
+                                sample.surface.unlockCanvasAndPost(canvas)
+                                Thread.sleep(33)
+                            }
+                        } catch (e: InterruptedException) {
+                            // The track was removed or the client was released.
                         }
                     }
                     // The sample track is published only after it has been added successfully.
