@@ -478,6 +478,8 @@ class CallClient (appContext: Context, lifecycle: Lifecycle? = null, handler : H
                 CallClientSharedContext.releaseCallClientSharedContext(contextClient) {
                     StaticCallClient.disposeVideoSource()
                     StaticCallClient.disposeScreenVideoSource()
+                    CallClient.audioSource?.dispose()
+                    CallClient.audioSource = null
                 }
             },
             resourcesReleaseDelayTimeInMs)

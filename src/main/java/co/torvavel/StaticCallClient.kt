@@ -189,6 +189,7 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
                     // before any capturer is initialised.
                     if (mediaConstraints.video!!.dailyVideoProcessor != null) {
                         if (mediaConstraints.video!!.dailyVideoProcessorData == null) {
+                            videoSource.dispose()
                             throw Exception("Missing video processor token")
                         }
 
@@ -240,7 +241,9 @@ class StaticCallClient : CameraVideoCapturer.CameraEventsHandler {
 
             if (mediaConstraints.audio != null) {
                 // The shared audio source is reused when one exists.
-                val audioSource = CallClient.audioSource ?: factory.createAudioSource(co.torvavel.webrtc.MediaConstraints())
+                val audioSource = CallClient.audioSource ?: factory.createAudioSource(co.torvavel.webrtc.MediaConstraints()).also {
+                    CallClient.audioSource = it
+                }
 
                 val audioTrack = factory.createAudioTrack(UUID.randomUUID().toString(), audioSource)
                 mediaStream.addTrack(audioTrack)
