@@ -12,10 +12,11 @@ public data class RequestResultWithData<E>(
 
     public val isError: Boolean get() = error != null
 
-    // Without a success value the error is expected to be set.
+    // Without a success value or an error, the stored success value was null.
     @Throws(OperationFailedException::class)
+    @Suppress("UNCHECKED_CAST")
     public fun getResultOrThrow(): E =
-        success ?: throw OperationFailedException(error!!.msg)
+        success ?: if (error == null) null as E else throw OperationFailedException(error.msg)
 
     public companion object {
 
