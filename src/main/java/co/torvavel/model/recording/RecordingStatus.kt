@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RecordingStatus(
-    val recordingId: RecordingId?,
+    val recordingId: RecordingId? = null,
     @Serializable(with = PeerIdSerializer::class)
     val startedBy: ParticipantId? = null,
     /**
