@@ -74,8 +74,8 @@ data class PublishingSettingsUpdate(
         fun build() = PublishingSettingsUpdate(
             camera = camera,
             microphone = microphone,
-            customVideo = customVideo,
-            customAudio = customAudio
+            customVideo = customVideo.toMap(),
+            customAudio = customAudio.toMap()
         )
     }
 }
