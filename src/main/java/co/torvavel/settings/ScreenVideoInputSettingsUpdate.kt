@@ -24,7 +24,7 @@ data class ScreenVideoInputSettingsUpdate(
             this.isEnabled = value
         }
         
-        fun build() = CameraInputSettingsUpdate(
+        fun build() = ScreenVideoInputSettingsUpdate(
             this.isEnabled
         )
     }
