@@ -30,7 +30,7 @@ data class ScreenVideoPublishingSettingsUpdate(
             this.sendSettings = value
         }
         
-        fun build() = CameraPublishingSettingsUpdate(
+        fun build() = ScreenVideoPublishingSettingsUpdate(
             this.isPublishing,
 this.sendSettings
         )
