@@ -27,7 +27,7 @@ data class MediaSubscriptionSettingsUpdate(
 
         /**
          * build never yields null custom maps: with no custom tracks added they are empty. The
-         * maps are passed, not copied, so a later withCustom call on this builder also changes an
+         * maps are copied, so a later withCustom call on this builder does not change an
          * update already built.
          */
         fun build(): MediaSubscriptionSettingsUpdate {
@@ -36,8 +36,8 @@ data class MediaSubscriptionSettingsUpdate(
                 camera = camera,
                 screenAudio = screenAudio,
                 screenVideo = screenVideo,
-                customAudio = customAudio,
-                customVideo = customVideo
+                customAudio = customAudio.toMap(),
+                customVideo = customVideo.toMap()
             )
         }
 
