@@ -83,9 +83,9 @@ open class DailyAudioManager(
 
     fun configureDefaultAudioRoute() {
         if (audioManager != null) {
-            // Only input devices are queried, so output-only headphones or A2DP sinks without a
-            // microphone may not be seen here.
-            val devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
+            // Input and output devices are both queried, so output-only headphones and A2DP sinks
+            // are seen here too.
+            val devices = audioManager.getDevices(AudioManager.GET_DEVICES_ALL)
 
             val tempIsBluetoothPlugged = devices
                 .any { device ->
@@ -150,7 +150,7 @@ open class DailyAudioManager(
                 AudioDeviceType.BLUETOOTH
             } else if (audioManager?.isSpeakerphoneOn == false) {
                 val isWired = audioManager
-                    .getDevices(AudioManager.GET_DEVICES_INPUTS)
+                    .getDevices(AudioManager.GET_DEVICES_ALL)
                     .any { device ->
                         listOf(
                             AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
