@@ -81,9 +81,9 @@ class ScreenVideoCapturer(
 
         Log.i(tag, "SetTextureSize ${captureSize.height} x ${captureSize.width}")
         // The texture and the display are resized together so that frames fill the surface.
-        surfaceTextureHelper?.setTextureSize(captureSize.height, captureSize.width)
+        surfaceTextureHelper?.setTextureSize(captureSize.width, captureSize.height)
         (virtualDisplay as? VirtualDisplay)?.let { vd ->
-            vd.resize(captureSize.height, captureSize.width, 400)
+            vd.resize(captureSize.width, captureSize.height, 400)
             vd.setSurface(Surface(surfaceTextureHelper?.surfaceTexture))
         }
     }
