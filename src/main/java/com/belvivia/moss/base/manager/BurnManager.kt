@@ -19,6 +19,7 @@ import com.squareup.moshi.JsonAdapter
 import com.tencent.wcdb.winq.Order
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,6 +44,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 object BurnManager {
 
     var burnJob: CoroutineScope? = null
+    private var tickJob: Job? = null
     /**
      * Random per process, used as the name of this manager's scheduled work, which stop cancels.
      */
@@ -128,6 +130,8 @@ object BurnManager {
         // The tick loop is started lazily on the first schedule and reused on later calls.
         if (BurnManager.burnJob == null) {
             startCountdownJob()
+        } else if (tickJob == null) {
+            tickJob = burnJob?.launch { tickCountdown() }
         }
         burnJob?.launch {
             launchCountdownNotify(isCountdownMode, notifyList, null)
@@ -157,7 +161,7 @@ object BurnManager {
         L.d("start burn countdown job")
         burnJob?.cancel()
         burnJob = CoroutineScope(Dispatchers.IO)
-        burnJob?.launch {
+        tickJob = burnJob?.launch {
             tickCountdown()
         }
     }
@@ -166,6 +170,7 @@ object BurnManager {
         L.d("stop burn countdown job")
         burnJob?.cancel()
         burnJob = null
+        tickJob = null
         WorkManager.getInstance(MossSdk.context).cancelUniqueWork(toStringLabel)
     }
 
@@ -196,11 +201,9 @@ object BurnManager {
             val burnMessages = burnMessageMap.entries
             for (entry in burnMessages) {
                 val messageId = entry.key
-                val message = entry.value
-                val bm = message.copy(
-                    time = message.time + intervalMillis / 1000
-                )
-                burnMessageMap.replace(messageId, bm)
+                val bm = burnMessageMap.computeIfPresent(messageId) { _, current ->
+                    current.copy(time = current.time + intervalMillis / 1000)
+                } ?: continue
                 // A message that has reached its burn time is deleted from storage at once, but it
                 // is only removed from the map after the loop. Its listener still gets this final
                 // update.
