@@ -27,7 +27,7 @@ class GroupHistorySyncHandler(
         // Only a full page reports the created_at of its last event
         var maxCreatedAt: Long? = null
         // A short page reports null, which tells the caller there is nothing more to page through.
-        if (sortedEvents.size == limit) {
+        if (finalList.size == limit) {
             maxCreatedAt = finalList.lastOrNull()?.createdAt
         }
 
