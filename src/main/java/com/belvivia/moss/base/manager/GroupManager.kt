@@ -340,7 +340,7 @@ object GroupManager {
         }
 
         // Null leaves local members untouched. true upserts the full list, forcing OWNER or NORMAL
-        // by owner pubkey. false applies the delete filter. Both branches then drop rows older
+        // by owner pubkey. false applies the delete filter. The full replace then drops rows older
         // than memberVer.
         if (replaceMember != null) {
             if (replaceMember) {
@@ -369,7 +369,6 @@ object GroupManager {
                         removeMembersNotIn(pubkeys, groupId)
                     }
                 }
-                removeOutdatedMembers(data.versionNumber.memberVer, groupId)
             }
         }
 
@@ -715,8 +714,8 @@ object GroupManager {
             emptyList(),
             emptyList(),
         )
-        // Groups without a local key pair produce no request. The chain stops there, because the
-        // next index is only triggered from the callback.
+        // Groups without a local key pair produce no request. The chain then moves on to the
+        // next index directly; otherwise it is triggered from the callback.
         req?.let {
             val task = GroupMemberUpdateTask(groupId, it)
             performGroupRequestSuspend(
@@ -726,7 +725,7 @@ object GroupManager {
                 GroupUpdateSuccessCallback(0, groupId, task),
                 NextGenkeyUpgrade(user, groups, index, 1)
             )
-        }
+        } ?: upgradeGroupGenkey(user, groups, index + 1)
     }
 
     fun upgradeUnupgradedGroups(
@@ -791,7 +790,6 @@ object GroupManager {
                                         )
                                     }
                                 }
-                                Unit
                             }
                         }
                     }
