@@ -32,7 +32,7 @@ internal class GroupMemberKeyFetcher : ConversationLoadListener {
                     memberPubkeys.add(mk.pubkey!!)
                 }
             }
-            // With no current user nothing is requested and notify is never called.
+            // With no current user nothing is requested and notify is called straight away.
             UserManager.getCurrentUser()?.let {
                 requestGroupEvents(
                     user = it,
@@ -44,7 +44,7 @@ internal class GroupMemberKeyFetcher : ConversationLoadListener {
                     enableDb = true,
                     CallbackRouter(notify, 2)
                 )
-            }
+            } ?: notify()
         } else {
             notify()
         }
