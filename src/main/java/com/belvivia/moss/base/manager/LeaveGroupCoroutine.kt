@@ -46,16 +46,16 @@ internal suspend fun leaveGroupCoroutine(
             val generation = KeyUtils.generateKeys()
             registrationReq.genPubkey = generation.pubkey
 
-            // Without a complete local group key pair the function returns silently and no quit
+            // Without a complete local group key pair a network error is reported and no quit
             // request is sent.
-            val localPair = GroupKeyRepo.queryGroupKey(id) ?: return
-            val privkey = localPair.privkey ?: return
-            val pubkeyResponse = localPair.pubkey ?: return
+            val localPair = GroupKeyRepo.queryGroupKey(id) ?: return errorCallback(ApiError.NetworkError())
+            val privkey = localPair.privkey ?: return errorCallback(ApiError.NetworkError())
+            val pubkeyResponse = localPair.pubkey ?: return errorCallback(ApiError.NetworkError())
 
             val localKeyPair = Keys(pubkeyResponse, privkey)
 
-            // A failed member query is logged and treated as no members, so the quit still goes
-            // out with an empty key list.
+            // A failed member query is logged and reported through the error callback, and no quit
+            // request is sent.
             val gson: List<GroupMember>? = try {
                 DB.getDb().query(
                     DBGroupMember.allBindingFields(),
@@ -67,7 +67,8 @@ internal suspend fun leaveGroupCoroutine(
                 if (SdkConfig.debugEnabled) {
                     androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
                 }
-                null
+                errorCallback(ApiError.NetworkError())
+                return
             }
 
             val strList = gson?.mapNotNull { it.pubkey }?.toMutableList()
