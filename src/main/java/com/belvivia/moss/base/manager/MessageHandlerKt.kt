@@ -148,7 +148,7 @@ fun pushSentMessage(
             val pushContent = if (msgType == MessageType.GROUP_CARD.value) {
                 val shareGroup = try {
                     MoshiUtil.moshiBuild.adapter(ShareGroup::class.java)
-                        .fromJson(it.value.content)
+                        .fromJson(plaintext)
                 } catch (e: Exception) {
                     L.e(e)
                     null
@@ -164,7 +164,7 @@ fun pushSentMessage(
                 // With a limit of 100, a 150-character text becomes its first 100 characters plus
                 // "...", 103 in total. Other message types pass through unchanged.
                 if (notifyText.isNotEmpty()) Nip44v2.encrypt(
-                    truncateNotifyText(msgType, notifyText),
+                    truncateNotifyText(msgType, resolveShareTitle(msgType, plaintext, extra)),
                     user.secretKey,
                     it.value.tagPubkey
                 )?.encodePayload()?:"" else ""
@@ -1017,7 +1017,7 @@ fun sendDirectMessage(
                         ContactRelationshipRepository
                             .findRelationship(
                                 receiver.pubkey,
-                                event.tagPubkey
+                                chatRoomId
                             )
                     if (relationship?.blocked != true) {
                         receiveConversation.isHide = false
