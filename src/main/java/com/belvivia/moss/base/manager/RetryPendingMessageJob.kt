@@ -34,9 +34,9 @@ internal suspend fun retryPendingMessageJob(
                     updateSendState(it, MessageSendState.FAILED)
                 },
                 { events ->
-                    // Every returned event id of the room's pending send is marked failed.
+                    // Every returned event id of the room's pending send is marked successful.
                     events.map { it.id }.toSet().forEach { id ->
-                        updateSendState(id, MessageSendState.FAILED)
+                        updateSendState(id, MessageSendState.SUCCESS)
                     }
                 },
                 -1
