@@ -147,13 +147,15 @@ private suspend fun sendNotification(
         // Group notification messages never produce a push.
         if (messageType == MessageType.GROUP_NOTIFICATION.value) return
 
-        val userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
-        val groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupKey.id ?: "")
+        var userMetadata = UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
+        var groupMetadata = GroupMetadataRepo.instance.getGroupMetadata(groupKey.id ?: "")
         // 元数据缺失时等待 200ms 再继续
         if (userMetadata == null || groupMetadata == null) {
-            // The wait runs once and the metadata is not looked up again, so the name fields may
-            // stay null.
+            // The wait runs once and the metadata is then looked up again, so the name fields may
+            // still stay null.
             delay(200)
+            userMetadata = userMetadata ?: UserMetadataRepo.DEFAULT.findByPubkey(pubkey)
+            groupMetadata = groupMetadata ?: GroupMetadataRepo.instance.getGroupMetadata(groupKey.id ?: "")
         }
         val messageExtra = if (event.messageExtra != null) {
             try {
