@@ -44,23 +44,35 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
     }
 
     val version = GroupMetadataRepo.instance.getVersionNumber(groupId)
-    // A failed member query is logged and treated as no members, so ACCEPT then sends an empty
-    // gen-key list rather than aborting.
+    // A failed member query is logged; for ACCEPT it is reported as a network error and nothing
+    // is sent.
     var members = try {
         DB.getDb()
             .query(DBGroupMember.allBindingFields(), "group_member", DBGroupMember.id.eq(groupId))
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) L.e("DBException: $e")
+        if (action == GroupOwnerTransferAction.ACCEPT) {
+            callback.invoke(ApiError.NetworkError())
+            return
+        }
         null
     }?.mapNotNull { (it as GroupMember).pubkey }
 
     val memberChangeRequest = GroupOwnerTransferApplyReq(version, action.action)
-    // Without a stored group key pair the function returns silently, and the callback is never
-    // invoked.
-    val groupKey = GroupKeyRepo.instance.queryGroupKey(groupId) ?: return
-    val groupPubKey = groupKey.pubkey ?: return
-    val groupPrivKey = groupKey.privkey ?: return
+    // Without a stored group key pair a network error is reported and nothing is sent.
+    val groupKey = GroupKeyRepo.instance.queryGroupKey(groupId) ?: run {
+        callback.invoke(ApiError.NetworkError())
+        return
+    }
+    val groupPubKey = groupKey.pubkey ?: run {
+        callback.invoke(ApiError.NetworkError())
+        return
+    }
+    val groupPrivKey = groupKey.privkey ?: run {
+        callback.invoke(ApiError.NetworkError())
+        return
+    }
 
     val senderKeys = Keys(groupPubKey, groupPrivKey)
     // The new owner's own key pair signs the group notification and derives the member keys, so
