@@ -117,6 +117,7 @@ object UserManager {
             DB.releaseDB(callback)
         } catch (e: Exception) {
             L.e(e)
+            callback()
         }
     }
 
