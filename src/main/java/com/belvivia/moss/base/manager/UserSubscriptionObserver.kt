@@ -30,7 +30,7 @@ class UserSubscriptionObserver(val user: User) : SubscriptionListener {
                 }
             }
             // Only metadata for the logged-in pubkey updates the user. All profile fields are
-            // overwritten, including with nulls, and then the login is marked.
+            // overwritten, including with nulls, and then the stored user is updated.
             if (metadata?.pubkey == user.pubkey) {
                 val user = UserManager.findUser(user.pubkey) ?: user
                 user.name = metadata.name
@@ -41,7 +41,7 @@ class UserSubscriptionObserver(val user: User) : SubscriptionListener {
                 user.location = metadata.location
                 user.website = metadata.website
                 user.picture = metadata.picture
-                UserManager.markLoggedIn(user)
+                UserManager.updateUser(user)
             }
         }
     }
