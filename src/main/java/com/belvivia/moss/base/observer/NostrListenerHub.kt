@@ -68,7 +68,7 @@ object NostrListenerHub {
 
         override fun onClosed(relay: String, subscriptionId: String, reason: String) {
             listeners.forEach { (_, l) ->
-                l.notifyClosed(relay, reason, "")
+                l.notifyClosed(relay, reason, subscriptionId)
             }
         }
 
