@@ -72,7 +72,9 @@ object AudioPlayer {
     /** Name of the downloaded file of the voice clip at [url]: its last path segment, or a hash. */
     fun getAudioFileName(url: String): String {
         val segment = Uri.parse(url).lastPathSegment
-        return if (segment.isNullOrEmpty()) Sha256Utils.digest(url.toByteArray()).toHexString() else segment
+        val unusable = segment.isNullOrEmpty() || segment == "." || segment == ".." ||
+            segment.contains('/') || segment.contains('\\')
+        return if (unusable) Sha256Utils.digest(url.toByteArray()).toHexString() else segment!!
     }
 
     /**
