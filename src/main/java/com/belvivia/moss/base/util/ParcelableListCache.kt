@@ -26,14 +26,15 @@ abstract class ParcelableListCache<T : Parcelable> {
 				val items = ArrayList<T>()
 				// If parsing fails, the items read so far are still cached and returned, and the
 				// exception is only logged.
+				val parcel = Parcel.obtain()
 				try {
-					val parcel = Parcel.obtain()
 					parcel.unmarshall(bytes, 0, bytes.size)
 					parcel.setDataPosition(0)
 					parcel.readTypedList(items, creator)
-					parcel.recycle()
 				} catch (e: Exception) {
 					e.printStackTrace()
+				} finally {
+					parcel.recycle()
 				}
 				this.items = items
 				return items
