@@ -84,11 +84,11 @@ object TextContentUtils {
             // 添加URL
             var url = matchResult.value
             if(result.isNotEmpty()){
-                // When the previous entry is not an image URL and contains a newline, its first
-                // character is dropped.
+                // When the previous entry is not an image URL and contains a newline, its trailing
+                // newline is removed.
                 if(lastStr!=null && !isImageUrl(lastStr)){
                     if(result[result.lastIndex].contains("\n")){
-                        result[result.lastIndex] = result[result.lastIndex].drop(1)
+                        result[result.lastIndex] = result[result.lastIndex].removeSuffix("\n")
                     }
                 }
             }
