@@ -57,7 +57,7 @@ object ViewImageUtils {
         val blurredBitmap = temp.run {
             // This creates a separate bitmap with the same pixels to receive the blur, so the
             // input pixels are never overwritten.
-            Bitmap.createBitmap(this)
+            copy(config ?: Bitmap.Config.ARGB_8888, true)
         }
 
         // 创建 RenderScript 实例
