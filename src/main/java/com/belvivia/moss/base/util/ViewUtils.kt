@@ -427,7 +427,7 @@ fun AppCompatTextView.setBigTextSpan(
     }
     spannable.setSpan(
         AbsoluteSizeSpan(textSizeNormal, true),
-        (start + bigText.length) - 1,
+        (start + bigText.length),
         spannable.length,
         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
     )
