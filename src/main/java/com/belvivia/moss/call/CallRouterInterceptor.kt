@@ -227,6 +227,9 @@ class CallRouterInterceptor : RouterInterceptor {
                                 //call success
                                 if (holderPubkey == null) {
                                     CallSocket2.removeListener(this)
+                                    if (cont.isActive) {
+                                        cont.resumeWithException(Exception("callee missing"))
+                                    }
                                     return
                                 }
                                 val socketResult = try {
@@ -331,16 +334,21 @@ class CallRouterInterceptor : RouterInterceptor {
                                         }
                                     }
                                 }
-                                // The continuation is not resumed on failure, so the route stays
-                                // suspended until it is cancelled.
+                                // The continuation is failed below, which aborts the route.
                                 CallTelecomManager.endCall("call failure")
                             }
                             CallSocket2.removeListener(this)
+                            if (cont.isActive) {
+                                cont.resumeWithException(Exception("call failure"))
+                            }
                         }
                     }
                 }
                 // The listener is registered before sending so a fast reply cannot arrive unheard.
                 CallSocket2.listeners.add(listener)
+                cont.invokeOnCancellation {
+                    CallSocket2.removeListener(listener)
+                }
 
                 // Marks this side as caller for the call screen, matching isOutgoing = true passed
                 // to telecom on success.
