@@ -151,6 +151,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             val state = permissions.filter { it.value }.map { it.key }.toList()
             if (state.isNotEmpty()) {
+                action = "AcceptCall"
+                CallSocket2.send2(CallCmd.AcceptCall, buildCommParams())
                 try {
                     if (toggleVideo && type == CallType.VIDEO.value) {
                         viewModel.toggleCamInput(true)
@@ -406,8 +408,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             setTurnScreenOn(true)
         } else {
             window.addFlags(
-                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-                        or WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                        or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         }
         ContextCompat.getSystemService(this, KeyguardManager::class.java)?.requestDismissKeyguard(this, null)
@@ -452,8 +454,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                                 Manifest.permission.RECORD_AUDIO
                             )
                             // Accept goes out immediately only when both camera and microphone are
-                            // granted; otherwise the second permission launcher runs, and the
-                            // accept command is not sent from its callback.
+                            // granted; otherwise the second permission launcher runs, and its
+                            // callback sends the accept command once a permission is granted.
                             if (permissions.all {
                                     checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED
                                 }) {
@@ -554,6 +556,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         L.i("CallApp ConversationCallActivity onDestroy()")
         actionHelper?.animator?.cancel()
         actionHelper?.animator = null
+        timerJob?.cancel()
         unregisterReceiver(hangUpReceiver)
         CallApp.currentCallActivity = null
     }
@@ -634,7 +637,8 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             // running job, so the connected toast also shows only once.
             if (timerJob == null) {
                 p_2.b(R.string.video_call_toast_caller_connected)
-                // The loop never ends on its own; it stops only when finishCall cancels timerJob.
+                // The loop never ends on its own; it stops only when finishCall or onDestroy
+                // cancels timerJob.
                 // The text update hops to the main thread because views must not be touched from
                 // the IO dispatcher.
                 timerJob = CoroutineScope(Dispatchers.IO).launch {
