@@ -13,15 +13,13 @@ class ConversationCallServiceImpl : ChangeNotifier {
 
 
     /**
-     * When a call is already set, all listeners are notified again, not only the one just added.
-     * Adding a second listener calls the first one twice.
+     * When a call is already set, only the listener just added is notified of it.
+     * Listeners registered earlier are not notified again.
      */
     override fun addOnChangeListener(l: ChangeNotifier.Listener) {
         listeners.add(l)
         currentGroupCall?.let {
-            for (listener in listeners) {
-                listener.onChanged(it)
-            }
+            l.onChanged(it)
         }
     }
 
