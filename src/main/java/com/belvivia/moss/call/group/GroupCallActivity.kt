@@ -194,8 +194,8 @@ class GroupCallActivity : BaseActivity2<GroupCallLeaveVM, ActivityGroupCallBindi
             setTurnScreenOn(true)
         } else {
             window.addFlags(
-                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
-                        WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                        WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         }
         ContextCompat.getSystemService(this, KeyguardManager::class.java)?.requestDismissKeyguard(
