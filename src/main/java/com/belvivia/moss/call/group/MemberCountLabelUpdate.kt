@@ -16,9 +16,9 @@ internal class MemberCountLabelUpdate(
         // Skips the update once the fragment's view is gone, so binding is only touched while a
         // view exists.
         if (isViewAlive(fragment)) {
-            // Null when memberStatus is absent; append then writes the text "null" before the
+            // Zero when memberStatus is absent, so a number is always written before the
             // label.
-            val total = call.memberStatus?.size
+            val total = call.memberStatus?.size ?: 0
             fragment.binding.callInfoText.text = buildString {
                 append(total)
                 append(' ')
