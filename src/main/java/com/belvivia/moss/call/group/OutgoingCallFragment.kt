@@ -224,7 +224,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         }
 
         // 4. 开关逻辑
-        var isExpanded = false
+        var isExpanded = true
 
         binding.actionSwitch.setOnClickListener {
             if (isExpanded) {
