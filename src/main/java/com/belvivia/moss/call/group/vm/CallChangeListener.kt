@@ -8,6 +8,7 @@ import com.belvivia.moss.call.group.IncomingCallLambda
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import app.repo.GroupMemberRepo
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CallChangeListener(
@@ -17,12 +18,18 @@ class CallChangeListener(
     private val onMemberUpdated: (GroupMemberCall) -> Any?,
 ) : ChangeNotifier.Listener {
 
+    private val loaderJobs = mutableListOf<Job>()
+
     /**
      * Calls for other chats are skipped. Several matching calls in one batch each start their own
      * loader.
      */
     override fun onChanged(items: List<*>) {
         val list = items.filterIsInstance<CreateGroupCall>()
+        if (list.any { it.chatId == chatId }) {
+            loaderJobs.forEach { it.cancel() }
+            loaderJobs.clear()
+        }
         list.forEach { groupCall ->
             if (groupCall.chatId == chatId) {
                 onCallUpdated.invoke(groupCall)
@@ -34,7 +41,7 @@ class CallChangeListener(
 
                 // The loader collects a database flow that may never complete, so it runs in
                 // viewModelScope and is cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch {
+                loaderJobs += viewModel.viewModelScope.launch {
                     GroupCallLoader(
                         chatId,
                         viewModel,
