@@ -46,7 +46,7 @@ object CallTelecomManager {
     ) -> Unit = { callType ->
         _callState.update {
             if (it is CallState2.Registered) {
-                it.copy(isActive = false, isOnHold = false)
+                it.copy(isActive = true, isOnHold = false)
             } else {
                 it
             }
@@ -70,7 +70,7 @@ object CallTelecomManager {
     private val onActive: suspend () -> Unit = {
         _callState.update {
             if (it is CallState2.Registered) {
-                it.copy(isActive = false, isOnHold = false)
+                it.copy(isActive = true, isOnHold = false)
             } else {
                 it
             }
@@ -197,6 +197,7 @@ object CallTelecomManager {
         if (callParams.isActive) {
             activeJob?.cancel()
         } else {
+            activeJob?.cancel()
             activeJob = CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                 callTimeoutJob()
             }
