@@ -28,11 +28,11 @@ internal class EndpointListCollector(private val endpointType: Int) : FlowCollec
         // queue two switches and the later one wins.
         callEndpoints.forEach { availableEndpoint ->
             if (availableEndpoint.type == endpointType) {
-                // With no registered call the matching endpoints are ignored; trySend drops the
-                // action rather than suspending if the channel cannot take it.
+                // With no registered call the matching endpoints are ignored; send suspends until
+                // the channel can take the action.
                 if (CallTelecomManager.currentCall.value is CallState2.Registered) {
                     val callState = CallTelecomManager.currentCall.value as CallState2.Registered
-                    callState.actionSource.trySend(
+                    callState.actionSource.send(
                         CallAction.SwitchAudioEndpoint(
                             endpointId = availableEndpoint.identifier
                         )
