@@ -3,6 +3,7 @@ package com.belvivia.moss.call.telecom
 import com.belvivia.moss.call.model.CallActivityParams
 import com.belvivia.moss.sdk.util.CrashUtils
 import com.belvivia.moss.sdk.util.L
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -27,9 +28,10 @@ internal suspend fun registerCallJob(params: CallActivityParams) {
                 CallTelecomManager.onSetInactive,
                 CurrentCallRegistrar(params, callHandle, callActionsChannel),
             )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Cancellation exceptions are also caught here, because they are Exceptions, and they are
-        // not rethrown.
+        // Cancellation exceptions are rethrown above and do not reach this block.
         L.e(e)
         CrashUtils.recordHandledException(e)
     } finally {
