@@ -142,7 +142,7 @@ object CallSocket2 {
       // later, and nothing is sent now.
       if (socket == null) {
         // 如果socket还没准备好，缓存数据，并尝试重连
-        pendingMessage = Pair(cmd, params)
+        if (cmd != CallCmd.KeepAlive || pendingMessage == null) pendingMessage = Pair(cmd, params)
         FlowDelayedExecutor.delayExecute {
           delay(1000)
           connect2()
