@@ -42,7 +42,9 @@ class CallSocket : WebSocketListener() {
         resumeHelper.isSocketFailed = true
         // Cleared under the same lock pingOnce uses, so the next ping sees null and reconnects.
         synchronized(CallSocket2.lock) {
-            CallSocket2.socket = null
+            if (CallSocket2.socket === webSocket) {
+                CallSocket2.socket = null
+            }
         }
 
         L.e(
