@@ -40,6 +40,9 @@ class ContactListSuccessCollector<T>(
                 }
                 // Stored in the ref before registering so the listener can unregister itself after
                 // the next layout.
+                popupLayoutListener.element?.let {
+                    fragment.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                }
                 popupLayoutListener.element = ContactPopupLayoutListener(rvHeight, fragment, marks, popupLayoutListener)
                 fragment.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(popupLayoutListener.element)
                 modelList.addAll(rows)
