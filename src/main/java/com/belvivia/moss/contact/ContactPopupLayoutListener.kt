@@ -21,7 +21,7 @@ internal class ContactPopupLayoutListener(
         val singleMarkHeight = (fragment.binding.recyclerView.measuredHeight - rvHeight - DisplayUnits.dpToPx(76)) / 29
         // For example, 1000 px free and 4 marks gives slots of 34 px and a bar of 170 px.
         lp.height = (marks.size + 1) * singleMarkHeight
-        val rvTopCorrection = (fragment.binding.recyclerView.measuredWidth - lp.height) / 2
+        val rvTopCorrection = (fragment.binding.recyclerView.measuredHeight - lp.height) / 2
         // Adds the second layout offset when present, otherwise 0.
         lp.topMargin = rvHeight + rvTopCorrection + DisplayUnits.dpToPx(112) + (fragment.insets?.getOrElse(1) { 0 } ?: 0)
         indexBar.layoutParams = lp
