@@ -220,14 +220,15 @@ class ProfileActivity : BaseActivity2<ProfileVM, ProfileViewBinding>() {
                         ViewUtils.show(binding.llApplying)
                         val view = binding.llApplying
                         val v = view.binding
-                        // blocked is assigned to blockedByUser and blockedByMe to blockedByPeer,
-                        // crossed relative to the names.
+                        // blocked (the current user blocked this profile) goes to blockedByUser and
+                        // blockedByMe (this profile blocked the current user) to blockedByPeer.
                         view.blockedByUser = blocked
 
                         view.blockedByPeer = blockedByMe
                         when (state) {
                             RelationShipState.NONE -> {
                                 v.actionButton.text = getStr(R.string.user_profile_add_button)
+                                v.actionButton.setEnabled(true)
                                 v.actionButton.setOnClickListener(
                                     FriendShipClickListener(view, 1)
                                 )
