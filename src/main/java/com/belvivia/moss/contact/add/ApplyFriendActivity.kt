@@ -48,8 +48,8 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
 
         getBinding().submit.setOnClick {
             pubkey?.let {
-                // Loading is shown before the empty-pubkey and no-user checks below, so either
-                // early return still leaves it set.
+                // Loading is shown before the empty-pubkey and no-user checks below, and either
+                // early return clears it again.
                 setLoading(true)
                 var message = getBinding().message.text.toString()
 
@@ -67,9 +67,15 @@ class ApplyFriendActivity : BaseActivity2<ApplyFriendVM, ActivityApplyFriendBind
                 )
                 val alias = getBinding().alias.text.toString()
                 val vm = getViewModel()
-                if (it.isEmpty()) return@setOnClick
+                if (it.isEmpty()) {
+                    setLoading(false)
+                    return@setOnClick
+                }
                 vm.results[1] = false
-                val fromUser = UserManager.getCurrentUser()?.pubkey ?: return@setOnClick
+                val fromUser = UserManager.getCurrentUser()?.pubkey ?: run {
+                    setLoading(false)
+                    return@setOnClick
+                }
                 val info = ContactRelationshipRepository.findRelationship( it, fromUser)
                 // A missing relationship, or one marked deleted, sends a fresh application. Any
                 // other relationship is updated instead.
