@@ -63,11 +63,11 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
         val lastReadAt =
             ConversationRoomRepo2.findRoomSafely(groupId)?.lastReadedAt ?: MossSdk.currentTime()
         DatabaseExecutor.executor.execute(GroupMetadataTask(GroupMetadataRepo, groupId, lastReadAt, 3))
-        // A missing member entry (null role) also differs from NORMAL, so a user not found in the
-        // list is treated as a manager.
+        // A missing member entry (null role) is not treated as a manager, so a user not found in
+        // the list gets the read-only view.
         val isManager = members?.find {
             it.pubkey == UserManager.getCurrentUser()?.pubkey
-        }?.role != GroupMemberRole.NORMAL.value
+        }?.role.let { it != null && it != GroupMemberRole.NORMAL.value }
         val result = Triple(isManager, notice, author)
 
         if (!isManager) {
@@ -77,7 +77,7 @@ class GroupNoticeActivity : BaseActivity2<GroupNoticeVM, NoticeBinding>() {
 
         // Managers see the read-only view with an Edit menu only when a notice exists, has content
         // and edit mode is not requested; an empty or missing notice opens the editor directly.
-        if (action != editMode && notice != null && notice.content?.isEmpty() != true) {
+        if (action != editMode && notice != null && !notice.content.isNullOrEmpty()) {
             binding.noticeToolbar.setMenuText(getString(R.string.universal_edit_button)) {
                 // Setting action before re-running refreshContent makes the same check fall
                 // through to the editor.
