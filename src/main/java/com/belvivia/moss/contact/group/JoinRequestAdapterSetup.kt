@@ -40,10 +40,11 @@ class JoinRequestAdapterSetup(
                     activity.adapter?.run {
                         u?.let { d ->
                             val index = d.indexOf(info)
-                            // If the item is absent, index is -1 and that value is still passed
-                            // on.
-                            (d as MutableList<Any?>).remove(info)
-                            activity.adapter?.o(index)
+                            // If the item is absent, index is -1 and nothing is removed.
+                            if (index >= 0) {
+                                (d as MutableList<Any?>).remove(info)
+                                activity.adapter?.o(index)
+                            }
                         }
                     }
                     // The matching row on the page is found by applicant pubkey, not identity, and
