@@ -18,8 +18,8 @@ internal class OpenConversationAction(
             .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putString("pubkey", owner.pubkey)
             .apply {
-                // Always opens as a direct chat, even when started from group info.
-                val type = ConversationRoomType.PRIVATE.value
+                // Opens as a group chat when started from group info.
+                val type = ConversationRoomType.PRIVATE_GROUP.value
                 putInt("type", type);
             }
             .forward(ActionDispatcher(23))
