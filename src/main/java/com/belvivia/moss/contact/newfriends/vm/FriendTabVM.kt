@@ -13,6 +13,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.FriendType
 import com.belvivia.moss.sdk.util.TimeUtils
 import app.repo.ContactRelationshipRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.viewmodel.StateViewModel
@@ -41,12 +42,15 @@ class FriendTabVM : StateViewModel<List<Any>>() {
         }
     }
 
+    private var mossFriendJob: Job? = null
+
     /**
-     * Each call launches a new collector on the observed flow, so repeated calls add parallel
-     * collectors that all emit.
+     * Each call cancels the previous collector and launches a new one on the observed flow, so
+     * only the latest collector emits.
      */
     fun updateMossNewFriend() {
-        viewModelScope.launch {
+        mossFriendJob?.cancel()
+        mossFriendJob = viewModelScope.launch {
             UserManager.getCurrentUser()?.let {
                 FlowUtils.catchDbError(
                     ContactRelationshipRepository.observeFriends(
