@@ -26,6 +26,7 @@ class SearchShareGroupCoroutine(
     viewModel.searchJob = newJob
     // Waits so contactResults is complete before it is merged below.
     newJob.join()
+    if (newJob.isCancelled) return
 
     if (contactResults.isNotEmpty()) {
       results.addAll(contactResults)
