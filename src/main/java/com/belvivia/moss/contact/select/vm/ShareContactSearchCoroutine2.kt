@@ -45,6 +45,7 @@ class ShareContactSearchCoroutine2(
         // Stored before joining so a newer search can cancel this one while it waits.
         viewModel.searchJob = job1
         job1.join()
+        if (job1.isCancelled) return
 
         if (!results.isEmpty()) {
             output.addAll(results)
