@@ -15,6 +15,7 @@ class ProfileStateCollector(
                 activity.showLoading(true)
             }
             is UiState.Success -> {
+                activity.hideLoading()
                 // Closes any open block dialog once the new state lands.
                 fragmentHolder.element?.dismiss()
                 // Set before the listener is replaced, so the old listener sees this change.
