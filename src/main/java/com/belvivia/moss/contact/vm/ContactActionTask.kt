@@ -492,7 +492,7 @@ class ContactActionTask : () -> Any? {
                         existing.alias = metadata.alias
                         existing.remark = metadata.remark
                         val oldDisplayName = oldName.showName
-                        val newDisplayName = metadata.showName
+                        val newDisplayName = existing.showName
                         // Contact listeners fire only when a contact row exists and the shown name
                         // actually changed.
                         if ((oldName.pubkey?.isEmpty() == false) && newDisplayName != oldDisplayName) {
