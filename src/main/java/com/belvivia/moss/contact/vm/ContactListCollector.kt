@@ -26,7 +26,7 @@ class ContactListCollector<T>(
 
         val currentPageKey = viewModel.pageKey
         // Drops the entry whose pubkey equals the current page key; the team entries below are
-        // added to the unfiltered list.
+        // added to the filtered list.
         val filteredItems = ArrayList(contactItems.filter { it.pubkey != currentPageKey })
 
         if (ShareSourceFilter.isAllowedSource(pubkey)) {
@@ -60,8 +60,8 @@ class ContactListCollector<T>(
                 }
             }
             // Team entries go after the normal contacts; a null metadata result adds none.
-            contactItems.addAll(teamItems)
+            filteredItems.addAll(teamItems)
         }
-        ContactListVM.emitContactList(viewModel, contactItems, extraItems)
+        ContactListVM.emitContactList(viewModel, filteredItems, extraItems)
     }
 }
