@@ -22,6 +22,7 @@ import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.util.Language
 import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ class ProfileVM : StateViewModel<UserMetadata>() {
     /** The relationship between the current user and the shown profile. */
     val relationshipState = MutableSharedFlow<UiState<ContactRelationship>>()
     val relationshipFlow = relationshipState
+
+    private var relationshipJob: Job? = null
 
     // ---- Binding -------------------------------------------------------------
 
@@ -162,10 +165,11 @@ class ProfileVM : StateViewModel<UserMetadata>() {
         ) {
             // A relationship in either direction involving pubkey triggers a reload.
             if (relationship.sourceKey == pubkey || relationship.targetKey == pubkey) {
-                vm.viewModelScope.launch {
+                vm.relationshipJob?.cancel()
+                vm.relationshipJob = vm.viewModelScope.launch {
 
-                    // Each matching event starts another collection without cancelling earlier
-                    // ones, so several collectors can run at once.
+                    // Each matching event cancels the earlier collection before starting
+                    // a new one, so only one collector runs at a time.
                     observeRelationship(vm, pubkey)
                 }
             }
