@@ -211,7 +211,7 @@ class ConversationFragment :
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // The ACTION_DOWN event is kept so the voice panel receives the original touch
                 // that started recording.
-                fragment.touchEvent = event
+                fragment.touchEvent = MotionEvent.obtain(event)
                 fragment.messageAdapter?.let {
                     try {
                         releaseAudio()
@@ -805,7 +805,7 @@ class ConversationFragment :
             val user = UserManager.getCurrentUser()
             // A saved user text size wins over the default body dimension. The same value feeds
             // both the adapter and the input box.
-            this.textSize = if (user != null) user.textSize else resources.getDimension(R.dimen.font_body_large)
+            this.textSize = if (user != null) user.textSize else resources.getDimension(R.dimen.font_body_large) / resources.displayMetrics.scaledDensity
             mBinding.conversationRecycler.setOnTouchListener(ConversationTouchListener(this, 1))
             mBinding.conversationRecycler.addOnChildAttachStateChangeListener(ChildAttachListener(this))
             mBinding.conversationRecycler.addOnScrollListener(ConversationScrollListener(this))
@@ -1133,7 +1133,7 @@ class ConversationFragment :
                     // The current top of the first visible child is reused as the offset, so the
                     // new position lands at the same vertical spot. With no visible child the
                     // offset is 0.
-                    manager.scrollToPositionWithOffset(position, dpToPx(view?.top ?: 0))
+                    manager.scrollToPositionWithOffset(position, view?.top ?: 0)
                 } else {
                     manager.scrollToPositionWithOffset(position, 0)
                 }
