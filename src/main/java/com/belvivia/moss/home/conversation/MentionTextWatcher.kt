@@ -23,7 +23,7 @@ class MentionTextWatcher(
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         // The check i2 > 0 limits this to edits that insert characters, so deleting text never
         // opens the picker even while an "@" remains.
-        if (charSequence?.contains("@") == true && i2 > 0 && fragment.viewModel.isGroupChat()) {
+        if (charSequence != null && i2 > 0 && charSequence.subSequence(i, i + i2).contains("@") && fragment.viewModel.isGroupChat()) {
             Router.with(fragment.activity)
                 .host("contact")
                 .path("/select")
