@@ -27,7 +27,10 @@ internal class PreviewTextCollector(
             // The user's own text size wins over the theme's body size
             val default =
                 currentUser?.textSize
-                    ?: activity.resources.getDimension(R.dimen.font_body_large)
+                    ?: (
+                        activity.resources.getDimension(R.dimen.font_body_large) /
+                            activity.resources.displayMetrics.scaledDensity
+                    )
             val binding = activity.binding
             // The preview is drawn 2 units larger than the chosen size, for example 16 becomes 18.
             binding.textPreview.textSize = default + 2
