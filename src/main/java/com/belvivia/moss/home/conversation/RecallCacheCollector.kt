@@ -55,8 +55,6 @@ class RecallCacheCollector(
                 if (it.isNotEmpty()) {
                     fragment.mentionList.addAll(it)
                 }
-            } ?: run {
-                com.hjq.toast.p_2.d(getStr(R.string.message_recall_edit_expired))
             }
         } ?: run {
             com.hjq.toast.p_2.d(getStr(R.string.message_recall_edit_expired))
