@@ -61,11 +61,13 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
             // The path is set before the recorder starts, so if prepare or start throws, the path
             // still points at a file that may be missing or empty.
             RecorderHolder.recordingPath = fileName
+            var mediaRecorder: MediaRecorder? = null
             try {
                 // MediaRecorder requires the source, then the format, then the output file, then
                 // the encoder, and finally prepare before start; a different order throws
                 // IllegalStateException.
-                val mediaRecorder = MediaRecorder().apply {
+                mediaRecorder = MediaRecorder()
+                mediaRecorder.apply {
                     setAudioSource(MediaRecorder.AudioSource.DEFAULT)
                     setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                     setOutputFile(RecorderHolder.recordingPath)
@@ -75,6 +77,7 @@ class VoiceFragment : BaseConversationFragment<RecorderStopper, VoiceFragmentBin
                 }
                 RecorderHolder.recorder = mediaRecorder
             } catch (e: Exception) {
+                mediaRecorder?.release()
                 e.printStackTrace()
             }
 
