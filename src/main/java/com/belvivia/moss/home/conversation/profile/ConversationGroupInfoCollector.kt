@@ -33,9 +33,8 @@ internal class ConversationGroupInfoCollector(
                     // Set after submitUsers so the selection applies to the list just submitted.
                     adapter.selectedUsers = data.third
                     ViewUtils.setVisible(binding.conversationProfileMoreMember, data.first)
-                    // The empty hint is shown when the selection is not empty, as this line is
-                    // written.
-                    ViewUtils.setVisible(binding.conversationProfileMembersRecycler, data.third.isNotEmpty())
+                    // The member list is shown when the submitted user list is not empty.
+                    ViewUtils.setVisible(binding.conversationProfileMembersRecycler, data.second.isNotEmpty())
                 }
             }
             is UiState.Error -> {
