@@ -349,9 +349,11 @@ class ConversationProfileActivity :
     }
 
     fun bindConversationData(roomVo: ConversationRoomVo, memberSelectionHelper: MemberSelectionHelper) {
-        // Checked states are set before the listeners are replaced, so the old listeners, holding
-        // the previous roomVo, may fire here; the handlers compare against roomVo and ignore a
+        // The old listeners, holding the previous roomVo, are removed before the checked states
+        // are set, and new ones are bound below; the handlers compare against roomVo and ignore a
         // state that already matches.
+        binding.conversationProfileTop.setOnCheckedChangeListener(null)
+        binding.conversationProfileMute.setOnCheckedChangeListener(null)
         binding.conversationProfileTop.isChecked = roomVo.dto.isSticky
         binding.conversationProfileMute.isChecked = roomVo.dto.isMute
         val metadata = roomVo.groupMetadataVo?.group
@@ -594,13 +596,12 @@ class ConversationProfileActivity :
         requestKey: String,
         bundle: Bundle
     ) {
-        // Loading is shown before checking isLeave; if the sheet returns without a leave, it is
-        // never hidden here.
-        showLoading(true)
+        // Loading is shown only once a leave request is actually sent.
         if (bundle.getBoolean("isLeave")) {
             resolvePubkey()?.let {
                 val currentUser = UserManager.getCurrentUser()
                 if (currentUser != null) {
+                    showLoading(true)
                     // The first callback hides loading; the second runs after leaving and moves to
                     // the home screen.
                     GroupManager.openGroupProfile(
