@@ -1,5 +1,6 @@
 package com.belvivia.moss.home.conversation.profile
 
+import android.net.Uri
 import android.view.View
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.GroupLeaveFragment
@@ -38,13 +39,13 @@ class ConversationProfileClickListener2(private val metadata: GroupMetadata, pri
                     )
                     val toHexString = sign.toHexString()
                     val groupId = metadata.id
-                    // Query values are appended without URL encoding, so a name or picture
-                    // containing & or = changes how the link parses.
+                    // Name and picture are URL-encoded so that characters such as & or =
+                    // do not change how the link parses.
                     val sb = buildString {
                         append(activity.getString(R.string.APP_SCHEME) + "://group_apply")
                         append("?groupId=" + groupId)
-                        append("&name=" + metadata.name)
-                        append("&picture=" + metadata.picture)
+                        append("&name=" + Uri.encode(metadata.name))
+                        append("&picture=" + Uri.encode(metadata.picture))
                         append("&createdAt=" + serverTime.toString())
                         append("&sharedPubkey=" + user.pubkey)
                         append("&sig=" +toHexString)
