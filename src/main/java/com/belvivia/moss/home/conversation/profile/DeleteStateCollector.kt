@@ -2,16 +2,18 @@ package com.belvivia.moss.home.conversation.profile
 
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import com.belvivia.moss.sdk.model.UiState
+import com.hjq.toast.p_2
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.flow.FlowCollector
+import orzs.faawt.ckj_20260322175801.R
 
 /**
  * 删除会话结果状态收集器
  */
 class DeleteStateCollector(private val fragment: ConversationDeleteSheetFragment) : FlowCollector<UiState<Boolean>> {
     /**
-     * Only Loading and Success are handled; any other state, including an error, leaves the
-     * loading indicator visible.
+     * Loading and Success are handled; any other state, including an error, hides the
+     * loading indicator and shows a failure message.
      */
     override suspend fun emit(state: UiState<Boolean>) {
         when (state) {
@@ -31,7 +33,10 @@ class DeleteStateCollector(private val fragment: ConversationDeleteSheetFragment
                     })
             }
 
-            else -> {}
+            else -> {
+                fragment.hideLoading()
+                p_2.b(R.string.global_processing_failed_desc)
+            }
         }
     }
 }
