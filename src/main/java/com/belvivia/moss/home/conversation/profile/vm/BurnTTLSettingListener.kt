@@ -23,8 +23,9 @@ class BurnTTLSettingListener(
 
     override fun notifyClosed(relay: String, reason: String, subscriptionId: String?) {
         val relayUrl = relay
-        // Here the relay URL, not the subscription id, is compared with the pubkey.
-        if (relayUrl == viewModel.pubkey) {
+        // Here the subscription id is compared with the pubkey; a close tied to no subscription
+        // (a null id) matches nothing, as in onOk.
+        if (subscriptionId != null && subscriptionId == viewModel.pubkey) {
             activity.finish()
         }
     }
