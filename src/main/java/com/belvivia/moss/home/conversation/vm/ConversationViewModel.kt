@@ -410,10 +410,10 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
                 "File name resolves outside of $copyPath"
             }
             val input = context.contentResolver.openInputStream(fileUri)
-            val output = FileOutputStream(copyFile)
+            val output = try { FileOutputStream(copyFile) } catch (e: Exception) { input?.close(); throw e }
             // If the resolver returns no stream, nothing is copied, yet copyFile is still returned
             // and the output file has already been created empty.
-            input?.use { output.use { out -> it.copyTo(out) } }
+            output.use { out -> input?.use { it.copyTo(out) } }
             copyFile
         } catch (e: Exception){
             e.printStackTrace()
