@@ -12,11 +12,15 @@ class RecorderStopper : StateViewModel<String>() {
         fun stopRecording(): Boolean {
             return try {
                 RecorderHolder.recorder?.also {
-                    it.stop()
-                    it.release()
+                    try {
+                        it.stop()
+                    } finally {
+                        RecorderHolder.recorder = null
+                        it.release()
+                    }
                 }
-                // Cleared even after a failed stop would not reach here, so a throwing recorder
-                // stays held.
+                // Cleared and released even after a failed stop, so a throwing recorder
+                // is not kept held.
                 RecorderHolder.recorder = null
                 true
             } catch (e: Exception) {
