@@ -18,18 +18,19 @@ object RecallMessageCodec {
     public fun decodeRecallCache(base64Parcel: String?): RecallMessageCache? {
         if (base64Parcel.isNullOrEmpty()) return null
         val bytes = PreferenceStore.getNormalKv().getBytes(base64Parcel) ?: return null
+        val parcel = Parcel.obtain()
         return try {
-            val parcel = Parcel.obtain()
             // The bytes are copied into the parcel and the read position is reset to 0 so the read
             // starts at the beginning.
             parcel.unmarshall(bytes, 0, bytes.size)
             parcel.setDataPosition(0)
             val cache = parcel.readParcelable<RecallMessageCache>(RecallMessageCache::class.java.classLoader)
-            // Recycle is skipped if reading throws, because the catch block does not recycle.
+            // If reading throws, the catch block recycles the parcel instead.
             parcel.recycle()
             cache
         } catch (e: Exception) {
             e.printStackTrace()
+            parcel.recycle()
             null
         }
     }
