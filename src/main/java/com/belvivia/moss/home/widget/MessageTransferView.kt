@@ -27,9 +27,12 @@ class MessageTransferView(
     }
 
     fun bindTransfer(message: TransferConversationMessage, chatIsOfficialAccount: Boolean) {
-        // A message without a transfer leaves the view untouched, so a reused view keeps the
-        // previous transfer's content.
-        val transfer = message.transfer ?: return
+        // A message without a transfer hides the view, so a reused view shows no stale content.
+        val transfer = message.transfer ?: run {
+            setVisible(false)
+            return
+        }
+        setVisible(true)
         val binding = binding
 
         val currencyImg = binding.currencyImg
