@@ -165,7 +165,6 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        onBackPressed()
         ActivityStack.activities.remove(this)
     }
 
@@ -182,6 +181,7 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
             resumeCheckPending = false
             runFirstSyncCheck()
         }
+        handler.removeCallbacks(autoScrollTask)
         handler.postDelayed(autoScrollTask, 5000) // 延迟5秒后执行
     }
 
