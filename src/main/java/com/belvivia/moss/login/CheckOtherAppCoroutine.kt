@@ -28,6 +28,7 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
 
         // 取第一个能返回数据的应用
         var cursor: Cursor? = null
+        try {
         for (pName in packages) {
             val uri =
                 Uri.parse("content://$pName.provider/data?source=Xr9P2wLqZ7vKT3eA")
@@ -36,6 +37,7 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
                 cursor = candidate
                 break
             }
+            candidate?.close()
         }
         if (cursor != null) {
             // 发现其它账号就开始执行导入
@@ -69,6 +71,11 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
             }
         } else {
             activity.hideLoading()
+        }
+        } catch (e: Exception) {
+            activity.hideLoading()
+        } finally {
+            cursor?.close()
         }
     }
 
