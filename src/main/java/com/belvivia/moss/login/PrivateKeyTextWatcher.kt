@@ -19,8 +19,8 @@ class PrivateKeyTextWatcher(
       activity.binding.tvInvalidKeyError.hide()
       activity.binding.btnLogin.isEnabled = false
     } else {
-      // Text that does not convert to hex leaves the button state unchanged from the previous
-      // keystroke.
+      // Text that does not convert to hex leaves the button disabled.
+      activity.binding.btnLogin.isEnabled = false
       EncodingUtils.nsecToHex(s.toString())?.let { hex ->
         val enabled = KeyUtils.isValidPrivkeyHex(hex)
         activity.binding.btnLogin.isEnabled = enabled
