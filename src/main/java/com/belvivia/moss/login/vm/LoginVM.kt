@@ -58,13 +58,16 @@ class LoginVM : StateViewModel<User>() {
             )
         } else {
             // The listener is tied to owner's lifecycle; every relay error reported while it lives
-            // marks the login as a network error, even after success.
+            // marks the login as a network error, until the login has succeeded.
+            var isLoginFinished = false
             NostrListenerHub.addErrorListener(owner) { url, error, accept ->
-                EventTracker.trackDurationEvent(
-                    EventTracker.Event.AppLogin, startTime, false,
-                    mapOf("pubkey" to user.pubkey), "$url\n$error"
-                )
-                stateFlow.update { UiState.Error(ApiError.NetworkError()) }
+                if (!isLoginFinished) {
+                    EventTracker.trackDurationEvent(
+                        EventTracker.Event.AppLogin, startTime, false,
+                        mapOf("pubkey" to user.pubkey), "$url\n$error"
+                    )
+                    stateFlow.update { UiState.Error(ApiError.NetworkError()) }
+                }
             }
 
             // Separate flag for this branch, with the same rule as above: a deleted account must
@@ -80,6 +83,7 @@ class LoginVM : StateViewModel<User>() {
                 },
                 doAfterCheckDeletedAccount@{
                     if (!isDeleted) {
+                        isLoginFinished = true
                         onLoginSuccess(startTime, user)
                     }
                 },
