@@ -2,6 +2,7 @@ package com.belvivia.moss.media_preview
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -104,6 +105,9 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
             .addOnFailureListener {
                 // Task failed with an exception
             }
+            .addOnCompleteListener {
+                barcodeScanner.close()
+            }
 
         // 识别出的二维码交给宿主处理
         binding.qrCodeScan.setOnClickListener {
@@ -181,7 +185,7 @@ class SelectPhotoBottomSheet : BaseBindingDialogFragment<SelectPhotoBinding>() {
                             .build()
                         imageLoader.enqueue(request)
                     } else if (saveImgUrl.startsWith("file")) {
-                        val bitmap = BitmapFactory.decodeFile(saveImgUrl)
+                        val bitmap = BitmapFactory.decodeFile(Uri.parse(saveImgUrl).path)
                         if (bitmap != null) {
                             scanQrCode(bitmap)
                         }
