@@ -137,7 +137,7 @@ class UploadNotifier(
         // Uploads that were never registered in activeNotifications are ignored, so this call only
         // changes notifications that already exist.
         val notificationId = activeNotifications[uploadId] ?: return
-        val notification = buildNotification(uploadId, fileName, status)
+        val notification = buildNotification(uploadId, fileName, status) ?: return
         notificationManager.notify(notificationId, notification)
     }
 
