@@ -33,8 +33,9 @@ class FileSaveCallback(
      * streamed to storage while ProgressSource reports download progress.
      */
     override fun onResponse(call: Call, response: Response) {
+        var handedOff = false
         try {
-            response.use {
+            response.let use@{
                 if (!response.isSuccessful) {
                     onFailure(Exception("Response is not successful"))
                     return@use
@@ -61,7 +62,9 @@ class FileSaveCallback(
                     if (permissions.isNotEmpty()) {
                         // The coroutine outlives this block, and results are delivered on an IO
                         // thread.
+                        handedOff = true
                         CoroutineScope(Dispatchers.IO).launch {
+                            try {
                             val resultCode = Router.with(ActivityStack.getTopActivity()).host("call")
                                 .path("/permission")
                                 .putStringArray("notGrantedPermissions", permissions)
@@ -77,6 +80,9 @@ class FileSaveCallback(
                                 }
                             } else {
                                 onFailure(Exception("permission denied"))
+                            }
+                            } finally {
+                                response.close()
                             }
                         }
                     } else {
@@ -95,6 +101,8 @@ class FileSaveCallback(
             if (e is CancellationException) throw e
             e.printStackTrace()
             onFailure(e)
+        } finally {
+            if (!handedOff) response.close()
         }
     }
 }
