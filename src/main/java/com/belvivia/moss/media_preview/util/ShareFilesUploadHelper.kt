@@ -73,7 +73,7 @@ object ShareFilesUploadHelper {
 /** Copies the content at [uri] into the app cache under [fileName]; its path, or null when it cannot be read. */
 private fun writeUriToCacheFile(context: Context, uri: Uri, fileName: String): String? {
     return try {
-        val target = java.io.File(context.cacheDir, fileName)
+        val target = java.io.File(context.cacheDir, java.io.File(fileName).name)
         context.contentResolver.openInputStream(uri)?.use { input ->
             target.outputStream().use { output -> input.copyTo(output) }
         } ?: return null
