@@ -1,5 +1,6 @@
 package com.belvivia.moss.call
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.widget.TextView
@@ -75,6 +76,27 @@ class OneToOneCallTest {
         assertEquals(room.getString("room_id"), caller.awaitCmd("NotifyAcceptCall").getJSONObject("data").getString("room_id"))
         await("the callee in the room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
         await("the call to connect") { CallApp.isConnected.takeIf { it } }
+    }
+
+    @Test
+    fun answeringWithTheCameraNotYetAllowedJoinsTheCallOnceItIsGranted() {
+        val me = CallKit.signIn(grant = false)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, "android.permission.MANAGE_OWN_CALLS")
+        val caller = CallKit.Peer()
+        caller.send("CreateCall", JSONObject().put("chat_id", me.pubkey).put("is_video", false))
+        val room = caller.awaitCmd("CreateCall").getJSONObject("data")
+        val screen = CallKit.open(ConversationCallActivity::class.java, CallKit.startedIntent(ConversationCallActivity::class.java))
+        val callerClient = CallKit.otherSideJoins(room.getString("daily_room_url"))
+
+        CallKit.tap(screen, ActionType.ANSWER)
+        val request = shadowOf(screen).lastRequestedPermission
+        assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+
+        assertEquals(room.getString("room_id"), caller.awaitCmd("NotifyAcceptCall").getJSONObject("data").getString("room_id"))
+        await("the callee in the room") { callerClient.participants().all.values.firstOrNull { !it.info.isLocal } }
     }
 
     @Test
