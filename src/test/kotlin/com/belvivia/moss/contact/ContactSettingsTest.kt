@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRoomRepo2
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.AppFlow
@@ -120,6 +121,30 @@ class ContactSettingsTest {
         assertTrue(AppFlow.until { (ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") as BlockCheckedListener).state == UiState.Success(true) })
         AppFlow.tap(block)
         assertTrue(AppFlow.until { published(com.belvivia.moss.sdk.nostr.model.Event.Kind.MOSS_FRIENDSHIP) { Nip44v2.decrypt(it, dave.privkey, me.pubkey) }!!.contains("\"blocked\":false") })
+    }
+
+    @Test
+    fun aBlockedFriendsMessageDoesNotBringBackHisChat() {
+        val settings = openSettings()
+        ChatsKit.sendDirectMessage(dave, me.pubkey, "hi")
+        val main = Robolectric.buildActivity(com.belvivia.moss.MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.homeList)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Dave" in ChatsKit.texts(it) } }
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { row() != null })
+        // blocking Dave in his settings takes his chat off the list
+        val block = settings.findViewById<CompoundButton>(R.id.svBlock)
+        AppFlow.until { ReflectionHelpers.getField<Any?>(block, "mOnCheckedChangeListener") != null }
+        AppFlow.tap(block)
+        AppFlow.tap((dialog(settings, "BlockPopUpFragment") as BlockPopUpFragment).requireView().findViewById<View>(R.id.btnBlock))
+        assertTrue(AppFlow.until { app.repo.ContactRelationshipRepository.findRelationship(me.pubkey, dave.pubkey)?.blocked == true })
+        assertTrue(ChatsKit.texts(list).toString(), ChatsKit.waitFor { row() == null })
+
+        // he writes again: the message is stored, and his chat stays hidden
+        val message = ChatsKit.sendDirectMessage(dave, me.pubkey, "are you there?")
+        assertTrue(ChatsKit.waitFor { app.repo.ConversationRepository.instance.findConversation(message.id) != null })
+        ChatsKit.waitFor(2_000) { false }
+        assertEquals(true, ConversationRoomRepo2.findRoom(dave.pubkey)!!.isHide)
+        assertEquals(null, row())
     }
 
     @Test
