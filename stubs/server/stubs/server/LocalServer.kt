@@ -90,6 +90,9 @@ class LocalServer(
     /** The push token each account registered, by public key. */
     val pushTokens = ConcurrentHashMap<String, String>()
 
+    /** The push messages the app sent (PushMessage's JSON), as sent. */
+    val pushes = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
     /** The app upgrade on offer (AppUpgrade's JSON) served on api/v1/upgrade, when one is set. */
     var appUpgrade: JsonObject? = null
 
@@ -139,7 +142,8 @@ class LocalServer(
                     .setHeadersDelay(fileDelays[path] ?: 0, java.util.concurrent.TimeUnit.MILLISECONDS) }
                 ?: MockResponse().setResponseCode(404)
             path == "/file" || path == "/image" -> proxied(url.queryParameter("url"))
-            path.endsWith("/pushMessage") || path.endsWith("/upsertMute") -> ok(JsonNull)
+            path.endsWith("/pushMessage") -> ok(JsonNull).also { pushes.add(Json.parseToJsonElement(request.body.readUtf8()).jsonObject) }
+            path.endsWith("/upsertMute") -> ok(JsonNull)
             else -> rest(request, url, path)
         }
     }

@@ -14,12 +14,14 @@ import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.home.ChatsKit
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
+import com.belvivia.moss.sdk.nostr.data.nip.Nip44v2
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.toolkit.ToolsKit.clickRow
 import com.belvivia.moss.wallet.transfer.TransferActivity
 import com.belvivia.moss.toolkit.ToolsKit.rows
 import com.belvivia.moss.toolkit.ToolsKit.waitFor
+import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -129,5 +131,10 @@ class SelectForActionTest {
         assertEquals(groupId, JSONObject(card!!.plaintext!!).getString("groupId"))
         assertEquals(me.pubkey, JSONObject(card.plaintext!!).getString("sharedPubkey"))
         assertTrue(waitFor { server.relay.query(listOf(ChatsKit.filter("authors" to me.pubkey, "#p" to bob.pubkey))).takeIf { it.isNotEmpty() } } != null)
+        // once the relay has the card, its push to Bob invites him to "Hikers"
+        val push = waitFor { server.pushes.firstOrNull { it["msgType"]?.jsonPrimitive?.content == MessageType.GROUP_CARD.value.toString() } }
+        assertTrue(server.pushes.toString(), push != null)
+        val text = Nip44v2.decrypt(push!!["content"]!!.jsonPrimitive.content, bob.privkey, me.pubkey).orEmpty()
+        assertTrue(text, text.contains("\"Hikers\""))
     }
 }
