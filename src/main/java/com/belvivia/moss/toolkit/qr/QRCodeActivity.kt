@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import app.repo.GroupMetadataRepo
 import app.viewmodel.CommentPreviewViewModel
 import app.viewmodel.viewModelForN
@@ -74,8 +75,8 @@ class QRCodeActivity : BaseActivity2<CommentPreviewViewModel, QrCodeBinding>() {
         return buildString {
             append(getString(R.string.APP_SCHEME) + "://group_apply")
             append("?groupId=$groupId")
-            append("&name=" + metadata?.name)
-            append("&picture=" + metadata?.picture)
+            append("&name=" + Uri.encode(metadata?.name))
+            append("&picture=" + Uri.encode(metadata?.picture))
             append("&createdAt=$serverTime")
             append("&sharedPubkey=" + user.pubkey)
             append("&sig=$sig")
