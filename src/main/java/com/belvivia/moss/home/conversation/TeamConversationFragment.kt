@@ -110,7 +110,7 @@ class TeamConversationFragment :
             val appCompatActivity = requireActivity() as AppCompatActivity
             val direction: Float =
                 UserManager.getCurrentUser()?.textSize
-                    ?: resources.getDimension(R.dimen.font_body_large)
+                    ?: (resources.getDimension(R.dimen.font_body_large) / resources.displayMetrics.scaledDensity)
             adapter = ConversationMessageAdapter(
                 appCompatActivity,
                 null,
