@@ -38,6 +38,8 @@ class FileUploadService : Service() {
      * callbacks.
      */
     private val activeUploads = ConcurrentHashMap<String, Job>()
+    /** The id of the latest start; the service stops only with it, so a start still to be handled keeps it running. */
+    private var lastStartId = 0
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -61,6 +63,7 @@ class FileUploadService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         L.i("Uploader onStartCommand() intent: $intent, flags: $flags, startId: $startId")
+        lastStartId = startId
         when (intent?.action) {
             "ACTION_START_UPLOAD" -> {
                 val fileUri = intent.getParcelableExtra<Uri>("file_uri")
@@ -169,7 +172,7 @@ class FileUploadService : Service() {
         // The service stops only when the last active upload has been cleaned up.
         if (activeUploads.isEmpty()) {
             L.i("Uploader FileUploadService cancelUpload() stopForeground activeUploads isEmpty!")
-            stopForegroundService(this, startId)
+            stopForegroundService(this, lastStartId)
         }
     }
 
