@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.AppFlow
+import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
@@ -17,6 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +111,22 @@ class ConversationTest {
         val date = chat.findViewById<TextView>(R.id.conversation_date)
         assertTrue(ChatsKit.waitFor { date.isShown })
         assertTrue("the floating date has a background", date.background != null)
+    }
+
+    @Test
+    fun anAtOpensTheMemberPickerOnceAndTypingOnDoesNotOpenItAgain() {
+        ChatsKit.signIn()
+        val groupId = ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"))
+        val chat = openChatWith(null, groupId)
+        val input = chat.findViewById<EditText>(R.id.input_edit)
+
+        input.append("see you @")
+        val picker = AppFlow.waitFor(clock = true) { ChatsKit.nextStarted() }
+        assertEquals(SelectContactActivity::class.java.name, picker?.component?.className)
+        // The picker is left without a choice and the user types on.
+        input.append(" at noon")
+        ChatsKit.waitFor(1_000) { false }
+        assertNull(ChatsKit.nextStarted())
     }
 
     @Test
