@@ -65,6 +65,17 @@ class GroupInviteTest {
     }
 
     @Test
+    fun aGroupNameWithAnAmpersandShowsWholeOnTheJoinCard() {
+        ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikes & Bikes", ContactsKit.saveFriend("Bob"))
+        val link = inviteLink(groupId)
+        GroupKit.switchTo(KeyUtils.generateKeys())
+        val join = openLink(link)
+        assertEquals(groupId, join.groupId)
+        assertEquals("Hikes & Bikes", join.findViewById<android.widget.TextView>(R.id.groupJoinName).text.toString())
+    }
+
+    @Test
     fun anInviteToAGroupTheServerDoesNotKnowShowsTheFailureOnTheJoinCard() {
         val owner = ContactsKit.signIn(server)
         val join = openLink("moss://group_apply?groupId=gone&name=Hikers&createdAt=1&sharedPubkey=${owner.pubkey}&sig=00&version=1")
