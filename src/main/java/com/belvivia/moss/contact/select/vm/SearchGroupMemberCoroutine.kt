@@ -23,7 +23,10 @@ suspend fun SelectContactSearchVM.SearchGroupMemberCoroutine(
     
     // The empty hint and emit must come after the join, or they would see the list before the
     // search fills it.
-    searchJob?.join()
+    val job = searchJob
+    job?.join()
+    // A search replaced by a newer one while it ran emits nothing.
+    if (job?.isCancelled == true) return
     
     // An empty list gets a no-result hint so the UI shows a message instead of a blank screen.
     if (results.isEmpty()) {
