@@ -29,6 +29,8 @@ internal suspend fun searchCoroutine(
     // Waits for the IO search to finish before reading the lists, so the merge below sees its
     // complete output.
     searchJob.join()
+    // A search replaced by a newer one while it ran emits nothing.
+    if (searchJob.isCancelled) return
     // Results are merged in a fixed order: rooms, then friends, then the filtered items.
     if (!roomList.isEmpty()) {
         list.addAll(roomList)
