@@ -28,6 +28,8 @@ suspend fun runSearch(
         // The job is stored before joining so the view model can cancel an in-flight search.
         viewModel.searchJob = job
         job.join()
+        // A search replaced by a newer one while it ran emits nothing.
+        if (job.isCancelled) return
         // 无结果时添加空结果项
         if (results.isEmpty()) {
             androidx.databinding.l_2.w(0, results)
@@ -39,16 +41,19 @@ suspend fun runSearch(
             results.add(room)
             results.add(Divider(1))
         }
-        viewModel.searchJob = scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO) {
             conversationSearchContinuation(chatHistoryName, viewModel, chatHistoryId, results, keyword)
         }
-        viewModel.searchJob?.join()
+        viewModel.searchJob = job
+        job.join()
+        if (job.isCancelled) return
     } else if (type == "group") {
         val job = scope.launch(Dispatchers.IO) {
             loadGroupContacts(keyword, showHeader, results)
         }
         viewModel.searchJob = job
         job.join()
+        if (job.isCancelled) return
         // 无结果时添加空结果项
         if (results.isEmpty()) {
             androidx.databinding.l_2.w(0, results)
