@@ -21,6 +21,7 @@ import com.belvivia.moss.contact.ContactsKit
 import com.belvivia.moss.contact.GroupKit
 import com.belvivia.moss.contact.group.GroupInfoActivity
 import com.belvivia.moss.contact.group.GroupManageActivity
+import com.belvivia.moss.contact.group.GroupNoticeActivity
 import com.belvivia.moss.contact.group.GroupsActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
@@ -67,14 +68,17 @@ class GroupChatDetailsTest {
 
     /**
      * The chat details of a group "Hikers" the user made with Bob, opened as the group chat's toolbar opens them; as a
-     * [member], Bob made it with the user on this device, and the account was then switched to the user's.
+     * [member], Bob made it with the user on this device (and posted [notice] on its notice screen, where given), and the
+     * account was then switched to the user's.
      */
-    private fun detailsOfAGroup(member: Boolean = false): ConversationProfileActivity {
+    private fun detailsOfAGroup(member: Boolean = false, notice: String? = null): ConversationProfileActivity {
         me = if (member) KeyUtils.generateKeys() else ChatsKit.signIn()
         if (member) ChatsKit.signIn()
         UserManager.getCurrentUser()!!.botKey = server.botPubkey
         groupId = ChatsKit.createGroup("Hikers", if (member) ContactsKit.saveFriend("Me", friend = me) else ContactsKit.saveFriend("Bob"))
+        notice?.let { postNotice(it) }
         if (member) GroupKit.switchTo(me, server)
+        notice?.let { ChatsKit.waitFor { GroupMetadataRepo.getGroupMetadata(groupId)?.groupNotice()?.content == it } }
         // the switched account's start-up sync has ended: the members it fetched would otherwise be saved after a leave
         if (member) ChatsKit.waitFor { GroupMemberRepo.countMembers(groupId) == 2 && !HistorySyncManager.fetching }
         ChatsKit.waitFor { ConversationRoomRepo2.findRoom(groupId) != null }
@@ -82,6 +86,17 @@ class GroupChatDetailsTest {
         val details = Robolectric.buildActivity(ConversationProfileActivity::class.java, intent).setup().get()
         ChatsKit.waitFor { "Hikers" in ChatsKit.texts(details) }
         return details
+    }
+
+    /** The signed-in owner posts [text] on the group's notice screen and confirms it. */
+    private fun postNotice(text: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity::class.java).putExtra("groupId", groupId)
+        val screen = Robolectric.buildActivity(GroupNoticeActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.groupNoticeInput).text = text
+        AppFlow.tap(screen.findViewById<View>(R.id.noticeEditToolbar).findViewById(R.id.toolbar_confirm))
+        ChatsKit.waitFor { screen.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        AppFlow.tap(screen.supportFragmentManager.fragments.first { it is DialogFragment }.requireView().findViewById(R.id.dialog_alert_confirm))
+        assertTrue(ChatsKit.waitFor { server.groups.hasNotice(groupId) })
     }
 
     private fun publishedSettings(): JsonObject? =
@@ -245,5 +260,25 @@ class GroupChatDetailsTest {
         assertEquals(setOf("Group notice reject edit", "Notification pop up OK"), ChatsKit.texts(alert.requireView()).toSet())
         AppFlow.tap(alert.requireView().findViewById(R.id.dialog_alert_confirm))
         assertTrue(ChatsKit.waitFor { !alert.isAdded })
+    }
+
+    @Test
+    fun aMemberWhoLeftTheGroupReadsItsNoticeWithoutBeingOfferedToEditIt() {
+        val details = detailsOfAGroup(member = true, notice = "Meet at 8")
+        val leave = details.findViewById<TextView>(R.id.groupChatLeave)
+        assertTrue(ChatsKit.waitFor { leave.isShown })
+        AppFlow.tapScrolled(leave)
+        ChatsKit.waitFor { details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")?.view != null }
+        AppFlow.tap(details.supportFragmentManager.findFragmentByTag("GroupLeaveFragment")!!.requireView().findViewById(R.id.group_detail_leave_popup_leave))
+        assertEquals(MainActivity::class.java.name, ToolsKit.waitFor { shadowOf(details).nextStartedActivity }?.component?.className)
+        assertTrue(ChatsKit.waitFor { GroupMemberRepo.hasMember(groupId, me.pubkey) != true })
+
+        // the notice screen, opened by its route with the group id
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity::class.java).putExtra("groupId", groupId)
+        val notice = Robolectric.buildActivity(GroupNoticeActivity::class.java, intent).setup().get()
+
+        assertTrue(ChatsKit.texts(notice).toString(), "Meet at 8" in ChatsKit.texts(notice))
+        assertTrue(notice.findViewById<View>(R.id.groupNoticeEditHint).isShown)
+        assertFalse(ChatsKit.texts(notice).toString(), notice.getString(R.string.universal_edit_button) in ChatsKit.texts(notice))
     }
 }
