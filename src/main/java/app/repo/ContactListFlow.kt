@@ -22,7 +22,7 @@ class ContactListFlow(
                 // Joins keep only contacts with an unblocked, undeleted relationship, grouped per
                 // pubkey and sorted by latin name.
                 BaseRepo.queryList(
-                    "SELECT um.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM  contact AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey JOIN contact_relation_ship AS cr ON cr.target_key = c.pubkey AND cr.blocked = false AND cr.deleted = false GROUP BY um.pubkey ORDER BY c.name_latin",
+                    "SELECT c.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM  contact AS c LEFT JOIN user_metadata AS um ON c.pubkey = um.pubkey JOIN contact_relation_ship AS cr ON cr.target_key = c.pubkey AND cr.blocked = false AND cr.deleted = false GROUP BY c.pubkey ORDER BY c.name_latin",
                     DBContactItemDto.allFields(),
                 )
             } catch (t: Throwable) {
