@@ -10,9 +10,20 @@ import com.belvivia.moss.AppFlow
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.profile.ConversationProfileActivity
+import com.belvivia.moss.home.model.DateConversationMessage
+import com.belvivia.moss.home.model.IConversationMessage
+import app.repo.ConversationRepository
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import com.belvivia.moss.sdk.nostr.data.utils.SchnorrUtils
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Keys
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import fr.acinq.secp256k1.Hex
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.xiaojinzi.component.impl.Router
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -137,5 +148,35 @@ class ConversationTest {
 
         val title = chat.findViewById<TextView>(R.id.title_text)
         assertTrue(title.text.toString(), ChatsKit.waitFor { title.text.startsWith("Trail crew") })
+    }
+
+    /** [from]'s direct message [text] to [to], dated [createdAt] (seconds), as [from]'s app signs it and the relay gets it. */
+    private fun sendDirectMessageAt(from: Keys, to: String, text: String, createdAt: Long) {
+        val made = Event.createDirectMessage(to, text, MessageType.TEXT.value, keys = from)
+        val id = Event.generateId(made.pubkey, createdAt, made.kind, made.tags, made.content)
+        assertTrue(server.relay.publish(buildJsonObject {
+            put("id", Hex.encode(id)); put("pubkey", made.pubkey); put("created_at", createdAt); put("kind", made.kind)
+            put("tags", JsonArray(made.tags.map { tag -> JsonArray(tag.map { JsonPrimitive(it) }) })); put("content", made.content)
+            put("sig", Hex.encode(SchnorrUtils.sign(id, Hex.decode(from.privkey))))
+        }))
+    }
+
+    @Test
+    fun messagesOfOneSecondThatTheFirstPageCutsAllShowWhenTheChatOpens() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        // Bob forwards 21 messages at once, all in one second, and writes one more the next second.
+        val second = System.currentTimeMillis() / 1000
+        val forwarded = (1..21).map { "forwarded $it" }
+        forwarded.forEach { sendDirectMessageAt(bob, me.pubkey, it, second) }
+        sendDirectMessageAt(bob, me.pubkey, "that's all", second + 1)
+        assertTrue(ChatsKit.waitFor { ConversationRepository.queryMessagesPage(50, 0, bob.pubkey, false).size == 22 })
+
+        val list = openChatWith(bob).findViewById<RecyclerView>(R.id.message_list)
+        val shown = { AppFlow.rows(list).filter { it is IConversationMessage && it !is DateConversationMessage }.map { (it as IConversationMessage).conversation.plaintext.orEmpty() } }
+        assertTrue(ChatsKit.waitFor { "that's all" in shown() })
+        ChatsKit.waitFor(1_000) { false }
+        // The first page ends inside the burst's second: the rest of that second comes with it, each message once.
+        assertEquals((forwarded + "that's all").sorted(), shown().sorted())
     }
 }
