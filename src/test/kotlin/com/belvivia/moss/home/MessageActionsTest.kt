@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.contact.select.SelectContactActivity
 import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
+import app.repo.ConversationRepository
 import kotlinx.serialization.json.jsonPrimitive
 import com.belvivia.moss.home.conversation.ConversationTextPreviewActivity
 import com.belvivia.moss.sdk.nostr.model.Keys
@@ -337,5 +338,24 @@ class MessageActionsTest {
         val again = openChatWith(bob, (listOf("keep this", "left the keys") + more).last { it != next })
         ChatsKit.waitFor(1_500) { false }
         assertFalse(ChatsKit.texts(again.findViewById<RecyclerView>(R.id.message_list)).any { it == "drop this one" || it == next })
+    }
+
+    @Test
+    fun aRecalledGroupMessageKeepsNoTextInTheStore() {
+        ChatsKit.signIn()
+        val groupId = ChatsKit.createGroup("Trail crew", ChatsKit.addFriend("Dora"))
+        val chat = fromChatList("Trail crew")
+        chat.findViewById<EditText>(R.id.input_edit).setText("the gate code is 4321")
+        com.belvivia.moss.AppFlow.tap(chat.findViewById(R.id.send_text))
+        val list = chat.findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(ChatsKit.waitFor { "the gate code is 4321" in ChatsKit.texts(list) })
+        ChatsKit.waitFor(500) { false }
+        // The group message's row holds its text in content as well as in plaintext.
+        val id = ConversationRepository.queryMessagesPage(50, 0, groupId, false).single { it.plaintext == "the gate code is 4321" }.id!!
+
+        choose(longPressMenu(bubble(chat, "the gate code is 4321")), "Recall")
+        confirmDelete(chat)
+        assertTrue(ChatsKit.waitFor { ConversationRepository.getConversation(id)?.type == MessageType.RECALL.value })
+        assertEquals("", ConversationRepository.getConversation(id)!!.content)
     }
 }
