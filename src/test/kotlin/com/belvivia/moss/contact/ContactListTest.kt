@@ -2,6 +2,14 @@ package com.belvivia.moss.contact
 
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ContactRelationshipRepository
+import app.repo.ContactRepo
+import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.schema.Contact
+import com.belvivia.moss.sdk.model.schema.ContactRelationship
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
+import com.belvivia.moss.sdk.nostr.model.FriendType
+import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -114,5 +122,28 @@ class ContactListTest {
             shown.contains("Eve")
         }
         assertTrue(shown.toString(), shown.contains("Eve") && !shown.contains("Bob"))
+    }
+
+    @Test
+    fun friendsWhoseProfilesAreNotStoredYetEachGetARowUnderTheirKey() {
+        val me = ContactsKit.signIn()
+        // Two friends as an accepted relationship saves them, before their profiles came: no metadata row.
+        val friends = List(2) { KeyUtils.generateKeys() }
+        friends.forEach { friend ->
+            ContactRepo.saveContact(Contact().apply { pubkey = friend.pubkey; type = FriendType.MOSS.value })
+            ContactRelationshipRepository.saveRelationship(ContactRelationship().apply {
+                sourceKey = me.pubkey; targetKey = friend.pubkey; type = FriendType.MOSS.value; state = RelationShipState.ACCEPT.value
+                stateTime = MossSdk.serverTime()
+            }, me.pubkey)
+            ContactsKit.waitUntil { ContactRelationshipRepository.findRelationship(me.pubkey, friend.pubkey) != null && ContactRepo.queryContact(friend.pubkey) != null }
+        }
+        val main = openContactsTab()
+        val keys = friends.map { EncodingUtils.pubkeyShortKey(it.pubkey) }
+        var shown = emptyList<String>()
+        AppFlow.until {
+            shown = main.findViewById<RecyclerView>(R.id.contactRecycler)?.let { ContactsKit.texts(it) }.orEmpty()
+            shown.containsAll(keys)
+        }
+        assertTrue(shown.toString(), shown.containsAll(keys))
     }
 }
