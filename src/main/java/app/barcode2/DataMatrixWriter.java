@@ -21,7 +21,7 @@ public final class DataMatrixWriter implements Writer {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         } else {
-            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + BarcodeFormat.QR_CODE);
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + format);
         }
     }
 }
