@@ -33,10 +33,7 @@ fun ConversationRepository.conversationTeamItemFlow(conversationId: String) = fl
 }.catch { failure ->
     L.e(failure.toString())
     // Only non-DBException failures are rewrapped, with flag false.
-    if (failure !is DBException && coroutineContext.isActive) {
-        throw DBException(false, -1, failure.toString())
-    }
-    if (failure is DBException && coroutineContext.isActive) {
-        throw failure
+    if (coroutineContext.isActive) {
+        throw if (failure is DBException) failure else DBException(false, -1, failure.toString())
     }
 }

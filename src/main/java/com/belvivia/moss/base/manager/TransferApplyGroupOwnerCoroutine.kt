@@ -61,18 +61,9 @@ internal suspend fun transferApplyGroupOwnerCoroutine(
 
     val memberChangeRequest = GroupOwnerTransferApplyReq(version, action.action)
     // Without a stored group key pair a network error is reported and nothing is sent.
-    val groupKey = GroupKeyRepo.instance.queryGroupKey(groupId) ?: run {
-        callback.invoke(ApiError.NetworkError())
-        return
-    }
-    val groupPubKey = groupKey.pubkey ?: run {
-        callback.invoke(ApiError.NetworkError())
-        return
-    }
-    val groupPrivKey = groupKey.privkey ?: run {
-        callback.invoke(ApiError.NetworkError())
-        return
-    }
+    val groupKey = GroupKeyRepo.instance.queryGroupKey(groupId) ?: return callback(ApiError.NetworkError())
+    val groupPubKey = groupKey.pubkey ?: return callback(ApiError.NetworkError())
+    val groupPrivKey = groupKey.privkey ?: return callback(ApiError.NetworkError())
 
     val senderKeys = Keys(groupPubKey, groupPrivKey)
     // The new owner's own key pair signs the group notification and derives the member keys, so

@@ -24,14 +24,13 @@ object RecallMessageCodec {
             // starts at the beginning.
             parcel.unmarshall(bytes, 0, bytes.size)
             parcel.setDataPosition(0)
-            val cache = parcel.readParcelable<RecallMessageCache>(RecallMessageCache::class.java.classLoader)
-            // If reading throws, the catch block recycles the parcel instead.
-            parcel.recycle()
-            cache
+            parcel.readParcelable<RecallMessageCache>(RecallMessageCache::class.java.classLoader)
         } catch (e: Exception) {
             e.printStackTrace()
-            parcel.recycle()
             null
+        } finally {
+            // Recycled whether or not reading throws.
+            parcel.recycle()
         }
     }
 }

@@ -15,13 +15,12 @@ class RecorderStopper : StateViewModel<String>() {
                     try {
                         it.stop()
                     } finally {
+                        // Cleared and released even after a failed stop, so a throwing recorder
+                        // is not kept held.
                         RecorderHolder.recorder = null
                         it.release()
                     }
                 }
-                // Cleared and released even after a failed stop, so a throwing recorder
-                // is not kept held.
-                RecorderHolder.recorder = null
                 true
             } catch (e: Exception) {
                 L.e(e)
