@@ -19,7 +19,6 @@ import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivi
 import moments.repository.MomentsCacheStore
 import android.widget.EditText
 import com.belvivia.moss.moments.model.MomentsImageData
-import com.belvivia.moss.moments.model.MomentsMultipleImagesData
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belvivia.moss.moments.model.MomentsContentData
@@ -170,24 +169,10 @@ class MomentsDetailsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoAfterOneThatFailedToLoadOpensItselfInThePreview() {
         MomentsKit.signIn()
-        val gone = MomentsMedia(MomentsMediaContent(MossSdk.getBaseUrl() + "/files/1/gone.png", 64, 48, 0, ""), MomentsMediaType.IMAGE.type)
-        val post = MomentsKit.post("three shots", listOf(gone, MomentsKit.photo("a"), MomentsKit.photo("b")))
+        val post = MomentsKit.postWithAMissingFirstPhoto()
         val intent = Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)
         val details = Robolectric.buildActivity(MomentsDetailsActivity::class.java, intent).setup().get()
-        val list = details.findViewById<RecyclerView>(R.id.rvMoments)
-        MomentsKit.waitFor("the detail shows the photos") { AppFlow.rows(list).any { it is MomentsMultipleImagesData } }
-        MomentsKit.rowView(list, R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
-        val photos = AppFlow.rows(list).filterIsInstance<MomentsMultipleImagesData>().single().medias
-        MomentsKit.waitFor("the two stored photos load") { photos.drop(1).all { it.isLoadSuccess } }
-
-        // The first photo is missing on the file host; a tap on the third opens the third.
-        MomentsKit.tapRow(list, R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
-        val next = shadowOf(details).nextStartedActivity
-        assertEquals(PreviewActivity::class.java.name, next.component?.className)
-        val preview = Robolectric.buildActivity(PreviewActivity::class.java, next).setup().get()
-        // The preview holds the two photos that loaded and starts at the second of them.
-        val pager = preview.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        assertEquals(listOf(2, 1), listOf(pager.adapter?.itemCount, pager.currentItem))
+        MomentsKit.assertTheThirdPhotoOpensItself(details, details.findViewById(R.id.rvMoments))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvivia.moss.moments
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,6 +14,8 @@ import com.drake.brv.BindingAdapter
 import app.bot.BotRepository
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.media_preview.PreviewActivity
+import com.belvivia.moss.moments.model.MomentsMultipleImagesData
 import com.belvivia.moss.moments.model.MomentsPostData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.req.CreateMomentsReq
@@ -37,7 +40,10 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import moments.repository.MomentsRepository
+import orzs.faawt.ckj_20260322175801.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -74,6 +80,30 @@ object MomentsKit {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uploaded = runBlocking { FileTransferRepository.uploadFileFlow(FilePurpose.MOMENTS, "$name.png", png.toByteArray()).first().fileUrl!! }
         return MomentsMedia(MomentsMediaContent(uploaded, width, height, 0, ""), MomentsMediaType.IMAGE.type)
+    }
+
+    /** A post "three shots" of three photos, the first of which is missing on the file host. */
+    fun postWithAMissingFirstPhoto(): MomentsPostData {
+        val gone = MomentsMedia(MomentsMediaContent(MossSdk.getBaseUrl() + "/files/1/gone.png", 64, 48, 0, ""), MomentsMediaType.IMAGE.type)
+        return post("three shots", listOf(gone, photo("a"), photo("b")))
+    }
+
+    /**
+     * On [screen], whose [list] shows [postWithAMissingFirstPhoto], waits for the two stored photos to load and taps the
+     * third: the preview it opens holds the two photos that loaded and starts at the second of them.
+     */
+    fun assertTheThirdPhotoOpensItself(screen: Activity, list: RecyclerView) {
+        waitFor("the list shows the photos") { AppFlow.rows(list).any { it is MomentsMultipleImagesData } }
+        rowView(list, R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
+        val photos = AppFlow.rows(list).filterIsInstance<MomentsMultipleImagesData>().single().medias
+        waitFor("the two stored photos load") { photos.drop(1).all { it.isLoadSuccess } }
+
+        tapRow(list, R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, next.component?.className)
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, next).setup().get()
+        val pager = preview.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        assertEquals(listOf(2, 1), listOf(pager.adapter?.itemCount, pager.currentItem))
     }
 
     /** The row of [list] whose model matches, laid out (its window at [width] x [height]), and its view [id]. */

@@ -35,10 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
-import com.belvivia.moss.sdk.MossSdk
-import com.belvivia.moss.sdk.nostr.model.MomentsMedia
-import com.belvivia.moss.sdk.nostr.model.MomentsMediaContent
-import com.belvivia.moss.sdk.nostr.model.MomentsMediaType
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -177,22 +173,9 @@ class MomentsSquareTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoAfterOneThatFailedToLoadOpensItselfInThePreview() {
         MomentsKit.signIn()
-        val gone = MomentsMedia(MomentsMediaContent(MossSdk.getBaseUrl() + "/files/1/gone.png", 64, 48, 0, ""), MomentsMediaType.IMAGE.type)
-        MomentsKit.post("three shots", listOf(gone, MomentsKit.photo("a"), MomentsKit.photo("b")))
+        MomentsKit.postWithAMissingFirstPhoto()
         val square = open()
-        MomentsKit.waitFor("the feed shows the photos") { AppFlow.rows(list(square)).any { it is MomentsMultipleImagesData } }
-        MomentsKit.rowView(list(square), R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
-        val photos = AppFlow.rows(list(square)).filterIsInstance<MomentsMultipleImagesData>().single().medias
-        MomentsKit.waitFor("the two stored photos load") { photos.drop(1).all { it.isLoadSuccess } }
-
-        // The first photo is missing on the file host; a tap on the third opens the third.
-        MomentsKit.tapRow(list(square), R.id.iv_moments_image_third) { it is MomentsMultipleImagesData }
-        val next = shadowOf(square).nextStartedActivity
-        assertEquals(PreviewActivity::class.java.name, next.component?.className)
-        val preview = Robolectric.buildActivity(PreviewActivity::class.java, next).setup().get()
-        // The preview holds the two photos that loaded and starts at the second of them.
-        val pager = preview.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        assertEquals(listOf(2, 1), listOf(pager.adapter?.itemCount, pager.currentItem))
+        MomentsKit.assertTheThirdPhotoOpensItself(square, list(square))
     }
 
     @Test
