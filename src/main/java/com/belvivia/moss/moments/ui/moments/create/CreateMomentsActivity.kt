@@ -41,6 +41,7 @@ import com.tencent.wcdb.winq.Order
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import app.moments.binding.ActivityCreateMomentsBinding
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.repeatOnLifecycle
@@ -138,7 +139,7 @@ class CreateMomentsActivity :
             if (binding.createMomentsInput.height <= 100) {
                 binding.createMomentsInput.height = (100 * resources.displayMetrics.density).toInt()
             } else {
-                binding.createMomentsInput.height = FrameLayout.LayoutParams.WRAP_CONTENT
+                binding.createMomentsInput.layoutParams = binding.createMomentsInput.layoutParams.apply { height = FrameLayout.LayoutParams.WRAP_CONTENT }
             }
         }, 50)
         binding.createMomentsInput.addTextChangedListener(CreateMomentsTextWatcher(this))
@@ -201,8 +202,9 @@ class CreateMomentsActivity :
             //获取屏幕的高度
             val screenHeight: Int = window.decorView.height
             //此处就是用来获取键盘高度的， 当键盘弹出时 此值大于0 键盘收起时为0 大小就是键盘高度
-            val keyboardHeight: Int = screenHeight - r.bottom
-            // keyboardHeight is the decor view height minus the bottom of the visible frame, for
+            val keyboardHeight: Int = screenHeight - r.bottom - (ViewCompat.getRootWindowInsets(window.decorView)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0)
+            // keyboardHeight is the decor view height minus the bottom of the visible frame and the
+            // navigation bar height, for
             // example 2400 - 1600 = 800 while the keyboard is up, and 0 once it closes.
             if (keyboardHeight == 0) {
                 inSoftKeyBoard = false
