@@ -125,9 +125,9 @@ internal class MomentsPostCollector(private val viewModel: MomentsDetailsViewMod
             it.type == 2
         }
         if (!videos.isNullOrEmpty()) {
-            // single() throws if more than one type-2 media entry exists, so a post is assumed to
-            // carry at most one video.
-            MomentsUtil.parseMedia<MomentsVideoData>(videos.single())?.let { videoData ->
+            // Only the first type-2 media entry is shown, so a post is assumed to carry at most
+            // one video.
+            MomentsUtil.parseMedia<MomentsVideoData>(videos.first())?.let { videoData ->
                 val size = MediaUtils.computeThumbnailSize(videoData.width, videoData.height, true)
                 list.add(
                     MomentsVideoData(
