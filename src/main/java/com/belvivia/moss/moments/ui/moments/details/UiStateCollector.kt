@@ -33,9 +33,9 @@ internal class UiStateCollector(
                             // The last reply's id becomes the cursor for the next page request.
                             activity.pageCursor = dataList.last().replyId
                         }
-                        // Load-more is enabled only when the flag is false, the reverse of the tag
-                        // 2 branch, where true means more pages remain.
-                        if (!data.third) {
+                        // Load-more is enabled only when the flag is true, as in the tag 2
+                        // branch, where true means more pages remain.
+                        if (data.third) {
                             activity.binding.refreshLayout.setEnableLoadMore(true)
                         } else {
                             activity.binding.refreshLayout.setEnableLoadMore(false)
