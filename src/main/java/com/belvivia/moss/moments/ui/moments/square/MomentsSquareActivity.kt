@@ -78,7 +78,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
     val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), CoverImageResultCallback(this))
 
     override fun applyWindowInsets(windowInsets: Insets): Insets {
-        this.bottomInset = windowInsets.top
+        this.bottomInset = windowInsets.bottom
         // The toolbar grows by the status-bar height and pads its content down by the same amount,
         // so its visible part keeps its height below the status bar.
         binding.momentsListToolbar.layoutParams.let {
