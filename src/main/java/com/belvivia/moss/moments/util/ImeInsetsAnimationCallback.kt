@@ -56,15 +56,15 @@ class ImeInsetsAnimationCallback(
     }
 
     /**
-     * Records the final IME height, capped at IdCounter.counter, or zero when the keyboard is
-     * hidden, so the next animation knows its direction.
+     * Records the final IME height, capped at IdCounter.counter unless that is zero, or zero when
+     * the keyboard is hidden, so the next animation knows its direction.
      */
     override fun onEnd(animation: WindowInsetsAnimationCompat) {
         val windowInsets = ViewCompat.getRootWindowInsets(rootView)
         val ime = windowInsets?.getInsets(8)
         var imeHeight = ime?.bottom ?: 0
         if (imeHeight > 0) {
-            if (imeHeight > IdCounter.counter) {
+            if (IdCounter.counter != 0 && imeHeight > IdCounter.counter) {
                 imeHeight = IdCounter.counter
             }
             offsetRef.element = imeHeight
