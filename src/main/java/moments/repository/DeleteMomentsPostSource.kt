@@ -16,14 +16,15 @@ class DeleteMomentsPostSource internal constructor(val postId: String) {
     suspend fun execute(): Flow<Any> {
         // Cold flow: the interactions request is sent each time it is collected.
         val flow = flow {
+            var result: Any? = null
             try {
                 val response = MomentsRepository.apiService.deleteMomentsPostInteractions(postId, "1")!!
                 // Code 0 means success; emits data, or true when none came.
                 if (response.code == 0) {
                     if (response.data != null) {
-                        emit(response.data !! as Any)
+                        result = response.data !! as Any
                     } else {
-                        emit(true)
+                        result = true
                     }
                 } else {
                     val exception = ApiHttpException(response.code, response.msg)
@@ -44,6 +45,7 @@ class DeleteMomentsPostSource internal constructor(val postId: String) {
                     throw ApiHttpException(-1, e.toString())
                 }
             }
+            result?.let { emit(it) }
         }
         return flow
     }
