@@ -26,6 +26,7 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserM
     feedReq: MomentsFeedReq,
     targetUserId: String,
 ) {
+    var downstream = false
     try {
         @Suppress("UNCHECKED_CAST")
         val call = MomentsRepository.apiService.fetchTargetUserMomentsList(
@@ -63,11 +64,14 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserM
                                         )
                                     val feedList = adapter.fromJson(content)
                                     if (null != feedList?.data) {
+                                        downstream = true
                                         emit(ApiSourceResponse(ResultSource.CACHE, feedList.data!!))
+                                        downstream = false
                                     }
                                 }
                             }
                         } catch (e: Exception) {
+                            if (downstream) throw e
                             L.e(e)
                             // Deleting here keeps a corrupt entry from failing every later call.
                             ResponseCache.deleteCache(cacheKey)
@@ -90,11 +94,13 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserM
         }
         if (null != body.data) {
             var feedList = body.data as MomentsSquareData
+            downstream = true
             emit(ApiSourceResponse(ResultSource.NETWORK, feedList))
         } else {
             throw ApiHttpException(-1, "data is null")
         }
     } catch (e: Exception) {
+        if (downstream) throw e
         L.e(e)
         if (e is ApiHttpException && currentCoroutineContext().isActive) {
             throw e
