@@ -25,6 +25,7 @@ class FetchUserMomentsPreviewFlow(
      * then the network result; a collector may receive two values.
      */
     suspend fun invoke(collector: FlowCollector<UserMomentsPreview>) {
+        var emittingCache = false
         try {
             @Suppress("UNCHECKED_CAST")
             val call = MomentsRepository.apiService.fetchUserMomentsPreview(
@@ -63,9 +64,12 @@ class FetchUserMomentsPreviewFlow(
                                 ).fromJson(decryptContent)
                                 val data = cacheResponse?.data
                                 if (data != null) {
+                                    emittingCache = true
                                     collector.emit(data)
+                                    emittingCache = false
                                 }
                             } catch (e: Exception) {
+                                if (emittingCache) throw e
                                 L.e(e)
                                 needDeleteCache = true
                             }
@@ -92,6 +96,7 @@ class FetchUserMomentsPreviewFlow(
             // than IllegalStateException.
             collector.emit(checkNotNull(model.data) { throw ApiHttpException(-1, "data is null") })
         } catch (e: Exception) {
+            if (emittingCache) throw e
             L.e(e)
             // Errors are normalised to ApiHttpException: its own are rethrown, "Canceled"
             // IOExceptions map to code 0, anything else to -1. Nothing is thrown once the
