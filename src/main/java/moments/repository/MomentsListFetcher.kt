@@ -14,6 +14,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.toQueryMap
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
@@ -76,6 +77,7 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList
                                 }
                             }
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             L.e(e)
                             // An entry that fails to decrypt or parse is dropped so later calls
                             // stop retrying it. The network fetch still follows.
@@ -107,6 +109,7 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList
             throw ApiHttpException(-1, "data is null")
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         L.e(e)
         if (e is ApiHttpException && currentCoroutineContext().isActive) {
             throw e
