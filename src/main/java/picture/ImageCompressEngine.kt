@@ -24,7 +24,7 @@ class ImageCompressEngine {
         val type = context.contentResolver.getType(uri) ?: uri.path?.substringAfterLast('.', "")?.let { "image/$it" }
         if (type == null || type.contains("gif") || !type.startsWith("image/")) return null
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds); Unit } ?: return null
         val longSide = maxOf(bounds.outWidth, bounds.outHeight)
         if (longSide <= MAX_SIDE) return null
         var sample = 1
