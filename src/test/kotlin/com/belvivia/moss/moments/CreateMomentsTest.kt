@@ -81,6 +81,21 @@ class CreateMomentsTest {
         assertEquals("", third.findViewById<EditText>(R.id.createMomentsInput).text.toString())
     }
 
+    @Test
+    fun aLongSavedDraftShowsAllItsLinesWhenTheScreenOpensAgain() {
+        MomentsKit.signIn()
+        val first = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
+        first.findViewById<EditText>(R.id.createMomentsInput).setText((1..8).joinToString("\n") { "line $it" })
+        AppFlow.tap(first.findViewById(R.id.toolbar_cancel))
+        MomentsKit.confirmDialog(first)
+
+        val second = Robolectric.buildActivity(CreateMomentsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        AppFlow.layOutOnScreen(second.window.decorView)
+        val input = second.findViewById<EditText>(R.id.createMomentsInput)
+        assertTrue("input height ${input.height}", input.height >= 8 * input.lineHeight)
+    }
+
     /** The create screen as the route opens it with media picked in the album (photos, or a video), and the files. */
     private fun createWithMedia(count: Int, type: MomentsMediaType = MomentsMediaType.IMAGE): Pair<ActivityController<CreateMomentsActivity>, List<File>> {
         val app = RuntimeEnvironment.getApplication()
