@@ -26,7 +26,7 @@ internal fun SwitchAccountActivity.clearAccountCoroutine(user: User) {
         else -> {
             // Otherwise clear the back stack and open the introduction screen in a fresh task.
             ActivityStack.finishAllButTop()
-            Router.with(this).host("login").addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            Router.with(this).host("login").addIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .path("/introduction")
                 .forward(RouterResultCallback(this, 2))
         }
