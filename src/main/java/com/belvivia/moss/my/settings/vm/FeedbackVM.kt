@@ -54,7 +54,7 @@ class FeedbackVM : StateViewModel<Boolean>() {
                 val compressFile = FileUtils.zipFile(logFile)
                 L.i("Feedback uploadLogFile() compressFileToZip zipFile.path: ${compressFile.path}, zipFile.length(): ${compressFile.length()}")
                 // The whole archive is read into memory before upload.
-                val fileByteArray = compressFile.inputStream().readBytes()
+                val fileByteArray = compressFile.inputStream().use { it.readBytes() }
                 FileTransferRepository.uploadFileFlow(
                     bucket = FilePurpose.CHAT,
                     fileName = compressFile.name,
@@ -103,7 +103,7 @@ class FeedbackVM : StateViewModel<Boolean>() {
             if (FileUtils.canReadFile(fileObj)) {
                 stateFlow.emit(UiState.Loading())
                 val fileName = fileObj.name
-                val fileByteArray = fileObj.inputStream().readBytes()
+                val fileByteArray = fileObj.inputStream().use { it.readBytes() }
                 FileTransferRepository.uploadFileFlow(
                     bucket = FilePurpose.AVATAR,
                     fileName = fileName,
