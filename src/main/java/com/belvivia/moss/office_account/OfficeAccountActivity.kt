@@ -94,7 +94,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
     ) { result ->
         @Suppress("UNCHECKED_CAST")
         val callback = pendingValueCallback as ValueCallback<Any?>?
-        callback?.onReceiveValue(result)
+        callback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
         pendingValueCallback = null
     }
 
