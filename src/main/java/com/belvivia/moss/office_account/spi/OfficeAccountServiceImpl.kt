@@ -43,6 +43,9 @@ class OfficeAccountServiceImpl: OfficeAccountService {
 				bindRes = MoshiUtil.moshiBuild.adapter<AccountOfficeBindQRRes>(typeToken).fromJson(scanResult)
 			}catch (e: Exception){
 				L.e(e)
+				p_2.d(e.message.toString())
+				activity.finish()
+				return@launch
 			}
 			val currentUser = UserManager.getCurrentUser()
 			if (currentUser != null && bindRes != null) {
