@@ -16,7 +16,7 @@ internal suspend fun RemoteIconLoader(
 	try {
 		val url = URL(iconName)
 		val connection = url.openConnection()
-		val bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+		val bitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
 		val drawable = BitmapDrawable(toolbar.resources, bitmap)
 		
 		// 缓存结果
