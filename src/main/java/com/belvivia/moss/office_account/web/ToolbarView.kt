@@ -3,6 +3,7 @@ package com.belvivia.moss.office_account.web
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
@@ -41,7 +42,12 @@ class ToolbarView @JvmOverloads constructor(
     val toolbarHeight = (44 * resources.displayMetrics.density).toInt()
     
     // 远程图标缓存
-    val drawableCache = LruCache<String, Drawable>(10 * 1024 * 1024)
+    val drawableCache: LruCache<String, Drawable> = object : LruCache<String, Drawable>(10 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: Drawable): Int {
+            return (value as? BitmapDrawable)?.bitmap?.byteCount
+                ?: (value.intrinsicWidth.coerceAtLeast(1) * value.intrinsicHeight.coerceAtLeast(1) * 4)
+        }
+    }
     
     // 按钮处理函数名称
     var handlerName: String = DEFAULT_VALUE
