@@ -39,18 +39,20 @@ class EnvNodeCallback(
                 // A missing or unparsable config yields version 0, which never replaces the
                 // current one.
                 val next = envRes?.version ?: 0L
-                // The first response seeds the known version from the config already in use.
-                if (envVersion == 0L) {
-                    envVersion = currentConfig.version
-                }
-                // Only a strictly newer version is saved and applied; equal or older responses are
-                // ignored.
-                if (envVersion < next) {
-                    envVersion = next
-                    saveEnvConfig(json)
-                    // Non-null here, because a version above zero can only come from a parsed
-                    // config.
-                    MossSdk.reloadEnv(envRes!!)
+                synchronized(EnvNodeCallback::class.java) {
+                    // The first response seeds the known version from the config already in use.
+                    if (envVersion == 0L) {
+                        envVersion = currentConfig.version
+                    }
+                    // Only a strictly newer version is saved and applied; equal or older responses are
+                    // ignored.
+                    if (envVersion < next) {
+                        envVersion = next
+                        saveEnvConfig(json)
+                        // Non-null here, because a version above zero can only come from a parsed
+                        // config.
+                        MossSdk.reloadEnv(envRes!!)
+                    }
                 }
             } catch (error: Exception) {
                 L.e("Env Node API Deal Failed: $nodeName ${error.message}")
