@@ -29,7 +29,7 @@ object ResponseCache {
         try {
             val cacheName = Sha256Utils.digest(url.toByteArray()).toHexString()
             val cacheFile = findCacheFile(0, cacheName)
-            cacheFile?.deleteOnExit()
+            cacheFile?.delete()
         } catch (e: Exception) {
             L.e(e)
         }
