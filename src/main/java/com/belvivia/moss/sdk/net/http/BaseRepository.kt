@@ -26,7 +26,7 @@ open class BaseRepository<T> {
 
     /**
      * Holds one service instance per base URL. The key is the URL only, so the first type created
-     * for a URL is the one returned for it afterwards.
+     * for a URL is the one kept for it afterwards.
      */
     var apiServices: MutableMap<String, Any> = mutableMapOf()
         @JvmName("apiServicesMap") get
@@ -45,13 +45,14 @@ open class BaseRepository<T> {
     inline fun <reified S> getApiService(baseUrl: String = MossSdk.baseUrl): S = getService(baseUrl)
 
     inline fun <reified T> getService(baseUrl: String= MossSdk.baseUrl): T {
-        return if(apiServices.containsKey(baseUrl)){
-            // Unchecked cast. The stored instance is returned as whatever T the caller asks for.
-            apiServices[baseUrl] as T
+        val cached = apiServices[baseUrl]
+        return if(cached is T){
+            // The stored instance is returned only when it is of the requested type T.
+            cached
         }else{
             val retrofit = HttpModule.getRetrofit(baseUrl)
             val api =  retrofit!!.create(T::class.java)
-            apiServices[baseUrl] = api as Any
+            if (cached == null) apiServices[baseUrl] = api as Any
             api
         }
     }
