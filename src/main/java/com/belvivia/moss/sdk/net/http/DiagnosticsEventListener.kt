@@ -22,8 +22,7 @@ import okhttp3.Response
 class DiagnosticsEventListener : EventListener() {
     /**
      * Keyed by call.hashCode(), so two live calls with equal hash codes share one start time.
-     * Entries are written in callStart and never removed, so the map grows by one entry per
-     * distinct hash code for the listener's lifetime.
+     * Entries are written in callStart and removed in callEnd or callFailed.
      */
     private val map = ConcurrentHashMap<Int, Long>()
 
@@ -47,6 +46,7 @@ class DiagnosticsEventListener : EventListener() {
 
     override fun callEnd(call: Call) {
         L.d("Diagnostics callEnd ${call.hashCode()} ${call.request().url} ${getDiff(call)}")
+        map.remove(call.hashCode())
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
@@ -54,6 +54,7 @@ class DiagnosticsEventListener : EventListener() {
         // Logged as "canceled", the same label canceled() uses, so a failed call and a cancelled
         // one look alike in the log. Only the call's hash code tells them apart.
         L.d("Diagnostics canceled ${call.hashCode()} ${call.request().url}  ${getDiff(call)}")
+        map.remove(call.hashCode())
     }
 
     override fun callStart(call: Call) {
