@@ -25,12 +25,8 @@ object UserAgent {
 
     val UA: String
         @JvmName("uaValue") get() {
-            if (zoneId == null) {
-                getZoneId()
-            }
-            if (zonedDateTime == null) {
-                getZonedDateTime()
-            }
+            getZoneId()
+            getZonedDateTime()
             return "Version/${MossSdk.appVersion} Build/${MossSdk.buildNumber} " +
                     "OS/android OSVersion/${Build.VERSION.SDK_INT} " +
                     "Device/${Build.MODEL} Resolution/${MossSdk.context.resources.displayMetrics.widthPixels}*${MossSdk.context.resources.displayMetrics.heightPixels} " +
