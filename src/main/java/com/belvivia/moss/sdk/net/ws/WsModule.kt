@@ -29,7 +29,7 @@ object WsModule {
                 isOpened = true
                 val delay = System.currentTimeMillis() - tsStart
                 callback(relay, true, delay)
-                webSocket.close(0, null)
+                webSocket.close(1000, null)
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
