@@ -99,12 +99,14 @@ public object c_2 {
                 config.v.a("Failed reading the meta properties: $e.")
             }
 
-            if (!config.u.isNullOrEmpty() || metaProperties == null || metaProperties.isEmpty()) {
+            if (!config.u.isNullOrEmpty()) {
+                // Keep the release identifier set by the caller
+            } else if (metaProperties == null || metaProperties.isEmpty()) {
                 config.v.a("releaseIdentifier not found, using fallback: $fallback")
                 config.u = fallback
             } else {
-                // The first entry with a non-empty mapid wins; if none has one, u is left
-                // unchanged.
+                // The first entry with a non-empty mapid wins; if none has one, the fallback
+                // is used.
                 for (properties in metaProperties) {
                     val releaseId = properties.getProperty("io.brimelio.proguard.mapid")
                     if (releaseId.isNullOrEmpty()) {
@@ -114,6 +116,10 @@ public object c_2 {
                     config.v.a("releaseIdentifier found: $releaseId")
                     config.u = releaseId
                     break
+                }
+                if (config.u.isNullOrEmpty()) {
+                    config.v.a("releaseIdentifier not found, using fallback: $fallback")
+                    config.u = fallback
                 }
             }
 
