@@ -78,6 +78,11 @@ class SwipSdk private constructor(
      * the children, while onDestroy cancels the job itself.
      */
     private val supervisorJob = SupervisorJob()
+    // Set once the auth and domain start-up flow has run to its end.
+    @Volatile
+    private var startUpDone = false
+    // Set when onStop cancels the start-up flow before it ends, so onStart knows to relaunch it.
+    private var relaunchOnStart = false
     /**
      * Every manager, repository and launched coroutine shares this context, so cancelling
      * supervisorJob reaches all of them.
@@ -216,7 +221,7 @@ class SwipSdk private constructor(
         private fun SwipSdk.createProbeRepository(): ProbeRepositoryImpl =
             ProbeRepositoryImpl(coroutineContext)
 
-        // A failure while building the API Retrofit client is swallowed here, so the auth and
+        // A failure while building the API Retrofit client is logged here, and the auth and
         // domain flow still starts.
         private fun SwipSdk.runFetchConfig() {
             try {
@@ -226,7 +231,8 @@ class SwipSdk private constructor(
                     .client(HttpClients.apiOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                AppLogger.fatal(null, LogLevel.FATAl, "Failed to build API client: ${e.message}", null)
             }
 
             // This runs only from the fetchConfig callback, after the ConfigManager has had the
@@ -350,9 +356,10 @@ class SwipSdk private constructor(
 
     private fun initializeAuthAndDomainFlow() {
         // A new scope over the shared context means onStop's cancelChildren also cancels this
-        // collector.
+        // collector; onStart then runs the start-up flow again if it had not finished.
         CoroutineScope(coroutineContext).launch {
             CheckWithdrawAmountCollector(this@SwipSdk)
+            startUpDone = true
         }
     }
 
@@ -372,11 +379,16 @@ class SwipSdk private constructor(
 
     /**
      * Called when the app enters the foreground.
-     * Starts the domain probing loop if the ProbeManager is initialized.
+     * Relaunches the start-up flow that onStop cut short, and starts the domain probing loop if
+     * the ProbeManager is initialized.
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         AppLogger.i("App in foreground")
+        if (relaunchOnStart) {
+            relaunchOnStart = false
+            fetchConfig()
+        }
         probeManager?.startProbingLoop()
     }
 
@@ -391,6 +403,7 @@ class SwipSdk private constructor(
         // Only the children are cancelled, so the job stays active and coroutines launched after
         // returning to the foreground still run.
         supervisorJob.cancelChildren()
+        relaunchOnStart = !startUpDone
     }
 
     /**
