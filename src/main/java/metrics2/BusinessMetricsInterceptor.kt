@@ -51,11 +51,12 @@ internal class BusinessMetricsInterceptor : Interceptor<Any, Any, HttpRequest, H
             }
         }
 
+        if (encodeMetricsString.isEmpty()) return context.protocolRequest
         val userAgent = context.protocolRequest.headers["User-Agent"]
         return context.protocolRequest.toBuilder().apply {
-            // The metrics text is appended straight after the existing User-Agent value with no
-            // separator.
-            headers["User-Agent"] = userAgent + encodeMetricsString
+            // The metrics text is appended after the existing User-Agent value, separated by a
+            // space, or used alone when there is no User-Agent value.
+            headers["User-Agent"] = if (userAgent == null) encodeMetricsString else "$userAgent $encodeMetricsString"
         }.build()
     }
 }
