@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
 
@@ -141,5 +142,15 @@ class OfficeAccountTest {
         OfficeAccountService::class.service()!!.onBindOfficeAccount(scanner, code.removePrefix("velrivel-oa:"))
         MomentsKit.waitFor("the console is bound to me") { server.officialAccounts.bound[bindId] == me.pubkey }
         MomentsKit.waitFor("the console opens") { scanner.isFinishing }
+    }
+
+    @Test
+    fun aConsoleCodeThatDoesNotReadClosesTheScannerWithAMessage() {
+        MomentsKit.signIn()
+        val scanner = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val code = "velrivel-oa:" + server.officialAccounts.newBind("bind")
+        OfficeAccountService::class.service()!!.onBindOfficeAccount(scanner, code.removePrefix("velrivel-oa:"))
+        MomentsKit.waitFor("the scanner closes") { scanner.isFinishing }
+        assertTrue(ShadowToast.shownToastCount() > 0)
     }
 }
