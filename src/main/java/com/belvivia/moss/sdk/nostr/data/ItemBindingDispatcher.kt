@@ -1064,6 +1064,7 @@ class ItemBindingDispatcher(
                         tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.brand_7))
                         tvStatus.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                         tvStatus.setBackgroundResource(0)
+                        tvStatus.visibility = View.VISIBLE
                     } else if (vm.isEditMode) {
                         tvStatus.text = getStr(R.string.multi_account_edit_accounts_clear_popup_button)
                         tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.white_1))
