@@ -28,7 +28,7 @@ data class Filter(
         // list is empty; an empty filter list matches nothing.
         filter?.let {
             return event.tags
-                .filter { it.first() == index }
+                .filter { it.firstOrNull() == index }
                 .mapNotNull { it.getOrNull(1) }
                 .also { if (it.isEmpty()) return false }
                 .any { filter.contains(it) }
