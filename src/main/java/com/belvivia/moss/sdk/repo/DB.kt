@@ -173,14 +173,15 @@ object DB {
         var jsonString = ""
         try {
             val inputStream = context.assets.open("py_dic.json")
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            val stringBuilder = StringBuilder()
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                val stringBuilder = StringBuilder()
 
-            while (true) {
-                val line = reader.readLine() ?: break
-                stringBuilder.append(line)
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    stringBuilder.append(line)
+                }
+                jsonString = stringBuilder.toString()
             }
-           jsonString = stringBuilder.toString()
 
         } catch (e: Exception) {
             e.printStackTrace()
