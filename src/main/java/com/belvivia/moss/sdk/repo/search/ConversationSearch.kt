@@ -27,7 +27,7 @@ object ConversationSearch : SearchQueryHelper() {
           separator = "|",
           prefix = "(?i)(",
           postfix = ")",
-      ) { word ->word.toString()}
+      ) { word -> Regex.escape(word) }
 
       val regex = Regex(pattern)
       return regex.replace(trimmed) { "<font color=\"#D54941\">${it.value}</font>" }
