@@ -4,27 +4,29 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.L
 import app.orm.ColumnField
+import app.repo.BaseRepo
 
 open class SearchQueryHelper {
   companion object {
     @JvmStatic
     fun <T> queryMain(sql: String, fields: Array<out ColumnField<T>>): ArrayList<T> {
-      val handle = DB.db.y0()
-      val statement = handle.o0(sql)
-      val list = statement.L(fields, fields[0].binding.bindingType()) as ArrayList<T>
-      statement.J()
-      handle.p0()
-      return list
+      return BaseRepo.queryList(sql, fields)
     }
 
     @JvmStatic
     fun <T> queryBackup(sql: String, bindingProperties: Array<out ColumnField<T>>): ArrayList<T> {
       val handle = DB.searchDb.y0()
-      val statement = handle.o0(sql)
-      val list = statement.L(bindingProperties, bindingProperties[0].binding.bindingType()) as ArrayList<T>
-      statement.J()
-      handle.p0()
-      return list
+      try {
+        val statement = handle.o0(sql)
+        try {
+          val list = statement.L(bindingProperties, bindingProperties[0].binding.bindingType()) as ArrayList<T>
+          return list
+        } finally {
+          statement.J()
+        }
+      } finally {
+        handle.p0()
+      }
     }
 
     @JvmStatic
