@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ly.count.android.sdk.Countly
 
@@ -22,7 +23,7 @@ object CountlyUtils {
      * Without a SupervisorJob, a failure in one launched call cancels this scope and later
      * launches never run.
      */
-    private val ioScope = CoroutineScope(Dispatchers.Default + exceptionHandler)
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
 
     // Only available when the SDK is initialized and enabled by remote config
     val instance: Countly?
