@@ -74,12 +74,13 @@ object CrashUtils {
         // Capture runs on a background scope so callers are not blocked; the SupervisorJob keeps
         // one failed capture from stopping later ones.
         ioScope.launch {
-            if (e.message != null) {
-                // The tag is set on the global scope and is never cleared, so later captures also
-                // carry it; messageless exceptions alone do not set it.
-                Sentry.setTag("not_fatal", "true")
+            // The tag is set on this event's scope only, so later captures do not carry it;
+            // messageless exceptions alone do not set it.
+            Sentry.captureException(e) { scope ->
+                if (e.message != null) {
+                    scope.setTag("not_fatal", "true")
+                }
             }
-            Sentry.captureException(e)
         }
     }
 }
