@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ object EventTracker {
         CrashUtils.recordHandledException(exception)
     }
 
-    private val ioScope = CoroutineScope(Dispatchers.IO + exceptionHandler)
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
 
     internal val events = ConcurrentHashMap<String, BizErrorEvent>()
     internal val lock = Any()
