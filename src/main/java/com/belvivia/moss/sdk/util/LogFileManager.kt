@@ -43,13 +43,15 @@ internal object LogFileManager {
     }
 
     /**
-     * Runs on the calling thread with no locking, so writes from different threads may interleave.
+     * Runs on the calling thread, holding the same lock as the trim so writes do not interleave.
      */
+    @Synchronized
     internal fun addNewLine(content: String) {
         logFile.appendText("$content\n")
     }
 
     // Trims the log file to its newest MAX_LINES lines via a temporary file.
+    @Synchronized
     private fun checkLogFile(): Boolean {
         try {
             if (!logFile.exists()) {
@@ -61,8 +63,7 @@ internal object LogFileManager {
             file.createNewFile()
 
             val charset = Charsets.UTF_8
-            // The file is read twice, once to count and once to copy, so lines appended between
-            // the passes can be lost.
+            // The file is read twice, once to count and once to copy, while appends are held off.
             val totalLines = logFile.useLines(charset) { it.count() }
             if (totalLines <= MAX_LINES) {
                 return true
