@@ -44,6 +44,7 @@ internal object Logger {
     // 缓存 SecretKeySpec 避免重复创建
     private val secretKeySpec = SecretKeySpec(SECRET_KEY.toByteArray(Charsets.UTF_8), ALGORITHM)
 
+    @Synchronized
     private fun addNewLine(content: String) {
         try {
             // 对日志内容进行加密
@@ -80,6 +81,7 @@ internal object Logger {
      * Checks the current log file:
      * if its size > max size, only retains the latest TARGET_FILE_SIZE (e.g. 15MB) of content.
      */
+    @Synchronized
     private fun checkLogFile(): Boolean {
         Log.d(TAG, "checkLogFile() start!")
         return try {
