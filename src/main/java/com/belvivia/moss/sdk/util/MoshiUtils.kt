@@ -2,6 +2,7 @@ package com.belvivia.moss.sdk.util
 
 import androidx.annotation.Keep
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 
 @Keep
 fun Any.toJson(): String {
@@ -32,7 +33,7 @@ fun Any.toQueryMap(ignoreNull: Boolean = true): Map<String, String?> {
     // Uses Kotlin reflection on the runtime class, so private properties are read too; values go
     // through toString, not JSON.
     return this::class.memberProperties.fold(mutableMapOf()) { map, prop ->
-        val value = prop.getter.call(this)
+        val value = prop.apply { isAccessible = true }.getter.call(this)
         when {
             value != null -> map[prop.name] = value.toString()
             // With ignoreNull false, null properties stay as keys with null values; by default
