@@ -35,11 +35,12 @@ object NetworkUtils {
             listeners.forEach { it.onConnected() }
         }
 
-        // Fires for each lost network matching the request, so onDisconnected can come even while
-        // another network is still up.
+        // Fires for each lost network matching the request; onDisconnected is skipped while
+        // another internet network is still up.
         override fun onLost(network: Network) {
             super.onLost(network)
             L.i("Network lost")
+            if (connectivityManager.activeNetwork != network && checkNetworkConnected()) return
             listeners.forEach { it.onDisconnected() }
         }
 
