@@ -18,7 +18,8 @@ class SearchContactErrorHandler :
     ) {
         L.e(error.toString())
         // DBExceptions pass through as they are; other errors are wrapped only while still active.
-        if (error !is DBException && coroutineContext.isActive) {
+        if (error is DBException) throw error
+        if (coroutineContext.isActive) {
             throw DBException(
                 false,
                 -1,
