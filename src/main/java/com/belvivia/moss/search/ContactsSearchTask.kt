@@ -29,8 +29,8 @@ class ContactsSearchTask(
                     contactsItem.add(Divider(2))
                     contactsItem.add(it)
                 }
-                // the divider goes to the chat history list, the "more" entry to the contacts list
-                chatHistoryItems.add(Divider(2))
+                // the divider and the "more" entry both go to the contacts list
+                contactsItem.add(Divider(2))
                 contactsItem.add(MoreItem(R.string.search_section_more_contacts, content))
             } else {
                 contacts.forEach {
