@@ -14,9 +14,9 @@ class NpubLookupTask(
         val pubkey = EncodingUtils.npubToHex(query)
         if (pubkey != null) {
             val contact = ContactRepo.queryContactItem(pubkey)
-            // A contact found with a null or empty pubkey field falls back to a search item built
+            // No contact, or a contact with a null or empty pubkey field, falls back to a search item built
             // from the decoded key; a contact with a pubkey goes straight into list.
-            if (contact != null && contact.pubkey.isNullOrEmpty()) {
+            if (contact == null || contact.pubkey.isNullOrEmpty()) {
                 searchItems.add(SearchItem(EncodingUtils.hexToNpub(pubkey)))
             } else if (contact != null) {
                 list.add(contact)
