@@ -138,6 +138,7 @@ class SearchActivity : BaseActivity2<SearchVM, SearchBinding>() {
                         binding.searchRefresh.visibility = View.GONE
                     } else {
                         // 有新数据加入，正常渲染
+                        binding.searchRefresh.visibility = View.VISIBLE
                         adapter?.adapter?.models = data
                     }
                 }
