@@ -45,9 +45,9 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
 
                 // 创建并添加新的计数
                 val conversationIdCountMap = rawMessageList.groupBy { it.chatId }.mapValues { it.value.size }
-                // associateBy keeps one entry per chatId, the last one with that id, and its count
-                // is set to how many messages matched in that chat.
-                val finalList = rawMessageList.reversed().associateBy { it.chatId }.onEach { (chatId, conversation) ->
+                // distinctBy keeps one entry per chatId, its newest hit, so chats stay newest-first,
+                // and its count is set to how many messages matched in that chat.
+                val finalList = rawMessageList.distinctBy { it.chatId }.associateBy { it.chatId }.onEach { (chatId, conversation) ->
                     // 记录该会话命中的消息条数
                     conversation.count = conversationIdCountMap[chatId] ?: 0
                 }
@@ -56,6 +56,7 @@ class SearchConversationTask(val vm:SearchVM,val content: String, val page: Long
                 vm.resultCache[safeContent] = finalList.toList()
 
             } catch (e: Exception) {
+                L.e(e)
                 // 查询失败时缓存空结果
                 vm.resultCache[safeContent] = mapOf<String, DBSearchConversationDto>().toList()
             }
