@@ -43,11 +43,11 @@ class SearchVM : StateViewModel<List<Any>>() {
     val loadData: Flow<List<Any>> = resultFlow.mapNotNull { (it as? UiState.Success<*>)?.data as? List<Any> }
 
     fun search(content: String, roomPubkey: String?) {
-        // Cancels any earlier search job, but the new launch is never stored in searchJob, so only
-        // a job assigned elsewhere can be cancelled here.
+        // Cancels any earlier search job, then stores the new launch in searchJob so the next
+        // search can cancel it.
         searchJob?.cancel()
         val emptyResults = ArrayList<Any>()
-        viewModelScope.launch(Dispatchers.Default) {
+        searchJob = viewModelScope.launch(Dispatchers.Default) {
             this@SearchVM.searchGroupMember(this, emptyResults, content, roomPubkey.orEmpty())
         }
     }
