@@ -107,6 +107,11 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
         player?.let { it.playWhenReady = false }
     }
 
+    override fun onDestroyView() {
+        binding.videoViewer.player = null
+        super.onDestroyView()
+    }
+
     /**
      * The player is released in onDestroy, not onDestroyView, to match where it is created and
      * kept.
