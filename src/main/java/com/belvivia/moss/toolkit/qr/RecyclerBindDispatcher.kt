@@ -287,10 +287,12 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                 "Back" -> {
                                     code.text = it
                                     code.textSize = 18f
+                                    code.setStartDrawable(0)
                                     rootView.setBackgroundResource(0)
                                 }
 
                                 "delete" -> {
+                                    code.text = ""
                                     code.setStartDrawable(R.drawable.ic_wallet_pin_code_delete)
                                     rootView.setBackgroundResource(0)
                                 }
