@@ -2,6 +2,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
@@ -14,10 +15,10 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return Task.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
     public Task<Void> deleteToken() {
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 }

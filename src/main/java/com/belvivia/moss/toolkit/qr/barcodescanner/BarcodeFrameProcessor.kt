@@ -9,6 +9,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -39,10 +40,9 @@ class BarcodeFrameProcessor(activity: QRScanActivity, callback: u0_2?) :
 
     override fun detect(image: InputImage): Task<List<BarcodeResult>> {
         val task = barcodeScanner.process(image)
-        if (!task.isSuccessful) {
-            return Task.forException(task.exception!!)
+        return task.onSuccessTask { barcodes ->
+            Tasks.forResult(barcodes.orEmpty().map { BarcodeResult(ScannedBarcode(it)) })
         }
-        return Task.forResult(task.result.map { BarcodeResult(ScannedBarcode(it)) })
     }
 
     override fun onSuccess(

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 
 /**
  * The outcome of an asynchronous operation. This stand-in's tasks are complete when created
- * ({@link #forResult}, {@link #forException}); listeners run on the main thread, or on the given
+ * ({@link Tasks#forResult}, {@link Tasks#forException}); listeners run on the main thread, or on the given
  * executor.
  */
 public class Task<TResult> {
@@ -17,17 +17,9 @@ public class Task<TResult> {
     private final TResult result;
     private final Exception exception;
 
-    private Task(TResult result, Exception exception) {
+    Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
-    }
-
-    public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
-    }
-
-    public static <T> Task<T> forException(Exception e) {
-        return new Task<>(null, e);
     }
 
     public boolean isComplete() {
@@ -47,6 +39,19 @@ public class Task<TResult> {
 
     public Exception getException() {
         return exception;
+    }
+
+    /** A failed task passes its error on; a successful one gives the continuation's task. */
+    public <TContinuationResult> Task<TContinuationResult> onSuccessTask(
+            SuccessContinuation<TResult, TContinuationResult> continuation) {
+        if (exception != null) {
+            return Tasks.forException(exception);
+        }
+        try {
+            return continuation.then(result);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BarcodeFormat;
@@ -35,9 +36,9 @@ public final class BarcodeScanning {
             @Override
             public Task<List<Barcode>> process(InputImage image) {
                 try {
-                    return Task.forResult(decode(image, options.getFormats()));
+                    return Tasks.forResult(decode(image, options.getFormats()));
                 } catch (RuntimeException e) {
-                    return Task.forException(e);
+                    return Tasks.forException(e);
                 }
             }
 
