@@ -33,13 +33,12 @@ object SpanUtils {
     }
 
     fun isValidChar(ch: Char)
-                    = ch != '\u0000'
-                    && ch.code != 0x9
-                    && ch.code != 0xA
-                    && ch.code != 0xD
-                    && (ch.code < 0x20 || ch.code > 0xD7FF)
-                    && (ch.code < 0xE000 || ch.code > 0xFFFD)
-                    && (ch.code < 0x100000 || ch.code > 0x10FFFF)
+                    = ch.code == 0x9
+                    || ch.code == 0xA
+                    || ch.code == 0xD
+                    || (ch.code >= 0x20 && ch.code <= 0xD7FF)
+                    || (ch.code >= 0xE000 && ch.code <= 0xFFFD)
+                    || (ch.code >= 0x10000 && ch.code <= 0x10FFFF)
 
     fun replaceWithIdeographicSpaces(
         ssb: SpannableStringBuilder, mOriginalContent: CharSequence, keyword: String,
