@@ -81,8 +81,8 @@ class PlayerListener(val editor: VideoEditor) : Player.Listener {
         } else if (editor.videoDuration <= editor.minDuration && editor.minDuration != -1) {
             val center = editor.videoDuration / 2
             val halfDuration = editor.minDuration / 2
-            editor.startMs = center - halfDuration
-            editor.endMs = center + halfDuration
+            editor.startMs = (center - halfDuration).coerceAtLeast(0)
+            editor.endMs = (center + halfDuration).coerceAtMost(editor.videoDuration)
 
             editor.binding.rangeSeekBar.apply {
                 setThumbValue(0, (editor.startMs * 100 / editor.videoDuration))
