@@ -72,7 +72,6 @@ class TimeLineView @JvmOverloads constructor(
     if (w != oldw) {
       synchronized(VideoTrimmerExecutors) {
         val task = FrameLoadTask(this, w)
-        task.cancelled = true
         val timestamp = task.timestamp
         val backgroundExecutor = VideoTrimmerExecutors.backgroundExecutor
         // A positive timestamp delays the task by that many milliseconds. Otherwise it is
