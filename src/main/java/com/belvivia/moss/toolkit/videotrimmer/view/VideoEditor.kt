@@ -170,8 +170,13 @@ open class VideoEditor @JvmOverloads constructor(
     /** Copies the samples between startMs and endMs (from the key frame before start) into target. */
     private fun trim(source: Uri, target: File, startMs: Long, endMs: Long) {
         val extractor = MediaExtractor()
-        extractor.setDataSource(context, source, null)
-        val muxer = MediaMuxer(target.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val muxer = try {
+            extractor.setDataSource(context, source, null)
+            MediaMuxer(target.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        } catch (e: Exception) {
+            extractor.release()
+            throw e
+        }
         try {
             val trackMap = HashMap<Int, Int>()
             var bufferSize = 1 shl 20
