@@ -57,12 +57,15 @@ object RingtonePlayer {
                     prepare()
                     play()
                 }
+                val startedPlayer = player
                 isPlaying = true
                 L.i("CallApp start() playback started")
 
                 // 600,000 ms is ten minutes, despite the log text.
                 delay(600_000L)
-                terminatePlayback("stop playback after 60 seconds")
+                if (player === startedPlayer) {
+                    terminatePlayback("stop playback after 60 seconds")
+                }
             } catch (e: Exception) {
                 L.e(
                     "CallApp start() exception: ${e.message}",
