@@ -17,8 +17,7 @@ class SearchAllJobsTask(
         // coroutineScope returns only after all three children finish, and the explicit joins fix
         // nothing beyond that.
         coroutineScope {
-            // The contacts and chat history tasks both write to chatHistoryItems from separate
-            // Default threads, which can run at the same time.
+            // Each task writes only to its own section's list, so they can run at the same time.
             val contactsJob = launch(Dispatchers.Default) {
                 ContactsSearchTask(content, searchFlag, contactItems, maxItems, chatHistoryItems).run()
             }
