@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -97,6 +98,18 @@ class SearchTest {
         clickRow(full.list, all[0], R.id.result_item)
         val chat = shadowOf(full).nextStartedActivity
         assertEquals(all[0].pubkey, chat.getStringExtra("pubkey"))
+    }
+
+    @Test
+    fun theMoreContactsEntryHasItsDividerAndNothingTrailsTheResults() {
+        signIn()
+        (1..4).forEach { addFriend("Ann$it") }
+        val search = open()
+        search.type("Ann")
+        val more = waitFor { rows(search.list).filterIsInstance<MoreItem>().firstOrNull() }!!
+        val shown = rows(search.list)
+        assertTrue(shown[shown.indexOf(more) - 1] is Divider)
+        assertEquals(more, shown.last())
     }
 
     @Test
