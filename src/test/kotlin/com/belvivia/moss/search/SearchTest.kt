@@ -127,6 +127,23 @@ class SearchTest {
     }
 
     @Test
+    fun theFullChatHistorySearchListsTheLatestChatsFirst() {
+        signIn()
+        val friends = (1..21).map { addFriend("Gus$it") }
+        friends.forEachIndexed { i, friend ->
+            ConversationRepository.saveConversation(Conversation().apply {
+                id = UUID.randomUUID().toString(); chatId = friend; plaintext = "see you at the harbour"
+                type = MessageType.TEXT.value; createdAt = 1_700_000_000L + i
+            }, false)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("traceId", UUID.randomUUID().toString()).putExtra("type", "search_conversation").putExtra("content", "harbour")
+        val search = open(intent)
+        val hits = waitFor { rows(search.list).filterIsInstance<SearchConversionResultDto>().takeIf { it.isNotEmpty() } }!!
+        assertEquals(friends.last(), hits.first().chatId)
+    }
+
+    @Test
     fun pickingAContactForAWalletAccountReturnsItsKey() {
         signIn()
         val friend = addFriend("Dave")
