@@ -75,7 +75,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
         if (hasValue && PriceUtils.isSmallerThanDisplayPrecision(balanceDecimal, walletAsset.balanceDecimals)){
             // With balanceDecimals = 4 this shows "<0.0001", the smallest step the display
             // precision can show, instead of a formatted value that would read as zero.
-            binding.tvAvailableBalance.text = "<" + BigDecimal("1").movePointLeft(walletAsset.balanceDecimals)
+            binding.tvAvailableBalance.text = "<" + BigDecimal("1").movePointLeft(walletAsset.balanceDecimals).toPlainString()
         } else {
             binding.tvAvailableBalance.text = walletAsset.balanceFormatted
         }
