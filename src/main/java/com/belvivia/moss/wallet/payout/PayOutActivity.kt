@@ -100,17 +100,17 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
 
                 val calcMethod = userInfo?.withdrawFee?.calcMethod
                 if (calcMethod == "fixed") {
-                    // BigDecimal(String) throws on empty or non-numeric text, so an empty
-                    // amountText fails here. amountText is the derived amount, not the text the
+                    // Empty or non-numeric text is skipped here, so an empty amountText is not
+                    // validated. amountText is the derived amount, not the text the
                     // user typed.
-                    BigDecimal(binding.etWithdraw.text.toString()).let { value ->
+                    binding.etWithdraw.text.toString().toBigDecimalOrNull()?.let { value ->
                         validateAmount(value!!)
                     }
                 } else {
-                    // In the percentage mode the carried-over amount is checked once as a
-                    // withdrawal amount, and then the flag is reset for later edits.
-                    BigDecimal(binding.etWithdraw.text.toString()).let { value ->
-                        amountEdited = true
+                    // In the percentage mode the carried-over amount is checked as a
+                    // receiving amount, and the flag stays reset for later edits.
+                    binding.etWithdraw.text.toString().toBigDecimalOrNull()?.let { value ->
+                        amountEdited = false
                         validateAmount(value!!)
                         amountEdited = false
                     }
@@ -124,11 +124,11 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
 
                 val calcMethod = userInfo?.withdrawFee?.calcMethod
                 if (calcMethod == "fixed") {
-                    BigDecimal(binding.etWithdraw.text.toString()).let { value ->
+                    binding.etWithdraw.text.toString().toBigDecimalOrNull()?.let { value ->
                         validateAmount(value!!)
                     }
                 } else {
-                    BigDecimal(binding.etWithdraw.text.toString()).let { value ->
+                    binding.etWithdraw.text.toString().toBigDecimalOrNull()?.let { value ->
                         amountEdited = false
                         validateAmount(value!!)
                     }
@@ -575,11 +575,12 @@ class PayOutActivity : BaseActivity2<PayOutViewModel, PayOutBinding>() {
                     // withdrawal amount while in receiving mode.
                     amountEdited=true
                     validateAmount(BigDecimal(walletAsset?.balanceFormatted?:"0.00"))
+                    amountEdited=false
                     // This fills in balance minus fee as the receiving amount. validateAmount ran
                     // first with amountEdited set, so feeAmount now holds the fee for withdrawing the
-                    // whole balance. amountEdited is left true, so later edits in this mode keep the
-                    // withdrawal-amount reading.
-                    binding.etWithdraw.setText((BigDecimal(walletAsset?.balanceFormatted?:"0.00")-BigDecimal(feeAmount)).toPlainString())
+                    // whole balance. amountEdited is reset first, so the filled-in value and later
+                    // edits in this mode are read as receiving amounts.
+                    binding.etWithdraw.setText((BigDecimal(walletAsset?.balanceFormatted?:"0.00")-BigDecimal(feeAmount)).max(BigDecimal.ZERO).toPlainString())
                     updateSubmitEnabled()
                 }
             }
