@@ -23,13 +23,14 @@ import com.belvivia.moss.wallet.model.RedPacketHistoryYear
 import com.belvivia.moss.wallet.model.RedPacketUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import orzs.faawt.ckj_20260322175801.R
 
 class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
 
     /**
-     * Loads one page of red packet history (20 records per page). The range runs from year to year
-     * plus 31,536,000,000 ms (86400 × 365 × 1000, i.e. 365 days), so year is taken as epoch
+     * Loads one page of red packet history (20 records per page). The range runs from year to the
+     * same calendar date one year later, so year is taken as epoch
      * milliseconds.
      */
     fun loadHistory(type: RedPacketHistoryType, year: Long, page: Int) {
@@ -47,7 +48,7 @@ class PacketHistoryVM : StateViewModel<PageRes<List<Any>>>() {
                 docs.add(RedPacketDetailSender(user?.showName ?: "", user?.picture ?: "", null, type))
             }
             // 记录查询的年份
-            val historyReq = RedPacketHistoryReq(type.type, year, year + (86400 * 365L * 1000), WalletConfigCache.currentWalletSymbol(), page, 20)
+            val historyReq = RedPacketHistoryReq(type.type, year, Calendar.getInstance().apply { timeInMillis = year; add(Calendar.YEAR, 1) }.timeInMillis, WalletConfigCache.currentWalletSymbol(), page, 20)
             val history = flow<RedPacketHistoryData> { RedPacketHistoryFlow(historyReq).collect(this) }
             // Errors go out as UiState.Error built from the API error code. In that case no
             // Success is emitted, so the header rows built above are dropped.
