@@ -14,11 +14,14 @@ import com.belvivia.moss.wallet.model.WalletAccountData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.wallet.flow.WalletRepository
 import app.viewmodel.StateViewModel
 
 class BeneficiaryAccountVM : StateViewModel<List<WalletAccount>>() {
     private val accountData = arrayListOf<WalletAccountData>()
+    private val accountMutex = Mutex()
 
     fun fetchWalletAccounts() {
         viewModelScope.launch(Dispatchers.Default) {
@@ -31,10 +34,12 @@ class BeneficiaryAccountVM : StateViewModel<List<WalletAccount>>() {
             }.collect {
                 // Each emitted page replaces the whole list, so after several emissions only the
                 // latest items remain.
-                accountData.clear()
-                accountData.addAll(it.items)
+                accountMutex.withLock {
+                    accountData.clear()
+                    accountData.addAll(it.items)
 
-                reloadWalletAccount(true)
+                    reloadWalletAccount(true)
+                }
             }
         }
     }
