@@ -21,6 +21,7 @@ internal class SecurityStateCollector<T>(val activity: SecurityActivity) :
         if (state is UiState.Loading) {
             activity.showLoading(true)
         } else if (state is UiState.Success) {
+            activity.showLoading(false)
             val profile = state.data!!
             // 安全等级
             val level = profile.securityLevel
