@@ -1,6 +1,5 @@
 package com.belvivia.moss.wallet.settings.security.auth2f
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
@@ -45,13 +44,13 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
     ).value
 
     /**
-     * Any return from the verify screen, whatever its result code, reports RESULT_OK to the caller
-     * and closes this screen.
+     * A return from the verify screen with its cancel code (back, or an expired QR code) loads a
+     * fresh secret and QR code and keeps this screen open. A verified code goes on to the security
+     * screen, which clears this one.
      */
     private val verifyLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            setResult(RESULT_OK, Intent())
-            finish()
+            com.belvivia.moss.call.ActivityResultHandler(this, 6).onActivityResult(it)
         }
 
     override fun setupViews() {
@@ -85,6 +84,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
                             showLoading(true)
                         }
                         is UiState.Success -> {
+                            showLoading(false)
                             // Secret and QR code are both decrypted with the same iv from the
                             // response.
                             topoPassword = EncryptUtils.decryptWalletAes(it.data!!.topoPassword,it.data!!.iv)
@@ -122,6 +122,7 @@ class Auth2FActivity : BaseActivity2<Auth2VM, ActivityAuth2fBinding>() {
                             }else Toaster.show(getString(R.string.toast_network_error))
                         }
                         is UiState.Error -> {
+                            showLoading(false)
                             Toaster.show(it.e.message)
                         }
 
