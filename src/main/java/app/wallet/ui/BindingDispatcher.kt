@@ -144,7 +144,7 @@ class BindingDispatcher(
                             // rendered as an upper bound. For example, balanceDecimals 4 gives
                             // "<0.0001" instead of a formatted value that would read as zero.
                             tvBalance.text = "<${BigDecimal("1")
-                                .movePointLeft(data.balanceDecimals)}"
+                                .movePointLeft(data.balanceDecimals).toPlainString()}"
                         } else {
                             tvBalance.text = data.balanceFormatted
                         }
@@ -162,7 +162,7 @@ class BindingDispatcher(
                             // example, valueDecimals 2 gives "<$0.01".
                             tvPrice.text =
                                 "<${(WalletDataCache.get() as WalletData?)?.currencyPrefix ?: "$"}${
-                                    BigDecimal("1").movePointLeft(data.valueDecimals)
+                                    BigDecimal("1").movePointLeft(data.valueDecimals).toPlainString()
                                 }"
                         } else {
                             tvPrice.text =
