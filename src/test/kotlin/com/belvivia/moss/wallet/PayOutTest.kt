@@ -89,6 +89,13 @@ class PayOutTest {
     }
 
     @Test
+    fun theModeSwitchWorksBeforeAnAmountIsTyped() {
+        val payOut = payOut(WalletKit.signIn())
+        AppFlow.tapScrolled(payOut.binding.ivSwitchWithMode)
+        assertEquals(payOut.getString(R.string.crypto_wallet_withdraw_detail_page_receiving_amt_title), payOut.binding.tvWithdrawAmountTitle.text.toString())
+    }
+
+    @Test
     fun aSavedBeneficiaryFillsTheWithdrawalAddress() {
         val me = WalletKit.signIn()
         runBlocking { CreateWalletAccountFlow(WalletAccountCreateReq("Cold storage", "address", contactAddress = address))().toList().single() }
