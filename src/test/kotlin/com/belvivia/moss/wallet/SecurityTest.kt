@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import orzs.faawt.ckj_20260322175801.R
 import stubs.server.LocalServer
@@ -102,6 +103,22 @@ class SecurityTest {
         verify.window.decorView.touchables.filterIsInstance<EditText>().single().setText(server.wallet.twoFaCode(me))
         click(verify, R.id.verifySubmit)
         assertTrue(idleUntil { server.wallet.twoFaEnabled(me) })
+    }
+
+    @Test
+    fun backFromTheCodeKeepsTheAuthenticatorSetupOpenWithAFreshSecret() {
+        val screen = security(WalletKit.signIn())
+        click(screen, R.id.switch_2fa)
+        val auth = open(Auth2FActivity::class.java, nextStarted(screen)!!)
+        val code = { (auth.binding.tv2faCode as android.widget.TextView).text.toString() }
+        assertTrue(texts(auth).toString(), idleUntil { code().contains("****") })
+        val secret = code()
+        click(auth, R.id.tvAuth2fNext)
+        val next = nextStarted(auth)!!
+        val verify = open(Auth2FVerifyActivity::class.java, next)
+        verify.onBackPressedDispatcher.onBackPressed()
+        shadowOf(auth).receiveResult(next, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+        assertTrue(texts(auth).toString(), idleUntil { code() != secret } && !auth.isFinishing)
     }
 
     @Test
