@@ -70,12 +70,13 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
             type = bundle.getString("transactionType")
             // A new currency or type filter drops any date filter previously chosen.
             time = null
+            lastTimestampRef.element = null
             showLoading(true)
 
             val currency = WalletDataCache.get()?.assets?.find { it.symbol == currencyType }
-            // Falls back to the name computed at start-up when the symbol is not among cached
-            // assets, including "" for All.
-            val shownCurrency = if (currency != null) currency.displayName else currencyName
+            // Falls back to the raw symbol when it is not among cached assets, or to All when the
+            // symbol is empty.
+            val shownCurrency = if (currency != null) currency.displayName else currencyType?.takeIf { it.isNotEmpty() } ?: getString(R.string.crypto_wallet_txs_list_page_picker_token_all)
 
             val typeObj = TransactionType.valueOfType(type)
             val typeName = if (typeObj != null) getString(typeObj.desc) else allType
