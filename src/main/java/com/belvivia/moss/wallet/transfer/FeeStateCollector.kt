@@ -47,7 +47,7 @@ internal class FeeStateCollector(private val activity: TransferActivity) : FlowC
                     // A missing or zero maximum is treated as "no cap", so only the minimum is
                     // shown; the null check comes first because BigDecimal cannot parse an empty
                     // string.
-                    if (activity.fee?.maxLimit.isNullOrEmpty() || BigDecimal(activity.fee?.maxLimit) == BigDecimal.ZERO) {
+                    if (activity.fee?.maxLimit.isNullOrEmpty() || BigDecimal(activity.fee?.maxLimit).signum() == 0) {
                         activity.binding.feeNoticeView.text = getStr(
                             R.string.crypto_wallet_cct_page_transfer_fee_min_only_notice_info,
                             "${activity.fee?.minLimit ?: "0"} ${activity.asset?.displayName}"
