@@ -5,10 +5,10 @@ import androidx.lifecycle.repeatOnLifecycle
 
 internal class LoadDataLaunchSuspend(private val activity: TransferActivity) {
     suspend operator fun invoke() {
-        // Collection restarts each time the activity reaches CREATED and is cancelled when it
+        // Collection restarts each time the activity reaches STARTED and is cancelled when it
         // drops below that state.
         activity.repeatOnLifecycle(
-            Lifecycle.State.CREATED
+            Lifecycle.State.STARTED
         ) { FeeCollectSuspend(activity).invoke() }
     }
 }
