@@ -81,9 +81,9 @@ class TransferClickHandler(
                 activity.autoFilled = true
                 // Fill in the whole balance minus the fee
                 val maxAmount = BigDecimal(balance).subtract(BigDecimal(activity.feeAmount))
-                // Example: balance 10.500, fee 0.5 gives 10.000, which strips to 10; an exact zero
+                // Example: balance 10.500, fee 0.5 gives 10.000, which strips to 10; zero or less
                 // yields plain 0, since stripping zeros from a zero value may keep an odd scale.
-                val result = if (maxAmount.signum() == 0) BigDecimal.ZERO else maxAmount.stripTrailingZeros()
+                val result = if (maxAmount.signum() <= 0) BigDecimal.ZERO else maxAmount.stripTrailingZeros()
                 // toPlainString avoids scientific notation such as 1E+1 appearing in the field.
                 val withoutFee = result.toPlainString()
                 activity.binding.etTransfer.setText(withoutFee)
