@@ -41,7 +41,7 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         val fullText = result + editText
                         
                         // 找到 editText 在 fullText 中的位置
-                        val startIndex = fullText.indexOf(editText)
+                        val startIndex = fullText.lastIndexOf(editText)
                         // Example: note "hi" and edit text " Edit" give fullText "hi Edit", start
                         // 2, end 7.
                         val editTextEnd = startIndex + editText.length
@@ -72,8 +72,9 @@ class TransferResultListener(val activity: TransferActivity , val type : Int) : 
                         } else {
                             // 如果 result 为 null 或空，设置为默认状态
                             activity.binding.transferNote.setTextColor(ContextCompat.getColor(activity, R.color.blue))
-                            // An empty or null result resets to the "add" prompt but leaves
-                            // activity.note unchanged.
+                            // An empty or null result resets to the "add" prompt and clears
+                            // activity.note.
+                            activity.note = ""
                             activity.binding.transferNote.setText(activity.getString(R.string.crypto_wallet_cct_page_transfer_note_add_btn))
                             
                             // 恢复默认的点击事件
