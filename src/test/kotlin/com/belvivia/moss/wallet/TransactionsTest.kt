@@ -74,6 +74,21 @@ class TransactionsTest {
     }
 
     @Test
+    fun choosingAllTokensInAOneTokenListNamesAllInTheFilterLine() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        // The list opened from the USDT screen, as that screen opens it.
+        val list = open(TransactionsActivity::class.java, android.content.Intent().putExtra("currencyType", "USDT"))
+        click(list, R.id.transactionsFilter)
+        val sheet = WalletKit.dialogView(list)
+        val allTokens = list.getString(R.string.crypto_wallet_txs_list_page_picker_token_all)
+        assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(allTokens) } })
+        AppFlow.tap(all(sheet, R.id.item_transaction_filter).first { texts(it).contains(allTokens) })
+        click(sheet, R.id.confirm)
+        assertEquals("$allTokens-" + list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_all), list.binding.transactionsFilter.text.toString())
+    }
+
+    @Test
     fun theDateFilterFetchesTheTransactionsUpToTheChosenMonth() {
         val list = history()
         click(list, R.id.transactions_item_date)
