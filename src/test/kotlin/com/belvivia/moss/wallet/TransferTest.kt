@@ -7,10 +7,12 @@ import com.belvivia.moss.wallet.WalletKit.click
 import com.belvivia.moss.wallet.WalletKit.idleUntil
 import com.belvivia.moss.wallet.WalletKit.nextStarted
 import com.belvivia.moss.wallet.WalletKit.open
+import com.belvivia.moss.AppFlow
 import com.belvivia.moss.AppFlow.texts
 import com.belvivia.moss.wallet.WalletKit.typePin
 import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
 import com.belvivia.moss.wallet.transfer.TransferActivity
+import com.belvivia.moss.wallet.transfer.TransferNoteBottomSheetFragment
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.xiaojinzi.component.impl.Router
 import org.junit.After
@@ -106,5 +108,35 @@ class TransferTest {
         val insufficient = transfer.getString(R.string.crypto_wallet_cct_transfer_amount_insufficient_balance_tip)
         assertTrue(texts(transfer).toString(), WalletKit.waitForText(transfer, insufficient))
         assertTrue(!transfer.binding.verifyTransfer.isEnabled)
+    }
+
+    @Test
+    fun aClearedNoteIsNotOfferedAgainInTheNoteSheet() {
+        val me = WalletKit.signIn()
+        server.wallet.agree(me)
+        server.wallet.deposit(me, "USDT", "10")
+        val transfer = open(TransferActivity::class.java, android.content.Intent().putExtra("roomId", KeyUtils.generateKeys().pubkey))
+        click(WalletKit.dialogView(transfer), R.id.wallet_asset_item)
+        assertTrue(idleUntil { transfer.asset != null })
+        // I add the note "hi", open it again by its Edit label and clear it.
+        click(transfer, R.id.transferNote)
+        writeNote(transfer, "hi")
+        val label = transfer.binding.transferNote
+        AppFlow.tap(label, (label.totalPaddingLeft + label.layout.getPrimaryHorizontal(label.text.length - 1)) / label.width)
+        writeNote(transfer, "")
+        assertEquals(transfer.getString(R.string.crypto_wallet_cct_page_transfer_note_add_btn), label.text.toString())
+        // Adding a note again starts from an empty field.
+        click(transfer, R.id.transferNote)
+        assertTrue(idleUntil { WalletKit.dialog(transfer) is TransferNoteBottomSheetFragment })
+        assertEquals("", WalletKit.dialogView(transfer).findViewById<EditText>(R.id.et_transfer_note).text.toString())
+    }
+
+    /** Writes [text] in the note sheet [transfer] shows and confirms it. */
+    private fun writeNote(transfer: TransferActivity, text: String) {
+        assertTrue(idleUntil { WalletKit.dialog(transfer) is TransferNoteBottomSheetFragment })
+        val sheet = WalletKit.dialogView(transfer)
+        sheet.findViewById<EditText>(R.id.et_transfer_note).setText(text)
+        click(sheet, R.id.transfer_confirm)
+        assertTrue(idleUntil { WalletKit.dialog(transfer) !is TransferNoteBottomSheetFragment })
     }
 }
