@@ -251,7 +251,7 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             val visibleFrame = Rect()
             rootView.getWindowVisibleDisplayFrame(visibleFrame)
-            this.keyboardHeight = maxOf(0, rootView.rootView.height - visibleFrame.bottom)
+            this.keyboardHeight = maxOf(0, rootView.rootView.height - visibleFrame.bottom - (ViewCompat.getRootWindowInsets(rootView)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0))
         }
     }
 
