@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.repo.ConversationRepository
 import com.belvivia.moss.MainActivity
+import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.EmptyItem
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -100,6 +101,18 @@ class SearchTest {
     }
 
     @Test
+    fun theMoreContactsEntryHasItsDividerAndNothingTrailsTheResults() {
+        signIn()
+        (1..4).forEach { addFriend("Ann$it") }
+        val search = open()
+        search.type("Ann")
+        val more = waitFor { rows(search.list).filterIsInstance<MoreItem>().firstOrNull() }!!
+        val shown = rows(search.list)
+        assertTrue(shown[shown.indexOf(more) - 1] is Divider)
+        assertEquals(more, shown.last())
+    }
+
+    @Test
     fun searchingAConversationFindsItsMessage() {
         signIn()
         val friend = addFriend("Carol")
@@ -111,6 +124,23 @@ class SearchTest {
         val search = open(intent)
         val hit = waitFor { rows(search.list).filterIsInstance<SearchConversionResultDto>().firstOrNull() }
         assertEquals(friend, hit?.chatId)
+    }
+
+    @Test
+    fun theFullChatHistorySearchListsTheLatestChatsFirst() {
+        signIn()
+        val friends = (1..21).map { addFriend("Gus$it") }
+        friends.forEachIndexed { i, friend ->
+            ConversationRepository.saveConversation(Conversation().apply {
+                id = UUID.randomUUID().toString(); chatId = friend; plaintext = "see you at the harbour"
+                type = MessageType.TEXT.value; createdAt = 1_700_000_000L + i
+            }, false)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("traceId", UUID.randomUUID().toString()).putExtra("type", "search_conversation").putExtra("content", "harbour")
+        val search = open(intent)
+        val hits = waitFor { rows(search.list).filterIsInstance<SearchConversionResultDto>().takeIf { it.isNotEmpty() } }!!
+        assertEquals(friends.last(), hits.first().chatId)
     }
 
     @Test
