@@ -60,15 +60,19 @@ class TransactionsTest {
 
     private fun rows(list: TransactionsActivity) = all(list.window.decorView, R.id.wallet_transaction_item).size
 
+    /** Opens the filter sheet of [list], picks the row that reads [choice] and confirms. */
+    private fun filterBy(list: TransactionsActivity, choice: String) {
+        click(list, R.id.transactionsFilter)
+        val sheet = WalletKit.dialogView(list)
+        assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(choice) } })
+        AppFlow.tap(all(sheet, R.id.item_transaction_filter).first { texts(it).contains(choice) })
+        click(sheet, R.id.confirm)
+    }
+
     @Test
     fun theTransactionListIsFilteredByType() {
         val list = history()
-        click(list, R.id.transactionsFilter)
-        val sheet = WalletKit.dialogView(list)
-        val deposit = list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_deposit)
-        assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(deposit) } })
-        AppFlow.tap(all(sheet, R.id.item_transaction_filter).first { texts(it).contains(deposit) })
-        click(sheet, R.id.confirm)
+        filterBy(list, list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_deposit))
         assertTrue(texts(list).toString(), idleUntil { rows(list) == 1 })
         assertTrue(texts(list).toString(), texts(list).any { it.contains("5") })
     }
@@ -79,12 +83,8 @@ class TransactionsTest {
         server.wallet.agree(me)
         // The list opened from the USDT screen, as that screen opens it.
         val list = open(TransactionsActivity::class.java, android.content.Intent().putExtra("currencyType", "USDT"))
-        click(list, R.id.transactionsFilter)
-        val sheet = WalletKit.dialogView(list)
         val allTokens = list.getString(R.string.crypto_wallet_txs_list_page_picker_token_all)
-        assertTrue(idleUntil { all(sheet, R.id.item_transaction_filter).any { texts(it).contains(allTokens) } })
-        AppFlow.tap(all(sheet, R.id.item_transaction_filter).first { texts(it).contains(allTokens) })
-        click(sheet, R.id.confirm)
+        filterBy(list, allTokens)
         assertEquals("$allTokens-" + list.getString(R.string.crypto_wallet_txs_list_page_picker_tx_types_all), list.binding.transactionsFilter.text.toString())
     }
 
