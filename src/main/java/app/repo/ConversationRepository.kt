@@ -41,8 +41,9 @@ object ConversationRepository : BaseRepo<Conversation, ConversationListener>() {
         // Stamped on every save, so a replaced row gets a fresh insertedAt, which orders
         // same-createdAt messages in paging.
         c.insertedAt = System.currentTimeMillis()
-        // A message deleted here stays deleted when a later sync saves it again.
-        if (getConversation(c.id ?: "")?.deletedAt != null) return
+        // A message deleted or recalled here stays so when a later sync saves it again.
+        val stored = getConversation(c.id ?: "")
+        if (stored?.deletedAt != null || stored?.type == MessageType.RECALL.value) return
         // A sent message takes the place of the placeholder stored under its tempId before the
         // upload: that row is rewritten (updateConversation matches it by tempId), or, when the
         // relay's copy of the message was stored first, removed.

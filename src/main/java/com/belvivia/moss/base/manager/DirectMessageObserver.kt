@@ -27,7 +27,8 @@ internal class DirectMessageObserver(
 
     /** The relay took a sent message: it is marked sent (and pushed to its receiver) and leaves the failure watch. */
     override fun onOk(id: String) {
-        eventMap.entries.firstOrNull { it.key == id }?.let {
+        // Taken once the sender has recorded the message and queued its save (ConversationUtils.sendPrivateMessage).
+        synchronized(eventMap) { eventMap.entries.firstOrNull { it.key == id } }?.let {
             pushSentMessage(it, id, MessageSendState.SUCCESS)
             eventMap.remove(id)
         }

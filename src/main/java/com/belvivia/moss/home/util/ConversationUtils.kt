@@ -12,6 +12,7 @@ import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.base.manager.buildConversation
+import com.belvivia.moss.base.manager.eventMap
 import com.belvivia.moss.base.manager.handleSentEvent
 import com.belvivia.moss.base.manager.saveMessage
 import com.belvivia.moss.base.manager.SubscribeFailureCleanup
@@ -451,15 +452,17 @@ object ConversationUtils {
         val user = UserManager.getCurrentUser() ?: return null
         if (relationship?.blocked == true) return null
         return try {
-            val event = NostrClient.publishDirectMessage(
-                pubkey,
-                content ?: "",
-                msgType ?: MessageType.TEXT,
-                extra,
-                quoteId,
-                burnFor(pubkey)
-            )
-            handleSentEvent(user, event, MessageSendState.PENDING, tempId)
+            // The relay's OK (DirectMessageObserver.onOk) waits until the message is watched and its save queued.
+            val event = synchronized(eventMap) {
+                NostrClient.publishDirectMessage(
+                    pubkey,
+                    content ?: "",
+                    msgType ?: MessageType.TEXT,
+                    extra,
+                    quoteId,
+                    burnFor(pubkey)
+                ).also { handleSentEvent(user, it, MessageSendState.PENDING, tempId) }
+            }
             // Without the relay's OK within 2 s (DirectMessageObserver.onOk), the message is marked failed.
             CoroutineScope(Dispatchers.IO).launch { SubscribeFailureCleanup(event.id).invoke(this) }
             event
@@ -552,10 +555,12 @@ object ConversationUtils {
                         saveMessage(buildConversation(rumor, "", pubkey, MessageSendState.SUCCESS, user, null).second)
                     } else {
                         PublishTtlJob(user.pubkey, pubkey, config).run()
-                        val event = NostrClient.publishDirectMessage(
-                            pubkey, "", MessageType.BURN_STATE, null, null, burn
-                        )
-                        handleSentEvent(user, event, MessageSendState.PENDING, null)
+                        synchronized(eventMap) {
+                            val event = NostrClient.publishDirectMessage(
+                                pubkey, "", MessageType.BURN_STATE, null, null, burn
+                            )
+                            handleSentEvent(user, event, MessageSendState.PENDING, null)
+                        }
                     }
                     val metadata = ConversationRoomRepo.getRoomMetadata(pubkey) ?: ConversationRoomMetadata().apply {
                         id = pubkey
