@@ -16,12 +16,13 @@ abstract class BaseRepo<V, D : Observer<V>> {
 
     companion object {
         /**
-         * Reads all rows for the SQL. The statement and handle are released even when an exception
-         * is thrown.
+         * Reads all rows for the SQL, through [from] or else the shared database. The statement and
+         * handle are released even when an exception is thrown.
          */
         @JvmStatic
-        fun <T> queryList(sql: String, fields: Array<out ColumnField<T>>): ArrayList<T> {
-            val handle = handleOrDefault(null)
+        @JvmOverloads
+        fun <T> queryList(sql: String, fields: Array<out ColumnField<T>>, from: Handle? = null): ArrayList<T> {
+            val handle = handleOrDefault(from)
 
 
             try {

@@ -15,18 +15,7 @@ open class SearchQueryHelper {
 
     @JvmStatic
     fun <T> queryBackup(sql: String, bindingProperties: Array<out ColumnField<T>>): ArrayList<T> {
-      val handle = DB.searchDb.y0()
-      try {
-        val statement = handle.o0(sql)
-        try {
-          val list = statement.L(bindingProperties, bindingProperties[0].binding.bindingType()) as ArrayList<T>
-          return list
-        } finally {
-          statement.J()
-        }
-      } finally {
-        handle.p0()
-      }
+      return BaseRepo.queryList(sql, bindingProperties, DB.searchDb.y0())
     }
 
     @JvmStatic
