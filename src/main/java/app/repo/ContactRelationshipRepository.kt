@@ -124,7 +124,7 @@ object ContactRelationshipRepository : BaseRepo<ContactRelationship, ContactRela
         sourceKey: String,
         targetKey: String,
     ): Flow<ContactRelationship?> {
-        return ContactRelationshipFlow2(this, sourceKey, targetKey).queryShip()
+        return ContactRelationshipPairFlow(this, sourceKey, targetKey).queryShip()
             .catch { ContactRelationshipErrorFlow(it).handle() }
             .flowOn(Dispatchers.IO)
     }

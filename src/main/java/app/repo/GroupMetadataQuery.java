@@ -34,7 +34,6 @@ public final class GroupMetadataQuery implements Function0 {
 
     @Override
     public final Object invoke() {
-        long zero = 0L;
         // escape quotes for the SQL string literals
         String quotedGroupId = String.valueOf(this.groupId).replace("'", "''");
         switch (this.kind) {
@@ -52,25 +51,25 @@ public final class GroupMetadataQuery implements Function0 {
                 groupMetadata.setId(this.groupId);
                 groupMetadata.setMentionTime(serverTime);
                 groupMetadata.setNoticeTime(serverTime);
-                ConversationRoom findRoomSafely = ConversationRoomRepo2.INSTANCE.findRoomSafely(this.groupId);
+                ConversationRoom room = ConversationRoomRepo2.INSTANCE.findRoomSafely(this.groupId);
 
                 Long lastReadedAt;
-                long longValue;
+                long readAt;
                 // A missing room or read time counts as 0, so any positive mention or notice time
                 // then triggers the write below.
-                if (findRoomSafely != null && (lastReadedAt = findRoomSafely.getLastReadedAt()) != null) {
-                    longValue = lastReadedAt;
+                if (room != null && (lastReadedAt = room.getLastReadedAt()) != null) {
+                    readAt = lastReadedAt;
                 } else {
-                    longValue = 0L;
+                    readAt = 0L;
                 }
 
-                GroupMetadata groupMetadata2 = this.repository.getGroupMetadata(this.groupId);
+                GroupMetadata storedMetadata = this.repository.getGroupMetadata(this.groupId);
 
                 // Writes only when a stored mention or notice time is newer than the last read;
                 // both are then set to server time, clearing the flags the list query derives from
                 // them.
-                if ((groupMetadata2 != null ? groupMetadata2.getMentionTime() : 0L) > longValue
-                        || (groupMetadata2 != null ? groupMetadata2.getNoticeTime() : zero) > longValue) {
+                if ((storedMetadata != null ? storedMetadata.getMentionTime() : 0L) > readAt
+                        || (storedMetadata != null ? storedMetadata.getNoticeTime() : 0L) > readAt) {
                     DB.getDb().g0(groupMetadata, new ColumnField[]{DBGroupMetadata.mentionTime, DBGroupMetadata.noticeTime}, "group_metadata", DBGroupMetadata.id.E(this.groupId));
                     this.repository.groupDao.notifyUpdated(groupMetadata);
                 }
@@ -79,15 +78,15 @@ public final class GroupMetadataQuery implements Function0 {
             default:
                 // Each missing version, from an absent row or a failed safe run, falls back to 0
                 // so the request is always built.
-                GroupMetadata groupMetadata3 = (GroupMetadata) DB.getDb().L(DBGroupMetadata.INSTANCE.allBindingFields(), "group_metadata", DBGroupMetadata.id.E(this.groupId));
-                long metadataVer = groupMetadata3 != null ? groupMetadata3.getMetadataVer() : 0L;
-                Long l = (Long) BaseRepo.runSafely(new GroupKeyQueryTask(GroupKeyRepo.INSTANCE, this.groupId, 3));
-                long longValue2 = l != null ? l.longValue() : 0L;
+                GroupMetadata currentMetadata = DB.getDb().L(DBGroupMetadata.INSTANCE.allBindingFields(), "group_metadata", DBGroupMetadata.id.E(this.groupId));
+                long metadataVer = currentMetadata != null ? currentMetadata.getMetadataVer() : 0L;
+                Long keyVersion = (Long) BaseRepo.runSafely(new GroupKeyQueryTask(GroupKeyRepo.INSTANCE, this.groupId, 3));
+                long keyVer = keyVersion != null ? keyVersion.longValue() : 0L;
 
-                Long l3 = (Long) BaseRepo.runSafely(new GroupMemberQuery(GroupMemberRepo.INSTANCE, this.groupId, 2));
-                long memberVer = l3 != null ? l3.longValue() : zero;
+                Long memberVersion = (Long) BaseRepo.runSafely(new GroupMemberQuery(GroupMemberRepo.INSTANCE, this.groupId, 2));
+                long memberVer = memberVersion != null ? memberVersion.longValue() : 0L;
 
-                return new VersionNumberReq(longValue2, metadataVer, memberVer);
+                return new VersionNumberReq(keyVer, metadataVer, memberVer);
         }
     }
 }

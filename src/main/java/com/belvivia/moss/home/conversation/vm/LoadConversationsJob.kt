@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import app.repo.ConversationErrorHandler3
+import app.repo.ConversationItemsErrorHandler
 import app.repo.ConversationItemsFlow
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo2
@@ -29,7 +29,7 @@ class LoadConversationsJob(
                     ConversationRepository.instance,
                     pubkey, since, loadType == viewModel.kindText,
                 ).invokeSuspend(this)
-            }.catch { ConversationErrorHandler3(it).invokeSuspend() }.flowOn(Dispatchers.IO)
+            }.catch { ConversationItemsErrorHandler(it).invokeSuspend() }.flowOn(Dispatchers.IO)
 
         FlowUtils.withErrorHandler(flow) { LoadConversationsErrorCoroutine(viewModel) }.collect { msg ->
             if (refresh) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
-class ContactRelationshipFlow2(
+class ContactRelationshipPairFlow(
     private val repo: ContactRelationshipRepository,
     private val fromPubkey: String,
     private val toPubkey: String
@@ -78,7 +78,7 @@ class ContactRelationshipFlow2(
             if (e is CancellationException) throw e
             L.e(e)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
             }
             // A cancelled collector gets no DBException, so the flow ends without emitting.
             if (currentCoroutineContext().isActive) {

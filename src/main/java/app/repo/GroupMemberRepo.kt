@@ -61,7 +61,7 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
             // further writes.
             if (handle == null) {
                 dao.notifyInserted(member)
-                target.p0()
+                target.invalidate()
             }
             // Insert path returns early, so the search index is written exactly once on either
             // path.
@@ -96,10 +96,10 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
         )
         if (handle == null) {
             dao.notifyDeleted(result)
-            target.p0()
+            target.invalidate()
         }
         // Search index cleanup runs on the search executor, after the row delete.
-        val update = androidx.navigation.internal.n_2(id, 12)
+        val update = androidx.navigation.internal.KeyedDbTask(id, 12)
         SearchExecutorHolder.runner.execute(update)
         return result
     }
@@ -117,7 +117,7 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
         } catch (throwable: Throwable) {
             L.e(throwable)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(throwable, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(throwable, StringBuilder("DBException: "))
             }
             null
         }
@@ -159,7 +159,7 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
 
     fun findMemberById(id: String?): GroupMember? {
         if (id == null) return null
-        return runSafely(androidx.navigation.internal.n_2(18, id, this)) as GroupMember?
+        return runSafely(androidx.navigation.internal.KeyedDbTask(18, id, this)) as GroupMember?
     }
 
     fun getMemberAlias(id: String?, pubkey: String?): String? {
@@ -184,7 +184,7 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
         } catch (throwable: Throwable) {
             L.e(throwable)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(throwable, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(throwable, StringBuilder("DBException: "))
             }
             null
         }
@@ -204,7 +204,7 @@ object GroupMemberRepo : BaseRepo<GroupMember, GroupMemberListener>() {
         )
         if (handle == null) {
             dao.notifyUpdated(member)
-            target.p0()
+            target.invalidate()
         }
     }
 

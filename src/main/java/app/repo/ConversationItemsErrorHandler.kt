@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.util.L
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 
-class ConversationErrorHandler3(private val error: Throwable) {
+class ConversationItemsErrorHandler(private val error: Throwable) {
     suspend fun invokeSuspend() {
         L.e(error.toString())
         // An existing DBException passes through untouched; any other error is logged, wrapped

@@ -2,7 +2,8 @@ package app.repo
 
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
-import com.belvivia.moss.sdk.model.dto.GroupMemberDto
+import com.belvivia.moss.sdk.model.schema.DBSearchContact
+import com.belvivia.moss.sdk.model.schema.SearchContact
 import com.belvivia.moss.sdk.util.L
 import com.tencent.wcdb.base.WCDBException
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,20 +11,24 @@ import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 /**
- * Emits the member rows of one group once; a null result is emitted as null.
+ * Emits every group member joined with user metadata as a search contact; members without metadata
+ * are excluded by the inner join.
  */
-class GroupMemberQueryFlow(private val repo: GroupMemberRepo, private val id: String) :
-    suspend (FlowCollector<List<GroupMemberDto>?>) -> Unit {
+class GroupMemberSearchFlow(private val repo: GroupMemberRepo) :
+    suspend (FlowCollector<List<SearchContact>?>) -> Unit {
     override suspend fun invoke(
-        collector: FlowCollector<List<GroupMemberDto>?>,
+        collector: FlowCollector<List<SearchContact>?>,
     ) {
         try {
-            val result = repo.queryMemberRows(id)
+            val result = BaseRepo.queryList(
+                "SELECT gm.pubkey AS id,um.name,um.alias,gm.alias AS group_alias,gm.id AS group_id,0 FROM group_member AS gm JOIN user_metadata AS um ON um.pubkey = gm.pubkey ",
+                DBSearchContact.allBindingFields()
+            )
             collector.emit(result)
         } catch (throwable: Throwable) {
             L.e(throwable)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(throwable, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(throwable, StringBuilder("DBException: "))
             }
             // The flag on the thrown DBException records whether the cause came from WCDB.
             val isWcdbError = throwable is WCDBException

@@ -33,7 +33,7 @@ object ConversationRoomRepo :
         } catch (throwable: Throwable) {
             L.e(throwable)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(throwable, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(throwable, StringBuilder("DBException: "))
             }
             null
         }
