@@ -3,16 +3,16 @@ package app.statelayout
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import com.drake.statelayout.e_2
-import com.drake.statelayout.j_2
+import com.drake.statelayout.StateLayout
+import com.drake.statelayout.Status
 
 /**
  * Only view is used; layout, status and state are accepted but never read.
  */
 class HideOnAnimationEnd(
-        layout: e_2,
+        layout: StateLayout,
         val view: View,
-        status: j_2,
+        status: Status,
         val state: Any?
 ) : AnimatorListenerAdapter() {
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /** Layout that shows one of several state views (loading, empty, error, content). */
-open class e_2 @JvmOverloads constructor(
+open class StateLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -1,8 +1,8 @@
 // Stand-in for StateLayout (not on Maven Central): only the members this app calls.
 package com.drake.statelayout
 
-/** Page states a [e_2] shows. */
-enum class j_2 {
+/** Page states a [StateLayout] shows. */
+enum class Status {
     LOADING,
     EMPTY,
     ERROR,
