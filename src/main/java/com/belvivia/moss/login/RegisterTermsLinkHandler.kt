@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.SpannableString
 import android.view.View
 import orzs.faawt.ckj_20260322175801.R
-import com.drake.spannable.span.g_2
+import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.Language
 import com.belvivia.moss.toolkit.web.WebActivity
@@ -22,16 +22,15 @@ class RegisterTermsLinkHandler(
     override fun invoke(match: MatchResult): Any? {
         val text = SpannableString(getStr(R.string.tos_link))
         return text.setSpanAll(
-            g_2(
+            HighlightSpan(
                 activity.getColor(R.color.brand_8),
-                { _: View ->
+                onClick = { _: View ->
                     val currentActivity = activityRef.get()
                     // Opens the page only while the weakly held activity is still alive.
                     if (currentActivity != null) {
                         activity.startActivity(WebActivity.WebActivityLauncher.createIntent(currentActivity, Language.termsOfServiceUrl))
                     }
-                },
-                2
+                }
             )
         )
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.LayoutContactItemBinding
-import com.drake.spannable.span.g_2
+import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.DisplayUnits.dpToPx
 import com.belvivia.moss.base.util.hide
@@ -155,7 +155,7 @@ class ContactItem(
             it.appendSpannable(
                 " (" + meta.count + ")"
             ).setSpanRange(
-                g_2(resources.getColor(R.color.text_color_primary)),
+                HighlightSpan(resources.getColor(R.color.text_color_primary)),
                 0,
                 shownName.length
             )

@@ -1,6 +1,8 @@
 package com.belvivia.moss.home.adapter
 
 import android.text.SpannableString
+import com.drake.spannable.setSpan
+import com.drake.spannable.span.HighlightSpan
 
 /**
  * Replaces every regex match with the same fixed text in one color.
@@ -11,6 +13,6 @@ class ColoredTextSpanFunction(
 ) : Function1<MatchResult, CharSequence> {
     override fun invoke(v: MatchResult): CharSequence {
         // The match itself is ignored.
-        return e8.c_2.g(SpannableString(text), com.drake.spannable.span.g_2(color, null, 6))
+        return SpannableString(text).setSpan(HighlightSpan(color))
     }
 }

@@ -1,6 +1,8 @@
 package com.belvivia.moss.home.adapter
 
 import android.text.SpannableString
+import com.drake.spannable.setSpan
+import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.GroupNotificationConversationMessage
 import app.ui.binding.ConversationContentStateBinding
 import orzs.faawt.ckj_20260322175801.R
@@ -18,16 +20,14 @@ class GroupNameSpanFunction(
         return when (kind) {
             // A null name becomes empty text, so the match is replaced with nothing rather than
             // failing.
-            0 -> e8.c_2.g(
-                SpannableString(message.group.info.toName.orEmpty()),
-                com.drake.spannable.span.g_2(
-                    binding.rootView.resources.getColor(R.color.text_color_placeholder), null, 6
+            0 -> SpannableString(message.group.info.toName.orEmpty()).setSpan(
+                HighlightSpan(
+                    binding.rootView.resources.getColor(R.color.text_color_placeholder)
                 )
             )
-            else -> e8.c_2.g(
-                SpannableString(message.group.info.newOwnerName.orEmpty()),
-                com.drake.spannable.span.g_2(
-                    binding.conversationContent.resources.getColor(R.color.blue), null, 6
+            else -> SpannableString(message.group.info.newOwnerName.orEmpty()).setSpan(
+                HighlightSpan(
+                    binding.conversationContent.resources.getColor(R.color.blue)
                 )
             )
         }

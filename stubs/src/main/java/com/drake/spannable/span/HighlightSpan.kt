@@ -2,11 +2,24 @@
 package com.drake.spannable.span
 
 import android.graphics.Typeface
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.view.View
 
-/** Coloured text that runs [onClick] when tapped. */
-class HighlightSpan(
-    color: Int?,
-    typeface: Typeface? = null,
-    onClick: ((View) -> Any?)? = null
-) : g_2(color, typeface, onClick, Unit)
+/** Coloured, optionally typefaced text that runs [onClick] when tapped. */
+open class HighlightSpan(
+    private val color: Int?,
+    private val typeface: Typeface? = null,
+    private val onClick: ((View) -> Any?)? = null
+) : ClickableSpan() {
+
+    override fun updateDrawState(ds: TextPaint) {
+        if (color != null) ds.color = color
+        if (typeface != null) ds.typeface = typeface
+        ds.isUnderlineText = false
+    }
+
+    override fun onClick(widget: View) {
+        onClick?.invoke(widget)
+    }
+}

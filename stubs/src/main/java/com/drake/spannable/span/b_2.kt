@@ -1,7 +1,0 @@
-// Stand-in for the Spannable library (not on Maven Central): only the members this app calls.
-package com.drake.spannable.span
-
-import android.text.style.ForegroundColorSpan
-
-/** Text colour span. */
-open class b_2(color: Int) : ForegroundColorSpan(color)
