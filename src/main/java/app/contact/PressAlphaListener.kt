@@ -1,17 +1,17 @@
 package app.contact
 
 import android.view.View
-import com.drake.brv.listener.f_2
+import com.drake.brv.listener.OnHoverAttachListener
 
 /**
  * Dims a pressed view to 0.8 alpha and restores full opacity when released.
  */
-class PressAlphaListener : f_2 {
-    override fun a(v: View) {
+class PressAlphaListener : OnHoverAttachListener {
+    override fun attachHover(v: View) {
         v.alpha = 0.8f
     }
 
-    override fun b(v: View) {
+    override fun detachHover(v: View) {
         v.alpha = 1f
     }
 }

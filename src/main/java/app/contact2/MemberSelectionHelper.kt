@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity2
 import app.ui.layout.LayoutType
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.dividerSpace
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.base.util.DisplayUnits
 
@@ -31,17 +33,15 @@ class MemberSelectionHelper(
      */
     init {
         // 配置 RecyclerView 的间距（16dp，网格方向）
-        e_2.c(
-            recyclerView,
+        recyclerView.dividerSpace(
             DisplayUnits.dpToPx(16),
             LayoutType.GRID
         )
         
-        e_2.e(5, recyclerView)
+        recyclerView.grid(5)
         
         // 配置适配器
-        adapter = e_2.g(
-            recyclerView,
+        adapter = recyclerView.setup(
             ProfileSetupLambda(context, groupId, this, 0)
         )
     }

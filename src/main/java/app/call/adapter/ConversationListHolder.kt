@@ -2,7 +2,8 @@ package app.call.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 
 class ConversationListHolder(rv: RecyclerView) {
     val adapter: BindingAdapter
@@ -10,9 +11,8 @@ class ConversationListHolder(rv: RecyclerView) {
     init {
         // Configures the RecyclerView before the adapter is created, so the setup callback acts on
         // a view that is already prepared.
-        e_2.e(5, rv)
-        adapter = e_2.g(
-            rv,
+        rv.grid(5)
+        adapter = rv.setup(
             ConversationRecyclerSetup(0),
         )
     }

@@ -3,6 +3,8 @@ package app.group.ui
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belvivia.moss.home.adapter.AdapterSetupLambda
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class GroupMemberAdapterHolder(topAvatarRenderer: RecyclerView) {
 
@@ -11,7 +13,7 @@ class GroupMemberAdapterHolder(topAvatarRenderer: RecyclerView) {
 
     init {
         // The view is configured by f before g builds the adapter from it.
-        com.drake.brv.utils.e_2.f(topAvatarRenderer, false, 15)
-        adapter = com.drake.brv.utils.e_2.g(topAvatarRenderer, AdapterSetupLambda(29))
+        topAvatarRenderer.linear()
+        adapter = topAvatarRenderer.setup(AdapterSetupLambda(29))
     }
 }

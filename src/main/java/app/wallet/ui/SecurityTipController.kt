@@ -1,10 +1,10 @@
 package app.wallet.ui
 
-import androidx.activity.result.ActivityResultLauncher as i_2
-import androidx.fragment.app.FragmentActivity as v_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.sdk.model.res.WalletConfig
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
@@ -16,9 +16,9 @@ import com.belvivia.moss.wallet.model.WalletHomeSecurityTip
  * models.
  */
 class SecurityTipController(
-    host: v_2,
+    host: FragmentActivity,
     recyclerView: RecyclerView,
-    activityResultLauncher: i_2<android.content.Intent>?
+    activityResultLauncher: ActivityResultLauncher<android.content.Intent>?
 ) : ISecurityTipAction {
     val adapter: BindingAdapter
     override var callback: ((Any?) -> Unit)? = null
@@ -26,7 +26,7 @@ class SecurityTipController(
     val walletConfig: WalletConfig = RemoteConfigUtils.getWalletConfig()
 
     init {
-        e_2.f(recyclerView, false, 15)
+        recyclerView.linear()
         this.adapter =
             recyclerView.setup(
                 WalletClickHandler(this, activityResultLauncher, host)

@@ -1,6 +1,8 @@
 package com.belvivia.moss.contact;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import app.ui.layout.LayoutType;
 
 import app.call.adapter.ConversationRecyclerSetup;
 
@@ -36,9 +38,9 @@ public final class ProfileBackPressAction implements Function0 {
                 RecyclerView recyclerView = ((ProfileViewBinding) profileActivity.getBinding()).recyclerView;
                 // Sets up the recycler view before adding 4dp spacing and the adapter setup; the
                 // adapter result is returned instead of Unit.
-                com.drake.brv.utils.e_2.f(recyclerView, false, 14);
-                com.drake.brv.utils.e_2.d(DisplayUnits.INSTANCE.dpToPx(4), recyclerView);
-                return com.drake.brv.utils.e_2.g(
+                RecyclerUtilsKt.linear(recyclerView, RecyclerView.HORIZONTAL, false, true, false);
+                RecyclerUtilsKt.dividerSpace(recyclerView, DisplayUnits.INSTANCE.dpToPx(4), LayoutType.VERTICAL);
+                return RecyclerUtilsKt.setup(
                         recyclerView, new ConversationRecyclerSetup(8));
             }
             case 1: {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseActivity
 import com.drake.brv.BindingAdapter
-import com.drake.brv.h_2
-import com.drake.brv.utils.e_2
+import com.drake.brv.DefaultDecoration
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.DisplayUnits
@@ -130,14 +130,14 @@ class AppIntroductionActivity : BaseActivity<ActivityAppIntroductionBinding>() {
         PagerSnapHelper().attachToRecyclerView(binding.appIntroTipRecycler)
 
         val tipRecycler = binding.appIntroTipRecycler
-        e_2.f(tipRecycler, false, 14)
+        tipRecycler.linear(RecyclerView.HORIZONTAL)
         tipRecycler.setup(AdapterSetupLambda(11)).N(landingPages)
 
         val indicatorRecycler = binding.appIntroIndicatorRecycler
-        val decoration = h_2(indicatorRecycler.context)
-        decoration.c = 20
+        val decoration = DefaultDecoration(indicatorRecycler.context)
+        decoration.setDivider(20)
         indicatorRecycler.addItemDecoration(decoration)
-        e_2.f(indicatorRecycler, false, 14)
+        indicatorRecycler.linear(RecyclerView.HORIZONTAL)
         val indicatorAdapter = indicatorRecycler.setup(AdapterSetupLambda(12))
         adapter = indicatorAdapter
         indicatorAdapter.N(landingPages)

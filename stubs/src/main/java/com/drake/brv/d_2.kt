@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.drake.brv.listener.OnBindViewHolderListener
-import com.drake.brv.listener.f_2
+import com.drake.brv.listener.OnHoverAttachListener
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
@@ -39,7 +39,7 @@ open class d_2 : RecyclerView.Adapter<d_2.a_2>() {
 
     /** Hover attach listener. */
     @JvmField
-    var x: f_2? = null
+    var onHoverAttachListener: OnHoverAttachListener? = null
 
     @JvmField
     var onCreateBlock: (BindingAdapter.BindingViewHolder.(Int) -> Any?)? = null

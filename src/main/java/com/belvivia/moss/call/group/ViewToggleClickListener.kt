@@ -3,7 +3,7 @@ package com.belvivia.moss.call.group
 import app.call.adapter.GridCenteredItemDecoration
 import android.view.View
 import android.view.ViewGroup
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.grid
 import kotlin.jvm.internal.Ref
 
 class ViewToggleClickListener(
@@ -17,7 +17,7 @@ class ViewToggleClickListener(
     override fun onClick(v: View) {
         val binding = fragment.binding
         // collapse still holds the state before this click here; it flips only at the end.
-        e_2.e(if (collapse.element) 3 else 4, binding.actionRecycler)
+        binding.actionRecycler.grid(if (collapse.element) 3 else 4)
         (binding.actionRecycler.layoutParams as ViewGroup.MarginLayoutParams).also {
             it.marginStart = if (collapse.element) 0 else margin
             binding.actionRecycler.removeItemDecoration(action1)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.belvivia.moss.home.util.TapToClickMovement
+import com.drake.brv.utils.linear
 
 /**
  * Builds the gesture detector, the long-press tap movement and the list adapter for one
@@ -25,7 +26,7 @@ class ConversationGestureHandler(view: RecyclerView, val activity: AppCompatActi
     val adapter: BindingAdapter
 
     init {
-        com.drake.brv.utils.e_2.f(view, isGroup, 11)
+        view.linear(scrollEnabled = isGroup)
         // Assigned in init after the view is prepared, so the adapter is set up on an already
         // configured RecyclerView.
         adapter = view.setup(TeamMixedAdapterSetup(isGroup, this))

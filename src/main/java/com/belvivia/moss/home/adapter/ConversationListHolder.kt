@@ -8,6 +8,7 @@ import com.drake.brv.utils.setup
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.home.conversation.ConversationActionHandler
 import com.belvivia.moss.toolkit.camera.extensions.registerLauncher
+import com.drake.brv.utils.grid
 
 class ConversationListHolder(
     activity: androidx.fragment.app.FragmentActivity,
@@ -39,7 +40,7 @@ class ConversationListHolder(
         cameraLauncher = handler.fragment.registerLauncher(CaptureConfig(), {}) { result ->
             if (result != null) resultCallback(result)
         }
-        com.drake.brv.utils.e_2.e(4, view)
+        view.grid(4)
         // The module handler receives this holder, so it can reach the launcher and the spacing
         // values.
         adapter = view.setup(

@@ -1,6 +1,7 @@
 package com.belvivia.moss.home.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import com.belvivia.moss.base.util.UiModeUtils;
 
@@ -27,8 +28,8 @@ public final class RecyclerBindAction implements Function0 {
             default:
                 {
                     RecyclerView recyclerView = ((ConversationRecyclerHelper) target).getRecyclerView();
-                    com.drake.brv.utils.e_2.f(recyclerView, false, 15);
-                    return com.drake.brv.utils.e_2.g(recyclerView, new AdapterSetupLambda(7));
+                    RecyclerUtilsKt.linear(recyclerView, RecyclerView.VERTICAL, false, true, false);
+                    return RecyclerUtilsKt.setup(recyclerView, new AdapterSetupLambda(7));
                 }
         }
     }

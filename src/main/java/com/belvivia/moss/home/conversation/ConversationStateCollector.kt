@@ -35,6 +35,9 @@ import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 import app.home.ui.ChatTopClickListener
 import app.home.ui.ConversationTopView
+import com.drake.brv.utils.dividerSpace
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 internal class ConversationStateCollector<T>(
     val fragment: ConversationFragment
@@ -382,9 +385,9 @@ internal class ConversationStateCollector<T>(
                                     ChatTopClickListener(activity, topView, 2)
                                 )
                                 val calleeRecycler = topBinding.conversationTopGroupCalleeRecycler
-                                com.drake.brv.utils.e_2.c(calleeRecycler, dpToPx(2), app.ui.layout.LayoutType.HORIZONTAL)
-                                com.drake.brv.utils.e_2.f(calleeRecycler, false, 14)
-                                val calleeAdapter = com.drake.brv.utils.e_2.g(calleeRecycler, GroupCallCalleeBinder(2))
+                                calleeRecycler.dividerSpace(dpToPx(2), app.ui.layout.LayoutType.HORIZONTAL)
+                                calleeRecycler.linear(RecyclerView.HORIZONTAL)
+                                val calleeAdapter = calleeRecycler.setup(GroupCallCalleeBinder(2))
                                 val titleRef = kotlin.jvm.internal.Ref.BooleanRef()
                                 topBinding.conversationTopGroupCallTitle.setOnClickListener(
                                     com.flyjingfish.openimagefulllib.ClickHandler(19, titleRef, topView)

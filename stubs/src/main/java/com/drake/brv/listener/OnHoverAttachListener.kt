@@ -4,7 +4,7 @@ package com.drake.brv.listener
 import android.view.View
 
 /** Told when a row view becomes the hovering (pinned) row and when it stops. */
-interface f_2 {
-    fun a(v: View)
-    fun b(v: View)
+interface OnHoverAttachListener {
+    fun attachHover(v: View)
+    fun detachHover(v: View)
 }
