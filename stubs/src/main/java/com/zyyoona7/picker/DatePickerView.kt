@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zyyoona7.wheel.WheelView
-import zg.b_2
+import com.zyyoona7.wheel.listener.OnItemSelectedListener
 import java.util.Calendar
 import java.util.Date
 
@@ -28,37 +28,37 @@ open class DatePickerView @JvmOverloads constructor(
             addView(wheel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
         monthWheel.setData((1..12).toList())
-        val listener = object : b_2 {
-            override fun b(wheelView: WheelView, adapter: com.zyyoona7.wheel.adapter.a_2<*>, position: Int) {
+        val listener = object : OnItemSelectedListener {
+            override fun onItemSelected(wheelView: WheelView, adapter: com.zyyoona7.wheel.adapter.ArrayWheelAdapter<*>, position: Int) {
                 updateRanges()
             }
         }
         yearWheel.setOnItemSelectedListener(listener)
         monthWheel.setOnItemSelectedListener(listener)
-        b(startYear, startYear)
+        setYearRange(startYear, startYear)
     }
 
     /** Offers the years [start]..[end]. */
-    fun b(start: Int, end: Int) {
+    fun setYearRange(start: Int, end: Int) {
         val selectedYear = startYear + yearWheel.selectedItemPosition
         startYear = start
         yearWheel.setData((start..maxOf(start, end)).toList())
-        yearWheel.y(selectedYear - start)
+        yearWheel.setSelectedPosition(selectedYear - start)
         updateRanges()
     }
 
     /** Keeps selection within [min]..[max]. */
-    fun a(min: Calendar, max: Calendar) {
+    fun setDateRange(min: Calendar, max: Calendar) {
         minDate = min.clone() as Calendar
         maxDate = max.clone() as Calendar
         updateRanges()
     }
 
     fun setSelectedDate(calendar: Calendar) {
-        yearWheel.y(calendar.get(Calendar.YEAR) - startYear)
-        monthWheel.y(calendar.get(Calendar.MONTH))
+        yearWheel.setSelectedPosition(calendar.get(Calendar.YEAR) - startYear)
+        monthWheel.setSelectedPosition(calendar.get(Calendar.MONTH))
         updateRanges()
-        dayWheel.y(calendar.get(Calendar.DAY_OF_MONTH) - 1)
+        dayWheel.setSelectedPosition(calendar.get(Calendar.DAY_OF_MONTH) - 1)
         updateRanges()
     }
 
@@ -77,7 +77,7 @@ open class DatePickerView @JvmOverloads constructor(
         val max = maxDate
         val minMonth = if (min != null && min.get(Calendar.YEAR) == year) min.get(Calendar.MONTH) else 0
         val maxMonth = if (max != null && max.get(Calendar.YEAR) == year) max.get(Calendar.MONTH) else 11
-        monthWheel.w(minMonth, maxMonth, WheelView.e_2.HIDE_ITEM)
+        monthWheel.setSelectableRange(minMonth, maxMonth, WheelView.OverRangeMode.HIDE_ITEM)
         val month = monthWheel.selectedItemPosition
         val days = Calendar.getInstance().apply {
             clear()
@@ -86,6 +86,6 @@ open class DatePickerView @JvmOverloads constructor(
         if (dayWheel.adapter.itemCount() != days) dayWheel.setData((1..days).toList())
         val minDay = if (min != null && min.get(Calendar.YEAR) == year && min.get(Calendar.MONTH) == month) min.get(Calendar.DAY_OF_MONTH) - 1 else 0
         val maxDay = if (max != null && max.get(Calendar.YEAR) == year && max.get(Calendar.MONTH) == month) max.get(Calendar.DAY_OF_MONTH) - 1 else days - 1
-        dayWheel.w(minDay, maxDay, WheelView.e_2.HIDE_ITEM)
+        dayWheel.setSelectableRange(minDay, maxDay, WheelView.OverRangeMode.HIDE_ITEM)
     }
 }

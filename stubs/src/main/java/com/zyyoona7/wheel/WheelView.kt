@@ -4,8 +4,8 @@ package com.zyyoona7.wheel
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.NumberPicker
-import com.zyyoona7.wheel.adapter.a_2
-import zg.b_2
+import com.zyyoona7.wheel.adapter.ArrayWheelAdapter
+import com.zyyoona7.wheel.listener.OnItemSelectedListener
 
 /** A scrolling wheel of items; the item in the middle is the selected one. */
 open class WheelView @JvmOverloads constructor(
@@ -14,23 +14,23 @@ open class WheelView @JvmOverloads constructor(
 ) : NumberPicker(context, attrs) {
 
     /** What happens to items outside the selectable range. */
-    enum class e_2 {
+    enum class OverRangeMode {
         NORMAL,
         DISALLOW,
         HIDE_ITEM
     }
 
     @JvmField
-    val adapter = a_2<Any?>(emptyList())
+    val adapter = ArrayWheelAdapter<Any?>(emptyList())
 
-    private var listener: b_2? = null
+    private var listener: OnItemSelectedListener? = null
     private var minPosition = 0
     private var maxPosition = -1
 
     init {
         wrapSelectorWheel = false
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
-        setOnValueChangedListener { _, _, newVal -> listener?.b(this, adapter, newVal) }
+        setOnValueChangedListener { _, _, newVal -> listener?.onItemSelected(this, adapter, newVal) }
     }
 
     fun setData(data: List<*>) {
@@ -46,24 +46,25 @@ open class WheelView @JvmOverloads constructor(
         refresh()
     }
 
-    fun setOnItemSelectedListener(listener: b_2?) {
+    fun setOnItemSelectedListener(listener: OnItemSelectedListener?) {
         this.listener = listener
     }
 
     val selectedItemPosition: Int
         get() = value
 
-    /** Selects [position] (clamped to the selectable range) and tells the listener. */
-    fun y(position: Int) {
+    /** Selects [position] (clamped to the selectable range) and tells the listener; [isSmoothScroll] scrolling is not animated here. */
+    @JvmOverloads
+    fun setSelectedPosition(position: Int, isSmoothScroll: Boolean = false, smoothDuration: Int = 250) {
         if (adapter.itemCount() == 0) return
         val target = position.coerceIn(minPosition, maxPosition)
         val old = value
         value = target
-        if (old != target) listener?.b(this, adapter, target)
+        if (old != target) listener?.onItemSelected(this, adapter, target)
     }
 
-    /** Limits selection to [min]..[max]; with [HIDE_ITEM][e_2.HIDE_ITEM] the other items are not shown. */
-    fun w(min: Int, max: Int, mode: e_2) {
+    /** Limits selection to [min]..[max]; with [HIDE_ITEM][OverRangeMode.HIDE_ITEM] the other items are not shown. */
+    fun setSelectableRange(min: Int, max: Int, overRangeMode: OverRangeMode) {
         val last = adapter.itemCount() - 1
         minPosition = min.coerceIn(0, maxOf(last, 0))
         maxPosition = max.coerceIn(minPosition, maxOf(last, 0))
@@ -89,11 +90,4 @@ open class WheelView @JvmOverloads constructor(
         value = selected.coerceIn(minPosition, maxPosition)
     }
 
-    companion object {
-        /** Selects [position] of [view]; [smooth] scrolling is not animated here. */
-        @JvmStatic
-        fun y(view: WheelView, position: Int, smooth: Boolean, mask: Int) {
-            view.y(position)
-        }
-    }
 }

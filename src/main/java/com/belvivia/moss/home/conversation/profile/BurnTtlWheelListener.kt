@@ -8,12 +8,12 @@ import com.belvivia.moss.sdk.model.res.BurnConfig
 class BurnTtlWheelListener(
     private val fragment: BurnCustomTTLFragment,
     private val config: BurnConfig
-) : zg.b_2 {
+) : com.zyyoona7.wheel.listener.OnItemSelectedListener {
     
     /**
      * Each wheel selection redraws the range shown for that position of the burn config.
      */
-    override fun b(wheelView: com.zyyoona7.wheel.WheelView, adapter: com.zyyoona7.wheel.adapter.a_2<*>, position: Int) {
+    override fun onItemSelected(wheelView: com.zyyoona7.wheel.WheelView, adapter: com.zyyoona7.wheel.adapter.ArrayWheelAdapter<*>, position: Int) {
         fragment.showRange(config, position)
     }
 }

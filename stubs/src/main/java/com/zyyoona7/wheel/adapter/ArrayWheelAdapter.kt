@@ -2,7 +2,7 @@
 package com.zyyoona7.wheel.adapter
 
 /** Items of a wheel and how each is shown as text. */
-open class a_2<T>(@JvmField var data: List<T>) {
+open class ArrayWheelAdapter<T>(@JvmField var data: List<T>) {
     @JvmField
     var formatter: ((Any?) -> Any?)? = null
 
