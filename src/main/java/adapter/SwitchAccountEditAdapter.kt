@@ -7,7 +7,7 @@ import com.belvivia.moss.my.settings.AccountDeletionPromptDialog
 import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.MossSdk
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
 import com.drake.brv.BindingAdapter
@@ -55,7 +55,7 @@ class SwitchAccountEditAdapter(
                 this.listener = this@SwitchAccountEditAdapter.activity.listener
             }.show(activity.supportFragmentManager, "AccountDeletionPromptDialog")
         } else if (MossSdk.isInCall()) {
-            p_2.b(R.string.video_call_toast_feature_block)
+            Toaster.show(R.string.video_call_toast_feature_block)
         } else {
             val currentUser = UserManager.getCurrentUser()
             activity.previousUser = if (currentUser != null && currentUser.isLoginSuccess) currentUser else null

@@ -30,7 +30,7 @@ class LambdaDispatcher(
             }
             1 -> {
                 val it = p0 as ToolItem
-                com.hjq.toast.p_2.d(it.name)
+                com.hjq.toast.Toaster.show(it.name)
                 Unit
             }
             2 -> {

@@ -3,7 +3,7 @@ package app.media2
 import androidx.fragment.app.FragmentActivity
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 
 class SaveImageCallback(
     private val activity: FragmentActivity,
@@ -17,14 +17,14 @@ class SaveImageCallback(
                 // A success payload must be a String; anything else throws ClassCastException.
                 p1 as String
                 L.d(p1)
-                p_2.b(R.string.image_preview_image_saved)
+                Toaster.show(R.string.image_preview_image_saved)
                 // The refresh is posted to the UI thread because the callback may come from
                 // another thread.
                 activity.runOnUiThread(PreviewRefreshTask(fragment, 0))
             }
 
             else -> {
-                p_2.b(R.string.image_preview_image_save_failed)
+                Toaster.show(R.string.image_preview_image_save_failed)
                 activity.runOnUiThread(PreviewRefreshTask(fragment, 1))
             }
         }

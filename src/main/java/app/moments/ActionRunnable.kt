@@ -53,7 +53,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val act = adapter.activity; if (act is BaseActivity<*>) act.hideLoading()
                 // Clearing localPath after a failed download makes the message show as not
                 // downloaded when the adapter rebinds it.
-                com.hjq.toast.p_2.d(getStr(R.string.file_preview_download_failed)); message.localPath = null; adapter.updateMessage(message) }
+                com.hjq.toast.Toaster.show(getStr(R.string.file_preview_download_failed)); message.localPath = null; adapter.updateMessage(message) }
             5 -> { val binding = target as TeamMixedImageBinding; val data = payload as TeamMixedImageData
                 // Height keeps the image's aspect ratio at the container width, e.g. width 300,
                 // image 400x200 gives height 150. Integer division truncates, and a zero

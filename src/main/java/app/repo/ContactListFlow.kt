@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.DBContactItemDto
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.base.WCDBException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -28,7 +28,7 @@ class ContactListFlow(
             } catch (t: Throwable) {
                 L.e(t)
                 if (MossSdk.isDebug) {
-                    p_2.d("DBException: ${t.message}")
+                    Toaster.show("DBException: ${t.message}")
                 }
                 null
             }
@@ -38,7 +38,7 @@ class ContactListFlow(
         } catch (t: Throwable) {
             L.e(t)
             if (MossSdk.isDebug) {
-                p_2.d("DBException: ${t.message}")
+                Toaster.show("DBException: ${t.message}")
             }
             // The outer catch only covers emit failures; a cancellation or a collector that has
             // what it needs (first()) passes through, anything else is rethrown as DBException.

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.base.WCDBException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +24,7 @@ class ConversationItemsFlow(
         } catch (t: Throwable) {
             L.e(t)
             if (MossSdk.isDebug) {
-                p_2.d("DBException: ${t.message}")
+                Toaster.show("DBException: ${t.message}")
             }
             // A cancelled coroutine swallows the error; only an active one rethrows it as
             // DBException, flagged true when the cause came from WCDB.

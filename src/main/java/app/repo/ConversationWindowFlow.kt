@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.dto.DBConversationItemDto
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.base.WCDBException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +37,7 @@ class ConversationWindowFlow(
         } catch (t: Throwable) {
             L.e(t)
             if (MossSdk.isDebug) {
-                p_2.d("DBException: ${t.message}")
+                Toaster.show("DBException: ${t.message}")
             }
             // Errors are rethrown as DBException only while the coroutine is active, flagged true
             // when WCDB raised them.

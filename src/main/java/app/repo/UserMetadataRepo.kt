@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.belvivia.moss.sdk.repo.search.SearchExecutorHolder
 import com.belvivia.moss.sdk.repo.search.SearchTaskRunnable
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import contactsync.ContactListener
 import contactsync.UserMetadataDatabase
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ object UserMetadataRepo : BaseRepo<UserMetadata, ContactListener>() {
         } catch (t: Throwable) {
             L.e(t)
             if (MossSdk.isDebug) {
-                p_2.d("DBException: ${t.message}")
+                Toaster.show("DBException: ${t.message}")
             }
             // Any read failure, not only a missing row, returns null after logging.
             null

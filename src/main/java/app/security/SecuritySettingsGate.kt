@@ -4,7 +4,7 @@ import android.content.Context
 import com.belvivia.moss.sdk.cache.UserProfileCache
 import com.belvivia.moss.wallet.settings.security.auth2f.verify.Auth2FVerifyActivity
 import com.belvivia.moss.wallet.settings.security.pin.PinCodeActivity
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 
 /**
  * 已开启 PIN 码时打开 PIN 校验页，否则已开启 2FA 时打开 2FA 校验页，都未开启时给出提示。
@@ -23,7 +23,7 @@ object SecuritySettingsGate {
             data?.twoFaEnable == true -> {
                 context.startActivity(Auth2FVerifyActivity.IntentFactory.createIntent(context, 2, flag.orEmpty()))
             }
-            else -> p_2.d("未开启任何安全设置")
+            else -> Toaster.show("未开启任何安全设置")
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.toast;
 
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastParams;
 
 public interface ToastListener {
 
     /**
      * It has a single abstract method, so a lambda can implement it.
      */
-    void onShow(n_2 toast);
+    void onShow(ToastParams toast);
 }

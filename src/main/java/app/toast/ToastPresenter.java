@@ -1,12 +1,12 @@
 package app.toast;
 
-import com.hjq.toast.n_2;
+import com.hjq.toast.ToastParams;
 
 /**
  * Unlike ToastListener, implementers must also supply measureText, so a lambda cannot implement
  * it.
  */
 public interface ToastPresenter {
-    void onShow(n_2 toast);
+    void onShow(ToastParams toast);
     int measureText(CharSequence charSequence);
 }

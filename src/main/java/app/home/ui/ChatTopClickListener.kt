@@ -3,7 +3,7 @@ package app.home.ui
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.sdk.MossSdk
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.forward
 import orzs.faawt.ckj_20260322175801.R
@@ -27,7 +27,7 @@ class ChatTopClickListener(private val fragment: FragmentActivity, private val c
                 // While an SDK session is active the group call is not opened; only a toast is
                 // shown.
                 if (MossSdk.isSessionActive) {
-                    p_2.b(R.string.video_call_toast_feature_block)
+                    Toaster.show(R.string.video_call_toast_feature_block)
                 } else {
                     Router.with(fragment)
                         .host("call")

@@ -351,14 +351,14 @@ class BindingDispatcher(
             1 -> {
                 // Kind 1 binds the authorization screen. It stores the status icon on the owner so
                 // the shared rotation animation can be stopped and reset.
-                val binding = this.target as AuthListHolder
-                val binding1 = binding.rotateAnimation
+                val owner = this.target as AuthListHolder
+                val rotateAnimation = owner.rotateAnimation
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val data = holder.getModel<Any?>()
                 if (data is WalletAuthItemIcon) {
                     val bind = holder.getBinding<RecyclerWalletAuthItemStatusBinding>()
                     val ivLogo = bind.ivLogo
-                    binding.iconView = ivLogo
+                    owner.iconView = ivLogo
                     val tvTitle = bind.tvTitle
                     // The default title applies to NORMAL and PROGRESS. Only SUCCESS and FAILED
                     // replace it.
@@ -367,8 +367,8 @@ class BindingDispatcher(
                         // Every non-progress status cancels the animation and resets rotation to
                         // 0, otherwise the icon would stay at whatever angle the spin stopped at.
                         WalletAuthStatus.NORMAL -> {
-                            binding1.value.cancel()
-                            binding.iconView?.rotation = 0.0f
+                            rotateAnimation.value.cancel()
+                            owner.iconView?.rotation = 0.0f
                             ivLogo.setImageResource(R.drawable.ic_wallet_auth_normal)
                         }
 
@@ -376,19 +376,19 @@ class BindingDispatcher(
                         // continues from the current angle.
                         WalletAuthStatus.PROGRESS -> {
                             ivLogo.setImageResource(R.drawable.ic_wallet_loading)
-                            binding1.value.start()
+                            rotateAnimation.value.start()
                         }
 
                         WalletAuthStatus.SUCCESS -> {
-                            binding1.value.cancel()
-                            binding.iconView?.rotation = 0.0f
+                            rotateAnimation.value.cancel()
+                            owner.iconView?.rotation = 0.0f
                             ivLogo.setImageResource(R.drawable.ic_transaction_success)
                             title = R.string.crypto_wallet_tokark_authorization_success_title
                         }
 
                         WalletAuthStatus.FAILED -> {
-                            binding1.value.cancel()
-                            binding.iconView?.rotation = 0.0f
+                            rotateAnimation.value.cancel()
+                            owner.iconView?.rotation = 0.0f
                             ivLogo.setImageResource(R.drawable.ic_wallet_auth_error)
                             title = R.string.crypto_wallet_tokark_authorization_failed_title
                         }
@@ -716,7 +716,7 @@ class BindingDispatcher(
                         // Scanning is blocked with a toast while a session is active. Otherwise
                         // the scanner opens with both flags false.
                         if (MossSdk.isSessionActive()) {
-                            com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block)
+                            com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block)
                         } else {
                             context.startActivity(
                                 QRScanActivity.ScanIntentFactory.createIntent(

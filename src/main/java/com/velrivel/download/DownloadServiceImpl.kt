@@ -6,7 +6,7 @@ import android.net.Uri
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.ServiceAnno
 import downloader.ApkDownloader
 import app.kv.PreferenceStore
@@ -43,6 +43,6 @@ class DownloadServiceImpl : ApkDownloader {
         // The id is saved so DownloadReceiver can match the completion broadcast; a newer download
         // overwrites it.
         PreferenceStore.normalKV.store.putLong("download_apk_id", downloadId)
-        p_2.e(R.string.settings_about_v_update_download_toast)
+        Toaster.showShort(R.string.settings_about_v_update_download_toast)
     }
 }

@@ -31,7 +31,7 @@ public final class PickerOpenClickListener implements View.OnClickListener {
         App app = MossSdk.app;
         // While a session is active, the picker is blocked and only a toast is shown.
         if (MossSdk.isSessionActive())
-            com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block);
+            com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block);
         else {
             SelectPhotoBottomSheet frag = fragment;
             // One flag sets both multiple select and quick select, so the two always match.

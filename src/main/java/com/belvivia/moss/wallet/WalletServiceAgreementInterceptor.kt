@@ -3,11 +3,11 @@ package com.belvivia.moss.wallet
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
-import com.belvivia.moss.base.util.catchApiHttpException as catchAll2
+import com.belvivia.moss.base.util.catchApiHttpException
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.wallet.model.WalletStatus
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.InterceptorAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterInterceptor
@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.flow
 class WalletServiceAgreementInterceptor : RouterInterceptor {
     override suspend fun intercept(chain: RouterInterceptor.Chain): RouterResult {
         val withDrawalFlow = flow<WalletServiceAgreementDataRes> { fetchServiceAgreement() }
-            .catchAll2{
+            .catchApiHttpException{
                 // The error message is shown only if nothing else has handled it, but the chain
                 // always fails so navigation stops.
                 if (it.isNotHandle) {
                     val error = ApiError.convert(it)
-                    p_2.d(error.message)
+                    Toaster.show(error.message)
                 }
                 throw Exception("service agreement fetch error")
             }
@@ -80,9 +80,9 @@ class WalletServiceAgreementInterceptor : RouterInterceptor {
             // successfully before navigation proceeds.
             if (currentState == WalletStatus.ACTIVE){
                 val withDrawalFlow1 = WalletRepository.fetchWithdrawalOrders()
-                    .catchAll2{
+                    .catchApiHttpException{
                         val error = ApiError.convert(it)
-                        p_2.d(error.message)
+                        Toaster.show(error.message)
                         throw Exception("service wallet user fetch error")
                     }
                 withDrawalFlow1.toList(ArrayList()).first()

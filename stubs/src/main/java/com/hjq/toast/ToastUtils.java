@@ -7,6 +7,6 @@ public final class ToastUtils {
     }
 
     public static void show(int id) {
-        p_2.b(id);
+        Toaster.show(id);
     }
 }

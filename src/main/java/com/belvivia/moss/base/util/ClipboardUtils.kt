@@ -9,7 +9,7 @@ import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 object ClipboardUtils {
@@ -31,7 +31,7 @@ object ClipboardUtils {
                 } else if (onSuccess != null) {
                     onSuccess.invoke()
                 } else {
-                    p_2.d(getStr(R.string.toast_copy_success))
+                    Toaster.show(getStr(R.string.toast_copy_success))
                 }
             }
         } ?: run {

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.base.WCDBException
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.service
@@ -62,7 +62,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
         }
 
         if (MossSdk.isDebug) {
-            p_2.d(e.message)
+            Toaster.show(e.message)
         }
         when (e.code) {
             5999 -> {
@@ -112,13 +112,13 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
             // Group errors show the converted server message and resync the group, but leave
             // notHandle untouched so onError still runs its usual handling.
             6626 -> {
-                p_2.d(ApiError.convert(e).message)
+                Toaster.show(ApiError.convert(e).message)
                 GroupManager.requestGroupSync(0, e.groupId)
             }
 
             6604,
             6621 -> {
-                p_2.d(ApiError.convert(e).message)
+                Toaster.show(ApiError.convert(e).message)
                 GroupManager.requestGroupSync(null, e.groupId)
             }
 
@@ -138,7 +138,7 @@ fun <T> Flow<T>.catchApiHttpException(onError: suspend (ApiHttpException) -> Uni
             6619,
             6620,
             6625 -> {
-                p_2.d(ApiError.convert(e).message)
+                Toaster.show(ApiError.convert(e).message)
             }
             5906 -> {
                 if (!isDialogShowing) {
@@ -186,7 +186,7 @@ fun <T> Flow<T>.catchDBException(onError: suspend (DBException) -> Unit): Flow<T
         L.e(t)
 
         if (MossSdk.isDebug) {
-            p_2.d(t.message)
+            Toaster.show(t.message)
         }
 
         // Only WCDB errors are flagged as database errors and keep their own code; anything else

@@ -3,20 +3,20 @@ package com.belvivia.moss.base.util
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.n_2
-import com.hjq.toast.p_2
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
-import style.LayoutToastStyle
+import com.hjq.toast.style.CustomToastStyle
 
 object ToastUtils {
     fun showSaveDoneToast() {
-        p_2.c(n_2().also {
+        Toaster.show(ToastParams().also {
                 toast ->
-            toast.a = getStr(
+            toast.text = getStr(
                 R.string.universal_save_button
             )
-            toast.c =
-                LayoutToastStyle( R.layout.layout_toast_done)
+            toast.style =
+                CustomToastStyle( R.layout.layout_toast_done)
         })
     }
 
@@ -24,11 +24,11 @@ object ToastUtils {
      * strRes is a string resource id that fills the shared "done" toast layout.
      */
     fun showDoneToast(strRes: Int) {
-        p_2.c(n_2().also {
+        Toaster.show(ToastParams().also {
                 toast ->
-            toast.a = getStr(strRes)
-            toast.c =
-                LayoutToastStyle( R.layout.layout_toast_done)
+            toast.text = getStr(strRes)
+            toast.style =
+                CustomToastStyle( R.layout.layout_toast_done)
         })
     }
 
@@ -39,7 +39,7 @@ object ToastUtils {
             // The key is looked up by name as a string resource; an unknown name gives id 0.
             val strRes = context.resources.getIdentifier(toastKey, "string", context.packageName)
             L.d(getStr(strRes))
-            p_2.b( strRes)
+            Toaster.show( strRes)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.MossSdk;
 import com.belvivia.moss.search.SearchActivity;
 import com.belvivia.moss.toolkit.qr.QRCodeActivity;
 import com.belvivia.moss.toolkit.qr.QRScanActivity;
-import com.hjq.toast.p_2;
+import com.hjq.toast.Toaster;
 
 import java.util.UUID;
 
@@ -56,7 +56,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                 App app = MossSdk.app;
                 // While a session is active the scanner is blocked and a toast is shown instead.
                 if (MossSdk.isSessionActive()) {
-                    p_2.b(R.string.video_call_toast_feature_block);
+                    Toaster.show(R.string.video_call_toast_feature_block);
                     return;
                 } else {
                     // The scanner is opened with both boolean options set to false.

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.add
 
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.service.service
 import analytics.AnalyticsReporter
 
@@ -19,7 +19,7 @@ class ConfirmFriendStateCollector(private val activity: ConfirmFriendActivity) {
             }
             is UiState.Error -> {
                 // Errors only show a toast with the exception message; the screen stays open.
-                p_2.d(state.e.message)
+                Toaster.show(state.e.message)
             }
             is UiState.Loading -> {
 

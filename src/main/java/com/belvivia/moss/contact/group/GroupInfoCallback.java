@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.group;
 
-import com.hjq.toast.p_2;
+import com.hjq.toast.Toaster;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +31,7 @@ public final class GroupInfoCallback implements Function0 {
                 int i2 = GroupInfoActivity.DEFAULT_INDEX;
                 // The toast is shown before loading is hidden so the error appears as the spinner
                 // clears.
-                p_2.b(R.string.toast_network_error);
+                Toaster.show(R.string.toast_network_error);
                 groupInfoActivity.hideLoading();
                 return unit;
             case 1:

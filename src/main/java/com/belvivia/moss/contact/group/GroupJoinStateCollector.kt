@@ -1,6 +1,5 @@
 package com.belvivia.moss.contact.group
 
-import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
@@ -22,19 +21,19 @@ internal class GroupJoinStateCollector<T>(
                     // A pending request shows a toast and closes the screen, approval accepts with
                     // the returned key and version, and joined enters the group; any other state
                     // only hides loading.
-                    joinResult.state == (activity.viewModel as GroupInfoViewModel).pendingState -> {
-                        com.hjq.toast.p_2.b(R.string.group_join_request_check_sent_toast)
+                    joinResult.state == activity.viewModel.pendingState -> {
+                        com.hjq.toast.Toaster.show(R.string.group_join_request_check_sent_toast)
                         activity.finish()
                     }
-                    joinResult.state == (activity.viewModel as GroupInfoViewModel).approvedState -> {
-                        (activity.viewModel as GroupInfoViewModel).acceptJoin(
+                    joinResult.state == activity.viewModel.approvedState -> {
+                        activity.viewModel.acceptJoin(
                             activity.groupId,
                             joinResult.genkey,
                             joinResult.versionNumber,
                         )
                     }
-                    joinResult.state == (activity.viewModel as GroupInfoViewModel).joinedState -> {
-                        (activity.viewModel as GroupInfoViewModel).enterGroup(activity)
+                    joinResult.state == activity.viewModel.joinedState -> {
+                        activity.viewModel.enterGroup(activity)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.model.CallType
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.impl.Router
 import databinding.CallPopBinding
@@ -37,7 +37,7 @@ class CallPopFragment() : BaseBindingDialogFragment<CallPopBinding>() {
             // calls as well as video.
             val isSessionActive = MossSdk.isSessionActive
             if (isSessionActive) {
-                p_2.b(R.string.video_call_toast_feature_block)
+                Toaster.show(R.string.video_call_toast_feature_block)
             } else {
                 // The pubkey may be null here; it is passed to the call route unchecked.
                 Router.with(fragment.activity)
@@ -58,7 +58,7 @@ class CallPopFragment() : BaseBindingDialogFragment<CallPopBinding>() {
         fun startVoiceCall(fragment: CallPopFragment) {
             val isSessionActive = MossSdk.isSessionActive
             if (isSessionActive) {
-                p_2.b(R.string.video_call_toast_feature_block)
+                Toaster.show(R.string.video_call_toast_feature_block)
             } else {
                 Router.with(fragment.activity)
                     .host("call")

@@ -9,7 +9,7 @@ class ContactSaveResultCollector(val activity: EditContactActivity) {
         if (it == UiState.Default) return
         when (it) {
             is UiState.Success -> activity.onBackPressed()
-            is UiState.Error -> com.hjq.toast.p_2.d(it.e.message)
+            is UiState.Error -> com.hjq.toast.Toaster.show(it.e.message)
             else -> return
         }
     }

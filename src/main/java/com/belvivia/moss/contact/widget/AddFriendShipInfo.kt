@@ -9,7 +9,7 @@ import binding.LayoutAddFriendShipInfoBinding
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.contact.add.ApplyFriendActivity
 import com.belvivia.moss.my.settings.SettingsClickListener
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 class AddFriendShipInfo(
@@ -45,11 +45,11 @@ class AddFriendShipInfo(
     fun startApplyFriend() {
         val pubKey = pubKey ?: return
         if (blockedByUser) {
-            p_2.b(R.string.user_profile_add_blocked_desc)
+            Toaster.show(R.string.user_profile_add_blocked_desc)
             return
         }
         if (blockedByPeer) {
-            p_2.b(R.string.send_request_blocked_desc)
+            Toaster.show(R.string.send_request_blocked_desc)
             return
         }
         val builder = ActivityIntents.Builder()

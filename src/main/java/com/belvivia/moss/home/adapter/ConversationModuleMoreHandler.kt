@@ -7,7 +7,7 @@ import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.model.HeaderItem
 import com.belvivia.moss.home.conversation.ConversationActionHandler
 import com.belvivia.moss.media_preview.filetrasnfer.FileTransferSettings
-import com.belvivia.moss.sdk.MossSdk as SdkRuntime
+import com.belvivia.moss.sdk.MossSdk
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.xiaojinzi.component.impl.Router
@@ -84,8 +84,8 @@ class ConversationModuleMoreHandler private constructor(
                     "camera" -> {
                         // When the feature is blocked a toast is shown and the camera launcher is
                         // not started.
-                        if (SdkRuntime.isFeatureBlocked()) {
-                            com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block)
+                        if (MossSdk.isFeatureBlocked()) {
+                            com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block)
                         } else {
                             val capture = callbacks.cameraLauncher
                             capture.launcher.launch(capture.input)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.drake.brv.BindingAdapter
-import com.drake.spannable.span.g_2
+import com.drake.spannable.span.HighlightSpan
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ProxyUrlUtils
@@ -47,7 +47,7 @@ import com.belvivia.moss.sdk.nostr.model.ShareGroup
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.TimeUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import app.repo.ContactRelationshipRepository
 import app.repo.UserMetadataRepo
 import app.ids.setSpanAll
@@ -106,11 +106,11 @@ class ForwardMessageHandler(
                         // having a pubkey. If it is null, nothing is sent and no toast appears.
                         helper.fragment?.pubkey?.let {
                             NostrClient.updateFriendShip(it, currentRelationShip)
-                            p_2.b(R.string.universal_sent_toast)
+                            Toaster.show(R.string.universal_sent_toast)
                         }
                     }
                 } else {
-                    p_2.b(R.string.chat_single_content_block_add_friend_popup)
+                    Toaster.show(R.string.chat_single_content_block_add_friend_popup)
                 }
                 // Returns Unit so callers of the side-effecting branches always get a non-null
                 // result.
@@ -121,7 +121,7 @@ class ForwardMessageHandler(
                 val expiredLink = payload as ConversationContentStateBinding
                 val spannableString = SpannableString(getStr(R.string.crypto_wallet_cct_payer_chat_receiver_tip_expired_link))
                 // The colour span covers the whole string, so the full tip text is shown in blue.
-                val colorSpan = g_2(expiredLink.conversationContent.resources.getColor(R.color.blue))
+                val colorSpan = HighlightSpan(expiredLink.conversationContent.resources.getColor(R.color.blue))
                 spannableString.setSpanAll(colorSpan)
             }
             // Binds a forward list item (target room or forwarded message)

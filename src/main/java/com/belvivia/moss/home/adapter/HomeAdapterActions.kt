@@ -27,7 +27,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.Language
 import com.belvivia.moss.sdk.util.TimeUtils
 
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 
 import app.ui.binding.BurnCustomItemBinding
 import app.ui.binding.BurnNormalItemBinding
@@ -134,7 +134,7 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             6 -> { // p: (ApiHttpException) -> Unit
                 val item = p1 as ApiHttpException
-                p_2.b(R.string.toast_network_error)
+                Toaster.show(R.string.toast_network_error)
             }
             7 -> { // p: (LottieAnimationView?) -> Unit
                 val item = p1 as LottieAnimationView?
@@ -155,13 +155,13 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             10 -> { // p: (ApiHttpException) -> Unit
                 val item = p1 as ApiHttpException
-                p_2.b(R.string.toast_network_error)
+                Toaster.show(R.string.toast_network_error)
             }
             11 -> { // p: (Exception) -> Unit
                 val item = p1 as Exception
                 L.e(item)
                 // The error is logged in full, while the user only sees a fixed message.
-                p_2.d(R.string.crypto_wallet_tokark_terms_unack_rejection_popup_title.getStr())
+                Toaster.show(R.string.crypto_wallet_tokark_terms_unack_rejection_popup_title.getStr())
             }
             12 -> { // p: (coil.request.ImageRequest.Builder) -> Unit
                 val item = p1 as coil.request.ImageRequest.Builder
@@ -194,12 +194,12 @@ class HomeAdapterActions(val index: Int) : Function1<Any?, Any?> {
             }
             16 -> { // p: (Throwable) -> Unit
                 val item = p1 as Throwable
-                p_2.b(R.string.image_preview_image_save_failed)
+                Toaster.show(R.string.image_preview_image_save_failed)
             }
             17 -> { // p: (Exception) -> Unit
                 val item = p1 as Exception
                 L.e(item)
-                p_2.d(R.string.crypto_wallet_tokark_terms_unack_rejection_popup_title.getStr())
+                Toaster.show(R.string.crypto_wallet_tokark_terms_unack_rejection_popup_title.getStr())
             }
             // The incoming UUID is ignored; the stored device id is always returned, so the
             // anonymous analytics id is stable per device.

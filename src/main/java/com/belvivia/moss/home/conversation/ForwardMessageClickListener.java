@@ -33,7 +33,7 @@ public final class ForwardMessageClickListener implements View.OnClickListener {
                         fragment.submitForward();
                     } else {
                         // Offline: notify and retry once the network comes back
-                        com.hjq.toast.p_2.e(R.string.toast_network_error);
+                        com.hjq.toast.Toaster.showShort(R.string.toast_network_error);
                         // The forward is not sent here; sending is left to
                         // fragment.networkListener, which is registered once the connection is
                         // found to be missing.

@@ -22,7 +22,7 @@ class ForwardMessageAction(
         // A message with a burn time above zero can be forwarded only when remote config allows
         // it, and a null burn time counts as zero.
         if ((item.burnAt ?: 0L) > 0 && !RemoteConfigUtils.chatConfig.enableBarMessageForward) {
-            com.hjq.toast.p_2.b(R.string.chat_disappear_msg_forward_not_supported_toast)
+            com.hjq.toast.Toaster.show(R.string.chat_disappear_msg_forward_not_supported_toast)
             return
         }
         val extra = this.item.extra

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 import app.popup.TextPopupMenu
 import selection.SelectionMode
-import style.LayoutToastStyle
+import com.hjq.toast.style.CustomToastStyle
 
 /**
  * 消息长按菜单（Popup）与静音切换 Toast 的展示。
@@ -394,10 +394,10 @@ object MessageMenus {
         val params = ToastParams()
         if (isEnable) {
             params.text = getStr(R.string.audio_message_speaker_on_toast)
-            params.style = LayoutToastStyle(R.layout.layout_toast_voice_speaker)
+            params.style = CustomToastStyle(R.layout.layout_toast_voice_speaker)
         } else {
             params.text = getStr(R.string.audio_message_speaker_off_toast)
-            params.style = LayoutToastStyle(R.layout.layout_toast_voice_ear)
+            params.style = CustomToastStyle(R.layout.layout_toast_voice_ear)
         }
         Toaster.show(params)
     }

@@ -39,7 +39,7 @@ class RecallMessageListener(
 			}
 		} else {
 			// Past the recall window only a timeout notice is shown.
-			com.hjq.toast.p_2.b(R.string.chat_single_content_recall_timeout_inform)
+			com.hjq.toast.Toaster.show(R.string.chat_single_content_recall_timeout_inform)
 		}
 	}
 

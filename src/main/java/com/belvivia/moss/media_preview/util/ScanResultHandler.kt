@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.media_preview.CopyUrlBottomSheetFragment
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 
 object ScanResultHandler {
@@ -55,7 +55,7 @@ object ScanResultHandler {
             fragment.setArguments(args)
             fragment.show(activity.supportFragmentManager, "ScanUrlFragment")
         } else {
-            p_2.b(R.string.scan_qr_code_error_recognition)
+            Toaster.show(R.string.scan_qr_code_error_recognition)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.media_preview.video
 
 import androidx.fragment.app.FragmentActivity
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlin.jvm.functions.Function1
 import orzs.faawt.ckj_20260322175801.R
 
@@ -21,11 +21,11 @@ class SaveResultCallback(
         when (resultCode) {
             0 -> {
                 activity.runOnUiThread { fragment.resetDownloadView() }
-                p_2.b(R.string.image_preview_image_saved)
+                Toaster.show(R.string.image_preview_image_saved)
             }
             else -> {
                 activity.runOnUiThread { fragment.resetDownloadView() }
-                p_2.b(R.string.image_preview_image_save_failed)
+                Toaster.show(R.string.image_preview_image_save_failed)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.AccountMetadata
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.service.service
 import kotlinx.coroutines.launch
 import mybinding.MyProfileBinding
@@ -64,7 +64,7 @@ class MyProfileActivity : BaseActivity2<MyProfileViewModel, MyProfileBinding>() 
                     is UiState.Error -> {
                         // Only InternalError shows a toast; other error kinds are ignored here.
                         when(state.e) {
-                            is MossError.InternalError -> p_2.b(R.string.toast_network_error)
+                            is MossError.InternalError -> Toaster.show(R.string.toast_network_error)
                         }
                     }
                 }

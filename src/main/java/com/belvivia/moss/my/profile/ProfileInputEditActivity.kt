@@ -7,7 +7,7 @@ import base.BaseActivity
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.base.util.ViewUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import mybinding.ProfileInputEditBinding
@@ -54,7 +54,7 @@ class ProfileInputEditActivity: BaseActivity<ProfileInputEditBinding>() {
             // The forbidden-name check runs on the untrimmed text, and only names are trimmed
             // before returning.
             if (TextContentUtils.isForbiddenName(binding.input.text.toString())) {
-                p_2.b(R.string.universal_name_cannot_contain_velrivel)
+                Toaster.show(R.string.universal_name_cannot_contain_velrivel)
                 return
             } else {
                 text = text.trim()

@@ -9,7 +9,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.home.adapter.HomeAdapterActions
 import com.belvivia.moss.media_preview.util.saveBitmap
 import com.belvivia.moss.sdk.MossSdk
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 import orzs.faawt.ckj_20260322175801.R
 
@@ -26,7 +26,7 @@ class ActionClickListener(private val target: BaseActivity<*>, private val actio
                 // Deleting an account is blocked while a session is active; a toast is shown
                 // instead.
                 if (MossSdk.isSessionActive()) {
-                    p_2.b(R.string.video_call_toast_feature_block)
+                    Toaster.show(R.string.video_call_toast_feature_block)
                 } else {
                     DeleteAccountPopUpFragment().show(
                         activity.supportFragmentManager,

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -49,7 +49,7 @@ class DeleteAccountStateCollector<T>(
                     "AlertDialogFragment",
                 )
             } else {
-                p_2.b(R.string.delete_account_failed_retry_later_toast)
+                Toaster.show(R.string.delete_account_failed_retry_later_toast)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -27,7 +27,7 @@ internal class FeedbackStateCollector(private val activity: FeedbackActivity) :
                         when (code) {
                             // Only error code 4803 shows a message; other errors just hide the
                             // loading indicator.
-                            4803 -> p_2.b(R.string.settings_feedback_limit_popup)
+                            4803 -> Toaster.show(R.string.settings_feedback_limit_popup)
                         }
                     }
                 }

@@ -4,9 +4,9 @@ import android.view.View
 import com.belvivia.moss.base.manager.ConnectionManager
 import com.belvivia.moss.base.manager.SubscribeManager
 import com.belvivia.moss.base.model.eventbus.SubscribeStatus
-import com.belvivia.moss.base.util.ActivityIntents as IntentUtils
+import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.sdk.MossSdk
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 import orzs.faawt.ckj_20260322175801.R
 
@@ -24,13 +24,13 @@ class SettingsItemClickListener(
                     // An ongoing video call blocks the action even when the connection check
                     // passes.
                     if (MossSdk.isInVideoCall()) {
-                        p_2.b(R.string.video_call_toast_feature_block)
+                        Toaster.show(R.string.video_call_toast_feature_block)
                     } else {
                         LogOutPopUpFragment()
                             .show(activity.supportFragmentManager, "LogOutPopUpFragment")
                     }
                 } else {
-                    p_2.b(R.string.multi_account_receiving_messages_switch_blocked_toast)
+                    Toaster.show(R.string.multi_account_receiving_messages_switch_blocked_toast)
                 }
             }
             1 -> {
@@ -38,7 +38,7 @@ class SettingsItemClickListener(
                 // video call.
                 if (ConnectionManager.getStatus() == "FAILED" || SubscribeManager.status != SubscribeStatus.PENDING) {
                     if (MossSdk.isInVideoCall()) {
-                        p_2.b(R.string.video_call_toast_feature_block)
+                        Toaster.show(R.string.video_call_toast_feature_block)
                     } else {
                         Router.with(activity)
                             .host("my")
@@ -46,37 +46,37 @@ class SettingsItemClickListener(
                             .forward()
                     }
                 } else {
-                    p_2.b(R.string.multi_account_receiving_messages_switch_blocked_toast)
+                    Toaster.show(R.string.multi_account_receiving_messages_switch_blocked_toast)
                 }
             }
             // Types 2 to 6 open a settings subpage; any other value opens notifications.
             2 -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, AccountSecurityActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             3 -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, GeneralActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             4 -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, PrivacyActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             5 -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, AboutActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             6 -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, ShareAppActivity::class.java)
                 activity.startActivity(builder.intent)
             }
             else -> {
-                val builder = IntentUtils.Builder()
+                val builder = ActivityIntents.Builder()
                 builder.setTargetClass(activity, NotificationActivity::class.java)
                 activity.startActivity(builder.intent)
             }

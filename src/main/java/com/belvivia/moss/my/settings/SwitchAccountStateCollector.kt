@@ -68,9 +68,9 @@ class SwitchAccountStateCollector(private val activity: SwitchAccountActivity) :
                 // Deleted-account errors show the server message, key errors show no toast, and
                 // every other error shows a generic network message.
                 when (value.e) {
-                    is NostrError.DeletedAccountError -> com.hjq.toast.p_2.d(value.e.message)
+                    is NostrError.DeletedAccountError -> com.hjq.toast.Toaster.show(value.e.message)
                     is MossError.PrivateKeyError -> {}
-                    else -> com.hjq.toast.p_2.b(R.string.toast_network_error)
+                    else -> com.hjq.toast.Toaster.show(R.string.toast_network_error)
                 }
             }
 

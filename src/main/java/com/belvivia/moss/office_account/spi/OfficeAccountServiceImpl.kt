@@ -20,7 +20,7 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.toHexString
 import com.belvivia.moss.sdk.util.toJson
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
@@ -43,7 +43,7 @@ class OfficeAccountServiceImpl: OfficeAccountService {
 				bindRes = MoshiUtil.moshiBuild.adapter<AccountOfficeBindQRRes>(typeToken).fromJson(scanResult)
 			}catch (e: Exception){
 				L.e(e)
-				p_2.d(e.message.toString())
+				Toaster.show(e.message.toString())
 				activity.finish()
 				return@launch
 			}
@@ -91,18 +91,18 @@ class OfficeAccountServiceImpl: OfficeAccountService {
 											.putString("url", MossSdk.baseUrl + "/official-account" + bindResponse.data?.webviewUrl)
 											.forward { _: RouterResult -> activity.finish() }
 									}else{
-										p_2.d(bindResponse.msg)
+										Toaster.show(bindResponse.msg)
 										activity.finish()
 									}
 								}
 							}
 						}else{
-							p_2.d(response.message)
+							Toaster.show(response.message)
 							activity.finish()
 						}
 					}
 				}catch (e: Exception){
-					p_2.d(e.message.toString())
+					Toaster.show(e.message.toString())
 					activity.finish()
 				}
 			}

@@ -28,7 +28,7 @@ public final class QRCodeClickListener implements View.OnClickListener {
             case 0: {
                 // Scanning is blocked while the SDK reports an active session
                 if (MossSdk.isSessionActive()) {
-                    com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block);
+                    com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block);
                 } else {
                     // The scanner is opened with both boolean options set to false.
                     activity.startActivity(QRScanActivity.ScanIntentFactory.createIntent(activity, false, false));

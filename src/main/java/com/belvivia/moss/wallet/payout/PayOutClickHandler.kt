@@ -1,13 +1,14 @@
 package com.belvivia.moss.wallet.payout
 
 import android.view.View
+import android.widget.Toast
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.belvivia.moss.wallet.settings.account.SelectAccountActivity
-import com.hjq.toast.n_2
-import com.hjq.toast.p_2
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
 import java.math.BigDecimal
 
 /**
@@ -32,11 +33,11 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
                 // The title text itself holds the mode: while it reads as the withdrawal amount, a
                 // tap switches to received, and the other way round.
                 if (titleText == receivedTitle) {
-                    val toastText = p_2.f(R.string.crypto_wallet_withdraw_detail_page_amt_title_switched_to_received)
-                    val toastParams = n_2()
-                    toastParams.a = toastText
-                    toastParams.b = 0
-                    p_2.c(toastParams)
+                    val toastText = Toaster.stringIdToCharSequence(R.string.crypto_wallet_withdraw_detail_page_amt_title_switched_to_received)
+                    val toastParams = ToastParams()
+                    toastParams.text = toastText
+                    toastParams.duration = Toast.LENGTH_SHORT
+                    Toaster.show(toastParams)
                     activity.binding.tvWithdrawAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_received_amt_title))
                     activity.binding.otherAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
                     // The entered amount is validated again under the new meaning; an empty field
@@ -45,11 +46,11 @@ class PayOutClickHandler(val activity: PayOutActivity, val action: Int) : Functi
                         activity.validateAmount(BigDecimal(activity.binding.etWithdraw.getText().toString()))
                     }
                 } else {
-                    val toastText = p_2.f(R.string.crypto_wallet_withdraw_detail_page_amt_title_switched_to_withdrawal)
-                    val toastParams = n_2()
-                    toastParams.a = toastText
-                    toastParams.b = 0
-                    p_2.c(toastParams)
+                    val toastText = Toaster.stringIdToCharSequence(R.string.crypto_wallet_withdraw_detail_page_amt_title_switched_to_withdrawal)
+                    val toastParams = ToastParams()
+                    toastParams.text = toastText
+                    toastParams.duration = Toast.LENGTH_SHORT
+                    Toaster.show(toastParams)
                     activity.binding.tvWithdrawAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_withdrawal_amt_title))
                     activity.binding.otherAmountTitle.setText(activity.getString(R.string.crypto_wallet_withdraw_detail_page_received_amt_title))
                     if (!activity.binding.etWithdraw.getText().isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.RedPacketClaimInfo
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -67,7 +67,7 @@ class OpenPacketCollector(
                     else -> {
                         // Any other error shows its message, then makes the animation clickable
                         // again and resets it to progress 0 so the user can retry.
-                        p_2.d(value.e.message)
+                        Toaster.show(value.e.message)
                         fragment.binding.lottie.isClickable = true
                         fragment.binding.lottie.cancelAnimation()
                         fragment.binding.lottie.progress = 0F

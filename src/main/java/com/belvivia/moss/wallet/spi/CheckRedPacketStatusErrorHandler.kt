@@ -13,7 +13,7 @@ class CheckRedPacketStatusErrorHandler(
      */
     override suspend fun invoke(error: ApiHttpException) {
         if (error.isNotHandle) {
-            com.hjq.toast.p_2.d(ApiError.convert(error).message)
+            com.hjq.toast.Toaster.show(ApiError.convert(error).message)
         }
         // A failed check is reported as a missing status
         callback.invoke(null)

@@ -31,7 +31,7 @@ internal class TransactionDetailEventStateCollector<T>(val activity: Transaction
             when (it.e) {
                 is ApiError.WalletSenderNotGroupMemberError,
                 is ApiError.WalletReceiverNotGroupMemberError -> {
-                    com.hjq.toast.p_2.d(it.e.message)
+                    com.hjq.toast.Toaster.show(it.e.message)
                 }
 
                 is ApiError.UserNotInitWalletError -> {}

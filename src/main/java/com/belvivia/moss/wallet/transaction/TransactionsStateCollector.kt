@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import com.belvivia.moss.wallet.model.PageData
 import com.belvivia.moss.wallet.model.TransactionDate
 import com.belvivia.moss.wallet.model.TransactionItemData
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import app.wallet.ui.TransactionListBinder
 import java.time.Instant
 import java.time.ZoneId
@@ -116,7 +116,7 @@ internal class TransactionsStateCollector<T>(
                     adapter.models =
                         listOf(StatusErrorItem(R.drawable.ic_wallet_error, state.e.message ?: ""))
                 } else {
-                    p_2.d(state.e.message)
+                    Toaster.show(state.e.message)
                 }
             }
             else -> {}

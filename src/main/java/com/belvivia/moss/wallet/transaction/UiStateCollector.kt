@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.wallet.model.TransactionOrder
 import com.belvivia.moss.wallet.transaction.vm.TransactionDetailViewModel
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
@@ -52,7 +52,7 @@ internal class UiStateCollector<T>(activity: TransactionDetailActivity) :
             activity.hideLoading()
             // Group-membership errors only show a toast and no dialog.
             if (uiState.e is ApiError.WalletSenderNotGroupMemberError || uiState.e is ApiError.WalletReceiverNotGroupMemberError) {
-                p_2.d(uiState.e.message)
+                Toaster.show(uiState.e.message)
                 return
             } else if (uiState.e is ApiError.UserNotInitWalletError) {
                 return

@@ -23,7 +23,7 @@ import com.belvivia.moss.sdk.cache.ConfigCache
 import com.belvivia.moss.sdk.nostr.model.BurnTTLConfig
 import com.belvivia.moss.sdk.nostr.model.BurnTTLType
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityBurnSettingBinding
 import app.repo.ContactRelationshipRepository
@@ -89,7 +89,7 @@ class BurnTTLSettingActivity : BaseActivity2<BurnTTLSettingVM, ActivityBurnSetti
 
         // 检查网络
         if (!NetworkUtils.checkNetworkConnected()) {
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
             return
         }
         showLoading(true)

@@ -8,7 +8,7 @@ import com.belvivia.moss.my.settings.AccountDeletionPromptDialog
 import com.belvivia.moss.my.settings.SwitchAccountActivity
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import editing.EditState
 import com.belvivia.moss.home.model.BurnTime
 import orzs.faawt.ckj_20260322175801.R
@@ -75,7 +75,7 @@ class ConversationClickHandler private constructor(
                             // Switching accounts is blocked while a call is active; a toast is
                             // shown and the previous user is left unchanged.
                             if (MossSdk.isInCall()) {
-                                p_2.b(R.string.video_call_toast_feature_block)
+                                Toaster.show(R.string.video_call_toast_feature_block)
                             } else {
                                 // 记录切换前已登录的账号
                                 val currentUser = UserManager.getCurrentUser()

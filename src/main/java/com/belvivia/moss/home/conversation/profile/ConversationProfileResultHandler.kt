@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation.profile
 
 import com.belvivia.moss.sdk.model.UiError
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.RouterResult
 
 /**
@@ -14,12 +14,12 @@ class ConversationProfileResultHandler(private val activity: ConversationProfile
             0 -> {
                 p1 as UiError
                 activity.hideLoading()
-                p_2.d(p1.message)
+                Toaster.show(p1.message)
             }
             1 -> {
                 p1 as UiError
                 activity.hideLoading()
-                p_2.d(p1.message)
+                Toaster.show(p1.message)
             }
             else -> {
                 p1 as RouterResult

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
@@ -35,7 +35,7 @@ class DeleteStateCollector(private val fragment: ConversationDeleteSheetFragment
 
             else -> {
                 fragment.hideLoading()
-                p_2.b(R.string.global_processing_failed_desc)
+                Toaster.show(R.string.global_processing_failed_desc)
             }
         }
     }

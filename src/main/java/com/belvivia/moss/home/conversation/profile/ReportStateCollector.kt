@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation.profile
 
 import com.belvivia.moss.base.util.ToastUtils
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -30,7 +30,7 @@ class ReportStateCollector(private val fragment: ReportBottomSheetFragment) : Fl
                 fragment.hideLoading()
                 // The network-error toast is shown before dismiss, while the fragment is still
                 // attached.
-                p_2.b(R.string.toast_network_error)
+                Toaster.show(R.string.toast_network_error)
                 fragment.dismiss()
             }
 

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.nostr.model.AccountMetadata
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
 
@@ -57,7 +57,7 @@ class MetadataEventListener(
         // A close without a reason is treated as a network failure; closes that carry a reason
         // stay silent.
         if (reason.isEmpty()) {
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
         }
     }
 

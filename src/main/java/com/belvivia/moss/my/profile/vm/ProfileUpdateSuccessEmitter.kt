@@ -2,7 +2,7 @@ package com.belvivia.moss.my.profile.vm
 
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 internal class ProfileUpdateSuccessEmitter(
@@ -12,6 +12,6 @@ internal class ProfileUpdateSuccessEmitter(
     suspend fun emit() {
         viewModel.eventChannel.emit(UiState.Success(user))
         // The toast is shown only after the success state has been emitted.
-        p_2.b(R.string.universal_succeed)
+        Toaster.show(R.string.universal_succeed)
     }
 }

@@ -8,7 +8,7 @@ import orzs.faawt.ckj_20260322175801.R;
 import com.belvivia.moss.base.manager.UserManager;
 import com.belvivia.moss.sdk.MossSdk;
 import com.belvivia.moss.sdk.model.req.account.User;
-import com.hjq.toast.p_2;
+import com.hjq.toast.Toaster;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ public final /* synthetic */ class RelayDeleteAction implements Function0 {
                 // Private relays from the SDK cannot be deleted here; the user only gets a toast
                 // and the screen stays open.
                 if (CollectionsKt.contains(MossSdk.getPrivateRelays(), relayDetail.getRelayUrl())) {
-                    p_2.b(R.string.relays_detail_delete_disabled);
+                    Toaster.show(R.string.relays_detail_delete_disabled);
                 } else {
                     String str = relayDetail.getRelayUrl();
                     // A null relayUrl ends the action silently, with no toast and no result.
@@ -55,7 +55,7 @@ public final /* synthetic */ class RelayDeleteAction implements Function0 {
                             relayDetail.setResult(-1, putExtra);
                             relayDetail.onBackPressed();
                         } else {
-                            p_2.d("delete failed.");
+                            Toaster.show("delete failed.");
                         }
                     }
                 }

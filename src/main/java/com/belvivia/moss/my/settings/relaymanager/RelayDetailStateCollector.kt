@@ -5,7 +5,7 @@ import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.nostr.model.nip11.NIP11Data
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -22,7 +22,7 @@ class RelayDetailStateCollector(private val activity: RelayDetailActivity) : Flo
                 // Dismiss before reporting so a failed load does not leave the dialog showing from
                 // an earlier Loading state.
                 activity.progressDialog?.dismiss()
-                p_2.b(R.string.relays_detail_not_exist)
+                Toaster.show(R.string.relays_detail_not_exist)
             }
             is UiState.Loading -> {
                 activity.progressDialog?.show()

@@ -31,12 +31,12 @@ public final class VideoTooLargeAction implements Function0 {
             // Closes the viewer and then tells the user the video is too large.
             case 1: {
                 ((VideoViewerFragment) target).closeOnError();
-                com.hjq.toast.p_2.b(R.string.chat_panel_camera_video_too_large_toast);
+                com.hjq.toast.Toaster.show(R.string.chat_panel_camera_video_too_large_toast);
                 break;
             }
             default: {
                 ((VideoTrimmingFragment) target).closeOnError();
-                com.hjq.toast.p_2.b(R.string.chat_panel_camera_video_too_large_toast);
+                com.hjq.toast.Toaster.show(R.string.chat_panel_camera_video_too_large_toast);
             }
         }
 

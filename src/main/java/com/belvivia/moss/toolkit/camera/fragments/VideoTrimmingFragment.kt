@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import orzs.faawt.ckj_20260322175801.R
 import base.BaseFragment
 import com.belvivia.moss.toolkit.camera.CaptureResult
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import databinding.VideoTrimmingBinding
 import trimmer.TrimmingContract
 import java.io.File
@@ -48,7 +48,7 @@ class VideoTrimmingFragment : BaseFragment<VideoTrimmingBinding>(), TrimmingCont
      */
     override fun onError(message: String) {
         hideLoading()
-        p_2.b(R.string.universal_operation_error_retry)
+        Toaster.show(R.string.universal_operation_error_retry)
     }
 
     override fun onViewCreated(

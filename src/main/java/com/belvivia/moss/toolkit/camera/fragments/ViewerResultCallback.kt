@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.belvivia.moss.toolkit.camera.utils.formatFileSize
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.launch
 import model.CompressionResult
 import media.ImageSize as MediaSize
@@ -51,7 +51,7 @@ class ViewerResultCallback(val fragment: VideoViewerFragment, val mode: Int) : F
             else -> {
                 p1 as Exception
                 fragment.hideLoading()
-                p_2.b(R.string.universal_operation_error_retry)
+                Toaster.show(R.string.universal_operation_error_retry)
             }
         }
     }

@@ -13,7 +13,7 @@ internal suspend fun StatusCoroutine(
         RedPacketStatusFlow(packetId ?: "")(),
         fallback = { error ->
             listener(null)
-            com.hjq.toast.p_2.d(ApiError.convert(error).message)
+            com.hjq.toast.Toaster.show(ApiError.convert(error).message)
         }
     ).collect(StatusCollector(listener))
 }

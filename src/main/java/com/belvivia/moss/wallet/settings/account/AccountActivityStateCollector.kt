@@ -4,7 +4,7 @@ import android.app.Activity
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.MossError
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AccountActivityStateCollector(
@@ -27,11 +27,11 @@ internal class AccountActivityStateCollector(
                 is UiState.Error -> {
                     hideLoading()
                     // A missing active user is shown inline, the same as an invalid pubkey; other
-                    // errors go to p_2.d with their message.
+                    // errors go to Toaster.show with their message.
                     if (value.e is MossError.NotFoundActiveUserError) {
                         showStatusError(R.string.crypto_wallet_recipients_add_velrivel_pubkey_no)
                     } else {
-                        p_2.d(value.e.message)
+                        Toaster.show(value.e.message)
                     }
                 }
             }

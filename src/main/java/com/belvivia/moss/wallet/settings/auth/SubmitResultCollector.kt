@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.settings.auth
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SubmitResultCollector(
@@ -34,7 +34,7 @@ internal class SubmitResultCollector(
             is UiState.Error -> {
                 fragment.hideLoading()
                 // Shows the error message as a toast; the screen stays open so the user can retry.
-                p_2.d(value.e.message)
+                Toaster.show(value.e.message)
             }
 
             UiState.Default -> Unit

@@ -36,7 +36,7 @@ import com.belvivia.moss.sdk.nostr.model.MomentsPost
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.winq.Order
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
@@ -81,11 +81,11 @@ class CreateMomentsActivity :
             val resourceUnSent = TaskRepo.DEFAULT
                 .queryByType(TaskType.MOMENTS_POST, Order.Asc)
             if ((resourceUnSent?.size ?: 0) >= MomentsCacheStore.UNSENT_LIMIT) {
-                p_2.b(R.string.moments_post_limit_unsent_toast)
+                Toaster.show(R.string.moments_post_limit_unsent_toast)
                 return
             }
             if (!NetworkUtils.checkNetworkConnected()) {
-                p_2.b(R.string.toast_network_error)
+                Toaster.show(R.string.toast_network_error)
                 return
             }
             val user = UserManager.getCurrentUser()
@@ -258,7 +258,7 @@ class CreateMomentsActivity :
         // The limit counts UTF-8 bytes and not characters, so for example 100 Chinese characters
         // count as 300 bytes. Drafts (flag true) skip this check and keep the text untrimmed.
         if (!flag && contentText.trim().encodeToByteArray().size > MomentsCacheStore.TEXT_LIMIT) {
-            p_2.b(R.string.moments_compose_text_too_long_toast)
+            Toaster.show(R.string.moments_compose_text_too_long_toast)
             return null
         }
         // These two fields of the shared article are cleared before the event is built, so they

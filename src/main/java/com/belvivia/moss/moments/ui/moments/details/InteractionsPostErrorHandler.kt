@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 class InteractionsPostErrorHandler(
@@ -13,9 +13,9 @@ class InteractionsPostErrorHandler(
         // type just shows the like-failure toast.
         if (requestType == 3002) {
             activity.hideLoading()
-            p_2.b(R.string.moments_detail_comment_not_sent)
+            Toaster.show(R.string.moments_detail_comment_not_sent)
         } else {
-            p_2.b(R.string.moments_detail_like_not_sent)
+            Toaster.show(R.string.moments_detail_like_not_sent)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.moments.model.MomentsInteractionsData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.getStr
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -17,7 +17,7 @@ class InteractionsResultCollector<T>(
         if (requestType == 3002) {
             // Only request type 3002 shows the sent toast; every result is still posted to the
             // event bus below.
-            p_2.d(getStr(R.string.moments_feed_post_comment_sent_toast))
+            Toaster.show(getStr(R.string.moments_feed_post_comment_sent_toast))
         }
         // The converted items are posted wrapped in a single-element list.
         CoroutineEventBus.post(MomentsUtil.interactionToItems(result))

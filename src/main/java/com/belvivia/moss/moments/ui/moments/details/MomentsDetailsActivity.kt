@@ -22,7 +22,7 @@ import com.belvivia.moss.sdk.model.req.FeedDirection
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ActivityMomentsDetailsBinding
 import kotlinx.coroutines.CoroutineScope
@@ -65,8 +65,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
     }
 
     override fun createBinding(): ActivityMomentsDetailsBinding {
-        val binding = ActivityMomentsDetailsBinding.inflate(layoutInflater, null, false)
-        return binding
+        return ActivityMomentsDetailsBinding.inflate(layoutInflater, null, false)
     }
 
     override fun loadData() {
@@ -284,7 +283,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
      */
     fun sendComment() {
         if (NetworkUtils.checkNetworkConnected().not()) {
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
             return
         }
         val content = binding.etDetailsMoments.text.toString()
@@ -292,7 +291,7 @@ class MomentsDetailsActivity : BaseActivity2<MomentsDetailsVM, ActivityMomentsDe
         // The limit is checked in UTF-8 bytes of the trimmed text, not in characters, so
         // multi-byte text reaches it sooner.
         if (content.trim().encodeToByteArray().size > MomentsCacheStore.maxCommentTextBytes) {
-            p_2.b(R.string.moments_feed_post_comment_too_long_toast)
+            Toaster.show(R.string.moments_feed_post_comment_too_long_toast)
             return
         }
         viewModel.refreshInteractions(

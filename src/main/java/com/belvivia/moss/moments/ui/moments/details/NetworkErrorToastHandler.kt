@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.details
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 /**
@@ -10,6 +10,6 @@ import orzs.faawt.ckj_20260322175801.R
  */
 internal class NetworkErrorToastHandler : suspend (ApiHttpException) -> Unit {
     override suspend fun invoke(exception: ApiHttpException) {
-        p_2.b(R.string.toast_network_error)
+        Toaster.show(R.string.toast_network_error)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.RequestDeleteMomentsReply
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.FragmentDeletMomentsReplyBinding
 import dialog.BaseBindingDialogFragment
@@ -39,7 +39,7 @@ class DeleteMomentsReplyFragment : BaseBindingDialogFragment<FragmentDeletMoment
             // With no connection, a toast is shown and the dialog stays open so the user can retry
             // or cancel.
             if (!NetworkUtils.checkNetworkConnected()) {
-                p_2.b(R.string.toast_network_error)
+                Toaster.show(R.string.toast_network_error)
                 return@setOnClickListener
             }
             // Only requests the delete through the event bus; the dialog closes without waiting

@@ -13,7 +13,7 @@ class FetchMomentsSquareErrorHandler(
      */
     suspend operator fun invoke(e: ApiHttpException) {
         viewModel.keyword = null
-        com.hjq.toast.p_2.b(R.string.toast_network_error)
+        com.hjq.toast.Toaster.show(R.string.toast_network_error)
         viewModel.eventChannel.emit(UiState.Error(ApiError.convert(e.code)))
     }
 }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.ui.moments.square
 
 import com.belvivia.moss.sdk.net.http.ApiHttpException
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import orzs.faawt.ckj_20260322175801.R
 
 class InteractionFailureHandler(
@@ -17,10 +17,10 @@ class InteractionFailureHandler(
                                 // Closed before the toast so the failed comment's input does not
                                 // stay open.
                                 activity.hideCommentInput()
-                                p_2.b(R.string.moments_detail_comment_not_sent)
+                                Toaster.show(R.string.moments_detail_comment_not_sent)
                             } else {
                                 // Every code other than 3002 is reported as a like failure.
-                                p_2.b(R.string.moments_detail_like_not_sent)
+                                Toaster.show(R.string.moments_detail_like_not_sent)
                             }
     }
 }

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.moments.model.MomentsInteractionsData
 import com.belvivia.moss.moments.util.MomentsUtil
 import com.belvivia.moss.sdk.model.getStr
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
@@ -16,7 +16,7 @@ class InteractionsDataCollector(
                         if (code == 3002) {
                             // Only comments get a success toast; likes were already shown before
                             // sending.
-                            p_2.d(
+                            Toaster.show(
                                 getStr(R.string.moments_feed_post_comment_sent_toast)
                             )
                         }

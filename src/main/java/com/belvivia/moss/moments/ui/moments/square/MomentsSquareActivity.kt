@@ -28,7 +28,7 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.NetworkUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 import app.moments.binding.MomentsSquareBinding
@@ -95,8 +95,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         arrayListOf(binding.commentsSend)
 
     override fun createBinding(): MomentsSquareBinding {
-        val inflate = MomentsSquareBinding.inflate(layoutInflater)
-        return inflate
+        return MomentsSquareBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
@@ -200,8 +199,8 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         binding.momentsRefresh.A(true)
         binding.momentsRefresh.l1 = true
         binding.momentsRefresh.K = true
-        binding.momentsRefresh.m1 = SquareEventHandler(this, 4)
-        binding.momentsRefresh.n1 = SquareEventHandler(this, 5)
+        binding.momentsRefresh.onRefresh(SquareEventHandler(this, 4))
+        binding.momentsRefresh.onLoadMore(SquareEventHandler(this, 5))
 
         val loadMore = LoadMoreListener(this)
         // The load-more listener is attached after a 200 ms delay on the list's own queue, not
@@ -275,7 +274,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
     fun sendComment() {
         if (!NetworkUtils.checkNetworkConnected()) {
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
             return
         }
         val s = binding.etMoments.text.toString()
@@ -285,7 +284,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
         // faster. For example, 10 CJK characters count as 30 bytes. The untrimmed text is what
         // gets sent.
         if (s.trim().toByteArray().size > MomentsCacheStore.maxCommentBytes) {
-            p_2.b(R.string.moments_feed_post_comment_too_long_toast)
+            Toaster.show(R.string.moments_feed_post_comment_too_long_toast)
             return
         }
 
@@ -311,7 +310,7 @@ class MomentsSquareActivity : BaseActivity2<MomentsSquareViewModel, MomentsSquar
 
     fun loadSquareList(isRefresh: Boolean) {
         if (!NetworkUtils.checkNetworkConnected()) {
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
             // Offline, the running refresh or load-more indicator is stopped so it does not spin
             // indefinitely.
             if (isRefresh) {

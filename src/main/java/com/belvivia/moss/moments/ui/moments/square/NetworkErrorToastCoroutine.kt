@@ -1,6 +1,6 @@
 package com.belvivia.moss.moments.ui.moments.square
 
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import java.lang.ref.WeakReference
 import orzs.faawt.ckj_20260322175801.R
 
@@ -10,5 +10,5 @@ import orzs.faawt.ckj_20260322175801.R
  */
 suspend fun WeakReference<MomentsSquareActivity>.showNetworkError() {
     this.get()?.dismissLoading()
-    p_2.b(R.string.toast_network_error)
+    Toaster.show(R.string.toast_network_error)
 }

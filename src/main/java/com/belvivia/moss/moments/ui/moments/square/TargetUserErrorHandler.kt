@@ -10,7 +10,7 @@ class TargetUserErrorHandler(private val viewModel: MomentsSquareVM) {
      * Shows a network-error toast, then emits an Error state built from the HTTP code.
      */
     suspend operator fun invoke(error: ApiHttpException) {
-        com.hjq.toast.p_2.b(R.string.toast_network_error)
+        com.hjq.toast.Toaster.show(R.string.toast_network_error)
         viewModel.eventChannel.emit(
             UiState.Error(ApiError.convert(error.code))
         )

@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.nostr.model.nip11.NIP11Data
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
 import com.belvivia.moss.sdk.util.TypeToken
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -56,7 +56,7 @@ object Nip11Impl {
             }
         } catch (e: Exception) {
             if (MossSdk.isDebug) {
-                p_2.d("ApiHttpException: ${e.message}")
+                Toaster.show("ApiHttpException: ${e.message}")
             }
             e.printStackTrace()
             // Every failure is rethrown with code -1, including the HTTP error from above, so

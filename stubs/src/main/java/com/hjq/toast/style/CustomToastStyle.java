@@ -1,5 +1,5 @@
 // Stand-in for the Toaster library's layout style (not on Maven Central): only the members this app calls.
-package style;
+package com.hjq.toast.style;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,10 +8,10 @@ import android.view.View;
 import app.toast.ToastLayoutSpec;
 
 /** A toast look taken from a layout; its text goes into the TextView with id android:id/message. */
-public class LayoutToastStyle implements ToastLayoutSpec<View> {
+public class CustomToastStyle implements ToastLayoutSpec<View> {
     private final int layoutId;
 
-    public LayoutToastStyle(int layoutId) {
+    public CustomToastStyle(int layoutId) {
         this.layoutId = layoutId;
     }
 
