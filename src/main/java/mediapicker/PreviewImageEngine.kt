@@ -3,22 +3,22 @@ package mediapicker
 import android.content.Context
 import android.widget.ImageView
 import coil.load
-import com.luck.picture.lib.engine.f_2
+import com.luck.picture.lib.engine.ImageEngine
 
 /** Loads the images of the media preview with Coil. */
-class PreviewImageEngine : f_2 {
-    override fun a(context: Context, url: String, imageView: ImageView) {
+class PreviewImageEngine : ImageEngine {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         imageView.load(url)
     }
 
-    override fun b(context: Context?, view: ImageView?, url: String?, width: Int, height: Int) {
+    override fun loadImage(context: Context?, view: ImageView?, url: String?, width: Int, height: Int) {
         val target = view ?: return
         target.load(url) {
             if (width > 0 && height > 0) size(width, height)
         }
     }
 
-    override fun c(context: Context, url: String, imageView: ImageView) {
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
         imageView.load(url)
     }
 }

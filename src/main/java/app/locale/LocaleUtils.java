@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.luck.picture.lib.utils.u_2;
+import com.luck.picture.lib.utils.SpUtils;
 
 import java.util.Locale;
 
@@ -21,10 +21,10 @@ public class LocaleUtils {
         String country = locale.getCountry();
         String localeStr = language + "$" + country;
 
-        if (u_2.a == null) {
-            u_2.a = context.getSharedPreferences("PictureSpUtils", 0);
+        if (SpUtils.pictureSpUtils == null) {
+            SpUtils.pictureSpUtils = context.getSharedPreferences("PictureSpUtils", 0);
         }
-        u_2.a.edit().putString("KEY_LOCALE", localeStr).apply();
+        SpUtils.pictureSpUtils.edit().putString("KEY_LOCALE", localeStr).apply();
 
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();

@@ -7,15 +7,15 @@ import android.widget.ImageView
 import coil.imageLoader
 import coil.request.ImageRequest
 
-import com.yalantis.ucrop.v_2
+import com.yalantis.ucrop.UCropImageEngine
 
 /**
  * 使用 Coil 加载图片到 UCrop
  */
 internal class CoilCropLoader(
     val config: ImageLoaderConfig,
-) : v_2 {
-    override fun a(
+) : UCropImageEngine {
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -31,10 +31,10 @@ internal class CoilCropLoader(
         imageLoader.enqueue(request)
     }
 
-    override fun b(
+    override fun loadImage(
         context: Context,
         uri: Uri?,
-        callback: v_2.a_2,
+        callback: UCropImageEngine.OnCallbackListener,
     ) {
         // Results arrive through the target, which hands a bitmap or null to the crop callback.
         val target = CropBitmapTarget(callback, config)

@@ -9,16 +9,16 @@ import coil.size.Size
 
 import orzs.faawt.ckj_20260322175801.R
 
-internal class CoilImageEngine : com.luck.picture.lib.engine.f_2 {
-    override fun b(
+internal class CoilImageEngine : com.luck.picture.lib.engine.ImageEngine {
+    override fun loadImage(
         context: Context?,
         view: ImageView?,
         url: String?,
         width: Int,
         height: Int,
     ) {
-        // Requests are skipped when a_2.a rejects the context, before any null check.
-        if (!com.luck.picture.lib.utils.a_2.a(context)) return
+        // Requests are skipped when ActivityCompatHelper.assertValidRequest rejects the context, before any null check.
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) return
         if (context == null) return
         val request =
             ImageRequest.Builder(context).apply {
@@ -37,12 +37,12 @@ internal class CoilImageEngine : com.luck.picture.lib.engine.f_2 {
         context.imageLoader.enqueue(request)
     }
 
-    override fun c(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
     ) {
-        if (!com.luck.picture.lib.utils.a_2.a(context)) return
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) return
         val request =
             ImageRequest.Builder(context).apply {
                 data(url)
@@ -52,12 +52,12 @@ internal class CoilImageEngine : com.luck.picture.lib.engine.f_2 {
         context.imageLoader.enqueue(request)
     }
 
-    override fun a(
+    override fun loadGridImage(
         context: Context,
         url: String,
         imageView: ImageView,
     ) {
-        if (!com.luck.picture.lib.utils.a_2.a(context)) return
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) return
         // Thumbnails are fixed at 270x270 and centre-cropped; c sets the default avatar drawable
         // for this request.
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP

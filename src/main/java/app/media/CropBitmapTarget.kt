@@ -5,20 +5,20 @@ import android.graphics.drawable.Drawable
 
 import app.image.target.DrawableCallbacks
 
-import com.yalantis.ucrop.v_2
+import com.yalantis.ucrop.UCropImageEngine
 
 class CropBitmapTarget(
-    val callback: v_2.a_2,
+    val callback: UCropImageEngine.OnCallbackListener,
     config: ImageLoaderConfig,
 ) : DrawableCallbacks {
     override fun onStart2(result: Drawable?) {
         // Non-bitmap drawables deliver null instead of failing the cast.
         val bitmap = (result as? BitmapDrawable)?.bitmap
-        callback.a(bitmap)
+        callback.onCall(bitmap)
     }
 
     override fun onSuccess(drawable: Drawable) {
         // This callback only ever reports null.
-        callback.a(null)
+        callback.onCall(null)
     }
 }

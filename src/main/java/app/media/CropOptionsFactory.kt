@@ -1,6 +1,6 @@
 package app.media
 
-import com.yalantis.ucrop.d_2
+import com.yalantis.ucrop.UCrop
 
 /**
  * 裁切配置工厂
@@ -12,8 +12,8 @@ object CropOptionsFactory {
      * @param isSquare 是否为方形裁切
      * @return UCrop 配置
      */
-    fun createCropOptions(isSquare: Boolean): d_2.a_2 = d_2.a_2().apply {
-        val bundle = a
+    fun createCropOptions(isSquare: Boolean): UCrop.Options = UCrop.Options().apply {
+        val bundle = optionBundle
 
         // 显示裁切框
         bundle.putBoolean("com.yalantis.ucrop.ShowCropFrame", true)

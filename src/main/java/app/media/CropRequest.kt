@@ -1,6 +1,6 @@
 package app.media
 
-import com.yalantis.ucrop.d_2
+import com.yalantis.ucrop.UCrop
 
 import picker.CropHandler
 
@@ -9,5 +9,5 @@ import picker.CropHandler
  */
 class CropRequest(
     val outputCropPath: String,
-    val cropOptions: d_2.a_2?,
+    val cropOptions: UCrop.Options?,
 ) : CropHandler

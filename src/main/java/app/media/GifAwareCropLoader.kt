@@ -7,18 +7,18 @@ import android.widget.ImageView
 import coil.imageLoader
 import coil.request.ImageRequest
 
-import com.yalantis.ucrop.v_2
+import com.yalantis.ucrop.UCropImageEngine
 
 internal class GifAwareCropLoader(
     val config: CropRequest,
-) : v_2 {
-    override fun a(
+) : UCropImageEngine {
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
     ) {
-        // Requests are skipped when a_2.a rejects the context.
-        if (!com.luck.picture.lib.utils.a_2.a(context)) return
+        // Requests are skipped when ActivityCompatHelper.assertValidRequest rejects the context.
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) return
         val request =
             ImageRequest.Builder(context).apply {
                 data(url)
@@ -28,10 +28,10 @@ internal class GifAwareCropLoader(
         context.imageLoader.enqueue(request)
     }
 
-    override fun b(
+    override fun loadImage(
         context: Context,
         uri: Uri?,
-        callback: v_2.a_2,
+        callback: UCropImageEngine.OnCallbackListener,
     ) {
         val target = CropResultTarget(callback, config)
         val request =

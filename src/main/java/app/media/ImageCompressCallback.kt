@@ -6,22 +6,22 @@ import java.io.File
 
 import picker.ResultCallback
 
-import top.zibin.luban.o_2
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * Luban 压缩回调
  */
 internal class ImageCompressCallback(
     val callback: ResultCallback,
-) : o_2 {
-    override fun b(
+) : OnNewCompressListener {
+    override fun onSuccess(
         compressFile: File,
         source: String,
     ) {
         callback.onResult(source, compressFile.absolutePath)
     }
 
-    override fun a(
+    override fun onError(
         source: String?,
         e: Throwable?,
     ) {

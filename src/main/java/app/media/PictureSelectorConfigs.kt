@@ -37,11 +37,11 @@ object PictureSelectorConfigs {
                 adapterPreviewGalleryBackgroundResource = R.drawable.ps_preview_gallery_bg
                 // Gallery items are 52 units and image width 6 units, both converted by e_2.a
                 // using the context.
-                adapterPreviewGalleryItemSize = com.luck.picture.lib.utils.e_2.a(context, 52F)
+                adapterPreviewGalleryItemSize = com.luck.picture.lib.utils.DensityUtil.dip2px(context, 52F)
                 selectText = R.string.ps_select
                 selectTextSize = 14
                 selectTextColor = ContextCompat.getColor(context, R.color.ps_color_white)
-                adapterImageWidthSize = com.luck.picture.lib.utils.e_2.a(context, 6f)
+                adapterImageWidthSize = com.luck.picture.lib.utils.DensityUtil.dip2px(context, 6f)
                 completeSelectBackground = R.drawable.ps_select_complete_bg
                 completeSelectText = R.string.ps_send_num
                 completeSelectTextColor = ContextCompat.getColor(context, R.color.ps_color_white)

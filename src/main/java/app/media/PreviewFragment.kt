@@ -5,9 +5,9 @@ import android.view.View
 
 import com.belvivia.moss.media_preview.MediaPickerCallback
 
-import com.luck.picture.lib.u0_2
+import com.luck.picture.lib.PictureSelectorPreviewFragment
 
-class PreviewFragment : u0_2() {
+class PreviewFragment : PictureSelectorPreviewFragment() {
     var previewCallback: MediaPickerCallback? = null
 
     override fun onViewCreated(

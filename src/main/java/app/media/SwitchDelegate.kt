@@ -247,7 +247,7 @@ internal class SwitchDelegate(
         // throws.
         val dotIndex = d0_2.E(source!!, ".", 0, 6)
         val suffix = if (dotIndex != -1) source.substring(dotIndex) else ".jpg"
-        return com.luck.picture.lib.utils.d_2.c("CMP_") + suffix
+        return com.luck.picture.lib.utils.DateUtils.getCreateFileName("CMP_") + suffix
     }
 
     override fun n(x: Double): Double =

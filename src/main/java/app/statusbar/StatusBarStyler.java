@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
-import com.luck.picture.lib.utils.y_2;
+import com.luck.picture.lib.utils.ValueOf;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -73,7 +73,7 @@ public class StatusBarStyler {
                 try {
                     // If this call throws, isMiui stays false and detection moves on to the Flyme
                     // check.
-                    isMiui = y_2.b(miuiVersion) >= 4;
+                    isMiui = ValueOf.toInt(miuiVersion) >= 4;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,7 +97,7 @@ public class StatusBarStyler {
                 int versionNum = 0;
                 if (!TextUtils.isEmpty(realVersion)) {
                     try {
-                        versionNum = y_2.b(realVersion);
+                        versionNum = ValueOf.toInt(realVersion);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,15 +1,15 @@
 package com.belvivia.moss.media_preview
 
-import com.luck.picture.lib.adapter.holder.b_2
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * Preview callback for AvatarPreviewActivity; action a opens the photo sheet with mode 3 for the
+ * Preview callback for AvatarPreviewActivity; a long press opens the photo sheet with mode 3 for the
  * current image.
  */
 class MediaPickerCallback(val media: LocalMedia,
-                          val activity: AvatarPreviewActivity) : b_2.a_2 {
-    override fun a() {
+                          val activity: AvatarPreviewActivity) : BasePreviewHolder.OnPreviewEventListener {
+    override fun onLongPressDownload() {
         SelectPhotoBottomSheetFragment.newInstance(
             media.d,
             3
@@ -26,9 +26,9 @@ class MediaPickerCallback(val media: LocalMedia,
         )
     }
 
-    override fun b() {
+    override fun onBackPressed() {
     }
 
-    override fun c(s: String?) {
+    override fun onPreviewVideoTitle(s: String?) {
     }
 }

@@ -15,7 +15,7 @@ import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.net.http.HttpModule
 import com.belvivia.moss.sdk.util.L
-import com.luck.picture.lib.entity.a_2
+import com.luck.picture.lib.entity.LocalMedia
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import java.net.URLConnection
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-fun getMediaPath(media: a_2): String {
+fun getMediaPath(media: LocalMedia): String {
     if (media.d?.isNotEmpty() == true) return media.c
     if (media.i?.isNotEmpty() == true) return media.i
     return media.c

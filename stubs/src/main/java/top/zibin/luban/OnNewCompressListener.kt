@@ -4,10 +4,10 @@ package top.zibin.luban
 import java.io.File
 
 /** Result of compressing one image. */
-interface o_2 {
+interface OnNewCompressListener {
     /** Compression failed for [source]. */
-    fun a(source: String?, e: Throwable?)
+    fun onError(source: String?, e: Throwable?)
 
     /** [source] was compressed into [compressFile]. */
-    fun b(compressFile: File, source: String)
+    fun onSuccess(compressFile: File, source: String)
 }

@@ -7,15 +7,15 @@ import android.net.Uri
 import android.widget.ImageView
 
 /** Loads the images the crop screen shows. */
-interface v_2 {
+interface UCropImageEngine {
     /** Shows the image at [url] in [imageView]. */
-    fun a(context: Context, url: String, imageView: ImageView)
+    fun loadImage(context: Context, url: String, imageView: ImageView)
 
     /** Loads [uri] as a bitmap and hands it (or null) to [callback]. */
-    fun b(context: Context, uri: Uri?, callback: a_2)
+    fun loadImage(context: Context, uri: Uri?, callback: OnCallbackListener)
 
     /** Receives a loaded bitmap. */
-    fun interface a_2 {
-        fun a(bitmap: Bitmap?)
+    fun interface OnCallbackListener {
+        fun onCall(bitmap: Bitmap?)
     }
 }

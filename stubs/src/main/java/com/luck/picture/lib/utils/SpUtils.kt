@@ -4,7 +4,7 @@ package com.luck.picture.lib.utils
 import android.content.SharedPreferences
 
 /** The picker's preferences ("PictureSpUtils"), opened on first use by the caller. */
-object u_2 {
+object SpUtils {
     @JvmField
-    var a: SharedPreferences? = null
+    var pictureSpUtils: SharedPreferences? = null
 }

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.ContextWrapper
 
 /** Whether a context can still take a request. */
-object a_2 {
+object ActivityCompatHelper {
     /** False for a null context or an activity that is finishing or destroyed. */
     @JvmStatic
-    fun a(context: Context?): Boolean {
+    fun assertValidRequest(context: Context?): Boolean {
         var current = context ?: return false
         while (current !is Activity && current is ContextWrapper) {
             current = current.baseContext ?: return true

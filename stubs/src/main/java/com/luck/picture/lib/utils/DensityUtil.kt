@@ -4,8 +4,8 @@ package com.luck.picture.lib.utils
 import android.content.Context
 
 /** Density conversions. */
-object e_2 {
+object DensityUtil {
     /** [dpValue] in pixels, rounded. */
     @JvmStatic
-    fun a(context: Context, dpValue: Float): Int = (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dip2px(context: Context, dpValue: Float): Int = (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -2,10 +2,10 @@
 package com.luck.picture.lib.utils
 
 /** Number conversions that give 0 for anything unreadable. */
-object y_2 {
+object ValueOf {
     /** [value] as an int: numbers are truncated, text is parsed (decimals allowed), else 0. */
     @JvmStatic
-    fun b(value: Any?): Int {
+    fun toInt(value: Any?): Int {
         if (value == null) return 0
         if (value is Number) return value.toInt()
         val text = value.toString().trim()

@@ -5,13 +5,13 @@ import android.content.Context
 import android.widget.ImageView
 
 /** Loads the images the picker shows. */
-interface f_2 {
+interface ImageEngine {
     /** Loads a grid thumbnail. */
-    fun a(context: Context, url: String, imageView: ImageView)
+    fun loadGridImage(context: Context, url: String, imageView: ImageView)
 
     /** Loads an image at the given size (0 lets the loader choose). */
-    fun b(context: Context?, view: ImageView?, url: String?, width: Int, height: Int)
+    fun loadImage(context: Context?, imageView: ImageView?, url: String?, width: Int, height: Int)
 
     /** Loads a full image. */
-    fun c(context: Context, url: String, imageView: ImageView)
+    fun loadImage(context: Context, url: String, imageView: ImageView)
 }

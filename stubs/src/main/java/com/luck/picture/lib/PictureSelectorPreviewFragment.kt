@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import coil.load
-import com.luck.picture.lib.adapter.holder.b_2
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * Preview page: shows the item at [currentPosition] of [previewList] full size; a long press is
  * reported to [previewListener].
  */
-open class u0_2 : Fragment() {
-    var previewListener: b_2.a_2? = null
+open class PictureSelectorPreviewFragment : Fragment() {
+    var previewListener: BasePreviewHolder.OnPreviewEventListener? = null
     var previewList: MutableList<LocalMedia> = ArrayList()
     var totalCount = 0
     var currentPosition = 0
@@ -37,7 +37,7 @@ open class u0_2 : Fragment() {
         val media = previewList.getOrNull(currentPosition) ?: return
         (view as ImageView).load(media.d ?: media.path)
         view.setOnLongClickListener {
-            previewListener?.a()
+            previewListener?.onLongPressDownload()
             true
         }
     }

@@ -4,10 +4,9 @@ package com.yalantis.ucrop
 import android.os.Bundle
 
 /** The crop request. */
-class d_2 {
+class UCrop {
     /** Crop options, kept as extras under the "com.yalantis.ucrop.*" keys. */
-    class a_2 {
-        @JvmField
-        val a: Bundle = Bundle()
+    class Options {
+        val optionBundle: Bundle = Bundle()
     }
 }

@@ -6,8 +6,8 @@ import java.util.Date
 import java.util.Locale
 
 /** Names for files the picker writes. */
-object d_2 {
+object DateUtils {
     /** [prefix] followed by the current time, e.g. "CMP_20240101_120000123". */
     @JvmStatic
-    fun c(prefix: String): String = prefix + SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(Date())
+    fun getCreateFileName(prefix: String): String = prefix + SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(Date())
 }
