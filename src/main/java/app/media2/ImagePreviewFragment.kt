@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.databinding.FragmentPreviewImageBinding
 import coil.load
 import com.flyjingfish.openimagelib.photoview.PhotoView
-import com.flyjingfish.openimagelib.r_2
+import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.widget.LoadingView
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.hide
@@ -18,7 +18,7 @@ import com.belvivia.moss.sdk.util.L
 import java.io.File
 
 class ImagePreviewFragment :
-    r_2<LoadingView>() {
+    BaseImageFragment<LoadingView>() {
 
     lateinit var binding: FragmentPreviewImageBinding
 
@@ -46,15 +46,15 @@ class ImagePreviewFragment :
         return binding.photoView
     }
 
-    override fun m(): LoadingView {
+    override fun getLoadingView(): LoadingView {
         return binding.loadingView
     }
 
-    override fun n(): PhotoView {
+    override fun getPhotoView(): PhotoView {
         return binding.photoView
     }
 
-    override fun o(): PhotoView {
+    override fun getSmallCoverImageView(): PhotoView {
         return binding.ivCoverFg
     }
 
@@ -63,7 +63,7 @@ class ImagePreviewFragment :
 
         // Returns before either flag is set, so both stay false and the origin button is not shown
         // later.
-        if (activity == null || g == null) {
+        if (activity == null || imageDetail == null) {
             return
         }
 
@@ -71,8 +71,8 @@ class ImagePreviewFragment :
         // File(null) throws, so a missing path leaves the File null and the checks below fall
         // through to the URI or cache branch.
         try {
-            imageFile = File(g?.a?.imageUrl)
-            coverFile = File(g?.a?.coverImageUrl)
+            imageFile = File(imageDetail?.openImageUrl?.imageUrl)
+            coverFile = File(imageDetail?.openImageUrl?.coverImageUrl)
         } catch (e: Exception) {
             L.e(e)
         }
@@ -83,13 +83,13 @@ class ImagePreviewFragment :
 
             // A content URI is not a filesystem path, so exists() is false for it; it is kept as a
             // string and loaded through Coil instead.
-            if (g?.a?.imageUrl?.startsWith("content://") == true) {
+            if (imageDetail?.openImageUrl?.imageUrl?.startsWith("content://") == true) {
                 originUnavailable = false
-                imageUri = g?.a?.imageUrl
+                imageUri = imageDetail?.openImageUrl?.imageUrl
             }else{
                 // The original counts as unavailable only when the Coil cache gives no non-empty
                 // path.
-                val result = FileUtils.getCoilCachedFile(g?.a?.imageUrl)
+                val result = FileUtils.getCoilCachedFile(imageDetail?.openImageUrl?.imageUrl)
                 if (result?.absolutePath.isNullOrEmpty()) {
                     originUnavailable = true
                 }
@@ -102,11 +102,11 @@ class ImagePreviewFragment :
         // check cover
         if (coverFile == null || coverFile?.exists() == false) {
 
-            if (g?.a?.coverImageUrl?.startsWith("content://") == true) {
+            if (imageDetail?.openImageUrl?.coverImageUrl?.startsWith("content://") == true) {
                 coverUnavailable = false
-                coverUri = g?.a?.coverImageUrl
+                coverUri = imageDetail?.openImageUrl?.coverImageUrl
             }else {
-                val result = FileUtils.getCoilCachedFile(g?.a?.coverImageUrl)
+                val result = FileUtils.getCoilCachedFile(imageDetail?.openImageUrl?.coverImageUrl)
                 // The cover counts as unavailable only when the cache lookup returns null.
                 if (result == null) {
                     coverUnavailable = true
@@ -140,7 +140,7 @@ class ImagePreviewFragment :
         }
 
         if (coverUnavailable) {
-            x(binding.loadingView)
+            showLoading(binding.loadingView)
         }
 
         // Shown only when the original is not on disk, not a content URI and not in the Coil
@@ -172,25 +172,25 @@ class ImagePreviewFragment :
      * loading indicator and the button.
      */
     fun r() {
-        val url = g?.a?.imageUrl
+        val url = imageDetail?.openImageUrl?.imageUrl
         if (url.isNullOrEmpty()) {
-            p(binding.loadingView)
+            hideLoading(binding.loadingView)
             return
         }
         photoView.show()
         photoView.load(url) {
             listener(
                 onSuccess = { _, _ ->
-                    p(binding.loadingView)
+                    hideLoading(binding.loadingView)
                     binding.previewOrigin.setVisible(false)
                 },
-                onError = { _, _ -> p(binding.loadingView) },
+                onError = { _, _ -> hideLoading(binding.loadingView) },
             )
         }
     }
 
     override fun s() {
-        p(binding.loadingView)
+        hideLoading(binding.loadingView)
     }
 
     override fun t(imgCodeBitmap: Drawable?, imageUrl: String?) {

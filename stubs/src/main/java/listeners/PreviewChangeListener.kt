@@ -1,9 +1,9 @@
 // Stand-in for OpenImage (com.flyjingfish.openimagelib, not on Maven Central): only the members this app calls.
 package listeners
 
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 
 /** Told which item the preview shows after each page change. */
 interface PreviewChangeListener {
-    fun onPreviewChanged(info: d_2?, position: Int)
+    fun onPreviewChanged(info: OpenImageUrl?, position: Int)
 }

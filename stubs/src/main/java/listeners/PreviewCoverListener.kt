@@ -1,9 +1,9 @@
 // Stand-in for OpenImage (com.flyjingfish.openimagelib, not on Maven Central): only the members this app calls.
 package listeners
 
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 
 /** Told when the user long-presses the item shown, to offer its actions. */
 interface PreviewCoverListener {
-    fun onCoverChanged(info: d_2?)
+    fun onCoverChanged(info: OpenImageUrl?)
 }

@@ -1,9 +1,9 @@
 // Stand-in for OpenImage (com.flyjingfish.openimagelib, not on Maven Central): only the members this app calls.
 package pagechange
 
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 
 /** Told which item is selected after each page change. */
 interface PreviewChangeListener {
-    fun onPageSelected(item: d_2?, currentItem: Int)
+    fun onPageSelected(item: OpenImageUrl?, currentItem: Int)
 }

@@ -2,7 +2,7 @@ package com.belvivia.moss.media_preview
 
 import android.content.Context
 import com.flyjingfish.openimagefulllib.o_2
-import com.flyjingfish.openimagelib.g1_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.w1_2
 import com.belvivia.moss.media_preview.video.VideoFragmentFactory
 import imagepreview.ImagePreviewConfig
@@ -51,10 +51,10 @@ object MediaPreviewLauncher {
     private fun launchPreviewInner(context: Context, position: Int, list: List<*>, useMomentsLocal: Boolean,  cache:Boolean) {
 
 
-        val builder = g1_2.p(context)
+        val builder = OpenImage.with(context)
         // Moments-local previews open a separate activity; the same flag also drives the options
         // listener and video fragment factory.
-        builder.j(if (useMomentsLocal) {
+        builder.setOpenImageActivityCls(if (useMomentsLocal) {
             MomentsLocalPreviewActivity::class.java
         } else {
             PreviewActivity::class.java
@@ -64,13 +64,13 @@ object MediaPreviewLauncher {
             PreviewOptionsListener(useMomentsLocal)
         )
 
-        builder.m(VideoFragmentFactory(useMomentsLocal))
-        builder.i().l().h(list).n()
+        builder.setVideoFragmentCreate(VideoFragmentFactory(useMomentsLocal))
+        builder.i().l().setImageUrlList(list).n()
         builder.k()
 
         // 越界时从第一项开始
-        if (!cache) builder.f(if (position >= list.size) 0 else position)
-        builder.o()
+        if (!cache) builder.setClickPosition(if (position >= list.size) 0 else position)
+        builder.show()
     }
 
 }

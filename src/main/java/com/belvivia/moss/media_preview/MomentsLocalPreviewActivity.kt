@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat as e1_2
-import androidx.fragment.app.FragmentResultListener as t0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.viewpager2.widget.ViewPager2
-import com.flyjingfish.openimagelib.u1_2
+import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsMedia
@@ -19,10 +19,10 @@ import previewdatabinding.ActivityMomentsLocalPreviewBinding
  * Local moments media preview whose delete action removes the current page and tells listeners by
  * its index.
  */
-class MomentsLocalPreviewActivity : u1_2() {
+class MomentsLocalPreviewActivity : OpenImageActivity() {
     lateinit var rootBinding: ActivityMomentsLocalPreviewBinding
     @JvmField
-    var imageInfo: com.flyjingfish.openimagelib.beans.d_2? = null
+    var imageInfo: com.flyjingfish.openimagelib.beans.OpenImageUrl? = null
 
     /** Whether the item shown has an image. */
     var hasImageUrl = false
@@ -58,7 +58,7 @@ class MomentsLocalPreviewActivity : u1_2() {
             deleteBottomSheetFragment.show(supportFragmentManager, "MediaDeleteBottomSheetFragment")
             supportFragmentManager.setFragmentResultListener(
                 "MediaDeleteBottomSheetFragment", this,
-                t0_2 { requestKey, bundle ->
+                FragmentResultListener { requestKey, bundle ->
                     if (requestKey == "MediaDeleteBottomSheetFragment" && bundle.getBoolean("result_delete_key")) {
                         // With more than one item the activity stays open after the delete;
                         // deleting the last one also closes it.

@@ -3,9 +3,9 @@ package com.belvivia.moss.media_preview
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.ViewCompat as e1_2
+import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.flyjingfish.openimagelib.u1_2
+import com.flyjingfish.openimagelib.OpenImageActivity
 import com.flyjingfish.openimagelib.widget.TouchCloseLayout
 import com.belvivia.moss.media_preview.util.ScanResultHandler
 import com.belvivia.moss.sdk.util.L
@@ -16,9 +16,9 @@ import previewdatabinding.ActivityPreviewBinding
  * Preview activity.
  *
  */
-class PreviewActivity : u1_2() {
+class PreviewActivity : OpenImageActivity() {
     lateinit var rootBinding: ActivityPreviewBinding
-    lateinit var imageInfo: com.flyjingfish.openimagelib.beans.d_2
+    lateinit var imageInfo: com.flyjingfish.openimagelib.beans.OpenImageUrl
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -28,7 +28,7 @@ class PreviewActivity : u1_2() {
         super.onCreate(savedInstanceState)
 
         // Insets are set before the listeners below are attached.
-        e1_2.setOnApplyWindowInsetsListener(window.decorView, PreviewInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, PreviewInsetsListener(this))
 
         // Failures while attaching the page listener or cover loader are logged rather than
         // crashing, leaving a preview without those hooks.

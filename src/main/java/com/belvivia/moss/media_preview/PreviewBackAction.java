@@ -2,7 +2,7 @@ package com.belvivia.moss.media_preview;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.flyjingfish.openimagelib.u1_2;
+import com.flyjingfish.openimagelib.OpenImageActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,7 +48,7 @@ public final class PreviewBackAction implements Function0 {
                 return result;
             }
             default: {
-                u1_2 moments = (MomentsLocalPreviewActivity) host;
+                OpenImageActivity moments = (MomentsLocalPreviewActivity) host;
                 int defaultFlag = MomentsLocalPreviewActivity.DEFAULT_FLAG;
                 // finish closes the activity directly instead of going through back-press
                 // handling.

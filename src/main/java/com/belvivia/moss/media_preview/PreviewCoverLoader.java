@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.flyjingfish.openimagelib.beans.d_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 import com.belvivia.moss.base.util.FileUtils;
 
 import listeners.PreviewCoverListener;
@@ -24,7 +24,7 @@ public final class PreviewCoverLoader implements PreviewCoverListener  {
     }
 
     @Override
-    public final void onCoverChanged(d_2 info) {
+    public final void onCoverChanged(OpenImageUrl info) {
         int defaultFlag = PreviewActivity.DEFAULT_FLAG;
         String url = info != null ? info.getImageUrl() : null;
         // Items with no URL are ignored and no sheet is shown.

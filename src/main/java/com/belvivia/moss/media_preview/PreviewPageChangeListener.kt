@@ -1,6 +1,6 @@
 package com.belvivia.moss.media_preview
 
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import kotlin.jvm.internal.Ref
 import pagechange.PreviewChangeListener
 
@@ -13,7 +13,7 @@ class PreviewPageChangeListener(
     /**
      * currentIndex is a shared Ref, so the caller sees the selected page updated in place.
      */
-    override fun onPageSelected(item: d_2?, currentItem: Int) {
+    override fun onPageSelected(item: OpenImageUrl?, currentItem: Int) {
         activity.imageInfo = item
         currentIndex.element = currentItem
 

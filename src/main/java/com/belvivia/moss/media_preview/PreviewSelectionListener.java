@@ -1,6 +1,6 @@
 package com.belvivia.moss.media_preview;
 
-import com.flyjingfish.openimagelib.beans.d_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import listeners.PreviewChangeListener;
 
@@ -17,7 +17,7 @@ public final class PreviewSelectionListener implements PreviewChangeListener {
     }
 
     @Override
-    public final void onPreviewChanged(d_2 info, int position) {
+    public final void onPreviewChanged(OpenImageUrl info, int position) {
         PreviewActivity preview = activity;
         // The current item is stored even when it is null, so later actions always use the item
         // being shown.

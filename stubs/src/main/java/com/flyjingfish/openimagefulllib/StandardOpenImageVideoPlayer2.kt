@@ -23,7 +23,7 @@ import java.util.UUID
 
 /**
  * The video view of a preview page: the video (media3), its cover until it plays, a start button
- * and a spinner while it buffers. Registered in [l_2] under [videoKey].
+ * and a spinner while it buffers. Registered in [GSYVideoController] under [videoKey].
  */
 class StandardOpenImageVideoPlayer2 @JvmOverloads constructor(
     context: Context,
@@ -48,7 +48,7 @@ class StandardOpenImageVideoPlayer2 @JvmOverloads constructor(
         if (startId != 0) id = startId
     }
 
-    /** Key of this player in [l_2]. */
+    /** Key of this player in [GSYVideoController]. */
     val videoKey: String = UUID.randomUUID().toString()
 
     private var player: ExoPlayer? = null
@@ -70,7 +70,7 @@ class StandardOpenImageVideoPlayer2 @JvmOverloads constructor(
         addView(loadingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         addView(startButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         startButton.setOnClickListener { startPlayLogic() }
-        l_2.a[videoKey] = p_2(this)
+        GSYVideoController.GSYVideoPlayerManagerMap[videoKey] = GSYVideoPlayerManager(this)
     }
 
     /** Hides the start button and spinner. */
@@ -88,7 +88,7 @@ class StandardOpenImageVideoPlayer2 @JvmOverloads constructor(
     fun setLifecycleOwner(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                l_2.a(videoKey)
+                GSYVideoController.cancelByKeyAndDeleteKey(videoKey)
             }
         })
     }

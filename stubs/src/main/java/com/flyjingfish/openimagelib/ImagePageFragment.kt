@@ -12,7 +12,7 @@ import com.flyjingfish.openimagelib.photoview.PhotoView
 import com.flyjingfish.openimagelib.widget.LoadingView
 
 /** The page of an image item: the image fitted to the screen, a spinner while it loads. */
-class ImagePageFragment : r_2<LoadingView>() {
+class ImagePageFragment : BaseImageFragment<LoadingView>() {
     private var photoView: PhotoView? = null
     private var loadingView: LoadingView? = null
 
@@ -25,7 +25,7 @@ class ImagePageFragment : r_2<LoadingView>() {
         photoView = photo
         loadingView = loading
         photo.setOnLongClickListener {
-            (activity as? u1_2)?.onItemLongClick(h)
+            (activity as? OpenImageActivity)?.onItemLongClick(openImageUrl)
             true
         }
         return root
@@ -33,18 +33,18 @@ class ImagePageFragment : r_2<LoadingView>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val url = h?.imageUrl
+        val url = openImageUrl?.imageUrl
         val loading = loadingView ?: return
-        x(loading)
+        showLoading(loading)
         photoView?.load(url) {
             listener(
-                onSuccess = { _, result -> p(loading); t(result.drawable, url) },
-                onError = { _, _ -> p(loading); t(null, url) },
+                onSuccess = { _, result -> hideLoading(loading); t(result.drawable, url) },
+                onError = { _, _ -> hideLoading(loading); t(null, url) },
             )
         }
     }
 
-    override fun n(): PhotoView? = photoView
+    override fun getPhotoView(): PhotoView? = photoView
 
-    override fun m(): LoadingView? = loadingView
+    override fun getLoadingView(): LoadingView? = loadingView
 }

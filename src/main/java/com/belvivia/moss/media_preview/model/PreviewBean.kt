@@ -1,13 +1,13 @@
 package com.belvivia.moss.media_preview.model
 
-import com.flyjingfish.openimagelib.beans.d_2
-import j8.c_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.enums.MediaType
 
 /**
  * Adapts an upload item to the image viewer's bean; the type field uses the integer constants
  * below.
  */
-class PreviewBean : d_2 {
+class PreviewBean : OpenImageUrl {
     var type: Int = 0
 
     var imgUrl: String = ""
@@ -15,13 +15,13 @@ class PreviewBean : d_2 {
     var videUrl: String = ""
 
     var smallCoverUrl: String = ""
-    override fun getType(): c_2 {
+    override fun getType(): MediaType {
 
         // Any value other than IMAGE or VIDEO, including 0, maps to NONE.
         return when (type) {
-            IMAGE -> c_2.IMAGE
-            VIDEO -> c_2.VIDEO
-            else -> c_2.NONE
+            IMAGE -> MediaType.IMAGE
+            VIDEO -> MediaType.VIDEO
+            else -> MediaType.NONE
         }
     }
 

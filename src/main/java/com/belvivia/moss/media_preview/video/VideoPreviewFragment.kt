@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import com.flyjingfish.openimagefulllib.StandardOpenImageVideoPlayer2
-import com.flyjingfish.openimagefulllib.a0_2
-import com.flyjingfish.openimagefulllib.l_2
-import com.flyjingfish.openimagefulllib.p_2
+import com.flyjingfish.openimagefulllib.RecordPlayerPosition
+import com.flyjingfish.openimagefulllib.GSYVideoController
+import com.flyjingfish.openimagefulllib.GSYVideoPlayerManager
 import com.flyjingfish.openimagefulllib.x_2
 import com.flyjingfish.openimagelib.photoview.PhotoView
-import com.flyjingfish.openimagelib.r_2
+import com.flyjingfish.openimagelib.BaseImageFragment
 import com.flyjingfish.openimagelib.widget.LoadingView
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.media_preview.widget.VideoDownloadView
@@ -23,7 +23,7 @@ import com.belvivia.moss.sdk.util.L
 import databinding.FragmentVideoPreviewBinding
 import orzs.faawt.ckj_20260322175801.R
 
-class VideoPreviewFragment : r_2<LoadingView>() {
+class VideoPreviewFragment : BaseImageFragment<LoadingView>() {
 
     /**
      * Shared by all instances; the factory writes it before each fragment is created.
@@ -130,15 +130,15 @@ class VideoPreviewFragment : r_2<LoadingView>() {
         // view changes.
         videoKey = binding.videoPlayer.videoKey
         binding.videoPlayer.hideAllWidget()
-        a0_2.a(requireActivity())
+        RecordPlayerPosition.clearRecord(requireActivity())
         binding.closeButton.setOnClickListener { requireActivity().finish() }
         // Errors wiring the download button are only logged so the preview still opens.
         try {
             val activity: FragmentActivity? = this.activity
             if (activity != null) {
-                val openImageItemInfo = this.g
+                val openImageItemInfo = this.imageDetail
                 if (openImageItemInfo != null) {
-                    val vid = openImageItemInfo.a.videoUrl
+                    val vid = openImageItemInfo.openImageUrl.videoUrl
                     if (vid != null) {
                         binding.downloadButton.setOnClickListener(
                             SaveClickListener(this, activity, vid)
@@ -154,35 +154,35 @@ class VideoPreviewFragment : r_2<LoadingView>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases this player by key when the view goes away.
-        videoKey?.let { l_2.a(it) }
+        videoKey?.let { GSYVideoController.cancelByKeyAndDeleteKey(it) }
     }
 
     override fun onPause() {
         super.onPause()
         videoKey?.let { key ->
-            val players = l_2.a
+            val players = GSYVideoController.GSYVideoPlayerManagerMap
             // The manager lookup is skipped when no players are registered.
             if (players.size > 0) {
-                val videoManager = players[key] as p_2?
+                val videoManager = players[key] as GSYVideoPlayerManager?
                 if (videoManager != null && videoManager.listener() != null) {
                     videoManager.listener().onVideoPause()
                 }
             }
             // The position is stored so startVideoPlayback can seek back to it via the same key J.
-            a0_2.c(requireActivity(), J, binding.videoPlayer.currentPositionWhenPlaying)
+            RecordPlayerPosition.setPlayPosition(requireActivity(), J, binding.videoPlayer.currentPositionWhenPlaying)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        videoKey?.let { l_2.c(it) }
+        videoKey?.let { GSYVideoController.resumeByKey(it) }
     }
 
     fun startVideoPlayback() {
-        val videoItem = binding.videoPlayer.d(h!!.getVideoUrl())
+        val videoItem = binding.videoPlayer.d(openImageUrl!!.getVideoUrl())
         this.videoItem = videoItem
         videoItem?.f?.setVideoAllCallBack(VideoAllCallbackImpl())
-        binding.videoPlayer.setSeekOnStart(a0_2.b(requireActivity(), J))
+        binding.videoPlayer.setSeekOnStart(RecordPlayerPosition.getPlayPosition(requireActivity(), J))
         binding.videoPlayer.startPlayLogic()
         // Playback is started to prepare, then paused immediately when the fragment is not in the
         // foreground.
@@ -205,27 +205,27 @@ class VideoPreviewFragment : r_2<LoadingView>() {
         return binding.videoPlayer
     }
 
-    override fun m(): LoadingView {
+    override fun getLoadingView(): LoadingView {
         return binding.videoPlayer.loadingView as LoadingView
     }
 
-    override fun n(): PhotoView {
+    override fun getPhotoView(): PhotoView {
         return binding.videoPlayer.coverImageView
     }
 
-    override fun o(): PhotoView {
+    override fun getSmallCoverImageView(): PhotoView {
         return binding.videoPlayer.smallCoverImageView
     }
 
-    override fun x(pbLoading: LoadingView) {
-        super.x(pbLoading)
+    override fun showLoading(pbLoading: LoadingView) {
+        super.showLoading(pbLoading)
         if (binding.videoPlayer.startButton != null) {
             binding.videoPlayer.startButton.visibility = View.GONE
         }
     }
 
-    override fun p(pbLoading: LoadingView) {
-        super.p(pbLoading)
+    override fun hideLoading(pbLoading: LoadingView) {
+        super.hideLoading(pbLoading)
         if (binding.videoPlayer.startButton != null) {
             binding.videoPlayer.startButton.visibility = View.VISIBLE
         }

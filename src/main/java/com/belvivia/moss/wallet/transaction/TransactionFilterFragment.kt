@@ -36,7 +36,7 @@ class TransactionFilterFragment : BaseBindingDialogFragment<TransactionFilterBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
-            val screenHeight = com.flyjingfish.openimagelib.utils.j_2.b(it)
+            val screenHeight = com.flyjingfish.openimagelib.utils.ScreenUtils.getScreenHeight(it)
             binding.root.updateLayoutParams {
                 // Integer division first: a 2400 px screen gives 2400 / 3 * 2 = 1600 px, and a
                 // 1000 px screen gives 333 * 2 = 666 px.

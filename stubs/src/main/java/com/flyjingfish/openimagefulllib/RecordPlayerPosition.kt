@@ -4,14 +4,14 @@ package com.flyjingfish.openimagefulllib
 import android.app.Activity
 
 /** Playback positions of the preview's videos, per screen and video key. */
-object a0_2 {
+object RecordPlayerPosition {
     private val positions = HashMap<String, Long>()
 
     private fun keyOf(activity: Activity, key: String) = "${System.identityHashCode(activity)}:$key"
 
     /** Forgets the positions of screens that are gone. */
     @JvmStatic
-    fun a(activity: Activity) {
+    fun clearRecord(activity: Activity) {
         if (activity.isFinishing) {
             val prefix = "${System.identityHashCode(activity)}:"
             positions.keys.removeAll { it.startsWith(prefix) }
@@ -20,11 +20,11 @@ object a0_2 {
 
     /** The stored position of [key] on [activity], 0 when none. */
     @JvmStatic
-    fun b(activity: Activity, key: String): Long = positions[keyOf(activity, key)] ?: 0L
+    fun getPlayPosition(activity: Activity, key: String): Long = positions[keyOf(activity, key)] ?: 0L
 
     /** Stores the position of [key] on [activity]. */
     @JvmStatic
-    fun c(activity: Activity, key: String, position: Long) {
+    fun setPlayPosition(activity: Activity, key: String, position: Long) {
         positions[keyOf(activity, key)] = position
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.flyjingfish.openimagelib.beans.d_2
-import j8.c_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.enums.MediaType
 import listeners.PreviewChangeListener
 import listeners.PreviewCoverListener
 
@@ -18,7 +18,7 @@ import listeners.PreviewCoverListener
  * A preview screen: the items of the started session in a pager, one page each. Subclasses give
  * the content view ([z]) and its parts ([A] root, [B] pager, [C] touch area, [y] background).
  */
-abstract class u1_2 : AppCompatActivity() {
+abstract class OpenImageActivity : AppCompatActivity() {
 
     /** The pages shown. */
     @JvmField
@@ -86,13 +86,13 @@ abstract class u1_2 : AppCompatActivity() {
     }
 
     /** Called by a page when its item is long-pressed. */
-    fun onItemLongClick(item: d_2?) {
+    fun onItemLongClick(item: OpenImageUrl?) {
         coverListeners.forEach { it.onCoverChanged(item) }
     }
 
     /** The session's items as pages: video items from the session's creator, images as [ImagePageFragment]. */
-    class PagesAdapter(private val activity: u1_2, session: PreviewSession) : FragmentStateAdapter(activity) {
-        val items: ArrayList<d_2> = ArrayList(session.items)
+    class PagesAdapter(private val activity: OpenImageActivity, session: PreviewSession) : FragmentStateAdapter(activity) {
+        val items: ArrayList<OpenImageUrl> = ArrayList(session.items)
         private val creator = session.videoCreator
         private val ids = ArrayList<Long>(items.indices.map { it.toLong() })
         private var nextId = items.size.toLong()
@@ -105,14 +105,14 @@ abstract class u1_2 : AppCompatActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val item = items[position]
-            val page: r_2<*> = if (item.type == c_2.VIDEO && creator != null) creator.create() else ImagePageFragment()
+            val page: BaseImageFragment<*> = if (item.type == MediaType.VIDEO && creator != null) creator.create() else ImagePageFragment()
             page.bindItem(item)
             return page
         }
 
         /** The page fragment at [position], once created. */
-        fun pageAt(position: Int): r_2<*>? =
-            ids.getOrNull(position)?.let { activity.supportFragmentManager.findFragmentByTag("f$it") as? r_2<*> }
+        fun pageAt(position: Int): BaseImageFragment<*>? =
+            ids.getOrNull(position)?.let { activity.supportFragmentManager.findFragmentByTag("f$it") as? BaseImageFragment<*> }
 
         /** Removes the item at [position]. */
         fun I(position: Int) {
@@ -123,7 +123,7 @@ abstract class u1_2 : AppCompatActivity() {
         }
 
         /** Adds an item at the end. */
-        fun add(item: d_2) {
+        fun add(item: OpenImageUrl) {
             items.add(item)
             ids.add(nextId++)
             notifyItemInserted(items.size - 1)

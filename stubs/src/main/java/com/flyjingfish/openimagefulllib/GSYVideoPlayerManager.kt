@@ -2,6 +2,6 @@
 package com.flyjingfish.openimagefulllib
 
 /** The manager of one registered player. */
-class p_2(private val player: StandardOpenImageVideoPlayer2) {
+class GSYVideoPlayerManager(private val player: StandardOpenImageVideoPlayer2) {
     fun listener(): StandardOpenImageVideoPlayer2 = player
 }

@@ -5,22 +5,22 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import com.flyjingfish.openimagelib.photoview.PhotoView
 
 /**
- * One page of the preview. The viewer sets the item ([h], [g]) before the page is added, calls
+ * One page of the preview. The viewer sets the item ([openImageUrl], [imageDetail]) before the page is added, calls
  * [k] once its view exists, [s] when the page is the one on screen, and asks [h] on back.
  */
-abstract class r_2<T : View> : Fragment() {
+abstract class BaseImageFragment<T : View> : Fragment() {
 
     /** The item shown. */
     @JvmField
-    var h: d_2? = null
+    var openImageUrl: OpenImageUrl? = null
 
     /** The item shown, as the page's detail. */
     @JvmField
-    var g: OpenImageDetail? = null
+    var imageDetail: OpenImageDetail? = null
 
     /** Key of this page's media (its video or image URL). */
     @JvmField
@@ -51,22 +51,22 @@ abstract class r_2<T : View> : Fragment() {
 
     open fun l(): View? = null
 
-    open fun m(): T? = null
+    open fun getLoadingView(): T? = null
 
-    open fun n(): PhotoView? = null
+    open fun getPhotoView(): PhotoView? = null
 
-    open fun o(): PhotoView? = null
+    open fun getSmallCoverImageView(): PhotoView? = null
 
     /** The page's image loaded ([drawable] null when it failed). */
     open fun t(drawable: Drawable?, imageUrl: String?) {}
 
     /** Shows the loading indicator. */
-    open fun x(pbLoading: T) {
+    open fun showLoading(pbLoading: T) {
         pbLoading.visibility = View.VISIBLE
     }
 
     /** Hides the loading indicator. */
-    open fun p(pbLoading: T) {
+    open fun hideLoading(pbLoading: T) {
         pbLoading.visibility = View.GONE
     }
 
@@ -77,9 +77,9 @@ abstract class r_2<T : View> : Fragment() {
     }
 
     /** Sets the item this page shows. */
-    fun bindItem(item: d_2) {
-        h = item
-        g = OpenImageDetail(item)
+    fun bindItem(item: OpenImageUrl) {
+        openImageUrl = item
+        imageDetail = OpenImageDetail(item)
         J = item.videoUrl?.takeIf { it.isNotEmpty() } ?: item.imageUrl.orEmpty()
     }
 }

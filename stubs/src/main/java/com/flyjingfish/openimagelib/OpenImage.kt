@@ -4,42 +4,42 @@ package com.flyjingfish.openimagelib
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.flyjingfish.openimagelib.beans.d_2
+import com.flyjingfish.openimagelib.beans.OpenImageUrl
 import creator.VideoFragmentCreator
 
 /** Builds and starts a preview: which screen, which items, where to start. */
-class g1_2 private constructor(private val context: Context) {
+class OpenImage private constructor(private val context: Context) {
     private var activityClass: Class<*>? = null
-    private var items: List<d_2> = emptyList()
+    private var items: List<OpenImageUrl> = emptyList()
     private var position = 0
     private var options: Any? = null
     private var videoCreator: VideoFragmentCreator? = null
 
-    /** The screen that shows the preview (a [u1_2]). */
-    fun j(cls: Class<*>) = apply { activityClass = cls }
+    /** The screen that shows the preview (a [OpenImageActivity]). */
+    fun setOpenImageActivityCls(cls: Class<*>) = apply { activityClass = cls }
 
     /** Options of this preview. */
     fun g(listener: Any?) = apply { options = listener }
 
     /** Makes the pages of video items. */
-    fun m(creator: VideoFragmentCreator) = apply { videoCreator = creator }
+    fun setVideoFragmentCreate(creator: VideoFragmentCreator) = apply { videoCreator = creator }
 
     fun i() = this
 
     fun l() = this
 
     /** The items to show, in order; entries that are not items are skipped. */
-    fun h(list: List<*>) = apply { items = list.filterIsInstance<d_2>() }
+    fun setImageUrlList(list: List<*>) = apply { items = list.filterIsInstance<OpenImageUrl>() }
 
     fun n() = this
 
     fun k() = this
 
     /** The item shown first. */
-    fun f(position: Int) = apply { this.position = position }
+    fun setClickPosition(position: Int) = apply { this.position = position }
 
     /** Opens the preview. */
-    fun o() {
+    fun show() {
         val cls = activityClass ?: return
         if (items.isEmpty()) return
         PreviewSession.current = PreviewSession(ArrayList(items), position.coerceIn(0, items.size - 1), videoCreator, options)
@@ -50,13 +50,13 @@ class g1_2 private constructor(private val context: Context) {
 
     companion object {
         @JvmStatic
-        fun p(context: Context): g1_2 = g1_2(context)
+        fun with(context: Context): OpenImage = OpenImage(context)
     }
 }
 
 /** What the last started preview shows; read by the preview screen when it opens. */
 class PreviewSession(
-    val items: ArrayList<d_2>,
+    val items: ArrayList<OpenImageUrl>,
     val position: Int,
     val videoCreator: VideoFragmentCreator?,
     val options: Any?,

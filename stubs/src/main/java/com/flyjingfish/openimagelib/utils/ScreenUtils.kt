@@ -4,12 +4,12 @@ package com.flyjingfish.openimagelib.utils
 import android.content.Context
 
 /** Screen sizes. */
-object j_2 {
+object ScreenUtils {
     /** The screen width in pixels. */
     @JvmStatic
-    fun a(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     /** The screen height in pixels. */
     @JvmStatic
-    fun b(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

@@ -1,8 +1,8 @@
 // Stand-in for OpenImage (com.flyjingfish.openimagelib, not on Maven Central): only the members this app calls.
-package j8
+package com.flyjingfish.openimagelib.enums
 
 /** Kind of media a previewed item is. */
-enum class c_2 {
+enum class MediaType {
     NONE,
     IMAGE,
     VIDEO,
