@@ -18,18 +18,17 @@ public final class GroupApplyInfoTask implements Function0 {
     public final GroupApplyInfo applyInfo;
     public final GroupApplyInfoRepo repository;
 
-    public GroupApplyInfoTask(GroupApplyInfoRepo groupApplyInfoRepo, GroupApplyInfo groupApplyInfo, int i) {
-        this.taskId = i;
+    public GroupApplyInfoTask(GroupApplyInfoRepo groupApplyInfoRepo, GroupApplyInfo groupApplyInfo, int taskId) {
+        this.taskId = taskId;
         this.repository = groupApplyInfoRepo;
         this.applyInfo = groupApplyInfo;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i = this.taskId;
         GroupApplyInfo groupApplyInfo = this.applyInfo;
         GroupApplyInfoRepo groupApplyInfoRepo = this.repository;
-        switch (i) {
+        switch (taskId) {
             case 0: {
                 ObserverRegistry observerRegistry = groupApplyInfoRepo.source;
                 // Inserts the record if it is not stored yet, otherwise updates it.
@@ -39,7 +38,7 @@ public final class GroupApplyInfoTask implements Function0 {
                     // ones.
                     observerRegistry.notifyInserted(groupApplyInfo);
                 } else {
-                    com.tencent.wcdb.core.a_2 db = DB.getDb();
+                    com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                     ColumnField<GroupApplyInfo>[] allBindingFields = DBGroupApplyInfo.INSTANCE.allBindingFields();
                     ExpressionOperable expressionOperable = DBGroupApplyInfo.id;
                     db.g0(groupApplyInfo, allBindingFields, "group_apply_info", expressionOperable.E(groupApplyInfo.getId()));
@@ -49,7 +48,7 @@ public final class GroupApplyInfoTask implements Function0 {
             }
             default: {
                 // Returns null when no row has this id.
-                return (GroupApplyInfo) DB.getDb().L(DBGroupApplyInfo.INSTANCE.allBindingFields(), "group_apply_info", DBGroupApplyInfo.id.E(groupApplyInfo.getId()));
+                return DB.getDb().L(DBGroupApplyInfo.INSTANCE.allBindingFields(), "group_apply_info", DBGroupApplyInfo.id.E(groupApplyInfo.getId()));
             }
         }
     }

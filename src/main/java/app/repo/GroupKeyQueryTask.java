@@ -19,36 +19,33 @@ public final class GroupKeyQueryTask implements Function0 {
     public final String groupId;
     public final GroupKeyRepo repository;
 
-    public GroupKeyQueryTask(GroupKeyRepo groupKeyRepo, String str, int i) {
-        this.taskId = i;
-        this.repository = groupKeyRepo;
-        this.groupId = str;
+    public GroupKeyQueryTask(GroupKeyRepo repository, String groupId, int taskId) {
+        this.taskId = taskId;
+        this.repository = repository;
+        this.groupId = groupId;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i = this.taskId;
         Order order = Order.Desc;
-        String str = this.groupId;
-        GroupKeyRepo groupKeyRepo = this.repository;
-        switch (i) {
+        switch (taskId) {
             case 0: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns every key of the group, newest first.
-                return db.E(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+                return db.E(allBindingFields, "group_key", DBGroupKey.id.E(groupId), DBGroupKey.genkeyVer.W(order));
             }
             case 1: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns the newest key only, or null if none exist.
-                return (GroupKey) db.N(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+                return db.N(allBindingFields, "group_key", DBGroupKey.id.E(groupId), DBGroupKey.genkeyVer.W(order));
             }
             case 2: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Reads at most 30 keys; older keys beyond that are not considered.
-                ArrayList list = db.J(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order), 30L);
+                ArrayList list = db.J(allBindingFields, "group_key", DBGroupKey.id.E(groupId), DBGroupKey.genkeyVer.W(order), 30L);
                 // Keeps only the first key of each public key.
                 HashSet hashSet = new HashSet();
                 ArrayList arrayList = new ArrayList();
@@ -63,10 +60,10 @@ public final class GroupKeyQueryTask implements Function0 {
                 return arrayList;
             }
             default: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<GroupKey>[] allBindingFields = DBGroupKey.INSTANCE.allBindingFields();
                 // Returns only the newest version number, or null when the group has no keys.
-                GroupKey groupKey = (GroupKey) db.N(allBindingFields, "group_key", DBGroupKey.id.E(str), DBGroupKey.genkeyVer.W(order));
+                GroupKey groupKey = db.N(allBindingFields, "group_key", DBGroupKey.id.E(groupId), DBGroupKey.genkeyVer.W(order));
                 if (groupKey != null) {
                     return Long.valueOf(groupKey.getGenkeyVer());
                 }

@@ -40,7 +40,7 @@ public final class GroupMemberInsert implements Function0 {
       member.setAlias(alias);
       member.setMemberVer(memberVer);
       member.setOrderIndex(orderIndex);
-      com.tencent.wcdb.core.a_2 db = DB.getDb();
+      com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
       ColumnField[] fields = {DBGroupMember.alias, DBGroupMember.memberVer, DBGroupMember.orderIndex};
       GroupMemberRepo repo = this.repo;
       db.g0(member, fields, "group_member",

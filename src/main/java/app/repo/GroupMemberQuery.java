@@ -41,7 +41,7 @@ public final class GroupMemberQuery implements Function0 {
       GroupMemberRepo repo = this.repo;
       switch (kind) {
       case 0: {
-         com.tencent.wcdb.core.a_2 db = DB.getDb();
+         com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
          ColumnField<GroupMember>[] fields = DBGroupMember.INSTANCE.allBindingFields();
          // Loads every member row only to count them.
          return db.z(fields, "group_member", DBGroupMember.id.eq(groupId)).size();
@@ -55,10 +55,10 @@ public final class GroupMemberQuery implements Function0 {
       }
       case 2: {
          // Member with the lowest member version
-         com.tencent.wcdb.core.a_2 db = DB.getDb();
+         com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
          ColumnField<GroupMember>[] fields = DBGroupMember.INSTANCE.allBindingFields();
-         GroupMember member = (GroupMember) db.N(fields, "group_member", DBGroupMember.id.eq(groupId),
-               DBGroupMember.memberVer.order(com.tencent.wcdb.winq.i_2.Asc));
+         GroupMember member = db.N(fields, "group_member", DBGroupMember.id.eq(groupId),
+               DBGroupMember.memberVer.order(com.tencent.wcdb.winq.Order.Asc));
          // Null means the group has no stored members.
          return member != null ? Long.valueOf(member.getMemberVer()) : none;
       }

@@ -30,20 +30,19 @@ public final class GroupMetadataSaveTask implements Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         GroupMetadataRepo groupMetadataRepo = this.repository;
-        String str = this.groupId;
-        GroupMetadata groupMetadata = groupMetadataRepo.getGroupMetadata(str);
+        GroupMetadata groupMetadata = groupMetadataRepo.getGroupMetadata(groupId);
         // A missing group is left alone: nothing is inserted and no observer is notified.
         if (groupMetadata != null) {
-            groupMetadata.setId(str);
+            groupMetadata.setId(groupId);
             groupMetadata.setSaveToContacts(this.saveToContacts);
             groupMetadata.setOnScreenNames(this.onScreenNames);
             groupMetadata.setRemark(this.remark);
-            com.tencent.wcdb.core.a_2 db = DB.getDb();
+            com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
             ColumnField[] columnFieldArr = {DBGroupMetadata.saveToContacts, DBGroupMetadata.onScreenNames, DBGroupMetadata.remark};
             ExpressionOperable expressionOperable = DBGroupMetadata.id;
             // Only the saveToContacts, onScreenNames and remark columns are written, in rows whose
             // id equals groupId.
-            db.g0(groupMetadata, columnFieldArr, "group_metadata", expressionOperable.E(str));
+            db.g0(groupMetadata, columnFieldArr, "group_metadata", expressionOperable.E(groupId));
             // Observers are told after the write, so they see the stored values.
             groupMetadataRepo.groupDao.notifyUpdated(groupMetadata);
         }

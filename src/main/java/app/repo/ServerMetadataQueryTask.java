@@ -31,16 +31,16 @@ public final class ServerMetadataQueryTask implements Function0 {
         ServerMetadataRepo serverMetadataRepo = this.repository;
         switch (this.taskId) {
             case 0: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
                 // Returns null when no row matches both type and lang.
-                return (ServerMetadata) db.L(allFields, "server_metadata", DBServerMetadata.type.E(key).q(DBServerMetadata.lang.E(lang)));
+                return db.L(allFields, "server_metadata", DBServerMetadata.type.E(key).q(DBServerMetadata.lang.E(lang)));
             }
             default: {
-                com.tencent.wcdb.core.a_2 db = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                 ColumnField<ServerMetadata>[] allFields = DBServerMetadata.allFields();
                 // Returns null when no row matches both id and lang.
-                return (ServerMetadata) db.L(allFields, "server_metadata", DBServerMetadata.id.E(key).q(DBServerMetadata.lang.E(lang)));
+                return db.L(allFields, "server_metadata", DBServerMetadata.id.E(key).q(DBServerMetadata.lang.E(lang)));
             }
         }
     }

@@ -129,7 +129,7 @@ public final class MultiTaskAction implements Function0 {
                 groupMember.setId((String) this.$key);
                 long memberVer = this.$timestamp;
                 groupMember.setMemberVer(memberVer);
-                com.tencent.wcdb.core.a_2 database = DB.getDb();
+                com.tencent.wcdb.core.HandleORMOperation database = DB.getDb();
                 // Only the memberVer column is updated, on the group_member row whose id matches
                 // the key.
                 ColumnField[] columnFieldArr = {DBGroupMember.memberVer};

@@ -20,21 +20,21 @@ import java.util.regex.Pattern;
  * A path that is not absolute gets a database in memory. Android's SQLite has no cipher, so the
  * cipher key is kept but the file is not encrypted.
  */
-public class Database extends a_2 {
+public class Database extends HandleORMOperation {
 
     /** Called once the database is closed. */
     public interface CloseCallBack {
-        void a();
+        void onClose();
     }
 
     /** Gets the time each SQL statement took. */
     public interface PerformanceTracer {
-        void a(String path, String sql, g_2 info);
+        void onTrace(String path, String sql, PerformanceInfo info);
     }
 
     /** Gets each SQL statement run. */
     public interface SQLTracer {
-        void b(String path, long handleId, String sql, String info);
+        void onTrace(String path, long handleId, String sql, String info);
     }
 
     /** Gets every error of every database. */
@@ -43,13 +43,13 @@ public class Database extends a_2 {
     }
 
     /** Cost of one statement. */
-    public static class g_2 {
+    public static class PerformanceInfo {
         /** Time taken, in nanoseconds. */
-        public long a;
+        public long costInNanoseconds;
 
         @Override
         public String toString() {
-            return "cost:" + a + "ns";
+            return "cost:" + costInNanoseconds + "ns";
         }
     }
 
@@ -112,11 +112,11 @@ public class Database extends a_2 {
 
     @Override
     void releaseHandle(Handle handle) {
-        handle.p0();
+        handle.invalidate();
     }
 
     /** Whether the database file can be opened. */
-    public boolean k0() {
+    public boolean canOpen() {
         try {
             sqlite();
             return true;
@@ -125,29 +125,25 @@ public class Database extends a_2 {
         }
     }
 
-    public boolean canOpen() {
-        return k0();
-    }
-
     public synchronized boolean isOpened() {
         return sqlite != null && sqlite.isOpen();
     }
 
     /** Sets the cipher key (kept only: Android's SQLite does not encrypt). */
-    public void z0(byte[] key) {
+    public void setCipherKey(byte[] key) {
         this.cipherKey = key == null ? null : key.clone();
     }
 
     /** Traces every SQL statement, not only the slow ones. */
-    public void A0() {
-        fullSqlTrace = true;
+    public void setFullSQLTraceEnable(boolean enable) {
+        fullSqlTrace = enable;
     }
 
-    public void B0(PerformanceTracer tracer) {
+    public void tracePerformance(PerformanceTracer tracer) {
         this.performanceTracer = tracer;
     }
 
-    public void D0(SQLTracer tracer) {
+    public void traceSQL(SQLTracer tracer) {
         this.sqlTracer = tracer;
     }
 
@@ -156,7 +152,7 @@ public class Database extends a_2 {
     }
 
     /** Sets the pinyin dictionary used by the pinyin tokenizer. */
-    public static void p0(Map<String, List<String>> dict) {
+    public static void configPinyinDict(Map<String, List<String>> dict) {
         pinyinDict = dict == null ? Collections.emptyMap() : new HashMap<>(dict);
     }
 
@@ -165,7 +161,7 @@ public class Database extends a_2 {
     }
 
     /** Names a tokenizer for full-text tables of this database. */
-    public void h0(String tokenizer) {
+    public void addTokenizer(String tokenizer) {
         synchronized (tokenizers) {
             tokenizers.add(tokenizer);
         }
@@ -178,10 +174,10 @@ public class Database extends a_2 {
     }
 
     /** Closes the database, then calls the callback. The next use opens it again. */
-    public void o0(CloseCallBack callBack) {
+    public void close(CloseCallBack callBack) {
         close();
         if (callBack != null) {
-            callBack.a();
+            callBack.onClose();
         }
     }
 
@@ -205,12 +201,12 @@ public class Database extends a_2 {
         PerformanceTracer performance = performanceTracer;
         SQLTracer sqlTrace = sqlTracer;
         if (performance != null) {
-            g_2 info = new g_2();
-            info.a = costNanos;
-            performance.a(path, sql, info);
+            PerformanceInfo info = new PerformanceInfo();
+            info.costInNanoseconds = costNanos;
+            performance.onTrace(path, sql, info);
         }
         if (sqlTrace != null) {
-            sqlTrace.b(path, handleId, sql, "");
+            sqlTrace.onTrace(path, handleId, sql, "");
         }
     }
 }

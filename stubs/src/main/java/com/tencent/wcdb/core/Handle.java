@@ -16,7 +16,7 @@ import app.orm.ColumnField;
 import app.orm.ObjectBinding;
 
 /** A working handle on a database: prepares statements and keeps the last error. */
-public class Handle extends a_2 {
+public class Handle extends HandleORMOperation {
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     private final Database database;
@@ -45,7 +45,7 @@ public class Handle extends a_2 {
     void releaseHandle(Handle handle) {
     }
 
-    /** Prepares the SQL; release the statement with J() or with this handle's p0(). */
+    /** Prepares the SQL; release the statement with J() or with this handle's invalidate(). */
     public PreparedStatement o0(String sql) {
         PreparedStatement statement = new PreparedStatement(this, sql);
         synchronized (statements) {
@@ -65,7 +65,7 @@ public class Handle extends a_2 {
     }
 
     /** Releases every statement still open on this handle. The database stays open. */
-    public void p0() {
+    public void invalidate() {
         List<PreparedStatement> open;
         synchronized (statements) {
             open = new ArrayList<>(statements);
@@ -73,10 +73,6 @@ public class Handle extends a_2 {
         for (PreparedStatement statement : open) {
             statement.J();
         }
-    }
-
-    public void invalidate() {
-        p0();
     }
 
     /** Runs one statement that may fail on purpose (a probe): false on error, with no error traced. */
@@ -121,7 +117,7 @@ public class Handle extends a_2 {
         SQLiteDatabase db = sqlite();
         db.beginTransaction();
         try {
-            if (transaction.h(this)) {
+            if (transaction.insideTransaction(this)) {
                 db.setTransactionSuccessful();
             }
         } finally {

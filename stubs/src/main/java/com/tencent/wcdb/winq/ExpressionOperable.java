@@ -185,11 +185,11 @@ public abstract class ExpressionOperable {
         return J(values);
     }
 
-    public OrderingTerm W(i_2 order) {
+    public OrderingTerm W(Order order) {
         return new OrderingTerm(this, order);
     }
 
-    public OrderingTerm order(i_2 order) {
+    public OrderingTerm order(Order order) {
         return new OrderingTerm(this, order);
     }
 }

@@ -2,6 +2,6 @@
 package com.tencent.wcdb.winq;
 
 /** Sort direction of an ORDER BY term. */
-public enum Order implements i_2 {
+public enum Order {
     Asc, Desc
 }

@@ -6,9 +6,9 @@ import java.util.List;
 /** One term of an ORDER BY clause. */
 public class OrderingTerm {
     final ExpressionOperable expression;
-    final i_2 order;
+    final Order order;
 
-    OrderingTerm(ExpressionOperable expression, i_2 order) {
+    OrderingTerm(ExpressionOperable expression, Order order) {
         this.expression = expression;
         this.order = order;
     }

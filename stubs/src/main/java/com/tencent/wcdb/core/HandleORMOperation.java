@@ -1,7 +1,7 @@
 // Stand-in for WCDB (native library not loadable here): only the members this app calls.
 package com.tencent.wcdb.core;
 
-import com.tencent.wcdb.chaincall.d_2;
+import com.tencent.wcdb.chaincall.Insert;
 import com.tencent.wcdb.winq.Expression;
 import com.tencent.wcdb.winq.OrderingTerm;
 import com.tencent.wcdb.winq.StatementInsert;
@@ -18,7 +18,7 @@ import app.orm.ColumnField;
  * objects through their ORM bindings. Conditions and orders are built with winq expressions, and
  * their values are bound as parameters.
  */
-public abstract class a_2 {
+public abstract class HandleORMOperation {
 
     /** A handle to run on; a handle returns itself, a database a new one. */
     abstract Handle acquireHandle();
@@ -27,10 +27,6 @@ public abstract class a_2 {
     abstract void releaseHandle(Handle handle);
 
     /** The handle of the database. */
-    public Handle y0() {
-        return acquireHandle();
-    }
-
     public Handle getHandle() {
         return acquireHandle();
     }
@@ -201,8 +197,8 @@ public abstract class a_2 {
     // ---- writing objects ----
 
     private <T> void insert(Collection<T> objects, ColumnField<T>[] fields, String table, boolean orReplace) {
-        StatementInsert insert = new StatementInsert().r(table);
-        insert.q(fields).x(fields.length);
+        StatementInsert insert = new StatementInsert().insertInto(table);
+        insert.columns(fields).valuesWithBindParameters(fields.length);
         if (orReplace) {
             insert.orReplace();
         }
@@ -241,15 +237,15 @@ public abstract class a_2 {
     }
 
     /** Starts an insert of several objects; fill in the statement, fields and values, then run it. */
-    public <T> d_2<T> W() {
-        return new d_2<>(this);
+    public <T> Insert<T> prepareInsert() {
+        return new Insert<>(this);
     }
 
-    /** Runs the chained insert of d_2. */
-    public <T> void runInsert(d_2<T> chain) {
+    /** Runs the chained insert of Insert. */
+    public <T> void runInsert(Insert<T> chain) {
         Handle handle = acquireHandle();
         try {
-            handle.insertAll((StatementInsert) chain.b, chain.f, chain.e);
+            handle.insertAll((StatementInsert) chain.statement, chain.values, chain.fields);
         } finally {
             releaseHandle(handle);
         }
