@@ -1,8 +1,8 @@
 package com.belvivia.moss.office_account
 
-import androidx.webkit.f0_2
+import androidx.webkit.WebNavigationClient
 
 /**
  * 空实现。
  */
-class EmptyWebViewListener : f0_2
+class EmptyWebViewListener : WebNavigationClient

@@ -21,10 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import androidx.webkit.internal.b1_2
-import androidx.webkit.internal.d1_2
-import androidx.webkit.internal.v0_2
-import androidx.webkit.p0_2
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewProviderAdapter
+import androidx.webkit.internal.WebNavigationClientAdapter
+import androidx.webkit.WebViewCompat
 
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.hide
@@ -342,22 +342,22 @@ class OfficeAccountActivity : BaseActivity<ActivityOfficeAccountBinding>() {
         if (WebViewFeature.isFeatureSupported("WEB_VIEW_NAVIGATION_CLIENT_BASIC_USAGE")) {
             val webView = requireBinding().officeAccountWeb
             val navigationListener = EmptyWebViewListener()
-            if (!b1_2.m.d()) {
-                throw b1_2.a()
+            if (!WebViewFeatureInternal.NAVIGATION_CALLBACK_BASIC.isSupportedByWebView()) {
+                throw WebViewFeatureInternal.getUnsupportedOperationException()
             }
             val webViewProviderAdapter =
-                if (b1_2.n.d() && p0_2.a) {
-                    val map = p0_2.b
+                if (WebViewFeatureInternal.CACHE_PROVIDER.isSupportedByWebView() && WebViewCompat.sShouldCacheProvider) {
+                    val map = WebViewCompat.sProviderAdapterCache
                     map.getOrPut(webView) {
-                        d1_2(androidx.webkit.internal.c1_2.c().createWebView(webView))
+                        WebViewProviderAdapter(androidx.webkit.internal.WebViewGlueCommunicator.getFactory().createWebView(webView))
                     }
                 } else {
-                    d1_2(androidx.webkit.internal.c1_2.c().createWebView(webView))
+                    WebViewProviderAdapter(androidx.webkit.internal.WebViewGlueCommunicator.getFactory().createWebView(webView))
                 }
-            val navigationClientAdapter = v0_2()
-            navigationClientAdapter.a = navigationListener
-            val handler = org.chromium.support_lib_boundary.util.a_2.b(navigationClientAdapter)
-            webViewProviderAdapter.a.setWebViewNavigationClient(handler)
+            val navigationClientAdapter = WebNavigationClientAdapter()
+            navigationClientAdapter.mWebNavigationClient = navigationListener
+            val handler = org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.createInvocationHandlerFor(navigationClientAdapter)
+            webViewProviderAdapter.mImpl.setWebViewNavigationClient(handler)
         }
 
         // 设置并跟踪当前页面实例

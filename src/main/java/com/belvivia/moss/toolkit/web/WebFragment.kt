@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
-import androidx.webkit.i0_2
-import androidx.webkit.internal.b1_2
+import androidx.webkit.WebSettingsAdapter
+import androidx.webkit.internal.WebViewFeatureInternal
 import cc.FragmentChromeClient
 import cc.LoadingWebViewClient
 import cc.WebToolbarAction
@@ -64,17 +64,17 @@ class WebFragment : BaseConversationFragment<CommentPreviewViewModel, FragmentWe
                 }
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
                     // force-dark strategy through the webkit settings adapter
-                    if (!b1_2.k.d()) {
-                        throw b1_2.a()
+                    if (!WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
+                        throw WebViewFeatureInternal.getUnsupportedOperationException()
                     }
-                    i0_2.a(binding.webView.settings).c()
+                    WebSettingsAdapter.getAdapter(binding.webView.settings).setForceDarkStrategy()
                 }
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                     // algorithmic darkening through the webkit settings adapter
-                    if (!b1_2.h.d()) {
-                        throw b1_2.a()
+                    if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
+                        throw WebViewFeatureInternal.getUnsupportedOperationException()
                     }
-                    i0_2.a(binding.webView.settings).a()
+                    WebSettingsAdapter.getAdapter(binding.webView.settings).setAlgorithmicDarkeningAllowed()
                 }
             }
         }

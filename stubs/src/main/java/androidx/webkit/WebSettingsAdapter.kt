@@ -4,17 +4,17 @@ package androidx.webkit
 import android.webkit.WebSettings
 
 /** Settings adapter for the features reached through the WebView provider; there is none here, so its calls do nothing. */
-class i0_2(val settings: WebSettings) {
+class WebSettingsAdapter(val settings: WebSettings) {
     /** Algorithmic darkening. */
-    fun a() {
+    fun setAlgorithmicDarkeningAllowed() {
     }
 
     /** Force-dark strategy. */
-    fun c() {
+    fun setForceDarkStrategy() {
     }
 
     companion object {
         @JvmStatic
-        fun a(settings: WebSettings): i0_2 = i0_2(settings)
+        fun getAdapter(settings: WebSettings): WebSettingsAdapter = WebSettingsAdapter(settings)
     }
 }

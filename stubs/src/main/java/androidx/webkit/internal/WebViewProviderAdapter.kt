@@ -4,4 +4,4 @@ package androidx.webkit.internal
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 
 /** Adapter over one WebView's provider. */
-class d1_2(@JvmField val a: WebViewProviderBoundaryInterface)
+class WebViewProviderAdapter(@JvmField val mImpl: WebViewProviderBoundaryInterface)

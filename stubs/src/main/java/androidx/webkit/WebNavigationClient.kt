@@ -2,4 +2,4 @@
 package androidx.webkit
 
 /** Listener for page navigations; every callback is optional. */
-interface f0_2
+interface WebNavigationClient

@@ -6,16 +6,16 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import java.lang.reflect.InvocationHandler
 
 /** Factory of the WebView provider's adapters; there is no provider, so each adapter drops what it is given. */
-class c1_2 {
+class WebViewGlueCommunicator {
     fun createWebView(webView: WebView): WebViewProviderBoundaryInterface = object : WebViewProviderBoundaryInterface {
         override fun setWebViewNavigationClient(client: InvocationHandler?) {
         }
     }
 
     companion object {
-        private val factory = c1_2()
+        private val factory = WebViewGlueCommunicator()
 
         @JvmStatic
-        fun c(): c1_2 = factory
+        fun getFactory(): WebViewGlueCommunicator = factory
     }
 }

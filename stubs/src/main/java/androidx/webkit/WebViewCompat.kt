@@ -2,15 +2,15 @@
 package androidx.webkit
 
 import android.webkit.WebView
-import androidx.webkit.internal.d1_2
+import androidx.webkit.internal.WebViewProviderAdapter
 import java.util.WeakHashMap
 
 /** Cache of provider adapters per WebView. */
-object p0_2 {
+object WebViewCompat {
     /** Whether adapters are cached. */
     @JvmField
-    var a: Boolean = true
+    var sShouldCacheProvider: Boolean = true
 
     @JvmField
-    val b: MutableMap<WebView, d1_2> = WeakHashMap()
+    val sProviderAdapterCache: MutableMap<WebView, WebViewProviderAdapter> = WeakHashMap()
 }
