@@ -11,14 +11,14 @@ import kotlinx.coroutines.coroutineScope
 
 /** Adds calls; each call runs in its own [CallControlScope] until it is disconnected. */
 class CallsManager(context: Context) {
-    val b: TelecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+    val mTelecomManager: TelecomManager = context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
     private val phoneAccountHandle = PhoneAccountHandle(
         ComponentName(context.packageName, CallsManager::class.java.name),
         context.packageName
     )
 
     /** The phone account the calls are placed under. */
-    fun d(): PhoneAccountHandle = phoneAccountHandle
+    fun getPhoneAccountHandleForPackage(): PhoneAccountHandle = phoneAccountHandle
 
     /** Adds the call, runs [block] in its scope and returns once the call is disconnected. */
     suspend fun addCall(
@@ -27,10 +27,10 @@ class CallsManager(context: Context) {
         onDisconnect: suspend (DisconnectCause) -> Unit,
         onSetActive: suspend () -> Unit,
         onSetInactive: suspend () -> Unit,
-        block: c_2.() -> Any?,
+        block: CallSession.() -> Any?,
     ) {
         coroutineScope {
-            val session = c_2(callAttributes, this, onAnswer, onDisconnect, onSetActive, onSetInactive)
+            val session = CallSession(callAttributes, this, onAnswer, onDisconnect, onSetActive, onSetInactive)
             session.block()
             session.disconnected.await()
             coroutineContext.cancelChildren()

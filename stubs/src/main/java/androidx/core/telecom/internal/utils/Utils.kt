@@ -4,20 +4,20 @@ package androidx.core.telecom.internal.utils
 import android.os.Build
 
 /** Platform checks used when building the phone account. */
-class f_2 {
-    companion object a_2 {
+class Utils {
+    companion object {
         /** Telecom needs Android 8 (O) for self-managed calls. */
         @JvmStatic
-        fun c() {
+        fun verifyBuildVersion() {
             check(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { "Core-Telecom only supports builds from Oreo (Android 8) and above" }
         }
 
         /** Whether the platform runs transactional calls (Android 14). */
         @JvmStatic
-        fun b(): Boolean = Build.VERSION.SDK_INT >= 34
+        fun hasPlatformV2Apis(): Boolean = Build.VERSION.SDK_INT >= 34
 
-        /** Whether the telecom SDK extension reaches version [major].[minor]; none here. */
+        /** Whether [bitMap] holds every bit of [targetCapability]. */
         @JvmStatic
-        fun a(major: Int, minor: Int): Boolean = false
+        fun hasCapability(targetCapability: Int, bitMap: Int): Boolean = (bitMap and targetCapability) == targetCapability
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.CoroutineContext
 
 /** The scope of one call added through [CallsManager.addCall]; requests complete at once. */
-class c_2(
+class CallSession(
     val callAttributes: CallAttributesCompat,
     scope: CoroutineScope,
     private val onAnswer: suspend (Int) -> Unit,
@@ -32,15 +32,15 @@ class c_2(
     private val muted = MutableStateFlow(false)
     internal val disconnected = CompletableDeferred<DisconnectCause>()
 
-    override fun c0(): ParcelUuid = id
+    override fun getCallId(): ParcelUuid = id
 
-    override suspend fun B0(): CallControlResult {
+    override suspend fun answer(): CallControlResult {
         if (disconnected.isCompleted) return CallControlResult.Error(3)
         onAnswer(callAttributes.callType)
         return CallControlResult.Success
     }
 
-    override suspend fun o0(): CallControlResult {
+    override suspend fun setActive(): CallControlResult {
         if (disconnected.isCompleted) return CallControlResult.Error(3)
         onSetActive()
         return CallControlResult.Success
@@ -65,9 +65,9 @@ class c_2(
         return CallControlResult.Success
     }
 
-    override fun O(): Flow<CallEndpointCompat?> = currentEndpoint
+    override val currentCallEndpoint: Flow<CallEndpointCompat?> = currentEndpoint
 
-    override fun p(): Flow<List<CallEndpointCompat>> = availableEndpointList
+    override val availableEndpoints: Flow<List<CallEndpointCompat>> = availableEndpointList
 
-    override fun z0(): Flow<Boolean> = muted
+    override val isMuted: Flow<Boolean> = muted
 }
