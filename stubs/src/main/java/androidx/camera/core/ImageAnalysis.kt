@@ -5,10 +5,15 @@ import java.util.concurrent.Executor
 
 /** Hands camera frames to an analyser on its executor. */
 class ImageAnalysis private constructor() : UseCase() {
-    private var executor: Executor? = null
-    private var analyzer: g1_2.a_2? = null
+    /** Receives each analysed frame. */
+    fun interface Analyzer {
+        fun analyze(image: SettableImageProxy)
+    }
 
-    fun setAnalyzer(executor: Executor, analyzer: g1_2.a_2) {
+    private var executor: Executor? = null
+    private var analyzer: Analyzer? = null
+
+    fun setAnalyzer(executor: Executor, analyzer: Analyzer) {
         this.executor = executor
         this.analyzer = analyzer
     }
@@ -19,14 +24,14 @@ class ImageAnalysis private constructor() : UseCase() {
     }
 
     /** Passes [image] to the analyser; the frame is closed when no analyser is set. */
-    fun analyze(image: c3_2) {
+    fun analyze(image: SettableImageProxy) {
         val target = analyzer
         val runner = executor
         if (target == null || runner == null) {
             image.close()
             return
         }
-        runner.execute { target.d(image) }
+        runner.execute { target.analyze(image) }
     }
 
     class Builder {

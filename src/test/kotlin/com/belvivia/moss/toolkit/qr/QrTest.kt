@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.media.Image
 import android.widget.ImageView
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.c3_2
+import androidx.camera.core.SettableImageProxy
 import androidx.fragment.app.DialogFragment
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
@@ -50,7 +50,7 @@ class QrTest {
     }
 
     /** One JPEG camera frame, as the camera hands it to the analyser. */
-    private fun frame(bitmap: Bitmap): c3_2 {
+    private fun frame(bitmap: Bitmap): SettableImageProxy {
         val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val plane = object : Image.Plane() {
             override fun getRowStride() = 0
@@ -67,7 +67,7 @@ class QrTest {
             override fun getPlanes() = arrayOf(plane)
             override fun close() {}
         }
-        return c3_2(c3_2.Source(image), c3_2.Info(0), bitmap.width, bitmap.height)
+        return SettableImageProxy(SettableImageProxy.Source(image), SettableImageProxy.ImageInfo(0), bitmap.width, bitmap.height)
     }
 
     @Test

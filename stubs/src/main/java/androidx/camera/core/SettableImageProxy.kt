@@ -3,27 +3,27 @@ package androidx.camera.core
 
 import android.media.Image
 
-/** One analysed camera frame (ImageProxy): [f] wide, [g] high, rotated by [e], backed by the image in [b]. */
-class c3_2(
-    @JvmField val b: Source,
-    @JvmField val e: Info,
-    @JvmField val f: Int,
-    @JvmField val g: Int,
+/** One analysed camera frame (ImageProxy): [mWidth] wide, [mHeight] high, rotated by [mImageInfo], backed by the image in [mImage]. */
+class SettableImageProxy(
+    @JvmField val mImage: Source,
+    @JvmField val mImageInfo: ImageInfo,
+    @JvmField val mWidth: Int,
+    @JvmField val mHeight: Int,
 ) : AutoCloseable {
 
     /** Holds the media image of the frame. */
     class Source(private val image: Image?) {
         /** The media image, or null once the frame is closed. */
-        fun c2(): Image? = image
+        fun getImage(): Image? = image
     }
 
     /** Frame metadata. */
-    class Info(private val rotationDegrees: Int) {
+    class ImageInfo(private val rotationDegrees: Int) {
         /** Rotation, in degrees, that makes the frame upright. */
-        fun e(): Int = rotationDegrees
+        fun getRotationDegrees(): Int = rotationDegrees
     }
 
     override fun close() {
-        b.c2()?.close()
+        mImage.getImage()?.close()
     }
 }
