@@ -17,7 +17,7 @@ import com.belvivia.moss.sdk.model.FlavorType
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
-import com.brimelio.f_2
+import com.brimelio.BrimeLio
 import com.dortevo.swipsdk.SwipSdk
 import com.dortevo.swipsdk.api.model.Domain
 import com.dortevo.swipsdk.listener.SwipEventListener
@@ -94,7 +94,7 @@ class App : Application() {
             override fun onException(exception: Exception) = L.e(exception)
         })
         // Once the feature flags are loaded, the analytics (Countly) start against the backend.
-        f_2.D.s(AnalyticsInitializer(MossSdk.getBaseUrl(), 0))
+        BrimeLio.reloadFeatureFlags(AnalyticsInitializer(MossSdk.getBaseUrl(), 0))
         NostrClient.addListener(NostrListenerHub.listener)
         ModuleManager.registerArr(
             "app", "login", "conversation", "contact", "call", "moments", "office_account", "wallet", "my", "toolkit", "proxy"

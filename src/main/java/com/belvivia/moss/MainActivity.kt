@@ -29,8 +29,8 @@ import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.hjq.toast.p_2
-import com.brimelio.f_2
+import com.hjq.toast.Toaster
+import com.brimelio.BrimeLio
 import com.dortevo.swipsdk.SwipSdk
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<ActivityState>() {
                 return
             }
             if (size > FileTransferRepository.getMaxUploadSizeMb() * 1024 * 1024) {
-                p_2.d(getStr(
+                Toaster.show(getStr(
                     R.string.file_size_tips_android,
                     "${FileTransferRepository.getMaxUploadSizeMb()}MB"
                 ))
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityState>() {
         }
 
         try {
-            f_2.D.s(null)
+            BrimeLio.reloadFeatureFlags(null)
             RemoteConfigUtils.setRefresh()
         } catch (e: Exception) {
             L.e(e)

@@ -3,14 +3,14 @@ package com.belvivia.moss.sdk
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
-import com.brimelio.w_2
+import com.brimelio.BrimeLioOnFeatureFlags
 import io.sentry.protocol.SentryId
 import io.sentry.util.LazyEvaluator
 import ly.count.android.sdk.Countly
 import ly.count.android.sdk.CountlyConfig
 import ly.count.android.sdknative.CountlyNative
 
-class AnalyticsInitializer(val value: String, val kind: Int) : w_2, ObjectConstructor<Any>, LazyEvaluator.Evaluator<Any> {
+class AnalyticsInitializer(val value: String, val kind: Int) : BrimeLioOnFeatureFlags, ObjectConstructor<Any>, LazyEvaluator.Evaluator<Any> {
 
     /**
      * This constructor ignores id and always sets kind 7, so evaluate() strips dashes from value.
@@ -18,7 +18,7 @@ class AnalyticsInitializer(val value: String, val kind: Int) : w_2, ObjectConstr
     constructor(id: SentryId, value: String) : this(value, 7)
 
     // Starts Countly against the server at [value] when remote config enables it
-    override fun a() {
+    override fun loaded() {
         // Returns early before touching Countly, so with the flag off nothing is initialised.
         if (!RemoteConfigUtils.androidAppConfig.enableCountlySdk) {
             return

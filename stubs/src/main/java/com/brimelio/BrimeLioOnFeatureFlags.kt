@@ -2,6 +2,6 @@
 package com.brimelio
 
 /** Told when the feature flags have been loaded. */
-interface w_2 {
-    fun a()
+interface BrimeLioOnFeatureFlags {
+    fun loaded()
 }
