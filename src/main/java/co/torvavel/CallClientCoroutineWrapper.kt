@@ -128,7 +128,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun ejectRemoteParticipants(ids: List<ParticipantId>) {
         checkResult("ejectRemoteParticipants", suspendCoroutine<RequestResult> {
-            client.ejectRemoteParticipants(ids, StopRequestContinuationListener(it))
+            client.ejectRemoteParticipants(ids, EjectRemoteParticipantsListener(it))
         })
     }
 
@@ -190,31 +190,31 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun removeLiveStreamingEndpoints(endpoints: LiveStreamEndpoints.Preconfigured, streamId: StreamId? = null) {
         checkResult("removeLiveStreamingEndpoints", suspendCoroutine {
-            client.removeLiveStreamingEndpoints(endpoints, streamId, ContinuationRequestResumerA(it))
+            client.removeLiveStreamingEndpoints(endpoints, streamId, RemoveLiveStreamingEndpointsListener(it))
         })
     }
 
     suspend fun sendAppMessage(message: String, recipient: Recipient) {
         checkResult("sendAppMessage", suspendCoroutine {
-            client.sendAppMessage(message, recipient, ContinuationRequestResumerC(it))
+            client.sendAppMessage(message, recipient, SendAppMessageListener(it))
         })
     }
 
     suspend fun setAudioDevice(deviceId: String) {
         checkResult("setAudioDevice", suspendCoroutine {
-            client.setAudioDevice(deviceId, ContinuationRequestResumerE(it))
+            client.setAudioDevice(deviceId, SetAudioDeviceListener(it))
         })
     }
 
     suspend fun setInputsEnabled(camera: Boolean? = null, microphone: Boolean? = null) {
         checkResult("setInputEnabled", suspendCoroutine {
-            client.setInputsEnabled(camera, microphone, ContinuationRequestResumerG(it))
+            client.setInputsEnabled(camera, microphone, SetInputsEnabledListener(it))
         })
     }
 
     suspend fun setIsPublishing(camera: Boolean? = null, microphone: Boolean? = null) {
         checkResult("setIsPublishing", suspendCoroutine {
-            client.setIsPublishing(camera, microphone, ContinuationRequestResumerI(it))
+            client.setIsPublishing(camera, microphone, SetIsPublishingListener(it))
         })
     }
 
@@ -250,7 +250,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun setUserName(userName: String) {
         checkResult("setUserName", suspendCoroutine {
-            client.setUserName(userName, ContinuationRequestListener2(it))
+            client.setUserName(userName, SetUserNameListener(it))
         })
     }
 
@@ -262,7 +262,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
     @Suppress("DEPRECATION")
     suspend fun setSubscriptionProfile(participantId: ParticipantId, profile: SubscriptionProfile) {
         checkResult("setSubscriptionProfile", suspendCoroutine {
-            client.setSubscriptionProfile(participantId, profile, ContinuationRequestResumerK(it))
+            client.setSubscriptionProfile(participantId, profile, SetSubscriptionProfileListener(it))
         })
     }
 
@@ -271,7 +271,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         participantIdToProfile: Map<ParticipantId, SubscriptionProfile>,
     ) {
         checkResult("setSubscriptionProfile", suspendCoroutine {
-            client.setSubscriptionProfile(participantIdToProfile, ContinuationRequestResumerM(it))
+            client.setSubscriptionProfile(participantIdToProfile, SetSubscriptionProfileMapListener(it))
         })
     }
 
@@ -281,7 +281,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         state: SubscriptionState,
     ) {
         checkResult("setSubscriptionState", suspendCoroutine {
-            client.setSubscriptionState(participantId, state, ContinuationRequestListener4(it))
+            client.setSubscriptionState(participantId, state, SetSubscriptionStateListener(it))
         })
     }
 
@@ -290,7 +290,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         participantIdToState: Map<ParticipantId, SubscriptionState>,
     ) {
         checkResult("setSubscriptionState", suspendCoroutine {
-            client.setSubscriptionState(participantIdToState, ContinuationRequestListener5(it))
+            client.setSubscriptionState(participantIdToState, SetSubscriptionStateMapListener(it))
         })
     }
 
@@ -321,7 +321,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
      */
     suspend fun startLocalAudioLevelObserver(intervalMs: Long? = null) {
         checkResult("startLocalAudioLevelObserver", suspendCoroutine {
-            client.startLocalAudioLevelObserver(intervalMs, ContinuationRequestListener3(it))
+            client.startLocalAudioLevelObserver(intervalMs, StartLocalAudioLevelObserverListener(it))
         })
     }
 
@@ -333,13 +333,13 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         // The same default start mode applies as for live streams. The returned StreamId is what
         // updateRecording and stopRecording accept.
         return checkResultWithData("startRecording", suspendCoroutine {
-            client.startRecording(streamingSettings, streamId, forceNew, ContinuationRequestWithDataListener2(it))
+            client.startRecording(streamingSettings, streamId, forceNew, StartRecordingListener(it))
         })
     }
 
     suspend fun startRemoteParticipantsAudioLevelObserver(intervalMs: Long? = null) {
         checkResult("startRemoteParticipantsAudioLevelObserver", suspendCoroutine {
-            client.startRemoteParticipantsAudioLevelObserver(intervalMs, ContinuationRequestListener6(it))
+            client.startRemoteParticipantsAudioLevelObserver(intervalMs, StartRemoteParticipantsAudioLevelObserverListener(it))
         })
     }
 
@@ -363,7 +363,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun stopRecording(streamId: StreamId? = null) {
         checkResult("stopRecording", suspendCoroutine {
-            client.stopRecording(streamId, RequestContinuationListener2(it))
+            client.stopRecording(streamId, StopRecordingListener(it))
         })
     }
 
@@ -375,7 +375,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun stopTranscription() {
         checkResult("stopTranscription", suspendCoroutine {
-            client.stopTranscription(StartRequestContinuationListener(it))
+            client.stopTranscription(StopTranscriptionListener(it))
         })
     }
 
@@ -408,7 +408,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
 
     suspend fun updatePublishing(publishSettings: Update<PublishingSettingsUpdate>) {
         checkResult("updatePublishing", suspendCoroutine {
-            client.updatePublishing(publishSettings, ContinuationRequestResumerB(it))
+            client.updatePublishing(publishSettings, UpdatePublishingListener(it))
         })
     }
 
@@ -417,7 +417,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         streamId: StreamId? = null,
     ) {
         checkResult("updateRecording", suspendCoroutine {
-            client.updateRecording(streamingSettings, streamId, ContinuationRequestResumerD(it))
+            client.updateRecording(streamingSettings, streamId, UpdateRecordingListener(it))
         })
     }
 
@@ -425,7 +425,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         updatesById: Map<ParticipantId, RemoteParticipantUpdate>,
     ) {
         checkResult("updateRemoteParticipants", suspendCoroutine {
-            client.updateRemoteParticipants(updatesById, ContinuationRequestResumerF(it))
+            client.updateRemoteParticipants(updatesById, UpdateRemoteParticipantsListener(it))
         })
     }
 
@@ -433,7 +433,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         subscriptionProfiles: Map<SubscriptionProfile, Update<MediaSubscriptionSettingsUpdate>>,
     ) {
         checkResult("updateSubscriptionProfiles", suspendCoroutine {
-            client.updateSubscriptionProfiles(subscriptionProfiles, ContinuationRequestResumerH(it))
+            client.updateSubscriptionProfiles(subscriptionProfiles, UpdateSubscriptionProfilesListener(it))
         })
     }
 
@@ -442,7 +442,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         forParticipantsWithProfiles: Map<SubscriptionProfile, Update<SubscriptionSettingsUpdate>>,
     ) {
         checkResult("updateSubscriptions", suspendCoroutine {
-            client.updateSubscriptions(forParticipants, forParticipantsWithProfiles, ContinuationRequestResumerJ(it))
+            client.updateSubscriptions(forParticipants, forParticipantsWithProfiles, UpdateSubscriptionsListener(it))
         })
     }
 
@@ -452,7 +452,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         // The label "updateSubscriptions" is shared by all three subscription-update methods, so
         // their failure messages read the same.
         checkResult("updateSubscriptions", suspendCoroutine {
-            client.updateSubscriptionsForParticipants(forParticipants, ContinuationRequestResumerL(it))
+            client.updateSubscriptionsForParticipants(forParticipants, UpdateSubscriptionsForParticipantsListener(it))
         })
     }
 
@@ -462,7 +462,7 @@ class CallClientCoroutineWrapper(val client: CallClient) {
         checkResult("updateSubscriptions", suspendCoroutine {
             client.updateSubscriptionsForParticipantsWithProfiles(
                 forParticipantsWithProfiles,
-                ContinuationRequestResumerN(it),
+                UpdateSubscriptionsForParticipantsWithProfilesListener(it),
             )
         })
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Bridges a request callback to a coroutine: each result resumes the continuation as success.
  */
-internal class ContinuationRequestResumerM(
+internal class UpdateSubscriptionsForParticipantsListener(
   private val continuation: Continuation<RequestResult>,
 ) : RequestListener {
   /**

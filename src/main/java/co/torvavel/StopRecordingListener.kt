@@ -5,8 +5,8 @@ import co.torvavel.model.RequestResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/** Resumes the suspended startRemoteParticipantsAudioLevelObserver call with its request result. */
-internal class ContinuationRequestListener6(
+/** Resumes the suspended stopRecording call with its request result. */
+internal class StopRecordingListener(
     private val continuation: Continuation<RequestResult>
 ) : RequestListener {
     override fun onRequestResult(result: RequestResult) {

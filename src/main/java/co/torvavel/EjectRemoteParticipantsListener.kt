@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the suspended start call; a second result would resume twice.
+ * Resumes the suspended ejectRemoteParticipants call; a second result would resume twice.
  */
-class StartRequestContinuationListener(
+class EjectRemoteParticipantsListener(
     val continuation: Continuation<RequestResult>
 ) : RequestListener {
     override fun onRequestResult(result: RequestResult) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes a continuation with the result delivered to this request listener.
  */
-class ContinuationRequestListener5(private val continuation: Continuation<RequestResult>) :
+class SetSubscriptionStateMapListener(private val continuation: Continuation<RequestResult>) :
     RequestListener {
     override fun onRequestResult(result: RequestResult) {
         // A continuation can be resumed only once. A second result throws IllegalStateException.

@@ -6,9 +6,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * A continuation may be resumed only once, so deliver exactly one result.
+ * Resumes the suspended stopTranscription call; a second result would resume twice.
  */
-internal class ContinuationRequestListener4(val continuation: Continuation<RequestResult>): RequestListener {
+class StopTranscriptionListener(
+    val continuation: Continuation<RequestResult>
+) : RequestListener {
     override fun onRequestResult(result: RequestResult) {
         continuation.resume(result)
     }

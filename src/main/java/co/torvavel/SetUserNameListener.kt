@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes the continuation with the request result; a second call would throw.
  */
-class ContinuationRequestListener3 (
+class SetUserNameListener (
     private val continuation: Continuation<RequestResult>,
 ) : RequestListener {
     override fun onRequestResult(result: RequestResult) {

@@ -5,14 +5,11 @@ import co.torvavel.model.RequestResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/**
- * Resumes the continuation with the request result; a second call would throw.
- */
-class ContinuationRequestListener2 (
-    private val continuation: Continuation<RequestResult>,
+/** Resumes the suspended startRemoteParticipantsAudioLevelObserver call with its request result. */
+internal class StartRemoteParticipantsAudioLevelObserverListener(
+    private val continuation: Continuation<RequestResult>
 ) : RequestListener {
     override fun onRequestResult(result: RequestResult) {
         continuation.resume(result)
     }
-
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes the continuation with the result and its data; a second call would throw.
  */
-class ContinuationRequestWithDataListener2<T>(
+class StartRecordingListener<T>(
     private val continuation: Continuation<RequestResultWithData<T>>,
 ) : RequestListenerWithData<T> {
     override fun onRequestResult(result: RequestResultWithData<T>) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Bridges a request callback to a coroutine: each result resumes the continuation as success.
  */
-internal class ContinuationRequestResumerJ(
+internal class SetSubscriptionProfileMapListener(
   private val continuation: Continuation<RequestResult>,
 ) : RequestListener {
   /**

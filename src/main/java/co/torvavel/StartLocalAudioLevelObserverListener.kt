@@ -6,12 +6,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the suspended stop call; a second result would resume twice.
+ * Resumes the continuation with the request result; a second call would throw.
  */
-class StopRequestContinuationListener(
-    val continuation: Continuation<RequestResult>
+class StartLocalAudioLevelObserverListener (
+    private val continuation: Continuation<RequestResult>,
 ) : RequestListener {
     override fun onRequestResult(result: RequestResult) {
         continuation.resume(result)
     }
+
 }

@@ -5,10 +5,10 @@ import co.torvavel.model.RequestResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/** Resumes the suspended stopRecording call with its request result. */
-internal class RequestContinuationListener2(
-    private val continuation: Continuation<RequestResult>
-) : RequestListener {
+/**
+ * A continuation may be resumed only once, so deliver exactly one result.
+ */
+internal class SetSubscriptionStateListener(val continuation: Continuation<RequestResult>): RequestListener {
     override fun onRequestResult(result: RequestResult) {
         continuation.resume(result)
     }
