@@ -9,6 +9,6 @@ class DeletedEventDataSource : ObserverRegistry<DeletedEvent, DeletedEventDto>()
 
     /** Stores the event once (the deleted message then shows as recalled) and tells the listeners. */
     fun add(event: DeletedEvent) {
-        androidx.compose.runtime.g0_2(29, DeletedEventRepo, event).invoke()
+        androidx.compose.runtime.PairDispatchTask(29, DeletedEventRepo, event).invoke()
     }
 }

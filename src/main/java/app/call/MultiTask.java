@@ -3,7 +3,7 @@ package app.call;
 import android.text.SpannableString;
 import android.view.View;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.PairDispatchTask;
 
 import orzs.faawt.ckj_20260322175801.R;
 
@@ -60,7 +60,7 @@ public final class MultiTask implements Runnable {
      * Fixes kind to 2 and stores the reply name in payload and the text in target, matching the
      * casts in case 2.
      */
-    public MultiTask(String replyName, String text, MomentsReplyTextView view, g0_2 nameClick, ClickAction clickAction) {
+    public MultiTask(String replyName, String text, MomentsReplyTextView view, PairDispatchTask nameClick, ClickAction clickAction) {
         this.kind = 2;
         this.payload = replyName;
         this.target = text;
@@ -90,7 +90,7 @@ public final class MultiTask implements Runnable {
                 String replyName = (String) payload;
                 String text = (String) target;
                 MomentsReplyTextView view = (MomentsReplyTextView) source;
-                g0_2 nameClick = (g0_2) handler;
+                PairDispatchTask nameClick = (PairDispatchTask) handler;
                 ClickAction clickAction = (ClickAction) extra;
                 float cornerRadius = ViewUtils.cornerRadius;
                 Integer replyVerb = R.string.moments_feed_post_comment_reply_verb;

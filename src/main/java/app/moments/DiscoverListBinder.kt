@@ -1,10 +1,11 @@
 package app.moments
 
 import android.widget.TextView
-import androidx.compose.runtime.k0_2
+import androidx.compose.runtime.AdapterCallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.d_2
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
 import java.io.IOException
 
@@ -12,10 +13,10 @@ class DiscoverListBinder(view: RecyclerView, fragment: DiscoverFragment) {
     init {
         // Runs before the adapter is created below, because property initializers and init blocks
         // execute in source order.
-        e_2.f(view, false, 15)
+        view.linear()
     }
 
-    val adapter: d_2 = e_2.g(view, k0_2(4, this, fragment))
+    val adapter: d_2 = view.setup(AdapterCallbackDispatcher(4, this, fragment))
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.belvivia.moss.wallet.settings.auth.AuthFragment
 import com.belvivia.moss.wallet.settings.security.limit.DispatchingLambda
@@ -37,9 +37,9 @@ class AuthListHolder(authFragment: AuthFragment, recyclerView: RecyclerView) {
     init {
         // Layout setup happens before setup() so the adapter attaches to a configured
         // RecyclerView.
-        e_2.f(recyclerView, false, 15)
+        recyclerView.linear()
         adapter = recyclerView.setup(
-            androidx.compose.runtime.k0_2(12, this, authFragment)
+            androidx.compose.runtime.AdapterCallbackDispatcher(12, this, authFragment)
         )
     }
 }

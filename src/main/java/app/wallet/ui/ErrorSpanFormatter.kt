@@ -6,19 +6,20 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
-import androidx.compose.runtime.k0_2
+import androidx.compose.runtime.AdapterCallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.belvivia.moss.sdk.model.getStr
+import com.drake.brv.utils.linear
 
 class ErrorSpanFormatter(activity: BaseActivity2<*, *>, view: RecyclerView) {
     val adapter: BindingAdapter
 
     init {
-        com.drake.brv.utils.e_2.f(view, false, 15)
-        adapter = view.setup(k0_2(10, this, activity))
+        view.linear()
+        adapter = view.setup(AdapterCallbackDispatcher(10, this, activity))
     }
 
     companion object {

@@ -44,7 +44,7 @@ class RegisterStateSubscriber(
                         it.data as User,
                         textRef.element,
                         RegisterInitAction(activity),
-                        androidx.compose.runtime.g0_2(15, activity, it)
+                        androidx.compose.runtime.PairDispatchTask(15, activity, it)
                     )
                 } else {
                     RegisterActivity.completeRegistration(activity, it.data as User)
@@ -56,7 +56,7 @@ class RegisterStateSubscriber(
                     UserManager.login(it)
                     activity.user = null
                 }
-                com.hjq.toast.p_2.d(activity.getString(R.string.toast_network_error))
+                com.hjq.toast.Toaster.show(activity.getString(R.string.toast_network_error))
                 activity.hideLoading()
             }
 

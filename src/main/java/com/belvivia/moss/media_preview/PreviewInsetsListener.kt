@@ -1,7 +1,7 @@
 package com.belvivia.moss.media_preview
 
 import android.view.View
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.OnSuccessListener
@@ -10,10 +10,10 @@ class PreviewInsetsListener(
     val target: Any
 ) : OnApplyWindowInsetsListener, OnSuccessListener<Any?> {
     /**
-     * This path casts target to z5_2, so a PreviewActivity target throws ClassCastException here.
+     * This path casts target to CallbackDispatcher, so a PreviewActivity target throws ClassCastException here.
      */
     override fun onSuccess(p: Any?) {
-        (target as z5_2).invoke(p)
+        (target as CallbackDispatcher).invoke(p)
     }
 
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

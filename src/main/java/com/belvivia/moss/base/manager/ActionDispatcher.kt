@@ -1,10 +1,10 @@
 package com.belvivia.moss.base.manager
 
 import android.view.View
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.RepoTask
 import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.base.eventbus.CoroutineEventBus as AppEventBus
+import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.model.SelectWrapper
 import com.belvivia.moss.base.model.UnreadApplyData
 import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus
@@ -34,7 +34,7 @@ import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MetaDataExternalInfo
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.TimeUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.RouterResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +115,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
             // non-Event element throws ClassCastException.
             14 -> { (p0 as List<*>).forEach { e ->
                 DatabaseExecutor.executor.execute(
-                    f0_2(
+                    RepoTask(
                         ConversationRepository.instance,
                         (e as Event).id,
                         MessageSendState.SUCCESS,
@@ -196,7 +196,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             22 -> { p0 as UiError
-                p_2.d(p0.message)
+                Toaster.show(p0.message)
                 return Unit
             }
             23 -> { p0 as RouterResult?
@@ -273,7 +273,7 @@ class ActionDispatcher(val kind: Int) : (Any?) -> Any? {
                     HistorySyncManager.fetching = true
                     // The event is posted sticky, so subscribers that register later still receive
                     // the PENDING state.
-                    AppEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.PENDING))
+                    CoroutineEventBus.postSticky(HomeHistorySyncStatus(SubscribeStatus.PENDING))
                     GroupManager.subscribeGroups(
                         HistorySyncManager.scope,
                         user,

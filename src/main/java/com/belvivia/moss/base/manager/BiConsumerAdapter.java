@@ -5,8 +5,8 @@ import java.util.function.BiConsumer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes both values to the handler; kinds 0 and 1 expect a BurnMessageFilter and other kinds a
- * k0_2, and any other handler fails with a ClassCastException.
+ * Passes both values to the handler; kinds 0 and 1 expect a BurnMessageFilter and other kinds an
+ * AdapterCallbackDispatcher, and any other handler fails with a ClassCastException.
  */
 public final class BiConsumerAdapter implements BiConsumer {
     public final int kind;
@@ -29,7 +29,7 @@ public final class BiConsumerAdapter implements BiConsumer {
                 ((BurnMessageFilter) this.handler).invoke(cacheKey, data);
                 return;
             default:
-                ((androidx.compose.runtime.k0_2) this.handler).invoke(cacheKey, data);
+                ((androidx.compose.runtime.AdapterCallbackDispatcher) this.handler).invoke(cacheKey, data);
                 return;
         }
     }

@@ -1,9 +1,9 @@
 package com.belvivia.moss.base.manager;
 
-import androidx.compose.runtime.g0_2;
+import androidx.compose.runtime.PairDispatchTask;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drake.brv.utils.e_2;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import com.belvivia.moss.base.eventbus.CoroutineEventBus;
 import com.belvivia.moss.base.model.eventbus.HomeHistorySyncStatus;
 import com.belvivia.moss.base.model.eventbus.HomeTitleStatus;
@@ -78,10 +78,10 @@ public final class DispatchTask implements Function0 {
                 ((GroupManageCallback) obj).invoke();
                 return kotlinUnit;
             case 1:
-                ((g0_2) obj).invoke();
+                ((PairDispatchTask) obj).invoke();
                 return kotlinUnit;
             case 2:
-                ((g0_2) obj).invoke();
+                ((PairDispatchTask) obj).invoke();
                 return kotlinUnit;
             case 3:
                 ((SelectContactFinishAction) obj).invoke();
@@ -213,8 +213,8 @@ public final class DispatchTask implements Function0 {
                         userAgreementFragment.getBinding()).agreementList;
                 // The list is configured before setup so the agreement adapter is applied to a
                 // prepared RecyclerView.
-                e_2.f(recyclerView, false, 15);
-                return e_2.g(recyclerView, new AgreementListSetup(userAgreementFragment));
+                RecyclerUtilsKt.linear(recyclerView, RecyclerView.VERTICAL, false, true, false);
+                return RecyclerUtilsKt.setup(recyclerView, new AgreementListSetup(userAgreementFragment));
             case 27:
                 ((SecurityActivity) obj).finish();
                 return kotlinUnit;

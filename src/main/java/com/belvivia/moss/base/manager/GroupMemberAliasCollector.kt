@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.PairDispatchTask
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupMemberAliasRes
 import com.belvivia.moss.sdk.repo.DbDispatch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class GroupMemberAliasCollector(
     private val user: User,
-    private val state: g0_2?
+    private val state: PairDispatchTask?
 ) : FlowCollector<GroupMemberAliasRes> {
 
     override suspend fun emit(ev: GroupMemberAliasRes) {

@@ -15,7 +15,7 @@ suspend fun memberChangeAliasCoroutine(
     alias: String,
     groupHolder: GroupInfoClickHandler,
     user: User,
-    aliasState: androidx.compose.runtime.g0_2?
+    aliasState: androidx.compose.runtime.PairDispatchTask?
 ) {
     // The group's current version number goes into the request alongside the new alias.
     val natural = GroupMetadataRepo.getVersionNumber(groupId)

@@ -63,7 +63,7 @@ import app.repo.ContactRepo
 import app.repo.ContactTagRepo
 import app.repo.ConversationRepository as ConversationRepo
 import app.repo.DatabaseExecutor
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.RepoTask
 import app.repo.ConversationRoomRepo
 import app.repo.ConversationRoomRepo2
 import app.repo.DeletedEventRepo
@@ -223,7 +223,7 @@ fun pushSentMessage(
             // Events with a disappearing tag are pushed under kind 39306 rather than their own
             // kind.
             if (it.value.tagDisappearing != null) {
-                pushMessage.kind = 39306
+                pushMessage.kind = Event.Kind.BURN_CONFIG
             } else {
                 pushMessage.kind = it.value.kind
             }
@@ -239,7 +239,7 @@ fun updateSendState(
 )
 {
     // Queued on the database runner after the sent message's own save, so the message is found.
-    DatabaseExecutor.executor.execute(f0_2(ConversationRepo, eventId, state, null, 4))
+    DatabaseExecutor.executor.execute(RepoTask(ConversationRepo, eventId, state, null, 4))
 }
 
 fun updateUserExtraInfo(pubkey: String, setter: (MetaDataExternalInfo) -> Unit): Event {
@@ -762,7 +762,7 @@ fun dispatchEvent(
 
 fun handleBurnConfig(user: User, event: Event)
 {
-    if (event.kind == 39306) {
+    if (event.kind == Event.Kind.BURN_CONFIG) {
         val tagPubkey = if (event.pubkey == user.pubkey) event.tagP else event.pubkey
         val content = Nip44v2.decrypt(
             event.content,
@@ -1045,7 +1045,7 @@ fun unwrap(
 
     // Only kind 1059 wrappers are handled, and only for the inner kinds listed below. Anything
     // else returns null without decrypting.
-    if (event.kind != 1059) {
+    if (event.kind != Event.Kind.GIFT_WARP) {
         return null
     }
     L.i(event.toJson())
@@ -1235,7 +1235,7 @@ fun saveUserMetadataExtra(
 {
     try {
         // Only metadata written by this user is applied; it is encrypted to the user's own key.
-        if (event.kind == 39302) {
+        if (event.kind == Event.Kind.MOSS_USER_METADATA_EXTRA_INFO) {
             val isSelf = user.pubkey == event.pubkey
             val tagPubkey = event.tagPubkey
             if (isSelf) {
@@ -1376,7 +1376,7 @@ fun handleRelationship(
 {
 
 
-    if (event.kind == 39301) {
+    if (event.kind == Event.Kind.MOSS_FRIENDSHIP) {
         L.i(event.toJson())
         val isSender = user.pubkey == event.pubkey
         val chatRoomId = if (isSender) {
@@ -1627,10 +1627,10 @@ fun handleTransferEvent(
     }
     // Group transfer kinds go through the group path with giftWrapSaved always false, whatever was
     // passed in.
-    if ((event.kind == 3049) || (event.kind == 3050)) {
+    if ((event.kind == Event.Kind.MOSS_GROUP_TRANSFER_MESSAGE) || (event.kind == Event.Kind.MOSS_GROUP_RED_PACKET_CLAIM_MESSAGE)) {
         // 群聊
         handleDecryptedEvent(event.id,event, user, sound = false, giftWrapSaved = false)
-    } else if ((event.kind == 106)) {
+    } else if ((event.kind == Event.Kind.TRANSFER_MESSAGE)) {
         val ps = event.tagPs.toMutableList()
         ps.sort()
         // The content holds one ciphertext per participant, joined by commas, in the order of the
@@ -1742,7 +1742,7 @@ fun handleTransferStatus(
     event: Event?
 )
 {
-    if (event != null && event.kind == 32042) {
+    if (event != null && event.kind == Event.Kind.TRANSFER_STATE_MESSAGE) {
         if (event.tagChatType == BurnChatType.GROUP.value) {
             // Group status updates are decrypted with the group key found through the p tag.
             // Without that key, nothing happens.

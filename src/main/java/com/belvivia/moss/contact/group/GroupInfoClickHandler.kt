@@ -3,7 +3,6 @@ package com.belvivia.moss.contact.group
 import android.view.View
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.TextContentUtils
-import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.UiError
 
 /**
@@ -20,7 +19,7 @@ class GroupInfoClickHandler(
                 // The cast assumes data is a UiError; any other type throws ClassCastException.
                 val error = data as UiError
                 activity.hideLoading()
-                com.hjq.toast.p_2.d(error.message)
+                com.hjq.toast.Toaster.show(error.message)
             }
             1 -> {
                 data as View
@@ -32,12 +31,12 @@ class GroupInfoClickHandler(
                     // padded name is judged and saved without it.
                     val name = activity.binding.createGroupName.text.toString().trim()
                     if (TextContentUtils.isForbiddenName(name)) {
-                        com.hjq.toast.p_2.b(R.string.universal_name_cannot_contain_velrivel)
+                        com.hjq.toast.Toaster.show(R.string.universal_name_cannot_contain_velrivel)
                     } else {
                         // Creation reports failures through handler type 2, which shows the
                         // message before hiding loading.
                         activity.showLoading(false)
-                        (activity.viewModel as GroupInfoViewModel).createGroupWithMembers(
+                        activity.viewModel.createGroupWithMembers(
                             activity,
                             name,
                             activity.picture,
@@ -49,10 +48,10 @@ class GroupInfoClickHandler(
                 } else if (currentAction == "update_name") {
                     val name = activity.binding.createGroupName.text.toString().trim()
                     if (TextContentUtils.isForbiddenName(name)) {
-                        com.hjq.toast.p_2.b(R.string.universal_name_cannot_contain_velrivel)
+                        com.hjq.toast.Toaster.show(R.string.universal_name_cannot_contain_velrivel)
                     } else {
                         activity.showLoading(true)
-                        (activity.viewModel as GroupInfoViewModel).updateGroupName(
+                        activity.viewModel.updateGroupName(
                             activity.groupId,
                             name,
                             activity.picture,
@@ -64,7 +63,7 @@ class GroupInfoClickHandler(
                     // The screen closes straight after the request, without waiting for any
                     // result.
                     activity.showLoading(true)
-                    (activity.viewModel as GroupInfoViewModel).updateRemark(
+                    activity.viewModel.updateRemark(
                         activity.groupId,
                         activity.binding.groupInfoGroupName.text.toString()
                     )
@@ -74,17 +73,17 @@ class GroupInfoClickHandler(
                     // The alias is sent as typed, without trimming, and unlike names it skips the
                     // forbidden-name check.
                     val alias = activity.binding.groupInfoGroupName.text.toString()
-                    (activity.viewModel as GroupInfoViewModel).updateUserAlias(
+                    activity.viewModel.updateUserAlias(
                         activity.groupId,
                         alias,
                         GroupInfoClickHandler(activity, 0),
-                        androidx.compose.runtime.g0_2(10, activity, alias)
+                        androidx.compose.runtime.PairDispatchTask(10, activity, alias)
                     )
                 }
             }
             2 -> {
                 val error = data as UiError
-                com.hjq.toast.p_2.d(error.message)
+                com.hjq.toast.Toaster.show(error.message)
                 activity.hideLoading()
             }
             else -> {

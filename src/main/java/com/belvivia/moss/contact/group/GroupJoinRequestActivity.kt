@@ -62,7 +62,7 @@ class GroupJoinRequestActivity : BaseActivity2<GroupJoinRequestVM, GroupJoinRequ
             }
         binding.groupAdminsToolbar.setRightMenu(ContextCompat.getColor(this, R.color.friend_color3))
         binding.groupAdminsToolbar.setMenuText(getStr(R.string.chat_message_menu_select_all)) {
-            androidx.compose.runtime.g0_2(11, this, selectedAdapter).invoke()
+            androidx.compose.runtime.PairDispatchTask(11, this, selectedAdapter).invoke()
 
         }
 

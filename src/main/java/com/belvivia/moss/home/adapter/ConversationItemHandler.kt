@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.adapter
 
 import android.view.View
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import browser.BrowserUtils
@@ -241,7 +241,7 @@ class ConversationItemHandler(
 
                 // This runs after every addType call and before the click handlers are registered,
                 // and it passes both the BindingAdapter and the ConversationMessageAdapter.
-                bindingAdapter.g = z5_2(16, bindingAdapter, adapter)
+                bindingAdapter.g = CallbackDispatcher(16, bindingAdapter, adapter)
                 bindingAdapter.onClick(R.id.conversation_avatar, block = ConversationItemHandler(adapter, 1))
                 bindingAdapter.onClick(R.id.conversation_quote, block = ConversationItemHandler(adapter, 2))
                 bindingAdapter.onClick(R.id.conversation_preview, block = ConversationItemHandler(adapter, 3))

@@ -21,7 +21,7 @@ class StickyHeaderManager(activity: FragmentActivity, val recyclerView: Recycler
     var isCollapse: Boolean = UserManager.getCurrentUser()?.homeStickyCollapse == true
 
     val adapter: BindingAdapter by lazy {
-        androidx.compose.runtime.g0_2(12, this, activity).invoke() as BindingAdapter
+        androidx.compose.runtime.PairDispatchTask(12, this, activity).invoke() as BindingAdapter
     }
 
     /**

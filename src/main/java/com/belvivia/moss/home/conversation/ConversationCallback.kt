@@ -1,12 +1,12 @@
 package com.belvivia.moss.home.conversation
 
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.lifecycle.lifecycleScope
-import com.drake.spannable.span.g_2
+import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.UserNameMentionable
 import com.belvivia.moss.sdk.net.http.ApiHttpException
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import orzs.faawt.ckj_20260322175801.R
@@ -30,15 +30,14 @@ class ConversationCallback(
         1 -> (target as UserNameMentionable).pubkey == (arg as UserNameMentionable).pubkey
         2 -> (target as ConversationTextPreviewActivity).run {
             val matchResult = arg as MatchResult
-            g_2(
+            HighlightSpan(
                 getColor(R.color.friend_color3),
-                z5_2(22, this, matchResult.value),
-                2
+                onClick = CallbackDispatcher(22, this, matchResult.value)
             )
         }
         else -> (target as ResendDialogFragment).run {
             arg as ApiHttpException
-            p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
             hideLoading()
             try {
                 dismissAllowingStateLoss()

@@ -54,7 +54,7 @@ class DialogClickListener(val dialog: ResendDialogFragment, val mode: Int) :
                             ConversationUtils.uploadFile(
                                 dialog.activity, fileName, uri,
                                 ConversationCallback(dialog, 3),
-                                androidx.compose.runtime.z5_2(23, dialog, url),
+                                androidx.compose.runtime.CallbackDispatcher(23, dialog, url),
                             )
                         } else {
                             dialog.resendMessage(null)

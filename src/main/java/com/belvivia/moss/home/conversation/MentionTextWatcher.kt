@@ -3,7 +3,7 @@ package com.belvivia.moss.home.conversation
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import com.belvivia.moss.home.util.DraftStore
 import com.belvivia.moss.base.util.ViewUtils
 import com.xiaojinzi.component.impl.Router
@@ -32,7 +32,7 @@ class MentionTextWatcher(
                 .putString("selectAction", "group_member_mention")
                 .requestCodeRandom()
                 .forwardForResult(
-                    z5_2(
+                    CallbackDispatcher(
                         21,
                         fragment,
                         charSequence

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.format.Formatter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import app.repo.ConversationRepository
 import app.repo.ConversationRoomRepo
 import app.repo.GroupMessageExtensionRepo
@@ -423,7 +423,7 @@ object ConversationUtils {
         fileName: String,
         uri: Uri,
         onError: ConversationCallback,
-        onSuccess: z5_2,
+        onSuccess: CallbackDispatcher,
     ) {
         val owner = activity ?: return
         owner.lifecycleScope.launch {
@@ -568,7 +568,7 @@ object ConversationUtils {
                     metadata.barType = config.type
                     metadata.barTTL = config.ttl
                     metadata.barCreatedAt = MossSdk.getServerTime()
-                    androidx.compose.runtime.g0_2(28, ConversationRoomRepo, metadata).invoke()
+                    androidx.compose.runtime.PairDispatchTask(28, ConversationRoomRepo, metadata).invoke()
                     true
                 } catch (e: Exception) {
                     L.e(e)

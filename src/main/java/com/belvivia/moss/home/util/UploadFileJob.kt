@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.util
 
 import android.net.Uri
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import com.belvivia.moss.home.conversation.ConversationCallback
 import com.belvivia.moss.sdk.model.req.FilePurpose
 import unnamed.collectLatest
@@ -13,7 +13,7 @@ import unnamed.createUploadTask
 class UploadFileJob(
     private val uri: Uri,
     private val fileName: String,
-    private val onSuccess: z5_2,
+    private val onSuccess: CallbackDispatcher,
     private val onError: ConversationCallback
 ) {
 

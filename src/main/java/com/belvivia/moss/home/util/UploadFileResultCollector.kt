@@ -1,13 +1,13 @@
 package com.belvivia.moss.home.util
 
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import com.belvivia.moss.media_preview.uploader.UploadResult
 
 /**
  * 上传成功后，把服务端返回的文件信息交给回调
  */
 class UploadFileResultCollector(
-    private val onUploaded: z5_2
+    private val onUploaded: CallbackDispatcher
 ) : suspend (UploadResult.Success) -> Unit {
 
     /**

@@ -1,6 +1,6 @@
 package com.belvivia.moss.login.vm
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.PairDispatchTask
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.login.RegisterInitAction
 import com.belvivia.moss.sdk.model.req.FilePurpose
@@ -13,7 +13,7 @@ import java.io.File
 internal class AvatarUploadLambda(
     private val avatarPath: String?,
     private val user: User,
-    private val onUploaded: g0_2,
+    private val onUploaded: PairDispatchTask,
     private val onFailed: RegisterInitAction
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

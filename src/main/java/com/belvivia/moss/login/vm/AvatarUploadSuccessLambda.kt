@@ -1,6 +1,6 @@
 package com.belvivia.moss.login.vm
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.PairDispatchTask
 import com.belvivia.moss.base.manager.parseUserMetadata
 import com.belvivia.moss.media_preview.uploader.UploadResult
 import com.belvivia.moss.sdk.model.req.account.User
@@ -8,7 +8,7 @@ import com.belvivia.moss.sdk.nostr.data.NostrClient
 
 internal class AvatarUploadSuccessLambda(
     private val user: User,
-    private val onUploaded: g0_2
+    private val onUploaded: PairDispatchTask
 ) : suspend (UploadResult.Success) -> Unit {
     override suspend fun invoke(it: UploadResult.Success) {
         // The new URL is written to user before the profile is built, so the published metadata

@@ -1,6 +1,6 @@
 package com.belvivia.moss.login.vm
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.PairDispatchTask
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import com.belvivia.moss.login.RegisterInitAction
@@ -20,7 +20,7 @@ class RegisterVM : StateViewModel<User>() {
         user: User,
         avatarPath: String?,
         onFailed: RegisterInitAction,
-        onUploaded: g0_2
+        onUploaded: PairDispatchTask
     ) {
         // The upload runs in viewModelScope and is cancelled if this view model is cleared before
         // it ends.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.wallet.flow.fetchBaseCurrencies
 import com.belvivia.moss.wallet.model.WalletCurrencyData
 import kotlinx.coroutines.flow.flow
-import androidx.compose.runtime.k0_2
+import androidx.compose.runtime.AdapterCallbackDispatcher
 import com.belvivia.moss.toolkit.qr.RecyclerBindDispatcher
 
 class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
@@ -36,7 +36,7 @@ class PreferencesActivity : BaseActivity<ActivityPerferencesBinding>() {
         binding.preferencesRecycler.linear().setup {
             addType<SelectWrapper<CurrencyData>>(R.layout.recycler_item_currency)
             onBind { RecyclerBindDispatcher(2)(this) }
-            onClick(R.id.item_currency_name) { k0_2(8, this@setup, this@PreferencesActivity)(this, it) }
+            onClick(R.id.item_currency_name) { AdapterCallbackDispatcher(8, this@setup, this@PreferencesActivity)(this, it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvivia.moss.call.group.vm
 
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.lifecycle.viewModelScope
 import co.torvavel.model.CallState
 import com.belvivia.moss.base.util.ToastUtils

@@ -96,7 +96,7 @@ import webbinding.ActivityOfficeAccountBinding
  * are the values captured when it was built. The casts in each branch must match what the creator
  * passed for that tag, or invoke throws ClassCastException.
  */
-class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
+class CallbackDispatcher(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         // Every branch that does not return early falls through to return Unit, so callers that
@@ -159,7 +159,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                 activity.supportFragmentManager.setFragmentResultListener(
                     "request_group_join_request_key",
                     activity,
-                    androidx.camera.core.streamsharing.l_2(16, controller, activity)
+                    androidx.camera.core.streamsharing.EventResultCallback(16, controller, activity)
                 )
             }
 
@@ -187,7 +187,7 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                         .putString("groupId", message.conversation.chatId)
                         .forward()
                 } else {
-                    com.hjq.toast.p_2.b(R.string.group_manage_no_longer_admin_action_blocked)
+                    com.hjq.toast.Toaster.show(R.string.group_manage_no_longer_admin_action_blocked)
                 }
             }
 
@@ -250,29 +250,29 @@ class z5_2(val tag: Int, val target: Any?, val argument: Any?) : Function1<Any?,
                     // notice, then draft. Only the first match is shown, e.g. a room that is both
                     // mentioned and drafted shows the mention tag.
                     if (dto.isTrans) {
-                        val label = androidx.databinding.l_2.i(']', R.string.crypto_wallet_cct_transfer_btn, StringBuilder("["))
+                        val label = androidx.databinding.UiHelpers.bracketedLabel(']', R.string.crypto_wallet_cct_transfer_btn, StringBuilder("["))
                         val color = MossSdk.appContext().getColor(R.color.error_6)
-                        sequence = label.setSpanAll(com.drake.spannable.span.b_2(color))
+                        sequence = label.setSpanAll(com.drake.spannable.span.ColorSpan(color))
                             .appendSpannable(ConversationUtils.buildPreviewText(true, dto))
                     } else if (dto.isRequest) {
-                        val label = androidx.databinding.l_2.i(']', R.string.message_tag_alarm_join_request, StringBuilder("["))
+                        val label = androidx.databinding.UiHelpers.bracketedLabel(']', R.string.message_tag_alarm_join_request, StringBuilder("["))
                         val color = MossSdk.appContext().getColor(R.color.error_6)
-                        sequence = label.setSpanAll(com.drake.spannable.span.b_2(color))
+                        sequence = label.setSpanAll(com.drake.spannable.span.ColorSpan(color))
                             .appendSpannable(ConversationUtils.buildPreviewText(false, dto))
                     } else if (dto.isMention) {
-                        val label = androidx.databinding.l_2.i(']', R.string.message_tag_alarm_mentioned, StringBuilder("["))
+                        val label = androidx.databinding.UiHelpers.bracketedLabel(']', R.string.message_tag_alarm_mentioned, StringBuilder("["))
                         val color = MossSdk.appContext().getColor(R.color.error_6)
-                        sequence = label.setSpanAll(com.drake.spannable.span.b_2(color))
+                        sequence = label.setSpanAll(com.drake.spannable.span.ColorSpan(color))
                             .appendSpannable(ConversationUtils.buildPreviewText(false, dto))
                     } else if (dto.isNotice) {
-                        val label = androidx.databinding.l_2.i(']', R.string.message_tag_alarm_group_notice, StringBuilder("["))
+                        val label = androidx.databinding.UiHelpers.bracketedLabel(']', R.string.message_tag_alarm_group_notice, StringBuilder("["))
                         val color = MossSdk.appContext().getColor(R.color.error_6)
-                        sequence = label.setSpanAll(com.drake.spannable.span.b_2(color))
+                        sequence = label.setSpanAll(com.drake.spannable.span.ColorSpan(color))
                             .appendSpannable(ConversationUtils.buildPreviewText(false, dto))
                     } else if (draft != null) {
-                        val label = androidx.databinding.l_2.i(']', R.string.message_tag_drafts, StringBuilder("["))
+                        val label = androidx.databinding.UiHelpers.bracketedLabel(']', R.string.message_tag_drafts, StringBuilder("["))
                         val color = MossSdk.appContext().getColor(R.color.error_6)
-                        sequence = label.setSpanAll(com.drake.spannable.span.b_2(color))
+                        sequence = label.setSpanAll(com.drake.spannable.span.ColorSpan(color))
                             .appendSpannable(if (dto.count > 0 && dto.isMute) "[" + dto.count + "] " else "")
                             .appendSpannable(draft.content.toString())
                     } else {

@@ -7,7 +7,7 @@ import android.text.TextPaint;
 /**
  * Static helpers around platform text segment finders.
  */
-public abstract class z0_2 {
+public abstract class SegmentFinderHelper {
     public static GraphemeClusterSegmentFinder n(CharSequence text, TextPaint paint) {
         return new GraphemeClusterSegmentFinder(text, paint);
     }

@@ -33,14 +33,14 @@ import app.repo.GroupMemberRepo;
 /**
  * Deferred task whose four arguments and meaning depend on the kind value.
  */
-public final class f0_2 implements Function0 {
+public final class RepoTask implements Function0 {
     public final int a;
     public final Object b;
     public final Object c;
     public final Object d;
     public final Object e;
 
-    public f0_2(Object first, Object second, Object third, Object fourth, int kind) {
+    public RepoTask(Object first, Object second, Object third, Object fourth, int kind) {
         a = kind;
         b = first;
         c = second;
@@ -84,7 +84,6 @@ public final class f0_2 implements Function0 {
                     TransferStatus status = (TransferStatus) second;
                     String conversationId = (String) third;
                     ConversationRepository repository = (ConversationRepository) fourth;
-                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     // The status is stored as JSON in the extra field, keeping the chat id of any
                     // existing row.
                     TransferStatusMessage message = new TransferStatusMessage(orderId, status.getValue(), null);
@@ -109,7 +108,6 @@ public final class f0_2 implements Function0 {
                     String chatId = (String) second;
                     String messageId = (String) third;
                     String orderId = (String) fourth;
-                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     repository.getClass();
                     // Values are embedded as SQL string literals, so single quotes are doubled.
                     return (Conversation) BaseRepo.queryObject("SELECT json_extract(plaintext, '$.status') FROM message WHERE chat_id = '"
@@ -125,7 +123,6 @@ public final class f0_2 implements Function0 {
                     String conversationId = (String) second;
                     MessageSendState state = (MessageSendState) third;
                     Function1 function = (Function1) fourth;
-                    ConversationRepository instance = ConversationRepository.INSTANCE;
                     Conversation conversation = repository.getConversation(conversationId);
                     // When the conversation does not exist, nothing happens and the callback is
                     // not called.
@@ -141,16 +138,15 @@ public final class f0_2 implements Function0 {
                     GroupMemberRepo repository = (GroupMemberRepo) second;
                     ArrayList list = (ArrayList) third;
                     BindingDispatcher callback = (BindingDispatcher) fourth;
-                    GroupMemberRepo instance = GroupMemberRepo.INSTANCE;
                     GroupMember member = new GroupMember();
                     member.setId(groupId);
-                    com.tencent.wcdb.core.a_2 db = DB.getDb();
+                    com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                     repository.getClass();
                     // Deletes the listed members of this group before the per-member search tasks
                     // are queued.
                     db.x("group_member", DBGroupMember.pubkey.J(list).q(DBGroupMember.id.E(groupId)));
                     for (String pubkey : (ArrayList<String>) list) {
-                        androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(pubkey, groupId,
+                        androidx.core.telecom.SearchIndexCleanupTask task = new androidx.core.telecom.SearchIndexCleanupTask(pubkey, groupId,
                                 SearchContactRepo.INSTANCE, 3);
                         SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                     }

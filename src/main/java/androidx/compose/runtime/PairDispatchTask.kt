@@ -26,7 +26,6 @@ import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.repo.search.SearchContactRepo
 import com.tencent.wcdb.winq.ExpressionOperable
 import com.xiaojinzi.component.impl.Router
-import kotlin.Function0 as Callback2
 import app.contact.JoinRequestController
 import app.moments.MomentsDetailsBinder as ReplyItemBinder
 import app.repo.BaseRepo
@@ -39,16 +38,18 @@ import app.repo.DbWriteTask
 import app.repo.DeletedEventRepo
 import app.repo.UserMetadataRepo
 import kotlin.jvm.functions.Function1
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 /**
  * Each instance runs one fixed action picked by a, with b and c as its two inputs. Every branch
  * casts them to the types it needs, so a wrong pairing fails with ClassCastException when invoked.
  */
-class g0_2(
+class PairDispatchTask(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : Callback2<Any?> {
+) : Function0<Any?> {
     /**
      * Any a outside 0 to 28 runs the deleted-event branch at the end.
      */
@@ -132,8 +133,8 @@ class g0_2(
             val manager = b as StickyHeaderManager
             val fragmentActivity = c as androidx.fragment.app.FragmentActivity
             val recyclerView: RecyclerView = manager.recyclerView
-            com.drake.brv.utils.e_2.f(recyclerView, false, 15)
-            com.drake.brv.utils.e_2.g(recyclerView, k0_2(5, fragmentActivity, manager))
+            recyclerView.linear()
+            recyclerView.setup(AdapterCallbackDispatcher(5, fragmentActivity, manager))
         }
         13 -> {
             (b as ConversationFragment).clearQuote(c as String)
@@ -148,12 +149,12 @@ class g0_2(
             Unit
         }
         16 -> {
-            val onDone = b as Callback2<*>
+            val onDone = b as Function0<*>
             val callback = c as Function1<*, *>
             val flag = kotlin.jvm.internal.Ref.BooleanRef()
             // The flag is read right after u returns, so onDone runs only if the task set it
             // before then.
-            DB.db.u(androidx.camera.core.streamsharing.l_2(22, flag, callback))
+            DB.db.u(androidx.camera.core.streamsharing.EventResultCallback(22, flag, callback))
             if (flag.element) {
                 onDone.invoke()
             }

@@ -96,17 +96,16 @@ import com.belvivia.moss.wallet.settings.auth.AuthFragment
 import com.belvivia.moss.wallet.transaction.TransactionFilterFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import com.xiaojinzi.component.impl.Router
-import kotlin.Function2 as SuspendFunction2
 import java.lang.reflect.Modifier
 
 /**
  * Two-argument callback whose body is chosen by [kind]; [first] and [second] are the captured values.
  */
-class k0_2(
+class AdapterCallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : SuspendFunction2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
@@ -118,7 +117,7 @@ class k0_2(
             val listener = p1 as BindingAdapter.BindingViewHolder
             // The clicked position is resolved to the bound model, which must be a
             // ConversationCallAction or the cast throws.
-            val action = androidx.databinding.l_2.h(p2 as Int, listener, "\$this\$onClick") as ConversationCallAction
+            val action = androidx.databinding.UiHelpers.clickedModel(p2 as Int, listener, "\$this\$onClick") as ConversationCallAction
             when (action.action) {
                 ActionType.SPEAKER -> {
                     // The audio device list is refreshed before it is logged and copied into the
@@ -150,7 +149,7 @@ class k0_2(
                     activity.supportFragmentManager.setFragmentResultListener(
                         "REQUEST_KEY",
                         activity,
-                        androidx.camera.core.processing.h_2(
+                        androidx.camera.core.processing.FragmentRequestResultListener(
                             callActionAdapter,
                             action,
                             adapter,
@@ -209,7 +208,7 @@ class k0_2(
             }
             // The same DiscoverClickHandler class serves both rows; the second argument, 0 or 1,
             // picks which of the two rows was clicked.
-            unsafeFlowCollector.g = aws.smithy.kotlin.runtime.client.n_2(listBinder, 26)
+            unsafeFlowCollector.g = aws.smithy.kotlin.runtime.client.OnBindRowBinder(listBinder, 26)
             unsafeFlowCollector.J(
                 intArrayOf(
                     R.id.cl_moments
@@ -264,7 +263,7 @@ class k0_2(
             // f and g are both replaced here, so any handlers set earlier on this adapter are
             // discarded.
             unsafeFlowCollector.f = AdapterSetupLambda(10)
-            unsafeFlowCollector.g = z5_2(
+            unsafeFlowCollector.g = CallbackDispatcher(
                 19,
                 fragmentActivity,
                 manager,
@@ -299,7 +298,7 @@ class k0_2(
                 ),
             )
             // The press alpha listener is set last, after all click handlers are in place.
-            unsafeFlowCollector.x = ItemPressAlphaListener()
+            unsafeFlowCollector.onHoverAttachListener = ItemPressAlphaListener()
             return Unit
         }
 
@@ -309,7 +308,6 @@ class k0_2(
             val adapter = p1 as BindingAdapter
             val data = p2 as RecyclerView
             val adapter2 = 2
-            val iDefaultValue = BurnTTLSettingActivity.DEFAULT_VALUE
             val map = adapter.l
             val mutableMap = adapter.m
             if (b_2.v(data, "it", BurnTTL::class.java)) {
@@ -329,7 +327,7 @@ class k0_2(
                 intArrayOf(
                     R.id.recycler_item_burn_normal
                 ),
-                k0_2(
+                AdapterCallbackDispatcher(
                     7,
                     burnTTLSettingActivity,
                     adapter,
@@ -368,7 +366,6 @@ class k0_2(
             val preferencesActivity = second as PreferencesActivity
             val itemViewHolder = p1 as BindingAdapter.BindingViewHolder
             val position = p2 as Int
-            val setAction = PreferencesActivity.REQUEST_CODE
             val data = bindingAdapter.u
             // All SelectWrapper items are cleared before the clicked one is toggled, so at most
             // one currency stays selected. If u is null, the clear step is skipped.
@@ -569,7 +566,7 @@ class k0_2(
                 intArrayOf(
                     R.id.wallet_auth_item_action
                 ),
-                androidx.emoji2.emojipicker.y_2(authFragment, 13),
+                androidx.emoji2.emojipicker.WalletListCallback(authFragment, 13),
             )
             return Unit
         }
@@ -582,7 +579,7 @@ class k0_2(
             val holder = p1 as BindingAdapter.BindingViewHolder
             // The position is resolved to its model; only HeaderItem models are acted on, and all
             // other items are ignored.
-            val item = androidx.databinding.l_2.h(p2 as Int, holder, "\$this\$onClick")
+            val item = androidx.databinding.UiHelpers.clickedModel(p2 as Int, holder, "\$this\$onClick")
             if (item is HeaderItem) {
                 // Header types not listed here do nothing.
                 when (item.headerType) {
@@ -623,7 +620,6 @@ class k0_2(
                     }
 
                     "friend" -> {
-                        val i_friend = NewFriendsActivity.DEFAULT_TAB_INDEX
                         val builder2 = ActivityIntents.Builder()
                         builder2.setTargetClass(activity, NewFriendsActivity::class.java)
                         activity.startActivity(builder2.intent)

@@ -5,12 +5,12 @@ import java.util.function.IntConsumer;
 /**
  * Runnable that hands a fixed int value to a consumer; both modes do the same.
  */
-public final class v_2 implements Runnable {
+public final class IntConsumerRunnable implements Runnable {
     public final int a;
     public final IntConsumer b;
     public final int c;
 
-    public v_2(IntConsumer consumer, int value, int mode) {
+    public IntConsumerRunnable(IntConsumer consumer, int value, int mode) {
         a = mode;
         b = consumer;
         c = value;
