@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Rational
 import android.view.View
 
-import androidx.camera.core.impl.u0_2
+import androidx.camera.core.impl.SwitchingCallback
 
 import app.bindings.ConversationCallBinding
 import app.binding2.PayInBinding
@@ -123,7 +123,7 @@ class ClickActionListener(val target: Any, val kind: Int) : View.OnClickListener
                 supportFragmentManager.setFragmentResultListener(
                     "genderFragment",
                     this,
-                    u0_2(this, 11),
+                    SwitchingCallback(this, 11),
                 )
             }
             16 -> (target as com.belvivia.moss.my.settings.relaymanager.RelayDetailActivity).run {

@@ -3,7 +3,7 @@ package app.media2
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.processing.i_2
+import androidx.camera.core.processing.SmallTaskRunnable
 import java.util.concurrent.Executors
 
 object ImageLoadUtils {
@@ -18,7 +18,7 @@ object ImageLoadUtils {
     fun loadImageOrUrl(context: Context, imageUrl: String?, loader: CachedImageLoader) {
         // Null, empty or non-http(s) input is treated as a local path and decoded on the executor.
         if (imageUrl.isNullOrEmpty() || !(imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
-            val bitmapTask = i_2(context, imageUrl, loader, 26)
+            val bitmapTask = SmallTaskRunnable(context, imageUrl, loader, 26)
             executor.submit(bitmapTask)
         } else {
             // Remote URLs always check the disk cache first, at original size.

@@ -145,7 +145,7 @@ class MomentsDetailsClickHandler(
                 addType<MomentsLikesData>(R.layout.recycler_item_moments_details_likes)
                 addType<MomentsRealReplyData>(R.layout.recycler_item_moments_details_comment)
                 addType<MomentsDivider>(R.layout.recycler_item_moments_horizontal_divider)
-                this.g = { androidx.camera.core.impl.utils.t_2(this@with, 29).invoke(this) }
+                this.g = { androidx.camera.core.impl.utils.SingleArgLambdas(this@with, 29).invoke(this) }
 
                 // Kind 15 has no branch of its own, so it reaches the else case and copies the
                 // post content.
@@ -219,7 +219,7 @@ class MomentsDetailsClickHandler(
 
             (p1 as BindingAdapter.BindingViewHolder).run {
                 if (!NetworkUtils.checkNetworkConnected()) {
-                    com.hjq.toast.p_2.b(R.string.toast_network_error)
+                    com.hjq.toast.Toaster.show(R.string.toast_network_error)
                 } else {
                     val data = getModel<MomentsOptionData>()
                     if (data.isLiked) {
@@ -235,7 +235,7 @@ class MomentsDetailsClickHandler(
                         val postId = data.postId
                         // The second network check can never fail once the first one has passed.
                         if (!NetworkUtils.checkNetworkConnected()) {
-                            com.hjq.toast.p_2.b(R.string.toast_network_error)
+                            com.hjq.toast.Toaster.show(R.string.toast_network_error)
                         } else {
                             (activity.viewModel as MomentsDetailsViewModel)
                                 .refreshInteractions(activity, postId, 3003, "", "", "")
@@ -270,7 +270,7 @@ class MomentsDetailsClickHandler(
                 // sure to reach it. It is tied to the activity's lifecycle.
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key", activity,
-                    androidx.camera.core.streamsharing.l_2(13, this@with, item)
+                    androidx.camera.core.streamsharing.EventResultCallback(13, this@with, item)
                 )
                 AlertDialogFragment.AlertDialogFactory.newInstance(
                     if (isSendingFailed == true) {

@@ -75,7 +75,7 @@ class MomentsSquareBinder(
         )
 
         // The bind hook is built from the same momentsCache the click handlers read.
-        adapter.onBind { androidx.camera.core.impl.utils.t_2(momentsCache, 28).invoke(this) }
+        adapter.onBind { androidx.camera.core.impl.utils.SingleArgLambdas(momentsCache, 28).invoke(this) }
         // Long clicks on post text and comment text go to separate MomentsSquareClickHandler codes, 3 and
         // 9, so copy-style actions can tell them apart.
         adapter.onLongClick(R.id.tv_moments_content, block = MomentsSquareClickHandler(momentsCache, 3))

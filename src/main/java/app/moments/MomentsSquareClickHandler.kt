@@ -88,7 +88,7 @@ class MomentsSquareClickHandler(
                 val adapter = holder.adapter
                 // Without a network connection only a toast is shown and the model is not read.
                 if (!NetworkUtils.checkNetworkConnected()) {
-                    com.hjq.toast.p_2.b(R.string.toast_network_error)
+                    com.hjq.toast.Toaster.show(R.string.toast_network_error)
                 } else {
                     val data = holder.getModel<MomentsOptionData>()
                     // true while the post is still in a pending/failed publish state, null without models
@@ -126,7 +126,7 @@ class MomentsSquareClickHandler(
                 // The listener is registered before the dialog is shown so the dialog's result is
                 // delivered to it; it captures the pending flag, so the delete path can differ for
                 // unpublished posts.
-                fragmentActivity.supportFragmentManager.setFragmentResultListener("alert_dialog_request_key", fragmentActivity, androidx.camera.core.processing.h_2(isPending, cache, data, 4))
+                fragmentActivity.supportFragmentManager.setFragmentResultListener("alert_dialog_request_key", fragmentActivity, androidx.camera.core.processing.FragmentRequestResultListener(isPending, cache, data, 4))
                 // A pending post gets the failed-post wording instead of the normal delete
                 // confirmation; a null flag counts as not pending.
                 AlertDialogFragment.AlertDialogFactory.newInstance(if (isPending == true) R.string.moments_detail_delete_failed_post_popup_content else R.string.moments_delete_post_dialog_confirm_content, null, R.string.universal_cancel_button, R.string.universal_delete, R.color.error_6, true).show(fragmentActivity.supportFragmentManager, "AlertDialogFragment")

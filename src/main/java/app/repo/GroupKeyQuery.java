@@ -52,8 +52,8 @@ public final class GroupKeyQuery implements Function0 {
          String idName = id.getName();
          // Joining back on both id and the maximum generation returns the full key row for each
          // group's newest generation rather than only the aggregated columns.
-         androidx.camera.video.z0_2.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
-         androidx.camera.video.z0_2.D(sql, idName, " AND g.", genkeyVerName, " = m.");
+         androidx.camera.video.StringBuildHelpers.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
+         androidx.camera.video.StringBuildHelpers.D(sql, idName, " AND g.", genkeyVerName, " = m.");
          return BaseRepo.queryList(SqlBuilders.endWithChar(sql, genkeyVerName, ' '), DBGroupKey.INSTANCE.allBindingFields());
       }
       case 2:
@@ -73,11 +73,11 @@ public final class GroupKeyQuery implements Function0 {
          sql.append(genkeyVerName);
          sql.append(" FROM group_key GROUP BY ");
          String idName = id.getName();
-         androidx.camera.video.z0_2.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
-         androidx.camera.video.z0_2.D(sql, idName, " AND g.", genkeyVerName, " = m.");
+         androidx.camera.video.StringBuildHelpers.D(sql, idName, ") AS m JOIN group_key AS g ON g.", idName, " = m.");
+         androidx.camera.video.StringBuildHelpers.D(sql, idName, " AND g.", genkeyVerName, " = m.");
          // The extra join to group_member keeps only groups whose member list holds the current
          // pubkey.
-         androidx.camera.video.z0_2.D(sql, genkeyVerName, " JOIN group_member AS gm ON gm.id = g.", idName,
+         androidx.camera.video.StringBuildHelpers.D(sql, genkeyVerName, " JOIN group_member AS gm ON gm.id = g.", idName,
                " AND gm.pubkey = '");
          // With no keys loaded the pubkey is null, so the filter cannot match the intended user.
          Keys keys = MossSdk.keys;

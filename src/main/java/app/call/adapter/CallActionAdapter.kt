@@ -1,7 +1,7 @@
 package app.call.adapter
 
 import android.animation.ObjectAnimator
-import androidx.fragment.app.FragmentActivity as v_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import orzs.faawt.ckj_20260322175801.R
 import app.call2.preferredAudioDevice
@@ -12,7 +12,7 @@ import com.belvivia.moss.call.model.ActionType
 import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.sdk.util.L
 
-class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView: RecyclerView) {
+class CallActionAdapter(expandedState: Int, val fragment: FragmentActivity, val recyclerView: RecyclerView) {
 
     var pendingRefresh: Boolean = false
     var actionListener: ConversationCallActionListener? = null
@@ -43,8 +43,8 @@ class CallActionAdapter(expandedState: Int, val fragment: v_2, val recyclerView:
 
     val bindingAdapter = recyclerView.setup {
         addType<ConversationCallAction>(R.layout.recycler_item_conversation_call_action)
-        g = { androidx.camera.core.impl.utils.t_2(this@CallActionAdapter, 15).invoke(this) }
-        J(intArrayOf(R.id.conversationItemCallAction), androidx.compose.runtime.k0_2(2, this@CallActionAdapter, this))
+        g = { androidx.camera.core.impl.utils.SingleArgLambdas(this@CallActionAdapter, 15).invoke(this) }
+        J(intArrayOf(R.id.conversationItemCallAction), androidx.compose.runtime.AdapterCallbackDispatcher(2, this@CallActionAdapter, this))
     }
 
 

@@ -81,7 +81,7 @@ internal class TransactionClickHandler(val activity: TransactionDetailActivity, 
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
                     activity,
-                    androidx.camera.core.streamsharing.l_2(29, activity, refundTransferInfo)
+                    androidx.camera.core.streamsharing.EventResultCallback(29, activity, refundTransferInfo)
                 )
                 // The receiver's display name fills the single format argument of the refund
                 // prompt.

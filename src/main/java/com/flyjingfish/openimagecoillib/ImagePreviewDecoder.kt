@@ -27,7 +27,7 @@ internal class ImagePreviewDecoder(
             activity,
             file,
             config.imageUrl.type == MediaType.VIDEO,
-            androidx.camera.core.streamsharing.l_2(14, cache, key)
+            androidx.camera.core.streamsharing.EventResultCallback(14, cache, key)
         )
         // Coil only gets a black placeholder, with isSampled false.
         return DecodeResult(ColorDrawable(Color.BLACK), false)

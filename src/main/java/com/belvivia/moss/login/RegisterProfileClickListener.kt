@@ -1,13 +1,13 @@
 package com.belvivia.moss.login
 
 import android.view.View
-import androidx.camera.core.streamsharing.l_2
+import androidx.camera.core.streamsharing.EventResultCallback
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.TextContentUtils
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.media_preview.SelectPhotoBottomSheet as SelectPhotoBottomSheetFragment
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlin.jvm.internal.Ref
 
 /**
@@ -27,7 +27,7 @@ class RegisterProfileClickListener(
                 // submitting.
                 if (content.isNotEmpty()) {
                     if (TextContentUtils.isForbiddenName(content)) {
-                        p_2.b(R.string.universal_name_cannot_contain_velrivel)
+                        Toaster.show(R.string.universal_name_cannot_contain_velrivel)
                     } else {
                         val currentUserItem = UserManager.getCurrentUser()
                         // Only a successfully logged-in user is kept, so a failed login can
@@ -51,7 +51,7 @@ class RegisterProfileClickListener(
                 activity.supportFragmentManager.setFragmentResultListener(
                     "selectPhotoBottomSheetFragment",
                     activity,
-                    l_2(21, dialogRef, activity)
+                    EventResultCallback(21, dialogRef, activity)
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.belvivia.moss.login
 
 import android.os.Build
-import androidx.camera.core.streamsharing.l_2
-import androidx.compose.runtime.z5_2
+import androidx.camera.core.streamsharing.EventResultCallback
+import androidx.compose.runtime.CallbackDispatcher
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.fragment.login.LoginLoadingDialogFragment
 import com.belvivia.moss.base.manager.ActivityStack
@@ -16,7 +16,7 @@ import com.belvivia.moss.sdk.model.NostrError
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.util.L
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.impl.Router
 import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Ref
@@ -55,7 +55,7 @@ internal class UiStateCollector(
           UiModeUtils.applyUiMode(activity, uiMode)
         }
 
-        Router.with(activity).host("app").path("/").forward(z5_2(24, activity, value))
+        Router.with(activity).host("app").path("/").forward(CallbackDispatcher(24, activity, value))
       }
 
       is UiState.Error -> {
@@ -71,7 +71,7 @@ internal class UiStateCollector(
         L.e(value.e.message)
         when (val e = value.e) {
           is NostrError.DeletedAccountError -> {
-            p_2.d(value.e.message)
+            Toaster.show(value.e.message)
           }
 
           is MossError.PrivateKeyError -> {
@@ -97,7 +97,7 @@ internal class UiStateCollector(
               activity.supportFragmentManager.setFragmentResultListener(
                 "alert_dialog_request_key",
                 activity,
-                l_2(20, activity, alertDialogRef)
+                EventResultCallback(20, activity, alertDialogRef)
               )
             }
           }

@@ -65,7 +65,7 @@ open class v_2<I, O>(
     private fun addSourceToMediator(source: h1_2<*>) {
         // Registers with the superclass directly, because this class's own override of l always
         // throws.
-        super.l(source, t_2(this, 0)::invoke)
+        super.l(source, SingleArgLambdas(this, 0)::invoke)
     }
 
     companion object {

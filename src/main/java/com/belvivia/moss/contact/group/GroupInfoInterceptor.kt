@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @InterceptorAnno("group_info_interceptor")
 class GroupInfoInterceptor : RouterInterceptor {
-    private val conversationObserverId: String = androidx.camera.video.z0_2.j("toString(...)")
+    private val conversationObserverId: String = androidx.camera.video.StringBuildHelpers.j("toString(...)")
     private var loading: LoadingDialog? = null
     /**
      * The dialog is touched on the main dispatcher, and failures are only logged, so dismissing

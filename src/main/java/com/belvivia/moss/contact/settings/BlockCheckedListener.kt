@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.settings
 
 import android.os.Bundle
 import android.widget.CompoundButton
-import androidx.camera.core.impl.u0_2
+import androidx.camera.core.impl.SwitchingCallback
 import com.belvivia.moss.sdk.model.UiState
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +28,7 @@ class BlockCheckedListener(
                 fragmentHolder.element = fragment
                 fragment.show(activity.supportFragmentManager, "BlockPopUpFragment")
                 activity.supportFragmentManager.setFragmentResultListener(
-                    "block_pop_up_request", activity, u0_2(activity, 8)
+                    "block_pop_up_request", activity, SwitchingCallback(activity, 8)
                 )
             } else {
                 // Turning the switch off unblocks at once without a confirmation dialog.

@@ -27,7 +27,7 @@ class DeleteMessageAction(
         this.activity.supportFragmentManager.setFragmentResultListener(
             "message_delete_key",
             this.activity,
-            androidx.camera.core.impl.u0_2(this.item, 9)
+            androidx.camera.core.impl.SwitchingCallback(this.item, 9)
         )
     }
 }

@@ -3,22 +3,22 @@ package com.belvivia.moss.toolkit.qr
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.SystemClock
-import androidx.camera.core.streamsharing.l_2
+import androidx.camera.core.streamsharing.EventResultCallback
 import com.belvivia.moss.toolkit.qr.barcodescanner.BarcodeFrameProcessor
 import com.google.mlkit.vision.common.InputImage
 import scanbinding.ActivityQrScanBinding
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as IntentHelper
 
-class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com.luck.picture.lib.entity.a_2> {
+class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com.luck.picture.lib.entity.LocalMedia> {
     /**
      * Only the first picked item is scanned; an empty list throws at result[0].
      */
-    override fun onResult(result: ArrayList<com.luck.picture.lib.entity.a_2>) {
+    override fun onResult(result: ArrayList<com.luck.picture.lib.entity.LocalMedia>) {
         val barcodeFrameProcessor = BarcodeFrameProcessor(activity, null)
         // The processor is stored on the activity before decoding, even if the file then yields no
         // bitmap.
         activity.pendingBarcodeProcessor = barcodeFrameProcessor
-        val localMedia: com.luck.picture.lib.entity.a_2? = result[0]
+        val localMedia: com.luck.picture.lib.entity.LocalMedia? = result[0]
 
         var bitmap: Bitmap? = null
         bitmap = BitmapFactory.decodeFile(localMedia?.c)
@@ -41,7 +41,7 @@ class OnPictureSelectedCallback(val activity: QRScanActivity) : IntentHelper<com
         )
             .addOnFailureListener(
                 barcodeFrameProcessor.executor,
-                l_2(23, graphicOverlay, barcodeFrameProcessor)
+                EventResultCallback(23, graphicOverlay, barcodeFrameProcessor)
             )
     }
 

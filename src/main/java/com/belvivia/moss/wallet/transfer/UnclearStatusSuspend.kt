@@ -18,7 +18,7 @@ internal class UnclearStatusSuspend(
         activity.supportFragmentManager.setFragmentResultListener(
             "alert_dialog_request_key",
             activity,
-            androidx.camera.core.streamsharing.l_2(26, activity, information)
+            androidx.camera.core.streamsharing.EventResultCallback(26, activity, information)
         )
         AlertDialogFragment.AlertDialogFactory.newTextInstance(
             R.string.crypto_wallet_cct_pcp_popup_title_unclear_status,

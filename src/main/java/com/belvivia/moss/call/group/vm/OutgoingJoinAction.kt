@@ -1,7 +1,7 @@
 package com.belvivia.moss.call.group.vm
 
-import androidx.camera.core.processing.h_2
-import androidx.compose.runtime.z5_2
+import androidx.camera.core.processing.FragmentRequestResultListener
+import androidx.compose.runtime.CallbackDispatcher
 import app.call.manager.CallParamsHolder
 import co.torvavel.model.CallJoinData
 import com.belvivia.moss.base.manager.UserManager

@@ -1,6 +1,6 @@
 package com.belvivia.moss.sdk.repo.search;
 
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.SwitchingCallback;
 
 import com.belvivia.moss.sdk.model.dto.DBSearchConversionResultDto;
 import com.belvivia.moss.sdk.model.dto.SearchConversationDto;
@@ -48,7 +48,7 @@ public final /* synthetic */ class SearchConversationsAction implements Function
         // would add earlier hits to this search.
         DB.getDb().q("CREATE TEMP TABLE IF NOT EXISTS temp_ids4 (id TEXT,chat_id TEXT,count INTEGER)");
         DB.getDb().q("DELETE FROM  temp_ids4");
-        DB.getDb().u(new u0_2(contacts, 14));
+        DB.getDb().u(new SwitchingCallback(contacts, 14));
         // A null limit leaves out LIMIT and returns every grouped chat.
         String strB = l != null ? "LIMIT " + l.longValue() : "";
         // Single quotes are doubled so the id stays inside the SQL string literal.

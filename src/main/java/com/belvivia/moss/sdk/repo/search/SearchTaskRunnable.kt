@@ -1,6 +1,6 @@
 package com.belvivia.moss.sdk.repo.search
 
-import androidx.camera.core.impl.u0_2 as SwitchingCallback
+import androidx.camera.core.impl.SwitchingCallback
 import com.belvivia.moss.search.SearchRefreshAction
 import com.belvivia.moss.sdk.model.dto.DBSearchConversionResultDto
 import com.belvivia.moss.sdk.model.dto.SearchConversationDto

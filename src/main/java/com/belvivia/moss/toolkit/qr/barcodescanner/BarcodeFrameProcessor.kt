@@ -2,7 +2,7 @@ package com.belvivia.moss.toolkit.qr.barcodescanner
 
 import com.belvivia.moss.office_account.spi.OfficeAccountService
 import android.app.Activity
-import androidx.camera.core.impl.u0_2
+import androidx.camera.core.impl.SwitchingCallback
 import app.barcode.BarcodeResult
 import com.belvivia.moss.media_preview.util.ScanResultHandler
 import com.belvivia.moss.sdk.util.L
@@ -18,7 +18,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.xiaojinzi.component.impl.service.service
 
 /** Frame processor that scans barcodes and handles the scanned value.  */
-class BarcodeFrameProcessor(activity: QRScanActivity, callback: u0_2?) :
+class BarcodeFrameProcessor(activity: QRScanActivity, callback: SwitchingCallback?) :
     FrameProcessorBase<List<BarcodeResult>>(activity) {
     val activityLazy: Lazy<QRScanActivity> = lazy { activity }
     /**

@@ -7,9 +7,9 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.media.Image
 import android.os.SystemClock
-import androidx.camera.core.c3_2
-import androidx.camera.core.impl.u0_2
-import androidx.camera.core.streamsharing.l_2
+import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.impl.SwitchingCallback
+import androidx.camera.core.streamsharing.EventResultCallback
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_vision_common.zzms
@@ -59,13 +59,13 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
     /**
      * Frames arriving after stop() are dropped before any image work.
      */
-    fun processImage(image: c3_2, graphicOverlay: GraphicOverlay) {
+    fun processImage(image: SettableImageProxy, graphicOverlay: GraphicOverlay) {
         val startTimeMs = SystemClock.elapsedRealtime()
         if (isShutdown) return
         graphicOverlay.context
         // Throws if the frame carries no media image.
-        val mediaImage: Image = image.b.c2()!!
-        val portion = image.e.e()
+        val mediaImage: Image = image.mImage.getImage()!!
+        val portion = image.mImageInfo.getRotationDegrees()
         val start = SystemClock.elapsedRealtime()
         Preconditions.checkNotNull(mediaImage, "Please provide a valid image")
         // Any format other than JPEG or YUV_420_888 throws IllegalArgumentException here.
@@ -138,9 +138,9 @@ abstract class FrameProcessorBase<T>(activity: QRScanActivity) : BarcodeListener
             )
             .addOnFailureListener(
                 executor,
-                l_2(23, graphicOverlay, this)
+                EventResultCallback(23, graphicOverlay, this)
             )
-            .addOnCompleteListener(@Suppress("UNCHECKED_CAST") (u0_2(image, 19) as OnCompleteListener<T>))
+            .addOnCompleteListener(@Suppress("UNCHECKED_CAST") (SwitchingCallback(image, 19) as OnCompleteListener<T>))
     }
 
     /**

@@ -28,7 +28,7 @@ class DeleteClickHandler(
                 activity.supportFragmentManager.setFragmentResultListener(
                     "alert_dialog_request_key",
                     activity,
-                    androidx.camera.core.impl.u0_2(activity, 20)
+                    androidx.camera.core.impl.SwitchingCallback(activity, 20)
                 )
                 val alertDialogFragment = AlertDialogFragment.AlertDialogFactory.newInstance(
                     title = R.string.crypto_wallet_tokark_acct_termination_warning_popup_title,

@@ -3,7 +3,7 @@ package androidx.camera.video
 import java.util.UUID
 import kotlin.reflect.KMutableProperty1
 
-abstract class z0_2 {
+abstract class StringBuildHelpers {
     companion object {
         @JvmStatic
         fun C(sb: StringBuilder, width: Int, string1: String?, height: Int, string2: String?) {
@@ -95,8 +95,7 @@ abstract class z0_2 {
             // description is ignored. The end index is offset + count, exclusive. "abcdef" with
             // start 1, offset 2, count 2 gives "bcd". Out-of-range indices throw
             // StringIndexOutOfBoundsException.
-            val part = text.substring(start, offset + count)
-            return part
+            return text.substring(start, offset + count)
         }
 
         @JvmStatic

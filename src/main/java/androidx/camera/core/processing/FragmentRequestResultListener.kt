@@ -1,7 +1,7 @@
 package androidx.camera.core.processing
 
 import android.os.Bundle
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.fragment.app.FragmentResultListener
 import app.call.adapter.CallActionAdapter
 import app.call.manager.CallParamsHolder
@@ -34,7 +34,7 @@ import app.repo.ConversationRepository
 import app.repo.DatabaseExecutor
 
 // Shared callback object; [key] selects which behaviour each callback runs.
-class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
+class FragmentRequestResultListener : FragmentResultListener, RequestListenerWithData<Any?> {
 
     /**
      * The meaning and type of first, second and third depend entirely on key and on which callback
@@ -104,7 +104,7 @@ class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
                         fragment?.deleteMessage(messageId)
                     } else {
                         val conversationRepository = ConversationRepository.instance
-                        val callback = coil.disk.b_2(fragment, 11)
+                        val callback = coil.disk.ReceiverLambdas(fragment, 11)
                         val task = ContactActionTask(
                             conversationRepository, messageId, callback, 7
                         )
@@ -123,7 +123,7 @@ class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
                     // Only an explicit false blocks on missing network; a null flag skips the
                     // connectivity check.
                     if (isOtherList == false && !NetworkUtils.checkNetworkConnected()) {
-                        com.hjq.toast.p_2.b(R.string.toast_network_error)
+                        com.hjq.toast.Toaster.show(R.string.toast_network_error)
                     } else {
                         momentsBannerItem.postId?.let { postId ->
                             momentsCache.activity.lifecycleScope.launch(Dispatchers.IO) {
@@ -171,7 +171,7 @@ class h_2 : FragmentResultListener, RequestListenerWithData<Any?> {
             else -> {
                 // Despite the names, first is a function given null on error and second is the
                 // string stored in the call parameters.
-                val listId = first as z5_2
+                val listId = first as CallbackDispatcher
                 val onSuccess = second as String
                 val groupCall = third as CreateGroupCall
 

@@ -57,7 +57,7 @@ import refreshapi.RefreshLayoutApi
 import refreshlistener.PullListener
 
 
-import style.LayoutToastStyle
+import com.hjq.toast.style.CustomToastStyle
 
 import pin.PinLauncher as VerificationLauncher
 
@@ -68,11 +68,11 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Callback shared by many call sites; [a] selects the behaviour for the captured [b].
  */
-class u0_2(
+class SwitchingCallback(
     @JvmField val b: Any?,
     @JvmField val a: Int,
 ) : PullListener, OnApplyWindowInsetsListener,
-    FragmentResultListener, Transaction, androidx.camera.core.g1_2.a_2,
+    FragmentResultListener, Transaction, androidx.camera.core.ImageAnalysis.Analyzer,
     OnCompleteListener<Any?> {
 
     override fun onPull(layout: RefreshLayoutApi) {
@@ -81,12 +81,12 @@ class u0_2(
         activity.search()
     }
 
-    override fun d(image: androidx.camera.core.c3_2) {
-        val width = image.f
-        val height = image.g
+    override fun analyze(image: androidx.camera.core.SettableImageProxy) {
+        val width = image.mWidth
+        val height = image.mHeight
         val activity = b as QRScanActivity
         if (activity.analyzing) {
-            val degrees = image.e.e()
+            val degrees = image.mImageInfo.getRotationDegrees()
             // At 90 or 270 degrees the frame is rotated a quarter turn, so width and height are
             // swapped before being passed to the overlay.
             if (degrees != 0 && degrees != 180) {
@@ -105,7 +105,7 @@ class u0_2(
         }
     }
 
-    override fun h(handle: Handle): Boolean {
+    override fun insideTransaction(handle: Handle): Boolean {
         when (a) {
             13 -> {
                 for (s in b as List<Pair<*, SearchConversationDto>>) {
@@ -117,13 +117,13 @@ class u0_2(
                 }
                 // Runs only after every row has been queued by q, so the whole batch is handled
                 // inside this one transaction.
-                handle.p0()
+                handle.invalidate()
             }
             else -> {
                 for (entry in b as Map<*, SearchConversationDto>) {
                     handle.q("INSERT INTO  temp_ids4 (id,chat_id,count) VALUES ('${entry.value.id?.replace("'", "''")}','${entry.value.chatId?.replace("'", "''")}',${entry.value.count})")
                 }
-                handle.p0()
+                handle.invalidate()
             }
         }
         // Returning true lets the transaction commit; the inserts above are not rolled back by
@@ -136,10 +136,10 @@ class u0_2(
             7 -> {
                 val activity = b as SelectContactActivity
                 if (result.getBoolean("isSend")) {
-                    val toast = com.hjq.toast.n_2()
-                    toast.a = getStr(R.string.universal_sent_toast)
-                    toast.c = LayoutToastStyle(R.layout.layout_toast_done)
-                    com.hjq.toast.p_2.c(toast)
+                    val toast = com.hjq.toast.ToastParams()
+                    toast.text = getStr(R.string.universal_sent_toast)
+                    toast.style = CustomToastStyle(R.layout.layout_toast_done)
+                    com.hjq.toast.Toaster.show(toast)
                     activity.finish()
                 }
                 return
@@ -155,11 +155,9 @@ class u0_2(
             9 -> {
                 val dto = b as ConversationItemDto
                 if ("message_delete_key".equals(requestKey) && result.getBoolean("isConfirm")) {
-                    val repository = ConversationRepository.instance
-                    val id = dto.id
                     // The delete runs on the database executor, so it happens off this callback
                     // and after it returns.
-                    DatabaseExecutor.executor.execute(ConversationTask2(repository, id, 0))
+                    DatabaseExecutor.executor.execute(ConversationTask2(ConversationRepository.instance, dto.id, 0))
                 }
                 return
             }
@@ -278,7 +276,7 @@ class u0_2(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val image = b as androidx.camera.core.c3_2
+        val image = b as androidx.camera.core.SettableImageProxy
         // Closes the image whether the task succeeded or failed, so the frame is always released
         // once processing ends.
         image.close()

@@ -3,7 +3,7 @@ package androidx.camera.core.processing
 import androidx.core.util.Consumer
 
 /** An implementation of [Consumer] that forwards the values to a configurable listener. */
-open class m_2<T> : Consumer<T> {
+open class ForwardingConsumer<T> : Consumer<T> {
 
     @JvmField
     var a: Consumer<T>? = null

@@ -42,18 +42,15 @@ import com.belvivia.moss.wallet.model.TransferTransactionDetailData
 import com.belvivia.moss.wallet.settings.account.BeneficiaryAccountActivity
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.belvivia.moss.wallet.transaction.TransactionsActivity
-import com.belvivia.moss.wallet.transaction.vm.TransactionDetailViewModel
 import com.belvivia.moss.wallet.transfer.TransferActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.tencent.wcdb.core.Handle
 import com.tencent.wcdb.core.Transaction
 import com.xiaojinzi.component.impl.Router
 
-import app.binding2.TransactionsBinding
-import loginbinding.ActivityRegisterBinding
 import app.contact.JoinRequestController
 import app.repo.GroupKeyRepo
 
@@ -62,7 +59,7 @@ import kotlin.jvm.internal.Ref
 import orzs.faawt.ckj_20260322175801.R
 
 // Shared callback; [kind] selects which behaviour each entry point runs.
-class l_2(@JvmField val kind : Int,
+class EventResultCallback(@JvmField val kind : Int,
 @JvmField val target: Any?,
 @JvmField val argument: Any? ) : ListenerSet.Event<Any>,
     FragmentResultListener, RequestListenerWithData<Any?>, TabLayoutMediator.TabConfigurationStrategy,
@@ -85,13 +82,13 @@ class l_2(@JvmField val kind : Int,
                 }
             }
         }
-        override fun h(p0: Handle): Boolean {
+        override fun insideTransaction(p0: Handle): Boolean {
             kind.let {
                 (target as Ref.BooleanRef).apply {
                     element = (argument as (Handle) -> Boolean)(p0)
-                    // The callback result is stored in the shared BooleanRef before p0.p0() runs,
+                    // The callback result is stored in the shared BooleanRef before p0.invalidate() runs,
                     // so the caller can read the outcome once this returns.
-                    p0.p0()
+                    p0.invalidate()
                     return element
                 }
             }
@@ -171,7 +168,7 @@ class l_2(@JvmField val kind : Int,
                                     // confirmation is attempted offline and a toast is shown
                                     // instead.
                                     if (!NetworkUtils.checkNetworkConnected()) {
-                                        p_2.b(R.string.toast_network_error)
+                                        Toaster.show(R.string.toast_network_error)
                                         return@let
                                     }
                                     createMoments.activity.confirmOption(data.postId)
@@ -187,7 +184,7 @@ class l_2(@JvmField val kind : Int,
                     19 -> throw UnsupportedOperationException()
                     20 -> {
                         (target as LoginActivity).let {
-                            (argument as Ref.ObjectRef<Any?>).let { church ->
+                            (argument as Ref.ObjectRef<Any?>).let { dialogRef ->
                                 //被选中
                                 if (bundle.getBoolean("alert_dialog_is_positive_key")
                                 ) {
@@ -195,12 +192,12 @@ class l_2(@JvmField val kind : Int,
                                 }
                                 // The reference is cleared whether or not the dialog was
                                 // confirmed, so the stored value is dropped after any answer.
-                                church.element = null
+                                dialogRef.element = null
                             }
                         }
                     }
                     21 -> {
-                        (target as Ref.ObjectRef<String>).let { church ->
+                        (target as Ref.ObjectRef<String>).let { avatarPath ->
                             (argument as RegisterActivity).let { createAccount ->
                                 if (key == "selectPhotoBottomSheetFragment") {
                                     val filePaths =
@@ -208,10 +205,10 @@ class l_2(@JvmField val kind : Int,
                                     if (filePaths != null) {
                                         // Only the first selected path is kept and shown as the
                                         // avatar.
-                                        church.element = filePaths[0]
+                                        avatarPath.element = filePaths[0]
                                         ViewUtils.loadAvatar(
-                                            (createAccount.getBinding() as ActivityRegisterBinding).ivAvatar, null,
-                                            church.element, null, 12f
+                                            createAccount.getBinding().ivAvatar, null,
+                                            avatarPath.element, null, 12f
                                         )
                                     }
                                 }
@@ -219,13 +216,13 @@ class l_2(@JvmField val kind : Int,
                         }
                     }
                     25 -> {
-                        (target as Ref.ObjectRef<Long>).let { church ->
+                        (target as Ref.ObjectRef<Long>).let { selectedDate ->
                             (argument as TransactionsActivity).let { transactions ->
-                                church.element = bundle.getLong("date")
+                                selectedDate.element = bundle.getLong("date")
                                 // The loading state is set before autoRefresh starts, so the list
                                 // shows as loading while the refresh runs.
                                 transactions.setLoading(true)
-                                (transactions.getBinding() as TransactionsBinding).refreshLayout.autoRefresh()
+                                transactions.getBinding().refreshLayout.autoRefresh()
                             }
                         }
                     }
@@ -245,7 +242,7 @@ class l_2(@JvmField val kind : Int,
                         }
                     }
                     else -> {
-                        (target as TransactionDetailActivity).let { church: TransactionDetailActivity ->
+                        (target as TransactionDetailActivity).let { activity: TransactionDetailActivity ->
                             (argument as TransferTransactionDetailData).let { data ->
                                 //被选中
                                 if (bundle.getBoolean("alert_dialog_is_positive_key")
@@ -260,12 +257,12 @@ class l_2(@JvmField val kind : Int,
                                             // nothing happens.
                                             GroupKeyRepo.queryGroupKey(transfer.groupId)?.let {
                                                 it.pubkey?.let { pubkey ->
-                                                    (church.getViewModel() as TransactionDetailViewModel).rejectGroupTransfer(orderId,transfer.groupId!!,pubkey)
+                                                    activity.getViewModel().rejectGroupTransfer(orderId,transfer.groupId!!,pubkey)
                                                 }
                                             }
 
                                         }else{
-                                            (church.getViewModel() as TransactionDetailViewModel).deleteDraft(orderId)
+                                            activity.getViewModel().deleteDraft(orderId)
 
                                         }
                                     }

@@ -30,7 +30,7 @@ import kotlin.math.abs
 import org.json.JSONObject
 
 /** Runs one of several small tasks, picked by [a], with the values held in [b], [c] and [d]. */
-class i_2(
+class SmallTaskRunnable(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
@@ -137,7 +137,7 @@ class i_2(
                     } else {
                         0
                     }
-                    // Example: decor bottom 2400, inset bottom 120, consumer.a 0 gives 2280. abs
+                    // Example: decor bottom 2400, inset bottom 120, consumer.element 0 gives 2280. abs
                     // keeps the value non-negative.
                     val bottomInset = abs(
                         (window.getDecorView().getBottom() - systemBarsBottom) - consumer.element

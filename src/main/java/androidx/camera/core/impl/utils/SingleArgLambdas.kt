@@ -106,7 +106,7 @@ import moments.repository.MomentsCacheStore
  * value closed over for that behaviour, so each branch casts both captured and the argument to the
  * types it expects.
  */
-class t_2(
+class SingleArgLambdas(
     val captured: Any?,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -869,9 +869,9 @@ class t_2(
                         .invoke(null, holder.a) as RecyclerItemConversationCallActionBinding).also {
                         holder.x = it
                     }
-                // Each action is drawn as a square whose side is the adapter's itemSize.
+                // Each action is drawn as a square whose side is the adapter's itemHeight.
                 val actionView = binding.conversationItemCallAction
-                val layoutParams = actionView.layoutParams as ViewGroup.LayoutParams
+                val layoutParams = actionView.layoutParams
                 layoutParams.width = callAdapter.itemHeight
                 layoutParams.height = layoutParams.width
                 actionView.layoutParams = layoutParams
@@ -1147,7 +1147,7 @@ class t_2(
                         val content = model.content
                         val replyToName = model.replyToName
                         val replyAction: () -> Unit = { DetailReplyAction(detailAdapter, model, position, 1).invoke() }
-                        val nameAction: () -> Unit = { androidx.compose.runtime.g0_2(8, detailAdapter, model).invoke() }
+                        val nameAction: () -> Unit = { androidx.compose.runtime.PairDispatchTask(8, detailAdapter, model).invoke() }
                         // 等待布局完成后再构建回复文本
                         replyView.post(ReplyContentRunnable(replyToName, content, replyView, nameAction, replyAction))
                         replyView.onEmptyClick = { DetailReplyAction(detailAdapter, model, position, 2).invoke() }
