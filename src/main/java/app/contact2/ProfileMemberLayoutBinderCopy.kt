@@ -1,7 +1,6 @@
 package app.contact2
 
-import androidx.databinding.l_2
-import kotlin.Function2 as SuspendFunction2
+import androidx.databinding.UiHelpers
 import kotlin.jvm.internal.Lambda
 import orzs.faawt.ckj_20260322175801.R
 
@@ -10,13 +9,13 @@ import orzs.faawt.ckj_20260322175801.R
  * 
  * 与 ProfileMemberLayoutBinder 功能相同
  */
-class ProfileMemberLayoutBinderCopy(arity: Int) : Lambda<Int>(arity), SuspendFunction2<Any, Int, Int> {
+class ProfileMemberLayoutBinderCopy(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
 
     /**
      * Same layout as ProfileMemberLayoutBinder; used for concrete classes rather than interfaces.
      */
     override fun invoke(p1: Any, p2: Int): Int {
-        return l_2.g(
+        return UiHelpers.rowLayout(
             p2,
             p1,
             "\$this\$null",

@@ -37,7 +37,7 @@ suspend fun ContactBlockListFlow(
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.debug) {
-                com.hjq.toast.p_2.d("DBException: " + e.message)
+                com.hjq.toast.Toaster.show("DBException: " + e.message)
             }
             null
         }
@@ -46,7 +46,7 @@ suspend fun ContactBlockListFlow(
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.debug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         val isWcdbError = e is WCDBException
         // A cancelled coroutine swallows the error instead of wrapping it.

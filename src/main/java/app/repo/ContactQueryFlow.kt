@@ -1,6 +1,6 @@
 package app.repo
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -29,7 +29,7 @@ fun ContactRepo.contactQueryFlow(pubkey: String): Flow<ContactItemDto> = flow {
     } catch (failure: Throwable) {
         L.e(failure)
         if (MossSdk.isDebug) {
-            l_2.y(failure, StringBuilder("DBException: "))
+            UiHelpers.showError(failure, StringBuilder("DBException: "))
         }
         // WCDB failures set the flag true; any other error, including the failed cast, sets it
         // false.

@@ -1,6 +1,6 @@
 package app.repo
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -30,7 +30,7 @@ fun ContactRepo.contactSearchFlow(): Flow<List<ContactItemDto>> = flow {
     } catch (failure: Throwable) {
         L.e(failure)
         if (MossSdk.isDebug) {
-            l_2.y(failure, StringBuilder("DBException: "))
+            UiHelpers.showError(failure, StringBuilder("DBException: "))
         }
         // Only WCDB errors set the flag true; all other throwables become DBException with flag
         // false and code -1.

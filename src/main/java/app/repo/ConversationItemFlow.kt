@@ -23,7 +23,7 @@ class ConversationItemFlow(
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
             }
             // The WCDBException flag on the thrown DBException records whether the failure came
             // from the database layer.

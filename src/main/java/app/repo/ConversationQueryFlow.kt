@@ -26,7 +26,7 @@ suspend fun ConversationQueryFlow(
         // as a DBException flagged by whether WCDB raised them.
         L.e(e)
         if (MossSdk.debug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         val isWcdbError = e is WCDBException
         if (currentCoroutineContext().isActive) {

@@ -48,7 +48,7 @@ object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListen
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         null
     }
@@ -104,7 +104,7 @@ object ConversationRoomRepo2 : BaseRepo<ConversationRoom, ConversationRoomListen
             statement.step()
             val result = Pair(statement.getInt(0), statement.getLong(1))
             statement.J()
-            handle.p0()
+            handle.invalidate()
             emit(result)
         }
             .catch { L.e(it) }

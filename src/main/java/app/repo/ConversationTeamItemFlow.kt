@@ -1,6 +1,6 @@
 package app.repo
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.util.L
@@ -21,7 +21,7 @@ fun ConversationRepository.conversationTeamItemFlow(conversationId: String) = fl
     } catch (failure: Throwable) {
         L.e(failure)
         if (MossSdk.isDebug) {
-            l_2.y(failure, StringBuilder("DBException: "))
+            UiHelpers.showError(failure, StringBuilder("DBException: "))
         }
         // Marks whether the failure came from WCDB so callers can tell storage errors from others.
         val isWcdbError = failure is WCDBException

@@ -44,7 +44,7 @@ public final class GroupKeySaveTask implements Function0 {
          } catch (Throwable e) {
             L.e(e);
             if (MossSdk.debug) {
-               androidx.databinding.l_2.y(e, new StringBuilder("DBException: "));
+               androidx.databinding.UiHelpers.showError(e, new StringBuilder("DBException: "));
             }
          }
          if (existing == null) {
@@ -62,7 +62,7 @@ public final class GroupKeySaveTask implements Function0 {
          } catch (Throwable e) {
             L.e(e);
             if (MossSdk.debug) {
-               androidx.databinding.l_2.y(e, new StringBuilder("DBException: "));
+               androidx.databinding.UiHelpers.showError(e, new StringBuilder("DBException: "));
             }
          }
          if (existing == null) {

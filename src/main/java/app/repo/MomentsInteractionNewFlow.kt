@@ -44,7 +44,7 @@ suspend fun MomentsInteractionNewFlow(
         if (emitting) throw e
         L.e(e)
         if (MossSdk.debug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         val isWcdbError = e is WCDBException
         // If the coroutine is no longer active the error is dropped, so cancellation is never

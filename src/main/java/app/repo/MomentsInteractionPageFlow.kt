@@ -41,7 +41,7 @@ suspend fun MomentsInteractionPageFlow(
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.debug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         val isWcdbError = e is WCDBException
         // When the coroutine is already cancelled the error is swallowed, so cancellation is not

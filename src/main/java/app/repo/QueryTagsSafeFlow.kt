@@ -19,7 +19,7 @@ suspend fun FlowCollector<List<String>>.queryTagsSafeFlow(repo: ContactTagRepo, 
     } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) {
-            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         // If the coroutine is already cancelled, nothing is thrown, so the flow just completes
         // without emitting.

@@ -30,7 +30,7 @@ class ServerMetadataSearchFlow(
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
             }
             // Nothing is emitted on failure, and a cancelled collector gets no error at all.
             if (currentCoroutineContext().isActive) {

@@ -1,6 +1,6 @@
 package app.repo
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.DBException
 import com.belvivia.moss.sdk.model.schema.DBUserMetadata
@@ -24,7 +24,7 @@ fun UserMetadataRepo.userMetadataQueryFlow(pubkey: String) = flow {
     } catch (failure: Throwable) {
         L.e(failure)
         if (MossSdk.isDebug) {
-            l_2.y(failure, StringBuilder("DBException: "))
+            UiHelpers.showError(failure, StringBuilder("DBException: "))
         }
         // Every failure is rethrown as DBException, flagged true only when the underlying cause
         // came from WCDB; -1 is passed as the code.

@@ -1,18 +1,17 @@
 package app.group.ui
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 
 import orzs.faawt.ckj_20260322175801.R
 
-import kotlin.jvm.internal.Lambda as o0_2
+import kotlin.jvm.internal.Lambda
 
-import kotlin.Function2 as SuspendFunction2
 
-class AccountItemLayoutBinder(arity: Int) : o0_2<Int>(arity), SuspendFunction2<Any, Int, Int> {
+class AccountItemLayoutBinder(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
 
     override fun invoke(suspension: Any, position: Int): Int {
         // The position varies, but R.layout.item_account is passed for every item.
-        return l_2.g(position, suspension, "\$this\$null", R.layout.item_account)
+        return UiHelpers.rowLayout(position, suspension, "\$this\$null", R.layout.item_account)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.group.ui
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belvivia.moss.base.util.ClipboardUtils
@@ -12,7 +12,6 @@ import com.xiaojinzi.component.support.DecoratorCallable
 import app.home.ui.TopAvatarBinder
 import app.home.ui.TopAvatarRenderer
 
-import kotlin.Function2 as SuspendFunction2
 
 import kotlin.reflect.typeOf
 
@@ -25,12 +24,12 @@ import orzs.faawt.ckj_20260322175801.R
  * ServiceManager.b, any other value configures the adapter.
  */
 class GroupCallCalleeBinder(@JvmField val kind: Int) :
-    SuspendFunction2<Any?, Any?, Any?> {
+    Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
                 val one = p1 as com.drake.brv.d_2.a_2
-                val model = l_2.h(p2 as Int, one, "\$this\$onClick")
+                val model = UiHelpers.clickedModel(p2 as Int, one, "\$this\$onClick")
                 // Models that are not SimpleUser are ignored and the click still returns Unit.
                 if (model is SimpleUser) {
                     ClipboardUtils.copyToClipboard(model.privateKey, null)

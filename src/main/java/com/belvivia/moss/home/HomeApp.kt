@@ -1,7 +1,7 @@
 package com.belvivia.moss.home
 
 import android.app.Application
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.base.eventbus.CoroutineEventBus
 import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.base.manager.GroupOperateManager
@@ -34,6 +34,7 @@ import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.net.ws.WsResultListener
 import com.belvivia.moss.sdk.net.ws.WsResultManager
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.DB
@@ -119,7 +120,7 @@ class HomeApp : IApplicationLifecycle {
                                 id = "00000000000000000000000000000001"
                                 pubkey = "00000000000000000000000000000001"
                                 createdAt = res.latestArticle.publishAt
-                                kind = 90001
+                                kind = Event.Kind.MOSS_SERVER_MESSAGE
                                 this.content = content
                                 tags = ""
                                 this.plaintext = content
@@ -275,7 +276,7 @@ class HomeApp : IApplicationLifecycle {
                                     L.e(e)
                                     // The extra DBException trace is written only in debug builds.
                                     // L.e logs the error in every build.
-                                    if (MossSdk.isDebug) l_2.y(e, StringBuilder("DBException: "))
+                                    if (MossSdk.isDebug) UiHelpers.showError(e, StringBuilder("DBException: "))
                                     null
                                 }
                             }?.privkey ?: ""

@@ -30,7 +30,7 @@ fun addContact(
                 searchList.add(contactItem)
             }
         }
-    } ?: androidx.databinding.l_2.w(0, searchList)
+    } ?: androidx.databinding.UiHelpers.addEmptyItem(0, searchList)
     // 将结果发送给UI线程
     viewModel.viewModelScope.launch(Dispatchers.Main) {
         emitAddContactResults(viewModel, searchList)

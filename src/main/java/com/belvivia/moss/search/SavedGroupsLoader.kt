@@ -1,6 +1,6 @@
 package com.belvivia.moss.search
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal suspend fun SearchVM.loadSavedGroups(
     searchJob = job
     job.await()
     if (members.isEmpty()) {
-        l_2.w(0, members)
+        UiHelpers.addEmptyItem(0, members)
     }
     // Result is posted on the main dispatcher via the view model scope.
     viewModelScope.launch(Dispatchers.Main) {

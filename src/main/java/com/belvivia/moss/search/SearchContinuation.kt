@@ -32,7 +32,7 @@ suspend fun runSearch(
         if (job.isCancelled) return
         // 无结果时添加空结果项
         if (results.isEmpty()) {
-            androidx.databinding.l_2.w(0, results)
+            androidx.databinding.UiHelpers.addEmptyItem(0, results)
         }
     } else if (type == "conversation") {
         val room = viewModel.currentRoom
@@ -56,7 +56,7 @@ suspend fun runSearch(
         if (job.isCancelled) return
         // 无结果时添加空结果项
         if (results.isEmpty()) {
-            androidx.databinding.l_2.w(0, results)
+            androidx.databinding.UiHelpers.addEmptyItem(0, results)
         }
     }
     // 发射结果到UI

@@ -1,6 +1,6 @@
 package com.belvivia.moss.search
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.search.model.SearchItem
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ internal suspend fun searchCoroutine(
     }
     // nothing matched in any source
     if (list.isEmpty()) {
-        l_2.w(0, list)
+        UiHelpers.addEmptyItem(0, list)
     }
     // The merged list is handed back on the main thread, so the view model can update UI state.
     viewModel.viewModelScope.launch(Dispatchers.Main) { FinalResultsEmitter(viewModel, list).run() }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.search
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ internal suspend fun SearchVM.searchGroupMember(scope: CoroutineScope, members:A
     job.await()
     if (members.isEmpty()) {
         // Runs only when the search found nothing, before the list is published.
-        l_2.w(0, members)
+        UiHelpers.addEmptyItem(0, members)
     }
     // Publishing runs on the main dispatcher in the view model scope, not the caller's scope.
     viewModelScope.launch(Dispatchers.Main) {

@@ -72,7 +72,7 @@ class SearchVM : StateViewModel<List<Any>>() {
                     list.add(dto)
                 }
             } else if (query.isNotEmpty()) {
-                androidx.databinding.l_2.w(0, list)
+                androidx.databinding.UiHelpers.addEmptyItem(0, list)
             }
         }
 

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.UserManager as AccountManager
 import api.GroupApi
 import app.group.api.GroupRepository
 import app.group.api.groupMemberLatestFlow
@@ -194,7 +193,7 @@ object GroupManager {
             room.barType = it.type
             room.barTTL = it.ttl
             room.barCreatedAt = metadata.createdAt
-            RepoExecutor.executor.execute(androidx.compose.runtime.g0_2(28, ConversationRoomMetadataRepo, room))
+            RepoExecutor.executor.execute(androidx.compose.runtime.PairDispatchTask(28, ConversationRoomMetadataRepo, room))
         }
 
         metadata.createdAt
@@ -319,7 +318,7 @@ object GroupManager {
                     // below.
                     L.e(e)
                     if (SdkConfig.DEBUG) {
-                        androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                        androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                     }
                     null
                 }
@@ -603,7 +602,7 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
+        val me = UserManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
         scope.launch { updateGroupNoticeCoroutine(me, notice, groupId, scope, errorCallback, callback) }
     }
 
@@ -615,7 +614,7 @@ object GroupManager {
         errorCallback: (UiError) -> Unit,
         callback: () -> Unit
     ) {
-        val me = AccountManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
+        val me = UserManager.getCurrentUser() ?: return errorCallback.invoke(ApiError.NetworkError())
         UpdateRoomBurnConfigWork(scope, groupId, me, list, config, errorCallback, callback).run()
     }
 
@@ -675,7 +674,7 @@ object GroupManager {
             } catch (e: Throwable) {
                 L.e(e)
                 if (SdkConfig.DEBUG) {
-                    androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                    androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                 }
                 null
             }
@@ -873,7 +872,7 @@ object GroupManager {
     ) {
         val removeMembers = arrayListOf<String>()
         // Without a current user it returns silently, with no callback.
-        val me = AccountManager.getCurrentUser() ?: return
+        val me = UserManager.getCurrentUser() ?: return
         scope.launch(
             block = CreateGroupCoroutine(
                 me, pubkeys, {}, name.orEmpty(), removeMembers, requireReview, picture.orEmpty(), errorCallback, completeCallback, callback
@@ -1115,7 +1114,7 @@ object GroupManager {
         errorCallback: (UiError) -> Any?,
         callback: (Any?) -> Any?
     ) {
-        val me = AccountManager.getCurrentUser()
+        val me = UserManager.getCurrentUser()
         if (me == null) {
             errorCallback(ApiError.NetworkError())
             return
@@ -1195,7 +1194,7 @@ object GroupManager {
     ) {
         // Returns silently, with no callback, when there is no current user or no local group
         // pubkey.
-        val me = AccountManager.getCurrentUser() ?: return
+        val me = UserManager.getCurrentUser() ?: return
 
         val groupKey = GroupKeyRepo.queryGroupKey(groupId)
 

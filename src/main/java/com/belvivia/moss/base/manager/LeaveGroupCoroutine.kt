@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.sdk.model.ApiError
 import com.belvivia.moss.sdk.model.UiError
@@ -65,7 +64,7 @@ internal suspend fun leaveGroupCoroutine(
             } catch (e: Throwable) {
                 L.e(e)
                 if (SdkConfig.debugEnabled) {
-                    androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                    androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                 }
                 errorCallback(ApiError.NetworkError())
                 return
@@ -84,7 +83,7 @@ internal suspend fun leaveGroupCoroutine(
             }
             registrationReq.memberGenkeyList = resourceKeyList
 
-            val type1 = GroupOperateHelper.buildMemberChange(user, id, localKeyPair, generation)
+            val type1 = GroupManager.buildMemberChange(user, id, localKeyPair, generation)
             registrationReq.metadata = type1
         }
     }

@@ -55,37 +55,37 @@ public final class SearchContactWriter implements Function0 {
                     L.e(th);
                     if (MossSdk.debug) {
                         // The extra exception report is made only in SDK debug mode.
-                        androidx.databinding.l_2.y(th, new StringBuilder("DBException: "));
+                        androidx.databinding.UiHelpers.showError(th, new StringBuilder("DBException: "));
                     }
                     extensions = null;
                 }
                 return extensions;
             case 1:
-                com.tencent.wcdb.core.a_2 searchDb = DB.getSearchDb();
+                com.tencent.wcdb.core.HandleORMOperation searchDb = DB.getSearchDb();
                 DBSearchContact searchContact = DBSearchContact.INSTANCE;
                 ColumnField<SearchContact>[] allBindingFields = searchContact.allBindingFields();
-                com.tencent.wcdb.chaincall.d_2 insert = searchDb.W();
-                ((StatementInsert) insert.b).r("search_contact");
+                com.tencent.wcdb.chaincall.Insert insert = searchDb.prepareInsert();
+                ((StatementInsert) insert.statement).insertInto("search_contact");
                 // The same contact list is then written to search_contact_py too, so both tables
                 // get the same rows.
-                ArrayList contacts = (ArrayList) (insert.f = this.$contacts);
-                insert.e = allBindingFields;
-                StatementInsert statement = (StatementInsert) insert.b;
-                statement.q(allBindingFields);
+                ArrayList contacts = (ArrayList) (insert.values = this.$contacts);
+                insert.fields = allBindingFields;
+                StatementInsert statement = (StatementInsert) insert.statement;
+                statement.columns(allBindingFields);
                 // One placeholder is added per binding field, so values line up with the fields in
                 // order.
-                statement.x(allBindingFields.length);
-                insert.b();
-                com.tencent.wcdb.core.a_2 searchDb2 = DB.getSearchDb();
+                statement.valuesWithBindParameters(allBindingFields.length);
+                insert.execute();
+                com.tencent.wcdb.core.HandleORMOperation searchDb2 = DB.getSearchDb();
                 ColumnField<SearchContact>[] allBindingFields2 = searchContact.allBindingFields();
-                com.tencent.wcdb.chaincall.d_2 insert2 = searchDb2.W();
-                ((StatementInsert) insert2.b).r("search_contact_py");
-                insert2.f = contacts;
-                insert2.e = allBindingFields2;
-                StatementInsert statement2 = (StatementInsert) insert2.b;
-                statement2.q(allBindingFields2);
-                statement2.x(allBindingFields2.length);
-                insert2.b();
+                com.tencent.wcdb.chaincall.Insert insert2 = searchDb2.prepareInsert();
+                ((StatementInsert) insert2.statement).insertInto("search_contact_py");
+                insert2.values = contacts;
+                insert2.fields = allBindingFields2;
+                StatementInsert statement2 = (StatementInsert) insert2.statement;
+                statement2.columns(allBindingFields2);
+                statement2.valuesWithBindParameters(allBindingFields2.length);
+                insert2.execute();
                 return Unit.INSTANCE;
             default:
                 // Reads index 0, so an empty list throws; elements must be KType.

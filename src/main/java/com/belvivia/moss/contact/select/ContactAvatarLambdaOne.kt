@@ -9,6 +9,6 @@ class ContactAvatarLambdaOne(arity: Int) : Lambda<Int>(arity), Function2<Any, In
      * Both arguments go to the shared helper, so every position maps to the avatar row layout.
      */
     override fun invoke(p1: Any, p2: Int): Int {
-        return androidx.databinding.l_2.g(p2, p1, "\$this\$null", R.layout.recycler_item_avatar)
+        return androidx.databinding.UiHelpers.rowLayout(p2, p1, "\$this\$null", R.layout.recycler_item_avatar)
     }
 }

@@ -9,6 +9,6 @@ class ContactAvatarLambdaThree(arity: Int) : Lambda<Int>(arity), Function2<Any, 
      * Same mapping as the other avatar lambdas, so every position gets the avatar row layout.
      */
     override fun invoke(p1: Any, p2: Int): Int {
-        return androidx.databinding.l_2.g(p2, p1, "\$this\$null", R.layout.recycler_item_avatar)
+        return androidx.databinding.UiHelpers.rowLayout(p2, p1, "\$this\$null", R.layout.recycler_item_avatar)
     }
 }

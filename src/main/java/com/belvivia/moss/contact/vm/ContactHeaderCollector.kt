@@ -31,7 +31,7 @@ internal class ContactHeaderCollector(
         // placeholder.
         if (value.isEmpty()){
             val list = mutableListOf<Any>(header).apply {
-                androidx.databinding.l_2.w(R.string.empty_list_blocklist, this)
+                androidx.databinding.UiHelpers.addEmptyItem(R.string.empty_list_blocklist, this)
             }
             viewModel.eventChannel.emit(UiState.Success(list))
             return

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider
 import com.belvivia.moss.base.model.HeaderItem
@@ -52,7 +52,7 @@ internal class UpdateShareGroupChatsContinuation(
                     rawItems.add(Divider(2))
                 }
             } else {
-                l_2.w(R.string.empty_list_contact_saved_group, rawItems)
+                UiHelpers.addEmptyItem(R.string.empty_list_contact_saved_group, rawItems)
             }
         }
         viewModel.stateChannel.emit(UiState.Success(rawItems))

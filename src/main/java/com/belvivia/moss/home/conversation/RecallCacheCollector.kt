@@ -34,7 +34,7 @@ class RecallCacheCollector(
                     } catch (e: Throwable) {
                         L.e(e)
                         if (MossSdk.isDebug) {
-                            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                         }
                         // A failed quote lookup is logged and treated as no quote, so the text is
                         // still restored.
@@ -57,7 +57,7 @@ class RecallCacheCollector(
                 }
             }
         } ?: run {
-            com.hjq.toast.p_2.d(getStr(R.string.message_recall_edit_expired))
+            com.hjq.toast.Toaster.show(getStr(R.string.message_recall_edit_expired))
         }
     }
 }

@@ -65,7 +65,7 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                     // the caller.
                     L.e(e)
                     if (MossSdk.devMode) {
-                        androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                        androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                     }
                 }
                 // Null means the query failed; an empty list means it ran and found nothing.
@@ -284,11 +284,11 @@ class SwitchValueSupplier(@JvmField val caseIndex: Int) : () -> Any? {
                 } catch (e: Throwable) {
                     // On failure both resources are released before the error is rethrown.
                     statement?.J()
-                    handle.p0()
+                    handle.invalidate()
                     throw e
                 }
                 statement?.J()
-                handle.p0()
+                handle.invalidate()
 
                 rows.forEach { r ->
                     val value = r[0] as String?

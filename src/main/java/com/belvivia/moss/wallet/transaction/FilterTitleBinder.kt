@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class FilterTitleBinder(arity: Int) : Lambda<Int>(arity), Function2<Any, Int, Int> {
     override fun invoke(p1: Any, p2: Int): Int {
-        return androidx.databinding.l_2.g(
+        return androidx.databinding.UiHelpers.rowLayout(
             p2, p1,
             "\$this\$null",
             R.layout.recycler_transactions_item_filter_title

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.newfriends.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.Divider
@@ -97,7 +97,7 @@ class FriendTabVM : StateViewModel<List<Any>>() {
                         // item.
                         friendListC.add(Divider(2))
                     } else {
-                        l_2.w(R.string.empty_list_friend_request, friendListC)
+                        UiHelpers.addEmptyItem(R.string.empty_list_friend_request, friendListC)
                     }
 
                     eventChannel.emit(UiState.Success(friendListC))

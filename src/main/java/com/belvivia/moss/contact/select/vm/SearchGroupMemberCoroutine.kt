@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.sdk.model.UiState
@@ -30,7 +30,7 @@ suspend fun SelectContactSearchVM.SearchGroupMemberCoroutine(
     
     // An empty list gets a no-result hint so the UI shows a message instead of a blank screen.
     if (results.isEmpty()) {
-        l_2.w(R.string.search_no_result, results)
+        UiHelpers.addEmptyItem(R.string.search_no_result, results)
     }
     
     eventChannel.emit(UiState.Success(results))

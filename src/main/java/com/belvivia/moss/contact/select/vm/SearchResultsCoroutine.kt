@@ -75,10 +75,10 @@ internal class SearchResultsCoroutine(
                     }
                     // The no-result row is added only when the decoded key has no stored contact.
                     if (contactItem2 == null) {
-                        androidx.databinding.l_2.w(R.string.search_no_result, results)
+                        androidx.databinding.UiHelpers.addEmptyItem(R.string.search_no_result, results)
                     }
                 } else {
-                    androidx.databinding.l_2.w(R.string.search_no_result, results)
+                    androidx.databinding.UiHelpers.addEmptyItem(R.string.search_no_result, results)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import orzs.faawt.ckj_20260322175801.R
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class SearchShareGroupCoroutine(
 
     if (results.isEmpty()) {
       // Called only when neither results nor contactResults held anything.
-      l_2.w(R.string.search_no_result, results)
+      UiHelpers.addEmptyItem(R.string.search_no_result, results)
     }
 
     viewModel.viewModelScope.launch(Dispatchers.Main) { EmitGroupResults(viewModel, results).run() }

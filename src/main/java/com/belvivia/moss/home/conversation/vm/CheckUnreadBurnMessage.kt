@@ -1,6 +1,6 @@
 package com.belvivia.moss.home.conversation.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import com.belvivia.moss.base.manager.BurnManager
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
@@ -21,7 +21,7 @@ class CheckUnreadBurnMessage(
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {
-                l_2.y(e, StringBuilder("DBException: "))
+                UiHelpers.showError(e, StringBuilder("DBException: "))
             }
             // A failed query is treated like an empty page: lastReadTime becomes 0 and no burn
             // runs.

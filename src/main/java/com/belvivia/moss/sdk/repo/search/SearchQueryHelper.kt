@@ -15,7 +15,7 @@ open class SearchQueryHelper {
 
     @JvmStatic
     fun <T> queryBackup(sql: String, bindingProperties: Array<out ColumnField<T>>): ArrayList<T> {
-      return BaseRepo.queryList(sql, bindingProperties, DB.searchDb.y0())
+      return BaseRepo.queryList(sql, bindingProperties, DB.searchDb.getHandle())
     }
 
     @JvmStatic
@@ -25,7 +25,7 @@ open class SearchQueryHelper {
       } catch (e: Throwable) {
         L.e(e)
         if (MossSdk.isDebug) {
-          androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+          androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
         }
         null
       }
