@@ -1,9 +1,9 @@
 package app.contact
 
 import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher as i_2
-import androidx.compose.runtime.k0_2
-import androidx.emoji2.emojipicker.y_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.AdapterCallbackDispatcher
+import androidx.emoji2.emojipicker.WalletListCallback
 import orzs.faawt.ckj_20260322175801.R
 import app.wallet.ui.BindingDispatcher
 import com.drake.brv.d_2
@@ -39,9 +39,9 @@ class ContactListBinder : (Any?, Any?) -> Any? {
     private val action: String?
     private val host: ContactShareListConfig
     private val sourceKey: String?
-    private val resultLauncher: i_2<Intent>?
+    private val resultLauncher: ActivityResultLauncher<Intent>?
 
-    constructor(mode: Int, action: String?, host: ContactShareListConfig, sourceKey: String?, resultLauncher: i_2<Intent>?) {
+    constructor(mode: Int, action: String?, host: ContactShareListConfig, sourceKey: String?, resultLauncher: ActivityResultLauncher<Intent>?) {
         kind = 1
         this.mode = mode
         this.action = action
@@ -53,7 +53,7 @@ class ContactListBinder : (Any?, Any?) -> Any? {
     /**
      * The leading host parameter picks kind 0, the adapter setup callback.
      */
-    constructor(host: ContactShareListConfig, mode: Int, action: String?, sourceKey: String?, resultLauncher: i_2<Intent>?) {
+    constructor(host: ContactShareListConfig, mode: Int, action: String?, sourceKey: String?, resultLauncher: ActivityResultLauncher<Intent>?) {
         kind = 0
         this.host = host
         this.mode = mode
@@ -139,13 +139,13 @@ class ContactListBinder : (Any?, Any?) -> Any? {
                 adapter.J(intArrayOf(R.id.contact_search),
                     ContactListBinder(mode, action, host, sourceKey, resultLauncher))
                 adapter.J(intArrayOf(R.id.contact_header_item),
-                    k0_2(13, host, action.orEmpty()))
+                    AdapterCallbackDispatcher(13, host, action.orEmpty()))
                 adapter.J(intArrayOf(R.id.contact_item_time),
-                    y_2(host, 14))
+                    WalletListCallback(host, 14))
                 adapter.J(intArrayOf(R.id.contact_item),
                     ContactItemClickHandler(action, adapter, host, mode, sourceKey))
                 // Pressed rows drop to 0.8 alpha and return to 1 when released.
-                adapter.x = PressAlphaListener()
+                adapter.onHoverAttachListener = PressAlphaListener()
                 return Unit
             }
             else -> {

@@ -53,7 +53,7 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
         } catch (e: Throwable) {
             L.e(e)
             if (MossSdk.isDebug) {
-                androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
             }
             null
         }
@@ -62,13 +62,13 @@ object ContactRepo : BaseRepo<Contact, ContactDao>() {
 
     fun findContactItem(pubkey: String?): ContactItemDto? {
         if (pubkey == null) return null
-        return runSafely(androidx.navigation.internal.n_2(17, pubkey, this)) as ContactItemDto?
+        return runSafely(androidx.navigation.internal.KeyedDbTask(17, pubkey, this)) as ContactItemDto?
     }
 
     fun saveContact(contact: Contact) {
         // The save runs asynchronously on the shared database executor, so it may not be finished
         // when this call returns.
-        DatabaseExecutor.executor.execute(androidx.compose.runtime.g0_2(26, this, contact))
+        DatabaseExecutor.executor.execute(androidx.compose.runtime.PairDispatchTask(26, this, contact))
     }
 
     fun queryContact(pubkey: String?): Contact? {

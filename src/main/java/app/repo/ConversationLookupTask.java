@@ -20,53 +20,50 @@ public final class ConversationLookupTask implements Function0 {
     public final ConversationRepository repository;
     public final int messageType;
 
-    public ConversationLookupTask(ConversationRepository conversationRepository, int i, String str) {
+    public ConversationLookupTask(ConversationRepository repository, int messageType, String referenceId) {
         this.taskId = 1;
-        this.repository = conversationRepository;
-        this.messageType = i;
-        this.referenceId = str;
+        this.repository = repository;
+        this.messageType = messageType;
+        this.referenceId = referenceId;
     }
 
-    public ConversationLookupTask(ConversationRepository conversationRepository, String str, int i) {
+    public ConversationLookupTask(ConversationRepository repository, String referenceId, int messageType) {
         this.taskId = 0;
-        this.repository = conversationRepository;
-        this.referenceId = str;
-        this.messageType = i;
+        this.repository = repository;
+        this.referenceId = referenceId;
+        this.messageType = messageType;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        String str = this.referenceId;
-        int i = this.messageType;
-        ConversationRepository conversationRepository = this.repository;
         switch (this.taskId) {
             case 0: {
                 // Reads the row first so observers and the search index can be given the deleted
                 // message.
-                Conversation conversation = (Conversation) DB.getDb().L(DBConversation.allFields(), "message", DBConversation.parentId.E(str).q(DBConversation.type.z(i)));
+                Conversation conversation = DB.getDb().L(DBConversation.allFields(), "message", DBConversation.parentId.E(referenceId).q(DBConversation.type.z(messageType)));
                 if (conversation != null) {
-                    com.tencent.wcdb.core.a_2 db = DB.getDb();
+                    com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
                     ExpressionOperable expressionOperable = DBConversation.parentId;
-                    com.tencent.wcdb.winq.Expression q = expressionOperable.E(str).q(DBConversation.type.z(i));
+                    com.tencent.wcdb.winq.Expression q = expressionOperable.E(referenceId).q(DBConversation.type.z(messageType));
                     // Deletes every row matching parent id and type, although only the first was
                     // read and notified.
                     db.x("message", q);
-                    conversationRepository.source.notifyDeleted(conversation);
+                    repository.source.notifyDeleted(conversation);
                     String id = conversation.getId();
                     // Search index work is handed to SearchExecutor, so it may finish after this
                     // method returns.
-                    androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(14, id, ConversationSearch.INSTANCE);
+                    androidx.navigation.internal.KeyedDbTask task = new androidx.navigation.internal.KeyedDbTask(14, id, ConversationSearch.INSTANCE);
                     SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Quotes are doubled so the id stays inside the SQL string literal.
-                String escapedId = str == null ? null : str.replace("'", "''");
+                String escapedId = referenceId == null ? null : referenceId.replace("'", "''");
                 // Only messages created after the chat's deleted_msg_at are matched. A null id is
                 // concatenated as the text null.
                 String sql = "SELECT c.* FROM message AS c JOIN chat AS cr ON c.chat_id = cr.id AND cr.deleted_msg_at < c.created_at WHERE c.type = "
-                        + i + " AND c.chat_id = '" + escapedId + "'";
+                        + messageType + " AND c.chat_id = '" + escapedId + "'";
                 Conversation conversation = (Conversation) BaseRepo.queryObject(sql, DBConversation.allFields());
                 String id = conversation.getId();
                 // An empty or null id is treated as no result and returns null.

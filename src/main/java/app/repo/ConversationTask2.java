@@ -59,7 +59,7 @@ public final class ConversationTask2 implements Function0 {
             case 1: {
                 Database db = DB.getDb();
                 ColumnField<Conversation>[] fields = DBConversation.allFields();
-                return (Conversation) db.getFirstObject(fields, "message",
+                return db.getFirstObject(fields, "message",
                         DBConversation.id.areEqual(chatId).and(DBConversation.type.matchesValue(MessageType.TEXT_TEAM.getValue())));
             }
             case 2: {
@@ -67,7 +67,7 @@ public final class ConversationTask2 implements Function0 {
                 // Removes every message whose chat_id matches, then queues a search-side task on
                 // the search executor.
                 db.deleteObjects("message", DBConversation.chatId.areEqual(chatId));
-                androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(chatId, 15);
+                androidx.navigation.internal.KeyedDbTask task = new androidx.navigation.internal.KeyedDbTask(chatId, 15);
                 SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 return unit;
             }
@@ -92,7 +92,7 @@ public final class ConversationTask2 implements Function0 {
                     // another read.
                     conversation.setType(recalled.getType());
                     store.source.notifyUpdated(conversation);
-                    androidx.navigation.internal.n_2 task = new androidx.navigation.internal.n_2(14, chatId, search);
+                    androidx.navigation.internal.KeyedDbTask task = new androidx.navigation.internal.KeyedDbTask(14, chatId, search);
                     SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }
                 return unit;
@@ -142,7 +142,7 @@ public final class ConversationTask2 implements Function0 {
                 // Deletes by message id, not chat id, then queues removal from search.
                 db.deleteObjects("message", DBConversation.id.areEqual(chatId));
                 store.source.notifyDeleted(item);
-                androidx.navigation.internal.n_2 query = new androidx.navigation.internal.n_2(14, chatId, search);
+                androidx.navigation.internal.KeyedDbTask query = new androidx.navigation.internal.KeyedDbTask(14, chatId, search);
                 SearchExecutorHolder.INSTANCE.getRunner().execute(query);
                 return unit;
             }
@@ -151,7 +151,7 @@ public final class ConversationTask2 implements Function0 {
                 ColumnField<Conversation>[] fields = DBConversation.INSTANCE.allBindingFields();
                 // Only a message still PENDING is changed; any other state, or a missing row,
                 // leaves the table unchanged.
-                Conversation conversation = (Conversation) db.getFirstObject(fields, "message", DBConversation.id.areEqual(chatId));
+                Conversation conversation = db.getFirstObject(fields, "message", DBConversation.id.areEqual(chatId));
                 if (conversation != null) {
                     Integer state = conversation.getState();
                     int value = MessageSendState.PENDING.getValue();

@@ -51,9 +51,9 @@ public final class GroupMemberLookup implements Function0 {
          GroupMember member = new GroupMember();
          member.setId(groupId);
          member.setPubkey(pubkey);
-         com.tencent.wcdb.core.a_2 db = DB.getDb();
+         com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
          db.x("group_member", DBGroupMember.pubkey.eq(pubkey).and(DBGroupMember.id.eq(groupId)));
-         androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(pubkey, groupId,
+         androidx.core.telecom.SearchIndexCleanupTask task = new androidx.core.telecom.SearchIndexCleanupTask(pubkey, groupId,
                SearchContactRepo.INSTANCE, 3);
          SearchExecutorHolder.INSTANCE.getRunner().execute(task);
          repo.dao.notifyDeleted(member);
@@ -67,9 +67,9 @@ public final class GroupMemberLookup implements Function0 {
                '\''), new ColumnField[]{DBGroupMember.alias, DBGroupMember.nameLatin});
       }
       case 2: {
-         com.tencent.wcdb.core.a_2 db = DB.getDb();
+         com.tencent.wcdb.core.HandleORMOperation db = DB.getDb();
          ColumnField<GroupMember>[] fields = DBGroupMember.INSTANCE.allBindingFields();
-         return (GroupMember) db.L(fields, "group_member", DBGroupMember.id.eq(groupId).and(DBGroupMember.pubkey.eq(pubkey)));
+         return db.L(fields, "group_member", DBGroupMember.id.eq(groupId).and(DBGroupMember.pubkey.eq(pubkey)));
       }
       case 3: {
          StringBuilder sql = new StringBuilder("SELECT gmr.pubkey,CASE WHEN um.alias IS NULL OR um.alias = '' THEN CASE WHEN gmr.alias IS NOT NULL AND gmr.alias != '' THEN gmr.alias ELSE CASE WHEN um.display_name IS NULL OR um.display_name = '' THEN um.name ELSE um.display_name END END ELSE um.alias END AS name,um.picture,gmr.role,gmr.name_latin FROM group_member AS gmr LEFT JOIN user_metadata AS um ON um.pubkey = gmr.pubkey WHERE gmr.id = '");

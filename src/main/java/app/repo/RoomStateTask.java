@@ -81,7 +81,7 @@ public final class RoomStateTask implements Function0 {
                 // Reads back the flag set above, so the search job is queued exactly when the room
                 // was marked as not chatting.
                 if (!conversationRoom.getChatting()){
-                    androidx.core.telecom.n_2 task = new androidx.core.telecom.n_2(this.roomId, this.roomId,
+                    androidx.core.telecom.SearchIndexCleanupTask task = new androidx.core.telecom.SearchIndexCleanupTask(this.roomId, this.roomId,
                             SearchContactRepo.INSTANCE, 2);
                     SearchExecutorHolder.INSTANCE.getRunner().execute(task);
                 }

@@ -19,7 +19,7 @@ class CalleeAdapterSetup(private val callHandler: CallFragmentCallback) :
     ) {
         adapter.addType<GroupMemberCall>(R.layout.recycler_item_outgoing_group_callee)
 
-        adapter.onBind(aws.smithy.kotlin.runtime.client.n_2(24))
+        adapter.onBind(aws.smithy.kotlin.runtime.client.OnBindRowBinder(24))
 
         // Tapping a row hands that row's GroupMemberCall to the callback.
         adapter.onClick(R.id.group_callee_item) {

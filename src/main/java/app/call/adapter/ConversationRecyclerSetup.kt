@@ -60,7 +60,7 @@ import com.squareup.moshi.JsonAdapter
 import com.xiaojinzi.component.impl.Router
 import java.io.Serializable
 import java.lang.reflect.Modifier
-import aws.smithy.kotlin.runtime.client.n_2
+import aws.smithy.kotlin.runtime.client.OnBindRowBinder
 
 /**
  * One class stands in for many two-argument callbacks; the constructor id picks which body runs,
@@ -174,11 +174,11 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
     } else {
       p.l.put(GroupMemberCall::class, GroupCalleeItemTypeAlt(2))
     }
-    p.g = n_2(23)
+    p.g = OnBindRowBinder(23)
   }
 
   private fun openArticle(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
-    val page: OfficeAccountArticleShareInfo = androidx.databinding.l_2.h(it, p, "\$this\$onClick") as OfficeAccountArticleShareInfo
+    val page: OfficeAccountArticleShareInfo = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick") as OfficeAccountArticleShareInfo
     Router.with(p.u).host("office_account").path("/").putString("url", """${MossSdk.getBaseUrl()}/official-account/messages/article/?id=${page
         .articleId}""").forward()
   }
@@ -195,7 +195,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
     } else {
       typeMap.put(InteractiveMoreItem::class, InteractiveMoreAllSecondaryItemType(2))
     }
-    p.g = n_2(27)
+    p.g = OnBindRowBinder(27)
     // Each row click handler reuses this class with a different id, so the ids passed here must
     // stay in step with the branches of invoke.
     p.J(intArrayOf(R.id.interactive_item_root), ConversationRecyclerSetup(3))
@@ -205,7 +205,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
   }
 
   private fun openPostDetails(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
-    val model: Any? = androidx.databinding.l_2.h(it, p, "\$this\$onClick")
+    val model: Any? = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick")
     // Rows that are not MomentsInteractiveItem, or that have no root post id, are ignored instead
     // of opening an empty details page.
     if (model is MomentsInteractiveItem) {
@@ -223,7 +223,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
 
   private fun openProfile(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
     var pubkey: String? = null
-    val model: Any? = androidx.databinding.l_2.h(it, p, "\$this\$onClick")
+    val model: Any? = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick")
     // The like author wins over the reply author; the profile opens only when one of the two is
     // present.
     if (model is MomentsInteractiveItem) {
@@ -247,7 +247,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
   }
 
   private fun toggleExpanded(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
-    val data: MomentsContentData = androidx.databinding.l_2.h(it, p, "\$this\$onClick") as MomentsContentData
+    val data: MomentsContentData = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick") as MomentsContentData
     // Only the clicked item's flag is flipped, and only this row is rebound, so the rest of the
     // list keeps its state.
     data.isExpanded = !data.isExpanded
@@ -255,7 +255,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
   }
 
   private fun retryPost(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
-    val data: MomentsPostStateData = androidx.databinding.l_2.h(it, p, "\$this\$onClick") as MomentsPostStateData
+    val data: MomentsPostStateData = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick") as MomentsPostStateData
     // Only a failed post can be retried; any other status returns before anything changes, so
     // repeated taps do not queue duplicates.
     if (data.status != TaskStatus.FAILED.status) return
@@ -368,7 +368,7 @@ class ConversationRecyclerSetup(private val id: Int) : (Any?, Any?) -> Any? {
    * nothing.
    */
   private fun onRecallClick(p: BindingAdapter.BindingViewHolder, it: Int): Unit {
-    val pm: RecallConversationMessage = androidx.databinding.l_2.h(it, p, "\$this\$onClick") as RecallConversationMessage
+    val pm: RecallConversationMessage = androidx.databinding.UiHelpers.clickedModel(it, p, "\$this\$onClick") as RecallConversationMessage
     if (pm.conversation.type == MessageType.RECALL.value) {
       CoroutineEventBus.post(pm)
     }

@@ -1,9 +1,9 @@
 package app.wallet.ui
 
-import androidx.emoji2.emojipicker.y_2
+import androidx.emoji2.emojipicker.WalletListCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
 /**
@@ -14,8 +14,8 @@ class RecyclerSelectionHelper(recyclerView: RecyclerView) {
      * The adapter is built once, when the helper is constructed, and is bound to the given list.
      */
     val adapter: BindingAdapter = run {
-        e_2.f(recyclerView, false, 14)
-        recyclerView.setup(y_2(this, 11))
+        recyclerView.linear(RecyclerView.HORIZONTAL)
+        recyclerView.setup(WalletListCallback(this, 11))
     }
     /**
      * Starts at 0, so the first row counts as selected before any assignment.

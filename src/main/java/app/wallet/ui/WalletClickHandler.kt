@@ -135,7 +135,7 @@ class WalletClickHandler private constructor(val kind: Int, val launcher: Activi
                 adapter.onClick(R.id.wallet_charge, block = ContactWalletClickHandler(host, 0))
                 adapter.onClick(R.id.wallet_top_up, block = ContactWalletClickHandler(host, 1))
                 adapter.onClick(R.id.wallet_transactions, block = ContactWalletClickHandler(host, 2))
-                adapter.onClick(R.id.wallet_chain_item, block = androidx.emoji2.emojipicker.y_2(handler, 12))
+                adapter.onClick(R.id.wallet_chain_item, block = androidx.emoji2.emojipicker.WalletListCallback(handler, 12))
             }
         }
     }

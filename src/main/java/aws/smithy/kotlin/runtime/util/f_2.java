@@ -18,10 +18,10 @@ public final class f_2 implements Function0 {
     public final Object invoke() {
         switch (this.a) {
             case 0:
-                // Builds a fresh n_2(22) on every call and passes the result of e.a to c.
-                return this.b.c.invoke(this.b.e.a(new aws.smithy.kotlin.runtime.client.n_2(22)));
+                // Builds a fresh OnBindRowBinder(22) on every call and passes the result of e.a to c.
+                return this.b.c.invoke(this.b.e.a(new aws.smithy.kotlin.runtime.client.OnBindRowBinder(22)));
             default:
-                return this.b.c.invoke(this.b.e.a(new aws.smithy.kotlin.runtime.client.n_2(22)));
+                return this.b.c.invoke(this.b.e.a(new aws.smithy.kotlin.runtime.client.OnBindRowBinder(22)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import coil.disk.b_2
+import coil.disk.ReceiverLambdas
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.DBGroupMessageExtension
 import com.belvivia.moss.sdk.model.schema.GroupMessageExtension
@@ -46,7 +46,7 @@ internal suspend fun retryConversationPendingMessages() {
                             EventFetcher.fetchEvents(
                                 listOf(Filter.createEventIds(eventIds)),
                                 ActionDispatcher(13),
-                                { b_2(extensions, 2)(it) },
+                                { ReceiverLambdas(extensions, 2)(it) },
                                 -1,
                             )
                         }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.vm
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.PairDispatchTask
 
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -201,7 +201,7 @@ class ContactActionTask : () -> Any? {
                     val executor = DatabaseExecutor.executor
                     executor.execute(ContactTagDelete(ContactTagRepo, incoming.targetKey, 1))
                     executor.execute(
-                        g0_2(
+                        PairDispatchTask(
                             25,
                             ContactRepo,
                             incoming.targetKey
@@ -264,14 +264,14 @@ class ContactActionTask : () -> Any? {
                 val database = DB.getDb()
                 val fields = DBContactTag.allFields()
                 val tableName = repository.tableName
-                val insert = database.W<ContactTag>()
-                (insert.b as StatementInsert).r(tableName)
-                insert.f = tags
-                insert.e = fields
-                val statement = insert.b as StatementInsert
-                statement.q(fields)
-                statement.x(fields.size)
-                insert.b()
+                val insert = database.prepareInsert<ContactTag>()
+                (insert.statement as StatementInsert).insertInto(tableName)
+                insert.values = tags
+                insert.fields = fields
+                val statement = insert.statement as StatementInsert
+                statement.columns(fields)
+                statement.valuesWithBindParameters(fields.size)
+                insert.execute()
                 // Listeners get the raw tag strings, not the built rows.
                 repository.dao.onTagsChanged(pubkey, tags)
                 Unit
@@ -319,7 +319,7 @@ class ContactActionTask : () -> Any? {
             7 -> {
                 val repository = firstArg as ConversationRepository
                 val messageId = thirdArg as String
-                val callback = secondArg as coil.disk.b_2
+                val callback = secondArg as coil.disk.ReceiverLambdas
                 val vm = ConversationRepository
                 // Falls back to tempId so a message still known only by its temporary id can be
                 // recalled.
@@ -402,7 +402,7 @@ class ContactActionTask : () -> Any? {
                     DBGroupMember.id.E(memberKey).q(DBGroupMember.pubkey.E(pubkey))
                 ) as GroupMember?
                 if (groupId == null) {
-                    handle.p0()
+                    handle.invalidate()
                 }
                 member
             }

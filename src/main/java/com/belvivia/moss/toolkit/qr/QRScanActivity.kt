@@ -9,14 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
-import androidx.camera.core.impl.u0_2
+import androidx.camera.core.impl.SwitchingCallback
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.lifecycle.lifecycleScope
 import app.viewmodel.viewModelForN
 import base.BaseActivity2
-import coil.disk.b_2
+import coil.disk.ReceiverLambdas
 import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.sdk.util.L
@@ -57,7 +57,7 @@ class QRScanActivity : BaseActivity2<ScanJob, ActivityQrScanBinding>() {
 
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            b_2(this, 20).invoke(granted)
+            ReceiverLambdas(this, 20).invoke(granted)
         }
 
     override fun createBinding(): ActivityQrScanBinding = ActivityQrScanBinding.inflate(layoutInflater)
@@ -83,7 +83,7 @@ class QRScanActivity : BaseActivity2<ScanJob, ActivityQrScanBinding>() {
     override fun loadData() {
         lifecycleScope.launch { com.belvivia.moss.toolkit.qr.loadData(this@QRScanActivity) }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            b_2(this, 20).invoke(true)
+            ReceiverLambdas(this, 20).invoke(true)
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
@@ -111,7 +111,7 @@ class QRScanActivity : BaseActivity2<ScanJob, ActivityQrScanBinding>() {
         barcodeProcessor = BarcodeFrameProcessor(this, null)
         analyzing = true
         val analysis = ImageAnalysis.Builder().build()
-        analysis.setAnalyzer(ContextCompat.getMainExecutor(this), u0_2(this, 0))
+        analysis.setAnalyzer(ContextCompat.getMainExecutor(this), SwitchingCallback(this, 0))
         analysisUseCase = analysis
         provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, analysis)
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseBindingDialogFragment
-import com.drake.brv.utils.e_2
-import com.flyjingfish.openimagelib.utils.j_2
+import com.drake.brv.utils.divider
+import com.flyjingfish.openimagelib.utils.ScreenUtils
 import com.belvivia.moss.wallet.model.SelectChain
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import app.wallet.ui.SecurityTipController
@@ -37,7 +37,7 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
         }
 
         activity?.apply {
-            val screenHeight = j_2.b(this)
+            val screenHeight = ScreenUtils.getScreenHeight(this)
             binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Integer division runs first, so a 2400 px screen gives 2400 / 3 * 2 = 1600 px,
                 // and a 1000 px screen gives 333 * 2 = 666 rather than 667.
@@ -45,10 +45,10 @@ class ChainBottomSheetFragment : BaseBindingDialogFragment<ChainBottomSheetBindi
             }
 
             val chainRV = binding.selectChainRecycler
-            e_2.b(R.drawable.bg_wallet_currency_divider, chainRV)
+            chainRV.divider(R.drawable.bg_wallet_currency_divider)
             SecurityTipController(this, chainRV, null).apply {
                 callback = { selectChain ->
-                    coil.disk.b_2(this@ChainBottomSheetFragment, 22)(selectChain)
+                    coil.disk.ReceiverLambdas(this@ChainBottomSheetFragment, 22)(selectChain)
                 }
             }.also { ctr ->
                 val chains = WalletConfigCache.get()?.chains

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import orzs.faawt.ckj_20260322175801.R
 import dialog.BaseBindingDialogFragment
-import com.drake.brv.utils.e_2
-import com.flyjingfish.openimagelib.utils.j_2
+import com.drake.brv.utils.divider
+import com.flyjingfish.openimagelib.utils.ScreenUtils
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.util.PriceUtils
 import com.belvivia.moss.wallet.model.SelectWalletAsset
@@ -29,7 +29,7 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
         super.onViewCreated(view, savedInstanceState)
 
         activity?.apply {
-            val screenHeight = j_2.b(this)
+            val screenHeight = ScreenUtils.getScreenHeight(this)
             binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                 // Integer division runs first, so the height is two thirds of the screen rounded
                 // down per step, for example 1000 px gives 666.
@@ -37,10 +37,10 @@ class CurrencyBottomSheetFragment : BaseBindingDialogFragment<CurrencyBottomShee
             }
 
             val currencyRV = binding.selectCurrencyRecycler
-            e_2.b(R.drawable.bg_wallet_currency_divider, currencyRV)
+            currencyRV.divider(R.drawable.bg_wallet_currency_divider)
             SecurityTipController(this, currencyRV, null).apply {
                 callback = { selectCurrency ->
-                    coil.disk.b_2(this@CurrencyBottomSheetFragment, 23)(selectCurrency)
+                    coil.disk.ReceiverLambdas(this@CurrencyBottomSheetFragment, 23)(selectCurrency)
                 }
             }.also { ctr ->
                 WalletDataCache.get()?.assets?.map { SelectWalletAsset(it, false) }?.let {

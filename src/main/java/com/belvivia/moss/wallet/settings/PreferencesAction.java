@@ -1,10 +1,10 @@
 package com.belvivia.moss.wallet.settings;
 
-import androidx.emoji2.emojipicker.y_2;
+import androidx.emoji2.emojipicker.WalletListCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.drake.brv.utils.e_2;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,11 +34,11 @@ final public class PreferencesAction implements Function0 {
                 RecyclerView recyclerView = x.getBinding().preferencesRecycler;
 
                 // The list is set up before the adapter is attached on the next line.
-                e_2.f(recyclerView, false, 15);
+                RecyclerUtilsKt.linear(recyclerView, RecyclerView.VERTICAL, false, true, false);
 
                 // Only this branch returns the result of the adapter setup instead of the unit
                 // value.
-                return e_2.g(recyclerView,new y_2(x,9));
+                return RecyclerUtilsKt.setup(recyclerView,new WalletListCallback(x,9));
             case 1:
                 k = PreferencesActivity.REQUEST_CODE;
                 this.activity.onBackPressed();

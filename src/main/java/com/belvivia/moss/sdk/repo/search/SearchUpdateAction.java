@@ -1,7 +1,7 @@
 package com.belvivia.moss.sdk.repo.search;
 
-import androidx.core.telecom.n_2;
-import androidx.databinding.l_2;
+import androidx.core.telecom.SearchIndexCleanupTask;
+import androidx.databinding.UiHelpers;
 
 import com.belvivia.moss.sdk.MossSdk;
 import com.belvivia.moss.sdk.model.schema.Contact;
@@ -72,7 +72,7 @@ public final /* synthetic */ class SearchUpdateAction implements Function0 {
                 } catch (Throwable th) {
                     L.e(th);
                     if (MossSdk.isDebug) {
-                        l_2.y(th, new StringBuilder("DBException: "));
+                        UiHelpers.showError(th, new StringBuilder("DBException: "));
                     }
                 }
                 if (contactQueryContact != null) {
@@ -83,7 +83,7 @@ public final /* synthetic */ class SearchUpdateAction implements Function0 {
                     DB.getSearchDb().g0(searchContact, new ColumnField[]{DBSearchContact.type}, "search_contact", DBSearchContact.id.E(str).q(DBSearchContact.groupId.O()));
                     DB.getSearchDb().g0(searchContact, new ColumnField[]{DBSearchContact.type}, "search_contact_py", DBSearchContact.id.E(str).q(DBSearchContact.groupId.O()));
                 } else {
-                    n_2 searchTask = new n_2(str, null, searchContactRepo, 4);
+                    SearchIndexCleanupTask searchTask = new SearchIndexCleanupTask(str, null, searchContactRepo, 4);
                     SearchExecutorHolder.executor.execute(searchTask);
                 }
                 return unit;
@@ -106,7 +106,7 @@ public final /* synthetic */ class SearchUpdateAction implements Function0 {
                 // Follow-up search work runs on the shared search executor only when the chat was
                 // hidden.
                 if (!conversationRoom.getChatting()) {
-                    n_2 searchTask2 = new n_2(str2, str2, searchContactRepo, 2);
+                    SearchIndexCleanupTask searchTask2 = new SearchIndexCleanupTask(str2, str2, searchContactRepo, 2);
                     SearchExecutorHolder.executor.execute(searchTask2);
                 }
                 return unit;

@@ -58,7 +58,7 @@ class DailyLimitActivity : BaseActivity2<DailyLimitVM, ActivityDailyLimitBinding
         }
         binding.etDailyLimit.addTextChangedListener(AmountTextWatcher(this, currencyCode))
         ViewUtils.setOnClick(binding.verifySubmit) {
-            coil.disk.b_2(this, 28)(it)
+            coil.disk.ReceiverLambdas(this, 28)(it)
         }
         lifecycleScope.launch {
             // Collection runs from CREATED onward, so the rate also updates while the screen is

@@ -1,16 +1,16 @@
 package okhttp3
 
-import okio.ByteString as s_2
+import okio.ByteString
 
 /**
  * Every callback defaults to a no-op, so subclasses override only the events they need.
  */
-abstract class a1_2 {
+abstract class NoOpWebSocketListener {
   open fun onOpen(webSocket: WebSocket, response: Response) {}
 
   open fun onMessage(webSocket: WebSocket, text: String) {}
 
-  open fun onMessage(webSocket: WebSocket, bytes: s_2) {}
+  open fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
 
   open fun onClosing(
     webSocket: WebSocket,

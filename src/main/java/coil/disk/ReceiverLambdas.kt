@@ -48,7 +48,6 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.toolkit.camera.CaptureResult
 import com.belvivia.moss.toolkit.qr.QRScanActivity
 import com.belvivia.moss.toolkit.qr.vm.QrViewModelLauncher
-import com.belvivia.moss.toolkit.qr.vm.ScanJob
 import com.belvivia.moss.wallet.WalletDashboardActivity
 import com.belvivia.moss.wallet.detail.ChainBottomSheetFragment
 import com.belvivia.moss.wallet.detail.CurrencyBottomSheetFragment
@@ -72,7 +71,6 @@ import com.belvivia.moss.base.manager.updateSendState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.belvivia.moss.sdk.model.UiState
-import scanbinding.ActivityQrScanBinding
 import walletbinding.ActivityDailyLimitBinding
 import walletbinding.RecyclerItemPinCodeCountBinding
 import app.wallet.ui.RecyclerSelectionHelper
@@ -88,7 +86,7 @@ import redpacket.PinRequester
  * case, and its type depends on [a]. An unexpected [a] or argument type fails with
  * ClassCastException.
  */
-class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
+class ReceiverLambdas(val b: Any?, val a: Int): Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
 
@@ -222,19 +220,19 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                 // True shows the scanner and starts the camera. False swaps the layouts back to
                 // the permission prompt without touching the camera.
                 if (init) {
-                    (activity.binding as ActivityQrScanBinding).permissionLayout.setVisible(false)
-                    (activity.binding as ActivityQrScanBinding).scanLayout.setVisible(true)
-                    val quality = activity.viewModel as ScanJob
+                    activity.binding.permissionLayout.setVisible(false)
+                    activity.binding.scanLayout.setVisible(true)
+                    val viewModel = activity.viewModel
                     val context = activity.applicationContext
                     try {
                         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
                         // The future is stored on the view model before the listener is attached,
                         // so the listener can find it when it runs.
-                        quality.scanFuture = cameraProviderFuture
+                        viewModel.scanFuture = cameraProviderFuture
                         // The listener runs on the main executor, since it works with camera state
                         // tied to the UI.
                         cameraProviderFuture.addListener(
-                            QrViewModelLauncher(quality),
+                            QrViewModelLauncher(viewModel),
                             ContextCompat.getMainExecutor(context)
                         )
                     } catch (e: Exception) {
@@ -243,8 +241,8 @@ class b_2(val b: Any?, val a: Int): Function1<Any?, Any?> {
                         L.e(e)
                     }
                 } else {
-                    (activity.binding as ActivityQrScanBinding).permissionLayout.setVisible(true)
-                    (activity.binding as ActivityQrScanBinding).scanLayout.setVisible(false)
+                    activity.binding.permissionLayout.setVisible(true)
+                    activity.binding.scanLayout.setVisible(false)
                 }
 
             }

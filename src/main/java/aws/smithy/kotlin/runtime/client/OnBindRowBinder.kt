@@ -22,7 +22,7 @@ import orzs.faawt.ckj_20260322175801.R
  * official-accounts row of the discover list, 27 a row of the moments interactions list.
  * [captured] is the list holder the binder was made for.
  */
-class n_2(
+class OnBindRowBinder(
     @JvmField val captured: Any?,
     @JvmField val kind: Int,
 ) : (BindingAdapter.BindingViewHolder) -> Any? {

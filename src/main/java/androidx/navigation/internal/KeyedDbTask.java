@@ -24,8 +24,6 @@ import com.tencent.wcdb.winq.ExpressionOperable;
 
 import app.repo.BaseRepo;
 import app.repo.ContactRelationshipRepository;
-import app.repo.ContactRepo;
-import app.repo.GroupMemberRepo;
 
 
 import kotlin.jvm.functions.Function0;
@@ -42,14 +40,14 @@ import kotlin.Unit;
 /**
  * Each instance runs one action, picked by case id a; b is the only string input for every case.
  */
-public final class n_2 implements Function0 {
+public final class KeyedDbTask implements Function0 {
 
   public final int a;
 
   public final String b;
 
 
-  public n_2(String str, int i) {
+  public KeyedDbTask(String str, int i) {
     this.a = i;
     this.b = str;
   }
@@ -57,7 +55,7 @@ public final class n_2 implements Function0 {
   /**
    * The third argument is ignored; only the case id and the string are kept.
    */
-  public n_2(int i, String str, Object obj) {
+  public KeyedDbTask(int i, String str, Object obj) {
     this.a = i;
     this.b = str;
   }
@@ -82,7 +80,7 @@ public final class n_2 implements Function0 {
       throw new UnsupportedOperationException();
     case 12:
 
-      com.tencent.wcdb.core.a_2 searchDb = DB.getSearchDb();
+      com.tencent.wcdb.core.HandleORMOperation searchDb = DB.getSearchDb();
       ExpressionOperable groupId = DBSearchContact.groupId;
       ExpressionOperable condition = groupId.E(this.b);
       ExpressionOperable type = DBSearchContact.type;
@@ -191,12 +189,10 @@ public final class n_2 implements Function0 {
     case 16:
       throw new UnsupportedOperationException();
     case 17:
-      ContactRepo contactRepo = ContactRepo.INSTANCE;
       // The pubkey is escaped before it is quoted into the WHERE clause, and at most one contact
       // item is returned.
       return (ContactItemDto) BaseRepo.queryObject("SELECT um.pubkey,um.name,um.display_name,um.picture,c.type,um.alias,c.name_latin FROM user_metadata AS um LEFT JOIN contact AS c ON c.pubkey = um.pubkey WHERE um.pubkey = '" + escapeSqlLiteral(this.b) + "' ", DBContactItemDto.allFields());
     default:
-      GroupMemberRepo groupMemberRepo = GroupMemberRepo.INSTANCE;
       // This selects the group_member row whose id equals b and whose role is OWNER.
       return (GroupMember) DB.getDb().L(DBGroupMember.INSTANCE.allBindingFields(), "group_member", DBGroupMember.id.E(this.b).q(DBGroupMember.role.z(GroupMemberRole.OWNER.getValue())));
     }

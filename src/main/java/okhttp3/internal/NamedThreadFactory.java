@@ -6,19 +6,19 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Every thread gets the same name and daemon flag, both fixed at construction.
  */
-public final class r_2 implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
 
     public final String a;
     public final boolean b;
 
-    public r_2(String name, boolean daemon) {
+    public NamedThreadFactory(String name, boolean daemon) {
         this.a = name;
         this.b = daemon;
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        // Touches s_2 so it is loaded before the thread is created.
+        // Touches Util so it is loaded before the thread is created.
         TimeZone timeZone = Util.UTC;
         // Names are not numbered, so all threads from one factory share the name a.
         Thread result = new Thread(runnable, a);

@@ -10,7 +10,7 @@ import orzs.faawt.ckj_20260322175801.R
 /**
  * Row click handlers of the wallet lists; [kind] picks the handler and [target] is what it acts on.
  */
-class y_2(
+class WalletListCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : Function2<Any?, Any?, Any?> {

@@ -6,7 +6,7 @@ import com.xiaojinzi.component.support.OnRouterCancel;
  * Runnable carrying a request and cancel listener; selector 0 calls RouterUtil.d, every other
  * value calls RouterUtil.e.
  */
-public final class i_2 implements Runnable {
+public final class RouterCancelRunnable implements Runnable {
     public final int a;
     public final RouterRequest b;
     public final OnRouterCancel c;
@@ -14,7 +14,7 @@ public final class i_2 implements Runnable {
     /**
      * The selector is the last constructor argument even though it is the first field.
      */
-    public i_2(RouterRequest routerRequest, OnRouterCancel onRouterCancel, int i) {
+    public RouterCancelRunnable(RouterRequest routerRequest, OnRouterCancel onRouterCancel, int i) {
         this.a = i;
         this.b = routerRequest;
         this.c = onRouterCancel;

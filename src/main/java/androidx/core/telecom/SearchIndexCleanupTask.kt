@@ -9,7 +9,7 @@ import com.belvivia.moss.sdk.repo.search.SearchContactRepo
  * (type 4) entry of a chat that is no longer open, 3 drops member [id] of group [groupId], 4 drops
  * the entry of a pubkey that has no contact. Each drop covers search_contact and search_contact_py.
  */
-class n_2(
+class SearchIndexCleanupTask(
     @JvmField val id: String?,
     @JvmField val groupId: String?,
     @JvmField val repo: SearchContactRepo?,
