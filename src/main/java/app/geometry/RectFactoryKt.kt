@@ -1,13 +1,13 @@
 package app.geometry
 
 /**
- * Create a [Rect2] whose top-left corner is [offset] and whose width and
+ * Create a [Rect] whose top-left corner is [offset] and whose width and
  * height are those of [size].
  */
 fun fromOffsetAndSize(
     offset: Offset,
     size: Size
-) = Rect2(
+) = Rect(
     left = offset.x,
     top = offset.y,
     right = size.width + offset.x,

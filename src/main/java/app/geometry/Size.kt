@@ -1,4 +1,4 @@
 package app.geometry
 
-/** A width and a height, as read from a [Rect2]. */
+/** A width and a height, as read from a [Rect]. */
 class Size(val width: Float, val height: Float)

@@ -1,8 +1,8 @@
 package app.repo
 
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
-import app.metadata.ServerMetadataRepository as ServerMetadataListener
-import app.metadata.ServerMetadataRepositoryImpl as ServerMetadataListeners
+import app.metadata.ServerMetadataListener
+import app.metadata.ServerMetadataListeners
 
 object ServerMetadataRepo : BaseRepo<ServerMetadata, ServerMetadataListener>() {
     @JvmField

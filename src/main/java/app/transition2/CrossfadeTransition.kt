@@ -11,7 +11,7 @@ import coil.request.SuccessResult
 class CrossfadeTransition(
     private val target: TransitionTarget,
     private val result: ImageResult,
-) : Transition2 {
+) : Transition {
 
     // Construction is always rejected.
     init {
@@ -31,14 +31,14 @@ class CrossfadeTransition(
         throw NullPointerException()
     }
 
-    /** A [Transition2.Factory] that returns a [CrossfadeTransition] for successful results not served from the memory cache. */
-    class CrossfadeFactory : Transition2.Factory {
+    /** A [Transition.Factory] that returns a [CrossfadeTransition] for successful results not served from the memory cache. */
+    class CrossfadeFactory : Transition.Factory {
 
         /**
          * Memory-cache hits and non-success results skip the crossfade and get a plain drawable
          * set instead.
          */
-        override fun create(target: TransitionTarget, result: ImageResult): Transition2 {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             if (result is SuccessResult) {
                 if (result.dataSource != DataSource.MEMORY_CACHE) {
                     return CrossfadeTransition(target, result)

@@ -10,7 +10,7 @@ import coil.request.SuccessResult
 class SetDrawableTransition(
     private val target: TransitionTarget,
     private val result: ImageResult,
-) : Transition2 {
+) : Transition {
 
     /**
      * Results that are neither success nor error fall through the when and leave the target
@@ -23,10 +23,10 @@ class SetDrawableTransition(
         }
     }
 
-    /** A [Transition2.Factory] that creates [SetDrawableTransition] instances. */
-    class SetDrawableFactory: Transition2.Factory {
+    /** A [Transition.Factory] that creates [SetDrawableTransition] instances. */
+    class SetDrawableFactory: Transition.Factory {
 
-        override fun create(target: TransitionTarget, result: ImageResult): Transition2 {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             return SetDrawableTransition(target, result)
         }
 

@@ -2,7 +2,7 @@ package com.belvivia.moss.contact.vm
 
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
-import app.metadata.ServerMetadataRepository as ServerMetadataListener
+import app.metadata.ServerMetadataListener
 
 /**
  * Only deletion of server metadata triggers a reload; inserts and updates are ignored.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Environment
 import androidx.core.net.toUri
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ConversationFileBinding2
+import app.ui.binding.ConversationFileBinding
 import com.belvivia.moss.base.model.FileType
 import com.belvivia.moss.base.util.FileUtils
 import com.belvivia.moss.base.util.setOnClick
@@ -14,7 +14,7 @@ import orzs.faawt.ckj_20260322175801.R
 import java.io.File
 import java.net.URLConnection
 
-class ConversationFileActivity : BaseActivity<ConversationFileBinding2>() {
+class ConversationFileActivity : BaseActivity<ConversationFileBinding>() {
 
     @AttrValueAutowiredAnno
     var fileName: String? = null
@@ -25,7 +25,7 @@ class ConversationFileActivity : BaseActivity<ConversationFileBinding2>() {
     @AttrValueAutowiredAnno
     var filePath: String? = null
     override fun createBinding(): ViewBinding {
-        return ConversationFileBinding2.inflate(layoutInflater)
+        return ConversationFileBinding.inflate(layoutInflater)
     }
 
     companion object {

@@ -72,10 +72,10 @@ import app.binding2.ItemRedPacketDetailReceiverBinding
 import app.binding2.ItemRedPacketDetailSenderBinding
 import app.binding2.ItemRedPacketHistorySummaryBinding
 import app.binding2.ItemRedPacketHistoryYearBinding
-import app.binding2.PinCodeBinding2
+import app.binding2.RecyclerItemPinCodeBinding
 import app.binding2.ServiceItemBinding
 import app.binding2.TextViewAltBinding
-import app.binding2.TextViewBinding2
+import app.binding2.ItemTransactionFilterBinding
 import app.binding2.TransactionsItemDateBinding
 import app.binding2.WalletHistoryItemBinding
 import app.wallet.ui.ErrorSpanFormatter
@@ -134,7 +134,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
         // the serializer lookup at the bottom.
         return when (selector) {
             0 -> {
-                com.hjq.toast.p_2.b(R.string.image_preview_image_save_failed)
+                com.hjq.toast.Toaster.show(R.string.image_preview_image_save_failed)
                 Unit
             }
 
@@ -212,7 +212,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                 text = it
                             }
                         } else if (it is TransactionFilter) {
-                            val b = getBinding<TextViewBinding2>()
+                            val b = getBinding<ItemTransactionFilterBinding>()
                             b.rootText.apply {
                                 this.text = it.title
                                 this.isSelected = it.isSelect
@@ -277,7 +277,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
             13 -> {
                 (p1 as BindingAdapter.BindingViewHolder).apply {
                     getModel<String>().let {
-                        val b = getBinding<PinCodeBinding2>()
+                        val b = getBinding<RecyclerItemPinCodeBinding>()
                         b.contentLayout.let { rootView ->
                             val code = b.pinCodeText
                             // Each key kind sets its own background, because recycled holders keep
@@ -829,7 +829,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
             }
 
             23 -> {
-                com.hjq.toast.p_2.b(R.string.image_preview_image_save_failed)
+                com.hjq.toast.Toaster.show(R.string.image_preview_image_save_failed)
                 Unit
             }
 

@@ -2,12 +2,12 @@ package app.transition2
 
 import coil.request.ImageResult
 
-interface Transition2 {
+interface Transition {
     fun transition()
 
     interface Factory{
 
-        fun create(target: TransitionTarget, result: ImageResult): Transition2
+        fun create(target: TransitionTarget, result: ImageResult): Transition
 
 
         companion object {

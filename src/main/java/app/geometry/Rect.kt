@@ -7,7 +7,7 @@ import kotlin.math.min
  * An immutable, 2D, axis-aligned, floating-point rectangle whose coordinates
  * are relative to a given origin.
  */
-class Rect2(
+class Rect(
     /**
      * The offset of the left edge of this rectangle from the x axis.
      */
@@ -54,16 +54,16 @@ class Rect2(
      *
      * To translate a rectangle by an [Offset], consider [translateByOffset].
      */
-    fun translate(offsetX: Float, offsetY: Float): Rect2 =
-        Rect2(this.left + offsetX, this.top + offsetY, this.right + offsetX, this.bottom + offsetY)
+    fun translate(offsetX: Float, offsetY: Float): Rect =
+        Rect(this.left + offsetX, this.top + offsetY, this.right + offsetX, this.bottom + offsetY)
 
     /**
      * Returns a new rectangle translated by the given offset.
      *
      * Note that this returns the same result as [translate].
      */
-    fun translateByOffset(offset: Offset): Rect2 =
-        Rect2(this.left + offset.x, this.top + offset.y, this.right + offset.x, this.bottom + offset.y)
+    fun translateByOffset(offset: Offset): Rect =
+        Rect(this.left + offset.x, this.top + offset.y, this.right + offset.x, this.bottom + offset.y)
 
     /**
      * Whether this rectangle encloses a non-zero area. Negative areas are
@@ -74,7 +74,7 @@ class Rect2(
     /**
      * Whether `other` has a nonzero area of overlap with this rectangle.
      */
-    fun overlaps(other: Rect2): Boolean {
+    fun overlaps(other: Rect): Boolean {
         // Edges that only touch share no area, so they count as not overlapping.
         if (right <= other.left || other.right <= left)
             return false
@@ -114,11 +114,11 @@ class Rect2(
     }
 
     /**
-     * Returns a [Rect2] that is the result of intersecting this rectangle with the
-     * given [Rect2].
+     * Returns a [Rect] that is the result of intersecting this rectangle with the
+     * given [Rect].
      */
-    fun intersect(other: Rect2): Rect2 =
-        Rect2(
+    fun intersect(other: Rect): Rect =
+        Rect(
             max(left, other.left),
             max(top, other.top),
             min(right, other.right),
@@ -131,7 +131,7 @@ class Rect2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Rect2) return false
+        if (other !is Rect) return false
 
         if (left.compareTo(other.left) != 0) return false
         if (top.compareTo(other.top) != 0) return false
@@ -153,7 +153,7 @@ class Rect2(
     }
 
     /**
-     * The output names Rect.fromLTRB rather than Rect2, and each edge is rounded to one decimal.
+     * The output reads as a Rect.fromLTRB call, and each edge is rounded to one decimal.
      */
     override fun toString(): String {
         return "Rect.fromLTRB(${formatFloat(left)}, " +
@@ -166,7 +166,7 @@ class Rect2(
         /**
          * Zero has zero width and height, so isEmpty returns true for it.
          */
-        val Zero = Rect2(0.0f, 0.0f, 0.0f, 0.0f)
+        val Zero = Rect(0.0f, 0.0f, 0.0f, 0.0f)
 
     }
 }

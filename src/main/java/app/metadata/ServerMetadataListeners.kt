@@ -6,6 +6,6 @@ import com.belvivia.moss.sdk.model.schema.ServerMetadata
 /**
  * All observer registration comes from ObserverRegistry; this class adds no members.
  */
-class ServerMetadataRepositoryImpl : ObserverRegistry<ServerMetadata, ServerMetadataRepository>(), ServerMetadataRepository {
+class ServerMetadataListeners : ObserverRegistry<ServerMetadata, ServerMetadataListener>(), ServerMetadataListener {
 
 }

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * PIN 码绑定
  */
-public final class PinCodeBinding2 implements ViewBinding {
+public final class RecyclerItemPinCodeBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public final FrameLayout contentLayout;
 
     public final AppCompatTextView pinCodeText;
 
-    public PinCodeBinding2(FrameLayout rootLayout, FrameLayout contentLayout,
+    public RecyclerItemPinCodeBinding(FrameLayout rootLayout, FrameLayout contentLayout,
             AppCompatTextView pinCodeText) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
@@ -35,7 +35,7 @@ public final class PinCodeBinding2 implements ViewBinding {
      * Binds the PIN code layout. Throws NullPointerException naming tv_pin_code if that child is
      * absent.
      */
-    public static PinCodeBinding2 bind(View rootView) {
+    public static RecyclerItemPinCodeBinding bind(View rootView) {
         // 必需视图缺失时跳出，并按其 ID 抛出异常
         int id;
         missingId: {
@@ -52,7 +52,7 @@ public final class PinCodeBinding2 implements ViewBinding {
 
             // The root is passed twice, so contentLayout and rootLayout always refer to the same
             // FrameLayout.
-            return new PinCodeBinding2(rootLayout, rootLayout, pinCodeText);
+            return new RecyclerItemPinCodeBinding(rootLayout, rootLayout, pinCodeText);
         }
         // getResourceName throws Resources.NotFoundException if the id has no name, which would
         // replace the intended message.

@@ -3,7 +3,7 @@ package app.annotations9;
 /**
  * Declaration order fixes the ordinals, so reordering changes ordinal() and compareTo results.
  */
-public enum Modifier2 {
+public enum Modifier {
 	PUBLIC,
 	PROTECTED,
 	PRIVATE,

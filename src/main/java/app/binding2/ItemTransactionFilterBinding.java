@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * 文本视图绑定 — 根视图即为 TextView
  */
-public final class TextViewBinding2 implements ViewBinding {
+public final class ItemTransactionFilterBinding implements ViewBinding {
     public final TextView rootText;
 
     public final TextView secondaryText;
 
-    public TextViewBinding2(TextView rootText, TextView secondaryText) {
+    public ItemTransactionFilterBinding(TextView rootText, TextView secondaryText) {
         this.rootText = rootText;
         this.secondaryText = secondaryText;
     }
@@ -26,7 +26,7 @@ public final class TextViewBinding2 implements ViewBinding {
         return rootText;
     }
 
-    public static TextViewBinding2 bind(View rootView) {
+    public static ItemTransactionFilterBinding bind(View rootView) {
         // Rejects a null root before the cast, so the caller gets an NPE named "rootView" rather
         // than a bare one.
         if (rootView == null) {
@@ -38,6 +38,6 @@ public final class TextViewBinding2 implements ViewBinding {
         TextView textView = (TextView) rootView;
         // Both fields hold the same instance, so secondaryText and rootText always refer to one
         // view.
-        return new TextViewBinding2(textView, textView);
+        return new ItemTransactionFilterBinding(textView, textView);
     }
 }
