@@ -12,7 +12,7 @@ import app.call.manager.CallActivityManager
 import app.call.manager.CallParamsHolder
 import com.belvivia.moss.base.firebase.NotificationFilter
 import com.belvivia.moss.base.firebase.PendingMessages
-import com.belvivia.moss.base.firebase.NotificationManager2
+import com.belvivia.moss.base.firebase.MessageNotifications
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.base.firebase.model.PushCallExtra
 import com.belvivia.moss.base.firebase.model.PushMessage
@@ -27,7 +27,7 @@ import com.belvivia.moss.call.model.SocketResult
 import com.belvivia.moss.call.model.SocketResultCmd
 import com.belvivia.moss.call.telecom.CallNotifications
 import com.belvivia.moss.call.telecom.CallTelecomManager
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.call.ws.CallSocketListener
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.getStr
@@ -65,16 +65,16 @@ class CallApp : IApplicationLifecycle {
         // tears the connection down first.
         UserManager.listeners.add(object : UserChangeListener {
             override fun onAdminAdded(user: User) {
-                CallSocket2.disconnect2()
+                CallSocket.disconnect()
             }
 
-            // Reconnects under the removed user's pubkey; the pubkey must be set before connect2()
+            // Reconnects under the removed user's pubkey; the pubkey must be set before connect()
             // so the new connection uses it. A fresh socket listener is registered on every
             // removal.
             override fun onAdminRemoved(user: User) {
-                CallSocket2.disconnect2()
-                CallSocket2.pubkey = user.pubkey
-                CallSocket2.connect2()
+                CallSocket.disconnect()
+                CallSocket.pubkey = user.pubkey
+                CallSocket.connect()
                 addCallListener(app)
             }
         })
@@ -183,7 +183,7 @@ class CallApp : IApplicationLifecycle {
      * the message is dropped.
      */
     private fun addCallListener(app: Application) {
-        CallSocket2.listeners.add(object : CallSocketListener {
+        CallSocket.listeners.add(object : CallSocketListener {
             override fun onMessage(message: String) {
                 L.i("CallApp CallListener onMessage() message: $message")
                 val socketResultCmd = try {
@@ -446,7 +446,7 @@ class CallApp : IApplicationLifecycle {
         }
         val context: Context = MossSdk.getContext()
         NotificationManagerCompat.from(context)
-            .notify(notificationId, NotificationManager2.buildNotification(notificationId, data))
+            .notify(notificationId, MessageNotifications.buildNotification(notificationId, data))
     }
 
     /**

@@ -20,7 +20,7 @@ import com.belvivia.moss.call.model.SocketResult
 import com.belvivia.moss.call.model.SocketResultCmd
 import com.belvivia.moss.call.telecom.CallTelecomManager
 import com.belvivia.moss.call.util.PermissionHelper
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.call.ws.CallSocketListener
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
@@ -200,8 +200,8 @@ class CallRouterInterceptor : RouterInterceptor {
                     // A socket drop before a reply fails the route; the listener removes itself so
                     // later connections do not replay this failure.
                     override fun onDisconnected() {
-                        com.hjq.toast.p_2.b(R.string.video_call_toast_failed_to_create_call)
-                        CallSocket2.removeListener(this)
+                        com.hjq.toast.Toaster.show(R.string.video_call_toast_failed_to_create_call)
+                        CallSocket.removeListener(this)
                         CallTelecomManager.endCall("socket failure")
                         if (cont.isActive) {
                             cont.resumeWithException(Exception("socket failure"))
@@ -226,7 +226,7 @@ class CallRouterInterceptor : RouterInterceptor {
                                 L.i("CallApp CallRouterInterceptor intercept call success")
                                 //call success
                                 if (holderPubkey == null) {
-                                    CallSocket2.removeListener(this)
+                                    CallSocket.removeListener(this)
                                     if (cont.isActive) {
                                         cont.resumeWithException(Exception("callee missing"))
                                     }
@@ -288,7 +288,7 @@ class CallRouterInterceptor : RouterInterceptor {
                                         }
                                         // Removed before starting the call so a repeated reply
                                         // cannot start telecom twice.
-                                        CallSocket2.removeListener(this)
+                                        CallSocket.removeListener(this)
 
                                         // If routing was cancelled meanwhile, the room exists and
                                         // the push was sent, but telecom is not started.
@@ -337,7 +337,7 @@ class CallRouterInterceptor : RouterInterceptor {
                                 // The continuation is failed below, which aborts the route.
                                 CallTelecomManager.endCall("call failure")
                             }
-                            CallSocket2.removeListener(this)
+                            CallSocket.removeListener(this)
                             if (cont.isActive) {
                                 cont.resumeWithException(Exception("call failure"))
                             }
@@ -345,16 +345,16 @@ class CallRouterInterceptor : RouterInterceptor {
                     }
                 }
                 // The listener is registered before sending so a fast reply cannot arrive unheard.
-                CallSocket2.listeners.add(listener)
+                CallSocket.listeners.add(listener)
                 cont.invokeOnCancellation {
-                    CallSocket2.removeListener(listener)
+                    CallSocket.removeListener(listener)
                 }
 
                 // Marks this side as caller for the call screen, matching isOutgoing = true passed
                 // to telecom on success.
                 routerRequest.bundle.putBoolean("isOutgoing", true)
 
-                CallSocket2.send2(
+                CallSocket.send(
                     CallCmd.CreateCall,
                     CommParams(
                         pubkey = myPubkey,

@@ -64,7 +64,7 @@ import com.belvivia.moss.call.model.CreateRoom
 import com.belvivia.moss.call.model.SocketResult
 import com.belvivia.moss.call.model.SocketResultCmd
 import com.belvivia.moss.call.telecom.CallTelecomManager
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.call.ws.CallSocketListener
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.util.L
@@ -91,7 +91,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
     /**
      * Read-only state information for the Daily CallClient.
      */
-    var state2: DailyState = DailyState(
+    var dailyState: DailyState = DailyState(
         status = CallState.initialized,
         inputs = DailyState.StreamsState(cameraEnabled = true, micEnabled = true, screenVideoEnabled = false),
         publishing = DailyState.StreamsState(cameraEnabled = true, micEnabled = true, screenVideoEnabled = true),
@@ -138,7 +138,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
             L.i("CallApp DailyLog onAvailableDevicesUpdated($availableDevices)")
             // The active audio device is read again, because a device list change can change the
             // current route.
-            state2 = state2.copy(
+            dailyState = dailyState.copy(
                 availableDevices = availableDevices,
                 activeAudioDevice = callClient.audioDevice()
             )
@@ -147,7 +147,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
 
         override fun onCallStateUpdated(state: CallState) {
             L.i("CallApp DailyLog onCallStateUpdated($state)")
-            this@CallViewModel.state2 = this@CallViewModel.state2.copy(status = state)
+            this@CallViewModel.dailyState = this@CallViewModel.dailyState.copy(status = state)
             notifyListeners()
             // Reaching joined picks a remote participant to display right away, without waiting
             // for a speaker event.
@@ -165,7 +165,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
 
         override fun onInputsUpdated(inputSettings: InputSettings) {
             L.i("CallApp DailyLog onInputsUpdated($inputSettings)")
-            this@CallViewModel.state2 = this@CallViewModel.state2.copy(
+            this@CallViewModel.dailyState = this@CallViewModel.dailyState.copy(
                 inputs = DailyState.StreamsState(
                     cameraEnabled = inputSettings.camera.isEnabled,
                     micEnabled = inputSettings.microphone.isEnabled,
@@ -224,7 +224,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
 
         override fun onPublishingUpdated(publishingSettings: PublishingSettings) {
             L.i("CallApp DailyLog onPublishingUpdated($publishingSettings)")
-            this@CallViewModel.state2 = this@CallViewModel.state2.copy(
+            this@CallViewModel.dailyState = this@CallViewModel.dailyState.copy(
                 publishing = DailyState.StreamsState(
                     cameraEnabled = publishingSettings.camera.isPublishing,
                     micEnabled = publishingSettings.microphone.isPublishing,
@@ -440,7 +440,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
     fun updateParticipants() {
         // The whole participant map is replaced with the client's current view, not merged with
         // the old one.
-        state2 = state2.copy(allParticipants = callClient.participants().all)
+        dailyState = dailyState.copy(allParticipants = callClient.participants().all)
         notifyListeners()
     }
 
@@ -464,7 +464,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
     override fun release() {
         callClient.leave()
         listeners.clear()
-        CallSocket2.removeListener(socketListener)
+        CallSocket.removeListener(socketListener)
         // The CallClient holds a strong reference to its listener.
         // Ensure we unregister ourselves from the call client when this view-model is destroyed.
         callClient.removeListener(callListener)
@@ -482,7 +482,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         L.i("CallApp DailyLog join() $url")
         // The chooser is cleared before joining, and listeners are told before the join request is
         // sent.
-        state2 = state2.copy(remoteVideoChooser = DefaultRemoteVideoChooser)
+        dailyState = dailyState.copy(remoteVideoChooser = DefaultRemoteVideoChooser)
         notifyListeners()
 
         // Set preferred audio device first
@@ -577,7 +577,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
      * Each listener receives the same state object, in registration order.
      */
     fun notifyListeners() {
-        listeners.forEach { it.onStateChanged(state2) }
+        listeners.forEach { it.onStateChanged(dailyState) }
     }
 
     /**
@@ -591,7 +591,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         callClient.setIsPublishing(camera = enabled)
         // This changes the inputs object held by the current state in place instead of copying it.
         // Listeners therefore receive the same state instance with the new flag.
-        with(state2) {
+        with(dailyState) {
             inputs.cameraEnabled = enabled
         }
         notifyListeners()
@@ -609,7 +609,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         callClient.setIsPublishing(microphone = enabled)
         // Same in-place change as for the camera. The next onInputsUpdated still replaces inputs
         // with the client's own values.
-        with(state2) {
+        with(dailyState) {
             inputs.micEnabled = enabled
         }
         notifyListeners()
@@ -622,7 +622,7 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
         // The track becomes null when the participant has no camera media, and listeners are told
         // about that as well.
         val track = participant.media?.camera?.track
-        state2 =  state2.copy(localParticipantTrack = track)
+        dailyState =  dailyState.copy(localParticipantTrack = track)
         notifyListeners()
     }
 
@@ -631,19 +631,19 @@ class CallViewModel : StateViewModel<Pair<String, Any>>() {
      * so that only this participant uses the activeCamera profile.
      */
     fun updateActiveSpeakerSubscription() {
-        val currentId = state2.displayedRemoteParticipant?.participant?.id
+        val currentId = dailyState.displayedRemoteParticipant?.participant?.id
         // A local active speaker is mapped to null, so the local participant is never offered as
         // the best track source.
         val bestTrackSource = callClient.activeSpeaker()?.takeIf { !it.info.isLocal }?.id
-        val remoteParticipant = state2.remoteVideoChooser.choose(
-            HashMap<ParticipantId?, Participant?>(state2.allParticipants),
+        val remoteParticipant = dailyState.remoteVideoChooser.choose(
+            HashMap<ParticipantId?, Participant?>(dailyState.allParticipants),
             currentId,
             bestTrackSource,
         )
         // Subscriptions are sent only when the chosen remote participant really changes. This
         // keeps repeated speaker or participant events from re-sending the same update.
-        if (remoteParticipant != state2.displayedRemoteParticipant) {
-            state2 = state2.copy(displayedRemoteParticipant = remoteParticipant)
+        if (remoteParticipant != dailyState.displayedRemoteParticipant) {
+            dailyState = dailyState.copy(displayedRemoteParticipant = remoteParticipant)
             notifyListeners()
             val participant = remoteParticipant.participant
             val trackSource = remoteParticipant.trackType

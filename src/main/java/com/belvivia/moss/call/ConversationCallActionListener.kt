@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.belvivia.moss.call.model.ActionType
 import com.belvivia.moss.call.model.CallCmd
 import com.belvivia.moss.call.model.ConversationCallAction
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.sdk.util.L
 
 class ConversationCallActionListener(
@@ -59,7 +59,7 @@ class ConversationCallActionListener(
             ActionType.ANSWER -> {
                 L.i("CallApp CallSocket from adapter answer type send accept call")
                 // The accept command carries the activity's current call parameters.
-                CallSocket2.send2(
+                CallSocket.send(
                     cmd = CallCmd.AcceptCall,
                     params = activity.buildCommParams()
                 )

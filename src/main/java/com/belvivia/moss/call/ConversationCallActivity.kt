@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding
 import co.torvavel.model.CallState
 import co.torvavel.model.Participant
 
-import com.drake.brv.utils.e_2
+import com.drake.brv.utils.grid
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.util.ActivityUtils
 import com.belvivia.moss.base.util.DisplayUnits
@@ -46,13 +46,13 @@ import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.call.telecom.CallTelecomManager
 import com.belvivia.moss.call.telecom.CallVibration
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import com.xiaojinzi.component.anno.RouterAnno
 
@@ -152,7 +152,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             val state = permissions.filter { it.value }.map { it.key }.toList()
             if (state.isNotEmpty()) {
                 action = "AcceptCall"
-                CallSocket2.send2(CallCmd.AcceptCall, buildCommParams())
+                CallSocket.send(CallCmd.AcceptCall, buildCommParams())
                 try {
                     if (toggleVideo && type == CallType.VIDEO.value) {
                         viewModel.toggleCamInput(true)
@@ -291,7 +291,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                 }
             }
             L.i("CallApp ConversationCallActivity callFinish() sendCmd: $sendCmd")
-            CallSocket2.send2(sendCmd, buildCommParams())
+            CallSocket.send(sendCmd, buildCommParams())
         }
 
         timerJob?.cancel()
@@ -346,7 +346,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                 // send accept through this path.
                 if (actionHelper?.pendingRefresh == false) {
                     L.i("CallApp CallSocket from: ${from}, handleAction action: ${this.action}, send accept call")
-                    CallSocket2.send2(CallCmd.AcceptCall, buildCommParams())
+                    CallSocket.send(CallCmd.AcceptCall, buildCommParams())
                 }
             }
             "CancelCall", "EndCall", "RejectCall", "NotifyEndCall", "NotifyRejectCall", "NotifyCancelCall" -> finishCall(action ?: "action is null")
@@ -360,11 +360,11 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         val listeners = viewModel.listeners
         val callClient = viewModel.callClient
         try {
-            CallSocket2.listeners.add(viewModel.socketListener)
+            CallSocket.listeners.add(viewModel.socketListener)
             if (RemoteConfigUtils.callConfig.enableCallProxy) {
-                val url2 = MossSdk.envUrl
-                if (url2?.isNotEmpty() == true) {
-                    callClient.setProxyUrl(url2)
+                val proxyUrl = MossSdk.envUrl
+                if (proxyUrl?.isNotEmpty() == true) {
+                    callClient.setProxyUrl(proxyUrl)
                 }
             }
             listeners.add(this)
@@ -373,7 +373,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             viewModel.updateParticipants()
             viewModel.notifyListeners()
             val localParticipant =
-                viewModel.state2.allParticipants.values.firstOrNull { it.info.isLocal }
+                viewModel.dailyState.allParticipants.values.firstOrNull { it.info.isLocal }
             if (localParticipant != null) {
                 viewModel.setCameraTrack(localParticipant)
             }
@@ -428,7 +428,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
         }
         val width = Resources.getSystem().displayMetrics.widthPixels
         actionLayoutParams = GridCenteredItemDecoration(false, actions.size, width, DisplayUnits.dpToPx(72), DisplayUnits.dpToPx(20))
-        e_2.e(3, binding.conversationCallActionRecycler)
+        binding.conversationCallActionRecycler.grid(3)
         actionHelper = CallActionAdapter(0, this, binding.conversationCallActionRecycler)
         actionLayoutParams?.let { binding.conversationCallActionRecycler.addItemDecoration(it) }
         lifecycleScope.launch {
@@ -460,7 +460,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                                     checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED
                                 }) {
                                 this@ConversationCallActivity.action = "AcceptCall"
-                                CallSocket2.send2(CallCmd.AcceptCall, buildCommParams())
+                                CallSocket.send(CallCmd.AcceptCall, buildCommParams())
                             } else {
                                 secondPermissionLauncher.launch(permissions)
                             }
@@ -471,12 +471,12 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
                             if (!action.active) {
                                 viewModel.toggleMicInput(false)
                             } else {
-                                viewModel.toggleMicInput(!viewModel.state2.inputs.micEnabled)
+                                viewModel.toggleMicInput(!viewModel.dailyState.inputs.micEnabled)
                             }
                             adapter.toggleMic(action.active)
                         }
                         ActionType.CAMERA -> {
-                            viewModel.toggleCamInput(!viewModel.state2.inputs.cameraEnabled)
+                            viewModel.toggleCamInput(!viewModel.dailyState.inputs.cameraEnabled)
                             binding.conversationCallSwitchCamera.visibility = if (action.active) View.VISIBLE else View.GONE
                             adapter.toggleCan(action.active)
                         }
@@ -636,7 +636,7 @@ class ConversationCallActivity : BaseActivity2<CallViewModel, ActivityConversati
             // The timer starts once per activity; later state changes while joined reuse the
             // running job, so the connected toast also shows only once.
             if (timerJob == null) {
-                p_2.b(R.string.video_call_toast_caller_connected)
+                Toaster.show(R.string.video_call_toast_caller_connected)
                 // The loop never ends on its own; it stops only when finishCall or onDestroy
                 // cancels timerJob.
                 // The text update hops to the main thread because views must not be touched from

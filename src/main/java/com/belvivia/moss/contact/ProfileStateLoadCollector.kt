@@ -2,6 +2,6 @@ package com.belvivia.moss.contact
 
 internal suspend fun ProfileActivity.collectProfileState() {
     viewModel.eventChannel.collect(
-        ProfileStateCollector2(this)
+        UserProfileStateCollector(this)
     )
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.firebase
 
-import com.belvivia.moss.base.firebase.NotificationManager2 as NotificationManager
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.MoshiUtil
@@ -19,6 +18,6 @@ suspend fun MessageReceivedCoroutine(json: String) {
         // A filter that claims the push (the calls module's) handles it itself.
         if (PendingMessages.queue.any { (it as? NotificationFilter)?.matches(this) == true }) return
         // Shown only when parsing gave a non-null result.
-        NotificationManager.showNotification(this)
+        MessageNotifications.showNotification(this)
     }
 }

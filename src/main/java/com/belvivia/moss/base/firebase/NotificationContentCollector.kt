@@ -2,7 +2,6 @@ package com.belvivia.moss.base.firebase
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import com.belvivia.moss.base.firebase.NotificationManager2 as NotificationManager
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.base.util.MessagePreview
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
@@ -57,13 +56,13 @@ internal class NotificationContentCollector(
         if (data.msgType == MessageType.RECALL.value) {
             // A recall removes the earlier notification for this event, then still posts one with
             // the recall preview.
-            NotificationManager.cancelByEventId(data.eventId)
+            MessageNotifications.cancelByEventId(data.eventId)
         }
 
         // 5) Show the notification
         NotificationManagerCompat.from(context).apply {
             // Reusing notificationId replaces any notification already shown with that id.
-            notify(notificationId, NotificationManager.buildNotification(notificationId, data))
+            notify(notificationId, MessageNotifications.buildNotification(notificationId, data))
         }
     }
 }

@@ -14,7 +14,7 @@ class NotificationSendCoroutine(
     suspend operator fun invoke() {
         if (!GooglePlayUtils.isGooglePlayAvailable()) {
             L.i("eventId: ${data.eventId}")
-            NotificationManager2.showNotification(data)
+            MessageNotifications.showNotification(data)
         }
     }
 }

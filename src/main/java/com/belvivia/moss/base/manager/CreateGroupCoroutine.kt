@@ -25,19 +25,19 @@ import app.repo.UserMetadataRepo
 import kotlinx.coroutines.CoroutineScope
 
 internal class CreateGroupCoroutine(
-    val startTime: User,
+    val me: User,
     val membersIncludeMine: Array<String>,
-    val groupId1: (String) -> Unit,
+    val onGroupId: (String) -> Unit,
     val name: String,
-    val clientKey: ArrayList<String>,
+    val groupEvents: ArrayList<String>,
     val isPublic: Boolean,
     val icon: String,
-    val loadingStatus: (UiError) -> Unit,
+    val errorCallback: (UiError) -> Unit,
     val onSaved: () -> Unit,
     val onReceive: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val sender = Keys(startTime.pubkey, startTime.secretKey)
+        val sender = Keys(me.pubkey, me.secretKey)
         val genPrivate = KeyUtils.generateKeys().privkey
         val randomGroupId = KeyUtils.generateKeys()
         val membersShouldCreate = membersIncludeMine.toMutableList()
@@ -49,28 +49,28 @@ internal class CreateGroupCoroutine(
         // The group id is derived from the sender's public key plus a fresh private key, so each
         // creation yields a new id; the caller learns it before any request is sent.
         val groupId = Sha256Utils.digest((sender.pubkey + genPrivate).toByteArray()).toHexString()
-        groupId1.invoke(groupId)
+        onGroupId.invoke(groupId)
         val createMessageWrap = Event.createGiftWarp(
             randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
-                type = GroupNotificationType.CREATE.value, GroupNotificationInfo(founder = startTime.showName, groupName = name)
+                type = GroupNotificationType.CREATE.value, GroupNotificationInfo(founder = me.showName, groupName = name)
             ).toJson(), sender, createdAt = serverTime), serverTime
         )
         // Both wrapped notices are appended to the caller's list, which is also sent with the
         // request and handed to the collector.
-        clientKey.add(createMessageWrap.toJson())
+        groupEvents.add(createMessageWrap.toJson())
         val inviteMessageWrap = Event.createGiftWarp(
             randomGroupId.pubkey, Event.createGroupMessage(groupId, randomGroupId.pubkey, MessageType.GROUP_NOTIFICATION, GroupNotification(
-                type = GroupNotificationType.ADD.value, GroupNotificationInfo(founder = startTime.showName, pubkeys = membersShouldCreate.toList(), username = membersShouldCreate.getOrNull(0)?.let { UserMetadataRepo.findByPubkey(it) }?.realName ?: "")
+                type = GroupNotificationType.ADD.value, GroupNotificationInfo(founder = me.showName, pubkeys = membersShouldCreate.toList(), username = membersShouldCreate.getOrNull(0)?.let { UserMetadataRepo.findByPubkey(it) }?.realName ?: "")
             ).toJson(), sender, createdAt = serverTime + 1), serverTime
         )
-        clientKey.add(inviteMessageWrap.toJson())
-        val authentication = mutableListOf<MemberGenKey>()
+        groupEvents.add(inviteMessageWrap.toJson())
+        val memberGenkeyList = mutableListOf<MemberGenKey>()
         membersShouldCreate.forEach {
             val item = MemberGenKey(it)
             // Each member's key is generated from the group's private key and the sender's private
             // key, one entry per member including the sender.
             item.genEncryptKey(randomGroupId.privkey, sender.privkey)
-            authentication.add(item)
+            memberGenkeyList.add(item)
         }
 
         val groupBasicContentFormat = GroupMetaDataContentReq(requireReview = isPublic, metadataEncryptPubkey = randomGroupId.pubkey)
@@ -78,14 +78,14 @@ internal class CreateGroupCoroutine(
         groupBasicContentFormat.genPicture(icon, randomGroupId.privkey)
         groupBasicContentFormat.encryptedGenkeyWithClientKey = (
             if (isPublic) { null } else {
-                Nip44v2.encrypt(randomGroupId.privkey, startTime.secretKey, MossSdk.publicKey).encodePayload()
+                Nip44v2.encrypt(randomGroupId.privkey, me.secretKey, MossSdk.publicKey).encodePayload()
             }
         )
-        val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, authentication, groupBasicContentFormat, clientKey)
+        val request = GroupCreateReq(genPrivate, randomGroupId.pubkey, memberGenkeyList, groupBasicContentFormat, groupEvents)
         // Failures go to the error handler with the loading status; successful results reach the
         // collector below.
-        val flow = FlowUtils.onFailure(GroupApi.createGroup(request)) { e -> loadingStatus(ApiError.convert(e)) }
+        val flow = FlowUtils.onFailure(GroupApi.createGroup(request)) { e -> errorCallback(ApiError.convert(e)) }
 
-        flow.collect(GroupCreateCollector3<GroupCreateRes>(startTime, clientKey, onSaved, onReceive))
+        flow.collect(CreateGroupResultCollector<GroupCreateRes>(me, groupEvents, onSaved, onReceive))
     }
 }

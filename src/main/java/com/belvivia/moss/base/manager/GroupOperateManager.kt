@@ -170,7 +170,7 @@ object GroupOperateManager {
      */
     suspend fun queryEventsPage(
         groupId: String,
-        genKeyList: List<Any?>,
+        existingConversations: List<Any?>,
         serverMetadata: ServerMetadata,
         limit: Int = 20,
         until: String? = null,
@@ -179,7 +179,7 @@ object GroupOperateManager {
         val userId = UserManager.getCurrentUser()?.pubkey ?: return
         @Suppress("UNCHECKED_CAST")
         FlowUtils.catchError(TeamRepository.teamMessages(limit, groupId, userId, until ?: "")) { L.e(it) }
-            .collect(TeamMessagesCollector2<Any?>(genKeyList as List<ConversationItemDto>, groupId, serverMetadata))
+            .collect(TeamMessagesSyncCollector<Any?>(existingConversations as List<ConversationItemDto>, groupId, serverMetadata))
     }
 
     @JvmStatic

@@ -22,10 +22,10 @@ internal suspend fun relaySubscribeTask(since: Long, user: User, isNewLogin: Boo
     // checks the current subscription ids itself.
     NostrListenerHub.addListener("${user.pubkey}:dm", DirectMessageObserver(user))
     NostrListenerHub.addListener("${user.pubkey}:group", PendingSendObserver(user))
-    NostrListenerHub.addListener("${user.pubkey}:shared", GroupEventListener2(user))
+    NostrListenerHub.addListener("${user.pubkey}:shared", CallTransferEventListener(user))
     NostrListenerHub.addListener("${user.pubkey}:user", UserEventListener(user))
     NostrListenerHub.addListener("${user.pubkey}:profile", UserSubscriptionObserver(user))
-    NostrListenerHub.addListener("${user.pubkey}:extra", GroupEventListener(user, user.pubkey, user.pubkey))
+    NostrListenerHub.addListener("${user.pubkey}:extra", UserMetadataExtraListener(user, user.pubkey, user.pubkey))
     // the friendships naming the account or written by it, under a subscription of their own
     val friendsSubId = java.util.UUID.randomUUID().toString()
     NostrListenerHub.addListener("${user.pubkey}:friends", RoomMessageObserver(user, friendsSubId, friendsSubId))

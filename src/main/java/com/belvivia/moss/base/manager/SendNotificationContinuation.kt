@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.firebase.NotificationManager2
+import com.belvivia.moss.base.firebase.MessageNotifications
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
@@ -93,11 +93,11 @@ private suspend fun sendNotification(
         // Friend greetings always notify. Other messages notify only when the room exists and is
         // not muted; a missing room counts as muted.
         if (it.isTagFriendGreeting() || !(ConversationRoomRepo2.findRoomSafely(it.pubkey)?.isMute ?: true)) {
-            NotificationManager2.notificationHandler?.send(vo)
+            MessageNotifications.notificationHandler?.send(vo)
         }
 
     } else if (roomType == ConversationRoomType.PRIVATE_GROUP.value
-            && it.kind == 1059
+            && it.kind == Event.Kind.GIFT_WARP
             && (it.tagKind == "3042" || it.tagKind == "3048" || it.tagKind == "3049")) {
 
         // Group path: the event is wrapped twice (an outer envelope holding an inner event), and
@@ -202,7 +202,7 @@ private suspend fun sendNotification(
             // Notification requires an unmuted room and confirmed membership; a null membership
             // result blocks it.
             if (conversation.isMute == false && GroupMemberRepo.hasMember(conversation.id, user.pubkey) == true) {
-                NotificationManager2.notificationHandler?.send(vo)
+                MessageNotifications.notificationHandler?.send(vo)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.firebase.NotificationManager2
+import com.belvivia.moss.base.firebase.MessageNotifications
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
@@ -18,7 +18,7 @@ public class UserEventListener(private val user: User) : SubscriptionListener {
             handleDeleteEvent(event)
 
             event.tagEs.forEach {
-                NotificationManager2.cancelByEventId(it)
+                MessageNotifications.cancelByEventId(it)
             }
             // 阅后即焚配置事件
             when(event.kind) {

@@ -18,7 +18,7 @@ import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.telecom.CallVibration
 import com.belvivia.moss.call.util.VideoSettingsHelper
 import com.belvivia.moss.call.group.vm.IncomingCallVM
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.util.L
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
@@ -121,7 +121,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
             memberActionListener = IncomingCallLambda(this, 0),
         )
 
-        CallSocket2.connect2()
+        CallSocket.connect()
 
         binding.incomingCallReject.setOnClickListener {
             hangup2("IncomingCallFragment reject")
@@ -204,7 +204,7 @@ public class IncomingCallFragment : BaseConversationFragment<IncomingCallVM, Inc
                     roomId = dailyRoomId,
                     chatType = ConversationRoomType.PRIVATE_GROUP.value,
                 )
-                CallSocket2.send2(CallCmd.JoinGroupCall, commParams)
+                CallSocket.send(CallCmd.JoinGroupCall, commParams)
                 CallParamsHolder.commParams = commParams
             } else {
                 hangup2("IncomingCallFragment join daily room failed! url: $url")

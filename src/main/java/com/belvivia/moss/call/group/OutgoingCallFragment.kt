@@ -38,7 +38,7 @@ import com.belvivia.moss.call.model.ConversationCallAction
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.call.telecom.CallTelecomManager
 import com.belvivia.moss.call.util.VideoSettingsHelper
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.call.group.vm.OutgoingCallVM
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
@@ -416,7 +416,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
         // still sends both.
         val selectedPubkeys = intent.getStringArrayExtra("selectedPubkeys")
         if (selectedPubkeys != null) {
-            CallSocket2.send2(
+            CallSocket.send(
                 CallCmd.AddGroupCallMember,
                 CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,
                     ConversationRoomType.PRIVATE_GROUP.value, addList = selectedPubkeys.toList())
@@ -486,7 +486,7 @@ class OutgoingCallFragment : BaseConversationFragment<OutgoingCallVM, OutgoingCa
             L.i("CallApp GroupCall DailyLog OutgoingCallFragment join daily room success, url: $dailyRoomUrl")
             val params = CommParams(UserManager.getCurrentUser()?.pubkey, groupId, dailyRoomId,
                 ConversationRoomType.PRIVATE_GROUP.value)
-            CallSocket2.send2(CallCmd.JoinGroupCall, params)
+            CallSocket.send(CallCmd.JoinGroupCall, params)
             // Kept globally so other call components can reuse the same group and room ids after
             // joining.
             CallParamsHolder.commParams = params

@@ -36,9 +36,9 @@ internal class CallActionCollector<T>(private val callManager: CallControlScope)
 
             is CallAction.TransferCall -> {
                 // 在可用端点中按 id 查找目标端点，找不到则忽略
-                val endpoint = (CallTelecomManager.callState.value as? CallState2.Registered)
+                val endpoint = (CallTelecomManager.callState.value as? TelecomCallState.Registered)
                     ?.availableCallEndpoints
-                    ?.find { it.c == action.endpointId } ?: return
+                    ?.find { it.identifier == action.endpointId } ?: return
 
                 // Only reached when the endpoint id matches an entry in the current Registered
                 // state, and the result of the change request is not checked.
@@ -48,12 +48,12 @@ internal class CallActionCollector<T>(private val callManager: CallControlScope)
             CallAction.Hold -> {
                 // On failure the error code is stored on the Registered state, and any other state
                 // is left unchanged.
-                when (val holdResult = callManager.o0()) {
+                when (val holdResult = callManager.setActive()) {
                     is CallControlResult.Success -> CallTelecomManager.onSetActive()
                     is CallControlResult.Error -> {
                         CallTelecomManager.callState.update { state ->
                             when (state) {
-                                is CallState2.Registered -> state.copy(errorCode = holdResult.a)
+                                is TelecomCallState.Registered -> state.copy(errorCode = holdResult.errorCode)
                                 else -> state
                             }
                         }
@@ -64,7 +64,7 @@ internal class CallActionCollector<T>(private val callManager: CallControlScope)
                 // Toggle the current mute state
                 CallTelecomManager.callState.update { state ->
                     when (state) {
-                        is CallState2.Registered -> state.copy(isMuted = !state.isMuted)
+                        is TelecomCallState.Registered -> state.copy(isMuted = !state.isMuted)
                         else -> state
                     }
                 }

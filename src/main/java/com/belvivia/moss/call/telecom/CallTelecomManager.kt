@@ -10,7 +10,6 @@ import androidx.core.telecom.CallControlResult
 import androidx.core.telecom.CallControlScope
 import androidx.core.telecom.CallEndpointCompat
 import androidx.core.telecom.CallsManager
-import androidx.core.telecom.a_2
 
 import com.belvivia.moss.call.CallApp
 import com.belvivia.moss.call.model.CallActivityParams
@@ -33,19 +32,19 @@ import unnamed.RingtonePlayer
  * below changes only a Registered state.
  */
 object CallTelecomManager {
-    private val _callState = MutableStateFlow<CallState2>(
-        CallState2.Idle
+    private val _callState = MutableStateFlow<TelecomCallState>(
+        TelecomCallState.Idle
     )
     /**
      * This is the same mutable flow as _callState, so writes from outside change the state the
      * handlers here see.
      */
-    val callState: MutableStateFlow<CallState2> = _callState
+    val callState: MutableStateFlow<TelecomCallState> = _callState
     private val onAnswered: suspend (
         callType: Int,
     ) -> Unit = { callType ->
         _callState.update {
-            if (it is CallState2.Registered) {
+            if (it is TelecomCallState.Registered) {
                 it.copy(isActive = true, isOnHold = false)
             } else {
                 it
@@ -58,8 +57,8 @@ object CallTelecomManager {
      */
     private val onDisconnected: suspend (cause: DisconnectCause) -> Unit = { cause ->
         _callState.update {
-            if (it is CallState2.Registered) {
-                CallState2.Unregistered(it.id, it.callAttributes, cause)
+            if (it is TelecomCallState.Registered) {
+                TelecomCallState.Unregistered(it.id, it.callAttributes, cause)
             } else {
                 it
             }
@@ -69,7 +68,7 @@ object CallTelecomManager {
     }
     private val onActive: suspend () -> Unit = {
         _callState.update {
-            if (it is CallState2.Registered) {
+            if (it is TelecomCallState.Registered) {
                 it.copy(isActive = true, isOnHold = false)
             } else {
                 it
@@ -81,7 +80,7 @@ object CallTelecomManager {
      */
     private val onInactive: suspend () -> Unit = {
         _callState.update {
-            if (it is CallState2.Registered) {
+            if (it is TelecomCallState.Registered) {
                 it.copy(isOnHold = true)
             } else {
                 it
@@ -94,7 +93,7 @@ object CallTelecomManager {
      * Registered.
      */
     suspend fun answerCall(callScope: CallControlScope) {
-        when (callScope.B0()) {
+        when (callScope.answer()) {
             is CallControlResult.Success -> {
                 onAnswered(CallAttributesCompat.DIRECTION_INCOMING)
             }
@@ -102,8 +101,8 @@ object CallTelecomManager {
             is CallControlResult.Error -> {
                 L.i("CallApp Failed to answer call")
                 _callState.update {
-                    if (it is CallState2.Registered) {
-                        CallState2.Unregistered(
+                    if (it is TelecomCallState.Registered) {
+                        TelecomCallState.Unregistered(
                             it.id,
                             it.callAttributes,
                             DisconnectCause(DisconnectCause.BUSY)
@@ -128,7 +127,7 @@ object CallTelecomManager {
     suspend fun switchEndpoint(callScope: CallControlScope, action: CallAction.SwitchAudioEndpoint) {
         // The hard cast throws unless a call is Registered. An endpoint id not in the available
         // list returns without requesting a change.
-        val registered = _callState.value as CallState2.Registered
+        val registered = _callState.value as TelecomCallState.Registered
         val newEndpoint = registered.availableCallEndpoints.firstOrNull {
             it.identifier == action.endpointId
         } ?: return
@@ -146,28 +145,28 @@ object CallTelecomManager {
         if (callsManager == null) {
             val context = MossSdk.getContext()
             val callsManager = CallsManager(context)
-            androidx.core.telecom.internal.utils.f_2.a_2.c()
+            androidx.core.telecom.internal.utils.Utils.verifyBuildVersion()
             val builder = PhoneAccount.builder(
-                callsManager.d(),
+                callsManager.getPhoneAccountHandleForPackage(),
                 "Telecom-Jetpack"
             )
-            var capabilities = if (androidx.core.telecom.internal.utils.f_2.a_2.b()) {
+            var capabilities = if (androidx.core.telecom.internal.utils.Utils.hasPlatformV2Apis()) {
                 264192
             } else {
                 2048
             }
-            if (androidx.core.telecom.internal.utils.f_2.a_2.a(2, 0)) {
+            if (androidx.core.telecom.internal.utils.Utils.hasCapability(2, 0)) {
                 capabilities = capabilities or 0x408
             }
             builder.setCapabilities(
-                if (androidx.core.telecom.internal.utils.f_2.a_2.a(4, 0)) capabilities or 0x80000 else capabilities
+                if (androidx.core.telecom.internal.utils.Utils.hasCapability(4, 0)) capabilities or 0x80000 else capabilities
             )
             val extras = Bundle()
             extras.putBoolean("isCoreTelecomAccount", true)
             builder.setExtras(extras)
             val account = builder.build()
 
-            callsManager.b.registerPhoneAccount(account)
+            callsManager.mTelecomManager.registerPhoneAccount(account)
 
             CallTelecomManager.callsManager = callsManager
         }
@@ -208,7 +207,7 @@ object CallTelecomManager {
         CallParamsHolder.callParams = callParams
         L.i("CallApp currentCall registerCall: " + callState.value)
 
-        if (callState.value is CallState2.Registered) {
+        if (callState.value is TelecomCallState.Registered) {
             L.e("There cannot be more than one call at the same time.")
             return
         }
@@ -216,7 +215,7 @@ object CallTelecomManager {
         // Attributes are built only once until reset2 clears them. The address is a tel: URI over
         // the pubkey, and any type other than voice maps to a video call.
         if (callAttributes == null) {
-            callAttributes = a_2(
+            callAttributes = CallAttributesCompat(
                 displayName = callParams.name,
                 address = Uri.parse("tel:" + callParams.pubkey),
                 direction = if (callParams.isOutgoing) CallAttributesCompat.DIRECTION_OUTGOING else CallAttributesCompat.DIRECTION_INCOMING,
@@ -242,8 +241,8 @@ object CallTelecomManager {
         callAttributes = null
         callParams = null
         MossSdk.activeSession = null
-        if (_callState.value is CallState2.Registered) {
-            val registered = _callState.value as CallState2.Registered
+        if (_callState.value is TelecomCallState.Registered) {
+            val registered = _callState.value as TelecomCallState.Registered
             registered.actionSource.trySend(
                 CallAction.Disconnect(DisconnectCause(DisconnectCause.LOCAL))
             )
@@ -281,7 +280,7 @@ object CallTelecomManager {
         // Nothing is sent when no call is Registered or no endpoint of the requested type is
         // available.
         CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-            val registered = _callState.value as? CallState2.Registered ?: return@launch
+            val registered = _callState.value as? TelecomCallState.Registered ?: return@launch
             val target = registered.availableCallEndpoints.firstOrNull {
                 it.type == endPoint
             } ?: return@launch
@@ -299,8 +298,8 @@ object CallTelecomManager {
             CallNotifications.showCallNotification(it)
             CallParamsHolder.callParams = it
         }
-        if (callState.value is CallState2.Registered) {
-            val registered = callState.value as CallState2.Registered
+        if (callState.value is TelecomCallState.Registered) {
+            val registered = callState.value as TelecomCallState.Registered
             registered.actionSource.trySend(CallAction.Hold)
         }
         L.i("CallApp updateActiveState() from: " + from + ", params: " + callParams?.toJson())
@@ -308,7 +307,7 @@ object CallTelecomManager {
     }
 
     /** The current call state, under the name the telecom helpers use. */
-    val currentCall: MutableStateFlow<CallState2> get() = _callState
+    val currentCall: MutableStateFlow<TelecomCallState> get() = _callState
 
     /** The params of the registered call, or null when none is registered. */
     val currentParams: CallActivityParams? get() = callParams
@@ -317,7 +316,7 @@ object CallTelecomManager {
     val job: Job? get() = activeJob
 
     /** The attributes the current call is added to telecom with. */
-    val callHandle: a_2? get() = callAttributes as? a_2
+    val callHandle: CallAttributesCompat? get() = callAttributes
 
     val onAnswer: suspend (Int) -> Unit get() = onAnswered
     val onDisconnect: suspend (DisconnectCause) -> Unit get() = onDisconnected

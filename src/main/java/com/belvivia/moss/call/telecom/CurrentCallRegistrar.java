@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * current call.
  */
 public final class CurrentCallRegistrar implements Function1 {
-    public final androidx.core.telecom.a_2 telecomManager;
+    public final androidx.core.telecom.CallAttributesCompat telecomManager;
     public final CallActivityParams params;
     public final kotlinx.coroutines.channels.Channel channel;
 
-    public CurrentCallRegistrar(CallActivityParams callActivityParams, androidx.core.telecom.a_2 telecomManager,
+    public CurrentCallRegistrar(CallActivityParams callActivityParams, androidx.core.telecom.CallAttributesCompat telecomManager,
             kotlinx.coroutines.channels.Channel channel) {
         this.params = callActivityParams;
         this.telecomManager = telecomManager;
@@ -29,13 +29,13 @@ public final class CurrentCallRegistrar implements Function1 {
     @Override
     // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        androidx.core.telecom.c_2 call = (androidx.core.telecom.c_2) obj;
+        androidx.core.telecom.CallSession call = (androidx.core.telecom.CallSession) obj;
         // Action collection starts before currentCall is set, so actions sent on the channel are
         // consumed from the start.
         CallJobsKt.launchCallActions(call, this.channel);
         CallTelecomManager.INSTANCE.setCallControlScope(call);
-        MutableStateFlow<CallState2> currentCall = CallTelecomManager.INSTANCE.getCurrentCall();
-        ParcelUuid parcelUuid = call.c0();
+        MutableStateFlow<TelecomCallState> currentCall = CallTelecomManager.INSTANCE.getCurrentCall();
+        ParcelUuid parcelUuid = call.getCallId();
         CallActivityParams callActivityParams = this.params;
         String pubkey = callActivityParams.getPubkey();
         String dailyRoomId = callActivityParams.getDailyRoomId();
@@ -43,7 +43,7 @@ public final class CurrentCallRegistrar implements Function1 {
         String type = callActivityParams.getType();
         // New registrations begin with the three flags false, the two nullable fields null and an
         // empty collection; room data comes from the launch params.
-        currentCall.setValue(new CallState2.Registered(parcelUuid, this.telecomManager, false, false, false, null, null, kotlin.collections.CollectionsKt.emptyList(), this.channel, pubkey, dailyRoomId, dailyRoomUrl, type));
+        currentCall.setValue(new TelecomCallState.Registered(parcelUuid, this.telecomManager, false, false, false, null, null, kotlin.collections.CollectionsKt.emptyList(), this.channel, pubkey, dailyRoomId, dailyRoomUrl, type));
         L.i("CallApp currentCall registerCalled : " + currentCall.getValue());
         // These observers are started after currentCall is published, so they see the Registered
         // state.

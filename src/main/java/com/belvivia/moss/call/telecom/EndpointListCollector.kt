@@ -30,8 +30,8 @@ internal class EndpointListCollector(private val endpointType: Int) : FlowCollec
             if (availableEndpoint.type == endpointType) {
                 // With no registered call the matching endpoints are ignored; send suspends until
                 // the channel can take the action.
-                if (CallTelecomManager.currentCall.value is CallState2.Registered) {
-                    val callState = CallTelecomManager.currentCall.value as CallState2.Registered
+                if (CallTelecomManager.currentCall.value is TelecomCallState.Registered) {
+                    val callState = CallTelecomManager.currentCall.value as TelecomCallState.Registered
                     callState.actionSource.send(
                         CallAction.SwitchAudioEndpoint(
                             endpointId = availableEndpoint.identifier

@@ -8,13 +8,13 @@ import com.belvivia.moss.sdk.util.NetworkUtils
  * Holding the lock keeps onFailure from clearing the socket between the null check and the send.
  */
 internal fun pingOnce() {
-    synchronized(CallSocket2.lock) {
-        val currentSocket = CallSocket2.socket
+    synchronized(CallSocket.lock) {
+        val currentSocket = CallSocket.socket
         if (currentSocket == null) {
             L.i("CallSocket startPing() ping socket is null, so start connect()!")
             // A missing socket is reconnected instead of pinged, so the ping loop also acts as a
             // reconnect loop.
-            CallSocket2.connect2()
+            CallSocket.connect()
             L.i(
                 "CallSocket startPing() after connect(), network is connected: ${NetworkUtils.checkNetworkConnected()}, appState: ${if (LifecycleStates.isAppForeground()) "Foreground" else "Background"}"
             )

@@ -7,5 +7,5 @@ import com.belvivia.moss.sdk.util.L
  */
 internal fun connectWhenSocketMissing(): Boolean {
     L.i("CallSocket send() message but socket is null! so try\u3000to connect")
-    return CallSocket2.connect2()
+    return CallSocket.connect()
 }

@@ -79,7 +79,7 @@ class GroupManageActivity : BaseActivity2<GroupMetadataViewModel, GroupManageBin
     override fun createViewModel(): GroupMetadataViewModel {
         return viewModelForN(
             GroupMetadataViewModel::class,
-            GroupManageViewModelStoreProvider2(GroupManageHost(this))
+            GroupManageViewModelStoreProvider(GroupManageHost(this))
         ).value
 
     }

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.g0_2
-import androidx.compose.runtime.z5_2
+import androidx.compose.runtime.PairDispatchTask
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,7 +77,7 @@ import ime.ImeViewCompat
 import ime.ImeViewLifecycleObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as p2_2
+import kotlinx.coroutines.Job
 import orzs.faawt.ckj_20260322175801.R
 import app.home.ui.OfficeAccountArticleShareInfoType
 import app.home.ui.OfficeAccountShareInfoType
@@ -115,7 +115,7 @@ class ConversationFragment :
     var groupCallShown = false
     var sendButtonVisible = false
     var pendingInitialLoad = true
-    var loadJob: p2_2? = null
+    var loadJob: Job? = null
     val mentionList = ArrayList<UserNameMentionable>()
 
     /** Burn countdown updates collected while the list is dragged, applied together. */
@@ -247,7 +247,7 @@ class ConversationFragment :
                         val downEvent = fragment.touchEvent
                         if (downEvent != null) {
                             if (MossSdk.isFeatureBlocked()) {
-                                com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block)
+                                com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block)
                             } else {
                                 fragment.mBinding.conversationVoiceInput.text =
                                     fragment.getString(R.string.audio_message_panel_release_send)
@@ -579,7 +579,7 @@ class ConversationFragment :
             mBinding.conversationInput.setText("")
             return
         }
-        com.hjq.toast.p_2.b(R.string.chat_single_content_blank_content)
+        com.hjq.toast.Toaster.show(R.string.chat_single_content_blank_content)
     }
 
     fun deleteMessage(messageId: String) {
@@ -601,7 +601,7 @@ class ConversationFragment :
             } catch (e: Throwable) {
                 L.e(e)
                 if (MossSdk.isDebug) {
-                    androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                    androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                 }
             }
             if (groupMessageExtension != null) {
@@ -809,10 +809,10 @@ class ConversationFragment :
             mBinding.conversationRecycler.setOnTouchListener(ConversationTouchListener(this, 1))
             mBinding.conversationRecycler.addOnChildAttachStateChangeListener(ChildAttachListener(this))
             mBinding.conversationRecycler.addOnScrollListener(ConversationScrollListener(this))
-            val dispatchDelayed = ConversationScrollListener2(this)
+            val unreadScrollListener = UnreadCountScrollListener(this)
             mBinding.conversationRecycler.addOnLayoutChangeListener(ConversationLayoutChangeListener(this))
             val recycler = mBinding.conversationRecycler
-            androidx.core.view.OneShotPreDrawListener.add(recycler, DelayedScrollRunnable(recycler, this, dispatchDelayed))
+            androidx.core.view.OneShotPreDrawListener.add(recycler, DelayedScrollRunnable(recycler, this, unreadScrollListener))
             activity?.let {
                 messageAdapter = ConversationMessageAdapter(
                     it as AppCompatActivity,
@@ -845,8 +845,8 @@ class ConversationFragment :
             viewModel.init(this, pubkey, isTextSizeExample, msgId)
             mBinding.conversationRefresh.A(false)
 
-            mBinding.conversationRefresh.m1 = { ConversationUiHandler(this@ConversationFragment, 1).invoke(this) }
-            mBinding.conversationRefresh.n1 = { ConversationUiHandler(this@ConversationFragment, 2).invoke(this) }
+            mBinding.conversationRefresh.onRefresh { ConversationUiHandler(this@ConversationFragment, 1).invoke(this) }
+            mBinding.conversationRefresh.onLoadMore { ConversationUiHandler(this@ConversationFragment, 2).invoke(this) }
             mBinding.textSend.setOnClickListener(f0_2(7, this, pubkey))
             // The draft for this room brings back the text, cursor, send-button state, quote and
             // mentions.
@@ -867,7 +867,7 @@ class ConversationFragment :
                     } catch (e: Throwable) {
                         L.e(e)
                         if (MossSdk.isDebug) {
-                            androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                            androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))
                         }
                         null
                     }
@@ -931,7 +931,7 @@ class ConversationFragment :
             mBinding.conversationInput.addTextChangedListener(
                 MentionTextWatcher(this, pubkey, isSendButtonVisible)
             )
-            mBinding.conversationQuote.setOnClearListener { g0_2(13, this, pubkey).invoke() }
+            mBinding.conversationQuote.setOnClearListener { PairDispatchTask(13, this, pubkey).invoke() }
 
             activity?.let {
                 val moduleAdapter = ConversationListHolder(
@@ -1003,14 +1003,14 @@ class ConversationFragment :
 
             // A toast tells the user that history is still syncing.
             if (GroupOperateManager.subscribeStatus == SubscribeStatus.PENDING) {
-                com.hjq.toast.p_2.e(R.string.chat_main_loading_history_toast)
+                com.hjq.toast.Toaster.showShort(R.string.chat_main_loading_history_toast)
             }
             mBinding.conversationModuleEmoji.setOnCheckedChangeListener(ConversationCheckedChangeListener(this, 1))
             // The first commit registers here a layout listener it does not hold (EmojiPanelLayoutListener); none stands in for it
             // (MoreLayoutListener sets the voice toggle, not this one).
             mBinding.conversationMoreEmojiPicker.setOnEmojiPickedListener(EmojiInsertConsumer(this))
             mBinding.conversationMoreEmojiDelete.setOnClickListener(ConversationClickListener(this, 0))
-            mBinding.conversationMoreEmojiSend.setOnClick { z5_2(20, this, pubkey).invoke(it) }
+            mBinding.conversationMoreEmojiSend.setOnClick { CallbackDispatcher(20, this, pubkey).invoke(it) }
             return
         }
         viewModel.pubkey = ""

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 internal class DelayedScrollRunnable(
     recyclerView: RecyclerView,
     private val fragment: ConversationFragment,
-    private val callback: ConversationScrollListener2,
+    private val callback: UnreadCountScrollListener,
 ) : Runnable {
     override fun run() {
         val view = fragment.binding.mentionList

@@ -128,16 +128,16 @@ class TeamConversationFragment :
                 }
             }
         }
-        binding.conversationRefresh.m1 = ConversationRefreshCallback(this, 0)
-        binding.conversationRefresh.n1 = ConversationRefreshCallback(this, 1)
+        binding.conversationRefresh.onRefresh(ConversationRefreshCallback(this, 0))
+        binding.conversationRefresh.onLoadMore(ConversationRefreshCallback(this, 1))
         // Pull to refresh starts disabled.
         refreshEnabled = false
         binding.conversationRefresh.A(refreshEnabled)
         viewModel.bindFragment(this)
-        binding.toolbarBack.setOnClickListener(ConversationClickListener2(this, 0))
-        binding.toolbarProfile.setOnClickListener(ConversationClickListener2(this, 1))
-        binding.flFeedback.setOnClickListener(ConversationClickListener2(this, 2))
-        binding.flQa.setOnClickListener(ConversationClickListener2(this, 3))
+        binding.toolbarBack.setOnClickListener(TeamConversationClickListener(this, 0))
+        binding.toolbarProfile.setOnClickListener(TeamConversationClickListener(this, 1))
+        binding.flFeedback.setOnClickListener(TeamConversationClickListener(this, 2))
+        binding.flQa.setOnClickListener(TeamConversationClickListener(this, 3))
     }
 
     fun onMessagesLoaded(success: UiState.Success<*>) = handleSuccess(success)

@@ -9,7 +9,7 @@ import com.belvivia.moss.home.model.IConversationMessage
  */
 internal class UnreadBadgeUpdater(
     private val fragment: ConversationFragment,
-    private val callback: ConversationScrollListener2,
+    private val callback: UnreadCountScrollListener,
 ) : Runnable {
     override fun run() {
         if (fragment.view == null) return

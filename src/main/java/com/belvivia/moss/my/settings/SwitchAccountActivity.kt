@@ -56,7 +56,7 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
             if (userList.isNotEmpty()) {
                 clonedList.addAll(userList)
             }
-            androidx.databinding.l_2.w(R.string.multi_account_switch, clonedList)
+            androidx.databinding.UiHelpers.addEmptyItem(R.string.multi_account_switch, clonedList)
             return clonedList
         }
     }
@@ -162,8 +162,8 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
         }
 
         // The integer chooses the action: 0 for the back button, 1 for the manage toggle.
-        requireBinding().ivBack.setOnClickListener(SwitchAccountClickListener2(this, 0))
-        requireBinding().tvSwitchAccountManage.setOnClickListener(SwitchAccountClickListener2(this, 1))
+        requireBinding().ivBack.setOnClickListener(SwitchAccountActivityClickListener(this, 0))
+        requireBinding().tvSwitchAccountManage.setOnClickListener(SwitchAccountActivityClickListener(this, 1))
     }
 
     /**
@@ -204,7 +204,7 @@ class SwitchAccountActivity : BaseActivity2<UserSwitchVM, ActivitySwitchAccountB
     fun showAddAccountDialog(isLimit: Boolean) {
         // Adding an account is blocked while a video call is running.
         if (MossSdk.isInVideoCall()) {
-            com.hjq.toast.p_2.b(R.string.video_call_toast_feature_block)
+            com.hjq.toast.Toaster.show(R.string.video_call_toast_feature_block)
         } else {
             // With unlimited accounts, isLimit is always false and the caller's value is ignored.
             val addAccountPopup = if (MossSdk.hasUnlimitedAccounts()) {

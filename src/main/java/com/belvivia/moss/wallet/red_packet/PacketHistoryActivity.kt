@@ -124,7 +124,7 @@ class PacketHistoryActivity : BaseActivity2<PacketHistoryVM, HistoryActivityBind
     }
 
     override fun createViewModel(): PacketHistoryVM {
-        return viewModelForN(this, PacketHistoryVM::class, ViewModelStoreProvider2(ActivityProvider2(this))).value
+        return viewModelForN(this, PacketHistoryVM::class, PacketHistoryViewModelStoreProvider(PacketHistoryActivityProvider(this))).value
     }
 
     override fun applyWindowInsets(loc: Insets): Insets {

@@ -6,4 +6,4 @@ package com.belvivia.moss.wallet.transaction
  * 负责处理交易详情订单状态变更
  */
 internal suspend fun TransactionDetailActivity.collectApprovalState(): Unit =
-    viewModel.approvalState.collect(TransactionDetailStateCollector2(this))
+    viewModel.approvalState.collect(TransactionApprovalStateCollector(this))

@@ -19,7 +19,7 @@ class SecurityVM : StateViewModel<WalletUserProfileData>() {
                     // Both errors and successes go through eventChannel, so subscribers see them
                     // in emission order.
                     eventChannel.emit(UiState.Error(ApiError.convert(it.code)))
-                }.collect(WalletProfileCollector2(this@SecurityVM))
+                }.collect(SecurityWalletProfileCollector(this@SecurityVM))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.belvivia.moss.call.model.CallCmd
 import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.call.telecom.CallTelecomManager
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
@@ -42,7 +42,7 @@ class IncomingCallVM : StateViewModel<List<GroupMemberCall>>() {
      */
     fun hangup(groupId: String?, dailyRoomId: String?, reason: String) {
         L.i("CallApp GroupCall IncomingCallVM hangup() reason: $reason")
-        CallSocket2.send2(
+        CallSocket.send(
             CallCmd.LeaveGroupCall,
             CommParams(
                 UserManager.getCurrentUser()?.pubkey,

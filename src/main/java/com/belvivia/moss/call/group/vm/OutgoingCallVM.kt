@@ -1,7 +1,7 @@
 package com.belvivia.moss.call.group.vm
 
-import androidx.camera.video.z0_2
-import androidx.compose.runtime.z5_2
+import androidx.camera.video.StringBuildHelpers
+import androidx.compose.runtime.CallbackDispatcher
 import androidx.lifecycle.viewModelScope
 import app.daily.state.DailyCallManager
 import app.repo.GroupMetadataRepo
@@ -16,7 +16,7 @@ import com.belvivia.moss.call.group.CallFragmentCallback
 import com.belvivia.moss.call.model.CallCmd
 import com.belvivia.moss.call.model.CommParams
 import com.belvivia.moss.call.model.GroupMemberCall
-import com.belvivia.moss.call.ws.CallSocket2
+import com.belvivia.moss.call.ws.CallSocket
 import com.belvivia.moss.sdk.model.res.CreateGroupCall
 import com.belvivia.moss.sdk.nostr.model.CallType
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
@@ -34,7 +34,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
      * requestId is created once per view model. The same value goes into the create command and
      * the VoIP push data.
      */
-    val requestId = z0_2.j("toString(...)")
+    val requestId = StringBuildHelpers.j("toString(...)")
 
     /**
      * The socket listener is removed here. Otherwise it would keep running callbacks against a
@@ -47,7 +47,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
      * Tells the server this device left the group call.
      */
     fun leaveGroupCall(groupId: String?, dailyRoomId: String?) {
-        CallSocket2.send2(
+        CallSocket.send(
             CallCmd.LeaveGroupCall,
             CommParams(
                 UserManager.getCurrentUser()?.pubkey,
@@ -60,7 +60,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
 
     override fun onCleared() {
         ws2Listener?.let {
-            CallSocket2.removeListener(it)
+            CallSocket.removeListener(it)
         }
     }
 
@@ -80,7 +80,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
             memberFlow = onUpdateMembers,
         )
         ws2Listener = listener
-        CallSocket2.listeners.add(listener)
+        CallSocket.listeners.add(listener)
 
         val currentUser = UserManager.getCurrentUser()
         val currentPubkey = currentUser?.pubkey
@@ -94,7 +94,7 @@ class OutgoingCallVM : StateViewModel<List<GroupMemberCall>>() {
         // Only a true needSend sends the create command. With false or null, the loader still runs
         // against the given members.
         if (needSend == true) {
-            CallSocket2.send2(
+            CallSocket.send(
                 CallCmd.CreateGroupCall,
                 CommParams(
                     pubkey = currentPubkey,

@@ -1,6 +1,6 @@
 package com.belvivia.moss.contact.select.vm
 
-import androidx.databinding.l_2
+import androidx.databinding.UiHelpers
 import androidx.lifecycle.viewModelScope
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.manager.UserManager
@@ -171,7 +171,7 @@ class SelectContactSearchVM : StateViewModel<List<Any>>() {
                 viewModel.ShareContactLookupCoroutine(inputValue, contacts, forwardRooms.orEmpty())
                 val flat = ArrayList<Any>(contacts)
                 flat.addAll(groups)
-                if (flat.isEmpty()) l_2.w(R.string.search_no_result, flat)
+                if (flat.isEmpty()) UiHelpers.addEmptyItem(R.string.search_no_result, flat)
                 viewModel.eventChannel.emit(UiState.Success(flat))
             }
         }
@@ -183,7 +183,7 @@ class SelectContactSearchVM : StateViewModel<List<Any>>() {
                 return
             }
             viewModel.viewModelScope.launch {
-                ShareContactSearchCoroutine2(viewModel, inputValue, ArrayList(), ArrayList(), selectedRooms.orEmpty())()
+                ContactKeywordSearchCoroutine(viewModel, inputValue, ArrayList(), ArrayList(), selectedRooms.orEmpty())()
             }
         }
     }

@@ -494,7 +494,7 @@ class ConversationViewModel: StateViewModel<Triple<Int, List<Any>, Int>>() {
             // Caches the path before upload so the pending message can show the local file.
             FileCache.writeFileMap(file.path, file.absolutePath)
             ioScope.launch {
-                UploadFileCoroutine2(file, this@ConversationViewModel, messageId, extra, currentUser, msgType)
+                uploadChatFile(file, this@ConversationViewModel, messageId, extra, currentUser, msgType)
             }
         } catch (e: Exception) {
             L.e(e)

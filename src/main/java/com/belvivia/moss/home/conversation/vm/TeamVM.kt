@@ -25,7 +25,7 @@ import com.belvivia.moss.sdk.util.Language
 
 /**
  * Team chat. The team session is the TEAM server metadata for the export language; its messages
- * come from the team API, are stored locally by TeamMessagesCollector2 and shown from the database.
+ * come from the team API, are stored locally by FetchedTeamMessagesCollector and shown from the database.
  *
  * Every list result goes out on [uiState] as Pair(action, displayList): 1 newer messages, 2 older
  * history, 10 newly stored messages, 9 a located window, 4 deleted ids.
@@ -114,7 +114,7 @@ class TeamVM : ViewModel() {
         val cursor = if (pageType == 2) firstItem?.id.orEmpty() else ""
         FlowUtils.handleError(TeamRepository.teamMessages(limit, teamId, userId, cursor)) {
             RequestTeamMessagesErrorCoroutine(this)(it)
-        }.collect(TeamMessagesCollector2<TeamMessagesInfo>(refresh, teamId, cached, this, pageSize))
+        }.collect(FetchedTeamMessagesCollector<TeamMessagesInfo>(refresh, teamId, cached, this, pageSize))
     }
 
     /** Shows [list] under the current page action; an empty list only ends the refresh. */

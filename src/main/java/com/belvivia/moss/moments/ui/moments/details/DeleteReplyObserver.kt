@@ -12,6 +12,6 @@ class DeleteReplyObserver(
     suspend fun observe() {
         // 监听删除回复
         CoroutineEventBus.subscribe(DeleteMomentsReply::class)
-            .collect(DeleteReplyCollector2(activity))
+            .collect(DeletedReplyCollector(activity))
     }
 }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Process-wide call signalling socket. Connection state is guarded by lock, so at most one
  * WebSocket is open at a time.
  */
-object CallSocket2 {
+object CallSocket {
 
   var socket: WebSocket? = null
   /**
@@ -57,7 +57,7 @@ object CallSocket2 {
 
   var pubkey: String? = null
 
-  fun startPing2() {
+  fun startPing() {
     // 心跳
     L.i("CallSocket startPing()")
     // Cancel any earlier heartbeat first, so reconnecting does not stack loops that send twice as
@@ -74,7 +74,7 @@ object CallSocket2 {
           // A failed keep-alive is only logged, so one bad tick does not end the heartbeat flow.
           try {
             val ts = MossSdk.getServerTime()
-            send2(CallCmd.KeepAlive, KeepAlive(pubkey, ts, Platform.Android.value))
+            send(CallCmd.KeepAlive, KeepAlive(pubkey, ts, Platform.Android.value))
           } catch (e: Exception) {
             e.printStackTrace()
           }
@@ -84,7 +84,7 @@ object CallSocket2 {
   }
 
   @OptIn(ExperimentalEncodingApi::class)
-  fun connect2(): Boolean {
+  fun connect(): Boolean {
     L.i(
       "CallSocket connect() socket: $socket, current thread: ${Thread.currentThread().name} ${MossSdk.getServerTime()}"
     )
@@ -107,16 +107,16 @@ object CallSocket2 {
       }.build()
       // The socket is assigned inside the lock before the handshake ends. A concurrent send
       // therefore queues on the socket rather than starting another connect.
-      socket = client.newWebSocket(request, CallSocket())
+      socket = client.newWebSocket(request, CallWebSocketListener())
       // The heartbeat restarts on every new connection and sends a keep-alive every 6 seconds.
-      startPing2()
+      startPing()
     }
     return true
   }
 
-  fun disconnect2() {
+  fun disconnect() {
     L.i("CallSocket disconnect()")
-    // The socket is cleared under the same lock as connect2 and send2, so a send racing with close
+    // The socket is cleared under the same lock as connect and send, so a send racing with close
     // sees either the old socket or null.
     synchronized(lock) {
       socket?.close(1000, "close")
@@ -132,7 +132,7 @@ object CallSocket2 {
     listeners.remove(l)
   }
 
-  fun send2(cmd: CallCmd, params: Any) {
+  fun send(cmd: CallCmd, params: Any) {
     // The wire format is a two-item JSON array: the command, then the params already encoded as a
     // JSON string.
     val message = arrayListOf<Any>(cmd, params.toJson())
@@ -145,7 +145,7 @@ object CallSocket2 {
         if (cmd != CallCmd.KeepAlive || pendingMessage == null) pendingMessage = Pair(cmd, params)
         FlowDelayedExecutor.delayExecute {
           delay(1000)
-          connect2()
+          connect()
         }
         L.i("CallSocket send() message: $messageStr, but socket is null! It means the socket is not connected!")
         return

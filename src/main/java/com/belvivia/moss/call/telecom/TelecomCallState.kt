@@ -4,14 +4,14 @@ import android.os.ParcelUuid
 import android.telecom.DisconnectCause
 import androidx.core.telecom.CallAttributesCompat
 import androidx.core.telecom.CallEndpointCompat
-import kotlinx.coroutines.channels.Channel as f0_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Lifecycle of one call: Idle before registration, Registered while live, Unregistered after it
  * ends with a cause.
  */
-sealed class CallState2 {
-    object Idle : CallState2()
+sealed class TelecomCallState {
+    object Idle : TelecomCallState()
 
     /**
      * Combines telecom state with the room and peer data needed to join the call; actionSource
@@ -26,12 +26,12 @@ sealed class CallState2 {
         val errorCode: Int?,
         val currentCallEndpoint: CallEndpointCompat?,
         val availableCallEndpoints: List<CallEndpointCompat>,
-        val actionSource: f0_2<CallAction>,
+        val actionSource: Channel<CallAction>,
         val pubkey: String,
         val dailyRoomId: String,
         val dailyRoomUrl: String,
         val callType: String,
-    ) : CallState2()
+    ) : TelecomCallState()
 
     /**
      * Kept after the call ends so the disconnect cause stays available.
@@ -40,6 +40,6 @@ sealed class CallState2 {
         val id: ParcelUuid,
         val callAttributes: CallAttributesCompat,
         val disconnectCause: DisconnectCause,
-    ) : CallState2()
+    ) : TelecomCallState()
 
 }

@@ -14,7 +14,7 @@ import com.belvivia.moss.sdk.MossSdk
 /**
  * Posts and cancels the message notifications; one notification per event, keyed by the event id's hash.
  */
-object NotificationManager2 {
+object MessageNotifications {
 
     private const val CHANNEL_ID = "message_channel"
 

@@ -12,7 +12,7 @@ import com.belvivia.moss.search.model.TitleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ShareContactSearchCoroutine2(
+class ContactKeywordSearchCoroutine(
     private val viewModel: SelectContactSearchVM,
     private val keyword: String,
     private val results: ArrayList<Any>,
@@ -55,7 +55,7 @@ class ShareContactSearchCoroutine2(
         // The no-result entry is added only when neither earlier output nor these results
         // contributed anything.
         if (output.isEmpty()) {
-            androidx.databinding.l_2.w(R.string.search_no_result, output)
+            androidx.databinding.UiHelpers.addEmptyItem(R.string.search_no_result, output)
         }
 
         // Emission is posted on the main dispatcher after the search has completed.

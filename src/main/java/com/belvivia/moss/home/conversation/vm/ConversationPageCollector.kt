@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ConversationPageCollector2<T: ConversationItemDto>(private val viewModel: ConversationViewModel, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
+private class ConversationPageCollector<T: ConversationItemDto>(private val viewModel: ConversationViewModel, private val finishWhenEmpty: Boolean) : FlowCollector<List<T>> {
     override suspend fun emit(value: List<T>) = collectPage(value)
 
     suspend fun collectPage(list: List<T>) {

@@ -2,7 +2,7 @@ package com.belvivia.moss.home.conversation
 
 import androidx.lifecycle.ViewModelStore
 
-class ViewModelStoreSupplier2(private val owner: VoiceFragmentProvider) :
+class VoiceFragmentViewModelStoreSupplier(private val owner: VoiceFragmentProvider) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore = owner.fragment.viewModelStore
 }

@@ -3,7 +3,7 @@ package com.belvivia.moss.base.manager
 import com.belvivia.moss.sdk.model.DBError
 import com.belvivia.moss.sdk.model.DBException
 
-class DeleteConversationsErrorHandler2(
+class DeleteConversationsErrorHandler(
     private val onError: suspend (DBError.DbError) -> Unit
 ) : suspend (DBException) -> Unit {
     override suspend fun invoke(exception: DBException) {

@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.firebase.NotificationManager2
+import com.belvivia.moss.base.firebase.MessageNotifications
 import com.belvivia.moss.base.firebase.model.NotificationData
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.res.TeamMessage
@@ -8,6 +8,7 @@ import com.belvivia.moss.sdk.model.res.TeamMessagesInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.search.SearchUpdateAction
@@ -21,7 +22,7 @@ import app.repo.DatabaseExecutor
  * Consumes one page of team messages for a room; existingConversations is the local list, and its
  * first entry is compared against the newest pulled message.
  */
-internal class TeamMessagesCollector2<T>(
+internal class TeamMessagesSyncCollector<T>(
     private val existingConversations: List<ConversationItemDto>,
     private val roomId: String,
     private val serverMetadata: ServerMetadata,
@@ -89,7 +90,7 @@ internal class TeamMessagesCollector2<T>(
                     pubkey = messagesInfo.sessionId
                     plaintext = message.event.content
                     this.createdAt = message.event.createdAt
-                    kind = 90001
+                    kind = Event.Kind.MOSS_SERVER_MESSAGE
                     type = MessageType.TEXT_TEAM.value
                     chatId = messagesInfo.sessionId
                     state = MessageSendState.SUCCESS.value
@@ -125,7 +126,7 @@ internal class TeamMessagesCollector2<T>(
                         pubkey = null,
                         genPubkey = null,
                     )
-                    NotificationManager2.notificationHandler?.handleNotification(messageData)
+                    MessageNotifications.notificationHandler?.handleNotification(messageData)
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupCreateRes
 import kotlinx.coroutines.flow.FlowCollector
 
-class GroupCreateCollector3<T>(
+class CreateGroupResultCollector<T>(
     private val user: User,
     private val groupEvents: List<String>,
     private val onSaved: () -> Unit,

@@ -1,16 +1,15 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
 
-class GroupEventListener2(@JvmField val user: User): SubscriptionListener {
+class CallTransferEventListener(@JvmField val user: User): SubscriptionListener {
 
     override fun onEvent(subscriptionId: String, event: Event, recipient: String) {
         // Only events whose recipient equals the current salt are handled, and they go to the
         // call, transfer and transfer-status handlers in that order.
-        if(RelaySubscribeManagerRef.salt == recipient) {
+        if(GroupOperateManager.salt == recipient) {
             handleCallEvent(user, event, false)
             handleTransferEvent(user, event, false)
             handleTransferStatus(user, event)

@@ -4,7 +4,7 @@ import com.belvivia.moss.base.model.eventbus.DeleteMomentsReply
 import com.belvivia.moss.moments.util.MomentsUtil
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeleteReplyCollector2(
+class DeletedReplyCollector(
     private val activity: MomentsDetailsActivity
     ): FlowCollector<DeleteMomentsReply> {
     override suspend fun emit(result: DeleteMomentsReply) {

@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.schema.Tasks
 import kotlinx.coroutines.flow.FlowCollector
 import app.repo.TaskRepo
 
-internal class BurnResultCollector2<T>(private val tasks: Tasks) : FlowCollector<T> {
+internal class TaskBurnResultCollector<T>(private val tasks: Tasks) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // The cast is unchecked. A value that is not a BurnRes throws ClassCastException here.

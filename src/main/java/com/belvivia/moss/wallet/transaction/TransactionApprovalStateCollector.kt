@@ -15,7 +15,7 @@ import orzs.faawt.ckj_20260322175801.R
  * 从TransactionDetailActivity.kt中剥离的状态收集逻辑
  * 负责处理交易详情订单状态变更
  */
-internal class TransactionDetailStateCollector2<T>(val activity: TransactionDetailActivity) : FlowCollector<T> {
+internal class TransactionApprovalStateCollector<T>(val activity: TransactionDetailActivity) : FlowCollector<T> {
     /**
      * Only Loading, Success and Error do anything here; every other state is ignored without
      * error.

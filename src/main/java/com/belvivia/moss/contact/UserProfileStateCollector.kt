@@ -7,7 +7,7 @@ import com.belvivia.moss.sdk.model.schema.UserMetadata
 import kotlinx.coroutines.flow.FlowCollector
 import orzs.faawt.ckj_20260322175801.R
 
-internal class ProfileStateCollector2(
+internal class UserProfileStateCollector(
     private val activity: ProfileActivity,
 ) : FlowCollector<UiState<out UserMetadata>> {
     /**

@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.view.View
 
-class SwitchAccountClickListener2(
+class SwitchAccountActivityClickListener(
     private val activity: SwitchAccountActivity,
     private val action: Int,
 ) : View.OnClickListener {

@@ -1,14 +1,13 @@
 package com.belvivia.moss.contact.group
 
-import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.sdk.model.UiState
-import com.hjq.toast.p_2
+import com.hjq.toast.Toaster
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps operation states to loading UI; Default is ignored.
  */
-class GroupInfoStateCollector2<T>(
+class GroupInfoOperationStateCollector<T>(
     val activity: GroupInfoActivity
 ) : FlowCollector<T> {
     /**
@@ -21,13 +20,13 @@ class GroupInfoStateCollector2<T>(
             }
 
             is UiState.Success<*> -> {
-                (activity.viewModel as GroupInfoViewModel).loadInfo(activity)
+                activity.viewModel.loadInfo(activity)
             }
 
             is UiState.Error -> {
                 activity.hideLoading()
                 // Message may be null; it is passed on unchanged.
-                p_2.d(state.e.message)
+                Toaster.show(state.e.message)
             }
 
             is UiState.Default -> {}

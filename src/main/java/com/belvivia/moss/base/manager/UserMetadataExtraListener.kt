@@ -4,7 +4,7 @@ import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
 
-class GroupEventListener (
+class UserMetadataExtraListener (
     @JvmField val user : User,
     @JvmField  val myPubkey:String,
     @JvmField val teamAdmin:String

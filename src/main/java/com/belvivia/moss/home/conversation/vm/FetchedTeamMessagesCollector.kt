@@ -9,12 +9,13 @@ import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.res.TeamMessage
 import com.belvivia.moss.sdk.model.res.TeamMessagesInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.util.EventTracker
 import kotlinx.coroutines.flow.FlowCollector
 
-class TeamMessagesCollector2<T> constructor(
+class FetchedTeamMessagesCollector<T> constructor(
 
     private val refresh: Boolean,
 
@@ -122,7 +123,7 @@ class TeamMessagesCollector2<T> constructor(
 
                                 createdAt = message.event.createdAt
 
-                                kind = 90001
+                                kind = Event.Kind.MOSS_SERVER_MESSAGE
 
                                 type = MessageType.TEXT_TEAM.value
 

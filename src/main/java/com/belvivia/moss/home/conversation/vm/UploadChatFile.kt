@@ -11,13 +11,12 @@ import unnamed.sendUploadEvent
 /**
  * Uploads the file for chat and then completes the message on success or marks it failed.
  */
-suspend fun UploadFileCoroutine2(file: File, viewModel: ConversationViewModel, messageId: String, extra: MessageExtra, user: User, messageType: MessageType) {
-    val vm = viewModel
+suspend fun uploadChatFile(file: File, viewModel: ConversationViewModel, messageId: String, extra: MessageExtra, user: User, messageType: MessageType) {
     val uploadTask = createUploadTaskFromFile(file, FilePurpose.CHAT)
     // Exactly one of the two callbacks is expected to run, depending on how the upload ends.
     sendUploadEvent(
         uploadTask,
-        { UploadFileCoroutine(file, vm, messageId, extra, user, messageType).run(it) },
+        { UploadFileCoroutine(file, viewModel, messageId, extra, user, messageType).run(it) },
         { UploadFailedCoroutine(messageId) }
     )
 

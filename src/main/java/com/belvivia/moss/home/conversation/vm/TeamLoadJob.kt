@@ -17,7 +17,7 @@ import app.kv.PreferenceStore
 /**
  * Shows each team item as it arrives and hides the team room as of the current server time.
  */
-class TeamLoadJob2(private val conversation: Conversation, private val viewModel: TeamVM) {
+class TeamLoadJob(private val conversation: Conversation, private val viewModel: TeamVM) {
     suspend operator fun invoke() {
         val flow = ConversationRepository.instance.conversationTeamItemFlow(conversation.id ?: "").flowOn(Dispatchers.IO)
         FlowUtils.withErrorHandler(flow) { com.belvivia.moss.sdk.util.L.e(it) }.collect {

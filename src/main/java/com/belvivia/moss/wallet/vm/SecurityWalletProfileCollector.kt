@@ -5,7 +5,7 @@ import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.WalletUserProfileData
 import kotlinx.coroutines.flow.FlowCollector
 
-class WalletProfileCollector2<T>(
+class SecurityWalletProfileCollector<T>(
     val vm: SecurityVM
 )  : FlowCollector<T>{
     override suspend fun emit(value: T) {

@@ -3,7 +3,7 @@ package com.belvivia.moss.wallet.red_packet
 import base.BaseActivity2
 
 /** Supplies the activity to its ViewModel delegate. */
-class ActivityProvider2(val activity: PacketHistoryActivity) : () -> BaseActivity2<*, *> {
+class PacketHistoryActivityProvider(val activity: PacketHistoryActivity) : () -> BaseActivity2<*, *> {
     /**
      * Returns the same activity on every call, never a copy.
      */

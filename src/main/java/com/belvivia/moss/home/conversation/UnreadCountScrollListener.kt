@@ -7,7 +7,7 @@ import com.belvivia.moss.base.util.hide
 /**
  * Hides the unread-count button once the list is scrolled to its last message.
  */
-internal class ConversationScrollListener2(
+internal class UnreadCountScrollListener(
     private val fragment: ConversationFragment,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.internal.Ref
 
-class LoadDataLifecycleCoroutine2(
+class RegisterLoadDataLifecycleCoroutine(
     private val activity: RegisterActivity,
     private val textRef: Ref.ObjectRef<String>
 ) {

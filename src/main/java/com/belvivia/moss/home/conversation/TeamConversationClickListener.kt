@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.Router
  * Toolbar click handler chosen by type: 0 back, 1 team profile, 2 feedback, any other value the
  * help page.
  */
-class ConversationClickListener2(
+class TeamConversationClickListener(
     private val fragment: TeamConversationFragment,
     private val type: Int,
 ) : View.OnClickListener {

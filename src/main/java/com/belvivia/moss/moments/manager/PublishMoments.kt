@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
  * Saves the task as PENDING and registers an unsynced status. It then either uploads the media
  * first or submits straight away.
  */
-internal suspend inline fun publishMomentsContinuation2(
+internal suspend inline fun publishMoments(
     request: CreateMomentsReq,
 ) {
     // save task to db

@@ -2,12 +2,12 @@ package com.belvivia.moss.contact.group
 
 import androidx.lifecycle.ViewModelStore
 
-class GroupManageViewModelStoreProvider2(
-    val owner: GroupManageHost,
+class GroupsViewModelStoreProvider(
+    val owner: GroupsActivityProvider,
 ) : () -> ViewModelStore {
 
     /**
-     * Reads the store through the host's activity on each call.
+     * Reads the activity's store on each call rather than caching it.
      */
     override fun invoke(): ViewModelStore = owner.activity.viewModelStore
 }
