@@ -3,14 +3,20 @@ package com.brimelio
 
 /** Analytics entry point; this build sends nothing and has no remote feature flags. */
 object BrimeLio {
-    /** Forgets the identified user (reset). */
+    /** Forgets the identified user. */
     @JvmStatic
-    fun a() {
+    fun reset() {
     }
 
     /** The remote payload of feature flag [key]; none in this build. */
     @JvmStatic
-    fun b(key: String): Any? = null
+    fun getFeatureFlagPayload(key: String): Any? = null
+
+    /** Reloads the feature flags, then calls [onFeatureFlags]; this build has none to load. */
+    @JvmStatic
+    fun reloadFeatureFlags(onFeatureFlags: BrimeLioOnFeatureFlags?) {
+        onFeatureFlags?.loaded()
+    }
 
     /** Records [event] with [properties]. */
     @JvmStatic

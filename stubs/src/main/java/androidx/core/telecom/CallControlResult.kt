@@ -7,9 +7,7 @@ sealed class CallControlResult {
         override fun toString(): String = "CallControlResult.Success"
     }
 
-    class Error(val a: Int) : CallControlResult() {
-        val errorCode: Int get() = a
-
-        override fun toString(): String = "CallControlResult.Error(errorCode=$a)"
+    class Error(val errorCode: Int) : CallControlResult() {
+        override fun toString(): String = "CallControlResult.Error(errorCode=$errorCode)"
     }
 }

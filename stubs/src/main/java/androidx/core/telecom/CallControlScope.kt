@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 /** Controls one registered call; lives as long as the call. */
 interface CallControlScope : CoroutineScope {
     /** The call's id. */
-    fun c0(): ParcelUuid
+    fun getCallId(): ParcelUuid
 
     /** Answers the call. */
-    suspend fun B0(): CallControlResult
+    suspend fun answer(): CallControlResult
 
     /** Makes the call active. */
-    suspend fun o0(): CallControlResult
+    suspend fun setActive(): CallControlResult
 
     /** Puts the call on hold. */
     suspend fun setInactive(): CallControlResult
@@ -25,13 +25,11 @@ interface CallControlScope : CoroutineScope {
     suspend fun requestEndpointChange(endpoint: CallEndpointCompat): CallControlResult
 
     /** The endpoint audio is routed to now. */
-    fun O(): Flow<CallEndpointCompat?>
+    val currentCallEndpoint: Flow<CallEndpointCompat?>
 
     /** The endpoints the call can switch to. */
-    fun p(): Flow<List<CallEndpointCompat>>
-
-    val availableEndpoints: Flow<List<CallEndpointCompat>> get() = p()
+    val availableEndpoints: Flow<List<CallEndpointCompat>>
 
     /** Whether the microphone is muted. */
-    fun z0(): Flow<Boolean>
+    val isMuted: Flow<Boolean>
 }

@@ -7,16 +7,14 @@ import android.os.ParcelUuid
 class CallEndpointCompat(
     val name: CharSequence,
     val type: Int,
-    val c: ParcelUuid,
+    val identifier: ParcelUuid,
 ) {
-    val identifier: ParcelUuid get() = c
-
     override fun equals(other: Any?): Boolean =
-        other is CallEndpointCompat && other.name.toString() == name.toString() && other.type == type && other.c == c
+        other is CallEndpointCompat && other.name.toString() == name.toString() && other.type == type && other.identifier == identifier
 
-    override fun hashCode(): Int = (name.toString().hashCode() * 31 + type) * 31 + c.hashCode()
+    override fun hashCode(): Int = (name.toString().hashCode() * 31 + type) * 31 + identifier.hashCode()
 
-    override fun toString(): String = "CallEndpoint(name=$name, type=$type, identifier=$c)"
+    override fun toString(): String = "CallEndpoint(name=$name, type=$type, identifier=$identifier)"
 
     companion object {
         const val TYPE_UNKNOWN = -1

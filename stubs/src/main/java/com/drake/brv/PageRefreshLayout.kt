@@ -12,26 +12,24 @@ open class PageRefreshLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SmartRefreshLayout(context, attrs, defStyleAttr) {
 
-    /** Refresh action (onRefresh). */
-    @JvmField
-    var m1: (PageRefreshLayout.() -> Any?)? = null
+    /** Refresh action. */
+    private var onRefresh: (PageRefreshLayout.() -> Any?)? = null
 
-    /** Load-more action (onLoadMore). */
-    @JvmField
-    var n1: (PageRefreshLayout.() -> Any?)? = null
+    /** Load-more action. */
+    private var onLoadMore: (PageRefreshLayout.() -> Any?)? = null
 
     fun onRefresh(block: PageRefreshLayout.() -> Any?): PageRefreshLayout {
-        m1 = block
+        onRefresh = block
         return this
     }
 
     fun onLoadMore(block: PageRefreshLayout.() -> Any?): PageRefreshLayout {
-        n1 = block
+        onLoadMore = block
         return this
     }
 
     override fun onRefreshStarted() {
-        m1?.invoke(this)
+        onRefresh?.invoke(this)
     }
 
     override fun onLoadMoreStarted() {
@@ -40,7 +38,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     /** Runs the load-more action. */
     fun c(layout: SmartRefreshLayout) {
-        n1?.invoke(this)
+        onLoadMore?.invoke(this)
     }
 
     /** Ends a running refresh or load-more as failed. */

@@ -1,9 +1,7 @@
 // Stand-in for BRV, the RecyclerView adapter DSL (not on Maven Central): only the members this app calls.
-@file:JvmName("RecyclerUtils")
 
 package com.drake.brv.utils
 
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,16 +48,16 @@ fun RecyclerView.divider(block: DefaultDecoration.() -> Unit): RecyclerView {
 /** Adds a divider drawn with the drawable [drawable]. */
 fun RecyclerView.divider(drawable: Int, orientation: LayoutType = LayoutType.VERTICAL): RecyclerView {
     return divider {
-        d = ContextCompat.getDrawable(context, drawable)
-        b = orientation
+        setDrawable(drawable)
+        this.orientation = orientation
     }
 }
 
 /** Adds an empty gap of [space] px between items. */
 fun RecyclerView.dividerSpace(space: Int, orientation: LayoutType = LayoutType.VERTICAL): RecyclerView {
     return divider {
-        c = space
-        b = orientation
+        setDivider(space)
+        this.orientation = orientation
     }
 }
 

@@ -3,5 +3,5 @@ package com.tencent.wcdb.core;
 
 /** Work run inside one transaction; returning true commits it, false rolls it back. */
 public interface Transaction {
-    boolean h(Handle handle);
+    boolean insideTransaction(Handle handle);
 }

@@ -12,13 +12,13 @@ public class StatementInsert {
     }
 
     /** INSERT INTO table */
-    public StatementInsert r(String table) {
+    public StatementInsert insertInto(String table) {
         this.table = table;
         return this;
     }
 
     /** The columns written. */
-    public StatementInsert q(Column[] columns) {
+    public StatementInsert columns(Column[] columns) {
         this.columns = new String[columns.length];
         for (int i = 0; i < columns.length; i++) {
             this.columns[i] = columns[i].getName();
@@ -27,7 +27,7 @@ public class StatementInsert {
     }
 
     /** VALUES with this many '?' placeholders. */
-    public StatementInsert x(int count) {
+    public StatementInsert valuesWithBindParameters(int count) {
         this.valueCount = count;
         return this;
     }
