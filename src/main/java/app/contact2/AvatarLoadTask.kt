@@ -3,7 +3,7 @@ package app.contact2
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.ConversationProfileBinding
-import coil.request.ImageRequest as r_2
+import coil.request.ImageRequest
 import com.belvivia.moss.base.model.ProfileUser
 import com.belvivia.moss.base.util.ViewUtils
 import orzs.faawt.ckj_20260322175801.R
@@ -52,7 +52,7 @@ class AvatarLoadTask(
         if (avatarValue == null || (avatarValue is String && (avatarValue as CharSequence).length == 0)) {
             val defaultAvatarResId = R.drawable.ic_avatar_default
             val imageLoader = coil.Coil.imageLoader(avatarImageView.context)
-            val requestBuilder = r_2.Builder(avatarImageView.context)
+            val requestBuilder = ImageRequest.Builder(avatarImageView.context)
             requestBuilder.data(defaultAvatarResId)
             requestBuilder.target(avatarImageView)
             imageLoader.enqueue(requestBuilder.build())

@@ -7,7 +7,6 @@ import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.model.ProfileActionType
 import com.belvivia.moss.base.model.ProfileUser
 import com.xiaojinzi.component.impl.Router
-import kotlin.Function2 as SuspendFunction2
 import app.ui.binding2.ConversationProfileBinding
 import orzs.faawt.ckj_20260322175801.R
 
@@ -16,7 +15,7 @@ class ProfileSetupLambda(
     private val groupId: String,
     private val holder: MemberSelectionHelper,
     private val kind: Int
-) : SuspendFunction2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // kind 0 sets up the adapter; any other kind handles an item click with p1 as the holder

@@ -13,33 +13,33 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final Object Placeholder;
+    public final Object target;
 
-    public CheckChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.Placeholder = obj;
+    public CheckChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                ((Function1) this.Placeholder).invoke(Boolean.valueOf(z));
+                ((Function1) this.target).invoke(Boolean.valueOf(isChecked));
                 return;
             default: {
-                Chip chip = (Chip) this.Placeholder;
+                Chip chip = (Chip) this.target;
                 // The chip's internal listener takes priority; when set, the public listener below
                 // is never reached.
                 t_2.a_2 internalListener = chip.j;
                 if (internalListener != null) {
-                    internalListener.a(chip, z);
+                    internalListener.a(chip, isChecked);
                     // The internal listener path never completes normally.
                     throw null;
                 }
                 // Only reached when no internal listener is set.
                 CompoundButton.OnCheckedChangeListener listener = chip.i;
                 if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
+                    listener.onCheckedChanged(compoundButton, isChecked);
                 }
                 return;
             }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
-    public final Function0 Placeholder;
+    public final Function0 action;
 
-    public ToolbarClickListener(final int kind, final Function0 Placeholder) {
+    public ToolbarClickListener(final int kind, final Function0 action) {
         this.kind = kind;
-        this.Placeholder = Placeholder;
+        this.action = action;
     }
 
     @Override
@@ -18,15 +18,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // All three branches do the same call, so kind currently has no effect on behaviour.
         switch (this.kind) {
             case 0: {
-                this.Placeholder.invoke();
+                this.action.invoke();
                 return;
             }
             case 1: {
-                this.Placeholder.invoke();
+                this.action.invoke();
                 return;
             }
             default: {
-                this.Placeholder.invoke();
+                this.action.invoke();
                 return;
             }
         }

@@ -31,8 +31,8 @@ public class TouchOutsideListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        // 16908290 is android.R.id.content; the test uses its bounds shifted by the stored origin.
-        View contentView = v.findViewById(16908290);
+        // The test uses the content view's bounds shifted by the stored origin.
+        View contentView = v.findViewById(android.R.id.content);
         float left = (float) (this.left + contentView.getLeft());
         float right = left + ((float) contentView.getWidth());
         float top = (float) (this.top + contentView.getTop());
@@ -43,15 +43,14 @@ public class TouchOutsideListener implements View.OnTouchListener {
         // Works on a copy so the caller's event is left unchanged.
         MotionEvent eventCopy = MotionEvent.obtain(event);
         // ACTION_UP (1) becomes ACTION_OUTSIDE (4).
-        if (event.getAction() == 1) {
-            eventCopy.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            eventCopy.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy is rewritten as ACTION_DOWN at one pixel beyond slop, e.g. slop 16
         // gives (-17,-17), so the dialog sees an outside touch.
-        if (Build.VERSION.SDK_INT < 28) {
-            eventCopy.setAction(0);
-            int i = this.touchSlop;
-            eventCopy.setLocation((float) (-i - 1), (float) (-i - 1));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            eventCopy.setAction(MotionEvent.ACTION_DOWN);
+            eventCopy.setLocation((float) (-touchSlop - 1), (float) (-touchSlop - 1));
         }
         v.performClick();
         return this.dialog.onTouchEvent(eventCopy);

@@ -12,10 +12,10 @@ class PreviewClickListener(
         when (listenerType) {
             0 -> {
                 // Any missing piece (source, URL, activity) silently aborts the save.
-                val imageSource = fragment.g ?: return
-                val imagePath = imageSource.a.imageUrl ?: return
+                val imageSource = fragment.imageDetail ?: return
+                val imagePath = imageSource.openImageUrl.imageUrl ?: return
                 val activity = fragment.activity ?: return
-                fragment.x(fragment.binding.loadingView)
+                fragment.showLoading(fragment.binding.loadingView)
                 // Index 0 reports success and index 1 failure.
                 saveFile(
                     activity,
@@ -28,7 +28,7 @@ class PreviewClickListener(
             }
 
             else -> {
-                fragment.x(fragment.binding.loadingView)
+                fragment.showLoading(fragment.binding.loadingView)
                 // Every non-zero type is the "view original" button.
                 fragment.r()
             }

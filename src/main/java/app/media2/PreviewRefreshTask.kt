@@ -9,11 +9,11 @@ class PreviewRefreshTask(
         // Both branches do the same thing; the type does not change the outcome.
         when (listenerType) {
             0 -> {
-                fragment.p(fragment.binding.loadingView)
+                fragment.hideLoading(fragment.binding.loadingView)
             }
 
             else -> {
-                fragment.p(fragment.binding.loadingView)
+                fragment.hideLoading(fragment.binding.loadingView)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.obberex
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 interface Keyer<T> {
-    fun key(data: T, options: w_2): String
+    fun key(data: T, options: Options): String
 }

@@ -8,23 +8,23 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     /**
      * The menu whose dismissal this listener handles.
      */
-    public final TextPopupMenu Placeholder;
+    public final TextPopupMenu menu;
 
     public PopupDismissListener(TextPopupMenu textPopupMenu) {
-        Placeholder = textPopupMenu;
+        this.menu = textPopupMenu;
     }
 
     @Override
     public final void onDismiss() {
         // The holder is optional; dismissal still restores touch handling without it.
-        if (Placeholder.getMenuHolder() != null) {
-            Placeholder.getMenuHolder().onDismissed();
+        if (menu.getMenuHolder() != null) {
+            menu.getMenuHolder().onDismissed();
         }
-        Object tag = Placeholder.getAnchorView().getTag();
+        Object tag = menu.getAnchorView().getTag();
         // Restore the gesture handling that was parked in the view's tag.
         if (tag instanceof GestureDetector) {
             // Kind 0 makes the restored listener return the detector's own result.
-            Placeholder.getAnchorView().setOnTouchListener(new GestureTouchListener((GestureDetector) tag, 0));
+            menu.getAnchorView().setOnTouchListener(new GestureTouchListener((GestureDetector) tag, 0));
         }
     }
 }

@@ -7,7 +7,6 @@ import com.tencent.wcdb.core.Handle
 import app.observers.ObserverRegistry
 import app.observers.Observer
 import app.orm.ColumnField
-import kotlin.Function0 as Callback2
 
 abstract class BaseRepo<V, D : Observer<V>> {
     abstract val dataSource: ObserverRegistry<*, *>
@@ -35,7 +34,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
                     statement.J()
                 }
             } finally {
-                handle.p0()
+                handle.invalidate()
             }
         }
 
@@ -45,7 +44,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
          */
         @JvmStatic
         fun handleOrDefault(handle: Handle?): Handle {
-            return handle ?: DB.db.y0()
+            return handle ?: DB.db.getHandle()
         }
 
 
@@ -69,7 +68,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
                     statement.J()
                 }
             } finally {
-                handle.p0()
+                handle.invalidate()
             }
         }
 
@@ -78,7 +77,7 @@ abstract class BaseRepo<V, D : Observer<V>> {
          * Any throwable from the callback is logged and turned into null.
          */
         @JvmStatic
-        fun <T> runSafely(callback: Callback2<T>): T? {
+        fun <T> runSafely(callback: Function0<T>): T? {
             return try {
                 callback.invoke()
             } catch (e: Throwable) {

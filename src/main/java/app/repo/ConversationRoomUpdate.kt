@@ -27,17 +27,17 @@ class ConversationRoomUpdate(
                 getDb().c0(conversationRoom, DBConversationRoom.useVoice, "chat", DBConversationRoom.id.E(roomId))
             }
             else -> {
-                val conversationRoom2 = ConversationRoom()
-                conversationRoom2.isHide = enabled
-                conversationRoom2.id = roomId
+                val conversationRoom = ConversationRoom()
+                conversationRoom.isHide = enabled
+                conversationRoom.id = roomId
                 // Hiding stamps the server time, and un-hiding resets hideAt to 0 so a stale time
                 // does not stay behind.
-                conversationRoom2.hideAt = if (enabled) MossSdk.serverTime else 0L
+                conversationRoom.hideAt = if (enabled) MossSdk.serverTime else 0L
                 // Un-hiding is skipped when the stored room is already not hidden
                 if (enabled || repo.findRoom(roomId)?.isHide != false) {
                     val fields = arrayOf(DBConversationRoom.isHide, DBConversationRoom.hideAt)
-                    getDb().g0(conversationRoom2, fields, "chat", DBConversationRoom.id.E(roomId))
-                    repo.dao.notifyUpdated(conversationRoom2)
+                    getDb().g0(conversationRoom, fields, "chat", DBConversationRoom.id.E(roomId))
+                    repo.dao.notifyUpdated(conversationRoom)
                 }
             }
         }

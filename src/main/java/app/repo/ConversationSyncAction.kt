@@ -4,13 +4,12 @@ import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.DBConversation
 import com.belvivia.moss.sdk.repo.DB
 import com.belvivia.moss.sdk.util.EventUtils
-import kotlin.Function0 as Callback2
 
 class ConversationSyncAction (
     private val repo: ConversationRepository,
     private val conversation: Conversation,
     private val mode: Int = 0
-) : Callback2<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
         val conversation = conversation

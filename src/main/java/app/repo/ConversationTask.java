@@ -73,7 +73,7 @@ public final class ConversationTask implements Function0 {
             case 1: {
                 // Here content holds a temp id: finds the message in chatId with that temp id
                 // whose type is compared with the recall type using operator code 16.
-                return (Conversation) DB.getDb().L(DBConversation.INSTANCE.allBindingFields(), "message",
+                return DB.getDb().L(DBConversation.INSTANCE.allBindingFields(), "message",
                         DBConversation.chatId.E(this.chatId).q(DBConversation.tempId.E(this.content))
                                 .q(DBConversation.type.r(16, MessageType.RECALL.getValue())));
             }

@@ -55,7 +55,7 @@ public final class GroupMemberRoleUpdate implements Function0 {
             dao.notifyInserted(member);
          } finally {
             // Ends use of the handle taken just above, after the insert and the notification.
-            handle.p0();
+            handle.invalidate();
          }
          GroupMemberRepo.indexSearchContact(member);
       }

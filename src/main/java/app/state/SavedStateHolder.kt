@@ -26,9 +26,9 @@ class SavedStateHolder(map: Map<String, Any?>) {
             flow.value = value
         }
 
-        val flow2 = mutableFlows.get(key)
-        if (flow2 != null) {
-            flow2.value = value
+        val mutableFlow = mutableFlows.get(key)
+        if (mutableFlow != null) {
+            mutableFlow.value = value
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.textsize
 
-import androidx.fragment.app.Fragment as q_2
+import androidx.fragment.app.Fragment
 
 /**
  * Owns a sample conversation fragment and renders it at a given text size.
  */
 interface TextSizeExampleView {
 
-  val textSizeExampleConversationFragment: q_2
+  val textSizeExampleConversationFragment: Fragment
 
   fun onDestroy()
 

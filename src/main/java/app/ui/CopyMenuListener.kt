@@ -1,11 +1,11 @@
 package app.ui
 
 import app.popup.TextPopupMenu
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import com.belvivia.moss.base.util.ClipboardUtils
 
 class CopyMenuListener(
-    activity: o_2, title: String,
+    activity: AppCompatActivity, title: String,
 ) : TextPopupMenu.ItemSelectListener {
     @JvmField
     val content = title

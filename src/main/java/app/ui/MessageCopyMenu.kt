@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.popup.TextPopupMenu
 import orzs.faawt.ckj_20260322175801.R
@@ -9,7 +9,7 @@ import orzs.faawt.ckj_20260322175801.R
 object MessageCopyMenu {
     @JvmStatic
     fun show(
-        activity: o_2,
+        activity: AppCompatActivity,
         content: String,
         bg: TextView,
         bgColor: Int?

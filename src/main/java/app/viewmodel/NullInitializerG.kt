@@ -1,11 +1,10 @@
 package app.viewmodel
 
-import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
-import kotlin.Function0 as Callback2
+import dialogs.BaseVmBindingDialogFragment
 
-internal class NullInitializerG : Callback2<BaseDialogFragment<*, *>?> {
+internal class NullInitializerG : Function0<BaseVmBindingDialogFragment<*, *>?> {
     /**
      * Always returns null, used as the nullable reference for the dialog.
      */
-    override fun invoke(): BaseDialogFragment<*, *>? = null
+    override fun invoke(): BaseVmBindingDialogFragment<*, *>? = null
 }

@@ -1,9 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.Function0 as Callback2
 
-internal class ThrowingStoreOwnerProviderD : Callback2<ViewModelStoreOwner> {
+internal class ThrowingStoreOwnerProviderD : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Always throws NullPointerException; must never actually be invoked.
         throw NullPointerException()

@@ -1,9 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.Function0 as Callback2
 
-internal class ThrowingStoreOwnerProviderF : Callback2<ViewModelStoreOwner> {
+internal class ThrowingStoreOwnerProviderF : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Always throws NullPointerException; must never actually be invoked.
         throw NullPointerException()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 import base.BaseActivity2
 import app.fragment.BaseBindingFragment
 import base.BaseConversationFragment
-import dialogs.BaseVmBindingDialogFragment as BaseDialogFragment
+import dialogs.BaseVmBindingDialogFragment
 import kotlin.reflect.KClass
 
 typealias NullInitializer = () -> ViewModelStore
@@ -37,7 +37,7 @@ fun <VM : ViewModel> viewModelForI(
     initializer: NullInitializer? = null
 ): Lazy<VM> = owner.viewModelForI(viewModelClass, initializer)
 
-fun <VM : ViewModel> BaseDialogFragment<*, *>.viewModelForG(
+fun <VM : ViewModel> BaseVmBindingDialogFragment<*, *>.viewModelForG(
     viewModelClass: KClass<VM>,
     initializer: NullInitializer? = null
 ): Lazy<VM> = ViewModelLazy(viewModelClass, initializer ?: { viewModelStore }, { defaultViewModelProviderFactory })

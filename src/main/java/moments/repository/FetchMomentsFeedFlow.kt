@@ -51,13 +51,13 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchTargetUserM
                             // First line holds the encrypted AES key, second line the AES-encrypted body
                             val contents = localContent.split("\n")
                             if (contents.size > 1) {
-                                val key1 = contents[0]
-                                val key2 = contents[1]
+                                val encryptedKey = contents[0]
+                                val encryptedBody = contents[1]
                                 // A null result from decryption skips the cache silently and
                                 // leaves the entry in place.
-                                var dec: ByteArray? = Nip44v2.decryptByteArray(key1, localPrivKey, MossSdk.botKey)
+                                var dec: ByteArray? = Nip44v2.decryptByteArray(encryptedKey, localPrivKey, MossSdk.botKey)
                                 dec?.let { keyByte ->
-                                    val content = EncryptUtils.aesDecrypt(keyByte, key2)
+                                    val content = EncryptUtils.aesDecrypt(keyByte, encryptedBody)
                                     val adapter =
                                         MoshiUtil.moshiBuild.adapter<ApiResponse<MomentsSquareData>>(
                                             MomentsSquareResponseType().type,

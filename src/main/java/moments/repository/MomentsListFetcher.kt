@@ -50,16 +50,16 @@ suspend fun FlowCollector<ApiSourceResponse<MomentsSquareData>>.fetchMomentsList
                             val contents = localContent.split("\n")
                             // An entry with fewer than two lines is ignored, not deleted.
                             if (contents.size > 1) {
-                                val key1 = contents[0]
-                                val key2 = contents[1]
+                                val encryptedKey = contents[0]
+                                val encryptedBody = contents[1]
                                 var dec: ByteArray? =
                                     Nip44v2.decryptByteArray(
-                                        key1,
+                                        encryptedKey,
                                         localPrivKey,
                                         MossSdk.botKey
                                     )
                                 dec?.let { keyByte ->
-                                    val content = EncryptUtils.aesDecrypt(keyByte, key2)
+                                    val content = EncryptUtils.aesDecrypt(keyByte, encryptedBody)
                                     val adapter =
                                         MoshiUtil.moshiBuild.adapter<ApiResponse<MomentsSquareData>>(
                                             MomentsSquareResponseType().type

@@ -4,7 +4,6 @@ import app.daily.state.TrackSource
 import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantId
 import com.belvivia.moss.call.util.VideoSettingsHelper
-import kotlin.NotImplementedError as r0_2
 
 data class RemoteVideoChooserManual(val participantId: ParticipantId? = null, val trackType: TrackSource? = null) : RemoteVideoChooser {
 
@@ -13,7 +12,7 @@ data class RemoteVideoChooserManual(val participantId: ParticipantId? = null, va
         val participant = participants[participantId]
         // A participant that has media is not handled by this chooser.
         if (participant?.media != null) {
-            throw r0_2()
+            throw NotImplementedError()
         }
         return if (participant != null && VideoSettingsHelper.isVideoAvailable(null)) {
             RemoteVideoChooser.Choice(participant, null, null)

@@ -24,7 +24,6 @@ import com.belvivia.moss.sdk.nostr.model.Event
 import app.ui.binding.AppCompatTextViewBinding
 import app.ui.binding.TeamMixedImageBinding
 
-import kotlin.Function0 as Callback2
 
 import java.lang.ref.WeakReference
 
@@ -34,7 +33,7 @@ class MixedBindAction(
     val payload: Any?
 ) : (Any?) -> Any {
 
-    constructor(nostrMetaDataCallback: Callback2<*>?, defaultNostrEvent: Boolean) : this(
+    constructor(nostrMetaDataCallback: Function0<*>?, defaultNostrEvent: Boolean) : this(
         defaultNostrEvent, 1, nostrMetaDataCallback
     ) {
     }
@@ -49,7 +48,7 @@ class MixedBindAction(
                 }
 
                 if (enabled) {
-                    (payload as Callback2<*>?)?.invoke()
+                    (payload as Function0<*>?)?.invoke()
                 }
 
                 Unit

@@ -43,8 +43,8 @@ class HomeAddPopupWindow(val activity: FragmentActivity) : PopupWindow() {
             val dispatcher = BindingDispatcher(this@HomeAddPopupWindow, 16)
             recyclerConversationWindowList.linear()
             val decoration = DefaultDecoration(recyclerConversationWindowList.context)
-            decoration.d = ContextCompat.getDrawable(decoration.a, R.drawable.bg_home_add_divider)
-                ?: throw IllegalArgumentException("Drawable cannot be find")
+            decoration.setDrawable(ContextCompat.getDrawable(recyclerConversationWindowList.context, R.drawable.bg_home_add_divider)
+                ?: throw IllegalArgumentException("Drawable cannot be find"))
             recyclerConversationWindowList.addItemDecoration(decoration)
             recyclerConversationWindowList.setup {
                 // interface types are registered in the interface pool, others in the model pool

@@ -3,7 +3,7 @@ package app.image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 /**
  * Convert `android.resource://[package]/[type]/[name]` [Uri]s to
@@ -11,7 +11,7 @@ import coil.request.Options as w_2
  */
 class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 
-    override fun map(data: Uri, options: w_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         // Only handled with a package authority and exactly two path segments, type then name;
         // anything else yields null.
         if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE ||

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 import java.nio.ByteBuffer
 
@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
  */
 class ByteArrayToBufferMapper : Mapper<ByteArray, ByteBuffer> {
 
-    override fun map(data: ByteArray, options: w_2): ByteBuffer {
+    override fun map(data: ByteArray, options: Options): ByteBuffer {
         // wrap makes no copy, so later writes to data show through the buffer.
         return ByteBuffer.wrap(data)
     }

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 import okhttp3.HttpUrl
 
@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
  */
 class HttpUrlToStringMapper : Mapper<HttpUrl, String> {
 
-    override fun map(data: HttpUrl, options: w_2): String {
+    override fun map(data: HttpUrl, options: Options): String {
         return data.toString()
     }
 }

@@ -4,14 +4,14 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 /**
  * Convert `Int` resource IDs to [Uri]s of the context's package.
  */
 class ResourceIdToUriMapper : Mapper<Int, Uri> {
 
-    override fun map(data: Int, options: w_2): Uri? {
+    override fun map(data: Int, options: Options): Uri? {
         val context = options.context
         val name: String?
         try {

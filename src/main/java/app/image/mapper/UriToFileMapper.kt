@@ -3,7 +3,7 @@ package app.image.mapper
 import android.content.ContentResolver
 import android.net.Uri
 
-import coil.request.Options as w_2
+import coil.request.Options
 
 import java.io.File
 
@@ -12,7 +12,7 @@ import java.io.File
  */
 class UriToFileMapper : Mapper<Uri, File> {
 
-    override fun map(data: Uri, options: w_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         if (!data.isSupportedScheme()) return null
         // Only a null scheme reaches this line, so the whole string is taken as a file path.
         if (data.scheme != ContentResolver.SCHEME_FILE) return File(data.toString())

@@ -92,7 +92,7 @@ class ContactWalletClickHandler(val host: FragmentActivity, val choice: Int) : F
                 adapter.g = RecyclerBindDispatcher(20)
                 // Contact rows reuse this class as choice 4 to open the profile.
                 adapter.onClick(R.id.contact_item_user, block = ContactWalletClickHandler(host, 4))
-                adapter.x = PressAlphaListener()
+                adapter.onHoverAttachListener = PressAlphaListener()
             }
             else -> {
                 val item = (p1 as BindingAdapter.BindingViewHolder).getModel<ContactRelationshipItemDto>()

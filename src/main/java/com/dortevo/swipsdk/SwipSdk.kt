@@ -18,7 +18,7 @@ import com.dortevo.swipsdk.util.enums.SwipEnvironment
 import com.dortevo.swipsdk.util.exception.NotInitializedException
 import config.AppConfigProvider
 import config.CognitoStsCredentialsProvider
-import config.ConfigProvider as CredentialsProvider
+import config.ConfigProvider
 import config.EncryptedConfigProvider
 import app.network.NetworkCheckInterceptor
 import io.sentry.okhttp.SentryOkHttpEventListener
@@ -65,7 +65,7 @@ class SwipSdk private constructor(
     val clientIdentifier: String,
     private val environment: SwipEnvironment,
     val swipEventListener: SwipEventListener,
-    private val externalConfigurationProvider: CredentialsProvider? = null
+    private val externalConfigurationProvider: ConfigProvider? = null
 ) : DefaultLifecycleObserver {
 
     /**
@@ -152,7 +152,7 @@ class SwipSdk private constructor(
             clientIdentifier: String,
             environment: SwipEnvironment,
             listener: SwipEventListener,
-            configurationProvider: CredentialsProvider? = null
+            configurationProvider: ConfigProvider? = null
         ): SwipSdk {
             // Once INSTANCE is set, later calls return it unchanged and ignore all of their
             // arguments.

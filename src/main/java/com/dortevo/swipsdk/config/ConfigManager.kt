@@ -7,7 +7,7 @@ import app.network2.AppLogger
 import app.network2.UrlNormalizer
 import com.dortevo.swipsdk.api.model.ConfigResponse
 import com.dortevo.swipsdk.util.enums.SwipEnvironment
-import config.ConfigProvider as CredentialsProvider
+import config.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ConfigManager(
   private val coroutineContext: CoroutineContext,
-  val configurationProviders: List<CredentialsProvider>,
+  val configurationProviders: List<ConfigProvider>,
   environment: SwipEnvironment
 ) {
   companion object {

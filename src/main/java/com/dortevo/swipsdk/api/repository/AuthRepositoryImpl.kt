@@ -9,7 +9,7 @@ import com.dortevo.swipsdk.util.exception.NotInitializedException
 import com.dortevo.swipsdk.util.exception.SwipInternalException
 import com.dortevo.swipsdk.util.exception.SwipInternalExceptionType
 import app.network2.AppLogger
-import util.DeviceInfo as ClaimTransferContinuation
+import util.DeviceInfo as SdkDeviceInfo
 import app.network2.LogLevel
 import retrofit2.Response
 import app.network3.HttpClients
@@ -25,7 +25,7 @@ class AuthRepositoryImpl : AuthRepository {
         val tokenRequest = TokenRequest(
             clientId,
             apiKey,
-            ClaimTransferContinuation.sdkVersion,
+            SdkDeviceInfo.sdkVersion,
             "Android",
             deviceInfo
         )
