@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.firebase
 
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
+import com.belvivia.moss.base.manager.GroupOperateManager
 import com.belvivia.moss.base.manager.UserChangeListener
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.sdk.model.req.account.User
@@ -53,7 +53,7 @@ class NotificationService : FirebaseMessagingService() {
             // user is signed in.
             if(!NostrClient.isAlive()){
                 UserManager.getCurrentUser()?.let { user ->
-                    RelaySubscribeManager.startSubscription(user, false)
+                    GroupOperateManager.startSubscription(user, false)
                 }
             }
             // Parsing and display run off the main thread because FCM calls onMessageReceived

@@ -25,10 +25,10 @@ class ResultCallback(private val callback: (Any?) -> Any?) : OnCompleteListener<
         callback.invoke(result)
     }
 
-    override fun h(handle: Handle): Boolean {
+    override fun insideTransaction(handle: Handle): Boolean {
         // The callback must return a Boolean here, otherwise the cast throws.
         val result = callback.invoke(handle) as Boolean
-        handle.p0()
+        handle.invalidate()
         return result
     }
 

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.BurnManager as BurnCountdownManager
 import api.BurnApi
 import app.repo.BaseRepo
 import com.belvivia.moss.base.util.FlowUtils
@@ -39,22 +38,22 @@ object AddBurnMessages {
             val fromData = distinct.map { BurnOpen((extensionMap?.get(it.msgId)) ?: it.msgId, it.burnAt) }
             // Entries whose resolved id is empty are never queued or synced.
             val burnOpen = fromData.filter { it.id.isNotEmpty() }
-            BurnCountdownManager.pendingQueue.addAll(burnOpen)
-            BurnCountdownManager.syncBurnStatus(burnOpen.map { BurnDataRes(it.id, BurnResStatus.READ.value, it.burnAt) })
+            BurnManager.pendingQueue.addAll(burnOpen)
+            BurnManager.syncBurnStatus(burnOpen.map { BurnDataRes(it.id, BurnResStatus.READ.value, it.burnAt) })
         }
         // New opens are always queued and marked read locally; the queue is only sent to the
         // server when isUseful is true.
         if (!isUseful) return
-        val dev = BurnCountdownManager.pendingQueue
-        if (dev.isEmpty()) return
+        val pendingQueue = BurnManager.pendingQueue
+        if (pendingQueue.isEmpty()) return
         // Report pending opens in batches of 100, taking each batch out of the queue first
-        dev.chunked(100).forEach { chunked ->
+        pendingQueue.chunked(100).forEach { chunked ->
             val request = BurnOpenReq(chunked)
             val requestIds = chunked.map { it.id }
             requestIds.forEach {
                 // Ids leave the queue before the request, so a failed request only logs and does
                 // not requeue them.
-                BurnCountdownManager.pendingQueue.removeIf { burn ->
+                BurnManager.pendingQueue.removeIf { burn ->
                     burn.id == it
                 }
             }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupMemberAddMemberRes
 import com.belvivia.moss.sdk.model.schema.GroupKey
@@ -25,7 +24,7 @@ internal class AddMembersCollector<T>(
     override suspend fun emit(value: GroupMemberAddMemberRes) {
         // Group events are handled for the requested members before the server's member list is
         // written.
-        GroupOperateHelper.handleGroupEvents(user, members, groupKey)
+        GroupManager.handleGroupEvents(user, members, groupKey)
 
         value.memberList.forEach {
             // Each returned member is written as a NORMAL role with an empty alias and the

@@ -1,7 +1,6 @@
 package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.UiError
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import api.GroupApi
 import com.belvivia.moss.base.util.catchApiHttpException as catchError
 import com.belvivia.moss.sdk.model.ApiError
@@ -50,7 +49,7 @@ class AdminAddMemberJob(
 
         keyList.add(giftWrapper.toJson())
 
-        val req = GroupOperateHelper.buildMemberUpdateReq(
+        val req = GroupManager.buildMemberUpdateReq(
             groupId,
             user,
             keys,

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.BurnManager as BurnCountdownManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -10,13 +9,13 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         // Countdown resumes only for a user whose login succeeded; a missing user counts as not
         // logged in.
         if (UserManager.getCurrentUser()?.isLoginSuccess == true) {
-            BurnCountdownManager.startCountdownJob()
+            BurnManager.startCountdownJob()
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         // Stopped on every pause, whatever the login state.
-        BurnCountdownManager.stopCountdownJob()
+        BurnManager.stopCountdownJob()
     }
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.HistorySyncManager as SyncManager
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.Filter
 
@@ -8,7 +7,7 @@ import java.util.Collections
 
 class EventFetchCallback(
     val filters: List<Filter>,
-    val handler: SyncManager.SyncTask,
+    val handler: HistorySyncManager.SyncTask,
     val since: Long,
     val onComplete: RetryCallback
 ) : (List<Event>) -> Unit {

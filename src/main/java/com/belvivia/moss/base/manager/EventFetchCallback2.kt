@@ -93,7 +93,7 @@ class EventFetchCallback2 private constructor(
                 for (inner in dmEvents) {
                     if (inner.isDirectMessage()) {
                         handleIncomingMessage(inner, user)
-                    } else if (inner.kind == 1059) {
+                    } else if (inner.kind == Event.Kind.GIFT_WARP) {
                         unwrap(inner, user)
                     }
                 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ fun CoroutineScope.fetchGroupMemberLatest(
     onComplete: () -> Unit,
     onError: (UiError) -> Unit
 ) {
-    GroupOperateHelper.requestGroupMembers(
+    GroupManager.requestGroupMembers(
         this,
         authUser,
         true,

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import kotlinx.coroutines.delay
 import app.repo.UserMetadataRepo
@@ -11,7 +10,6 @@ internal suspend fun fetchProfileCoroutine(pubkey: String) {
     delay(100L)
     val stored = UserMetadataRepo.findByPubkey(pubkey)
     if (stored == null || stored.lastFetchAt == 0L) {
-        val relationManager = RelaySubscribeManagerRef
-        relationManager.fetchProfiles(listOf(pubkey), null)
+        GroupOperateManager.fetchProfiles(listOf(pubkey), null)
     }
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.res.ModifyGroupAdminRes
 import com.belvivia.moss.sdk.nostr.model.GroupAdminsModifyType
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +16,7 @@ class GroupAdminsCollector<T>(
         // Unchecked cast; any emitted value that is not a ModifyGroupAdminRes throws
         // ClassCastException here.
         val dto = value as ModifyGroupAdminRes
-        GroupOperateHelper.updateAdmins(dto, modifyType)
+        GroupManager.updateAdmins(dto, modifyType)
         // Runs only after updateAdmins returns, so success is never reported before the admin
         // change is applied.
         onSuccess()

@@ -2,17 +2,16 @@
 
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupManager2
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Resumption state of [GroupManager2.performGroupRequestSuspend]: keeps the locals that live across
+ * Resumption state of [GroupManager.performGroupRequestSuspend]: keeps the locals that live across
  * its suspension points and re-enters the function when resumed.
  */
 internal class GroupGenkeyUpgradeContinuation(
-    @JvmField val manager: GroupManager2,
+    @JvmField val manager: GroupManager,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     @JvmField var user: User? = null

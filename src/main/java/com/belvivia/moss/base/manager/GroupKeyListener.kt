@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as GiftWrapManager
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.GroupKey
@@ -15,7 +14,7 @@ internal class GroupKeyListener(private val user: User) : app.group.listeners.Gr
         val now = MossSdk.getServerTime()
         // The subscription starts 60 seconds before server time, for example 1000 gives 940, so
         // events just behind the clock are still caught.
-        GiftWrapManager.subscribeGiftWrap(now - 60, user)
+        GroupOperateManager.subscribeGiftWrap(now - 60, user)
         val roomId = data.id
         val peerPubkey = data.pubkey
         // The backfill needs both id and pubkey; the resubscribe above runs either way.
@@ -35,6 +34,6 @@ internal class GroupKeyListener(private val user: User) : app.group.listeners.Gr
 
     override fun notifyChanged() {
         val now = MossSdk.getServerTime()
-        GiftWrapManager.subscribeGiftWrap(now - 60, user)
+        GroupOperateManager.subscribeGiftWrap(now - 60, user)
     }
 }

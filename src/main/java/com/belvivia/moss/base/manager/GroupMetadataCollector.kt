@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.GroupMetadataLatestRes
 import com.belvivia.moss.sdk.repo.DbDispatch
@@ -23,7 +22,7 @@ internal class GroupMetadataCollector<T>(
         val index = value.index
         // A null index marks the last page: save it, post a selector refresh, and stop.
         if (index == null) {
-            GroupOperateHelper.saveGroupMetadataList(user, value.metadataList)
+            GroupManager.saveGroupMetadataList(user, value.metadataList)
             DbDispatch.postSimple { resultHandler.invoke() }
             return
         }
@@ -32,6 +31,6 @@ internal class GroupMetadataCollector<T>(
         scope.launch {
             fetchGroupMetadata(groupId, index, callback, scope, user, resultHandler)
         }
-        GroupOperateHelper.saveGroupMetadataList(user, value.metadataList)
+        GroupManager.saveGroupMetadataList(user, value.metadataList)
     }
 }

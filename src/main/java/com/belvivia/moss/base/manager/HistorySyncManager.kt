@@ -263,7 +263,7 @@ object HistorySyncManager {
             // Events authored by the session token are system transfer and call events; all others
             // are treated as ordinary incoming messages.
             if (event.pubkey == MossSdk.sessionToken) {
-                if (event.kind == 106) {
+                if (event.kind == Event.Kind.TRANSFER_MESSAGE) {
                     event.tagI?.let {
                         pendingTagIds.add(it)
                     }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as TeamMsgPollingManager
 import com.belvivia.moss.base.observer.OpenListener
 import com.belvivia.moss.sdk.MossSdk
 import com.belvivia.moss.sdk.model.req.account.User
@@ -29,10 +28,10 @@ class LoginHistoryListener(val user: User, val since: Long, val isNew: Boolean) 
 
         // The polling timer is created once per process; later opens reuse it. Its period is the
         // configured frequency in minutes converted to milliseconds, e.g. 5 becomes 300000 ms.
-        if (null == TeamMsgPollingManager.timer) {
+        if (null == GroupOperateManager.timer) {
             val chatConfig = RemoteConfigUtils.getChatConfig()
             val timer = Timer()
-            TeamMsgPollingManager.timer = timer
+            GroupOperateManager.timer = timer
             timer.schedule(
                 PeriodicSyncTimer(),
                 0L,

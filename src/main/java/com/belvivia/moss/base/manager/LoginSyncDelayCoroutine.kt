@@ -3,8 +3,8 @@ package com.belvivia.moss.base.manager
 import kotlinx.coroutines.delay
 
 internal suspend fun loginSyncDelayCoroutine(
-    groupEvents: ArrayList<*>,
-    burnDataJson: Int,
+    tasks: ArrayList<*>,
+    index: Int,
     coordinator: ManagerTaskAction,
     callback: (Any?) -> Unit,
 ) {
@@ -13,8 +13,8 @@ internal suspend fun loginSyncDelayCoroutine(
     // Runs only after the delay above, and only if the calling coroutine has not been cancelled
     // meanwhile.
     LoginSyncRelayManager.fetchSequence(
-        groups = groupEvents,
-        burnData = burnDataJson,
+        tasks = tasks,
+        index = index,
         coordinator = coordinator,
         callback = callback,
     )

@@ -17,19 +17,19 @@ object LoginSyncRelayManager {
     }
 
     fun fetchSequence(
-        groups: ArrayList<*>,
-        burnData: Int,
+        tasks: ArrayList<*>,
+        index: Int,
         coordinator: ManagerTaskAction,
         callback: (Any?) -> Unit,
     ) {
-        val task = groups.getOrNull(burnData) as LoginSyncTask?
+        val task = tasks.getOrNull(index) as LoginSyncTask?
         if (task == null) {
             coordinator.invoke()
             return
         }
         if (CacheManager.scope.isActive) {
             CacheManager.scope.launch {
-                FetchLoginSyncCoroutine.fetch(task, EventFetchCallback2(groups, burnData, coordinator, callback))
+                FetchLoginSyncCoroutine.fetch(task, EventFetchCallback2(tasks, index, coordinator, callback))
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as GiftWrapManager
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
@@ -12,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Handles incoming events for the current login and tracks pending sends held in
- * GiftWrapManager.profileCache.
+ * GroupOperateManager.profileCache.
  */
 internal class PendingSendObserver(
     private val user: User
@@ -23,9 +22,9 @@ internal class PendingSendObserver(
         event: Event,
         relay: String
     ) {
-        // Only events whose relay argument equals GiftWrapManager.loginToken are handled; all
+        // Only events whose relay argument equals GroupOperateManager.loginToken are handled; all
         // others are ignored.
-        if (GiftWrapManager.loginToken == relay) {
+        if (GroupOperateManager.loginToken == relay) {
             when (event.kind) {
                 // Kind 39306 goes to handleBurnConfig alone and is neither dispatched nor
                 // unwrapped.
@@ -50,7 +49,7 @@ internal class PendingSendObserver(
         var eventKey: Event? = null
         // The entry is removed after the loop rather than inside it, so the map is not changed
         // while forEach walks it.
-        GiftWrapManager.profileCache.forEach { entry ->
+        GroupOperateManager.profileCache.forEach { entry ->
             if (relay == entry.key.id) {
                 updateSendState(entry.key.id, MessageSendState.SUCCESS)
                 eventKey = entry.key
@@ -65,7 +64,7 @@ internal class PendingSendObserver(
             }
         }
         eventKey?.let {
-            GiftWrapManager.profileCache.remove(it)
+            GroupOperateManager.profileCache.remove(it)
         }
     }
 
@@ -80,7 +79,7 @@ internal class PendingSendObserver(
         // A null message cannot name a pending event, so nothing is removed.
         if (msg == null) return
         var eventKey: Event? = null
-        GiftWrapManager.profileCache.forEach { key, _ ->
+        GroupOperateManager.profileCache.forEach { key, _ ->
             if (key.id == msg) {
                 eventKey = key
                 // Leaves only this lambda call; the loop goes on, so a later match overwrites
@@ -89,7 +88,7 @@ internal class PendingSendObserver(
             }
         }
         eventKey?.let {
-            GiftWrapManager.profileCache.remove(it)
+            GroupOperateManager.profileCache.remove(it)
         }
     }
 

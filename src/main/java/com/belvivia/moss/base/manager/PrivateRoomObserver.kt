@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as GiftWrapManager
 import com.belvivia.moss.base.observer.SubscriptionListener
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.Event
@@ -19,9 +18,9 @@ internal class PrivateRoomObserver(
         event: Event,
         relay: String
     ) {
-        // Unlike RoomMessageObserver, a relay argument equal to GiftWrapManager.sessionId also
+        // Unlike RoomMessageObserver, a relay argument equal to GroupOperateManager.sessionId also
         // counts as a match.
-        if (GiftWrapManager.sessionId == relay || roomId == relay || peerPubkey == relay) {
+        if (GroupOperateManager.sessionId == relay || roomId == relay || peerPubkey == relay) {
             handleBurnConfig(user, event)
         }
     }

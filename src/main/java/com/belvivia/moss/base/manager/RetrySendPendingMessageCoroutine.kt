@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
 import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.util.L
@@ -17,33 +16,33 @@ import app.repo.DatabaseExecutor
 internal class RetrySendPendingMessageCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
-            val size = RelaySubscribeManager.pendingMap.size
+            val size = GroupOperateManager.pendingMap.size
             if (size < 1) break
             try {
                 // Iterating a snapshot lets entries be removed or rewritten inside the loop.
-                for (entry in RelaySubscribeManager.pendingMap.entries.toList()) {
+                for (entry in GroupOperateManager.pendingMap.entries.toList()) {
                     val (id, dataPair) = entry
                     val (event, retry) = dataPair as Pair<Event, Int>
                     // Counts 0, 1 and 2 are resent. At 3 the entry is dropped, its contact cache
                     // cleared and a task queued.
                     if (retry >= 3) {
-                        RelaySubscribeManager.contactCache.remove(id)
-                        RelaySubscribeManager.pendingMap.remove(id)
+                        GroupOperateManager.contactCache.remove(id)
+                        GroupOperateManager.pendingMap.remove(id)
                         DatabaseExecutor.executor.execute(ConversationTask2(
                             ConversationRepository.instance,
                             id as String,
                             8
                         ))
-                        L.i("retry event failed : $id  size : ${RelaySubscribeManager.pendingMap.size}")
+                        L.i("retry event failed : $id  size : ${GroupOperateManager.pendingMap.size}")
                         continue
                     }
                     L.i("retry event resend : $id")
                     // The count is raised before publishing, so a publish that throws still moves
                     // toward the limit.
-                    RelaySubscribeManager.pendingMap[id] = event to (retry + 1)
+                    GroupOperateManager.pendingMap[id] = event to (retry + 1)
                     NostrClient.publishEvents(listOf(event))
                 }
-                RelaySubscribeManager.pendingMap.isEmpty()
+                GroupOperateManager.pendingMap.isEmpty()
                 delay(3000)
             } catch (e: Exception) {
                 // A failure skips the delay, so the next pass starts immediately.

@@ -1,11 +1,11 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManager
 import com.belvivia.moss.sdk.model.dto.ConversationItemDto
 import com.belvivia.moss.sdk.model.res.TeamMessage
 import com.belvivia.moss.sdk.model.res.TeamMessagesInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.model.schema.ServerMetadata
+import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.nostr.model.MessageSendState
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.search.SearchUpdateAction
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * After obtaining the last message send from the server, if it is different from the latest message in the local database, it will indicate that there are missing messages. In this case, initiate the relevant logic to get the missing messages and fill them in the database.
  */
 class TeamMessageSink<T>(
-    private val school: List<ConversationItemDto>,
+    private val existingConversations: List<ConversationItemDto>,
     private val serverMetadata: ServerMetadata?,
 ) : FlowCollector<T> {
     /**
@@ -31,7 +31,7 @@ class TeamMessageSink<T>(
         if (list.isEmpty()) {
             return
         }
-        if (school.isNotEmpty() && school.first().id == list.first().seq) {
+        if (existingConversations.isNotEmpty() && existingConversations.first().id == list.first().seq) {
             // Identical ones do not require filling
             return
         }
@@ -52,7 +52,7 @@ class TeamMessageSink<T>(
         }
 
         // Runs only when a deletion time exists and there are no local items.
-        if (deletedMsgAt > 0 && school.isEmpty()) {
+        if (deletedMsgAt > 0 && existingConversations.isEmpty()) {
             DatabaseExecutor.executor.execute(
                 SearchUpdateAction(
                     true,
@@ -79,7 +79,7 @@ class TeamMessageSink<T>(
                     this.pubkey = data.sessionId
                     this.plaintext = it.event.content
                     this.createdAt = it.event.createdAt
-                    this.kind = 90001
+                    this.kind = Event.Kind.MOSS_SERVER_MESSAGE
                     this.type = MessageType.TEXT_TEAM.value
                     this.chatId = data.sessionId
                     this.state = MessageSendState.SUCCESS.value
@@ -101,15 +101,15 @@ class TeamMessageSink<T>(
         }
         // Only continues filling when nothing was dropped by the deletion filter, since a filtered
         // list means older history was cleared.
-        if (school.isNotEmpty() && list.size == filterList.size) {
-            val checkFill = list.firstOrNull { it.seq == school.first().id }
+        if (existingConversations.isNotEmpty() && list.size == filterList.size) {
+            val checkFill = list.firstOrNull { it.seq == existingConversations.first().id }
             // Remote messages have not been found locally. Continue to fill in messages
             if (checkFill == null && serverMetadata != null) {
                 // Asks for messages before the last seq of this batch; if the local first item is
                 // still absent, this repeats until it appears in a batch.
-                RelaySubscribeManager.queryEventsPage(
+                GroupOperateManager.queryEventsPage(
                     serverMetadata.id ?: "",
-                    school,
+                    existingConversations,
                     serverMetadata,
                     until = list.last().seq
                 )

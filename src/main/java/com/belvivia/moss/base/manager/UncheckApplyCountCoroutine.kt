@@ -1,6 +1,6 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.util.FlowUtils as FlowUtil
+import com.belvivia.moss.base.util.FlowUtils
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.FriendType
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ suspend fun uncheckApplyCount(user: User) {
     // swallowed by the empty handler.
     delay(2000L)
 
-    val flow = FlowUtil.catchError(
+    val flow = FlowUtils.catchError(
         ContactRelationshipRepository.instance.observeFriends(user.pubkey, FriendType.MOSS)
     ) { }
     flow.collect(RelationshipApplyCollector(user))

@@ -2,14 +2,13 @@ package com.belvivia.moss.base.manager
 
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.nostr.model.Filter
-import kotlin.Function0 as Callback2
 import app.repo.UserMetadataRepo
 import app.daily.state.MixedBindAction
 
 suspend fun updateUserProfile(
     publicKeys: List<String>,
     batch: Boolean,
-    onItem: Callback2<Unit>?,
+    onItem: Function0<Unit>?,
     onError: (UiError) -> Unit
 ) {
     val filteredList = publicKeys.filter { pubKey ->

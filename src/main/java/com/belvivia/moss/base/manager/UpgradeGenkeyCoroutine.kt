@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.req.account.User
 
 suspend fun upgradeGenkeyCoroutine(
@@ -10,5 +9,5 @@ suspend fun upgradeGenkeyCoroutine(
 ) {
     // The group is upgraded to the next genkey, one above the value passed in, so a caller passing
     // 3 asks for 4.
-    GroupOperateHelper.upgradeGroupGenkey(user,activeMembers,genkey+1);
+    GroupManager.upgradeGroupGenkey(user,activeMembers,genkey+1);
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.UpgradeGroupRes
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +12,7 @@ internal class UpgradeGroupCollector<T> constructor(
     override suspend fun emit(value: UpgradeGroupRes) {
         // Caches, per user pubkey, whether any member failed to upgrade; an empty failed list
         // stores false.
-        GroupOperateHelper.cache.put(user.pubkey, value.failedList.isNotEmpty())
+        GroupManager.cache.put(user.pubkey, value.failedList.isNotEmpty())
         onDone.invoke()
     }
 }

@@ -1,6 +1,5 @@
 package com.belvivia.moss.base.manager
 
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.UiError
 import com.belvivia.moss.sdk.model.req.account.User
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
     ) {
         // A missing cache entry is handled the same as true: both launch the fetch, and onUpgrade
         // runs from its completion callback.
-        when (GroupOperateHelper.cache[authUser.pubkey]) {
+        when (GroupManager.cache[authUser.pubkey]) {
             null -> coroutineCtx.launch {
                 fetchUnUpgradeGroups(
                     onError,

@@ -111,7 +111,7 @@ object UserManager {
                 callback()
                 return
             }
-            BrimeLio.a()
+            BrimeLio.reset()
             // The database is released last, after listeners and the client are cleared; it
             // receives the callback.
             DB.releaseDB(callback)

@@ -28,7 +28,7 @@ import coil.size.Scale
 import coil.size.Size
 
 import com.airbnb.lottie.LottieAnimationView
-import com.belvivia.moss.base.manager.GroupOperateManager as RelaySubscribeManagerRef
+import com.belvivia.moss.base.manager.GroupOperateManager
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.flyjingfish.openimagefulllib.ClickHandler
@@ -52,7 +52,7 @@ fun ImageView.loadAvatar(
     key: String?, model: Any?, target: Size? = null, radius: Float = 4f
 ) {
     if (key != null) {
-        RelaySubscribeManagerRef.subscribeProfile(key)
+        GroupOperateManager.subscribeProfile(key)
     }
 
     val cachedFile = FileUtils.getCoilCachedFile(model)
