@@ -13,7 +13,7 @@ import android.telecom.DisconnectCause
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
-import androidx.core.content.ContextCompat as m_2
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.belvivia.moss.call.model.CallActivityParams
 import com.belvivia.moss.sdk.MossSdk
@@ -187,7 +187,7 @@ object CallNotifications {
         notificationManager.value.cancel(null, 200)
         // From API 33, posting needs POST_NOTIFICATIONS; without it nothing is shown and no
         // ringtone plays.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || m_2.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 MossSdk.getContext(), Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
         ) {
