@@ -1,13 +1,12 @@
 package com.belvivia.moss.contact.group
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentResultListener as t0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity2
 import com.belvivia.moss.base.manager.ActionDispatcher
 import com.belvivia.moss.base.manager.GroupManager
-import com.belvivia.moss.contact.group.vm.GroupInfoViewModel
 import com.belvivia.moss.contact.group.vm.GroupMetadataViewModel
 import kotlinx.coroutines.launch
 import java.io.File
@@ -19,7 +18,7 @@ import java.io.File
 class GroupFragmentResultListener(
     val host: BaseActivity2<*, *>,
     val kind: Int,
-) : t0_2 {
+) : FragmentResultListener {
 
     // kind 0: photo picked for the group avatar; otherwise: disband confirmation
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -32,7 +31,7 @@ class GroupFragmentResultListener(
                     val filePaths = bundle.getStringArrayList("filePaths")
                     if (filePaths != null) {
                         activity.lifecycleScope.launch {
-                            (activity.viewModel as GroupInfoViewModel).uploadFile(File(filePaths[0]))
+                            activity.viewModel.uploadFile(File(filePaths[0]))
                         }
                     }
                 }

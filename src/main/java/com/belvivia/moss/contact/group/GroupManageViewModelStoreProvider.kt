@@ -3,11 +3,11 @@ package com.belvivia.moss.contact.group
 import androidx.lifecycle.ViewModelStore
 
 class GroupManageViewModelStoreProvider(
-    val owner: GroupsActivityProvider,
+    val owner: GroupManageHost,
 ) : () -> ViewModelStore {
 
     /**
-     * Reads the activity's store on each call rather than caching it.
+     * Reads the store through the host's activity on each call.
      */
     override fun invoke(): ViewModelStore = owner.activity.viewModelStore
 }

@@ -29,7 +29,7 @@ class GroupsActivity : BaseActivity2<GroupListViewModel, ActivityGroupsBinding>(
 
     override fun createViewModel(): GroupListViewModel {
         val activityProvider = GroupsActivityProvider(this)
-        return viewModelForN(this, GroupListViewModel::class, GroupManageViewModelStoreProvider(activityProvider)).value
+        return viewModelForN(this, GroupListViewModel::class, GroupsViewModelStoreProvider(activityProvider)).value
     }
 
     override fun setupViews() {

@@ -37,11 +37,11 @@ class NewFriendsActivity : BaseActivity<ActivityNewFriendsBinding>() {
         }
 
         val fragments = ArrayList<Fragment>()
-        val n4tab = FriendTabFragment()
+        val mossTab = FriendTabFragment()
         val params = Bundle()
         params.putBoolean("isMoss", true)
-        n4tab.arguments = params
-        fragments.add(n4tab)
+        mossTab.arguments = params
+        fragments.add(mossTab)
         binding.pager.adapter = TabPagerAdapter(this@NewFriendsActivity, fragments)
 
         // 标题标签

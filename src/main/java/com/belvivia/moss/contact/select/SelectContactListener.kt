@@ -3,7 +3,7 @@ package com.belvivia.moss.contact.select
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.contact.ContactListFragment
 import com.belvivia.moss.contact.ContactSelectionCallback
-import com.belvivia.moss.contact.SelectConversationRoomPredicate as ConversationRoomPredicate
+import com.belvivia.moss.contact.SelectConversationRoomPredicate
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import com.belvivia.moss.sdk.util.RemoteConfigUtils
@@ -76,7 +76,7 @@ class SelectContactListener(
             items += item
         } else {
             // Room entries are removed through the kind 1 predicate rather than by identity.
-            items.removeAll(ConversationRoomPredicate(item, 1))
+            items.removeAll(SelectConversationRoomPredicate(item, 1))
         }
         if (items.size > 1) {
             items.sortWith(ConversationRoomTimeComparator<Any?>())

@@ -17,11 +17,11 @@ internal class UpdateShareChatsContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With no signed-in user this is null and the query still runs with a null key.
-        val headerKonst = UserManager.getCurrentUser()?.pubkey
+        val pubkey = UserManager.getCurrentUser()?.pubkey
         // A null result from runSafely ends the update with nothing emitted, so the previous list
         // stays on screen.
         val rooms = BaseRepo.runSafely(
-            RoomListQuery(ConversationRoomRepo2, headerKonst, 1),
+            RoomListQuery(ConversationRoomRepo2, pubkey, 1),
         ) as List<ConversationRoomItemDto>?
             ?: return
         // The order is fixed: three headers, then the title, then one row per room. The UI depends

@@ -1,7 +1,6 @@
 package com.belvivia.moss.contact.group.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.JoinRequestData
 import com.belvivia.moss.sdk.model.res.JoinRequestsRes

@@ -1,7 +1,7 @@
 package com.belvivia.moss.contact.group.vm
 
 import androidx.lifecycle.viewModelScope
-import com.belvivia.moss.base.manager.GroupManager as GroupOperateHelper
+import com.belvivia.moss.base.manager.GroupManager
 import com.belvivia.moss.sdk.model.UiState
 import com.belvivia.moss.sdk.model.res.JoinRequestsRes
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ internal class JoinRequestCollector(
      */
     override suspend fun emit(value: JoinRequestsRes) {
         val pubkeys = ArrayList(value.list.map { it.applicantPubkey })
-        GroupOperateHelper.syncMemberInfo(
+        GroupManager.syncMemberInfo(
             pubkeys,
             {
                 viewModel.viewModelScope.launch {
