@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import android.view.View
-import androidx.core.view.ViewCompat as e1_2
+import androidx.core.view.ViewCompat
 import com.belvivia.moss.base.util.hide
 import com.belvivia.moss.base.util.ActivityUtils
 
@@ -16,7 +16,7 @@ class ConversationFocusListener(private val fragment: ConversationFragment) :
                 .show(androidx.core.view.WindowInsetsCompat.Type.ime())
             fragment.scrollToPosition(fragment.messageAdapter?.itemCount)
         } else{
-            androidx.core.view.ViewCompat.getWindowInsetsController(fragment.binding.inputEdit)
+            ViewCompat.getWindowInsetsController(fragment.binding.inputEdit)
                 ?.hide(androidx.core.view.WindowInsetsCompat.Type.ime())
         }
 

@@ -1,10 +1,9 @@
 package com.belvivia.moss.home.conversation
 
 import androidx.lifecycle.ViewModelStore
-import kotlin.Function0 as Callback2
 
 // Supplies the ViewModelStore of the fragment held by the provider
-class ForwardMessageViewModelStoreProvider(val provider: ForwardMessageFragmentProvider) : Callback2<ViewModelStore> {
+class ForwardMessageViewModelStoreProvider(val provider: ForwardMessageFragmentProvider) : Function0<ViewModelStore> {
     /**
      * Reads the store from the provider's fragment at each call rather than caching it.
      */

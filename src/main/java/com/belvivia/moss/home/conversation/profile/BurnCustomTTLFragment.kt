@@ -60,7 +60,7 @@ class BurnCustomTTLFragment : BaseBindingDialogFragment<FragmentBurnCustomTtlBin
         }
         binding.burnCustomUnit.setOnItemSelectedListener(BurnTtlWheelListener(this, burnConfig))
         binding.burnCustomUnit.setData(defaultTimes)
-        binding.burnCustomUnit.y(initialUnitPosition)
+        binding.burnCustomUnit.setSelectedPosition(initialUnitPosition)
         // An amount outside 0..100 falls back to position 0.
         var timePosition = hms.indexOf(initialTTL.first)
         if (timePosition < 0) {
@@ -70,7 +70,7 @@ class BurnCustomTTLFragment : BaseBindingDialogFragment<FragmentBurnCustomTtlBin
         lifecycleScope.launch {
             delay(100)
             if (unitFound) {
-                binding.burnCustomTime.y(timePosition)
+                binding.burnCustomTime.setSelectedPosition(timePosition)
             }
         }
         binding.burnCustomCancel.setOnClickListener {
@@ -97,7 +97,7 @@ class BurnCustomTTLFragment : BaseBindingDialogFragment<FragmentBurnCustomTtlBin
             val curUnit = burnConfig.customTimes[unitPosition]
             val min = curUnit.range[0]
             val max = curUnit.range[1]
-            binding.burnCustomTime.w(min.toInt(), max.toInt(), WheelView.e_2.HIDE_ITEM)
+            binding.burnCustomTime.setSelectableRange(min.toInt(), max.toInt(), WheelView.OverRangeMode.HIDE_ITEM)
 
         } catch (e: Exception) {
             e.printStackTrace()
