@@ -31,7 +31,7 @@ object MomentsSyncQueue {
         // Fire-and-forget on a fresh IO scope: the caller gets no result and the job is not tied
         // to any lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
-            publishMomentsContinuation2(req)
+            publishMoments(req)
         }
     }
 

@@ -1,14 +1,14 @@
 package com.belvivia.moss.moments.util
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import browser.BrowserUtils
 import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage
 import java.lang.ref.WeakReference
 
 class SpanClickHandler(
-    private val reference: WeakReference<o_2>,
+    private val reference: WeakReference<AppCompatActivity>,
     private val text: String,
     private val kind: Int
 ) : Function1<View, Unit> {
@@ -20,7 +20,7 @@ class SpanClickHandler(
     override operator fun invoke(v: View) {
         when (kind) {
             0 -> {
-                val activity = reference.get() as o_2?
+                val activity = reference.get()
                 if (activity != null) BrowserUtils.openUrl(activity, text)
             }
             1 -> TeamMixedTextData.onRichTextClick(reference, text, v)

@@ -1,13 +1,13 @@
 package com.belvivia.moss.moments.util
 
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import orzs.faawt.ckj_20260322175801.R
 import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage
 import java.lang.ref.WeakReference
 
-class TextLinkFunction(private val reference: WeakReference<o_2>, private val kind: Int) :
+class TextLinkFunction(private val reference: WeakReference<AppCompatActivity>, private val kind: Int) :
     Function1<MatchResult, Any?> {
 
     /**
@@ -19,7 +19,7 @@ class TextLinkFunction(private val reference: WeakReference<o_2>, private val ki
             0 -> {
                 val url = match.value
                 // The activity is held weakly; if it has been collected, the colour is null.
-                val activity = reference.get() as o_2?
+                val activity = reference.get()
                 HighlightSpan(
                     activity?.getColor(R.color.text_color_moments),
                     onClick = SpanClickHandler(reference, url, 0)

@@ -9,23 +9,23 @@ import kotlin.Unit;
 import databinding.ActivityMomentsDetailsBinding;
 
 /**
- * With i equal to 0 the activity closes. Any other value hides the comment input panel.
+ * With kind equal to 0 the activity closes. Any other value hides the comment input panel.
  */
 public final class MomentsDetailsAction implements Function0 {
-    public final int i;
+    public final int kind;
     public final MomentsDetailsActivity activity;
 
-    public MomentsDetailsAction(MomentsDetailsActivity momentsDetailsActivity, int i) {
-        this.i = i;
+    public MomentsDetailsAction(MomentsDetailsActivity momentsDetailsActivity, int kind) {
+        this.kind = kind;
         this.activity = momentsDetailsActivity;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i = this.i;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         MomentsDetailsActivity momentsDetailsActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 momentsDetailsActivity.finish();
                 return unit;

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.flowOn
 class FetchMomentsSquareCoroutine(
     val direction: String,
     val viewModel: MomentsSquareVM,
-    private val targetUserId: String?,
-    val showLoading: Boolean,
+    private val cursor: String?,
+    val networkFirst: Boolean,
     val activity: MomentsSquareActivity,
-    val showEmpty: Boolean,
+    val isRefresh: Boolean,
 ) {
     suspend fun run() {
         // Only the next-page direction loads anything; every other direction returns before
@@ -29,8 +29,8 @@ class FetchMomentsSquareCoroutine(
 
         // The direction is sent only with a cursor; the first page gets a null direction.
         val req = MomentsFeedReq(
-            cursor = targetUserId,
-            direction = if (targetUserId != null) direction else null,
+            cursor = cursor,
+            direction = if (cursor != null) direction else null,
         )
 
         val source = flow<ApiSourceResponse<MomentsSquareData>> { fetchMomentsList(req) }.flowOn(Dispatchers.IO)
@@ -41,9 +41,9 @@ class FetchMomentsSquareCoroutine(
             .collect(
                 SquareResponseMapper(
                     startTime = startTime,
-                    enforceMinDelay = showLoading,
+                    enforceMinDelay = networkFirst,
                     activity = activity,
-                    isRefresh = showEmpty,
+                    isRefresh = isRefresh,
                     viewModel = viewModel
                 )
             )

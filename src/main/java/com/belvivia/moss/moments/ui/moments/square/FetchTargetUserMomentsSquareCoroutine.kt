@@ -14,10 +14,10 @@ import moments.repository.fetchTargetUserMomentsList
 class FetchTargetUserMomentsSquareCoroutine(
     private val direction: String,
     private val viewModel: MomentsSquareViewModel,
-    private val useCache: Boolean,
+    private val networkFirst: Boolean,
     private val pubkey: String?,
     private val cursor: String?,
-    private val isSelf: Boolean,
+    private val isRefresh: Boolean,
     private val activity: MomentsSquareActivity
 ) {
     suspend fun invoke() {
@@ -44,9 +44,9 @@ class FetchTargetUserMomentsSquareCoroutine(
                         .collect(
                             TargetUserMomentsCollector(
                                 startTime,
-                                useCache,
+                                networkFirst,
                                 activity,
-                                isSelf,
+                                isRefresh,
                                 pubkey ?: "",
                                 viewModel
                             )

@@ -110,7 +110,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
     fun loadInitialFeed(
         activity: MomentsSquareActivity,
         userId: String?,
-        userName: Boolean,
+        loadSquare: Boolean,
     ) {
         // The repo observer is registered on every call, ahead of either load branch.
         RepoListenerRegistry.registerRepoListener(activity, TaskRepo.DEFAULT, TaskEventListener(this))
@@ -124,7 +124,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
                 }
             }
             loadUserFeed(activity, true, userId, true, null)
-        } else if (userName) {
+        } else if (loadSquare) {
             activity.adapter?.recyclerView?.post {
                 activity.binding.rvMoments.apply {
                     requestLayout()
@@ -138,8 +138,8 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
     // 加载广场 feed
     fun refreshFeed(
         activity: MomentsSquareActivity,
-        squareTitle: Boolean,
-        squareBackground: Boolean,
+        networkFirst: Boolean,
+        isRefresh: Boolean,
         cursor: String?,
         direction: String = FeedDirection.NEXT.direction,
     ) {
@@ -148,7 +148,7 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
         if (cursor != null && keyword == cursor) return
         keyword = cursor
         viewModelScope.launch(Dispatchers.IO) {
-            FetchMomentsSquareCoroutine(direction, this@MomentsSquareVM, cursor, squareTitle, activity, squareBackground).run()
+            FetchMomentsSquareCoroutine(direction, this@MomentsSquareVM, cursor, networkFirst, activity, isRefresh).run()
         }
     }
 
@@ -230,9 +230,9 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
     // 加载用户的 Moments feed
     fun loadUserFeed(
         activity: MomentsSquareActivity,
-        userId: Boolean,
+        networkFirst: Boolean,
         targetPubkey: String,
-        pubkey: Boolean,
+        isRefresh: Boolean,
         cursor: String?,
         direction: String = FeedDirection.NEXT.direction
     ) {
@@ -245,10 +245,10 @@ class MomentsSquareVM : StateViewModel<Triple<Int, ArrayList<Any>, Int>>() {
             FetchTargetUserMomentsSquareCoroutine(
                 direction = direction,
                 viewModel = this@MomentsSquareVM,
-                useCache = userId,
+                networkFirst = networkFirst,
                 pubkey = targetPubkey,
                 cursor = cursor,
-                isSelf = pubkey,
+                isRefresh = isRefresh,
                 activity = activity
             ).invoke()
         }
