@@ -126,8 +126,7 @@ class CurrencyWalletActivity : BaseActivity2<CurrencyWalletVM, ActivityCurrencyW
     }
 
     override fun createBinding(): ViewBinding {
-        val inflate = ActivityCurrencyWalletBinding.inflate(layoutInflater, null, false)
-        return inflate
+        return ActivityCurrencyWalletBinding.inflate(layoutInflater, null, false)
     }
 
     override fun applyWindowInsets(insets: Insets): Insets {

@@ -1,7 +1,7 @@
 package com.belvivia.moss.wallet.red_packet
 
 import android.view.View
-import com.belvivia.moss.base.util.ActivityIntents as IntentUtils
+import com.belvivia.moss.base.util.ActivityIntents
 import com.belvivia.moss.wallet.model.RedPacketHistoryType
 
 class BottomSheetClickListener(
@@ -16,7 +16,7 @@ class BottomSheetClickListener(
                     // If the sheet is already detached there is no activity, and the click does
                     // nothing.
                     sheet.activity?.let { act ->
-                        val builder = IntentUtils.Builder()
+                        val builder = ActivityIntents.Builder()
                         builder.setTargetClass(act, PacketHistoryActivity::class.java)
                         val intent = builder.intent
                         intent.putExtra("historyType", RedPacketHistoryType.RECEIVED)

@@ -49,13 +49,13 @@ class PacketYearFilterFragment : BaseBindingDialogFragment<PacketYearFilterBindi
 
         // The year range runs from 2025 to the current year; if the clock is before 2025 the start
         // is later than the end.
-        binding.wheelview.b(startCalendar[Calendar.YEAR], endCalendar[Calendar.YEAR])
+        binding.wheelview.setYearRange(startCalendar[Calendar.YEAR], endCalendar[Calendar.YEAR])
         val selectedCalendar = Calendar.getInstance().apply {
             // A null date preselects the present moment.
             timeInMillis = date ?: System.currentTimeMillis()
         }
         binding.wheelview.setSelectedDate(selectedCalendar)
-        binding.wheelview.a(startCalendar, endCalendar)
+        binding.wheelview.setDateRange(startCalendar, endCalendar)
 
         // Kind 0 is used for cancel and kind 1 for OK, and both are handled by
         // YearFilterClickListener.

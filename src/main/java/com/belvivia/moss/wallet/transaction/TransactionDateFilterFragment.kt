@@ -29,14 +29,14 @@ class TransactionDateFilterFragment : BaseBindingDialogFragment<TransactionDateF
         
         // Year range runs from 2025 to the current year, so it is empty only if the device clock
         // is before 2025.
-        binding.wheelview.b(start.get(Calendar.YEAR), now.get(Calendar.YEAR))
+        binding.wheelview.setYearRange(start.get(Calendar.YEAR), now.get(Calendar.YEAR))
 
         val selected = Calendar.getInstance().apply {
             // With no date passed in, the wheel opens on the current moment.
             timeInMillis = date ?: System.currentTimeMillis()
         }
         binding.wheelview.setSelectedDate(selected)
-        binding.wheelview.a(start, now)
+        binding.wheelview.setDateRange(start, now)
         
         binding.transactionDateFilterCancel.setOnClickListener { dismiss() }
         binding.transactionDateFilterOk.setOnClickListener(TransactionDateFilterClickListener(this, 1))

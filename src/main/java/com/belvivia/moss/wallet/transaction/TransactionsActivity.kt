@@ -11,13 +11,13 @@ import app.binding2.TransactionsBinding
 import app.viewmodel.viewModelForN
 import app.wallet.ui.TransactionListBinder
 import com.belvivia.moss.wallet.model.TransactionType
-import com.belvivia.moss.wallet.transaction.vm.TransactionsVM as TransactionViewModel
+import com.belvivia.moss.wallet.transaction.vm.TransactionsVM
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import kotlinx.coroutines.launch
 import app.usercache.WalletDataCache
 import orzs.faawt.ckj_20260322175801.R
 
-class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBinding>() {
+class TransactionsActivity : BaseActivity2<TransactionsVM, TransactionsBinding>() {
 
     @AttrValueAutowiredAnno
     var currencyType: String? = null
@@ -110,8 +110,8 @@ class TransactionsActivity : BaseActivity2<TransactionViewModel, TransactionsBin
         }
     }
 
-    override fun createViewModel(): TransactionViewModel {
-        return this.viewModelForN(TransactionViewModel::class).value
+    override fun createViewModel(): TransactionsVM {
+        return this.viewModelForN(TransactionsVM::class).value
     }
 
     fun reloadTransactions(type: String?, time: Long?) {

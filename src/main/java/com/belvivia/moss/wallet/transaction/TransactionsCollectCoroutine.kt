@@ -1,17 +1,17 @@
 package com.belvivia.moss.wallet.transaction
 
-import com.belvivia.moss.wallet.transaction.vm.TransactionsVM as TransactionViewModel
+import com.belvivia.moss.wallet.transaction.vm.TransactionsVM
 import app.wallet.ui.TransactionListBinder
 import kotlin.jvm.internal.Ref
 
 /**
- * The cast throws if the view model is not a TransactionViewModel.
+ * The cast throws if the view model is not a TransactionsVM.
  */
 internal suspend fun TransactionsActivity.collectTransactions(
     binder: TransactionListBinder,
     lastTimestampRef: Ref.ObjectRef<Any?>
 ) {
-    (viewModel as TransactionViewModel)
+    (viewModel as TransactionsVM)
         .eventChannel
         .collect(TransactionsStateCollector(this, binder, lastTimestampRef))
 }

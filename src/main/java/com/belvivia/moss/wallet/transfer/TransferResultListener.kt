@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentResultListener as t0_2
+import androidx.fragment.app.FragmentResultListener
 import orzs.faawt.ckj_20260322175801.R
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.wallet.model.WalletAsset
@@ -16,7 +16,7 @@ import com.belvivia.moss.wallet.settings.security.SecurityActivity
 import com.belvivia.moss.wallet.transfer.vm.TransferVM
 import java.math.BigDecimal
 
-class TransferResultListener(val activity: TransferActivity , val type : Int) : t0_2 {
+class TransferResultListener(val activity: TransferActivity , val type : Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // type selects the request this listener serves: 0 note sheet, 1 asset picker, 2 security
         // alert, any other value exit alert.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import orzs.faawt.ckj_20260322175801.R
 import binding.StatePageBinding
 import com.belvivia.moss.base.util.DisplayUnits
-import com.belvivia.moss.base.util.ViewUtils as ViewUtils
+import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.sdk.model.getStr
 
 /**
