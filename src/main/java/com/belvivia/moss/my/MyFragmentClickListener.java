@@ -12,25 +12,25 @@ import com.belvivia.moss.my.settings.SettingsActivity;
 import com.belvivia.moss.toolkit.qr.QRCodeActivity;
 
 /**
- * Routes taps on the My tab by i: 0 opens the profile, 1 opens QR sharing, 2 opens settings, and
+ * Routes taps on the My tab by kind: 0 opens the profile, 1 opens QR sharing, 2 opens settings, and
  * anything else opens feedback.
  */
 public final class MyFragmentClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final MyFragment fragment;
 
-    public MyFragmentClickListener(MyFragment myFragment, int i) {
-        this.i = i;
+    public MyFragmentClickListener(MyFragment myFragment, int kind) {
+        this.kind = kind;
         this.fragment = myFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         Fragment fragment = this.fragment;
         // Each branch first checks getActivity(). A detached fragment has no activity, and the tap
         // is then silently ignored instead of starting anything.
-        switch (i) {
+        switch (kind) {
             case 0:
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {

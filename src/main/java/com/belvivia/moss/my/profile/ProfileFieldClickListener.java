@@ -9,28 +9,28 @@ import mybinding.MyProfileBinding;
 import orzs.faawt.ckj_20260322175801.R;
 
 /**
- * Opens the text editor for one profile field, chosen by i: 0 is the user name, 1 is the
+ * Opens the text editor for one profile field, chosen by kind: 0 is the user name, 1 is the
  * description, and anything else is the region.
  */
 public final class ProfileFieldClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final ActivityResultLauncher launcher;
     public final MyProfileActivity activity;
 
-    public ProfileFieldClickListener(ActivityResultLauncher launcher, MyProfileActivity myProfileActivity, int i) {
-        this.i = i;
+    public ProfileFieldClickListener(ActivityResultLauncher launcher, MyProfileActivity myProfileActivity, int kind) {
+        this.kind = kind;
         this.launcher = launcher;
         this.activity = myProfileActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         // The result comes back through this launcher. The caller that registered it applies the
         // edited value.
         ActivityResultLauncher launcher = this.launcher;
         MyProfileActivity myProfileActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int defaultIndex = MyProfileActivity.defaultIndex;
                 int noValue = ProfileInputEditActivity.noValue;

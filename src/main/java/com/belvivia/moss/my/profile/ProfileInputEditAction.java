@@ -5,23 +5,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * With i equal to 0 this behaves like back. Any other value saves and finishes.
+ * With kind equal to 0 this behaves like back. Any other value saves and finishes.
  */
 public final class ProfileInputEditAction implements Function0 {
-    public final int i;
+    public final int kind;
     public final ProfileInputEditActivity activity;
 
-    public ProfileInputEditAction(ProfileInputEditActivity profileInputEditActivity, int i) {
-        this.i = i;
+    public ProfileInputEditAction(ProfileInputEditActivity profileInputEditActivity, int kind) {
+        this.kind = kind;
         this.activity = profileInputEditActivity;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i = this.i;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         ProfileInputEditActivity profileInputEditActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int noValue = ProfileInputEditActivity.noValue;
                 profileInputEditActivity.onBackPressed();

@@ -18,25 +18,25 @@ import kotlin.Unit;
  * then queues index 0, which runs the deletion coroutine.
  */
 public final class AccountSwitchAction implements Function0 {
-    public final int i;
+    public final int kind;
     public final DeleteAccountPopUpFragment host;
     public final User user;
 
     public AccountSwitchAction(DeleteAccountPopUpFragment deleteAccountPopUpFragment, User user) {
-        this.i = 0;
+        this.kind = 0;
         this.host = deleteAccountPopUpFragment;
         this.user = user;
     }
 
     public AccountSwitchAction(User user, DeleteAccountPopUpFragment deleteAccountPopUpFragment) {
-        this.i = 1;
+        this.kind = 1;
         this.user = user;
         this.host = deleteAccountPopUpFragment;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.host);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
@@ -44,7 +44,7 @@ public final class AccountSwitchAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Database database = DB.INSTANCE.getDb();
-                // The removal is given a new action with i set to 0 as its follow-up, so deletion
+                // The removal is given a new action with kind set to 0 as its follow-up, so deletion
                 // runs after the database is removed.
                 DB.INSTANCE.removeDb(this.user.getPubkey(), this.user.getSecretKey(), (kotlin.jvm.functions.Function1) new HomeAdapterActions(11), new AccountSwitchAction(this.host, this.user));
                 return Unit.INSTANCE;

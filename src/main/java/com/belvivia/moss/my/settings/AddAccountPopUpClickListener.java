@@ -6,17 +6,17 @@ import android.view.View;
  * 0 opens login, 1 opens sign-up, and any other value dismisses the pop-up.
  */
 public final class AddAccountPopUpClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final AddAccountPopUpFragment fragment;
 
-    public AddAccountPopUpClickListener(AddAccountPopUpFragment addAccountPopUpFragment, int i) {
-        this.i = i;
+    public AddAccountPopUpClickListener(AddAccountPopUpFragment addAccountPopUpFragment, int kind) {
+        this.kind = kind;
         this.fragment = addAccountPopUpFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 AddAccountPopUpFragment.Companion.navigateToLogin(this.fragment);
                 return;

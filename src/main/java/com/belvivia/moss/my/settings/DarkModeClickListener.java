@@ -13,28 +13,28 @@ import mybinding.DarkModeBinding;
  * branch saves the user and applies the mode.
  */
 public final class DarkModeClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final DarkModeActivity activity;
     public final User user;
 
-    public DarkModeClickListener(DarkModeActivity darkModeActivity, User user, int i) {
-        this.i = i;
+    public DarkModeClickListener(DarkModeActivity darkModeActivity, User user, int kind) {
+        this.kind = kind;
         this.activity = darkModeActivity;
         this.user = user;
     }
 
     public DarkModeClickListener(User user, DarkModeActivity darkModeActivity) {
-        this.i = 2;
+        this.kind = 2;
         this.user = user;
         this.activity = darkModeActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         DarkModeActivity darkModeActivity = this.activity;
         User user = this.user;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int defaultInt = DarkModeActivity.DEFAULT_INT;
                 darkModeActivity.setDarkMode(user);

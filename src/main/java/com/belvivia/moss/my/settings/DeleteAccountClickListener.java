@@ -10,21 +10,21 @@ import com.belvivia.moss.sdk.nostr.model.Event;
 import com.belvivia.moss.sdk.nostr.model.Keys;
 
 /**
- * With i equal to 0 this cancels. Any other value publishes a blanked "account deleted" metadata
+ * With kind equal to 0 this cancels. Any other value publishes a blanked "account deleted" metadata
  * event and asks the view model to terminate the account.
  */
 public final class DeleteAccountClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final DeleteAccountPopUpFragment dialog;
 
-    public DeleteAccountClickListener(DeleteAccountPopUpFragment deleteAccountPopUpFragment, int i) {
-        this.i = i;
+    public DeleteAccountClickListener(DeleteAccountPopUpFragment deleteAccountPopUpFragment, int kind) {
+        this.kind = kind;
         this.dialog = deleteAccountPopUpFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 this.dialog.dismiss();
                 return;

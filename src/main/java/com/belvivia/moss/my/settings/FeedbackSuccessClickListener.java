@@ -8,22 +8,22 @@ import com.belvivia.moss.sdk.util.Language;
 import com.belvivia.moss.toolkit.web.WebActivity;
 
 /**
- * With i equal to 0 this opens the help page in a web view. Any other value runs back navigation.
+ * With kind equal to 0 this opens the help page in a web view. Any other value runs back navigation.
  */
 public final class FeedbackSuccessClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final FeedbackSuccessActivity activity;
 
-    public FeedbackSuccessClickListener(FeedbackSuccessActivity feedbackSuccessActivity, int i) {
-        this.i = i;
+    public FeedbackSuccessClickListener(FeedbackSuccessActivity feedbackSuccessActivity, int kind) {
+        this.kind = kind;
         this.activity = feedbackSuccessActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         FeedbackSuccessActivity feedbackSuccessActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int feedbackSuccessDefault = FeedbackSuccessActivity.DEFAULT_INT;
                 App app = MossSdk.app;

@@ -5,23 +5,23 @@ import android.view.View;
 import com.belvivia.moss.base.util.ActivityIntents;
 
 /**
- * With i equal to 0 this opens the dark mode settings. Any other value opens the text size
+ * With kind equal to 0 this opens the dark mode settings. Any other value opens the text size
  * settings.
  */
 public final class GeneralClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final GeneralActivity activity;
 
-    public GeneralClickListener(GeneralActivity generalActivity, int i) {
-        this.i = i;
+    public GeneralClickListener(GeneralActivity generalActivity, int kind) {
+        this.kind = kind;
         this.activity = generalActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         GeneralActivity generalActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int darkModeDefault = DarkModeActivity.DEFAULT_INT;
                 ActivityIntents.Builder builder = new ActivityIntents.Builder();

@@ -14,26 +14,26 @@ import com.belvivia.moss.toolkit.upgrade.AppUpgradeDialogFragment;
 import base.BaseActivity;
 
 /**
- * The data object's type depends on i: a launcher for 0 and 1, and a UiState for other values. The
+ * The data object's type depends on kind: a launcher for 0 and 1, and a UiState for other values. The
  * host type must match as well.
  */
 public final class GeneralOptionClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final Object data;
     public final BaseActivity host;
 
-    public GeneralOptionClickListener(Object obj, BaseActivity baseActivity, int i) {
-        this.i = i;
+    public GeneralOptionClickListener(Object obj, BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.data = obj;
         this.host = baseActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         BaseActivity baseActivity = this.host;
         Object obj = this.data;
-        switch (i) {
+        switch (kind) {
             case 0:
                 ActivityResultLauncher launcher = (ActivityResultLauncher) obj;
                 GeneralActivity generalActivity = (GeneralActivity) baseActivity;

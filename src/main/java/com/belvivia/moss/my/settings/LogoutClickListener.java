@@ -7,21 +7,21 @@ import com.belvivia.moss.base.manager.UserManager;
 import com.belvivia.moss.sdk.model.req.account.User;
 
 /**
- * With i equal to 0 this cancels. Any other value closes the other activities and then logs out
+ * With kind equal to 0 this cancels. Any other value closes the other activities and then logs out
  * the user who is current at this moment.
  */
 public final class LogoutClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final LogOutPopUpFragment dialog;
 
-    public LogoutClickListener(LogOutPopUpFragment logOutPopUpFragment, int i) {
-        this.i = i;
+    public LogoutClickListener(LogOutPopUpFragment logOutPopUpFragment, int kind) {
+        this.kind = kind;
         this.dialog = logOutPopUpFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 this.dialog.dismiss();
                 return;

@@ -2,7 +2,7 @@ package com.belvivia.moss.my.settings
 
 import android.os.Bundle
 import base.BaseActivity
-import com.belvivia.moss.contact.ContactBlockActivity as BlocksActivity
+import com.belvivia.moss.contact.ContactBlockActivity
 import mybinding.PrivacyBinding
 import orzs.faawt.ckj_20260322175801.R
 
@@ -24,7 +24,7 @@ class PrivacyActivity : BaseActivity<PrivacyBinding>() {
 //        配置屏蔽列表项
         binding.mySettingsBlocks.configure(R.string.settings_blocked_list)
 //        设置屏蔽列表项点击事件(启动屏蔽列表活动)
-        binding.mySettingsBlocks.setOnClickListener { startActivity(BlocksActivity::class.java) }
+        binding.mySettingsBlocks.setOnClickListener { startActivity(ContactBlockActivity::class.java) }
 
     }
 

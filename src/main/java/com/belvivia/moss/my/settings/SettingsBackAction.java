@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Shared back action for many settings screens. Each i expects a specific host type, and a
+ * Shared back action for many settings screens. Each kind expects a specific host type, and a
  * mismatched host throws ClassCastException at the cast.
  */
 public final class SettingsBackAction implements Function0 {
-    public final int i;
+    public final int kind;
     public final BaseActivity host;
 
-    public SettingsBackAction(BaseActivity baseActivity, int i) {
-        this.i = i;
+    public SettingsBackAction(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.host = baseActivity;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i = this.i;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         BaseActivity baseActivity = this.host;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // About and ShareApp finish directly. The others go through back handling, so
                 // registered back callbacks can run first.

@@ -8,19 +8,19 @@ import com.belvivia.moss.contact.widget.AddFriendShipInfo;
 import orzs.faawt.ckj_20260322175801.R;
 
 /**
- * With i equal to 0 this shows the "already latest version" toast. Other values do nothing on
+ * With kind equal to 0 this shows the "already latest version" toast. Other values do nothing on
  * click.
  */
 public final class SettingsClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
 
-    public SettingsClickListener(int i) {
-        this.i = i;
+    public SettingsClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 ToastUtils.INSTANCE.showDoneToast(R.string.settings_about_v_update_latest_toast);
                 return;

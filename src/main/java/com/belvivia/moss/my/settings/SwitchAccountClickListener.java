@@ -9,23 +9,23 @@ import com.belvivia.moss.sdk.model.req.account.User;
 
 
 /**
- * With i equal to 0 this clears the selected account's database and then closes. Any other value
+ * With kind equal to 0 this clears the selected account's database and then closes. Any other value
  * only closes.
  */
 public final class SwitchAccountClickListener implements View.OnClickListener {
-    public final int i;
+    public final int kind;
     public final AccountDeletionPromptDialog dialog;
 
-    public SwitchAccountClickListener(AccountDeletionPromptDialog accountDeletionPromptDialog, int i) {
-        this.i = i;
+    public SwitchAccountClickListener(AccountDeletionPromptDialog accountDeletionPromptDialog, int kind) {
+        this.kind = kind;
         this.dialog = accountDeletionPromptDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.i;
+        int kind = this.kind;
         AccountDeletionPromptDialog accountDeletionPromptDialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AccountSwitchListener accountSwitchListener = accountDeletionPromptDialog.adapter;
                 // The database is cleared only when both the adapter and the user are set. The
