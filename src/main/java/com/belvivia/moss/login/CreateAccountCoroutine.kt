@@ -1,6 +1,6 @@
 package com.belvivia.moss.login
 
-import com.belvivia.moss.base.observer.ListenerRemovalObserver as CacheReleaseObserver
+import com.belvivia.moss.base.observer.ListenerRemovalObserver
 import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.login.vm.RegisterListener
 import com.belvivia.moss.sdk.MossSdk
@@ -33,7 +33,7 @@ suspend fun createAccount(user: Ref.ObjectRef<User>, name: String, activity: Reg
         // the same key.
         val key = activity.hashCode().toString()
         NostrListenerHub.addListener(key, observer)
-        activity.lifecycle.addObserver(CacheReleaseObserver(key))
+        activity.lifecycle.addObserver(ListenerRemovalObserver(key))
         stateFlow.update { UiState.Loading() }
 
         // Keys must be set before publishing so the profile event is made with the new account.

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.graphics.Insets
-import androidx.fragment.app.FragmentResultListener as t0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity2 as BaseActivity
@@ -106,7 +106,7 @@ class AvatarPreviewActivity : BaseActivity<AvatarPreviewVM, ActivityAvatarImageP
                 supportFragmentManager.setFragmentResultListener(
                     "selectPhotoBottomSheetFragment",
                     this@AvatarPreviewActivity,
-                    t0_2 { requestKey, bundle ->
+                    FragmentResultListener { requestKey, bundle ->
                         if (requestKey == "selectPhotoBottomSheetFragment") {
                             val filePaths = bundle.getStringArrayList("filePaths")
                             if (filePaths != null) {

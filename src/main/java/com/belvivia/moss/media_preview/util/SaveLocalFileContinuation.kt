@@ -5,13 +5,13 @@ import com.belvivia.moss.base.manager.ActivityStack
 import com.belvivia.moss.sdk.MossSdk
 import com.xiaojinzi.component.impl.Router
 import kotlin.jvm.internal.Ref
-import okio.BufferedSource as r_2
+import okio.BufferedSource
 
 /**
  * Failures are reported only through onError, including a denied permission and any exception
  * while saving.
  */
-suspend fun saveLocalFileContinuation(notGrantedPermissions: Array<String>, fileName: Ref.ObjectRef<String>, source: Ref.ObjectRef<r_2>, onSuccess:(String) -> kotlin.Unit, onError:(Exception) -> kotlin.Unit) {
+suspend fun saveLocalFileContinuation(notGrantedPermissions: Array<String>, fileName: Ref.ObjectRef<String>, source: Ref.ObjectRef<BufferedSource>, onSuccess:(String) -> kotlin.Unit, onError:(Exception) -> kotlin.Unit) {
     // Opens the permission page on the top activity and suspends until it returns. Any result code
     // other than RESULT_OK counts as denial.
     Router.with(ActivityStack.topActivity).host("call").path("/permission").putStringArray("notGrantedPermissions", notGrantedPermissions).requestCodeRandom().resultCodeAwait() .let {

@@ -11,7 +11,6 @@ object CacheDirHolder {
      * Lazy, so it is read on first access. It is null when external storage is unavailable.
      */
     val cacheDirLazy: Lazy<File?> = lazy {
-        val dir = MossSdk.app.externalCacheDir
-        dir
+        MossSdk.app.externalCacheDir
     }
 }

@@ -128,17 +128,17 @@ object DB {
         // Encryption is applied only outside debug builds; debug databases stay unencrypted so
         // they can be traced.
         if (!debug) {
-            database.z0(secret.toByteArray(StandardCharsets.UTF_8))
+            database.setCipherKey(secret.toByteArray(StandardCharsets.UTF_8))
         }
         if (debug) {
-            database.A0()
+            database.setFullSQLTraceEnable(true)
             // Both tracers share one pair of holders, so the time recorded by the performance
             // callback is paired with the SQL seen by the SQL callback.
             val sqlHolder = Ref.ObjectRef<String>()
             sqlHolder.element = ""
             val timeHolder = Ref.LongRef()
-            database.B0(SlowSqlTracer(sqlHolder, timeHolder))
-            database.D0(SlowSqlTracer(sqlHolder, timeHolder))
+            database.tracePerformance(SlowSqlTracer(sqlHolder, timeHolder))
+            database.traceSQL(SlowSqlTracer(sqlHolder, timeHolder))
         }
 
         Database.globalTraceException(SwitchDispatcher(1))
@@ -153,17 +153,17 @@ object DB {
                     throw handle.h0()
                 }
             } finally {
-                handle.p0()
+                handle.invalidate()
             }
         }
-        L.i("DB init createTable finish dbPath:${database.path} dbstatus:${database.k0()}")
+        L.i("DB init createTable finish dbPath:${database.path} dbstatus:${database.canOpen()}")
 
 
         // 创建搜索数据库实例
         val searchDbPath = File(context.filesDir.absolutePath, "search2_$pubKey.db").absolutePath
         val searchDb = Database(searchDbPath).apply {
             if (!debug) {
-                z0(secret.toByteArray(StandardCharsets.UTF_8))
+                setCipherKey(secret.toByteArray(StandardCharsets.UTF_8))
             }
         }
         // 加载拼音字典
@@ -215,12 +215,12 @@ object DB {
         }
 
         // The dictionary is registered before the tokenizers and search tables are set up.
-        Database.p0(dicMap)
+        Database.configPinyinDict(dicMap)
 
         // 注册分词器
         searchDb.apply {
-            h0("wcdb_verbatim")
-            h0("wcdb_pinyin")
+            addTokenizer("wcdb_verbatim")
+            addTokenizer("wcdb_pinyin")
         }
 
         // 创建搜索相关表
@@ -232,7 +232,7 @@ object DB {
                     throw handle.h0()
                 }
             } finally {
-                handle.p0()
+                handle.invalidate()
             }
         }
         // Published only after the search tables exist; until then searchDb returns the fallback.
@@ -249,11 +249,11 @@ object DB {
         // 顺序关闭数据库实例
         CoroutineScope(Dispatchers.IO).launch {
             L.i("DB handle close start ")
-            db.y0().p0()
-            searchDb.y0().p0()
+            db.getHandle().invalidate()
+            searchDb.getHandle().invalidate()
 
-            // finish is passed to o0 on the main database and is not called directly.
-            db.o0 {
+            // finish is passed to close on the main database and is not called directly.
+            db.close {
                 finish()
             }
         }

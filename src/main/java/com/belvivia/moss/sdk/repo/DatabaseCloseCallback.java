@@ -19,13 +19,13 @@ public final /* synthetic */ class DatabaseCloseCallback implements Database.Clo
     }
 
     @Override // com.tencent.wcdb.core.Database.CloseCallBack
-    public final void a() {
+    public final void onClose() {
         switch (this.mode) {
             case 0:
                 L.i("DB close callback");
                 // The same action is passed on in mode 1 so it runs once, after both databases are
                 // closed.
-                DB.getSearchDb().o0(new DatabaseCloseCallback(1, this.action));
+                DB.getSearchDb().close(new DatabaseCloseCallback(1, this.action));
                 return;
             default:
                 L.i("DB search close callback");

@@ -10,14 +10,14 @@ internal class SlowSqlTracer (
     private val sqlHolder: Ref.ObjectRef<String>,
     private val timeHolder: Ref.LongRef
 ) : Database.PerformanceTracer ,  Database.SQLTracer{
-    override fun a(path: String, sql: String, info: Database.g_2) {
+    override fun onTrace(path: String, sql: String, info: Database.PerformanceInfo) {
         sqlHolder.element = sql
         // The tracer's time is divided by 1,000,000 to get milliseconds, so 75,000,000 is stored
         // as 75 ms.
-        timeHolder.element = info.a / 1_000_000
+        timeHolder.element = info.costInNanoseconds / 1_000_000
     }
 
-    override fun b(path: String, handleId: Long, sql: String, info: String) {
+    override fun onTrace(path: String, handleId: Long, sql: String, info: String) {
         // Only log the statement whose time was last recorded; any other SQL has no matching time
         // in the shared holders.
         if (sql != sqlHolder.element) {

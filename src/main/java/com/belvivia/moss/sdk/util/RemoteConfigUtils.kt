@@ -59,7 +59,7 @@ object RemoteConfigUtils {
     inline fun <reified T> getConfig(configKey: String): T? {
         return try {
             // remote value for the key from BrimeLio
-            val value = BrimeLio.b(configKey)
+            val value = BrimeLio.getFeatureFlagPayload(configKey)
             val result = value?.let {
                 // The value is written back to JSON and parsed again so Moshi can build T from it.
                 MoshiUtil.fromJson<T>(it.toJson())

@@ -22,8 +22,7 @@ object TimezoneUtils {
             val net = connectivityManager.activeNetwork
         val netCaps = connectivityManager.getNetworkCapabilities(net)
         // A null active network or missing capabilities counts as no VPN.
-        val vpnOn = netCaps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN)?:false
-            return vpnOn
+        return netCaps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN)?:false
     }
 
     /**

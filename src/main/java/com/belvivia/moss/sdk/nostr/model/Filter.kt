@@ -67,7 +67,7 @@ data class Filter(
 
         fun createProfileFilter(pubkeys: List<String>) = Filter(
             authors = pubkeys,
-            kinds = listOf(0)
+            kinds = listOf(Event.Kind.METADATA)
         )
 
         /**
@@ -119,7 +119,7 @@ data class Filter(
             limit: Int?
         ) =
             Filter(
-                kinds = listOf(1059),
+                kinds = listOf(Event.Kind.GIFT_WARP),
                 since = since,
                 until = until,
                 p = buildList{
@@ -151,7 +151,7 @@ data class Filter(
                     add(pubkey)
                     if (genPubKeys.isNullOrEmpty().not())  addAll(genPubKeys!!)
                 },
-                kinds = listOf(5),
+                kinds = listOf(Event.Kind.DELETE_EVENT),
                 since = since,
                 until = until
             )
@@ -159,7 +159,7 @@ data class Filter(
         fun realtimeRelays(pubkey: String,) =
             Filter(
                 p = listOf(pubkey),
-                kinds = listOf(39303),
+                kinds = listOf(Event.Kind.MOSS_REALTIME_RELAYS),
             )
 
         fun createMossFriendFilter(
@@ -169,7 +169,7 @@ data class Filter(
             limit: Int?,
         ) =
             Filter(
-                kinds = listOf(39301, 39306),
+                kinds = listOf(Event.Kind.MOSS_FRIENDSHIP, Event.Kind.BURN_CONFIG),
                 d = listOf(pubkey),
                 since = since,
                 until = until,
@@ -184,7 +184,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(pubkey),
-                kinds = listOf(39301, 39306),
+                kinds = listOf(Event.Kind.MOSS_FRIENDSHIP, Event.Kind.BURN_CONFIG),
                 since = since,
                 until = until,
                 limit = limit,
@@ -198,7 +198,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(pubkey),
-                kinds = listOf(39302),
+                kinds = listOf(Event.Kind.MOSS_USER_METADATA_EXTRA_INFO),
                 since = since,
                 until = until,
                 limit = limit,
@@ -244,7 +244,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(MossSdk.sessionToken),
-                kinds = listOf(106),
+                kinds = listOf(Event.Kind.TRANSFER_MESSAGE),
                 p = listOf(pubkey),
                 since = since,
                 until = until,
@@ -259,7 +259,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(MossSdk.sessionToken),
-                kinds = listOf(106),
+                kinds = listOf(Event.Kind.TRANSFER_MESSAGE),
                 i = listOf(sha256),
                 since = since,
                 until = until,
@@ -274,7 +274,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(MossSdk.sessionToken),
-                kinds = listOf(106, 32042),
+                kinds = listOf(Event.Kind.TRANSFER_MESSAGE, Event.Kind.TRANSFER_STATE_MESSAGE),
                 p = ks,
                 since = since,
                 until = until,
@@ -289,7 +289,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(MossSdk.sessionToken),
-                kinds = listOf(32042),
+                kinds = listOf(Event.Kind.TRANSFER_STATE_MESSAGE),
                 p = ks,
                 since = since,
                 until = until,
@@ -301,7 +301,7 @@ data class Filter(
         ) =
             Filter(
                 authors = listOf(MossSdk.sessionToken),
-                kinds = listOf(32042),
+                kinds = listOf(Event.Kind.TRANSFER_STATE_MESSAGE),
                 i = hashes,
             )
 

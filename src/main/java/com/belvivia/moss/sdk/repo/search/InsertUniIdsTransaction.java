@@ -20,14 +20,14 @@ public final /* synthetic */ class InsertUniIdsTransaction implements Transactio
 
     // Single quotes in ids are doubled so each id stays inside its SQL string literal.
     @Override // com.tencent.wcdb.core.Transaction
-    public final boolean h(Handle handle) {
+    public final boolean insideTransaction(Handle handle) {
         switch (this.mode) {
             case 0:
                 Iterator it = this.ids.iterator();
                 while (it.hasNext()) {
                     handle.q("INSERT INTO temp_uni_ids (id) VALUES ('" + String.valueOf(it.next()).replace("'", "''") + "')");
                 }
-                handle.p0();
+                handle.invalidate();
                 // Returning true commits, so all ids are inserted or none; an empty list inserts
                 // nothing and still commits.
                 return true;
@@ -36,7 +36,7 @@ public final /* synthetic */ class InsertUniIdsTransaction implements Transactio
                 while (it2.hasNext()) {
                     handle.q("INSERT INTO temp_uni_ids (id) VALUES ('" + String.valueOf(it2.next()).replace("'", "''") + "')");
                 }
-                handle.p0();
+                handle.invalidate();
                 return true;
         }
     }
