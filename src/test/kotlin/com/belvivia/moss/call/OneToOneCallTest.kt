@@ -56,7 +56,7 @@ class OneToOneCallTest {
             calleeClient.participants().all.values.firstOrNull { !it.info.isLocal }?.takeIf { it.media?.camera?.state == MediaState.playable }
         }
         assertEquals(MediaState.playable, caller.media?.microphone?.state)
-        await("the callee's video on the caller's screen") { screen.viewModel.state2.displayedRemoteParticipant?.participant }
+        await("the callee's video on the caller's screen") { screen.viewModel.dailyState.displayedRemoteParticipant?.participant }
     }
 
     @Test

@@ -92,7 +92,7 @@ class PreviewTest {
     /** Long-presses the image on screen, which opens the image's action sheet. */
     private fun longPressImage(preview: PreviewActivity): SelectPhotoBottomSheet {
         val page = waitFor { preview.supportFragmentManager.fragments.filterIsInstance<ImagePageFragment>().firstOrNull { it.isResumed } }!!
-        page.n()!!.performLongClick()
+        page.getPhotoView()!!.performLongClick()
         return waitFor { preview.supportFragmentManager.findFragmentByTag("SelectPhotoBottomSheetFragment") as SelectPhotoBottomSheet? }!!
     }
 
