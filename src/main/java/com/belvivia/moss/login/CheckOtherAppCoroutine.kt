@@ -7,6 +7,7 @@ import android.util.Base64
 import com.belvivia.moss.base.manager.UserManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.nostr.model.AccountMetadata
 import com.belvivia.moss.sdk.util.EncryptUtils
 import java.io.InvalidClassException
 import java.io.ObjectInputStream
@@ -82,13 +83,14 @@ class CheckOtherAppCoroutine(private val activity: AppIntroductionActivity) {
     private fun openUserListStream(data: ByteArray): ObjectInputStream =
         object : ObjectInputStream(data.inputStream()) {
             override fun resolveClass(desc: ObjectStreamClass): Class<*> {
-                val name = desc.name.trimStart('[').removePrefix("L").removeSuffix(";")
-                if (name.length > 1 && listOf(
-                        "java.lang.",
-                        "java.util.",
-                        "kotlin.",
-                        "com.belvivia.moss."
-                    ).none { name.startsWith(it) }
+                // Only the classes a saved user list is written with: the list, each user, its
+                // profile base class and the boxed send-button flag.
+                if (desc.name !in listOf(
+                        "java.util.ArrayList",
+                        "java.lang.Boolean",
+                        User::class.java.name,
+                        AccountMetadata::class.java.name
+                    )
                 ) {
                     throw InvalidClassException(desc.name, "Unsupported class in shared user data")
                 }
