@@ -13,11 +13,14 @@ import java.io.IOException
 
 fun contactOrderSuspend(groupCode: String, req: ContactOrder): Flow<ContactOrderRes> {
     return flow {
+        // What emit throws (first()'s abort, the collector's own error) passes through unchanged.
+        var emitting = false
         try {
             val services = ContactApiRepository.getApiService<ApiService>()
             val res = services.contactOrder(groupCode, req)
             if (res.code == 0) {
                 res.data?.let {
+                    emitting = true
                     emit(it)
                 } ?: kotlin.run {
                     throw ApiHttpException(-1, "data is null")
@@ -26,6 +29,7 @@ fun contactOrderSuspend(groupCode: String, req: ContactOrder): Flow<ContactOrder
                 if (currentCoroutineContext().isActive) throw ApiHttpException(res.code, res.msg)
             }
         } catch (e: Exception) {
+            if (emitting) throw e
             L.e(e)
             if (e is ApiHttpException && currentCoroutineContext().isActive) throw e
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, message = e.toString())

@@ -1,9 +1,11 @@
 package com.belvivia.moss.contact
 
 import androidx.recyclerview.widget.RecyclerView
+import app.contact.join.contactOrderSuspend
 import app.repo.ContactRelationshipRepository
 import app.repo.ContactRepo
 import com.belvivia.moss.sdk.MossSdk
+import com.belvivia.moss.sdk.model.req.ContactOrder
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.model.schema.ContactRelationship
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
@@ -13,6 +15,8 @@ import com.belvivia.moss.sdk.nostr.model.RelationShipState
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +126,14 @@ class ContactListTest {
             shown.contains("Eve")
         }
         assertTrue(shown.toString(), shown.contains("Eve") && !shown.contains("Bob"))
+    }
+
+    @Test
+    fun theNameOrderRequestAnswersACallerThatTakesItsFirstValue() {
+        val me = ContactsKit.signIn(server)
+        val names = listOf(mapOf(me.pubkey to "Bob"))
+        // first() stops the request's flow once the answer is in; that stop is no API error
+        assertEquals(names, runBlocking { contactOrderSuspend("en", ContactOrder(names)).first() }.contacts)
     }
 
     @Test
