@@ -13,10 +13,12 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * Emits the response data, or true when it is null; failures surface as ApiHttpException only
- * while the coroutine is still active.
+ * while the coroutine is still active. What the collector throws from emit (first()'s abort, its
+ * own error) passes through unchanged.
  */
 suspend fun FlowCollector<Any>.registerUserSafeCall(
 ) {
+    var emitting = false
     try {
 
         val repository = LoginRepository
@@ -46,11 +48,13 @@ suspend fun FlowCollector<Any>.registerUserSafeCall(
 
         // 返回结果，无数据时返回 true
         val result = response.data
+        emitting = true
         result?.let {
             emit(it)
         } ?: emit(true)
 
     } catch (e: Exception) {
+        if (emitting) throw e
         L.e(e)
         // 捕获并标准化异常
         if (coroutineContext.isActive) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import api.SignupApi
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
@@ -17,6 +18,8 @@ import com.belvivia.moss.toolkit.ToolsKit
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -121,6 +124,14 @@ class RegisterTest {
         ChatsKit.sendDirectMessage(AppFlow.addFriend("Dana"), user.pubkey, "welcome")
         assertTrue(ChatsKit.waitFor { AppFlow.texts(tabs.findViewById<View>(R.id.homeList)).containsAll(listOf("welcome", "Official accounts")) })
         assertEquals(user.picture, UserMetadataRepo.findByPubkey(user.pubkey)?.picture)
+    }
+
+    @Test
+    fun theSignupRequestAnswersACallerThatTakesItsFirstValue() {
+        val user = AppFlow.signIn()
+        // first() stops the request's flow once the answer is in; that stop is no server error
+        assertEquals(true, runBlocking { SignupApi.signup().first() })
+        assertTrue(server.accounts.containsKey(user.pubkey))
     }
 
     @Test
