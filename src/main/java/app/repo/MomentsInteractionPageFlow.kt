@@ -20,8 +20,9 @@ suspend fun MomentsInteractionPageFlow(
     repo: MomentsInteractionRepository,
     beforeTime: Long
 ) {
-    // Any failure, including one thrown by the collector, is logged and rethrown as a DBException;
-    // nothing is emitted in that case.
+    // A failure of the query is logged and rethrown as a DBException and nothing is emitted; what the
+    // collector throws from emit (first()'s abort, its own error) passes through unchanged.
+    var emitting = false
     try {
         val list = with(DB.db) {
             val fields = DBMomentsInteraction.allFields()
@@ -37,8 +38,10 @@ suspend fun MomentsInteractionPageFlow(
             )
             interactions
         }
+        emitting = true
         collector.emit(list)
     } catch (e: Throwable) {
+        if (emitting) throw e
         L.e(e)
         if (MossSdk.debug) {
             androidx.databinding.UiHelpers.showError(e, StringBuilder("DBException: "))

@@ -2,6 +2,8 @@ package com.belvivia.moss.moments
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.repo.MomentsInteractionPageFlow
+import app.repo.MomentsInteractionRepository
 import com.belvivia.moss.AppFlow
 import com.belvivia.moss.MainActivity
 import com.belvivia.moss.sdk.model.getStr
@@ -11,9 +13,13 @@ import com.belvivia.moss.moments.model.MomentsInteractiveHint
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
+import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.nostr.data.utils.KeyUtils
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +110,10 @@ class DiscoverTest {
             AppFlow.rows(list).any { it is MomentsInteractiveItem && it.replyPost?.content == "great post" && it.rootPost?.content == "my post" }
         }
         MomentsKit.waitFor("the Discover dot goes") { nav.getBadge(discover.itemId)?.isVisible == false }
+        // A reader that takes only the first page of the stored interactions gets it, with the comment
+        val page = runBlocking {
+            flow<List<MomentsInteraction>> { MomentsInteractionPageFlow(this, MomentsInteractionRepository.instance, Long.MAX_VALUE) }.first()
+        }
+        assertEquals(listOf(post.postId), page.map { it.postId })
     }
 }
