@@ -28,15 +28,11 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default: {
                 Chip chip = (Chip) this.target;
-                // The chip's internal listener takes priority; when set, the public listener below
-                // is never reached.
+                // The chip's internal listener runs first, then the public listener.
                 t_2.a_2 internalListener = chip.j;
                 if (internalListener != null) {
                     internalListener.a(chip, isChecked);
-                    // The internal listener path never completes normally.
-                    throw null;
                 }
-                // Only reached when no internal listener is set.
                 CompoundButton.OnCheckedChangeListener listener = chip.i;
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, isChecked);
