@@ -83,8 +83,9 @@ fun CharSequence.replaceMatches(
     regex: Regex,
     handler: (MatchResult) -> Any?
 ): CharSequence {
-    val matches = regex.findAll(this)
-    // Counting runs the search once; the loop below runs it again over the same text.
+    // The matches are all taken before any edit, so a Spannable receiver edited in place below
+    // does not move the later ones.
+    val matches = regex.findAll(this).toList()
     if (matches.count() == 0) return this
     // Running offset from replacements so far. Example: replacing "ab" with "xyz" at 0 moves a
     // later match at 5 to 6.
@@ -101,16 +102,16 @@ fun CharSequence.replaceMatches(
             is List<*> -> {
                 target.forEach {
                     if (it == null) return@forEach
-                    // Span positions use the match range without the offset, so spans after an
-                    // earlier replacement of a different length land on shifted text.
-                    char.setSpanRange(it, r.first, r.last + 1)
+                    // Span positions take the offset too, so spans after an earlier replacement
+                    // of a different length still cover the matched text.
+                    char.setSpanRange(it, r.first + index, r.last + 1 + index)
                 }
             }
 
             is Array<*> -> {
                 target.forEach {
                     if (it == null) return@forEach
-                    char.setSpanRange(it, r.first, r.last + 1)
+                    char.setSpanRange(it, r.first + index, r.last + 1 + index)
                 }
             }
 
@@ -129,7 +130,7 @@ fun CharSequence.replaceMatches(
             }
 
             else -> {
-                char.setSpanRange(target, r.first, r.last + 1)
+                char.setSpanRange(target, r.first + index, r.last + 1 + index)
             }
         }
     }
