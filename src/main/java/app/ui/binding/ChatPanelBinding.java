@@ -218,8 +218,7 @@ public final class ChatPanelBinding implements ViewBinding {
                 root.findViewById(R.id.bottom_container),
                 root.findViewById(R.id.bottom_divider),
                 root.findViewById(R.id.overlay_container),
-                // The Send view: the text watcher shows it as extraTitle (one flag drives both names).
-                root.findViewById(R.id.send_text),
+                root.findViewById(R.id.extra_title),
                 root.findViewById(R.id.extra_icon),
                 root.findViewById(R.id.extra_label),
                 root.findViewById(R.id.extra_subtitle),

@@ -56,10 +56,10 @@ class MentionTextWatcher(
             // again on every keystroke.
             if (!emptyEdit && !fragment.sendButtonVisible) {
                 fragment.sendButtonVisible = true
-                fragment.binding.extraTitle.visibility = View.VISIBLE
+                fragment.binding.textSend.visibility = View.VISIBLE
             } else if (emptyEdit && fragment.sendButtonVisible) {
                 fragment.sendButtonVisible = false
-                ViewUtils.hide(fragment.binding.extraTitle)
+                ViewUtils.hide(fragment.binding.textSend)
             }
         }
     }
