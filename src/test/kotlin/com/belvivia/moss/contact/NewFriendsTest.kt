@@ -127,4 +127,25 @@ class NewFriendsTest {
         assertTrue(AppFlow.until { app.repo.ContactRepo.queryContact(frank.pubkey) != null })
         assertTrue(AppFlow.until { confirm.isFinishing })
     }
+
+    @Test
+    fun anAliasTypedOnTheConfirmScreenIsPublishedWithTheAcceptance() {
+        val me = ContactsKit.signIn(server)
+        val frank = request(me)
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmFriendActivity::class.java)
+            .putExtra("pubkey", frank.pubkey)
+        val confirm = Robolectric.buildActivity(ConfirmFriendActivity::class.java, intent).setup().get()
+        AppFlow.until(1_000) { false } // the stored alias and tags have loaded
+        confirm.findViewById<TextView>(R.id.alias).text = "Franky"
+        AppFlow.tap(confirm.findViewById<View>(R.id.toolbar_confirm))
+        var extra: String? = null
+        AppFlow.until {
+            extra = server.relay.query(listOf(buildJsonObject {
+                put("authors", buildJsonArray { add(JsonPrimitive(me.pubkey)) }); put("kinds", buildJsonArray { add(JsonPrimitive(Event.Kind.MOSS_USER_METADATA_EXTRA_INFO)) })
+                put("#d", buildJsonArray { add(JsonPrimitive(frank.pubkey)) })
+            })).firstOrNull()?.let { Nip44v2.decrypt(it["content"]!!.jsonPrimitive.content, me.privkey, me.pubkey) }
+            extra != null
+        }
+        assertTrue(extra, extra!!.contains("\"alias\":\"Franky\""))
+    }
 }

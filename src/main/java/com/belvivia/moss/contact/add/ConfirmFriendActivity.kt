@@ -19,7 +19,7 @@ class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBindin
         fun handleConfirm(activity: ConfirmFriendActivity) {
             activity.pubkey?.let {
                 activity.setLoading(true)
-                activity.getViewModel().confirm(it, activity.remarks, activity.tags)
+                activity.getViewModel().confirm(it, activity.alias, activity.remarks)
             }
         }
     }
@@ -49,7 +49,7 @@ class ConfirmFriendActivity : BaseActivity2<ConfirmFriendVM, ConfirmFriendBindin
                 // When no pubkey was injected, the confirm action does nothing.
                 pubkey?.let {
                     setLoading(true)
-                    getViewModel().confirm(it, remarks, tags)
+                    getViewModel().confirm(it, alias, remarks)
                 }
             })
             // Confirm is enabled from the start, even while all three fields are empty.
