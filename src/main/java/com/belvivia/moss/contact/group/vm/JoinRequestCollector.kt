@@ -19,11 +19,7 @@ internal class JoinRequestCollector(
         val pubkeys = ArrayList(value.list.map { it.applicantPubkey })
         GroupManager.syncMemberInfo(
             pubkeys,
-            {
-                viewModel.viewModelScope.launch {
-                    viewModel.stateFlow.emit(UiState.Success(value))
-                }
-            },
+            JoinRequestsLambda(viewModel, value),
             {
                 viewModel.viewModelScope.launch {
                     viewModel.stateFlow.emit(UiState.Success(value))
