@@ -196,7 +196,7 @@ class AdapterSetupLambda(val type : Int): Function2<Any?, Any?, Any?> {
                         R.layout.recycler_forward_message_account
                     }
 
-                    ForwardMessageType.LINK.value -> {
+                    ForwardMessageType.MULTI.value -> {
                         R.layout.recycler_forward_message_multi
                     }
 
