@@ -242,7 +242,7 @@ class ConversationMessageAdapter(
             list.add(model)
             if (model is IConversationMessage && parentId == model.conversation.id && !inserted) {
                 for (child in data) {
-                    list.add(index + 1, child)
+                    list.add(child)
                 }
                 inserted = true
                 insertIndex = index
