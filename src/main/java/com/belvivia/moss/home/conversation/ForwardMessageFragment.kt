@@ -148,8 +148,8 @@ class ForwardMessageFragment : BaseBottomSheetFragment<ForwardMessageSender, For
         // other.
         lifecycleScope.launch { helper.refresh(rooms) }
         lifecycleScope.launch { refresh() }
-        // The forward starts as soon as the views are set up; submitForward later sends the same
-        // payload with the typed text.
+        // The shared files start uploading as soon as the views are set up; only submitForward
+        // sends the payload, with the typed text.
         requireViewModel().launchForward(shareText, shareUris, rooms, action, shareOfficeArticle, shareOfficeAccount)
         requireBinding().shareSendCancel.setOnClickListener { dismiss() }
         requireBinding().shareSendConfirm.setOnClickListener { submitForward() }
