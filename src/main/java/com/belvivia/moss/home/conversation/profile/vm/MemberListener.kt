@@ -16,9 +16,9 @@ class MemberListener(
     /**
      * Here member.id is the group id, not the member's own id.
      */
-    override fun onInserted(member: GroupMember) {
+    override fun onDeleted(member: GroupMember) {
         if (member.id == groupId) {
-            // When the current user is the member that started, the screen goes back to the app
+            // When the current user is the member that was removed, the screen goes back to the app
             // root, clearing the activities above it, and finishes instead of reloading.
             if (member.pubkey == UserManager.getCurrentUser()?.pubkey) {
                 Router.with(activity)
@@ -32,7 +32,7 @@ class MemberListener(
         }
     }
 
-    override fun onDeleted(member: GroupMember) {
+    override fun onInserted(member: GroupMember) {
         if (member.id == groupId) {
             viewModel.load(groupId)
         }
