@@ -11,8 +11,8 @@ class GroupOwnerTransferCollector(
 ) : FlowCollector<GroupOwnerTransferEvent> {
     override suspend fun emit(value: GroupOwnerTransferEvent) {
         if (groupId == value.event.groupId) {
-            val owner = GroupMemberRepo.getMemberDto(groupId, UserManager.getCurrentUser()?.pubkey ?: "")
-            // The transfer event is stored only when the member read back is not the current user.
+            val owner = GroupMemberRepo.getGroupOwnerGroupMember(groupId)
+            // The transfer event is stored only when the group's owner is not the current user.
             if (owner?.pubkey != UserManager.getCurrentUser()?.pubkey) {
                 viewModel.groupOwnerTransfer = value.event
             }
