@@ -15,8 +15,8 @@ import unnamed.createUploadTaskFromFile
 import unnamed.sendUploadEvent
 
 /**
- * Uploads one local file. The event's status entry is rewritten with this upload's id before
- * sending. With several files, the entry ends up holding the id of the last upload started.
+ * Uploads one local file. This upload's id is added to the event's status entry before sending,
+ * so with several files the entry holds the id of every upload started.
  */
 internal suspend inline fun mediaUpload(
     uri: String,
@@ -33,14 +33,17 @@ internal suspend inline fun mediaUpload(
     val updatedStatuses = ArrayList<EventSyncStatus>()
     // Matches are collected and re-added afterwards instead of being changed inside the predicate,
     // which would modify the collection during iteration. The synced flag goes back to false.
-    PublishMomentsManager.eventStatuses.removeIf {
-        val matched = it.eventId == request.event.id
-        if (matched) {
-            updatedStatuses.add(EventSyncStatus(it.eventId, false, it.nextEventId, mutableListOf(fileUploadTask.uploadId)))
+    // The uploads of one post run at once, so each takes its turn at the entry.
+    synchronized(PublishMomentsManager.eventStatuses) {
+        PublishMomentsManager.eventStatuses.removeIf {
+            val matched = it.eventId == request.event.id
+            if (matched) {
+                updatedStatuses.add(EventSyncStatus(it.eventId, false, it.nextEventId, (it.uploadIds + fileUploadTask.uploadId).toMutableList()))
+            }
+            matched
         }
-        matched
+        PublishMomentsManager.eventStatuses.addAll(updatedStatuses)
     }
-    PublishMomentsManager.eventStatuses.addAll(updatedStatuses)
     // On success the file is recorded and the post may be submitted. On failure the task is marked
     // failed.
     sendUploadEvent(
