@@ -83,6 +83,18 @@ class GroupManageTest {
         assertEquals(emptyList<String>(), server.groups.joinRequests(groupId))
     }
 
+    @Test
+    fun aJoinRequestShowsTheApplicantsProfileName() {
+        val me = ContactsKit.signIn(server)
+        val groupId = GroupKit.createGroup("Hikers", ContactsKit.saveFriend("Bob"), requireReview = true)
+        askToJoin(groupId, me, ContactsKit.publishProfile(server, "Carol"))
+        val manage = openManage(groupId)
+        com.belvivia.moss.AppFlow.tap(manage.findViewById<View>(R.id.joinRequest))
+        val list = next(manage, GroupJoinRequestActivity::class.java).findViewById<RecyclerView>(R.id.rvGroupAdmins)
+        val shown = ContactsKit.waitUntil { list.childCount == 1 && ContactsKit.texts(list).contains("Carol") }
+        assertTrue(ContactsKit.texts(list).toString(), shown)
+    }
+
     /** Taps the row showing [name] in the contact picker [select]. */
     private fun pick(select: android.app.Activity, name: String) {
         val list = select.findViewById<RecyclerView>(R.id.contactRecycler)
