@@ -15,6 +15,7 @@ import androidx.startup.InitializationProvider
 import app.repo.ContactRepo
 import app.repo.UserMetadataRepo
 import com.belvivia.moss.base.manager.UserManager
+import com.belvivia.moss.base.observer.NostrListenerHub
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.Contact
 import com.belvivia.moss.sdk.model.schema.UserMetadata
@@ -36,7 +37,12 @@ object AppFlow {
 
     /** Signs the account of [keys] in as the app does; [setUp] runs on the user before the login. */
     fun signIn(keys: Keys = KeyUtils.generateKeys(), setUp: User.() -> Unit = {}): User =
-        User(keys.pubkey, keys.privkey).apply(setUp).also { UserManager.login(it) }
+        User(keys.pubkey, keys.privkey).apply(setUp).also {
+            // The tests share one process and sign in without signing out, which on a device clears the relay listeners:
+            // an earlier test's account's listeners would take this account's messages with that account's keys.
+            NostrListenerHub.listeners.clear()
+            UserManager.login(it)
+        }
 
     /** A new account saved as a friend under [name], as the app saves one (profile metadata, then the contact). */
     fun addFriend(name: String): Keys {
