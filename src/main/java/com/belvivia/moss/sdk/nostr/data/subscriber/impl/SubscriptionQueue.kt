@@ -55,10 +55,9 @@ class SubscriptionQueue : ISubscriptionQueue {
             // single-filter overload, which uses the empty key.
             if (relayUrlAndSubIdList == null) return@synchronized
             relayUrlAndSubIdList.forEach {
-                // putIfAbsent keeps any filters already queued for a relay and subscription pair,
-                // so this whole set is dropped for pairs that already have an entry, unlike the
-                // single-filter overload, which merges.
-                queue.putIfAbsent(it,filtersMap.toMutableSet())
+                // Filters already queued for a relay and subscription pair are kept and this set
+                // joins them, as in the single-filter overload.
+                queue.putIfAbsent(it,filtersMap.toMutableSet())?.addAll(filtersMap)
             }
         }
     }
