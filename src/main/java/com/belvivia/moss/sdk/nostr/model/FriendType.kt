@@ -8,9 +8,10 @@ enum class FriendType(val value: String) {
 
     companion object {
         /**
-         * Unknown strings fall back to NOSTR instead of throwing, unlike the generated valueOf.
+         * Matches the wire value; unknown strings fall back to NOSTR instead of throwing, unlike the
+         * generated valueOf, which matches names and would win over a companion valueOf.
          */
-        fun valueOf(value: String): FriendType {
+        fun valueOfType(value: String): FriendType {
             return FriendType.entries.firstOrNull { it.value == value } ?: NOSTR
         }
     }
