@@ -6,9 +6,10 @@ enum class CallRole(val value: String) {
 
     companion object {
         /**
-         * Unknown strings fall back to CALLEE rather than throwing.
+         * Matches the stored value; unknown strings fall back to CALLEE rather than throwing. Not
+         * named valueOf, as the enum's own valueOf (by name, throwing) would win over it.
          */
-        fun valueOf(value: String) = entries.find { it.value == value } ?: CALLEE
+        fun valueOfType(value: String) = entries.find { it.value == value } ?: CALLEE
 
     }
 }
