@@ -12,11 +12,14 @@ import java.io.IOException
 
 fun groupStateSuspend(): Flow<GroupGenerate> {
     return flow {
+        // What emit throws (first()'s abort, the collector's own error) passes through unchanged.
+        var emitting = false
         try {
             val services = ContactApiRepository.getApiService<ApiService>()
             val res = services.groupState(emptyMap())
             if (res.code == 0) {
                 res.data?.let {
+                    emitting = true
                     emit(it)
                 } ?: kotlin.run {
                     throw ApiHttpException(-1, "data is null")
@@ -25,6 +28,7 @@ fun groupStateSuspend(): Flow<GroupGenerate> {
                 if (currentCoroutineContext().isActive) throw ApiHttpException(res.code, res.msg)
             }
         } catch (e: Exception) {
+            if (emitting) throw e
             L.e(e)
             if (e is ApiHttpException && currentCoroutineContext().isActive) throw e
             if (currentCoroutineContext().isActive && e is IOException && e.message == "Canceled") throw ApiHttpException(code = 0, message = e.toString())
