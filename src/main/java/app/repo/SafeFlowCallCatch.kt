@@ -11,13 +11,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
 /**
- * Any block failure becomes a DBException. Its flag is true only for WCDB errors, despite the
- * local name isActive. Nothing is emitted after a failure or cancellation.
+ * Any block failure becomes a DBException that reaches the collector. Its flag is true only for
+ * WCDB errors, despite the local name isActive. Nothing is emitted after a failure or
+ * cancellation. What the collector throws from emit (first()'s abort, its own error) passes
+ * through unchanged.
  */
 inline fun <T> safeFlowCall(crossinline block: suspend () -> T): Flow<T> = flow {
+    var emitting = false
     try {
-        emit(block())
+        emit(block().also { emitting = true })
     } catch (e: Throwable) {
+        if (emitting) throw e
         L.e(e)
         // database exception capture in debug mode
         if (MossSdk.isDebug) {

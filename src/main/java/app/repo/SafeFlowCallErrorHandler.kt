@@ -8,9 +8,9 @@ import kotlinx.coroutines.isActive
 suspend fun safeFlowCallErrorHandler(throwable: Throwable) {
 
     L.e(throwable.toString())
-    // A DBException is rethrown unchanged by catch. Other errors are wrapped while active. After
+    // A DBException is rethrown unchanged. Other errors are wrapped while active. After
     // cancellation the error is only logged.
-    if (throwable !is DBException && currentCoroutineContext().isActive) {
-        throw DBException(false, -1, throwable.toString())
+    if (currentCoroutineContext().isActive) {
+        throw if (throwable is DBException) throwable else DBException(false, -1, throwable.toString())
     }
 }
