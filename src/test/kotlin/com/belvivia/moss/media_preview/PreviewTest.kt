@@ -38,6 +38,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServer
 
+/** A media store that takes no new row, as a device's does when its storage is full. */
+class FullGalleryProvider : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): android.database.Cursor? = null
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -106,6 +116,18 @@ class PreviewTest {
         val saved = waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals(preview.getString(R.string.image_preview_image_saved), saved)
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(preview.contentResolver).insertStatements.last().uri)
+    }
+
+    @Test
+    fun anImageTheGalleryRefusesIsReportedAsNotSaved() {
+        signIn()
+        // The device's gallery takes no new picture (its storage is full): the media store answers no row.
+        Robolectric.setupContentProvider(FullGalleryProvider::class.java, MediaStore.AUTHORITY)
+        val preview = openPreview(0, image(qrImage("holiday")))
+        val sheet = longPressImage(preview)
+        com.belvivia.moss.AppFlow.tap(sheet.requireView().findViewById(R.id.photoSave))
+        val saved = waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(preview.getString(R.string.image_preview_image_save_failed), saved)
     }
 
     @Test

@@ -298,16 +298,16 @@ fun saveViaMediaStore(displayName: String, mimeType: String?, source: BufferedSo
                 MediaStore.Downloads.EXTERNAL_CONTENT_URI
             }
         }
-        // Returns the inserted content URI as a string. If the insert fails, it returns an empty
-        // string instead of throwing. If the output stream cannot be opened, the URI is still
-        // returned but no bytes are written.
+        // Returns the inserted content URI as a string. If the insert fails or the write throws,
+        // it throws, so the caller reports an error. If the output stream cannot be opened, the
+        // URI is still returned but no bytes are written.
         return resolver.insert(contentUri, contentValues)?.apply {
             resolver.openOutputStream(this)?.use { output ->
                 source.readAll(output.sink())
             }
-        }?.toString() ?: ""
+        }?.toString() ?: throw IOException("MediaStore insert failed: $displayName")
     } catch (e: Exception) {
         L.e(e)
+        throw e
     }
-    return ""
 }
