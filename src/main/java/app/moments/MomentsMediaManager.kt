@@ -53,7 +53,7 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
     fun submitMedia(items: List<CreateMomentsMedia>) {
         // Drops any existing ADD placeholder first so that it never appears twice or lands in the
         // middle after new items are appended.
-        val selectedReal = this.adapter.models?.filterIsInstance<CreateMomentsMedia>()?.filter { it.type != MomentsMediaType.ADD.type }?.toMutableList()
+        val selectedReal = this.adapter.models.orEmpty().filterIsInstance<CreateMomentsMedia>().filter { it.type != MomentsMediaType.ADD.type }.toMutableList()
         selectedReal?.addAll(items)
         //过滤无法访问的图片
         val fillAccessMedia = selectedReal?.filter {
