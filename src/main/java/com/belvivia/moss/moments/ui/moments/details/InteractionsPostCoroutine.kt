@@ -36,7 +36,12 @@ class InteractionsPostCoroutine(
                 type = requestType,
                 content,
                 mediaUrl
-            ) ?: return
+            ) ?: run {
+                // Without a signed-in user nothing is sent, so the comment's loading is hidden
+                // again, on the main thread after the screen has shown it.
+                if (requestType == 3002) activity.runOnUiThread { activity.hideLoading() }
+                return
+            }
 
 
         // For type 3003 the like is broadcast locally before the network call, so listeners see it
