@@ -92,4 +92,23 @@ class FeedbackAndRelayTest {
         assertFalse(UserManager.getCurrentUser()!!.notUsedRelay.contains(url))
         assertEquals(url, shadowOf(detail).resultIntent.getStringExtra("RelayDetailActivityDeletedResponseKey"))
     }
+
+    @Test
+    fun aRelayIsStillDeletedFromTheDialogKeptOverARotation() {
+        val me = Me.signIn()
+        val url = server.baseUrl.replace("http", "ws") + "/v2/ws?second=1"
+        me.notUsedRelay.add(url)
+        UserManager.markLoggedIn(me)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
+        val controller = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup()
+        AppFlow.tap((controller.get().getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete)
+        AppFlow.until(2000) { controller.get().supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
+        // The screen is recreated, as on a rotation, with the dialog open; the dialog comes back and its Delete still deletes
+        val detail = controller.recreate().get()
+        AppFlow.until(2000) { detail.supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
+        AppFlow.tap(detail.supportFragmentManager.fragments.filterIsInstance<RelayDeleteFragment>().single().requireBinding().relaysDeleteBtn)
+        assertTrue(AppFlow.until { detail.isFinishing })
+        assertFalse(UserManager.getCurrentUser()!!.notUsedRelay.contains(url))
+        assertEquals(url, shadowOf(detail).resultIntent.getStringExtra("RelayDetailActivityDeletedResponseKey"))
+    }
 }
