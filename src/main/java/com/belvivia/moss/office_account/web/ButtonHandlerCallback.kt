@@ -46,10 +46,9 @@ class ButtonHandlerCallback(
 					}
 				}
 				else {
-					// 返回值为 true 时关闭当前页面
+					// 返回值为 true 时由页面接管，不关闭当前页面
 					if(result is String && result.toBoolean()) {
 						Log.d("ToolbarView", "返回按钮接管函数阻止默认 finish $result")
-						toolbar.viewController?.finish()
 					} else if (buttonId == "backButton") {
 						// 如果没有特定的返回按钮接管逻辑，直接关闭页面
 						toolbar.viewController?.finish()
