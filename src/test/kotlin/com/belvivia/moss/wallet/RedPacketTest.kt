@@ -83,14 +83,14 @@ class RedPacketTest {
 
     private class Packet(val orderId: String, val groupId: String, val genKey: String, val sender: String)
 
-    /** [sender] (a new account unless given) with 10 USDT sends a fixed red packet of [count] × 1 USDT to a group. */
-    private fun packet(count: Int, sender: String = WalletKit.signIn()): Packet {
+    /** [sender] (a new account unless given) with 10 USDT sends a red packet of [count] × 1 USDT (fixed unless [type] says) to a group. */
+    private fun packet(count: Int, sender: String = WalletKit.signIn(), type: RedPacketType = RedPacketType.IDENTICAL): Packet {
         server.wallet.agree(sender)
         server.wallet.deposit(sender, "USDT", "10")
         val (groupId, genKey) = WalletKit.group()
         val order = runBlocking {
             CreateRedPacketFlow(RedPacketCreateReq(groupId, genKey, count.toString(), count.toString(), "Happy day", "r1", "USDT",
-                "red_envelope", RedPacketType.IDENTICAL.type, null, null, null, null))().toList().single()
+                "red_envelope", type.type, null, null, null, null))().toList().single()
         }
         return Packet(order.transactionData!!.orderId!!, groupId, genKey, sender)
     }
@@ -148,6 +148,22 @@ class RedPacketTest {
         val listed = idleUntil { texts(detail).contains("Happy day") && texts(detail).contains("1USDT") }
         assertTrue(texts(detail).toString() + server.wallet.requests, listed)
         assertTrue(claimer.isNotEmpty())
+    }
+
+    @Test
+    fun theLargestClaimOfAFinishedRandomRedPacketIsTaggedLuckiest() {
+        val p = packet(2, type = RedPacketType.RANDOM)
+        repeat(2) {
+            WalletKit.signIn()
+            runBlocking { ClaimRedPacket(p) }
+        }
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/red_packet_detail").putString("orderId", p.orderId).forward()
+        val detail = open(PacketDetailActivity::class.java, nextStarted(hub)!!)
+        // Both claims are listed, and the larger one alone carries the luckiest tag
+        val luckiest = detail.getString(R.string.crypto_wallet_grp_recv_detail_luckiest_tag)
+        assertTrue(texts(detail).toString(), idleUntil { luckiest in texts(detail) })
+        assertEquals(texts(detail).toString(), 1, texts(detail).count { it == luckiest })
     }
 
     @Test

@@ -411,8 +411,8 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                             b.itemRedPacketDetailReceiverName.setText(it.name)
                             b.itemRedPacketDetailReceiverTime.setText(TimeUtils.formatTimeOrDate(it.time))
                             // A non-empty claim status text takes priority. It restyles tvStatus
-                            // as plain placeholder text and clears its icon. Otherwise tvStatus is
-                            // only visible for the largest amount.
+                            // as plain placeholder text and clears its icon. Otherwise tvStatus
+                            // shows the luckiest tag, visible only for the largest amount.
                             if (it.claimStatusContent?.isNotEmpty() == true) {
                                 b.itemRedPacketDetailReceiverBest.show()
                                 b.itemRedPacketDetailReceiverBest.setStartDrawable(0)
@@ -420,6 +420,7 @@ class RecyclerBindDispatcher(val selector: Int) : Function1<Any?, Any?> {
                                 b.itemRedPacketDetailReceiverBest.setText(it.claimStatusContent)
                             } else {
                                 b.itemRedPacketDetailReceiverBest.setVisible(it.isLargestAmount)
+                                b.itemRedPacketDetailReceiverBest.setText(R.string.crypto_wallet_grp_recv_detail_luckiest_tag)
                             }
                             val typeRes: Int =
                                 if (it.type != null && RedPacketType.typeOf(it.type) == RedPacketType.RANDOM) {
