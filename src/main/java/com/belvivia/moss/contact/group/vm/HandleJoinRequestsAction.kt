@@ -33,8 +33,8 @@ open class HandleJoinRequestsAction(
 
     open suspend operator fun invoke() {
         viewModel.handleState.emit(UiState.Loading())
-        // Without a signed-in user nothing is sent, though Loading has already been emitted.
-        val user = UserManager.getCurrentUser() ?: return
+        // Without a signed-in user nothing is sent; an error ends the Loading already emitted.
+        val user = UserManager.getCurrentUser() ?: return JoinRequestNetworkErrorEmitter(viewModel).invoke()
         val keys = Keys(user.pubkey, user.secretKey)
         val goalEventList: MutableList<String> = mutableListOf()
         val req = HandleJoinRequestsReq()
@@ -78,8 +78,9 @@ open class HandleJoinRequestsAction(
             req.versionNumber = GroupMetadataRepo.getVersionNumber(groupId)
             req.rejectList = rejectList
         }
-        // A null version means there is nothing to send, for example when both lists are empty.
-        if (req.versionNumber == null) return
+        // A null version means there is nothing to send, for example when both lists are empty;
+        // an error ends the Loading already emitted.
+        if (req.versionNumber == null) return JoinRequestNetworkErrorEmitter(viewModel).invoke()
         handleJoinRequestsSuspend(groupId, groupId, req)
             .flowOn(Dispatchers.IO)
             .onError { JoinRequestErrorEmitter(viewModel, it).invoke() }
