@@ -95,6 +95,11 @@ class Wallet(private val server: LocalServer) {
         synchronized(server) { accounts.getOrPut(pubkey) { Account() }.apply { pinSalt = random(); this.pin = pin } }
     }
 
+    /** Claims the red packet [orderId] for [pubkey], as that member's app does. */
+    fun claim(pubkey: String, orderId: String) {
+        synchronized(server) { claimPacket(pubkey, packet(orderId)) }
+    }
+
     /** Turns on the authenticator for [pubkey], as the 2FA screens do. */
     fun enableTwoFa(pubkey: String) {
         synchronized(server) { accounts.getOrPut(pubkey) { Account() }.apply { twoFaSecret = base32Secret(); twoFa = true } }
@@ -389,13 +394,15 @@ class Wallet(private val server: LocalServer) {
                 put("redEnvelopeType", p.type); put("status", if (p.claims.size >= p.count) 30 else 25); put("symbol", p.symbol)
                 put("symbolDecimals", symbols[p.symbol] ?: 6); put("totalAmount", plain(p.total)); put("type", "group_red_envelope")
             })
-            put("claimedDetail", JsonArray(p.claims.map { (to, amount, at) ->
+            val page = call.query("page")?.toIntOrNull() ?: 1
+            val size = call.query("pageSize")?.toIntOrNull() ?: 20
+            put("claimedDetail", JsonArray(p.claims.drop((page - 1) * size).take(size).map { (to, amount, at) ->
                 buildJsonObject {
                     put("toPubkey", to); put("amount", plain(amount)); put("isLargestAmount", p.claims.size >= p.count && largest?.first == to)
                     put("symbol", p.symbol); put("claimedAt", at)
                 }
             }))
-            put("pagination", buildJsonObject { put("page", call.query("page")?.toIntOrNull() ?: 1); put("pageSize", p.claims.size); put("hasMore", false) })
+            put("pagination", buildJsonObject { put("page", page); put("pageSize", size); put("hasMore", p.claims.size > page * size) })
         }
     }
 

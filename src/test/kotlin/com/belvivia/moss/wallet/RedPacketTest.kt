@@ -151,6 +151,41 @@ class RedPacketTest {
     }
 
     @Test
+    fun theDetailOfARedPacketListsTheClaimsOfTheNextPageWhenPulledUp() {
+        val me = WalletKit.signIn()
+        server.wallet.deposit(me, "USDT", "20")
+        val p = packet(21, me)
+        // 21 members claim it on their phones: one more than the detail's page of 20.
+        repeat(21) { server.wallet.claim(KeyUtils.generateKeys().pubkey, p.orderId) }
+        val hub = open(WalletServiceActivity::class.java)
+        Router.with(hub).hostAndPath("wallet/red_packet_detail").putString("orderId", p.orderId).forward()
+        val detail = open(PacketDetailActivity::class.java, nextStarted(hub)!!)
+        val list = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        val claims = { AppFlow.rows(list).count { it is com.belvivia.moss.wallet.model.RedPacketUser } }
+        val listed = idleUntil { claims() == 20 }
+        assertTrue(AppFlow.rows(list).toString(), listed)
+        // The user scrolls to the last claim and pulls the list up for the next page.
+        AppFlow.layOutOnScreen(list.rootView)
+        list.scrollToPosition(AppFlow.rows(list).lastIndex)
+        pullUp(detail.findViewById(R.id.refresh))
+        val more = idleUntil { claims() == 21 }
+        assertTrue(AppFlow.rows(list).toString() + server.wallet.requests, more)
+    }
+
+    /** Drags a finger up over [layout] from near its bottom, as a user pulls a list at its end for more. */
+    private fun pullUp(layout: android.view.View) {
+        AppFlow.layOutOnScreen(layout.rootView)
+        val at = IntArray(2).also(layout::getLocationInWindow)
+        val x = at[0] + layout.width / 2f
+        val from = at[1] + layout.height * 0.8f
+        val t = android.os.SystemClock.uptimeMillis()
+        val event = { action: Int, step: Int -> android.view.MotionEvent.obtain(t, t + step * 20L, action, x, from - step * layout.height * 0.05f, 0) }
+        layout.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
+        (1..10).forEach { layout.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, it)) }
+        layout.rootView.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10))
+    }
+
+    @Test
     fun aRedPacketTheServerDoesNotKnowShowsItsErrorInTheDetail() {
         WalletKit.signIn()
         val hub = open(WalletServiceActivity::class.java)

@@ -52,8 +52,7 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                     eventChannel.emit(UiState.Error(ApiError.convert(it)))
                 }.collect {
                     val rows: MutableList<Any> = ArrayList()
-                    // Only page 1 gets rows; later pages emit an empty list carrying only the
-                    // hasMore flag.
+                    // Only page 1 gets the header rows; every page gets one row per claim.
                     if(page == 1){
                         val summary = it.summary
                         val member = GroupMemberRepo.findMemberByIdAndPubkey(summary.groupId ?: "", it.summary.fromPubkey ?: "")
@@ -96,10 +95,10 @@ class PacketDetailVM : StateViewModel<PageRes<List<Any>>>() {
                         // is the sender.
                         if(RedPacketType.typeOf(it.summary.redEnvelopeType) == RedPacketType.RANDOM || it.summary.fromPubkey == UserManager.getCurrentUser()?.pubkey)
                         rows.add(RedPacketDetailSenderTotal(minuteStatus + status))
-                        it.claimedDetail.forEach { record ->
-                            val member = GroupMemberRepo.findMemberByIdAndPubkey(it.summary.groupId ?: "", record.toPubkey ?: "")
-                            rows.add(RedPacketUser(member?.nameLatin, member?.alias ?: "", record.amount+record.symbol, record.claimedAt, record.isLargestAmount))
-                        }
+                    }
+                    it.claimedDetail.forEach { record ->
+                        val member = GroupMemberRepo.findMemberByIdAndPubkey(it.summary.groupId ?: "", record.toPubkey ?: "")
+                        rows.add(RedPacketUser(member?.nameLatin, member?.alias ?: "", record.amount+record.symbol, record.claimedAt, record.isLargestAmount))
                     }
                     // Page 1 emits only after all claim rows are built, so headers and records
                     // arrive together.
