@@ -83,11 +83,8 @@ public final class ActivityPacketDetailBinding implements ViewBinding {
             if (recycler == null) {
                 break missingId;
             }
-            id = R.id.refreshLayout;
-            PageRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-            if (refreshLayout == null) {
-                break missingId;
-            }
+            // The list's one refresh layout, which the detail's page collector calls refreshLayout.
+            PageRefreshLayout refreshLayout = refresh;
             return new ActivityPacketDetailBinding(rootView, top, refresh, refundTip, toolbar, recycler, refreshLayout);
         }
         String resourceName = rootView.getResources().getResourceName(id);

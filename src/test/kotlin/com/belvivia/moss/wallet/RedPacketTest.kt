@@ -167,12 +167,12 @@ class RedPacketTest {
     }
 
     @Test
-    fun theDetailOfARedPacketListsTheClaimsOfTheNextPageWhenPulledUp() {
+    fun theDetailOfARedPacketListsTheClaimsOfTheNextPagesWhenPulledUp() {
         val me = WalletKit.signIn()
-        server.wallet.deposit(me, "USDT", "20")
-        val p = packet(21, me)
-        // 21 members claim it on their phones: one more than the detail's page of 20.
-        repeat(21) { server.wallet.claim(KeyUtils.generateKeys().pubkey, p.orderId) }
+        server.wallet.deposit(me, "USDT", "40")
+        val p = packet(41, me)
+        // 41 members claim it on their phones: one more than two of the detail's pages of 20.
+        repeat(41) { server.wallet.claim(KeyUtils.generateKeys().pubkey, p.orderId) }
         val hub = open(WalletServiceActivity::class.java)
         Router.with(hub).hostAndPath("wallet/red_packet_detail").putString("orderId", p.orderId).forward()
         val detail = open(PacketDetailActivity::class.java, nextStarted(hub)!!)
@@ -180,12 +180,14 @@ class RedPacketTest {
         val claims = { AppFlow.rows(list).count { it is com.belvivia.moss.wallet.model.RedPacketUser } }
         val listed = idleUntil { claims() == 20 }
         assertTrue(AppFlow.rows(list).toString(), listed)
-        // The user scrolls to the last claim and pulls the list up for the next page.
-        AppFlow.layOutOnScreen(list.rootView)
-        list.scrollToPosition(AppFlow.rows(list).lastIndex)
-        pullUp(detail.findViewById(R.id.refresh))
-        val more = idleUntil { claims() == 21 }
-        assertTrue(AppFlow.rows(list).toString() + server.wallet.requests, more)
+        // The user scrolls to the last claim and pulls the list up for the next page, twice.
+        for (expected in listOf(40, 41)) {
+            AppFlow.layOutOnScreen(list.rootView)
+            list.scrollToPosition(AppFlow.rows(list).lastIndex)
+            pullUp(detail.findViewById(R.id.refresh))
+            val more = idleUntil { claims() == expected }
+            assertTrue(AppFlow.rows(list).toString() + server.wallet.requests, more)
+        }
     }
 
     /** Drags a finger up over [layout] from near its bottom, as a user pulls a list at its end for more. */
