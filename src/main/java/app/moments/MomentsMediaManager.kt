@@ -54,21 +54,21 @@ class MomentsMediaManager(view: RecyclerView, activityHolder: CreateMomentsActiv
         // Drops any existing ADD placeholder first so that it never appears twice or lands in the
         // middle after new items are appended.
         val selectedReal = this.adapter.models.orEmpty().filterIsInstance<CreateMomentsMedia>().filter { it.type != MomentsMediaType.ADD.type }.toMutableList()
-        selectedReal?.addAll(items)
+        selectedReal.addAll(items)
         //过滤无法访问的图片
-        val fillAccessMedia = selectedReal?.filter {
+        val fillAccessMedia = selectedReal.filter {
             if (it.url.startsWith("content://")) {
                 FileUtils.isUriReadable(MossSdk.getContext(), Uri.parse(it.url))
             } else {
                 FileUtils.canReadFile(File(it.url))
             }
-        }?.toMutableList()
+        }.toMutableList()
         // The ADD tile is shown only while fewer than 9 media are kept and none is a video. For
         // example, 9 images or a single video leave no ADD tile.
-        if ((fillAccessMedia?.size ?: 0) < 9 && fillAccessMedia?.find { it.type == MomentsMediaType.VIDEO.type } == null) fillAccessMedia?.add(
+        if (fillAccessMedia.size < 9 && fillAccessMedia.find { it.type == MomentsMediaType.VIDEO.type } == null) fillAccessMedia.add(
             CreateMomentsMedia("", MomentsMediaType.ADD.type, 0, 0, 0L, "", 0)
         )
-        fillAccessMedia?.forEach {//视频缩略图宽高处理
+        fillAccessMedia.forEach {//视频缩略图宽高处理
             if (it.type == MomentsMediaType.VIDEO.type) {
                 // Only videos get a display size; images keep whatever showWidth and showHeight
                 // they already had.
