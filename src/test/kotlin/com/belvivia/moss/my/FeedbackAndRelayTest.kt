@@ -75,13 +75,19 @@ class FeedbackAndRelayTest {
         assertEquals("[1, 9, 11]", binding.tvRelaySupportedNips.text.toString())
     }
 
-    @Test
-    fun aDeletedRelayLeavesMyRelayList() {
+    /** Signs in a user with a second, unused relay of the local server; returns its url and the intent opening its detail. */
+    private fun unusedRelayDetail(): Pair<String, Intent> {
         val me = Me.signIn()
         val url = server.baseUrl.replace("http", "ws") + "/v2/ws?second=1"
         me.notUsedRelay.add(url)
         UserManager.markLoggedIn(me)
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
+        return url to intent
+    }
+
+    @Test
+    fun aDeletedRelayLeavesMyRelayList() {
+        val (url, intent) = unusedRelayDetail()
         val detail = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup().get()
         val delete = (detail.getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete
         assertEquals(View.VISIBLE, delete.visibility)
@@ -95,11 +101,7 @@ class FeedbackAndRelayTest {
 
     @Test
     fun aRelayIsStillDeletedFromTheDialogKeptOverARotation() {
-        val me = Me.signIn()
-        val url = server.baseUrl.replace("http", "ws") + "/v2/ws?second=1"
-        me.notUsedRelay.add(url)
-        UserManager.markLoggedIn(me)
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RelayDetailActivity::class.java).putExtra("RelayDetailActivityUrlKey", url)
+        val (url, intent) = unusedRelayDetail()
         val controller = Robolectric.buildActivity(RelayDetailActivity::class.java, intent).setup()
         AppFlow.tap((controller.get().getBinding() as ActivityRelayDetailBinding).tvRelayDetailBtnDelete)
         AppFlow.until(2000) { controller.get().supportFragmentManager.fragments.any { it is RelayDeleteFragment } }
