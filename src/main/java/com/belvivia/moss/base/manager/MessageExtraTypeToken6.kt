@@ -6,4 +6,4 @@ import com.belvivia.moss.sdk.util.TypeToken
 /**
  * The subclass keeps the generic type MessageExtra? available at runtime.
  */
-internal class MessageExtraTypeToken : TypeToken<MessageExtra?>()
+internal class MessageExtraTypeToken6 : TypeToken<MessageExtra?>()
