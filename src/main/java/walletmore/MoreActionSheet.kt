@@ -13,14 +13,16 @@ import androidx.activity.result.ActivityResultLauncher
 import com.belvivia.moss.base.util.DisplayUnits
 import com.belvivia.moss.sdk.nostr.data.ItemBindingDispatcher
 import com.belvivia.moss.wallet.model.MoreItem
+import com.belvivia.moss.wallet.settings.account.BeneficiaryAccountActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Sheet for adding a beneficiary account: by a user's public key or by an on-chain address. A
- * chosen kind opens the account editor through [launcher].
+ * chosen kind opens the account editor through [launcher]. A sheet the system restores after its
+ * screen is recreated has no launcher and opens the editor through its host recipients screen's.
  */
 class MoreActionSheet(
-    private val launcher: ActivityResultLauncher<Intent>,
+    private val launcher: ActivityResultLauncher<Intent>? = null,
 ) : BottomSheetDialogFragment() {
 
     val hostContext: Context
@@ -38,7 +40,7 @@ class MoreActionSheet(
             row.compoundDrawablePadding = padding
             row.gravity = Gravity.CENTER_VERTICAL
             row.setPadding(padding, padding, padding, padding)
-            row.setOnClickListener { ItemBindingDispatcher(10, this, launcher).invoke(item) }
+            row.setOnClickListener { ItemBindingDispatcher(10, this, launcher ?: (requireActivity() as BeneficiaryAccountActivity).resultLauncher).invoke(item) }
             list.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         return list

@@ -101,6 +101,22 @@ class WalletMoreTest {
     }
 
     @Test
+    fun theAddRecipientSheetKeptOverARotationStillOpensTheEditor() {
+        server.wallet.agree(WalletKit.signIn())
+        val controller = org.robolectric.Robolectric.buildActivity(BeneficiaryAccountActivity::class.java).setup()
+        com.belvivia.moss.wallet.settings.account.AccountActivityLambda(controller.get(), 5)(null)
+        val sheet = { a: BeneficiaryAccountActivity -> a.supportFragmentManager.fragments.filterIsInstance<walletmore.MoreActionSheet>().singleOrNull() }
+        assertTrue(idleUntil { sheet(controller.get())?.view != null })
+        // The screen is recreated, as on a rotation, with the sheet open; the sheet comes back and its address row opens the editor
+        val list = controller.recreate().get()
+        assertTrue(idleUntil { sheet(list)?.view != null })
+        AppFlow.tap((sheet(list)!!.view as android.view.ViewGroup).getChildAt(1))
+        val edit = nextStarted(list)!!
+        assertEquals(AccountActivity::class.java.name, edit.component?.className)
+        assertEquals(2, edit.getIntExtra("args_type", 0))
+    }
+
+    @Test
     fun aContactPickedForANewRecipientFillsInTheirKey() {
         val me = WalletKit.signIn()
         server.wallet.agree(me)
