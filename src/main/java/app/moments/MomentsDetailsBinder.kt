@@ -132,11 +132,11 @@ class MomentsDetailsBinder(val recyclerView: RecyclerView, val activity: Moments
         }
         
         // A removed reply forces a full submit. Pure additions are appended at the end, which
-        // assumes new replies come last in data.
+        // assumes new replies come last in data, when no other row changed with them.
         if (removedReplies.isNotEmpty()) {
             submitData(data)
         } else if (addedReplies.isNotEmpty()) {
-            adapter.addModels(addedReplies)
+            if (data.filter { it !in addedReplies } == currentData) adapter.addModels(addedReplies) else submitData(data)
         }
     }
 

@@ -176,6 +176,23 @@ class MomentsDetailsTest {
     }
 
     @Test
+    fun aRefreshWhoseOnlyChangeIsTheFirstCommentAlsoBringsTheDividerAboveIt() {
+        MomentsKit.signIn()
+        val post = MomentsKit.post("quiet post")
+        val open = { Robolectric.buildActivity(MomentsDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MomentsDetailsActivity::class.java).putExtra("postId", post.postId)).setup().get() }
+        val details = open()
+        val list = details.findViewById<RecyclerView>(R.id.rvMoments)
+        MomentsKit.waitFor("the detail shows the post") { AppFlow.rows(list).any { it is MomentsContentData } }
+        MomentsKit.comment(post.postId, "first")
+        // The rows of the post as the backend now holds it, as a fresh detail builds them.
+        val fresh = open().findViewById<RecyclerView>(R.id.rvMoments)
+        MomentsKit.waitFor("a fresh detail shows the comment") { AppFlow.rows(fresh).any { it is MomentsRealReplyData } }
+        details.commentAdapter!!.diffAndSubmit(AppFlow.rows(fresh).filterNotNull())
+        assertEquals(AppFlow.rows(fresh), AppFlow.rows(list))
+    }
+
+    @Test
     fun aMomentsVideoOpensFullScreenFromTheDetail() {
         MomentsKit.signIn()
         val video = MomentsMedia(MomentsMediaContent(MossSdk.getBaseUrl() + "/files/1/clip.mp4", 320, 240, 3000, ""), MomentsMediaType.VIDEO.type)
