@@ -11,6 +11,7 @@ import com.belvivia.moss.home.conversation.ConversationActivity
 import com.belvivia.moss.home.conversation.ConversationFileActivity
 import com.belvivia.moss.home.model.ImageConversationMessage
 import com.belvivia.moss.media_preview.PreviewActivity
+import com.belvivia.moss.sdk.cache.FileCache
 import com.belvivia.moss.sdk.nostr.data.nip.Nip04
 import com.belvivia.moss.sdk.nostr.model.Keys
 import com.belvivia.moss.sdk.nostr.model.MessageExtra
@@ -84,6 +85,23 @@ class ChatFilesTest {
         val chooser = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_VIEW, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun aFileSavedHereSinceItsRowShowedOpensOnTheSecondTap() {
+        val me = ChatsKit.signIn()
+        val bob = ChatsKit.addFriend("Bob")
+        val url = ChatsKit.upload("notes.txt", ByteArray(10))
+        ChatsKit.sendDirectMessage(bob, me.pubkey, url, MessageType.FILE)
+        val chat = openChatWith(bob, 1)
+        // the same file comes to be saved on this phone after its row showed: the first tap takes it from there
+        val saved = java.io.File(chat.filesDir, "notes.txt").apply { writeBytes(ByteArray(10)) }
+        FileCache.writeFileMap(url, saved.path)
+        assertTrue(ChatsKit.waitFor { FileCache.getLocalPath(url) != null })
+        AppFlow.tap(messages(chat).last().findViewById(R.id.conversation_content))
+        ChatsKit.waitFor(1_000) { false }
+        AppFlow.tap(messages(chat).last().findViewById(R.id.conversation_content))
+        assertEquals(saved.path, AppFlow.awaitStarted(chat, 2_000)?.getStringExtra("filePath"))
     }
 
     @Test

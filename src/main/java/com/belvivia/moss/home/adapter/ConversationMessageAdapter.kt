@@ -1245,6 +1245,8 @@ class ConversationMessageAdapter(
                     messageExtra.localUri = path
                     ConversationRepository.instance.updateExtras(item.conversation.id, messageExtra.toJson())
                 }
+                item.localPath = path
+                updateMessage(item)
             } else {
                 saveFile(
                     activity,
