@@ -136,6 +136,26 @@ class RedPacketTest {
     }
 
     @Test
+    fun aRedPacketWhoseStatusTheServerCannotGiveOpensItsDetailAndTheChatKeepsNoSpinner() {
+        val sam = KeyUtils.generateKeys()
+        WalletKit.signIn()
+        UserManager.getCurrentUser()!!.botKey = server.botPubkey
+        val groupId = com.belvivia.moss.contact.GroupKit.createGroup("Team", com.belvivia.moss.contact.ContactsKit.saveFriend("Sam", friend = sam))
+        // Sam's packet, of an order the server does not know, so its status lookup fails
+        val packet = """{"orderId":"no-such-order","symbol":"USDT","icon":"","amount":"1","from":"${sam.pubkey}","status":"pending","note":"Happy day"}"""
+        server.relay.publish(server.giftWrap(groupId, GroupKeyRepo.queryGroupKey(groupId)!!.pubkey!!, sam.pubkey, 3049, 16, packet))
+        val chat = open(com.belvivia.moss.home.conversation.ConversationActivity::class.java, android.content.Intent().putExtra("pubkey", groupId)
+            .putExtra("type", com.belvivia.moss.sdk.nostr.model.ConversationRoomType.PRIVATE_GROUP.value))
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.message_list)
+        val bubble = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Happy day" in texts(it) } }
+        assertTrue(texts(chat).toString(), idleUntil(30_000) { bubble() != null })
+        AppFlow.tap(bubble()!!.findViewById(R.id.conversation_content))
+        assertEquals(PacketDetailActivity::class.java.name, nextStarted()?.component?.className)
+        idleUntil(500) { false }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+
+    @Test
     fun theDetailOfARedPacketListsWhoClaimed() {
         val p = packet(2)
         val claimer = WalletKit.signIn()

@@ -1215,7 +1215,8 @@ class ConversationMessageAdapter(
                 navigator?.checkRedPacketStatus(item.info?.orderId) { status ->
                     // The open-packet dialog shows the packet as its status stands (claim, amount,
                     // all claimed, expired); without a status the detail screen opens.
-                    if (status == null) {
+                    if (status == null) activity.runOnUiThread {
+                        fragment?.hideLoading()
                         navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
                     } else activity.runOnUiThread {
                         fragment?.hideLoading()
