@@ -1215,11 +1215,12 @@ class ConversationMessageAdapter(
                 navigator?.checkRedPacketStatus(item.info?.orderId) { status ->
                     // The open-packet dialog shows the packet as its status stands (claim, amount,
                     // all claimed, expired); without a status the detail screen opens.
-                    if (status == null) activity.runOnUiThread {
+                    activity.runOnUiThread {
                         fragment?.hideLoading()
-                        navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
-                    } else activity.runOnUiThread {
-                        fragment?.hideLoading()
+                        if (status == null) {
+                            navigator.goToRedPacketDetail(fragment?.getPubkey(), ownerPubkey, item.info?.orderId)
+                            return@runOnUiThread
+                        }
                         val type = if (item.conversation.type == MessageType.RED_PACKET_RANDOM.value) RedPacketType.RANDOM else RedPacketType.IDENTICAL
                         (navigator.getOpenPacketFragment(item.info?.orderId, item.conversation.chatId, ownerPubkey, item.info?.from, type,
                             status, item.info?.note, item.conversation.id) as androidx.fragment.app.DialogFragment)
